@@ -1,0 +1,199 @@
+package com.belreto.bsdn900wallet.event;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.belreto.bsdn900wallet.BSDn900Wallet;
+import com.belreto.bsdn900wallet.model.SaleResponse;
+import com.newland.mtype.module.common.emv.EmvModule;
+import com.newland.mtype.module.common.emv.EmvTransController;
+import com.newland.mtype.module.common.emv.EmvTransInfo;
+import com.newland.mtype.module.common.emv.level2.EmvCardholderCertType;
+import com.newland.mtype.module.common.emv.level2.EmvLevel2ControllerExtListener;
+import com.obnetix.dupk.XHPin;
+
+/**
+ * EMV level-2 listener for the card reader; every interceptor flag returns true, so each prompt is
+ * answered by this class.
+ */
+public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
+	private static int[] letterCounts = new int[26];
+	private static int[] dayCounts = new int[31];
+	private static int[] groupCounts = new int[5];
+	private static WaitThreat waitHolder = new WaitThreat();
+	private static byte[] keyData = null;
+	/**
+	 * Built on the main looper, so its messages are handled on the UI thread; the message code is
+	 * read but not acted on.
+	 */
+	private static Handler pinEventHandler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message message) {
+			super.handleMessage(message);
+			int what = message.what;
+		}
+	};
+	/**
+	 * Static, so the value is shared by every listener instance.
+	 */
+	public static boolean hasPIN = false;
+
+	public static interface TransactionListener {
+		void processFinish(SaleResponse request, BSDn900Wallet.AsyncResponse output);
+
+		void processError(String message);
+	}
+
+	public static class WaitThreat {
+
+		Object lock = new Object();
+	}
+
+	public void showMessage(String message, int versionNumber) {
+	}
+
+	public void sendRequest(String output) {
+			
+	}
+
+	public void sendError(String s) {
+	}
+
+	public void sendLog(String s) {
+	}
+
+	public static int contNIP;
+
+	private int nipCounter = 0;
+
+
+	public SimpleTransferListener(final Activity view, EmvModule emvModule, XHPin xhPin, BSDn900Wallet.AsyncResponse output, String serialDevice, String total) {
+	}
+
+	public static Handler getPinEventHandler() {
+		return pinEventHandler;
+	}
+
+	/**
+	 * Replaces the shared handler for all instances, since the field is static.
+	 */
+	public static void setPinEventHandler(Handler pinEventHandler) {
+		SimpleTransferListener.pinEventHandler = pinEventHandler;
+	}
+
+	/**
+	 * Returning true makes accTypeSelect supply the account type.
+	 */
+	@Override
+	public boolean isAccountTypeSelectInterceptor() {
+		return true;
+	}
+
+	/**
+	 * Returning true makes cardHolderCertConfirm answer the certificate check.
+	 */
+	@Override
+	public boolean isCardHolderCertConfirmInterceptor() {
+		return true;
+	}
+
+	@Override
+	public boolean isEcSwitchInterceptor() {
+		return true;
+	}
+
+	@Override
+	public boolean isLCDMsgInterceptor() {
+		return true;
+	}
+
+	@Override
+	public boolean isTransferSequenceGenerateInterceptor() {
+		return true;
+	}
+
+
+	@Override
+	public void onFallback(EmvTransInfo info) throws Exception {
+	}
+
+	@Override
+	public void onRequestAmountEntry(EmvTransController arg0, EmvTransInfo arg1) {
+	}
+
+	@Override
+	public void onRequestOnline(EmvTransController onlineProcessEntry, EmvTransInfo transinfo) throws Exception {
+	}
+
+	public void doPinInput() throws Exception {
+	}
+
+	@Override
+	public void onRequestPinEntry(EmvTransController onlineProcessEntry, EmvTransInfo transinfo) throws Exception {
+	}
+
+	@Override
+	public void onRequestSelectApplication(EmvTransController selectApplication, EmvTransInfo transInfo) throws Exception {
+
+	}
+
+	@Override
+	public void onRequestTransferConfirm(EmvTransController onlineProcessEntry, EmvTransInfo transinfo) throws Exception {
+
+	}
+
+	@Override
+	public void onEmvFinished(boolean arg0, EmvTransInfo arg1) throws Exception {
+	}
+
+	/**
+	 * Reports the failure three ways: showMessage, the stack trace, and sendError; the text is
+	 * built from e.getMessage(), which can be null and then prints "null".
+	 */
+	@Override
+	public void onError(EmvTransController arg0, Exception e) {
+		showMessage("EMV Transaction failed:" + e.getMessage() + "\r\n", 1);
+		e.printStackTrace();
+		sendError("EMV Transaction failed:" + e.getMessage());
+	}
+
+	/**
+	 * Always picks account type 1 without asking.
+	 */
+	@Override
+	public int accTypeSelect() {
+		return 1;
+	}
+
+	/**
+	 * Accepts any cardholder certificate without a prompt.
+	 */
+	@Override
+	public boolean cardHolderCertConfirm(EmvCardholderCertType cardHolderCertType, String cardHolderCert) {
+		return true;
+	}
+
+	@Override
+	public int ecSwitch() {
+		return -1;
+	}
+
+	/**
+	 * Always returns 0 as the sequence value.
+	 */
+	@Override
+	public int incTsc() {
+		return 0;
+	}
+
+	/**
+	 * Always returns 1 whatever the lines or the timeout.
+	 */
+	@Override
+	public int lcdMsg(String line1, String line2, boolean hasVoice, int timeOut) {
+		return 1;
+	}
+
+}

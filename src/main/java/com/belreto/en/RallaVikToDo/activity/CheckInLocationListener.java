@@ -1,0 +1,34 @@
+package com.belreto.en.RallaVikToDo.activity;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Centres the map on the user only while no places are loaded.
+ */
+class CheckInLocationListener implements c_2.e_2 {
+    final CheckInActivity checkInActivity;
+
+    CheckInLocationListener(CheckInActivity checkInActivity) {
+        this.checkInActivity = checkInActivity;
+    }
+
+    @Override
+    public void a(Location location) {
+        int places = 0;
+        // For place type 4 the count comes from the markers, and for other types from the place
+        // list.
+        if (checkInActivity.placeType == 4) {
+            places = checkInActivity.markerList.getSize();
+        } else {
+            places = checkInActivity.placeList.getCount();
+        }
+
+        if (places == 0) {
+            LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
+            checkInActivity.moveCamera(position);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.belreto.en.RallaVikToDo.activity;
+
+import com.belreto.en.RallaVikToDo.utils.UtilActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Forwards the group the user picked in the dialog to the parking-ticket print.
+ */
+class GroupSelectCallback implements UtilActivity.GroupSelectedListener {
+    final GroupClickListener outer;
+
+    GroupSelectCallback(GroupClickListener e) {
+        outer = e;
+    }
+
+    @Override
+    public void onGroupSelected(@NotNull String it) {
+        outer.activity.printParkingTicket(it);
+    }
+}

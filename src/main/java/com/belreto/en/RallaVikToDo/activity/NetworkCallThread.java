@@ -1,0 +1,23 @@
+package com.belreto.en.RallaVikToDo.activity;
+
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+
+/**
+ * Background thread that sends one ticket string to CloudApi, keeping the call off the calling
+ * thread.
+ */
+class NetworkCallThread extends Thread {
+    final HomeTabActivity homeActivity;
+    final String message;
+
+    NetworkCallThread(HomeTabActivity homeTabActivity, String str) {
+        this.homeActivity = homeTabActivity;
+        this.message = str;
+    }
+
+    @Override
+    public void run() {
+        // The CloudApi singleton is shared, so the ticket is set for every later caller.
+        CloudApi.getInstance().setTicket(this.message);
+    }
+}

@@ -1,0 +1,31 @@
+package com.belreto.en.RallaVikToDo.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Opens a text prompt whose OK button saves the value into the activity's options.
+ */
+class ValueInputClickListener implements View.OnClickListener {
+    final DetailValidationActivity activity;
+
+    ValueInputClickListener(DetailValidationActivity detailValidationActivity) {
+        this.activity = detailValidationActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The static current activity is used as the dialog context, not the stored activity.
+        AlertDialog.Builder builder = new AlertDialog.Builder(DetailValidationActivity.current);
+        builder.b("Write a value");
+        final EditText input = new EditText(DetailValidationActivity.current);
+        // 1 is InputType.TYPE_CLASS_TEXT, which allows plain text input.
+        input.setInputType(1);
+        builder.b(input);
+        builder.c("OK", new ValueSaveListener(this, input));
+        builder.a("Cancel", new CancelListener(this));
+        builder.c();
+    }
+}

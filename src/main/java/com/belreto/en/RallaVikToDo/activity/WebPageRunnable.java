@@ -1,0 +1,21 @@
+package com.belreto.en.RallaVikToDo.activity;
+
+/**
+ * Opens a URL in the target activity's Cordova view and is meant for the UI thread.
+ */
+class WebPageRunnable implements Runnable {
+    final CordovaActivity originActivity;
+    final CordovaActivity targetActivity;
+    final String url;
+
+    WebPageRunnable(CordovaActivity originActivity, CordovaActivity targetActivity, String url) {
+        this.originActivity = originActivity;
+        this.targetActivity = targetActivity;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        targetActivity.appView.showWebPage(url, false, true, null);
+    }
+}

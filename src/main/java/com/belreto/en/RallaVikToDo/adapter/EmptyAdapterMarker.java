@@ -1,0 +1,8 @@
+package com.belreto.en.RallaVikToDo.adapter;
+
+/**
+ * Has no members and does nothing.
+ */
+class EmptyAdapterMarker
+{
+}

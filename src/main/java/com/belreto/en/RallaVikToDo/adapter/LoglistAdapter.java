@@ -1,0 +1,92 @@
+package com.belreto.en.RallaVikToDo.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import java.io.File;
+
+/**
+ * Lists the names of log files found in the app's external files folder.
+ */
+public class LoglistAdapter extends RecyclerView.Adapter<LoglistAdapter.LogViewHolder> {
+
+    public String[] listOptions;
+
+    Context context;
+
+    public LoglistAdapter(Context context ){
+
+
+        this.context = context ;
+        String LogPath = ApplicationSingleton.getInstance().getExternalFilesDir(null).toString();
+        System.out.println("LogPath: " + LogPath);
+
+        File dir = new File(LogPath);
+        // listFiles returns null if the folder cannot be read, and .length would then throw.
+        // getExternalFilesDir can also be null when storage is not available.
+        File[] files = dir.listFiles();
+
+        // The array has one slot per file, but only names containing "-log_todo" are filled. Other
+        // files leave null entries, which still count as rows and show as empty text.
+        listOptions = new String[files.length];
+        for (int i1 = 0; i1 < files.length; i1++) {
+            if (files[i1].getName().contains("-log_todo")){
+                System.out.println("File: " +files[i1].getName());
+                listOptions[i1] = files[i1].getName();
+            }
+        }
+
+    }
+
+        public static class LogViewHolder extends RecyclerView.ViewHolder {
+
+            int position;
+            CardView card;
+            TextView text;
+
+            LogViewHolder(View itemView) {
+                super(itemView);
+
+                card = (CardView) itemView.findViewById(R.id.loglist_item);
+                text = (TextView) itemView.findViewById(R.id.loglist_item_text);
+            }
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            super.onAttachedToRecyclerView(recyclerView);
+        }
+
+        @Override
+        public LogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_loglist_layout, parent, false);
+            LogViewHolder viewHolder = new LogViewHolder(itemView);
+            return viewHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(LogViewHolder holder, int position) {
+
+            // The position is saved on the holder so the click listener can read which row was
+            // tapped.
+            holder.position = position;
+            holder.text.setText(listOptions[position]);
+            holder.card.setOnClickListener(new LogItemClickListener(this,holder));
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return listOptions.length;
+        }
+
+}

@@ -1,0 +1,12 @@
+package com.belreto.en.RallaVikToDo.cams.presentation.fragments
+
+import android.net.Uri
+import com.bumptech.glide.Glide
+import com.newsfeed.client.data.remote.model.NewsFeed
+
+internal fun HomeCamsFragment.showAccidents(newsFeed: NewsFeed) {
+    Glide.with(this).load(Uri.parse(newsFeed.newsPic)).into(btnAccidents)
+    // The tag carries this feed item for the button's click handling.
+    btnAccidents.tag = newsFeed
+    txtAccidents.text=newsFeed.title
+}

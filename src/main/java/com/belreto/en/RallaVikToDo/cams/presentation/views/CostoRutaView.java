@@ -1,0 +1,24 @@
+package com.belreto.en.RallaVikToDo.cams.presentation.views;
+
+import app.feed.model.Destination;
+import core.base.app.domain.feed.model.Origin;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Screen for route costs: origin and destination lists, and the details of the selected route.
+ */
+public interface CostoRutaView {
+    public abstract void showDestinations(@NotNull List<Destination> destinations);
+
+    /**
+     * Shows the details area with no route filled in.
+     */
+    public abstract void showBlankDestinationDetails();
+
+    public abstract void showOrigins(@NotNull List<Origin> origins);
+
+    public abstract void showDestinationDetails(@NotNull Destination.Route route);
+}

@@ -1,0 +1,4 @@
+package com.belreto.en.RallaVikToDo.chat;
+
+class ChatHelper {
+}

@@ -1,0 +1,24 @@
+/*
+ * On click, starts SettingsFragment through an explicit intent, using the held ContactoInfo both
+ * as the intent's context and to launch it.
+ */
+package com.belreto.en.RallaVikToDo.contactos;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.ui.SettingsFragment;
+
+class SettingsClickListener implements View.OnClickListener {
+    final ContactoInfo contactoInfo;
+
+    SettingsClickListener(ContactoInfo contactoInfo) {
+        this.contactoInfo = contactoInfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent i = new Intent(contactoInfo, SettingsFragment.class);
+        contactoInfo.startActivity(i);
+    }
+}

@@ -1,0 +1,4 @@
+package com.belreto.en.RallaVikToDo.contactos.events;
+
+public class ContactsRefreshEvent {
+}

@@ -1,0 +1,16 @@
+package com.belreto.en.RallaVikToDo.data;
+
+@SuppressWarnings("unused")
+public class Callbacks {
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+}

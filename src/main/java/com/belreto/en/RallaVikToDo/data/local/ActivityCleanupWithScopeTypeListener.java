@@ -1,0 +1,27 @@
+package com.belreto.en.RallaVikToDo.data.local;
+
+import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager;
+
+import app.ui.ids.sync.ReplicateManager;
+
+/**
+ * Like ActivityCleanupWithScopeListener, but uses shareToDoMessageWithDates with both scopeId and
+ * scopeType; only the main message and notes are shared before replication.
+ */
+final class ActivityCleanupWithScopeTypeListener implements XmppChatManager.RoomCreatedCallback {
+    final String scopeId;
+    final String scopeType;
+    ActivityCleanupWithScopeTypeListener(String scopeId, String scopeType){
+        this.scopeId = scopeId;
+        this.scopeType = scopeType;
+    }
+    @Override
+    public void onActivityRemoved(String chatroomName) {
+        // Share main activity properties
+        ToDoSharing.shareToDoMessageWithDates(chatroomName, false, scopeId, scopeType);
+        // Share all notes
+        ToDoSharing.shareToDoNotes(chatroomName,
+                AppDatabaseHelper.getNoteTable().getByActivityID(chatroomName));
+        ReplicateManager.replicateActivity(chatroomName);
+    }
+}

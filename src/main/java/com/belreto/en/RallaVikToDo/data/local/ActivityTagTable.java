@@ -1,0 +1,184 @@
+package com.belreto.en.RallaVikToDo.data.local;
+
+import android.content.ContentValues;
+
+import com.belreto.en.RallaVikToDo.model.Action2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+import org.json.JSONArray;
+
+/**
+ * Join table linking activities to tags; both foreign keys cascade, so deleting an Activity or Tag
+ * row removes its links here.
+ */
+public class ActivityTagTable  extends DatabaseTable<Action2> {
+
+    public static final String NAME = "ActivityTag";
+    /**
+     * Column order here is the projection used by every query; cursorToModel reads by name, so
+     * order does not matter but every name must exist.
+     */
+    private String[] allColumns = { "ActivityID","TagID", "UpdatedAt", "UpdatedAtTimeIntervalSince1970"};
+
+    @Override
+    public boolean clear(SQLiteDatabase database) {
+        // The where clause "1" matches every row, and it makes delete report the removed count, so
+        // the result is true only if the table held rows.
+        return database.delete(NAME, "1", null) > 0;
+    }
+
+    @Override
+    public void create(SQLiteDatabase database) {
+        // No primary key, so several rows may share one ActivityID; get, update and delete all key
+        // on ActivityID alone and act on every row or the first.
+        DatabaseHelper.executeSql(database,
+                "CREATE TABLE IF NOT EXISTS " + NAME
+                        + " (ActivityID TEXT NOT NULL REFERENCES Activity (ActivityID) ON DELETE CASCADE,"
+                        + "TagID TEXT NOT NULL REFERENCES Tag (TagID) ON DELETE CASCADE,"
+                        + "UpdatedAt TEXT,"
+                        + "UpdatedAtTimeIntervalSince1970 INTEGER DEFAULT 0);");
+    }
+
+    @Override
+    public List<Action2> getAll() {
+        List<Action2> Action2ByRemindDate = new ArrayList<>();
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+        Cursor cursor = database.query(NAME, allColumns, null, null, null, null, null);
+
+        // On an empty table moveToFirst fails and isAfterLast is already true, so the loop runs
+        // zero times and an empty list comes back.
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            Action2ByRemindDate.add(cursorToModel(cursor));
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return Action2ByRemindDate;
+    }
+
+    public List<Action2> getByActivityID(String activityID) {
+        List<Action2> Action2ByActivityId = new ArrayList<>();
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+        String selection = "ActivityID = ? ";
+        String[] selectionArgs = {activityID};
+        Cursor cursor = database.query(NAME, allColumns, selection, selectionArgs, null, null, null);
+
+        // Only the first matching row is added, so the list holds at most one link even when an
+        // activity has several tags.
+        if (cursor.moveToFirst()) {
+            Action2ByActivityId.add(cursorToModel(cursor));
+        }
+        cursor.close();
+        return Action2ByActivityId;
+    }
+
+    public JSONArray getJSONArray(List<Action2> actionList) {
+        JSONArray arrActivity = new JSONArray();
+        for (Action2 action : actionList) {
+            arrActivity.put(action.toJSONObject());
+        }
+        return arrActivity;
+    }
+
+    public boolean isAlreadySaved(Action2 Action2) {
+        // A link counts as saved when any row has this ActivityID, whatever its TagID.
+        return get(Action2.getActivityId()) != null;
+    }
+
+    @Override
+    public void migrate(SQLiteDatabase db, int version) {
+        switch (version) {
+            case 8:
+                create(db);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public Action2 cursorToModel(Cursor cursor) {
+        Action2 Action2 = new Action2();
+        Action2.setActivityId(cursor.getString(cursor.getColumnIndexOrThrow("ActivityID")));
+        Action2.setTagId(cursor.getString(cursor.getColumnIndexOrThrow("TagID")));
+        Action2.setUpdatedAt(cursor.getString(cursor.getColumnIndexOrThrow("UpdatedAt")));
+        Action2.setUpdatedAtTimeInterval(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAtTimeIntervalSince1970")));
+
+        return Action2;
+    }
+
+
+    public void delete(String id) {
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+        String whereClause = "ActivityID = ? ";
+        String[] whereArgs = {id};
+        database.delete(NAME, whereClause, whereArgs);
+    }
+
+    @Override
+    public Action2 get(String id) {
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+
+        String selection = "ActivityID = ? ";
+        String[] selectionArgs = {id};
+        Cursor cursor = database.query(NAME, allColumns, selection, selectionArgs, null, null, null);
+
+        Action2 Action2 = null;
+        if (cursor.moveToFirst()) {
+            Action2 = cursorToModel(cursor);
+        }
+        cursor.close();
+        return Action2;
+    }
+
+    @Override
+    public boolean insert(Action2 model) {
+        // An existing ActivityID turns insert into an update, so a second tag for the same
+        // activity overwrites the first row instead of adding one.
+        if (isAlreadySaved(model)) {
+            return update(model);
+        }
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+
+        ContentValues values = new ContentValues();
+        values.put("ActivityID", model.getActivityId());
+        values.put("TagID", model.getTagId());
+        values.put("UpdatedAt", model.getUpdatedAt());
+        values.put("UpdatedAtTimeIntervalSince1970", model.getUpdatedAtTimeInterval());
+
+        long newRowId = database.insert(NAME, null, values);
+        // insert returns -1 on failure, so any positive row id means success.
+        return newRowId > 0;
+    }
+
+    @Override
+    public boolean update(Action2 model) {
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+
+        ContentValues values = new ContentValues();
+        values.put("ActivityID", model.getActivityId());
+        values.put("TagID", model.getTagId());
+        values.put("UpdatedAt", model.getUpdatedAt());
+        values.put("UpdatedAtTimeIntervalSince1970", model.getUpdatedAtTimeInterval());
+
+        String whereClause = "ActivityID = ? ";
+        String[] whereArgs = {model.getActivityId()};
+        // Every row with this ActivityID is rewritten with the same values.
+        return database.update(NAME, values, whereClause, whereArgs) > 0;
+    }
+
+    @Override
+    public void delete(Action2 model) {
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+        String whereClause = "ActivityID = ? ";
+        String[] whereArgs = {model.getActivityId()};
+        database.delete(NAME, whereClause, whereArgs);
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.belreto.en.RallaVikToDo.documents
+
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+
+internal class CurpClave1FocusListener(activity: CurpActivity) : TextView.OnEditorActionListener {
+    private val activity: CurpActivity
+
+    /**
+     * On the Go key, focus moves from the first key field to the second; other actions are left to
+     * the default handling.
+     */
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        var handled = false
+        if (actionId == EditorInfo.IME_ACTION_GO) {
+            activity.input_claveCurp!!.clearFocus()
+            activity.input_claveCurp2!!.requestFocus()
+            handled = true
+        }
+        return handled
+    }
+
+    init {
+        this.activity = activity
+    }
+}

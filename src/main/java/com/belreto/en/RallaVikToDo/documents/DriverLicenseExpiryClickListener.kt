@@ -1,0 +1,14 @@
+package com.belreto.en.RallaVikToDo.documents
+
+import android.view.View
+
+/**
+ * Opens the date picker for the expiry date field, passing mode 1.
+ */
+class DriverLicenseExpiryClickListener(private val activity: DriverLicenseActivity)
+    : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.DialogDateTimePicker(activity.textFcaducida!!, 1)
+    }
+
+}

@@ -1,0 +1,14 @@
+/*
+ * Opens the activity's date-time picker for textFexpedicion with flag 0; the !! throws if that
+ * field is still null.
+ */
+package com.belreto.en.RallaVikToDo.documents
+
+import android.view.View
+
+internal class ExpeditionDateClickListener(private val activity: IneActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val textFexpedicion = this.activity.textFexpedicion!!
+        this.activity.DialogDateTimePicker(textFexpedicion, 0)
+    }
+}

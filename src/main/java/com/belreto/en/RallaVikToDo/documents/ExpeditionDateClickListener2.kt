@@ -1,0 +1,13 @@
+/*
+ * Opens the date picker for the expedition field with type 0, which is stored as expeditionDate.
+ */
+package com.belreto.en.RallaVikToDo.documents
+
+import android.view.View
+
+internal class ExpeditionDateClickListener2(internal val activity: PasaporteActivity) : View.OnClickListener {
+
+  override fun onClick(v: View?) {
+    activity.DialogDateTimePicker(activity.textFexpedicion!!, 0)
+  }
+}

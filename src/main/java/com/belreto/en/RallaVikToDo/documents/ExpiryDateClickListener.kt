@@ -1,0 +1,14 @@
+/*
+ * Same as ExpeditionDateClickListener, but for textFvigencia with flag 1; the !! throws if that
+ * field is null.
+ */
+package com.belreto.en.RallaVikToDo.documents
+
+import android.view.View
+
+internal class ExpiryDateClickListener(private val activity: IneActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val textFvigencia = this.activity.textFvigencia!!
+        this.activity.DialogDateTimePicker(textFvigencia, 1)
+    }
+}

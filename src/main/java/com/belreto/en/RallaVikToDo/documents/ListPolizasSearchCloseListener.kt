@@ -1,0 +1,18 @@
+package com.belreto.en.RallaVikToDo.documents
+
+import android.view.View
+import androidx.appcompat.widget.SearchView
+
+/**
+ * When the search view closes, hides the text view and redraws the full list.
+ */
+class ListPolizasSearchCloseListener(private val activity: ListPolizasGarantiasMantenimientos) : SearchView.OnCloseListener {
+    override fun onClose(): Boolean {
+        activity.textView!!.visibility = View.GONE
+        activity.recyclerView!!.adapter!!.notifyDataSetChanged()
+        // False keeps the SearchView's default close behaviour.
+        return false
+    }
+
+
+}

@@ -1,0 +1,16 @@
+/*
+ * When the search view closes, it hides the activity's textView and refreshes the recycler
+ * adapter. Returning false keeps SearchView's default close behavior.
+ */
+package com.belreto.en.RallaVikToDo.documents
+
+import androidx.appcompat.widget.SearchView
+
+internal class SearchCloseListener3(private val activity: ListCarInsuranceActivity) : SearchView.OnCloseListener {
+    override fun onClose(): Boolean {
+        val textView = this.activity.textView!!
+        textView.setVisibility(8)
+        this.activity.recyclerView!!.getAdapter()!!.notifyDataSetChanged()
+        return false
+    }
+}

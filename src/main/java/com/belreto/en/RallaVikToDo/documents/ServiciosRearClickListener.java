@@ -1,0 +1,23 @@
+package com.belreto.en.RallaVikToDo.documents;
+
+import android.view.View;
+
+final class ServiciosRearClickListener
+  implements View.OnClickListener
+{
+  final ServiciosActivity activity;
+  
+  ServiciosRearClickListener(ServiciosActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // The flag is set before addPhoto runs, so the photo flow can tell that the rear side was
+    // chosen.
+    this.activity.photoRear = true;
+    this.activity.addPhoto();
+  }
+}

@@ -1,0 +1,29 @@
+package com.belreto.en.RallaVikToDo.documents.adapters;
+
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2.ResultCallback;
+
+/**
+ * Runs after the delete confirmation dialog and removes the CURP from storage and the list only
+ * when the user confirmed.
+ */
+final class DeleteDocumentResultCallback implements ResultCallback {
+    final DeleteDocumentClickListener parent;
+
+    DeleteDocumentResultCallback(DeleteDocumentClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void resultDialog(boolean result, String message) {
+        // Skips removal when the list is missing or empty, so remove() is not called on null or an
+        // empty list.
+        if (result && this.parent.adapterHolder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.parent.adapterHolder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+            DocumentsDatabaseHelper.Companion.getInstance().delete(this.parent.curp);
+            // Uses the position captured when the row was bound; the database delete above happens
+            // first, then the in-memory list and view follow.
+            this.parent.adapterHolder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.parent.position);
+            this.parent.adapterHolder.adapter.notifyItemRemoved(this.parent.position);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.belreto.en.RallaVikToDo.documents.adapters;
+
+import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+/**
+ * Confirm callback for removing one computer entry from storage and from the shown list.
+ */
+final class EquipoComputoDeleteConfirmListener implements AppUtils2.ResultCallback {
+   final EquipoComputoRemoveClickListener clickListener;
+
+   EquipoComputoDeleteConfirmListener(EquipoComputoRemoveClickListener $super) {
+      this.clickListener = $super;
+   }
+
+   @Override
+   public final void resultDialog(boolean confirmed, String input) {
+      if (confirmed) {
+         // A null or empty list skips the whole removal, including the database delete.
+         if (this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+            // The table row goes first, then the list entry at the position captured when the
+            // click listener was built.
+            AppDatabaseHelper.getEquipoComputoTable().delete(this.clickListener.equipo);
+            this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+         }
+      }
+
+   }
+}

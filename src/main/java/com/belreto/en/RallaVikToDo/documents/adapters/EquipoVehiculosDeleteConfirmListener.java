@@ -1,0 +1,30 @@
+package com.belreto.en.RallaVikToDo.documents.adapters;
+
+import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+/**
+ * Confirm callback for removing one vehicle from the vehicle table and from the shown list.
+ */
+final class EquipoVehiculosDeleteConfirmListener implements AppUtils2.ResultCallback {
+   final EquipoVehiculosRemoveClickListener clickListener;
+
+   EquipoVehiculosDeleteConfirmListener(EquipoVehiculosRemoveClickListener $super) {
+      this.clickListener = $super;
+   }
+
+   @Override
+   public final void resultDialog(boolean confirmed, String input) {
+      if (confirmed) {
+         // The guard and the removal use the adapter's getListEquipoComputo list; a null or empty
+         // list skips both.
+         if (this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+            // The database delete runs before the in-memory remove at the captured position.
+            AppDatabaseHelper.getEquipoVehiculoTable().delete(this.clickListener.equipo);
+            this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,29 @@
+package com.belreto.en.RallaVikToDo.documents.adapters;
+
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+/**
+ * Confirm callback that deletes one invoice or policy from storage and from the shown list.
+ */
+final class FacturasDeleteConfirmListener implements AppUtils2.ResultCallback {
+   final FacturasDeleteClickListener clickListener;
+
+   FacturasDeleteConfirmListener(FacturasDeleteClickListener $super) {
+      this.clickListener = $super;
+   }
+
+   @Override
+   public final void resultDialog(boolean confirmed, String input) {
+      if (confirmed) {
+         // A null or empty list skips the delete, so the table and the list stay as they are.
+         if (this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+            // The table row goes before the list entry at the captured position.
+            DocumentsDatabaseHelper.Companion.getFacturasPolizasTable().delete(this.clickListener.facturas);
+            this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,27 @@
+package com.belreto.en.RallaVikToDo.documents.adapters;
+
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
+
+/**
+ * Click handler for a gift card's first option button.
+ */
+final class GiftCardOptionOneListener implements View.OnClickListener {
+    final AdapterGiftCard.ViewHolder holder;
+    final BovedaCard item;
+    final int position;
+
+    @Override
+    public final void onClick(final View it) {
+        // Passes action code 1 to the adapter's result callback with this card and its row
+        // position.
+        this.holder.adapter.getResult().onResult(this.item, 1, this.position);
+    }
+
+    GiftCardOptionOneListener(final AdapterGiftCard.ViewHolder holder, final BovedaCard item, final int position) {
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
+    }
+}

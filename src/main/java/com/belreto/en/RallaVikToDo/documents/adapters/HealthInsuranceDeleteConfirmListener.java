@@ -1,0 +1,30 @@
+package com.belreto.en.RallaVikToDo.documents.adapters;
+
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+/**
+ * Confirm callback that deletes one health insurance record from storage and from the shown list.
+ */
+final class HealthInsuranceDeleteConfirmListener implements AppUtils2.ResultCallback {
+   final HealthInsuranceDeleteClickListener clickListener;
+
+   HealthInsuranceDeleteConfirmListener(HealthInsuranceDeleteClickListener $super) {
+      this.clickListener = $super;
+   }
+
+   @Override
+   public final void resultDialog(boolean confirmed, String input) {
+      if (confirmed) {
+         // A null or empty list skips the delete, so the stored record stays.
+         if (this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+            // The database row goes first, then the list entry at the position captured when the
+            // listener was built.
+            DocumentsDatabaseHelper.Companion.getHealthInsuranceTable().delete(this.clickListener.healthInsurance);
+            this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+         }
+      }
+
+   }
+}

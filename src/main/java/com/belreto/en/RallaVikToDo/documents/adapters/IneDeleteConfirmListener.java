@@ -1,0 +1,30 @@
+package com.belreto.en.RallaVikToDo.documents.adapters;
+
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+/**
+ * Confirm callback that deletes one INE record from storage and from the shown list.
+ */
+final class IneDeleteConfirmListener implements AppUtils2.ResultCallback {
+   final IneDeleteClickListener clickListener;
+
+   IneDeleteConfirmListener(IneDeleteClickListener $super) {
+      this.clickListener = $super;
+   }
+
+   @Override
+   public final void resultDialog(boolean confirmed, String input) {
+      if (confirmed) {
+         // A null or empty list skips the delete entirely.
+         if (this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+            // The table row goes first, then the list entry at the captured position, then the
+            // adapter is told.
+            DocumentsDatabaseHelper.Companion.getIneTable().delete(this.clickListener.ine);
+            this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+         }
+      }
+
+   }
+}

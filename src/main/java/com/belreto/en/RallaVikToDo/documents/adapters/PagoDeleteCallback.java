@@ -1,0 +1,25 @@
+package com.belreto.en.RallaVikToDo.documents.adapters;
+
+import com.belreto.en.RallaVikToDo.pagos.callbacks.PaymentCallback;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+final class PagoDeleteCallback implements AppUtils2.ResultCallback {
+    final ModeroDeleteClickListener parent;
+
+    @Override
+    public final void resultDialog(boolean confirmed, String phone) {
+        // Unlike the document deletes, there is no list null or empty check here.
+        if (confirmed) {
+            PaymentCallback result = this.parent.holder.adapter.getResult();
+            // The result callback gets action code 3 before the card leaves the list, so the
+            // receiver still sees the item at its position.
+            result.onResult(this.parent.item, 3, this.parent.position);
+            this.parent.holder.adapter.getBovedaCardList$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.parent.position);
+            this.parent.holder.adapter.notifyItemRemoved(this.parent.position);
+        }
+    }
+
+    PagoDeleteCallback(final ModeroDeleteClickListener listener) {
+        this.parent = listener;
+    }
+}

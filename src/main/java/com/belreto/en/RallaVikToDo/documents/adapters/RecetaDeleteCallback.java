@@ -1,0 +1,27 @@
+package com.belreto.en.RallaVikToDo.documents.adapters;
+
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+/**
+ * Handles the confirm dialog for deleting a prescription.
+ */
+final class RecetaDeleteCallback implements AppUtils2.ResultCallback {
+    final RecetaDeleteClickListener parent;
+
+    @Override
+    public final void resultDialog(boolean confirmed, String phone) {
+        // Deletes only after the user confirms and the adapter list is non-null and non-empty;
+        // otherwise nothing changes.
+        if (confirmed && (this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0)) {
+            DocumentsDatabaseHelper.Companion.getRecetasDao().delete(this.parent.recetas);
+            // Runs after the database delete, using the position captured at bind time.
+            this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.parent.position);
+            this.parent.adapter.adapter.notifyItemRemoved(this.parent.position);
+        }
+    }
+
+    RecetaDeleteCallback(final RecetaDeleteClickListener listener) {
+        this.parent = listener;
+    }
+}

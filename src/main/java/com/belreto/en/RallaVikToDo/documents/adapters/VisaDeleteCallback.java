@@ -1,0 +1,28 @@
+package com.belreto.en.RallaVikToDo.documents.adapters;
+
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+/**
+ * Handles the confirm dialog for deleting a visa.
+ */
+final class VisaDeleteCallback implements AppUtils2.ResultCallback {
+    final VisaDeleteClickListener parent;
+
+    @Override
+    public final void resultDialog(boolean confirmed, String phone) {
+        // Deletes only after the user confirms and the adapter list is non-null and non-empty;
+        // otherwise nothing changes.
+        if (confirmed && (this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0)) {
+            DocumentsDatabaseHelper.Companion.getVisaDao().delete(this.parent.visa);
+            DocumentsDatabaseHelper.Companion.getVisaDao().delete(this.parent.visa);
+            // Runs after the database delete, using the position captured at bind time.
+            this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.parent.position);
+            this.parent.adapter.adapter.notifyItemRemoved(this.parent.position);
+        }
+    }
+
+    VisaDeleteCallback(final VisaDeleteClickListener listener) {
+        this.parent = listener;
+    }
+}

@@ -1,0 +1,7 @@
+package com.belreto.en.RallaVikToDo.events;
+
+/**
+ * Event with no data.
+ */
+public class PauseEvent {
+}

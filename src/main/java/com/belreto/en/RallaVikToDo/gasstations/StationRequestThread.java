@@ -1,0 +1,26 @@
+package com.belreto.en.RallaVikToDo.gasstations;
+
+import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession;
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+
+/**
+ * Worker thread that hands the current gate session to the cloud API so the network call stays off
+ * the thread that starts it.
+ */
+public final class StationRequestThread extends Thread {
+
+    final GateAmountListener state;
+
+    StationRequestThread(GateAmountListener state) {
+        super();
+        this.state = state;
+    }
+
+    // Sends the gate check-out off the calling thread
+    @Override
+    public void run() {
+        // The element is cast to ParkingSession, so the gate reference must hold one when the
+        // thread starts or this throws ClassCastException.
+        CloudApi.getInstance().setGateCheckOut(state.parent.context, (ParkingSession) state.gateRef.element, new GateCheckOutCallback(this));
+    }
+}

@@ -1,0 +1,43 @@
+package com.belreto.en.RallaVikToDo.interiordesign.adapters
+
+import android.view.View
+import com.belreto.en.RallaVikToDo.interiordesign.events.TransactionResponse
+import com.belreto.en.RallaVikToDo.interiordesign.model.DesignSlot
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Lowers a cart line's quantity; at one it removes the line instead of showing zero.
+ */
+class CartDecrementListener(
+    private val holder: AdapterIDCart.CartViewHolder,
+    private val position: Int,
+    private val cart: DesignSlot
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val cantidad =
+            holder.txtCantidadProduct?.text.toString().toInt() - 1
+        // If decrementing would go below 1, the row is removed rather than displaying zero.
+        if (cantidad < 1) {
+            val productList: ArrayList<DesignSlot>? = holder.adapter.cartList
+            if (productList != null) {
+                if (productList.size > 0) {
+                    // position is the value given when the listener was created, so after earlier
+                    // removals it may no longer match this row.
+                    productList.removeAt(position)
+                    holder.adapter.notifyItemRemoved(position)
+                }
+            }
+        } else {
+            holder.txtCantidadProduct?.text = cantidad.toString()
+            cart.position = cantidad
+            holder.txtprecioTotal?.let {
+                it.text =
+                    "Total : $" + cart.motionEntity.productsDetail.itemId.price.toDouble() * cart.position.toDouble()
+            }
+        }
+        // Posted in both branches, so totals are recomputed after a removal as well as after a
+        // change.
+        EventBus.getDefault().b(TransactionResponse())
+    }
+
+}

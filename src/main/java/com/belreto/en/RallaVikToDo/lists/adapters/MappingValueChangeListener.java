@@ -1,0 +1,66 @@
+package com.belreto.en.RallaVikToDo.lists.adapters;
+
+import android.widget.NumberPicker;
+
+import com.belreto.en.RallaVikToDo.lists.events.ItemUpdate;
+import com.belreto.en.RallaVikToDo.model.Activity;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Turns a number-picker choice into an ItemUpdate event that picks the item the new one depends
+ * on.
+ */
+class MappingValueChangeListener implements NumberPicker.OnValueChangeListener {
+    final AddItemListAdapter adapter;
+    final String[] values;
+
+    MappingValueChangeListener(AddItemListAdapter adapter, String[] values) {
+        this.adapter = adapter;
+        this.values = values;
+    }
+
+    @Override
+    public void onValueChange(NumberPicker picker, int i, int i1) {
+        // The new picker value indexes the labels, so the values array must cover the picker's
+        // whole range.
+        final String localValue = values[i1];
+        Activity dependenceActivity;
+        // Index 0 with no items sends a fresh activity with an empty mapping and false as the
+        // final flag.
+        if (i1 == 0) {
+            if (adapter.items.size() == 0) {
+                Activity newActivity = new Activity();
+                newActivity.setNumericalMapping("");
+                EventBus.getDefault().b(new ItemUpdate(localValue, newActivity, i1, false));
+
+            } else {
+                dependenceActivity = adapter.items.get(0);
+                EventBus.getDefault().b(new ItemUpdate(localValue, dependenceActivity, i1, true));
+            }
+        } else {
+            // For 1..size, the previous item takes the id and mapping of the item at the chosen
+            // index.
+            if (i1 < adapter.items.size() + 1) {
+                try {
+                    // When i1 equals size, get(i1) throws and the catch uses the last item. That
+                    // item then copies its own id and mapping.
+                    dependenceActivity = adapter.items.get(i1 - 1);
+                    final Activity myActivitiAux = adapter.items.get(i1);
+                    dependenceActivity.setPreviousActivityID(myActivitiAux.getActivityID());
+                    dependenceActivity.setNumericalMapping(myActivitiAux.getNumericalMapping());
+                    EventBus.getDefault().b(new ItemUpdate(localValue, dependenceActivity, i1, true));
+                } catch (Exception ex) {
+                    dependenceActivity = adapter.items.get(adapter.items.size() - 1);
+                    final Activity myActivitiAux = adapter.items.get(adapter.items.size() - 1);
+                    dependenceActivity.setPreviousActivityID(myActivitiAux.getActivityID());
+                    dependenceActivity.setNumericalMapping(myActivitiAux.getNumericalMapping());
+                    EventBus.getDefault().b(new ItemUpdate(localValue, dependenceActivity, i1, true));
+                }
+            } else {
+                // An index past size+1 sends item i1-1 as it is, which throws when i1-1 is size or
+                // more.
+                EventBus.getDefault().b(new ItemUpdate(localValue, adapter.items.get(i1 - 1), i1, false));
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.belreto.en.RallaVikToDo.location;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.belreto.qbitsapp.todo.cams.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * On user drags, moves the existing marker to the camera target. With no marker yet, it requests
+ * the device location instead.
+ */
+class CameraMoveListener implements GoogleMap.OnCameraMoveStartedListener {
+
+    final ShareLocationActivity activity;
+
+  CameraMoveListener(ShareLocationActivity owner) {
+    this.activity = owner;
+  }
+    @Override
+    public void onCameraMoveStarted(int reason) {
+        // Only user gestures count; camera moves made by code, such as moveCamera, leave the
+        // marker where it is.
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+            LatLng latlng = new LatLng(activity.map.b().a.a, activity.map.b().a.b);
+            if (activity.marker == null) {
+                Context context = activity.getApplicationContext();
+                // When this check fails, no location is requested and only the GPS toast is shown.
+                if (e.a.a.g_2.a(context).b().b().a()) {
+                    e.a.a.g_2.c_2 builder = e.a.a.g_2.a(context).b();
+                    builder.a();
+                    CurrentLocationCallback callback = new CurrentLocationCallback(CameraMoveListener.this, context);
+                    builder.a(callback);
+                } else { // GPS esta desactivado.
+                    Toast.makeText(context, activity.getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                activity.marker.setPosition(latlng);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.belreto.en.RallaVikToDo.location;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+/**
+ * Logs autocomplete failures. Only exceptions of the Play services API type are logged; any other
+ * failure is silently dropped.
+ */
+class PlaceSearchFailureListener implements OnFailureListener {
+
+    final ShareLocationActivity activity;
+
+  PlaceSearchFailureListener(ShareLocationActivity onwner) {
+    this.activity = onwner;
+  }
+
+    @Override
+    public void onFailure(@NonNull Exception e) {
+        if (e instanceof com.google.android.gms.common.api.a_2) {
+            com.google.android.gms.common.api.a_2 apiException = (com.google.android.gms.common.api.a_2) e;
+            Log.e(activity.TAG, "Place not found: " + apiException.f());
+        }
+    }
+}

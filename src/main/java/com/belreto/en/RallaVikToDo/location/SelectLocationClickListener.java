@@ -1,0 +1,28 @@
+package com.belreto.en.RallaVikToDo.location;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Returns the marker's two text fields joined by a comma, together with its position. Asks the
+ * user to wait while no marker exists.
+ */
+class SelectLocationClickListener implements View.OnClickListener {
+
+    final ShareLocationActivity activity;
+
+  SelectLocationClickListener(ShareLocationActivity owner) {
+    this.activity = owner;
+  }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.marker != null) {
+            activity.selectPlace(activity.marker.c() + "," + activity.marker.b(), new LatLng(activity.marker.a().a, activity.marker.a().b));
+        } else {
+            Toast.makeText(activity, "Por favor espere....", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.belreto.en.RallaVikToDo.login;
+
+import app.license.manager.LicenseManager;
+import app.activity.model.ActivityRecord;
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+import com.belreto.qbitsapp.todo.cams.R;
+import common.internal.logging.Logger;
+
+/**
+ * Routes each login outcome back to the activity; every non-success path hides the progress
+ * indicator before showing an error or dialog.
+ */
+class LoginResultCallback implements CloudApi.LoginCallback {
+    final LoginActivity activity;
+    final String message;
+
+    LoginResultCallback(LoginActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void onResult(ActivityRecord argActivityRecord) {
+        // A record without an alarm cannot proceed, so it is reported as a user lacking a JID
+        // instead of connecting.
+        if (argActivityRecord.getAlarm() != null) {
+            final ActivityRecord temp_activityRecord = LicenseManager.getInstance().saveLicense(argActivityRecord);
+            // The connection runs on a new thread so the callback's caller is not blocked; it uses
+            // the record returned by saveLicense, not the argument.
+            new Thread(new ConnectRunnable(this, temp_activityRecord)).start();
+        } else {
+            activity.showProgress(false);
+            activity.showError(activity.getString(R.string.login_message_user_without_jid_error));
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        Logger.e("onNoLicenseFound");
+        activity.showProgress(false);
+        activity.showError(activity.getString(R.string.login_message_no_license_found));
+    }
+
+    @Override
+    public void onError(String argErrMessage) {
+        Logger.e("onLoginFailedWithMessage");
+        activity.showProgress(false);
+        activity.showError(argErrMessage);
+    }
+
+    @Override
+    public void onDone() {
+        Logger.e("onLoginFailed");
+        activity.showProgress(false);
+        activity.showError(activity.getString(R.string.login_message_session_error));
+    }
+
+    @Override
+    public void onMessage(String argError) {
+        Logger.e("onPreviousActiveSession");
+        activity.showProgress(false);
+        // A previous active session is not an error; the user gets a dialog to decide.
+        activity.showActiveSessionDialog(argError);
+    }
+}

@@ -1,0 +1,44 @@
+package com.belreto.en.RallaVikToDo.model;
+
+/**
+ * Push token with its platform and registration time.
+ */
+public class DeviceToken {
+    private String token;
+    private String platform;
+    private long registeredAt;
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public DeviceToken() {
+
+    }
+
+    public DeviceToken(String token, String platform, long registeredAt) {
+        this.token = token;
+        this.platform = platform;
+        this.registeredAt = registeredAt;
+    }
+
+    public long getRegisteredAt() {
+        return registeredAt;
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public void setRegisteredAt(long registeredAt) {
+        this.registeredAt = registeredAt;
+    }
+}

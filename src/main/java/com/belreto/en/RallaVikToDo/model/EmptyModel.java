@@ -1,0 +1,8 @@
+package com.belreto.en.RallaVikToDo.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class EmptyModel {
+
+}

@@ -1,0 +1,70 @@
+package com.belreto.en.RallaVikToDo.model;
+
+/**
+ * Note with display attributes and timestamps.
+ */
+public class Note2 {
+    private String title;
+    private String description;
+    private String colorHex;
+    private String icon;
+    private boolean favorite;
+    private long createdAt;
+    /**
+     * updatedAt has a setter but no getter in this class.
+     */
+    private long updatedAt;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setColorHex(String colorHex) {
+        this.colorHex = colorHex;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getIcon() {
+        return icon;
+
+    }
+
+    public String getColorHex() {
+        return colorHex;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+}

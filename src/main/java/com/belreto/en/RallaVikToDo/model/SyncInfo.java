@@ -1,0 +1,99 @@
+package com.belreto.en.RallaVikToDo.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so renaming or retyping fields changes the serialized form.
+ */
+public class SyncInfo implements Serializable {
+    private String key;
+    private String name;
+    private String value;
+    private String type;
+    private boolean enabled;
+    private long createdAt;
+    private long updatedAt;
+    private boolean dirty;
+    private long expiresAt;
+    /**
+     * lastAccessed has a setter but no getter, so it can be written but never read back through
+     * this class.
+     */
+    private long lastAccessed;
+
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public long getExpiresAt() {
+        return expiresAt;
+    }
+
+    public long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setExpiresAt(long expiresAt) {
+        this.expiresAt = expiresAt;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setLastAccessed(long lastAccessed) {
+        this.lastAccessed = lastAccessed;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+}

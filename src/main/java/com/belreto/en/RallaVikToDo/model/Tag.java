@@ -1,0 +1,35 @@
+package com.belreto.en.RallaVikToDo.model;
+
+/**
+ * Named tag; the timestamp stays 0 until it is set.
+ */
+public class Tag {
+
+    private String name;
+    private String description;
+    private long timestamp;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+}

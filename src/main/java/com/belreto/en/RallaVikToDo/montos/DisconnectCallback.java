@@ -1,0 +1,25 @@
+package com.belreto.en.RallaVikToDo.montos;
+
+/**
+ * Final step of the device chain: records the result or logs the error.
+ */
+class DisconnectCallback implements c.b.b.g_2.a_2 {
+    final ScanHeadCallback owner;
+
+    DisconnectCallback(ScanHeadCallback callback) {
+        this.owner = callback;
+    }
+
+    public void processFinish(String result) {
+        this.owner.owner.activity.writeResult(result);
+        // Both outcomes clear the scanner callback and disconnect, leaving no device connected.
+        this.owner.owner.activity.scanner.e(null);
+        this.owner.owner.activity.disconnectDevice();
+    }
+
+    public void processError(String error) {
+        this.owner.owner.activity.writeLog(error);
+        this.owner.owner.activity.scanner.e(null);
+        this.owner.owner.activity.disconnectDevice();
+    }
+}

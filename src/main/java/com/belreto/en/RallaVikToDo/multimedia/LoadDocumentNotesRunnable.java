@@ -1,0 +1,23 @@
+package com.belreto.en.RallaVikToDo.multimedia;
+
+import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.model.Note;
+
+import java.util.ArrayList;
+
+class LoadDocumentNotesRunnable implements Runnable {
+    final FullScreenDocumentsActivity activity;
+
+    LoadDocumentNotesRunnable(FullScreenDocumentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs off the UI thread; the cast assumes the table returns an ArrayList.
+        activity.notes = (ArrayList<Note>) AppDatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activity.activityId, activity.noteTypeId);
+        activity.adapter = new DocumentPagerAdapter(activity, activity.notes);
+        // Adapter attachment must happen on the UI thread, so it is posted back there.
+        activity.runOnUiThread(new ShowDocumentAdapterRunnable(this));
+    }
+}

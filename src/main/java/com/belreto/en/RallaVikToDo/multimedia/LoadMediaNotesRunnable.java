@@ -1,0 +1,25 @@
+package com.belreto.en.RallaVikToDo.multimedia;
+
+import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.model.Note;
+
+import java.util.ArrayList;
+
+class LoadMediaNotesRunnable implements Runnable {
+    final FullScreenViewActivity activity;
+
+    LoadMediaNotesRunnable(FullScreenViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Database read runs on a background thread; the cast assumes an ArrayList is returned.
+        activity.notes = (ArrayList<Note>) AppDatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activity.activityId, activity.noteTypeId);
+        activity.adapter = new FullScreenImagePagerAdapter(activity, activity.notes);
+        // The adapter is built here but attached only on the UI thread.
+        activity.runOnUiThread(new ShowViewAdapterRunnable(this));
+
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.belreto.en.RallaVikToDo.multiselectedialog.selection;
+
+/**
+ * Empty class with no fields or methods, so instances carry no state.
+ */
+public class SelectionIndex
+{
+}

@@ -1,0 +1,25 @@
+package com.belreto.en.RallaVikToDo.network;
+
+import android.app.job.JobParameters;
+
+import com.belreto.en.RallaVikToDo.xmpp.ConnectionManager;
+
+/**
+ * Signals the end of a job once the test connection has finished.
+ */
+class ConnectionTestCallback implements ConnectionManager.ResultCallback {
+    final NetworkStateService service;
+    final JobParameters parameters;
+    ConnectionTestCallback(NetworkStateService serv, JobParameters params)
+    {
+        service = serv;
+        parameters= params;
+    }
+    @Override
+    public void onResult(boolean result) {
+        logging.Logger2.log("Test connection finished");
+        // Passes true for needsReschedule whatever the outcome, which asks the scheduler to run
+        // the job again.
+        service.jobFinished(parameters, true);
+    }
+}

@@ -1,0 +1,20 @@
+package com.belreto.en.RallaVikToDo.pagos
+
+import android.widget.Toast
+import com.belreto.en.RallaVikToDo.network.CloudApi
+import com.belreto.en.RallaVikToDo.pagos.model.Token
+
+class AddPurseTokenCallback(private val activity: AddPurseActivity) : CloudApi.ResultCallback {
+    override fun onFinished(o: Any?) {
+        val token = o as Token
+        val accessToken = token.access_token
+
+        activity.saveFondeo(accessToken)
+    }
+
+    override fun onFailed(s: String?) {
+        activity.barProgress.dialog.dismiss()
+
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show()
+    }
+}

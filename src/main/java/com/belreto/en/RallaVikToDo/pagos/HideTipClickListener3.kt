@@ -1,0 +1,11 @@
+package com.belreto.en.RallaVikToDo.pagos
+
+import android.view.View
+
+class HideTipClickListener3(private val activity: SalePurseActivity)
+    : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        activity.inputPropina!!.visibility = View.GONE
+    }
+}

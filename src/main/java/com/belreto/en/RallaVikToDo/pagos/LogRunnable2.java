@@ -1,0 +1,20 @@
+package com.belreto.en.RallaVikToDo.pagos;
+
+/**
+ * Logs the message with a trailing newline and an empty argument list.
+ */
+final class LogRunnable2 implements Runnable
+{
+    final String message;
+
+    @Override
+    public final void run()
+    {
+        c.i.a.f_2.a((new StringBuilder()).append(message).append("\n").toString(), new Object[0]);
+    }
+
+    LogRunnable2(String s)
+    {
+        message = s;
+    }
+}

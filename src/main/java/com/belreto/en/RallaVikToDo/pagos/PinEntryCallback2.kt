@@ -1,0 +1,12 @@
+/*
+ * When the PIN dialog reports its value, calls the activity's readCard with 2 and that PIN.
+ */
+package com.belreto.en.RallaVikToDo.pagos
+
+import com.belreto.en.RallaVikToDo.utils.UtilActivity
+
+class PinEntryCallback2(private val parent: PinEntryDialog) : UtilActivity.CancelListener {
+    override fun onCancel(pinNew: String) {
+        parent.activity.readCard(2, pinNew)
+    }
+}

@@ -1,0 +1,11 @@
+package com.belreto.en.RallaVikToDo.pagos
+
+import android.view.View
+
+class ShowTipClickListener(private val activity: SalePurseActivity)
+    : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        activity.inputPropina!!.visibility = View.VISIBLE
+    }
+}

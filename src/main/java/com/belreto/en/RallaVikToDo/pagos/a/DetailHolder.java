@@ -1,0 +1,15 @@
+package com.belreto.en.RallaVikToDo.pagos.a;
+
+import com.belreto.en.RallaVikToDo.pagos.b.Purchase;
+
+/**
+ * Wraps one purchase detail; the value is stored as given.
+ */
+public class DetailHolder {
+
+    public Purchase detail;
+
+    public DetailHolder(Purchase detail) {
+        this.detail = detail;
+    }
+}

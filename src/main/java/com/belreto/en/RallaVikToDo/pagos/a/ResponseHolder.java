@@ -1,0 +1,14 @@
+package com.belreto.en.RallaVikToDo.pagos.a;
+
+import com.belreto.en.RallaVikToDo.pagos.model.StatusPayResponse;
+
+/**
+ * Wraps one status response; the value is stored as given.
+ */
+public class ResponseHolder {
+    public StatusPayResponse response;
+
+    public ResponseHolder(StatusPayResponse response) {
+        this.response = response;
+    }
+}

@@ -1,0 +1,27 @@
+package com.belreto.en.RallaVikToDo.placestpv;
+
+import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
+import com.belreto.en.RallaVikToDo.waiter.adapter.ResponseCallback;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Wraps a single business in a one-element list for addCalculatorBusinesses.
+ */
+class CalculatorResponseCallback implements ResponseCallback {
+    final PaymentGroupLoadCallback loadCallback;
+
+    CalculatorResponseCallback(PaymentGroupLoadCallback paymentGroupLoadCallback) {
+        this.loadCallback = paymentGroupLoadCallback;
+    }
+
+    @Override
+    public void response(@NotNull Object obj) {
+        CalculatorBusiness business = (CalculatorBusiness) obj;
+        ArrayList<CalculatorBusiness> list = new ArrayList<>();
+        list.add(business);
+        PagoGrupalFragmentLand.addCalculatorBusinesses(this.loadCallback.fragment, list);
+    }
+}

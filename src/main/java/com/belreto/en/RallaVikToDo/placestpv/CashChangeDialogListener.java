@@ -1,0 +1,36 @@
+package com.belreto.en.RallaVikToDo.placestpv;
+
+import java.util.ArrayList;
+
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+/**
+ * Records a cash payment after the change dialog, for the amount and note entered.
+ */
+class CashChangeDialogListener implements AppUtils2.ResultCallback {
+    final ChangeDialogCallback parent;
+    final String amount;
+    final String note;
+    CashChangeDialogListener(ChangeDialogCallback p0, String p1, String p2) {
+        parent = p0;
+        amount = p1;
+        note = p2;
+    }
+    @Override
+    public void resultDialog(boolean state, String input) {
+        // With order type 4 a payment is sent only when a location is set; otherwise nothing is
+        // sent.
+        if (parent.parent.fragment.orderType != 4) {
+            ArrayList<OrderIdHolder> orders = new ArrayList<OrderIdHolder>();
+            orders.add(new OrderIdHolder(parent.parent.fragment.orderId));
+            parent.parent.fragment.submitPayment("CASH", "", "", "", "", 0,
+                    "", "", Double.parseDouble(amount), note);
+        } else {
+            if (parent.parent.fragment.location != null) {
+                parent.parent.fragment.submitPayment("CASH", "", "", "", "", 0,
+                        "", "", Double.parseDouble(amount), note);
+            }
+        }
+    }
+}

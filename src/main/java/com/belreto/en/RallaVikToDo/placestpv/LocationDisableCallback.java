@@ -1,0 +1,41 @@
+package com.belreto.en.RallaVikToDo.placestpv;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.location.Location;
+
+import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
+
+/**
+ * Location callback for the button that sets pickingFirstLocation to false. It shares the location
+ * flow with LocationEnableCallback.
+ */
+class LocationDisableCallback implements e.a.a.d_2 {
+    final LocationDisableListener owner;
+    final ProgressDialog progressDialog;
+
+    LocationDisableCallback(LocationDisableListener onClickListener, ProgressDialog progressDialog) {
+        this.owner = onClickListener;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(Location slocation) {
+        // Dismissed only when present and showing.
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+        Intent intent = new Intent(owner.activity.context, ShareLocationActivity.class);
+        intent.putExtra("latitude", String.valueOf(slocation.getLatitude()));
+        intent.putExtra("longitude", String.valueOf(slocation.getLongitude()));
+        intent.putExtra("placeId", "");
+        // An empty placeId with this type opens ShareLocationActivity in save mode.
+        intent.putExtra("type", "type_save_location");
+        e.a.a.g_2.a(owner.activity.getApplicationContext()).b().c();
+        // Request code 50 is shared with the first-point flow; pickingFirstLocation tells the two
+        // results apart.
+        owner.activity.startActivityForResult(intent, 50);
+    }
+}

@@ -1,0 +1,42 @@
+package com.belreto.en.RallaVikToDo.placestpv;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.belreto.qbitsapp.todo.cams.R;
+
+/**
+ * Click handler for the first location point; it sets pickingFirstLocation before asking for a
+ * fix.
+ */
+class LocationEnableListener implements View.OnClickListener {
+    final DetailShippingActivity activity;
+
+
+    LocationEnableListener(DetailShippingActivity detailShippingActivity) {
+        this.activity = detailShippingActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Set before the request starts, so the result handler knows which point it is filling.
+        this.activity.pickingFirstLocation = true;
+        // Shows a toast instead of requesting when location is off.
+        if (e.a.a.g_2.a(this.activity.context).b().b().a()) {
+            ProgressDialog progressDialog = new ProgressDialog(this.activity.context);
+            progressDialog.setMessage(this.activity.context.getResources().getString(R.string.getubicacion));
+            // The dialog cannot be cancelled by back or an outside touch; only the callback closes
+            // it.
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
+            e.a.a.g_2.c_2 syncRequest = e.a.a.g_2.a(this.activity.context).b();
+            // Called before the callback is attached.
+            syncRequest.a();
+            syncRequest.a(new LocationEnableCallback(this, progressDialog));
+            return;
+        }
+        Toast.makeText(this.activity.context, this.activity.context.getResources().getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
+    }
+}

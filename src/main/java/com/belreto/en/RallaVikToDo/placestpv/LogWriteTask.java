@@ -1,0 +1,19 @@
+package com.belreto.en.RallaVikToDo.placestpv;
+
+/**
+ * Appends one line of text, with a trailing newline, to the log.
+ */
+class LogWriteTask implements Runnable {
+    final PagoReservacionLand activity;
+    final String text;
+
+    LogWriteTask(PagoReservacionLand pagoReservacionLand, String str) {
+        this.activity = pagoReservacionLand;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        c.i.a.f_2.a(text + "\n");
+    }
+}

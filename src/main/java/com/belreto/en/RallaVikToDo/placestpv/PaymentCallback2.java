@@ -1,0 +1,25 @@
+package com.belreto.en.RallaVikToDo.placestpv;
+
+/**
+ * Device payment callback: on error or finish, the text is logged or written and the device is
+ * always disconnected.
+ */
+class PaymentCallback2 implements c.b.b.g_2.a_2 {
+    final PagoReservacionLand activity;
+
+    PaymentCallback2(PagoReservacionLand activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void processError(String result) {
+        activity.writeLog(result);
+        activity.disconnectDevice();
+    }
+
+    @Override
+    public void processFinish(String result) {
+        activity.writeResult(result);
+        activity.disconnectDevice();
+    }
+}

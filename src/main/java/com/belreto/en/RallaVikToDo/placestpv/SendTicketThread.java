@@ -1,0 +1,32 @@
+package com.belreto.en.RallaVikToDo.placestpv;
+
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
+
+import java.util.List;
+
+/**
+ * Sends the ticket on a background thread; the result goes to ReservationResultCallback.
+ */
+class SendTicketThread extends Thread {
+    final TicketActivityLand activity;
+    final String reference;
+    final List items;
+    final String note;
+    final List discounts;
+    SendTicketThread(TicketActivityLand parent, String p1, List items, String p3, List ds) {
+        activity = parent;
+        reference = p1;
+        this.items = items;
+        note = p3;
+        discounts = ds;
+    }
+    @Override
+    public void run() {
+        // The note field is read from the view when the thread runs, not when it is built.
+        CloudApi.getInstance().sendTicket(activity.userId,reference,
+                ProfileManager.getInstance().getUser().getUserData().getIdentifier(),
+                items, note, "0", true, "", "", "", null,
+                discounts,null, activity.diner, activity.noteEdit.getText().toString(), new ReservationResultCallback(this));
+    }
+}

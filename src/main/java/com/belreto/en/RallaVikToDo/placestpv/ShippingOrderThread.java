@@ -1,0 +1,50 @@
+package com.belreto.en.RallaVikToDo.placestpv;
+
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
+import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
+
+import java.util.List;
+
+/**
+ * Sends a shipping order off the UI thread; the reply goes to ReservationCallback.
+ */
+class ShippingOrderThread extends Thread {
+    final DetailShippingActivity detailActivity;
+    final List extras;
+    final List productNames;
+    final String productsText;
+    final String shippingDetailPrice;
+
+    ShippingOrderThread(DetailShippingActivity DetailShippingActivity, String str, List list, String str2, List list2) {
+        this.detailActivity = DetailShippingActivity;
+        this.productsText = str;
+        this.productNames = list;
+        this.shippingDetailPrice = str2;
+        this.extras = list2;
+    }
+
+    @Override
+    public void run() {
+        String str;
+        // Falls back to the logged-in user's name when no contact name was entered
+        if (this.detailActivity.contactNameInput.getText().toString().isEmpty()) {
+            str = ProfileManager.getInstance().getUserName();
+        } else {
+            str = this.detailActivity.contactNameInput.getText().toString();
+        }
+        // The fields are read from the activity's inputs at run time, so they reflect the form
+        // when the thread starts.
+        CloudApi instance = CloudApi.getInstance();
+        String str2 = this.detailActivity.placeCode;
+        String str3 = this.productsText;
+        String d = ProfileManager.getInstance().getUser().getAccount().getId();
+        List list = this.productNames;
+        String str4 = this.shippingDetailPrice;
+        String obj = this.detailActivity.addressInput.getText().toString();
+        DetailShippingActivity DetailShippingActivity = this.detailActivity;
+        // Address, delivery type and phone go in the slots the ticket order uses for table and
+        // extras details.
+        instance.createOrder(str2, str3, d, list, str4, "0", true, obj, DetailShippingActivity.deliveryType, DetailShippingActivity.phoneInput.getText().toString(), null, this.extras, null, str, MenuFragment.currentPlace, new ReservationCallback(this));
+    }
+}

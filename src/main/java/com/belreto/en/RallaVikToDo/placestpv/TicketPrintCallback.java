@@ -1,0 +1,71 @@
+package com.belreto.en.RallaVikToDo.placestpv;
+
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+import com.belreto.en.RallaVikToDo.waiter.NumberToWords;
+import com.belreto.en.RallaVikToDo.waiter.model.AccountingEntry;
+
+/**
+ * Builds the plain-text ticket from an accounting entry and prints it; failures print nothing.
+ */
+class TicketPrintCallback implements CloudApi.ResultCallback {
+    final PagoGrupalFragmentLand fragment;
+
+    TicketPrintCallback(PagoGrupalFragmentLand pagoGrupalFragmentLand) {
+        this.fragment = pagoGrupalFragmentLand;
+    }
+
+    @Override // com.belreto.en.RallaVikToDo.network.CloudApi.ResultCallback
+    public void onFailed(String str) {
+    }
+
+    @Override // com.belreto.en.RallaVikToDo.network.CloudApi.ResultCallback
+    public void onFinished(Object obj) {
+        AccountingEntry accountingEntry = (AccountingEntry) obj;
+        String str = "";
+        String lines = "";
+        for (AccountingEntry.SubAccount subAccount : accountingEntry.getAccounts()) {
+            // Columns are sized for a 32-character line, matching the dash rules; sub-account
+            // names are padded to 20.
+            String header = lines + "--------------------------------\n" + String.format("%1$-20s", subAccount.getSubAccount()) + "$ "
+                    + this.fragment.numberFormat.format(subAccount.getTotal()) + "\n";
+            lines = header + "--------------------------------\n";
+            for (AccountingEntry.AccountLine accountLine : subAccount.getLines()) {
+                // Descriptions are cut to 9 characters to fit the ticket width
+                String description = accountLine.getDescription().length() > 9 ? accountLine.getDescription().substring(0, 9) : accountLine.getDescription();
+                // Line layout is 2 chars quantity, 9 description, then price and total
+                // right-aligned in 8 each, e.g. " 2 Hamburgue $   45.00 $   90.00".
+                lines = lines + String.format("%1$2s", String.valueOf(accountLine.getQty())) + " " + String.format("%1$-9s", description) + " $"
+                        + String.format("%1$8s", this.fragment.numberFormat.format(accountLine.getPrice())) + " $"
+                        + String.format("%1$8s", this.fragment.numberFormat.format(accountLine.getTotal())) + "\n";
+            }
+        }
+        // The payment-methods header appears only when there is at least one method.
+        if (accountingEntry.getPaymentMethods().size() > 0) {
+            str = "" + "          FORMAS DE PAGO\n";
+        }
+        for (AccountingEntry.PaymentSummary paymentSummary : accountingEntry.getPaymentMethods()) {
+            str = str + String.format("%1$-14s", paymentSummary.getDescription()) + "$"
+                    + String.format("%1$14s", this.fragment.numberFormat.format(paymentSummary.getTotal())) + "\n";
+        }
+        String payments = str + "\n";
+        String subTotal = "\n\n********************************\n" + String.format("%1$-10s", "SubTotal") + "$ "
+                + this.fragment.numberFormat.format(accountingEntry.getSubTotal()) + "\n";
+        String tax = subTotal + String.format("%1$-10s", "Iva") + "$ " + this.fragment.numberFormat.format(accountingEntry.getTax()) + "\n";
+        String total = tax + String.format("%1$-10s", "Total") + "$ " + this.fragment.numberFormat.format(accountingEntry.getTotal()) + "\n";
+        String debt = total + String.format("%1$-10s", "Por pagar") + "$ " + this.fragment.numberFormat.format(accountingEntry.getDebt()) + "\n";
+        // The amount in words comes from the amount shown on screen, not from the entry totals.
+        String inWords = debt + "(" + new NumberToWords().toWords(this.fragment.amountView.getText().toString(), false);
+        String totals = inWords + " M.N. )\n";
+        String footer = totals + "********************************\n\n";
+        // Payments are printed before the column header and item lines, then the totals footer.
+        String body = payments + String.format("%1$-15s", "Cant") + "Precio    Importe\n" + lines + footer;
+        String sb = body + "\n\nGRUP0: " + accountingEntry.getOrderGroupId() + "\nFolio: " + this.fragment.ticket.getFolio();
+        // The company block is added only when the ticket has a TPV folio and company data with a
+        // header.
+        String sb2 = this.fragment.ticket.getTpvFolio() != null && this.fragment.companyData != null && this.fragment.companyData.getHeader() != null
+                ? sb + "\n\n" + this.fragment.companyData.getHeader() + "\n Empresa: " + this.fragment.companyData.getCompanyName()
+                        + "\n Folio-Ticket-TPV: " + this.fragment.ticket.getTpvFolio()
+                : sb;
+        this.fragment.printTicket(sb2);
+    }
+}

@@ -1,0 +1,71 @@
+package com.belreto.en.RallaVikToDo.placestpv.adapters
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2
+import com.belreto.en.RallaVikToDo.rallavik.model.ComplementosIngredientes
+import com.belreto.qbitsapp.todo.cams.R
+import java.text.DecimalFormat
+
+class ComplementIngredientViewHolder(
+    itemView: View) : ChildViewHolder2(itemView) {
+
+    private var checkBox: AppCompatCheckBox? = null
+    private var priceText: TextView? = null
+
+    init {
+
+        // init the check box and the price text
+        checkBox = itemView
+            .findViewById(R.id.cbName)
+        priceText = itemView
+            .findViewById(R.id.txtprecio)
+
+    }
+
+    fun getCheckBox(): AppCompatCheckBox? {
+        return checkBox
+    }
+
+    fun bind(
+        complementIngredient: ComplementosIngredientes, showPrice: Boolean, position: Int,
+       groupPosition:Int, context: Context
+    ) {
+        // The "0.00" pattern always prints two decimals, so a price of 12.5 shows as "$ 12.50".
+        val format = DecimalFormat("0.00")
+
+        if(showPrice){
+            priceText!!.visibility = View.VISIBLE
+        }else{
+            priceText!!.visibility = View.GONE
+        }
+
+        // Only the exact string "false" disables the row. Any other value, including null or
+        // "False", leaves the check box as it was.
+        if(complementIngredient.active == "false"){
+            checkBox!!.isEnabled = false
+            checkBox!!.setTextColor(Color.parseColor("#B6B6B6"));
+        }
+        // The ingredient's own flag is checked on its own, so either flag being "false" greys out
+        // and disables the option.
+        if(complementIngredient.ingredient.getActive() == "false"){
+            checkBox!!.isEnabled = false
+            checkBox!!.setTextColor(Color.parseColor("#B6B6B6"));
+        }
+
+
+        checkBox!!.setText(complementIngredient.ingredient.getDisplayName())
+        priceText!!.setText("$ " + format.format(complementIngredient.price))
+
+        // The listener is set again on each bind, so a recycled holder acts on the item it is
+        // bound to now.
+        checkBox!!.setOnClickListener(ComplementClickListener(this, complementIngredient ))
+
+
+    }
+
+
+}

@@ -1,0 +1,129 @@
+package com.belreto.en.RallaVikToDo.profile.model;
+
+import app.license.manager.AccessPermissions;
+import app.license.manager.LicenseManager;
+import app.activity.model.ActivityRecord;
+
+import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.network.model.UserProfileData;
+import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
+import com.belreto.en.RallaVikToDo.xmpp.ConnectionManager;
+import com.belreto.en.RallavikChat.utils.Utils;
+
+import java.io.UnsupportedEncodingException;
+import java.security.NoSuchAlgorithmException;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.vcardtemp.VCardManager;
+import org.jivesoftware.smackx.vcardtemp.packet.VCard;
+import org.jxmpp.jid.e_2;
+
+public class ProfileManager {
+    private static ProfileManager instance;
+    private User user;
+    private AccessPermissions cachedSession;
+
+
+    private ProfileManager(){
+        this.user = AppDatabaseHelper.getProfileTable().getCurrentUser();
+    }
+
+    public static ProfileManager getInstance(){
+        if (instance== null) instance = new ProfileManager();
+        return instance;
+    }
+
+    public void setUser (User user){
+        this.user = user;
+    }
+
+    public User getUser(){
+        return this.user;
+    }
+
+    public String getUserName(){
+        return user.getFullName();
+    }
+
+    public VaultConfig getPaymentInfo(){
+        return new VaultConfig(false);
+    }
+
+    public e_2 getUserJid(){
+        return user.getJid();
+    }
+
+    public void updateAvatar(XMPPTCPConnection connection, byte[] bytes){
+      User user =getInstance().getUser();
+        user.setPhoto(bytes);
+        AppDatabaseHelper.getProfileTable().saveProfile(user);
+
+        VCardManager vCardManager = VCardManager.getInstanceFor(connection);
+        try {
+            final VCard vCard = new VCard();
+            vCard.setAvatar(bytes);
+            vCardManager.saveVCard(vCard);
+            Stanza presence = new Presence(Presence.Type.available, "I am busy", 42, Presence.Mode.chat);
+            String photoId = Utils.INSTANCE.SHA1(bytes.toString());
+            PhotoUpdate photoUpdate = new PhotoUpdate();
+            photoUpdate.setHash(photoId);
+            presence.addExtension(photoUpdate);
+            try {
+                ConnectionManager.getInstance().getConnection().sendStanza(presence);
+            } catch (SmackException.NotConnectedException e) {
+                e.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+
+        } catch (SmackException.NoResponseException e) {
+            e.printStackTrace();
+        } catch (XMPPException.XMPPErrorException e) {
+            e.printStackTrace();
+        } catch (SmackException.NotConnectedException e) {
+            e.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loginIfDisconnected(String email, String password){
+        if (AppDatabaseHelper.getExtraTable().getSession() == null)
+            AppDatabaseHelper.getExtraTable().login(email, password);
+    }
+
+    public void setUserJid(e_2 jid){
+        user.setJid(jid);
+        AppDatabaseHelper.getProfileTable().saveProfile(user);
+    }
+
+    public void updateProfile(UserProfileData userProfile){
+        this.user.setFirstName(userProfile.getFirstName());
+        this.user.setLastName(userProfile.getLastName());
+        this.user.setNickname(userProfile.getNickname());
+        this.user.setEmail(userProfile.getEmail());
+        this.user.setUserId(userProfile.getUserId());
+        AppDatabaseHelper.getProfileTable().saveProfile(this.user);
+    }
+
+    public AccessPermissions getSession(){
+        ActivityRecord as;
+
+        try {
+            as = LicenseManager.getInstance().getLicense();
+        } catch (Exception ignore) {
+            as = new ActivityRecord();
+        }
+        cachedSession = new AccessPermissions(as);
+        return cachedSession;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.belreto.en.RallaVikToDo.rallavik;
+
+import android.view.View;
+
+/**
+ * Button that enlarges the selected text.
+ */
+class DecorationPrimaryClickListener implements View.OnClickListener {
+    final DecorationCardActivity activity;
+
+     DecorationPrimaryClickListener(DecorationCardActivity activity) {
+        this.activity = activity;
+    }
+
+     public void onClick(View v) {
+        this.activity.increaseTextSize();
+    }
+}

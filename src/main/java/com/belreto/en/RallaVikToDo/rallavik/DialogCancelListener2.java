@@ -1,0 +1,20 @@
+package com.belreto.en.RallaVikToDo.rallavik;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogCancelListener2 implements View.OnClickListener {
+
+    final PlacesActivity activity;
+    final Dialog dialog;
+
+    DialogCancelListener2(PlacesActivity _a, Dialog d) {
+        activity = _a;
+        dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+    }
+}

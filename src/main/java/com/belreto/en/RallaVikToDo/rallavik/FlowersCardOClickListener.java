@@ -1,0 +1,18 @@
+package com.belreto.en.RallaVikToDo.rallavik;
+
+import android.view.View;
+
+/**
+ * Button that opens the text edit dialog.
+ */
+class FlowersCardOClickListener implements View.OnClickListener {
+    final FlowersCardActivity activity;
+
+     FlowersCardOClickListener(FlowersCardActivity activity) {
+        this.activity = activity;
+    }
+
+     public void onClick(View v) {
+        this.activity.showTextEditDialog();
+    }
+}

@@ -1,0 +1,18 @@
+package com.belreto.en.RallaVikToDo.rallavik;
+
+import android.view.View;
+
+/**
+ * Button that enlarges the selected text.
+ */
+class FlowersSecondaryClickListener implements View.OnClickListener {
+    final FlowersCardActivity activity;
+
+     FlowersSecondaryClickListener(FlowersCardActivity activity) {
+        this.activity = activity;
+    }
+
+     public void onClick(View v) {
+        this.activity.increaseTextSize();
+    }
+}

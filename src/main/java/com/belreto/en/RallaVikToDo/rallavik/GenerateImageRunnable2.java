@@ -1,0 +1,21 @@
+package com.belreto.en.RallaVikToDo.rallavik;
+
+import android.view.View;
+
+class GenerateImageRunnable2 implements Runnable {
+
+    final DecorationToolbarListener holder;
+
+    GenerateImageRunnable2(DecorationToolbarListener _h) {
+        holder = _h;
+    }
+
+    @Override
+    public void run() {
+        // Hides both buttons before the image task starts.
+        holder.activity.mainFab.setVisibility(View.GONE);
+        holder.activity.homeFab.setVisibility(View.GONE);
+        holder.activity.new GenerateImageTask().execute(new String[0]);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.belreto.en.RallaVikToDo.rallavik;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.location.Location;
+
+import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
+
+class LocationSaveCallback implements e.a.a.d_2 {
+
+    final DeliveryLocationClickListener outer;
+    final ProgressDialog dialog;
+
+    LocationSaveCallback(DeliveryLocationClickListener _o, ProgressDialog pd) {
+        outer = _o;
+        dialog = pd;
+    }
+
+    @Override
+    public void a(Location location) {
+        // The dialog is dismissed only if it is still showing.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        Intent i = new Intent(outer.activity, ShareLocationActivity.class);
+        i.putExtra("latitude", String.valueOf(location.getLatitude()));
+        i.putExtra("longitude", String.valueOf(location.getLongitude()));
+        i.putExtra("placeId", "");
+        i.putExtra("type", "type_save_location");
+        // Called before the new screen starts.
+        e.a.a.g_2.a(outer.activity.getApplicationContext()).b().c();
+        // Request code 50 identifies this result in onActivityResult.
+        outer.activity.startActivityForResult(i, 50);
+    }
+}

@@ -1,0 +1,21 @@
+package com.belreto.en.RallaVikToDo.rallavik;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.GoogleMap;
+
+/**
+ * Location updates are received but ignored.
+ */
+class MapLocationListener implements GoogleMap.e_2 {
+    final UbicacionesMap map;
+
+    MapLocationListener(UbicacionesMap map) {
+        this.map = map;
+    }
+
+    @Override
+    public void a(Location location) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.belreto.en.RallaVikToDo.rallavik;
+
+import android.view.View;
+
+/**
+ * Clicking here asks the activity to confirm leaving.
+ */
+class PlacesButtonClickListener implements View.OnClickListener {
+    final PlacesActivity activity;
+    
+    PlacesButtonClickListener(PlacesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.confirmExit();
+    }
+}

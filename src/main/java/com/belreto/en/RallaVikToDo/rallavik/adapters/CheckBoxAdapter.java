@@ -1,0 +1,85 @@
+package com.belreto.en.RallaVikToDo.rallavik.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+
+import com.belreto.en.RallaVikToDo.rallavik.model.Tag;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter of tag checkboxes; selection state is kept on the Tag objects, read via getItems.
+ */
+public class CheckBoxAdapter extends BaseAdapter {
+    Context context;
+    List<Tag> items;
+
+    /**
+     * Inner class, so it holds a reference to the adapter.
+     */
+    public class CheckBoxViewHolder {
+        private List<View> views = new ArrayList<>();
+        CheckBox checkBox;
+        private View root;
+
+        public CheckBoxViewHolder(View view) {
+            this.checkBox = (CheckBox) view.findViewById(R.id.check_tag);
+            this.root = view;
+            this.views.add(view);
+        }
+
+        public void bind(Tag tag, Context context) {
+            this.checkBox.setText(tag.getDescription());
+            // Checkbox state comes from the tag each time bind runs.
+            if (tag.isSelected()) {
+                this.checkBox.setChecked(true);
+            } else {
+                this.checkBox.setChecked(false);
+            }
+            this.checkBox.setOnClickListener(new CheckBoxClickListener(this, tag));
+        }
+    }
+
+    public CheckBoxAdapter(Context context, List<Tag> list) {
+        this.context = context;
+        this.items = list;
+    }
+
+    public List<Tag> getItems() {
+        return this.items;
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public Tag getItem(int i) {
+        return this.items.get(i);
+    }
+
+    /**
+     * Every row reports id 0.
+     */
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // Binding only happens on first inflation; recycled views keep their original tag and
+        // listener.
+        if (view == null) {
+            view = from.inflate(R.layout.item_checkbox, null);
+            new CheckBoxViewHolder(view).bind(this.items.get(i), this.context);
+        } else {
+            CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) view.getTag();
+        }
+        return view;
+    }
+}

@@ -1,0 +1,45 @@
+package com.belreto.en.RallaVikToDo.rallavik.adapters;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.location.Location;
+
+import com.belreto.en.RallaVikToDo.rallavik.PlacesActivity;
+
+/**
+ * Callback for a location fix started from PlacesClickListener; opens the places screen with that
+ * fix.
+ */
+class LocationReadyListener implements e.a.a.d_2 {
+    final PlacesClickListener parent;
+    final ProgressDialog progressDialog;
+
+    LocationReadyListener(PlacesClickListener placesClickListener, ProgressDialog progressDialog) {
+        this.parent = placesClickListener;
+        this.progressDialog = progressDialog;
+    }
+
+    /**
+     * Dismisses the progress dialog first so it does not outlive the screen switch below.
+     */
+    public void a(Location location) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        String valueOf = String.valueOf(location.getLatitude());
+        String valueOf2 = String.valueOf(location.getLongitude());
+        // Location is sent as "lat,lng" text, e.g. 19.43 and -99.13 become "19.43,-99.13".
+        String str = valueOf + "," + valueOf2;
+        Intent intent = new Intent(this.parent.context, PlacesActivity.class);
+        intent.putExtra("categoryId", this.parent.holder.reservationId);
+        intent.putExtra("location", str);
+        intent.putExtra("name", this.parent.name);
+        intent.putExtra("type", this.parent.type);
+        intent.putExtra("banner", this.parent.item.getBanner());
+        intent.putExtra("favoritos", false);
+        intent.putExtra("showFav", false);
+        // Runs on the g_2 instance before startActivity, after the fix has arrived.
+        e.a.a.g_2.a(this.parent.context).b().c();
+        this.parent.context.startActivity(intent);
+    }
+}

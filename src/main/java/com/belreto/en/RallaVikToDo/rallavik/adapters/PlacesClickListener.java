@@ -1,0 +1,62 @@
+package com.belreto.en.RallaVikToDo.rallavik.adapters;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.belreto.en.RallaVikToDo.rallavik.events.CodeTextHolder;
+import com.belreto.en.RallaVikToDo.rallavik.model.Category2;
+import com.belreto.en.RallaVikToDo.utils.AppUtils;
+import com.belreto.en.RallaVikToDo.utils.UtilActivity;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles a tap on a reservation category: "PAGO" shows a dialog, a category with children posts
+ * an event, and any other opens places after a location fix.
+ */
+class PlacesClickListener implements View.OnClickListener {
+    final Context context;
+    final ReservacionesAdapter.ReservationViewHolder holder;
+    final Category2 item;
+    final String name;
+    final String type;
+
+    PlacesClickListener(ReservacionesAdapter.ReservationViewHolder reservationViewHolder, String str, Context context, Category2 category2, String str2) {
+        this.holder = reservationViewHolder;
+        this.type = str;
+        this.context = context;
+        this.item = category2;
+        this.name = str2;
+    }
+
+    public void onClick(View view) {
+        // Without a connection nothing else runs; only a long toast is shown.
+        if (!AppUtils.isNetworkAvailable(view.getContext())) {
+            Toast.makeText(view.getContext(), R.string.no_internet, 1).show();
+            return;
+        }
+        if (this.type.equals("PAGO")) {
+            // Casts the context to Activity, so this listener must be built with an Activity
+            // context when type can be "PAGO".
+            UtilActivity.INSTANCE.showDialog((Activity) this.context, "En construcci\u00f3n", 1);
+        } else if (this.item.isHasChildren()) {
+            EventBus.getDefault().b(new CodeTextHolder(this.holder.reservationId, this.type));
+        } else {
+            // The dialog cannot be cancelled, so it stays until LocationReadyListener dismisses
+            // it.
+            ProgressDialog show = new ProgressDialog(this.context);
+            show.setMessage(this.context.getResources().getString(R.string.getubicacion));
+            show.setCancelable(false);
+            show.setCanceledOnTouchOutside(false);
+            show.show();
+            e.a.a.g_2.c_2 syncRequest = e.a.a.g_2.a(this.context).b();
+            // a() is called on the request before the callback is attached; keep this order.
+            syncRequest.a();
+            syncRequest.a(new LocationReadyListener(this, show));
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.belreto.en.RallaVikToDo.rallavik.adapters;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belreto.en.RallaVikToDo.application.PaymentTypeIconMapper;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter of service-type labels with an icon per known label and a rounded highlight on the
+ * selected row.
+ */
+public class ServiceTypeAdapter extends BaseAdapter {
+    Context context;
+    List<String> items;
+    /**
+     * -1 means no row is highlighted.
+     */
+    private int selectedPosition = -1;
+
+    public static class ServiceTypeViewHolder {
+        private List<View> views = new ArrayList<>();
+        TextView title;
+        ImageView icon;
+        private View root;
+
+        public ServiceTypeViewHolder(View view) {
+            this.title = (TextView) view.findViewById(R.id.title_tag_textview);
+            this.icon = (ImageView) view.findViewById(R.id.icon_tag);
+            this.root = view;
+            this.views.add(view);
+        }
+
+        /**
+         * Icons are chosen by exact Spanish label text; any other label hides the icon.
+         */
+        public void bind(String str, Context context) {
+            this.title.setText(str);
+            // Each known label maps to a fixed payment code, "1" to "4", passed to
+            // PaymentTypeIconMapper.
+            if (str.equals("Consumo dentro del establecimiento")) {
+                this.icon.setImageResource(PaymentTypeIconMapper.getPaymentIconResource("1"));
+            } else if (str.equals("Recoger pedido")) {
+                this.icon.setImageResource(PaymentTypeIconMapper.getPaymentIconResource("2"));
+            } else if (str.equals("Autoservicio")) {
+                this.icon.setImageResource(PaymentTypeIconMapper.getPaymentIconResource("3"));
+            } else if (str.equals("Servicio a domicilio")) {
+                this.icon.setImageResource(PaymentTypeIconMapper.getPaymentIconResource("4"));
+            } else {
+                // The icon is hidden but never shown again in bind, so a view that hid it stays
+                // without an icon.
+                this.icon.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public ServiceTypeAdapter(Context context, List<String> list) {
+        this.context = context;
+        this.items = list;
+    }
+
+    /**
+     * View.setBackground needs API 16, hence the annotation.
+     */
+    @TargetApi(16)
+    private void applyBackground(int i, View view) {
+        GradientDrawable gradientDrawable;
+        // Selected row gets a light grey rounded fill; others get a transparent one of the same
+        // shape.
+        if (i == this.selectedPosition) {
+            gradientDrawable = new GradientDrawable();
+            gradientDrawable.setShape(0);
+            gradientDrawable.setColor(-3355444);
+            gradientDrawable.setCornerRadius(15.0f);
+            view.setBackground(gradientDrawable);
+            return;
+        }
+        gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(0);
+        gradientDrawable.setColor(0);
+        gradientDrawable.setCornerRadius(15.0f);
+        view.setBackground(gradientDrawable);
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public String getItem(int i) {
+        return this.items.get(i);
+    }
+
+    /**
+     * Every row reports id 0.
+     */
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // Labels and icons are bound only on first inflation; recycled views keep their earlier
+        // content.
+        if (view == null) {
+            view = from.inflate(R.layout.list_item_tag, null);
+            new ServiceTypeViewHolder(view).bind(this.items.get(i), this.context);
+        } else {
+            ServiceTypeViewHolder serviceTypeViewHolder = (ServiceTypeViewHolder) view.getTag();
+        }
+        // The background runs on every call, so it tracks selectedPosition.
+        applyBackground(i, view);
+        return view;
+    }
+
+    /**
+     * Needs a later notifyDataSetChanged to redraw.
+     */
+    public void setSelectedPosition(int i) {
+        this.selectedPosition = i;
+    }
+}

@@ -1,0 +1,115 @@
+package com.belreto.en.RallaVikToDo.rallavik.adapters;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belreto.en.RallaVikToDo.rallavik.model.ZoneAction;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter of zone actions that highlights one chosen row with a rounded grey background.
+ */
+public class TagAdapter extends BaseAdapter {
+    Context context;
+    List<ZoneAction> items;
+    /**
+     * -1 means no row is highlighted, since no position matches it.
+     */
+    private int selectedPosition = -1;
+
+    public static class TagViewHolder {
+        private List<View> views = new ArrayList<>();
+        TextView title;
+        ImageView icon;
+        private View root;
+
+        public TagViewHolder(View view) {
+            this.title = (TextView) view.findViewById(R.id.title_tag_textview);
+            this.icon = (ImageView) view.findViewById(R.id.icon_tag);
+            this.root = view;
+            this.views.add(view);
+        }
+
+        public void bind(ZoneAction zoneAction, Context context) {
+            this.title.setText(zoneAction.getDescription());
+            this.icon.setVisibility(View.GONE);
+        }
+    }
+
+    public TagAdapter(Context context, List<ZoneAction> list) {
+        this.context = context;
+        this.items = list;
+    }
+
+    /**
+     * View.setBackground needs API 16, hence the annotation.
+     */
+    @TargetApi(16)
+    private void applyBackground(int i, View view) {
+        GradientDrawable gradientDrawable;
+        // Both branches draw a rectangle with radius 15; only the fill differs: light grey for the
+        // selected row, transparent for others.
+        if (i == this.selectedPosition) {
+            gradientDrawable = new GradientDrawable();
+            gradientDrawable.setShape(0);
+            gradientDrawable.setColor(-3355444);
+            gradientDrawable.setCornerRadius(15.0f);
+            view.setBackground(gradientDrawable);
+            return;
+        }
+        gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(0);
+        gradientDrawable.setColor(0);
+        gradientDrawable.setCornerRadius(15.0f);
+        view.setBackground(gradientDrawable);
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public ZoneAction getItem(int i) {
+        return this.items.get(i);
+    }
+
+    /**
+     * Every row reports id 0, so ids cannot tell items apart.
+     */
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // Text is bound only when a row view is first inflated; a recycled view keeps the text of
+        // the item it was made for.
+        if (view == null) {
+            view = from.inflate(R.layout.list_item_tag, null);
+            new TagViewHolder(view).bind(this.items.get(i), this.context);
+        } else {
+            TagViewHolder tagViewHolder = (TagViewHolder) view.getTag();
+        }
+        // The background is applied on every call, so the highlight follows selectedPosition even
+        // on recycled views.
+        applyBackground(i, view);
+        return view;
+    }
+
+    /**
+     * Does not refresh the list; the caller must call notifyDataSetChanged for the highlight to
+     * move.
+     */
+    public void setSelectedPosition(int i) {
+        this.selectedPosition = i;
+    }
+}

@@ -1,0 +1,13 @@
+package com.belreto.en.RallaVikToDo.rallavik.events;
+
+import com.belreto.en.RallaVikToDo.rallavik.model.ZoneAvailability;
+
+/**
+ * Wraps one availability value by reference; null is accepted unchanged.
+ */
+public class ModelCaHolder {
+    public ZoneAvailability value;
+    public ModelCaHolder(ZoneAvailability value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,13 @@
+package com.belreto.en.RallaVikToDo.rallavik.events;
+
+import com.belreto.en.RallaVikToDo.rallavik.model.Booking;
+
+/**
+ * Holds the given booking by reference, so later changes to it stay visible here.
+ */
+public class ModelVHolder {
+    public Booking model;
+    public ModelVHolder(Booking model) {
+        this.model = model;
+    }
+}

@@ -1,0 +1,9 @@
+package com.belreto.en.RallaVikToDo.rallavik.events;
+
+/**
+ * Same shape as NameHolderF but a separate type, so the two never mix.
+ */
+public class NameHolderG {
+    public String name;
+    public NameHolderG(String name) {this.name = name;}
+}

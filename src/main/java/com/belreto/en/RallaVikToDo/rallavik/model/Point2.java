@@ -1,0 +1,18 @@
+package com.belreto.en.RallaVikToDo.rallavik.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Holds a single "point" string.
+ */
+public class Point2 {
+
+        @SerializedName("point")
+        @Expose
+        private String point;
+
+        public String getPoint() {
+                return point;
+        }
+}

@@ -1,0 +1,23 @@
+package com.belreto.en.RallaVikToDo.reservation;
+
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.rallavik.events.PeopleZoneClickEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+class CartClickListener implements View.OnClickListener {
+
+    final ReservationActivity activity;
+
+    CartClickListener(ReservationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Animates the zone view and posts the same people/zone event as the back button.
+        activity.zonaView.startAnimation(activity.fadeIn);
+        EventBus.getDefault().post(new PeopleZoneClickEvent());
+    }
+}

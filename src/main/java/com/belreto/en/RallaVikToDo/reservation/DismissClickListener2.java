@@ -1,0 +1,22 @@
+package com.belreto.en.RallaVikToDo.reservation;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only closes the given dialog. The owner reference is held but never read.
+ */
+class DismissClickListener2 implements View.OnClickListener {
+    DismissClickListener2(ReservarFragment owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        dialog.dismiss();
+    }
+
+    final ReservarFragment owner;
+    final Dialog dialog;
+}

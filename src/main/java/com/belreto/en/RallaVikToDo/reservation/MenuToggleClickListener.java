@@ -1,0 +1,30 @@
+package com.belreto.en.RallaVikToDo.reservation;
+
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.rallavik.events.MarkerTwo;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Back/toggle action: while a submenu is shown it restores the top-level menu, otherwise it posts
+ * MarkerTwo on the event bus.
+ */
+class MenuToggleClickListener implements View.OnClickListener {
+    final MenuFragment fragment;
+
+    MenuToggleClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!fragment.loaded) {
+            EventBus.getDefault().b(new MarkerTwo());
+        }else{
+            // Clearing loaded marks that the top-level menu is showing again.
+            fragment.setupAdapter(fragment.menuList);
+            fragment.loaded = false;
+        }
+    }
+}

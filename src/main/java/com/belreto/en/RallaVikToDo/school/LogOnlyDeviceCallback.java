@@ -1,0 +1,24 @@
+package com.belreto.en.RallaVikToDo.school;
+
+import external.scan.device.ScannerDevice;
+
+/**
+ * Logs a finished result and ignores errors; it never disconnects or chains further steps.
+ */
+class LogOnlyDeviceCallback implements ScannerDevice.ScanCallback {
+    final AssistenceGroups groups;
+
+    LogOnlyDeviceCallback(AssistenceGroups groups) {
+        this.groups = groups;
+    }
+
+    @Override
+    public void processError(String result) {
+        // Leave blank.
+    }
+
+    @Override
+    public void processFinish(String result) {
+        groups.writeLog(result);
+    }
+}

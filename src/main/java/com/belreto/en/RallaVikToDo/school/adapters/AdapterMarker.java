@@ -1,0 +1,8 @@
+package com.belreto.en.RallaVikToDo.school.adapters;
+
+/**
+ * An empty class with no members.
+ */
+class AdapterMarker
+{
+}

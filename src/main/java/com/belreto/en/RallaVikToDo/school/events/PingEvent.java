@@ -1,0 +1,11 @@
+package com.belreto.en.RallaVikToDo.school.events;
+
+/**
+ * Carries no data; subscribers react only to its type.
+ */
+public class PingEvent {
+
+  public PingEvent() {
+
+  }
+}

@@ -1,0 +1,8 @@
+package com.belreto.en.RallaVikToDo.searchdialog.adapter;
+
+/**
+ * Has no members or behavior of its own.
+ */
+class Placeholder
+{
+}

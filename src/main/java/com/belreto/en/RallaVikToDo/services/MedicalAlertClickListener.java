@@ -1,0 +1,42 @@
+package com.belreto.en.RallaVikToDo.services;
+
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.utils.CreateActivityTask;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import java.util.HashMap;
+
+import common.util.logging.Logger2;
+
+/**
+ * Medical alert button. It follows the same pattern as the fire alert and differs only in the
+ * message resource.
+ */
+class MedicalAlertClickListener implements View.OnClickListener {
+    final FloatingWidgetPanicService service;
+    final View collapseView;
+    final View expandedView;
+
+    MedicalAlertClickListener(FloatingWidgetPanicService service, View collapseView, View expandedView) {
+        this.service = service;
+        this.collapseView = collapseView;
+        this.expandedView = expandedView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //Collapse the floating view
+        collapseView.setVisibility(View.VISIBLE);
+        expandedView.setVisibility(View.GONE);
+        // Errors are logged and swallowed, so a failed alert leaves the overlay collapsed with no
+        // user feedback.
+        try {
+            HashMap<String, String> attributes = new HashMap<>();
+            new CreateActivityTask(service.getString(R.string.alerts_message_medical_care),
+                    "90539B77-3DE7-4201-9221-F274DB8D3E20", service, attributes).execute();
+        } catch (Exception e) {
+            Logger2.error(e.getMessage());
+        }
+    }
+}

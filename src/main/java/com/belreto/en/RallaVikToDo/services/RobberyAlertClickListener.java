@@ -1,0 +1,41 @@
+package com.belreto.en.RallaVikToDo.services;
+
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.utils.CreateActivityTask;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import java.util.HashMap;
+
+import common.util.logging.Logger2;
+
+/**
+ * Robbery alert button. It collapses first, then sends the alert with the shared identifier.
+ */
+class RobberyAlertClickListener implements View.OnClickListener {
+    final FloatingWidgetPanicService service;
+    final View collapseView;
+    final View expandedView;
+
+    RobberyAlertClickListener(FloatingWidgetPanicService service, View collapseView, View expandedView) {
+        this.service = service;
+        this.collapseView = collapseView;
+        this.expandedView = expandedView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //Collapse the floating view
+        collapseView.setVisibility(View.VISIBLE);
+        expandedView.setVisibility(View.GONE);
+        // Exceptions are logged and swallowed so the overlay keeps running.
+        try {
+            HashMap<String, String> attributes = new HashMap<>();
+            new CreateActivityTask(service.getString(R.string.alerts_message_robbery),
+                    "90539B77-3DE7-4201-9221-F274DB8D3E20",
+                    service, attributes).execute();
+        } catch (Exception e) {
+            Logger2.error(e.getMessage());
+        }
+    }
+}

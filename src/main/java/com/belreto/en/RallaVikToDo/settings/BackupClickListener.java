@@ -1,0 +1,51 @@
+package com.belreto.en.RallaVikToDo.settings;
+
+import android.preference.Preference;
+
+import com.belreto.en.RallaVikToDo.application.AppPreferences;
+import com.belreto.qbitsapp.todo.cams.R;
+
+/**
+ * Handles the backup preference tap; runs a backup only when online and no backup is already
+ * flagged as running or recorded as in progress.
+ */
+class BackupClickListener implements Preference.OnPreferenceClickListener {
+    final SettingsActivityManager manager;
+
+    BackupClickListener(SettingsActivityManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        try {
+            if (manager.isConnected()) {
+                if (!manager.backupRunning) {
+                    // Set before starting so a second tap while this one is pending falls into the
+                    // in-progress message.
+                    manager.backupRunning = true;
+                    if (!AppPreferences.isBackupState()) {
+                        AppPreferences.setBackupState(true);
+                        manager.startBackup();
+                    } else {
+                        manager.showMessage(manager.getActivity().getResources().getString(R.string.backup_process));
+                    }
+                } else {
+                    manager.showMessage(manager.getActivity().getResources().getString(R.string.backup_process));
+                }
+
+            } else {
+                manager.showMessage(manager.getActivity().getResources().getString(R.string.no_internet));
+            }
+
+        } catch (Exception e) {
+            // Any exception here reports the same in-progress message as a duplicate tap.
+            manager.showMessage(manager.getActivity().getResources().getString(R.string.backup_process));
+
+        }
+
+
+        // Always reports the click as handled.
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Applies setPermisoPrint once the PIN check succeeds, using the switch state captured before the
+ * change.
+ */
+package com.belreto.en.RallaVikToDo.settings;
+
+import com.belreto.en.RallaVikToDo.application.AppPreferences;
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+
+class FourthSettingResultCallback implements CloudApi.ResultCallback {
+
+    final FourthSettingPinSubmitCallback owner;
+
+    FourthSettingResultCallback(FourthSettingPinSubmitCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Invoked when the query to validate PIN is successful
+     */
+    @Override
+    public void onFinished(Object result) {
+        // enabled is the state from before the tap, so its inverse is stored. A switch that was on
+        // when tapped saves false, matching its new position.
+        if (!owner.enabled) {
+            AppPreferences.setPermisoPrint(true);
+        } else {
+            AppPreferences.setPermisoPrint(false);
+        }
+    }
+
+    /**
+     * Invoked when the query to validate PIN fails
+     */
+    @Override
+    public void onFailed(String reason) {
+
+    }
+}

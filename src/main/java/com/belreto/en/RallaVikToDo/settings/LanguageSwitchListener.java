@@ -1,0 +1,47 @@
+package com.belreto.en.RallaVikToDo.settings;
+
+import android.preference.Preference;
+import android.preference.SwitchPreference;
+
+import com.belreto.en.RallaVikToDo.application.AppPreferences;
+import app.logging.core.Logger2;
+
+/**
+ * Language switch listener; both branches switch the locale to es_MX and store the inverse of the
+ * old state.
+ */
+class LanguageSwitchListener implements Preference.OnPreferenceChangeListener {
+    final SwitchPreference switchPref;
+    final SettingsActivityManager manager;
+
+    LanguageSwitchListener(SettingsActivityManager manager, SwitchPreference switchPref) {
+        this.manager = manager;
+        this.switchPref = switchPref;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+
+        SwitchPreference switchPreference = (SwitchPreference) preference;
+        // Old state, before the change is applied.
+        boolean checked = switchPreference.isChecked();
+
+        if (!checked) {
+            switchPref.setChecked(false);
+            manager.changeLanguage("es_MX");
+            AppPreferences.setLanguage(true);
+
+        } else {
+            switchPref.setChecked(true);
+            manager.changeLanguage("es_MX");
+            AppPreferences.setLanguage(false);
+
+        }
+
+        Logger2.debug("Idioma: " + checked);
+        return true;
+
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.belreto.en.RallaVikToDo.temas;
+
+import android.view.View;
+
+class ThemePreviewTab0ClickListener implements View.OnClickListener {
+    final ChangeThemesPreviewActivity activity;
+    ThemePreviewTab0ClickListener(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+
+@Override
+public void onClick(View v) {
+
+
+        // Each tab listener animates its button, then shows that tab's background, then marks it
+        // selected.
+        activity.homeButton.startAnimation(activity.fadeInAnimation);
+        activity.applyPositionBackground(0);
+        activity.setSelectedTab(0);
+        }
+        }

@@ -1,0 +1,16 @@
+package com.belreto.en.RallaVikToDo.temas;
+
+import android.view.View;
+
+class ThemePreviewTab4ClickListener implements View.OnClickListener {
+    final ChangeThemesPreviewActivity activity;
+    ThemePreviewTab4ClickListener(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+
+@Override
+public void onClick(View v) {
+        // Tab 4 preview: animate, show background 4, select tab 4.
+        activity.settingsButton.startAnimation(activity.fadeInAnimation);
+        activity.applyPositionBackground(4);
+        activity.setSelectedTab(4);
+        }
+        }

@@ -1,0 +1,16 @@
+package com.belreto.en.RallaVikToDo.temas;
+
+import android.view.View;
+
+class ThemePreviewTab5ClickListener implements View.OnClickListener {
+    final ChangeThemesPreviewActivity activity;
+    ThemePreviewTab5ClickListener(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+
+@Override
+public void onClick(View v) {
+        // Tab 5 preview: animate, show background 5, select tab 5.
+        activity.profileButton.startAnimation(activity.fadeInAnimation);
+        activity.applyPositionBackground(5);
+        activity.setSelectedTab(5);
+        }
+        }

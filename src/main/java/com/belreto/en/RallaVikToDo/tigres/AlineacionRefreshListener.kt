@@ -1,0 +1,14 @@
+package com.belreto.en.RallaVikToDo.tigres
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * Pull-to-refresh for the lineup screen.
+ */
+internal class AlineacionRefreshListener(private val activity: AlineacionActivity) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        // The spinner is stopped at once; the request shows its own progress instead.
+        activity.swipeRefreshLayout!!.isRefreshing = false
+        activity.doRequest()
+    }
+}

@@ -1,0 +1,17 @@
+package com.belreto.en.RallaVikToDo.tigres
+
+import android.view.View
+import com.belreto.qbitsapp.todo.cams.R
+
+/**
+ * Selects tab two and highlights only its button.
+ */
+internal class TigreCoinTabTwoClickListener(private val activity: TigreCoinActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.showTabTwo()
+        // The other two buttons are reset so only one tab is highlighted.
+        activity.tabTwoButton!!.setBackgroundColor(activity.resources.getColor(R.color.todo_tigres_))
+        activity.tabOneButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
+        activity.tabThreeButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
+    }
+}

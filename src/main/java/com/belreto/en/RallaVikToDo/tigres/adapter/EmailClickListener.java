@@ -1,0 +1,37 @@
+package com.belreto.en.RallaVikToDo.tigres.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+final class EmailClickListener implements View.OnClickListener {
+    final String email;
+    final Context context;
+
+    @Override public final void onClick(View view) {
+        try {
+            // Invalid addresses only show a short toast; any exception, such as no app for SENDTO,
+            // is printed and swallowed.
+            if (AppUtils2.isValidEmail(email)){
+                Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                // The mailto URI carries a space after the colon, which becomes part of the
+                // address the mail app sees.
+                emailIntent.setData(Uri.parse((String)("mailto: " + this.email)));
+                this.context.startActivity(Intent.createChooser((Intent)emailIntent, (CharSequence)"Enviar email"));
+            }else
+                Toast.makeText(this.context, (CharSequence)"Email no valido.", (int)0).show();
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    EmailClickListener(String email, Context context) {
+        this.email = email;
+        this.context = context;
+    }
+}

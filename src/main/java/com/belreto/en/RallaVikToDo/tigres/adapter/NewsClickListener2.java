@@ -1,0 +1,31 @@
+package com.belreto.en.RallaVikToDo.tigres.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.belreto.en.RallaVikToDo.tigres.model.News;
+import com.belreto.en.RallaVikToDo.utils.AppUtils;
+import com.belreto.qbitsapp.todo.cams.R;
+
+final class NewsClickListener2 implements View.OnClickListener {
+    final NoticiasAdapter.ViewHolder holder;
+    final Context context;
+    final News item;
+
+    @Override public final void onClick(View view) {
+        // Without network the click only shows the no-internet toast and never reaches the news
+        // callback.
+        if (AppUtils.isNetworkConnected(context))
+            holder.adapter.getClick().onNewsClick(item);
+
+        else
+            Toast.makeText((Context)context, (CharSequence)context.getResources().getString(R.string.no_internet), (int)0).show();
+    }
+
+    NewsClickListener2(NoticiasAdapter.ViewHolder holder, Context context, News item) {
+        this.holder = holder;
+        this.context = context;
+        this.item = item;
+    }
+}

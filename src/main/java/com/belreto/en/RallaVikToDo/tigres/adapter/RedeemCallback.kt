@@ -1,0 +1,29 @@
+package com.belreto.en.RallaVikToDo.tigres.adapter
+
+import android.widget.Toast
+import com.belreto.en.RallaVikToDo.network.CloudApi
+import com.belreto.en.RallaVikToDo.tigres.model.RedeemEntity
+import com.belreto.en.RallaVikToDo.utils.ChoiceDialogs
+
+ /**
+  * Shows the outcome of a redeem request through the confirm listener's context.
+  */
+ class RedeemCallback internal constructor( private val parent: ExchangeConfirmListener): CloudApi.ResultCallback {
+    override fun onFinished(result: Any?) {
+        // A success result is expected to be a RedeemEntityResponse. Any other type throws
+        // ClassCastException here.
+        val errResponse = (result as RedeemEntity.RedeemEntityResponse)
+
+        ChoiceDialogs.showConfirmDialog(
+            parent.outer.context,
+            errResponse.message,
+            EmptyResultDialogListener, false)
+    }
+
+    /**
+     * On failure only the message is shown, and no dialog is opened.
+     */
+    override fun onFailed(msg: String?) {
+        Toast.makeText(parent.outer.context, msg, Toast.LENGTH_SHORT).show()
+    }
+}

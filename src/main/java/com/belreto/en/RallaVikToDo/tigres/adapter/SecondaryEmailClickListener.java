@@ -1,0 +1,35 @@
+package com.belreto.en.RallaVikToDo.tigres.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+final class SecondaryEmailClickListener implements View.OnClickListener {
+    final String email;
+    final Context context;
+
+    @Override public final void onClick(View view) {
+        try {
+            // Mirrors EmailClickListener, including the space after "mailto:" and the toast for an
+            // invalid address.
+            if (AppUtils2.isValidEmail(email)){
+                Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                emailIntent.setData(Uri.parse((String)("mailto: " + this.email)));
+                this.context.startActivity(Intent.createChooser((Intent)emailIntent, (CharSequence)"Enviar email"));
+            }else
+                Toast.makeText(this.context, (CharSequence)"Email no valido.", (int)0).show();
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    SecondaryEmailClickListener(String email, Context context) {
+        this.email = email;
+        this.context = context;
+    }
+}

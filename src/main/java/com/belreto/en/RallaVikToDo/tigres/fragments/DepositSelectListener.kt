@@ -1,0 +1,18 @@
+package com.belreto.en.RallaVikToDo.tigres.fragments
+
+import com.belreto.en.RallaVikToDo.network.CloudApi
+import com.belreto.en.RallaVikToDo.tigres.model.CuentaDeposito
+import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
+
+/**
+ * Turns an account chosen in the dialog into a server save call.
+ */
+class DepositSelectListener(val owner: DepositClickListener): TigresDialogs.AccountDelegate
+{
+    override fun onAccountSelected(ctaDeposito: CuentaDeposito)
+    {
+        owner.fragment.barProgress.show(owner.fragment.context,false)
+        // Sends the fragment's current accountId together with the chosen account.
+        CloudApi.getInstance().addDepositAccount("",false, ctaDeposito, owner.fragment.accountId, AccountUpdateCallback(this, ctaDeposito))
+    }
+}

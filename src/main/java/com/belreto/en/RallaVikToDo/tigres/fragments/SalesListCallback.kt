@@ -1,0 +1,32 @@
+package com.belreto.en.RallaVikToDo.tigres.fragments
+
+import android.widget.Toast
+import com.belreto.en.RallaVikToDo.network.CloudApi
+import com.belreto.en.RallaVikToDo.tigres.adapter.MySalesAdapter
+import com.belreto.en.RallaVikToDo.tigres.model.VentasAbonoEntity
+
+/**
+ * Shows the user's sales after the token step succeeds.
+ */
+class SalesListCallback(val owner: SalesTokenCallback):CloudApi.ResultCallback
+{
+    override fun onFailed(message: String?)
+    {
+        owner.fragment.barProgress.dialog.dismiss()
+        Toast.makeText(owner.fragment.context,message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onFinished(`object`: Any?)
+    {
+        val sales: VentasAbonoEntity = `object` as VentasAbonoEntity
+
+        // A fresh adapter is built on each load; the previous one is dropped.
+        val adapter = MySalesAdapter(sales.data, owner.fragment.context!!)
+
+        val recyclerView = owner.fragment.recyclerView!!
+        recyclerView.adapter = adapter
+
+        // The dialog is dismissed only after the adapter is attached.
+        owner.fragment.barProgress.dialog.dismiss()
+    }
+}

@@ -1,0 +1,23 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import android.location.Location;
+
+import geo.location.core.LocationListener2;
+import geo.location.core.LocationManagerWrapper;
+
+/**
+ * Takes the first fix and stops updates, so later locations are not recorded.
+ */
+class AddEquipmentLocationListener implements LocationListener2 {
+    final AddEquipmentVisitActivity activity;
+
+    AddEquipmentLocationListener(AddEquipmentVisitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLocationReceived(Location location) {
+        activity.currentLocation = location;
+        LocationManagerWrapper.with(activity).location().stop();
+    }
+}

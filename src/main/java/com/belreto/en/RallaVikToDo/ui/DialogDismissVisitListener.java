@@ -1,0 +1,35 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog, then starts the camera permission check.
+ */
+class DialogDismissVisitListener implements View.OnClickListener {
+   /**
+    * Initializes with activity and dialog.
+    *
+    * @param activity2 The activity.
+    * @param dialog2   The dialog box.
+    *
+    */
+   DialogDismissVisitListener(final VisitasActivity activity2, final Dialog dialog2) {
+      activity = activity2;
+      dialog = dialog2;
+   }
+
+   /**
+    * Dismisses the dialog and checks the camera permission.
+    * </br>
+    * {@inheritDoc}
+    */
+   @Override
+   public void onClick(final View vw) {
+      dialog.dismiss();
+      activity.checkCameraPermission();
+   }
+
+   final VisitasActivity activity;
+   final Dialog dialog;
+}

@@ -1,0 +1,35 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DataLayer;
+import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
+import com.belreto.en.RallaVikToDo.model.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Disables the item's activity locally, drops it from the index and shares the change.
+ */
+class DisableActivityRunnable implements Runnable {
+    final DisableActivityThread thread;
+
+    DisableActivityRunnable(DisableActivityThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        Activity d = AppDatabaseHelper.getActivityTable().get(thread.item.getActivityId());
+        // An id with no stored activity is skipped silently and nothing is shared.
+        if (d != null) {
+            d.setDisabled(true);
+            // Index removal happens before the update persists the disabled flag.
+            DataLayer.reindexRemove(d);
+            AppDatabaseHelper.getActivityTable().update(d);
+            List<Activity> x = new ArrayList<>();
+            x.add(d);
+            ToDoSharing.shareToDoListItems(thread.activity.activityId, x, false);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

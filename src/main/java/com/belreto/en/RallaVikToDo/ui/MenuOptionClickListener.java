@@ -1,0 +1,45 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.events.NavigationOptionEvent;
+import com.belreto.en.RallaVikToDo.model.MenuOptionModel;
+import com.belreto.en.RallaVikToDo.model.ReminderInfo;
+
+import org.greenrobot.eventbus.d_2;
+import org.json.JSONArray;
+
+/**
+ * Routes a menu child tap onto the event bus.
+ */
+class MenuOptionClickListener implements View.OnClickListener {
+    final ChildOptionViewHolder holder;
+    final ReminderInfo item;
+
+    MenuOptionClickListener(ChildOptionViewHolder holder, ReminderInfo item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Payload order is fixed: the literal "category", then label, then identifier.
+        JSONArray data = new JSONArray();
+        data.put("category");
+        data.put(item.getLabel());
+        data.put(item.getIdentifier());
+
+        MenuOptionModel opt = new MenuOptionModel();
+        // Enabled items post event 23 with their details; disabled ones post event 5 plus an
+        // ActionChangedEvent carrying the JSON array.
+        if(item.isEnabled()){
+            d_2.a().b(new NavigationOptionEvent(23, item.getLabel(), item.getIdentifier(), item.getDescription()));
+        } else {
+            d_2.a().b(new NavigationOptionEvent(5));
+            d_2.a().b(new ActionChangedEvent(data.toString()));
+        }
+
+
+    }
+}

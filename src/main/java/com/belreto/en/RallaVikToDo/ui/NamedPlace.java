@@ -1,0 +1,16 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import com.belreto.en.RallaVikToDo.model.Place;
+
+/**
+ * Pairs a display name with its Place.
+ */
+public class NamedPlace {
+   public String name;
+   public Place place;
+
+   public NamedPlace(final String name2, final Place place2) {
+      name = name2;
+      place = place2;
+   }
+}

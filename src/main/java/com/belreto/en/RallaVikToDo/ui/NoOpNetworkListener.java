@@ -1,0 +1,8 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+
+/**
+ * Network callback that ignores every result.
+ */
+class NoOpNetworkListener implements CloudApi.ResultCallback { }

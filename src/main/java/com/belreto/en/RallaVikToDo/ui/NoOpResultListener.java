@@ -1,0 +1,8 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+
+/**
+ * Callback that reacts to no result; used where the outcome is ignored.
+ */
+class NoOpResultListener implements AppUtils2.ResultCallback { }

@@ -1,0 +1,33 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import android.location.Location;
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.utils.AppUtils;
+
+final class RestaurantSheetClickListener implements View.OnClickListener {
+    final BottomSheetdialogRestaurantFragment fragment;
+
+    RestaurantSheetClickListener(BottomSheetdialogRestaurantFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // When isEnabled() returns true, the click does nothing.
+        if (this.fragment.isEnabled()) return;
+        this.fragment.getLocation().start(this.fragment.getActivity(), false);
+        // On devices matched by isN900Device, a fixed 0,0 location named "no_location" is sent
+        // instead of asking the location provider.
+        if (AppUtils.isN900Device()) {
+            Location location = new Location("no_location");
+            location.setLatitude(0.0);
+            location.setLongitude(0.0);
+            this.fragment.sendLocation(location);
+        } else {
+            e.a.a.g_2.c_2 locationRequest = e.a.a.g_2.a(fragment.getActivity()).b();
+            locationRequest.a();
+            locationRequest.a(new FragmentLocationForwarder(this));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
+import com.belreto.en.RallaVikToDo.utils.DateHelper;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Selects the day one after the base date and loads that day's activities.
+ */
+class ShiftDateForwardOneListener implements View.OnClickListener {
+
+    final TasksFragment fragment;
+    final Date date;
+
+    ShiftDateForwardOneListener(TasksFragment fragment, Date date) {
+        this.fragment = fragment;
+        this.date = date;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        try {
+            fragment.selectedDate = DateHelper.addDays(date, 1);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+            // Today truncated to midnight, so it compares correctly with dates that have no time
+            // part.
+            Date todayDate = simpleDateFormat.parse(simpleDateFormat.format(Calendar.getInstance().getTime()));
+            // The same-day case counts as past, matching the date picker.
+            if (fragment.selectedDate.before(todayDate) || fragment.selectedDate.equals(todayDate)) {
+                fragment.markPastDate(fragment.userId, fragment.selectedDate);
+            } else {
+                fragment.markFutureDate(fragment.userId, fragment.selectedDate);
+            }
+            fragment.selectDayView(fragment.dayOneView);
+            // Splits into [year, month, day], for example "2024-03-05" gives ["2024", "03", "05"].
+            // The queries take them in day, month, year order.
+            String[] dateParams = DateHelper.formatWithPattern(fragment.selectedDate, "yyyy-MM-dd").split("-");
+            if (ProfileManager.getInstance().getSession().isShowCompleted()) {
+                fragment.fetchedActivities = AppDatabaseHelper.getInstance().getAllActivitiesDetailCompleted(dateParams[2], dateParams[1], dateParams[0], fragment.userId);
+            } else {
+                fragment.fetchedActivities = AppDatabaseHelper.getInstance().getAllActivitiesDetail(dateParams[2], dateParams[1], dateParams[0]);
+            }
+            fragment.activities.clear();
+            fragment.activities.addAll(fragment.fetchedActivities);
+
+            // Rebuilds the date at midnight from those parts, so the list refresh gets a date
+            // without a time of day.
+            Date date = simpleDateFormat.parse(dateParams[0] + "-" + dateParams[1] + "-" + dateParams[2]);
+
+            fragment.refreshActivityList(fragment.activities, date, fragment.userId);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+/**
+ * Holds no members.
+ */
+public class UiPlaceholder {
+}

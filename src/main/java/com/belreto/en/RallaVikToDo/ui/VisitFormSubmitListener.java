@@ -1,0 +1,84 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belreto.en.RallaVikToDo.rallavik.model.FileUpload;
+import com.belreto.qbitsapp.todo.cams.R;
+
+/**
+ * Adds a custom file entry to the visit screen's list once name, description and code are all
+ * filled in.
+ */
+class VisitFormSubmitListener implements View.OnClickListener {
+   /**
+    * Initializes with activity and EditTextViews.
+    *
+    * @param activity3 The activity.
+    * @param field      The name field.
+    * @param field2      The description field.
+    * @param field3      The code field.
+    * @param dialog2      The dialog.
+    */
+   VisitFormSubmitListener(final VisitasActivity activity3, final EditText field, final EditText field2, final EditText field3, final Dialog dialog2) {
+      activity = activity3;
+      nameField = field;
+      descriptionField = field2;
+      codeField = field3;
+      dialog = dialog2;
+   }
+
+   /**
+    * Validates the fields and adds the entry to the list.
+    *
+    * @param vw the button view.
+    */
+   @Override
+   public void onClick(final View vw) {
+      try {
+         final String name = nameField.getText().toString();
+         final String description = descriptionField.getText().toString();
+         final String code = codeField.getText().toString();
+         // Fields are checked in order; the first empty one gets focus and an error, and the
+         // dialog stays open.
+         if (name.isEmpty()) {
+            nameField.requestFocus();
+            nameField.setError(activity.getResources().getString(R.string.require_field));
+         } else if (description.isEmpty()) {
+            descriptionField.requestFocus();
+            descriptionField.setError(activity.getResources().getString(R.string.require_field));
+         } else if (code.isEmpty()) {
+            codeField.requestFocus();
+            codeField.setError(activity.getResources().getString(R.string.require_field));
+         } else {
+            // This check always passes, since code was already checked to be non-empty.
+            if (!code.isEmpty()) {
+               activity.personalizedList.add(new FileUpload(name, description, code, activity.photoFile));
+            }
+            // The badge shows the list size, for example 3 after three entries; it is hidden at
+            // zero.
+            if (activity.personalizedList.size() > 0) {
+               activity.personalizadoBadge.setVisibility(View.VISIBLE);
+               activity.personalizadoBadge.setText(activity.personalizedList.size() + "");
+            } else {
+               activity.personalizadoBadge.setVisibility(View.GONE);
+               activity.personalizadoBadge.setText("0");
+            }
+            // Records that the visit now has unsaved changes.
+            activity.hasChanges = true;
+            activity.personalizedAdapter.notifyDataSetChanged();
+            dialog.dismiss();
+         }
+      } catch (Exception e) {
+         // Any failure is only logged, and the dialog stays open.
+         e.printStackTrace();
+      }
+   }
+
+   final VisitasActivity activity;
+   final EditText descriptionField;
+   final Dialog dialog;
+   final EditText codeField;
+   final EditText nameField;
+}

@@ -1,0 +1,237 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
+import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs;
+import com.belreto.en.RallaVikToDo.utils.AppUtils2;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import core.internal.logging.Logger2;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Hosts a payment page in a WebView, forwarding cookies and a JavaScript bridge and answering file
+ * chooser requests.
+ */
+public class WebPayActivity extends AppCompatActivity {
+    String cameraImagePath;
+    private String clientId;
+    private String cookie;
+    private String folio;
+    private int paymentState;
+    private String postUrl;
+    ProgressBar progressBar;
+    private String title;
+    private ValueCallback<Uri> uploadMessage;
+    ValueCallback<Uri[]> filePathCallback;
+    WebView webView;
+
+    /**
+     * Custom chrome client keeping a context; it is replaced by PayChromeClient at the end of
+     * initWebView.
+     */
+    private class FileChooserChromeClient extends WebChromeClient {
+        Context context;
+
+        public FileChooserChromeClient(Context context) {
+            this.context = context;
+        }
+    }
+
+    /**
+     * Object exposed to page JavaScript as "android".
+     */
+    class JsBridge {
+        JsBridge() {
+        }
+
+        @JavascriptInterface
+        public void onUrlChange(String url) {
+            Logger2.log("todo", "onUrlChange" + url);
+            // A URL containing "/appTrigger" starts the gateway call with this activity's folio
+            // and client ID.
+            if (url.contains("/appTrigger")) {
+                CloudApi.getInstance().procom("https://api.gateway.example/cloud/pay-gateway/", true, WebPayActivity.this.folio, WebPayActivity.this.clientId, new PayCallback(this));
+            }
+        }
+    }
+
+    public WebPayActivity() {
+        this.cookie = "";
+        this.paymentState = 0;
+        this.clientId = "";
+        this.folio = "";
+    }
+
+    /**
+     * Creates a uniquely named JPEG in the public Pictures directory, named for example
+     * "img_20240101_120000_<random>.jpg".
+     */
+    final File createImageFile() throws IOException {
+        StringBuilder sb = new StringBuilder();
+        sb.append("img_");
+        sb.append(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+        sb.append("_");
+        return File.createTempFile(sb.toString(), ".jpg", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+    }
+
+    private void initWebView() {
+        // This client is overwritten by the setWebChromeClient call at the end of this method.
+        this.webView.setWebChromeClient(new FileChooserChromeClient(this));
+        this.webView.setWebViewClient(new PayWebViewClient(this));
+        // Cache and history are cleared so each payment session starts fresh.
+        this.webView.clearCache(true);
+        this.webView.clearHistory();
+        // Scale 1 together with wide viewport lets the page fit the screen width.
+        this.webView.setInitialScale(1);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setAllowFileAccess(false);
+        settings.setAllowContentAccess(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setUseWideViewPort(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setSupportZoom(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setAppCacheEnabled(true);
+        this.webView.addJavascriptInterface(new JsBridge(), "android");
+        this.webView.setWebChromeClient(new PayChromeClient(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Uri[] uris;
+            // Result code -1 is RESULT_OK; request code 1 is the file chooser request.
+            if (resultCode == -1 && requestCode == 1) {
+                if (this.filePathCallback == null) {
+                    return;
+                }
+                // A null intent means the camera wrote to cameraImagePath instead of returning
+                // data.
+                if (intent == null) {
+                    String str = this.cameraImagePath;
+                    if (str != null) {
+                        uris = new Uri[]{Uri.parse(str)};
+                    } else {
+                        uris = null;
+                    }
+                } else {
+                    String dataString = intent.getDataString();
+                    if (dataString != null) {
+                        uris = new Uri[]{Uri.parse(dataString)};
+                    } else {
+                        uris = null;
+                    }
+                }
+            } else {
+                uris = null;
+            }
+            // The callback must always receive a value, null on cancel, and then be cleared, or
+            // the WebView will not accept another chooser request.
+            this.filePathCallback.onReceiveValue(uris);
+            this.filePathCallback = null;
+        } else if (requestCode == 1) {
+            if (this.uploadMessage == null) {
+                return;
+            }
+            this.uploadMessage.onReceiveValue((intent == null || resultCode != -1) ? null : intent.getData());
+            this.uploadMessage = null;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // State 0 allows normal back navigation; any other state sends the user home.
+        if (this.paymentState == 0) {
+            super.onBackPressed();
+            finish();
+            return;
+        }
+        TigresDialogs.INSTANCE.goToHome(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_web_pay);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle((CharSequence) "");
+        new ThemeBackgroundHelper(toolbar, (LinearLayout) findViewById(R.id.fondo), 1);
+        AppUtils2.runStartupChecks(this);
+        this.webView = (WebView) findViewById(R.id.webView);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.title = getIntent().getStringExtra("titulo");
+        this.postUrl = getIntent().getStringExtra("postUrl");
+        this.folio = getIntent().getStringExtra("folio");
+        this.clientId = getIntent().getStringExtra("clienteId");
+        getSupportActionBar().setTitle((CharSequence) this.title);
+        // finish() does not stop onCreate, so the code below still runs with an empty URL.
+        if (TextUtils.isEmpty(this.postUrl)) {
+            finish();
+        }
+        // Throws if the intent has no extras at all.
+        this.cookie = getIntent().getExtras().getString("cookie", "");
+        if (!this.cookie.isEmpty()) {
+            CookieManager instance = CookieManager.getInstance();
+            instance.setAcceptCookie(true);
+            // Session cookies are dropped before setting the passed cookie for the payment URL.
+            instance.removeSessionCookie();
+            instance.setCookie(this.postUrl, this.cookie);
+            CookieSyncManager.createInstance(this.webView.getContext()).sync();
+        }
+        initWebView();
+        this.webView.loadUrl(this.postUrl);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.empty, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home, the toolbar up button.
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.belreto.en.RallaVikToDo.utils;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog first, then reports a negative result to the callback.
+ */
+final class DialogDeclineDismissListener implements DialogInterface.OnClickListener {
+	final ChoiceDialogs.ResultCallback callback;
+
+	DialogDeclineDismissListener(ChoiceDialogs.ResultCallback resultCallback) {
+		this.callback = resultCallback;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		// The dismiss still happens when the callback is null.
+		if (this.callback != null) {
+			this.callback.resultDialog(false, "");
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.belreto.en.RallaVikToDo.utils;
+
+import c.i.a.c_2;
+
+/**
+ * Logging tree that forwards only info (4) and error (6) messages to LogRecorder.
+ */
+public class ErrorLogTree implements c_2 {
+  @Override
+  public void log(int priority, String tag, String message) {
+    // forwards info (4) and error (6) messages
+    if (priority == 4) {
+      LogRecorder.record(message);
+    } else if (priority == 6) {
+      LogRecorder.record(message);
+    }
+  }
+
+  @Override
+  public boolean a(int priority, String tag) {
+    return false;
+  }
+}

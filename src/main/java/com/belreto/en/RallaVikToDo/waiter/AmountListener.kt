@@ -1,0 +1,18 @@
+package com.belreto.en.RallaVikToDo.waiter
+
+import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.model.Activity
+import com.belreto.en.RallaVikToDo.utils.UtilActivity
+
+class AmountListener internal constructor(private val owner: ActionsWaiterOnCreate5) : UtilActivity.CoordinatesListener {
+
+    /**
+     * Only value is kept; mount and propina are ignored.
+     */
+    override fun onCoordinates(mount: String, propina: String, value: Double) {
+        val activity: Activity = AppDatabaseHelper.getActivityTable().get(owner.waiter.activityId)
+        // The amount is stored as text in dependentActivityID of the current activity record.
+        activity.dependentActivityID = value.toString()
+        AppDatabaseHelper.getActivityTable().update(activity)
+    }
+}

@@ -1,0 +1,39 @@
+package com.belreto.en.RallaVikToDo.waiter;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.belreto.qbitsapp.todo.cams.R;
+
+/**
+ * Button click listener for the "Arqueo" (Cash audit) action in the
+ * cash register screen.
+ *
+ * <p>Calls {@link CashRegisterActivity#showArqueo()} and updates tab
+ * selection colors.</p>
+ *
+ * @see CashRegisterActivity#showArqueo()
+ */
+final class ArqueoClickListener implements View.OnClickListener {
+
+    final CashRegisterActivity activity;
+
+    ArqueoClickListener(CashRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The activity is called first, then the selected tab is highlighted and the other three
+        // are reset to the default color.
+        activity.showArqueo();
+        ((Button) activity.findViewById(R.id.btCashInflow))
+                .setBackgroundColor(activity.getResources().getColor(R.color.todo_blue_calculadora));
+        ((Button) activity.findViewById(R.id.btCahsOut))
+                .setBackgroundColor(activity.getResources().getColor(R.color.todo_blue_calculadora));
+        ((Button) activity.findViewById(R.id.btCashRegister))
+                .setBackgroundColor(activity.getResources().getColor(R.color.todo_blue_calculadora));
+        ((Button) activity.findViewById(R.id.btArqueo))
+                .setBackgroundColor(activity.getResources().getColor(R.color.todo_rallavik));
+    }
+}

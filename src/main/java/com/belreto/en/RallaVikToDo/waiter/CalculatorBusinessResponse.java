@@ -1,0 +1,28 @@
+package com.belreto.en.RallaVikToDo.waiter;
+
+import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
+import com.belreto.en.RallaVikToDo.waiter.adapter.ResponseCallback;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Wraps the single CalculatorBusiness result in a one-element list, because updatePayments takes a
+ * list.
+ */
+class CalculatorBusinessResponse implements ResponseCallback {
+
+    final PagoGrupalLoadCallback callback;
+
+    public void response(@NotNull Object obj) {
+        CalculatorBusiness calculatorbusiness = (CalculatorBusiness)obj;
+        ArrayList arraylist = new ArrayList();
+        arraylist.add(calculatorbusiness);
+        callback.fragment.updatePayments(arraylist);
+    }
+
+    CalculatorBusinessResponse(PagoGrupalLoadCallback pagogrupalloadcallback) {
+        callback = pagogrupalloadcallback;
+    }
+}

@@ -1,0 +1,101 @@
+package com.belreto.en.RallaVikToDo.waiter;
+
+import android.widget.Toast;
+
+import com.belreto.en.RallaVikToDo.application.CardTypeLabels;
+import com.belreto.en.RallaVikToDo.application.ReceiptFormatter;
+import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+import com.belreto.en.RallaVikToDo.pagos.model.Transaction;
+import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
+import com.belreto.en.RallaVikToDo.utils.AppUtils;
+import com.belreto.en.RallaVikToDo.utils.UtilActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the server reply to a charge started by ChargeRequester; every outcome dismisses the
+ * progress dialog that ChargeRequester opened.
+ */
+class ChargeResultCallback implements CloudApi.ResultCallback {
+    final ChargeRequester owner;
+
+    ChargeResultCallback(ChargeRequester requester) {
+        owner = requester;
+    }
+
+    @Override
+    public void onFailed(String str) {
+        owner.fragment.progressDialog.dismiss();
+        Toast.makeText(owner.fragment.getContext(), str, 0).show();
+    }
+
+    @Override
+    public void onFinished(Object obj) {
+        String str;
+        Transaction transaction = (Transaction) obj;
+        // Success is recognised only by this exact message text; any other message, including a
+        // differently worded success, is shown as an error toast.
+        if (transaction.getMessage().equals("Cargo exitoso")) {
+            owner.fragment.progressDialog.dismiss();
+            Activity5 activity5 = AppDatabaseHelper.getBovedaCardTable().get(owner.fragment.cardKey);
+            // A status of 1 or more marks the card as a coin purse; below 1 it is charged as
+            // ecommerce, and the same test picks the receipt prefix and the receipt image.
+            if (activity5.getStatus() >= 1) {
+                str = "COIN_PURSE";
+            } else {
+                str = "ECOMMERCE";
+            }
+            String traceNumber = transaction.getMessageObject().getTraceNumber();
+            String authorizationCode = transaction.getMessageObject().getAuthorizationCode();
+            String cardDigits = transaction.getMessageObject().getCardDigits();
+            String transactionIdentifier = transaction.getTransactionIdentifier();
+            // Throws NumberFormatException if the card's group name is not an integer, after the
+            // dialog is already gone and before anything is registered.
+            int parseInt = Integer.parseInt(activity5.getGroupName());
+            // The amount arrives in cents, so an adjusted "12550" becomes 125.5 before formatting.
+            double parseDouble = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(transaction.getMessageObject().getAmount())) / 100.0d;
+            owner.fragment.amountText = owner.fragment.moneyFormat.format(parseDouble);
+            // amountText is formatted and then adjusted again, and this second form is what
+            // registerPayment receives.
+            owner.fragment.amountText = UtilActivity.INSTANCE.ajustaMoneda(owner.fragment.amountText);
+            String userName = ProfileManager.getInstance().getUserName();
+            String receiptTraceNumber = transaction.getMessageObject().getTraceNumber();
+            String receiptAuthorizationCode = transaction.getMessageObject().getAuthorizationCode();
+            String str2 = "Monto: $" + String.valueOf(parseDouble) + "\nAuthorization code: " + transaction.getMessageObject().getAuthorizationCode() + "\nTrace number: " + transaction.getMessageObject().getTraceNumber();
+            VaultConfig paymentInfo = ProfileManager.getInstance().getPaymentInfo();
+            String prefix = activity5.getStatus() < 1 ? "Voucher: " : "Ticket: ";
+            // The same uid links the activity entry created below to the receipt bitmap.
+            String uid = AppUtils.randomUuid();
+            UtilActivity.INSTANCE.createActivityGeneric(prefix + owner.fragment.selectedItem.getTitle(), String.valueOf("47934E47-52AD-4B49-AB3F-CF7005837782"), uid, String.valueOf("ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC"), String.valueOf("4C9BE826-CA09-4E48-B046-C0E3D46DBA6F"), false, str2);
+            String str3 = CardTypeLabels.getCardTypeName(transaction.getCard().getCardType()) + "/" + transaction.getCard().getBrand() + "/" + transaction.getCard().getBankName();
+            // Only ecommerce cards get a rendered receipt; coin-purse cards with fiscal data reach
+            // the throwing branch and never register the payment.
+            if (activity5.getStatus() < 1) {
+                UtilActivity.INSTANCE.textAsBitmap(ReceiptFormatter.buildReceiptText(userName, transaction.getMessageObject().getAmount(), receiptTraceNumber, receiptAuthorizationCode, transaction.getAffiliation().getNumber(), transaction.getAffiliation().getMerchantName(), transaction.getAffiliation().getAddress(), transaction.getAffiliation().getCity(), transaction.getMessageObject().getCardDigits(), str3.toUpperCase()), 12.0f, -16777216, owner.fragment.getContext(), uid, false);
+            } else if (transaction.getFiscalDataResponse() != null) {
+                // Fiscal-data receipts are unsupported: this path always throws.
+                transaction.getMessageObject().getAmount();
+                transaction.getFiscalDataResponse().getTaxId();
+                throw null;
+            }
+            // In mode 4 the payment is registered only when an account is selected; arrayList is
+            // built but never passed on.
+            if (owner.fragment.paymentMode != 4) {
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(new OrderIdHolder(owner.fragment.orderId));
+                PagoGrupalFragment pagoGrupalFragment = owner.fragment;
+                pagoGrupalFragment.registerPayment(str, cardDigits, authorizationCode, transactionIdentifier, traceNumber, parseInt, paymentInfo.getVaultValue7(), activity5.getStartTime(), pagoGrupalFragment.tipAmount, pagoGrupalFragment.amountText, "");
+            } else if (owner.fragment.selectedAccount != null) {
+                PagoGrupalFragment pagoGrupalFragment = owner.fragment;
+                pagoGrupalFragment.registerPayment(str, cardDigits, authorizationCode, transactionIdentifier, traceNumber, parseInt, paymentInfo.getVaultValue7(), activity5.getStartTime(), pagoGrupalFragment.tipAmount, pagoGrupalFragment.amountText, "");
+            }
+        } else {
+            owner.fragment.progressDialog.dismiss();
+            Toast.makeText(owner.fragment.getContext(), transaction.getMessage(), 0).show();
+        }
+    }
+}

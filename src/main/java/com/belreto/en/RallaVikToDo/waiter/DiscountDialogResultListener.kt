@@ -1,0 +1,24 @@
+package com.belreto.en.RallaVikToDo.waiter
+
+import android.app.Activity
+import android.content.Intent
+import com.belreto.en.RallaVikToDo.utils.UtilActivity
+import com.belreto.en.RallaVikToDo.waiter.model.DiscountEntity
+
+class DiscountDialogResultListener internal constructor(private val activity: DiscountActivity,
+                                                        private val entity: DiscountEntity) : UtilActivity.BooleanResultListener {
+
+    override fun resultDialog(approved: Boolean, mount: String, paymentFormat: String) {
+        // updateAmount must run first, since getAmount() below returns the value it stores.
+        activity.updateAmount(mount)
+        val intent = Intent()
+        intent.putExtra("amount", activity.getAmount())
+        // The key "paymetFormCode" is kept as spelled; readers of this result look it up by that
+        // exact string.
+        intent.putExtra("paymetFormCode", entity.discountId)
+        intent.putExtra("notes", paymentFormat)
+        activity.setResult(Activity.RESULT_OK, intent)
+        // finish() comes after setResult so the caller receives RESULT_OK with this intent.
+        activity.finish()
+    }
+}

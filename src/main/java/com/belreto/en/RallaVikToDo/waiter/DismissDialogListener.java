@@ -1,0 +1,19 @@
+package com.belreto.en.RallaVikToDo.waiter;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+    final TicketActivity activity;
+
+    DismissDialogListener(TicketActivity ticketActivity) {
+        this.activity = ticketActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

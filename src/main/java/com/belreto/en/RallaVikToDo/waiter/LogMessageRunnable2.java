@@ -1,0 +1,16 @@
+package com.belreto.en.RallaVikToDo.waiter;
+
+/**
+ * Like ReservationLogRunnable, but calls the overload that takes an empty argument array.
+ */
+final class LogMessageRunnable2 implements Runnable {
+    final String message;
+
+    public final void run() {
+        c.i.a.f_2.a((new StringBuilder()).append(message).append("\n").toString(), new Object[0]);
+    }
+
+    LogMessageRunnable2(String s) {
+        message = s;
+    }
+}

@@ -1,0 +1,17 @@
+package com.belreto.en.RallaVikToDo.waiter
+
+import android.view.MenuItem
+import com.github.rubensousa.floatingtoolbar.FloatingToolbar
+
+/**
+ * Toolbar listener that ignores every item click.
+ */
+class NoopToolbarListener : FloatingToolbar.ItemClickListener {
+    override fun a(item: MenuItem) {
+         }
+
+    override fun b(item: MenuItem) {
+        when (item.itemId) {
+        }
+    }
+}

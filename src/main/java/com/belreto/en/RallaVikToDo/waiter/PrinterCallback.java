@@ -1,0 +1,31 @@
+/*
+ * Scan callback that reports through the activity reached via host.owner. An error goes to
+ * writeLog and a finished buffer to writeResult. In both cases scanning is stopped and the device
+ * disconnected, in that order.
+ */
+package com.belreto.en.RallaVikToDo.waiter;
+
+import app.drawable.ScannerManager;
+
+class PrinterCallback implements ScannerManager.ScanCallback {
+
+    final PrinterResultHandler host;
+
+    PrinterCallback(PrinterResultHandler host) {
+        this.host = host;
+    }
+
+    @Override
+    public void processError(String errorMsg) {
+        host.owner.activity.writeLog(errorMsg);
+        host.owner.activity.scanner.stopScan(null);
+        host.owner.activity.disconnectDevice();
+    }
+
+    @Override
+    public void processFinish(String outBuffer) {
+        host.owner.activity.writeResult(outBuffer);
+        host.owner.activity.scanner.stopScan(null);
+        host.owner.activity.disconnectDevice();
+    }
+}

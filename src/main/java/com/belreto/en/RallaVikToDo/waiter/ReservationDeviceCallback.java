@@ -1,0 +1,24 @@
+package com.belreto.en.RallaVikToDo.waiter;
+
+/**
+ * Both outcomes disconnect the device after the text is passed on, so each request uses the
+ * connection once.
+ */
+class ReservationDeviceCallback implements c.b.b.g_2.a_2 {
+
+    final PagoReservacion reservation;
+
+    public void processError(String s) {
+        reservation.writeLog(s);
+        reservation.disconnectDevice();
+    }
+
+    public void processFinish(String s) {
+        reservation.writeResult(s);
+        reservation.disconnectDevice();
+    }
+
+    ReservationDeviceCallback(PagoReservacion pagoreservacion) {
+        reservation = pagoreservacion;
+    }
+}

@@ -1,0 +1,17 @@
+package com.belreto.en.RallaVikToDo.waiter;
+
+/**
+ * Repeats the payment refresh with the same list after a failure.
+ */
+class RetryPaymentTask implements Runnable {
+    final PaymentRefreshCallback owner;
+
+    RetryPaymentTask(PaymentRefreshCallback refreshCallback) {
+        owner = refreshCallback;
+    }
+
+    @Override
+    public void run() {
+        PagoGrupalFragment.access$6200(owner.fragment, owner.list);
+    }
+}

@@ -1,0 +1,54 @@
+package com.belreto.en.RallaVikToDo.waiter.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import com.belreto.en.RallaVikToDo.placestpv.PagoGrupalFragmentLand;
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
+import com.belreto.en.RallaVikToDo.waiter.PagoGrupalFragment;
+
+/**
+ * Provides group payment pages; the session flag picks the landscape or standard fragment.
+ */
+public class PagosPagerAdapter extends androidx.fragment.app.u {
+    int pageCount;
+
+    public PagosPagerAdapter(androidx.fragment.app.i_2 fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+
+    }
+
+
+    @Override
+    public Fragment c(int position) {
+        // Pages 0 and 1 are built the same way; positions beyond them return null, so pageCount
+        // must not exceed 2.
+        switch (position) {
+            case 0:
+                if (ProfileManager.getInstance().getSession().getOrderId()) {
+                    return new PagoGrupalFragmentLand();
+                } else {
+                    return new PagoGrupalFragment();
+
+                }
+
+            case 1:
+                if (ProfileManager.getInstance().getSession().getOrderId()) {
+                    return new PagoGrupalFragmentLand();
+                } else {
+                    return new PagoGrupalFragment();
+
+                }
+
+            default:
+                return null;
+        }
+
+
+    }
+
+    @Override
+    public int a() {
+        return this.pageCount;
+    }
+}

@@ -1,0 +1,37 @@
+package com.belreto.en.RallaVikToDo.waiter.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.utils.ChoiceDialogs;
+import com.belreto.en.RallaVikToDo.waiter.model.ItemPayGroup;
+
+/**
+ * Asks to confirm splitting products only when the group amount is positive.
+ */
+class SplitGroupClickListener implements View.OnClickListener {
+    final PagosGroupAdapter.PayGroupHolder holder;
+    final double amount;
+    final Context context;
+    final ItemPayGroup group;
+    final int position;
+
+    @Override
+    public void onClick(View view) {
+        // Zero or negative amounts ignore the click, so no split event can follow.
+        if (this.amount > 0.0) {
+            ChoiceDialogs.showConfirmDialog(this.context, "Desea separar productos", new SplitDialogListener(this), true);
+        }
+
+    }
+
+
+    SplitGroupClickListener(PagosGroupAdapter.PayGroupHolder holder, double amount, Context context, ItemPayGroup group, int position) {
+        this.holder = holder;
+        this.amount = amount;
+        this.context = context;
+        this.group = group;
+        this.position = position;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.belreto.en.RallaVikToDo.waiter.adapter
+
+import android.view.View
+import android.widget.Toast
+
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
+import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2
+
+internal class TableClickListener(private val holder: WaiterTableAdapter.TableViewHolder, private val table: TableInfo2) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        // A free table (no operators) opens for anyone; the operator list must not be null.
+        if (table.getOperators()!!.size==0){
+            holder.adapter.getCallback().response(table)
+        }else{
+            val operators=table.getOperators()
+            if (operators!!.size >0){
+                // Only the first listed operator counts as the table's holder.
+                val operator=table.getOperators()!!.get(0).getOperatorJid()
+
+                // An occupied table may only be opened by the operator holding it
+                val userJid=ProfileManager.getInstance().user.getJID()!!.d()
+
+                // Anyone other than the holder gets a short toast and the callback is not called.
+                if (operator==userJid)
+                    holder.adapter.getCallback().response(table)
+                else
+                    Toast.makeText(holder.adapter.getContext(),"La mesa esta en uso por otro operador",
+                        Toast.LENGTH_SHORT).show()
+            }
+
+        } }
+}

@@ -1,0 +1,19 @@
+package com.belreto.en.RallaVikToDo.waiter.fragment
+
+import com.belreto.en.RallaVikToDo.network.CloudApi
+import com.belreto.en.RallaVikToDo.utils.UtilActivity
+import com.belreto.en.RallaVikToDo.waiter.model.PinRequest
+
+/**
+ * Shows the progress bar, then checks the PIN; CashOpeningRequestCallback continues the opening on
+ * success.
+ */
+class CashInflowPinListener(val owner : CashInflowFragmentOnCreateView1) : UtilActivity.ActivityIdListener {
+
+    override fun onActivityId(pin: String) {
+        val pinRequest = PinRequest(pin)
+        owner.fragment.barProgress.a(owner.fragment.context,false)
+        CloudApi.getInstance().loginWithPin(owner.fragment.placeId, pinRequest, CashOpeningRequestCallback(this))
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.belreto.en.RallaVikToDo.wallet;
+
+class ButtonStateUpdater implements Runnable {
+    final SaleResponse2 parent;
+
+    ButtonStateUpdater(SaleResponse2 saleResponse2) {
+        this.parent = saleResponse2;
+    }
+
+    @Override
+    public void run() {
+        this.parent.activity.finishButton.setEnabled(true);
+        this.parent.activity.chargeButton.setEnabled(false);
+        this.parent.activity.cancelButton.setEnabled(false);
+    }
+}

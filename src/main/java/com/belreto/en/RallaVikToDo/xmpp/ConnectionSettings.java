@@ -1,0 +1,35 @@
+package com.belreto.en.RallaVikToDo.xmpp;
+
+/**
+ * A key/label/text/value entry with public fields. No getters exist for key or value.
+ */
+public class ConnectionSettings {
+    public String key;
+    public String label;
+    public String text;
+    public String value;
+
+    public void setKey(String str) {
+        this.key = str;
+    }
+
+    public void setLabel(String str) {
+        this.label = str;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public void setValue(String aValue) {
+        this.value = aValue;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public void setText(String aText) {
+        this.text = aText;
+    }
+}

@@ -1,0 +1,31 @@
+package com.belreto.en.RallaVikToDo.xmpp;
+
+import org.jivesoftware.smackx.muc.DefaultParticipantStatusListener;
+import org.jxmpp.jid.EntityFullJid;
+import org.jxmpp.jid.Jid;
+
+/**
+ * Forwards a room participant's kick to the chat manager once it has been logged.
+ */
+class RoomParticipantListener extends DefaultParticipantStatusListener
+{
+
+	final XmppChatManager xmppManager;
+	
+	RoomParticipantListener( XmppChatManager xmppManager ) 
+	{
+		this.xmppManager = xmppManager;
+	}
+	
+	@Override
+	public void kicked(EntityFullJid participant, Jid actor, String reason)
+	{
+		lib.logging.core.Logger2.log("kicked participant:kicked:participant:" + participant.d());
+		lib.logging.core.Logger2.log("kicked participant:kicked:actor:" + actor.asBareJid().toString());
+		lib.logging.core.Logger2.log("kicked participant:kicked:reason:" + reason);
+		// The default listener's handling runs first, then the manager is told, so the manager
+		// always runs after it.
+		super.kicked(participant, actor, reason);
+		xmppManager.onParticipantKicked(participant, actor, reason);
+	}
+}

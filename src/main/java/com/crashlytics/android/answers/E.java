@@ -1,0 +1,6 @@
+package com.crashlytics.android.answers;
+
+/**
+ * Empty class with no members.
+ */
+class E {}

@@ -1,0 +1,30 @@
+package com.pelrodor.n900scanner;
+
+import app.drawable.ScannerManager;
+
+/**
+ * First stage, run after connectDevice; success initialises the scan head.
+ */
+class RequestScanCallback implements ScannerManager.ScanCallback {
+
+  final PluginN900Scanner scanner;
+
+  RequestScanCallback(PluginN900Scanner mainActivity) {
+    scanner = mainActivity;
+  }
+
+  @Override
+  public void processError(final String msg) {
+    scanner.logScanLog(msg);
+    // Disconnect comes before the error report, so the device is released before JavaScript
+    // reacts.
+    scanner.resetScanner();
+    scanner.sendError(msg);
+  }
+
+  @Override
+  public void processFinish(final String msg) {
+    scanner.logScanLog(msg);
+    scanner.scanner.initScanHead(new ScanStartCallback(this));
+  }
+}

@@ -1,0 +1,9 @@
+package com.rallavik.license.data
+
+import app.license.client.api.model.LicenseCost
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Despite the name, this token describes a single LicenseCost rather than a list.
+ */
+class CostListType : TypeToken<LicenseCost>()

@@ -1,0 +1,37 @@
+package com.rallavik.license.ui.activity
+
+import com.google.gson.o
+import com.rallavik.license.ui.model.swaggerModels.OrderDetail2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Retrofit callback for saving a role choice; on success it copies the role picked by index into
+ * the order detail so the list shows it without a reload.
+ */
+class EditRoleIdCallback(
+	private val detail: OrderDetail2,
+	private val presenter: LicensePresenter,
+	private val selectedOption: Int
+) : Callback<o> {
+
+	override fun onResponse(call: Call<o>?, response: Response<o>) {
+		if (response.isSuccessful) {
+			// Role id and name are both read at selectedOption, so that index must still be valid
+			// in presenter.role when the response arrives.
+			detail.assignedRoleId =
+				presenter.role[selectedOption].roleId
+
+			detail.description = presenter.role[selectedOption].name
+
+			presenter.view.showToast("Se guardo con \u00e9xito")
+		} else {
+			presenter.view.showToast("Error al guardar")
+		}
+	}
+
+	override fun onFailure(call: Call<o>?, t: Throwable?) {
+		presenter.view.showToast("Error al guardar")
+	}
+}

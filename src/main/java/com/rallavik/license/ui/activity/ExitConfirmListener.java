@@ -1,0 +1,25 @@
+package com.rallavik.license.ui.activity;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.l_2;
+
+/**
+ * Confirms leaving the screen. The stored dialog is closed before the activity handles back.
+ */
+final class ExitConfirmListener implements DialogInterface.OnClickListener {
+    final LicHomeActivity activity;
+    final l_2 dialog;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.dialog.dismiss();
+        // default back handling of the superclass, bypassing the activity's own override
+        LicHomeActivity.superOnBackPressed(this.activity);
+    }
+
+    ExitConfirmListener(LicHomeActivity activity, l_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+}

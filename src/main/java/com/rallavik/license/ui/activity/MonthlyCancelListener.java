@@ -1,0 +1,15 @@
+package com.rallavik.license.ui.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * A stateless shared instance is enough, because it only cancels the dialog that was clicked.
+ */
+final class MonthlyCancelListener implements DialogInterface.OnClickListener {
+    public static final MonthlyCancelListener INSTANCE = new MonthlyCancelListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallavik.license.utils;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Marker {
+}
