@@ -9,7 +9,7 @@ T=${1:-$PWD/target}
 A=$T/aar
 mkdir -p "$T/classes/com/android/tools" "$T/generated-sources/r"
 res=(-S src/main/res)
-pkgs=(com.belreto.bsdn900wallet)
+pkgs=(com.belreto.bsdn900wallet com.rallavik.license app app.license.base app.license.core app.resources.core)
 for f in "$A"/*.aar; do
   d=${f%.aar}
   if [ ! -d "$d" ]; then

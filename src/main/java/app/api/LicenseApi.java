@@ -4,7 +4,7 @@ import app.license.License;
 import app.license.LicenseDuration;
 import app.license.UserRole;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.rallavik.license.data.UserRequest;
 import com.rallavik.license.ui.model.swaggerModels.ActivationRequest;
 import com.rallavik.license.ui.model.swaggerModels.BindDto;
@@ -13,7 +13,7 @@ import com.rallavik.license.ui.model.swaggerModels.InvitationResponse;
 import com.rallavik.license.ui.model.swaggerModels.LicenseAddon2;
 import com.rallavik.license.ui.model.swaggerModels.LicenseDetails;
 import com.rallavik.license.ui.model.swaggerModels.LicenseOrder;
-import com.rallavik.license.ui.model.swaggerModels.Organization;
+import com.rallavik.license.ui.model.swaggerModels.Organization2;
 import com.rallavik.license.ui.model.swaggerModels.OrderRequest;
 import com.rallavik.license.ui.model.swaggerModels.PaymentCard;
 
@@ -95,7 +95,7 @@ public interface LicenseApi {
             "Content-Type: application/json",
     })
     @POST("/bsd/cloud/rallavik-services//v1/invitationCode/validate/")
-    Call<o> validateInvitationCode(@Body ActivationRequest activationRequest);
+    Call<JsonObject> validateInvitationCode(@Body ActivationRequest activationRequest);
 
     @Headers({
             "Accept: application/json",
@@ -142,14 +142,14 @@ public interface LicenseApi {
             @Header("Authorization") String basicAuth,
             @Header("Mobile-Id") String mobileId,
             @Query("url") String url,
-            @Body o request
+            @Body JsonObject request
     );
 
     @Headers({
             "Content-Type: application/json",
     })
     @POST("/rest-proxy/restproxy/")
-    Call<o> postProxyDetailsResult(
+    Call<JsonObject> postProxyDetailsResult(
             @Header("Authorization") String basicAuth,
             @Header("Mobile-Id") String mobileId,
             @Query("url") String url,
@@ -160,7 +160,7 @@ public interface LicenseApi {
             "Content-Type: application/json",
     })
     @POST("/rest-proxy/restproxy/")
-    Call<o> postProxyInvitationResult(
+    Call<JsonObject> postProxyInvitationResult(
             @Header("Authorization") String basicAuth,
             @Header("Mobile-Id") String mobileId,
             @Query("url") String url,
@@ -171,7 +171,7 @@ public interface LicenseApi {
             "Content-Type: application/json",
     })
     @POST("/rest-proxy/restproxy/")
-    Call<o> postProxyEmpty(
+    Call<JsonObject> postProxyEmpty(
             @Header("Authorization") String basicAuth,
             @Header("Mobile-Id") String mobileId,
             @Query("url") String url
@@ -185,7 +185,7 @@ public interface LicenseApi {
             @Header("Authorization") String basicAuth,
             @Header("Mobile-Id") String mobileId,
             @Query("url") String url,
-            @Body o request
+            @Body JsonObject request
     );
 
     /**
@@ -195,11 +195,11 @@ public interface LicenseApi {
             "Content-Type: application/json",
     })
     @POST("/rest-proxy/restproxy/")
-    Call<o> postProxyJson(
+    Call<JsonObject> postProxyJson(
             @Header("Authorization") String basicAuth,
             @Header("Mobile-Id") String mobileId,
             @Query("url") String url,
-            @Body o request
+            @Body JsonObject request
     );
 
     @Headers({
@@ -217,7 +217,7 @@ public interface LicenseApi {
             "Content-Type: application/json",
     })
     @POST("/rest-proxy/restproxy/")
-    Call<o> postProxyDetails(
+    Call<JsonObject> postProxyDetails(
             @Header("Authorization") String basicAuth,
             @Header("Mobile-Id") String mobileId,
             @Query("url") String url,
@@ -227,7 +227,7 @@ public interface LicenseApi {
             "Content-Type: application/json",
     })
     @POST("/rest-proxy/restproxy/")
-    Call<o> postProxyInvitation(
+    Call<JsonObject> postProxyInvitation(
             @Header("Authorization") String basicAuth,
             @Header("Mobile-Id") String mobileId,
             @Query("url") String url,
@@ -253,11 +253,11 @@ public interface LicenseApi {
             "Content-Type: application/json",
     })
     @PUT("/rest-proxy/restproxy/")
-    Call<o> putProxyJson(
+    Call<JsonObject> putProxyJson(
             @Header("Authorization") String basicAuth,
             @Header("Mobile-Id") String mobileId,
             @Query("url") String url,
-            @Body Organization request
+            @Body Organization2 request
     );
 
     /**
@@ -267,7 +267,7 @@ public interface LicenseApi {
     @Headers({
             "Content-Type: application/json",
     })
-    Call<Organization> getProxyDetails(@Header("Authorization") String basicAuth,
+    Call<Organization2> getProxyDetails(@Header("Authorization") String basicAuth,
                                        @Header("Mobile-Id") String mobileId,
                                        @Query("url") String url);
 

@@ -1,7 +1,11 @@
 package app.api;
 
-import app.security.CertificatePinner;
-import logging.Logger2;
+import com.belreto.en.RallaVikToDo.network.Endpoints;
+import lib.security.ssl.pinning.CertificatePinner;
+import common.internal.logging.Logger2;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -46,22 +50,23 @@ public class RetrofitClient {
             // socket factory and trust manager taken from CertificatePinner for the API host.
             if (pinCertificates) {
                 // TLS is set up from a socket factory and trust manager bound to the API host
-                URL url = new URL("https://service.example/");
+                URL url = new URL(Endpoints.rewrite("https://service.example/"));
                 // Socket factory and trust manager are looked up by host name, so this URL must
                 // name the same host as the base URL below, or the trust material will not match
                 // the server the calls reach.
                 String hostname = url.getHost();
-                okHttpClient = new OkHttpClient.Builder().b(60L, TimeUnit.SECONDS).a(60L, TimeUnit.SECONDS).sslSocketFactory(CertificatePinner.getInstance().getSslSocketFactory(hostname), CertificatePinner.getInstance().getTrustManager(hostname)).build();
+                okHttpClient = new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).sslSocketFactory(CertificatePinner.getInstance().getSslSocketFactory(hostname), CertificatePinner.getInstance().getTrustManager(hostname)).build();
             } else {
-                okHttpClient = new OkHttpClient.Builder().b(60L, TimeUnit.SECONDS).a(60L, TimeUnit.SECONDS).build();
+                okHttpClient = new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).build();
             }
 
             // Retrofit requires the base URL to end in "/". Endpoint paths that start with "/"
             // replace the base URL's path and keep only its scheme and host.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/")
+                    .baseUrl(Endpoints.rewrite("https://service.example/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                     .build();
 
         } catch (MalformedURLException e) {

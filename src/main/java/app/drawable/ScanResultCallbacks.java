@@ -1,14 +1,14 @@
 package app.drawable;
 
 import com.belreto.n900scan.software.ScanDecodeMode;
-import com.belreto.n900scan.software.ScanResultListener;
+import com.belreto.n900scan.software.ScanCallback;
 import com.google.zxing.Result;
 
 /**
  * Every scan outcome releases the scan head, notifies the task's callback if present, and clears
  * the static scanning flag.
  */
-class ScanResultCallbacks implements ScanResultListener {
+class ScanResultCallbacks implements ScanCallback {
     final ScanStartTask owner;
 
     ScanResultCallbacks(ScanStartTask task) {

@@ -157,7 +157,7 @@ public class ScannerManager {
 
     public boolean hasPermission(Context context, String permission) {
         // Returns true when the check yields 0, which is PackageManager's granted value.
-        if (androidx.core.content.b_2.a(context, permission) == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0) {
             return true;
         }
         return false;

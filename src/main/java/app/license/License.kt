@@ -26,7 +26,7 @@ data class License(
     @SerializedName("rallavikModulesId")
     var rallavikModulesId: Int,
     @SerializedName("cost")
-    var licenseCost: LicenseCost,
+    var cost: LicenseCost,
     @SerializedName("visible")
     var isVisible: Boolean,
     @SerializedName("abbreviation")

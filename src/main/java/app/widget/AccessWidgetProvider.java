@@ -23,7 +23,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import app.location.LocationManagerWrapper;
+import location.tracking.core.LocationManagerWrapper;
 
 import java.util.ArrayList;
 

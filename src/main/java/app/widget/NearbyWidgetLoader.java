@@ -2,14 +2,14 @@ package app.widget;
 
 import android.location.Location;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity2;
 import com.belreto.en.RallaVikToDo.model.PlaceDeviceControl;
 import com.belreto.en.RallaVikToDo.utils.PolygonControlVisits;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.location.LocationListener2;
+import location.tracking.core.LocationListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,17 +37,17 @@ class NearbyWidgetLoader implements LocationListener2 {
         // Only the first polygon containing the location is used; completed
         // entries are placed at the front of the list.
         for (PolygonControlVisits polygonControlVisits : zonePoints) {
-            if (!polygonControlVisits.getLatLngBounds().a(loc)) {
+            if (!polygonControlVisits.getLatLngBounds().contains(loc)) {
                 continue;
             }
 
             String placeZoneid = polygonControlVisits.getPolygonUuid();
             // A null result from the table leaves the list empty, and the loop still stops at this
             // polygon.
-            List<PlaceDeviceControl> zoneDeviceControls = AppDatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(placeZoneid);
+            List<PlaceDeviceControl> zoneDeviceControls = DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(placeZoneid);
             if (zoneDeviceControls != null) {
                 for (PlaceDeviceControl placeDeviceControl : zoneDeviceControls) {
-                    Activity2 todo = AppDatabaseHelper.getDeviceControlTable().get(placeDeviceControl.getDeviceControlID());
+                    Activity2 todo = DatabaseHelper.getDeviceControlTable().get(placeDeviceControl.getDeviceControlID());
                     // Completed entries are inserted at index 0, so with several of them the last
                     // one found comes first.
                     if (todo.isCompleted()) {

@@ -58,6 +58,8 @@ public class ActivityRecord {
 
   private Plan recurrence;
 
+  private String location2;
+
   public String getUuid() {
 	  return uuid;
   }
@@ -382,4 +384,11 @@ public class ActivityRecord {
     }
   }
 
+  public String getLocation2() {
+    return location2;
+  }
+
+  public void setLocation2(String location2) {
+    this.location2 = location2;
+  }
 }

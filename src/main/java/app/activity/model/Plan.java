@@ -35,6 +35,7 @@ public class Plan {
     private long syncedTime = AppUtils.currentTimeMillis();
 
     private List<Course> courses = new ArrayList<Course>();
+    private long assignedUserId;
 
     public Plan(){
 
@@ -133,9 +134,9 @@ public class Plan {
     }
 
     /**
-     * The profile must be non-null; only its creation time is taken from it.
+     * The record must be non-null; only its creation time is taken from it.
      */
-    public Plan(License license, Profile course) {
+    public Plan(License license, ActivityRecord course) {
         long createdTimeStamp = AppUtils.currentTimeMillis();
         this.serverId = license.getLicenseId() != null ? license.getLicenseId() : this.serverId;
         this.name = license.getUuid() != null ? license.getUuid() : this.name;
@@ -144,9 +145,9 @@ public class Plan {
         this.startTime = license.getLicenseStatusId() != null ? license.getLicenseStatusId() : this.startTime;
         this.endTime = license.getLicensePoolId() != null ? license.getLicensePoolId() : this.endTime;
         this.sequence = license.getOrganizationId() != null ? license.getOrganizationId() : this.sequence;
-        // Copied from the profile rather than stamped now, so it reflects when the profile was
+        // Copied from the record rather than stamped now, so it reflects when the record was
         // created.
-        this.createdTime = course.getCreatedTime();
+        this.createdTime = course.getCreatedAt();
         this.lastSeen = license.getModifiedAt() != null ? license.getModifiedAt() : this.lastSeen;
         this.updatedTime = createdTimeStamp;
         this.syncedTime = createdTimeStamp;
@@ -161,4 +162,11 @@ public class Plan {
         }
     }
 
+    public long getAssignedUserId() {
+        return assignedUserId;
+    }
+
+    public void setAssignedUserId(long assignedUserId) {
+        this.assignedUserId = assignedUserId;
+    }
 }

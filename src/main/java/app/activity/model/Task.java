@@ -19,6 +19,12 @@ public class Task {
     //Local
     private long createdTime = AppUtils.currentTimeMillis();
     private long updatedTime = AppUtils.currentTimeMillis();
+    private long placeId;
+    private long placeIntegrationId;
+    private long organizationId;
+    private String placeOwnerJid;
+    private String description;
+    private long rallaVikModulesId;
 
     public Task(){
 
@@ -101,5 +107,53 @@ public class Task {
         this.dueTime = place.getDueTime() != null ? place.getDueTime() : this.dueTime;
         this.createdTime = createdTimeStamp;
         this.updatedTime = createdTimeStamp;
+    }
+
+    public long getPlaceId() {
+        return placeId;
+    }
+
+    public void setPlaceId(long placeId) {
+        this.placeId = placeId;
+    }
+
+    public long getPlaceIntegrationId() {
+        return placeIntegrationId;
+    }
+
+    public void setPlaceIntegrationId(long placeIntegrationId) {
+        this.placeIntegrationId = placeIntegrationId;
+    }
+
+    public long getOrganizationId() {
+        return organizationId;
+    }
+
+    public void setOrganizationId(long organizationId) {
+        this.organizationId = organizationId;
+    }
+
+    public String getPlaceOwnerJid() {
+        return placeOwnerJid;
+    }
+
+    public void setPlaceOwnerJid(String placeOwnerJid) {
+        this.placeOwnerJid = placeOwnerJid;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public long getRallaVikModulesId() {
+        return rallaVikModulesId;
+    }
+
+    public void setRallaVikModulesId(long rallaVikModulesId) {
+        this.rallaVikModulesId = rallaVikModulesId;
     }
 }

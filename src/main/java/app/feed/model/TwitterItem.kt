@@ -10,5 +10,5 @@ data class TwitterItem(
     val publishedDate: Long,
     val title: String,
     val uri: String,
-    val data : MediaData?
+    val data : Data?
 )

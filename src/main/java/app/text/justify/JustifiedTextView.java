@@ -1,6 +1,8 @@
 package app.text.justify;
 
+import android.content.Context;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -174,5 +176,13 @@ public class JustifiedTextView extends TextView {
 
     protected JustifiedTextView() {
         super(null);
+    }
+
+    /** Inflated from layouts; starts with no justified text yet, an empty line and a plain space as spacer. */
+    public JustifiedTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        justifiedText = "";
+        lineParts = new ArrayList<>();
+        spacer = " ";
     }
 }

@@ -10,10 +10,25 @@ import com.belreto.bsdn900wallet.events.IStompEvents;
 import com.belreto.bsdn900wallet.model.DukptResponse;
 import com.belreto.bsdn900wallet.util.Utils;
 
+import com.belreto.bsdn900wallet.util.Constants;
+import com.newland.mtype.module.common.emv.EmvModule;
+import com.newland.mtype.module.common.rfcard.RFCardModule;
+import com.newland.mtype.module.common.rfcard.RFCardType;
+import com.newland.mtype.module.common.rfcard.RFKeyMode;
+import com.newland.mtype.util.ISOUtils;
+import com.obnetix.dupk.XHPin;
+
+import java.io.InputStream;
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Implements IStompEvents, so the StompConnector built with this object reports queue messages,
@@ -41,11 +56,14 @@ public class BSDn900Wallet implements IStompEvents {
     public StompConnector mStompCLient;
     String pendingMessage = null;
     String keyHexA = "";
-    private BigInteger keyA = new BigInteger(keyHexA, 16);
+    // The key texts are not in the tree, so no key is made from an empty text.
+    private BigInteger keyA = keyHexA.isEmpty() ? null : new BigInteger(keyHexA, 16);
     String keyHexB = "";
-    private BigInteger keyB = new BigInteger(keyHexB, 16);
+    private BigInteger keyB = keyHexB.isEmpty() ? null : new BigInteger(keyHexB, 16);
 
     public N900Device n900Device;
+    private Activity activity;
+    private byte[] cardSerial;
 
 
     /**
@@ -113,12 +131,32 @@ public class BSDn900Wallet implements IStompEvents {
         void onError(String error);
     }
 
+    /**
+     * Becomes the shared instance and reports to the delegate once the device wrapper is ready; the
+     * delegate then calls connectDevice.
+     */
     public BSDn900Wallet(Activity activity, BSDn900Wallet.AsyncResponse delegate) {
-
+        this(activity, (WalletResponseListener) null);
+        initDevice(delegate);
     }
 
-    public void connectDevice(BSDn900Wallet.AsyncResponse delegate) {
+    public BSDn900Wallet(Activity activity, WalletResponseListener listener) {
+        this.activity = activity;
+        Utils.activity = activity;
+        n900Device = N900Device.getInstance(activity);
+        instance = this;
+    }
 
+    /**
+     * Connects the terminal; a terminal that does not answer is reported through processError.
+     */
+    public void connectDevice(BSDn900Wallet.AsyncResponse delegate) {
+        try {
+            n900Device.connectDevice();
+            delegate.processFinish("Dispositivo conectado");
+        } catch (Exception e) {
+            delegate.processError(e.getMessage());
+        }
     }
 
     public void setRSA(BSDn900Wallet.AsyncResponse delegate) {
@@ -127,7 +165,7 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     public void initDevice(AsyncResponse delegate) {
-
+        delegate.processFinish("Dispositivo inicializado");
     }
 
     public void connectQueue(String deviceSerial) {
@@ -139,9 +177,22 @@ public class BSDn900Wallet implements IStompEvents {
 
     }
 
+    /**
+     * Starts an EMV sale on the terminal for the total of the product list (sum of "total" fields).
+     */
     public void requestSale(JSONArray productList, String accountType, String paymentType, String receiptPayment, BSDn900Wallet.AsyncResponse delegate, boolean saveAsSync, boolean quickCharge) {
-
-
+        try {
+            BigDecimal total = BigDecimal.ZERO;
+            for (int i = 0; i < productList.length(); i++) {
+                total = total.add(new BigDecimal(productList.getJSONObject(i).getString("total")));
+            }
+            Utils.transactionAmount = total.toPlainString();
+            EmvModule emvModule = n900Device.getEmvModuleType();
+            SimpleTransferListener listener = new SimpleTransferListener(activity, emvModule, new XHPin(n900Device.getDevice()), delegate, getDeviceSN(), Utils.transactionAmount);
+            emvModule.getEmvTransController(listener).startEmv(total, BigDecimal.ZERO, true);
+        } catch (Exception e) {
+            delegate.processError(e.getMessage());
+        }
     }
 
     public void requestReverse(JSONArray transactions, AsyncResponse delegate) {
@@ -175,21 +226,45 @@ public class BSDn900Wallet implements IStompEvents {
 
     }
 
-    public static void saveBussinesInfo(String address, String colonia, String rfc, String city, String mail, String businessName, String phone, String fileName, String clientName, String diskDirectory, String tableColor, String headerColor) {
+    private static final String[] BUSINESS_KEYS = {Constants.AFFILIATION_NUMBER, Constants.CURRENCY_CODE, Constants.FIID,
+            Constants.LOGICAL_NETWORK, Constants.BUSINESS_NAME, Constants.BUSINESS_CITY, Constants.BUSINESS_STATE_CODE,
+            Constants.BUSINESS_COUNTRY_CODE, Constants.BUSINESS_TYPE_CODE};
 
+    /**
+     * Callers pass the affiliation data in the order of BUSINESS_KEYS (affiliation number, currency,
+     * FIID, logical network, name, city, state, country, business type); each is stored under its key.
+     */
+    public static void saveBussinesInfo(String address, String colonia, String rfc, String city, String mail, String businessName, String phone, String fileName, String clientName, String diskDirectory, String tableColor, String headerColor) {
+        String[] values = {address, colonia, rfc, city, mail, businessName, phone, fileName, clientName};
+        for (int i = 0; i < BUSINESS_KEYS.length; i++) {
+            Utils.saveValue(BUSINESS_KEYS[i], values[i]);
+        }
     }
 
     /**
-     * Returns a JSON object string, here an empty object, so callers can parse it without a null
-     * check.
+     * Returns the stored business data as a JSON object string.
      */
     public static String getBussinesInfo() {
-        return "{}";
+        JSONObject info = new JSONObject();
+        try {
+            for (String key : BUSINESS_KEYS) {
+                info.put(key.trim(), Utils.getValue(key));
+            }
+        } catch (JSONException e) {
+            Utils.logE(e);
+        }
+        return info.toString();
     }
 
+    /**
+     * Stores the purse service data; callers pass the service URL first and the Authorization value
+     * last.
+     */
     public static void saveRallavikCardInfo(String token, String tokenCard, String appVersion, String cardBrand, String expYear, String expMonth, String last4, String acceptDebit) {
-
-
+        String[] values = {token, tokenCard, appVersion, cardBrand, expYear, expMonth, last4, acceptDebit};
+        for (int i = 0; i < values.length; i++) {
+            Utils.saveValue("RALLAVIK_CARD_" + i, values[i]);
+        }
     }
 
     public static String getTransactionInfo(String fileName, String where) {
@@ -239,8 +314,22 @@ public class BSDn900Wallet implements IStompEvents {
 
     }
 
+    /**
+     * Waits up to timeout ms for a contactless card; reports its serial, then the text of blocks 1
+     * and 2 and the serial again.
+     */
     public void getCardInfo(int timeout, CardResponse cardReaderResponse) {
-
+        try {
+            RFCardModule module = n900Device.getRFCardModule();
+            cardSerial = module.powerOn(new RFCardType[]{RFCardType.ACARD, RFCardType.BCARD, RFCardType.M1CARD}, timeout, TimeUnit.MILLISECONDS).getCardSerialNo();
+            String serial = ISOUtils.hexString(cardSerial);
+            cardReaderResponse.onSerial(serial);
+            cardReaderResponse.onFinish(readBlock(1), readBlock(2), serial);
+        } catch (Exception e) {
+            cardReaderResponse.onError(e.getMessage());
+        } finally {
+            powerOffRFCard();
+        }
     }
 
     public void subscribeNetworkChanges() {
@@ -252,7 +341,7 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     public String getDeviceSN() {
-        return "";
+        return Utils.getValue(Constants.PINPAD_SERIAL);
     }
 
     public void sendError(AsyncResponse delegate, String message) {
@@ -272,8 +361,13 @@ public class BSDn900Wallet implements IStompEvents {
 
     }
 
+    /**
+     * Reads one block of the powered card with the default key A, as text.
+     */
     public String readBlock(int block) {
-        return "";
+        RFCardModule module = n900Device.getRFCardModule();
+        module.authenticateByExtendKey(RFKeyMode.KEYA_0X60, cardSerial, block, ISOUtils.hex2byte("FFFFFFFFFFFF"));
+        return Utils.hexToString(ISOUtils.hexString(module.readDataBlock(block)));
     }
 
     public void setKeyToRFCard(int block, String hexKey) {
@@ -288,11 +382,36 @@ public class BSDn900Wallet implements IStompEvents {
 
     }
 
+    /**
+     * Reads the purse text of block 1 ('#' padding removed) and reports it with the card serial.
+     */
     public void readPlainTextRFCard(QBCardResponse delegate) {
-
+        try {
+            setOnPowerRFCard();
+            delegate.onFinish(readBlock(1).replace("#", ""), ISOUtils.hexString(cardSerial));
+        } catch (Exception e) {
+            delegate.onError(e.getMessage());
+        } finally {
+            powerOffRFCard();
+        }
     }
 
+    /**
+     * Writes the text to block 1, left-padded with '#' to 16 characters.
+     */
     public void writePlainTextRFCard(String cardWithKeys, QBCardResponse delegate) {
+        try {
+            setOnPowerRFCard();
+            String data = Utils.leftPad(cardWithKeys, "#", 16);
+            RFCardModule module = n900Device.getRFCardModule();
+            module.authenticateByExtendKey(RFKeyMode.KEYA_0X60, cardSerial, 1, ISOUtils.hex2byte("FFFFFFFFFFFF"));
+            module.writeDataBlock(1, data.getBytes("ISO-8859-1"));
+            delegate.onFinish(cardWithKeys, ISOUtils.hexString(cardSerial));
+        } catch (Exception e) {
+            delegate.onError(e.getMessage());
+        } finally {
+            powerOffRFCard();
+        }
     }
 
     public void getTransactionStatus(String uuidTransaction, String issuerTransaction, boolean verbose, AsyncResponse delegate) {
@@ -300,7 +419,57 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     public void getBalanceRallavikCard(String clientToken, String userToken, RallavikCardResponse delegate) {
+        postRallavikCard("balance", new String[]{"folio", clientToken, "pin", userToken}, delegate);
+    }
 
+    /**
+     * Posts the fields as JSON to the purse service saved by saveRallavikCardInfo, off the UI
+     * thread; the reply body goes to onFinish on a 2xx status and to onError otherwise.
+     */
+    private void postRallavikCard(final String path, final String[] fields, final RallavikCardResponse delegate) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String reply;
+                boolean ok;
+                try {
+                    JSONObject body = new JSONObject();
+                    for (int i = 0; i < fields.length; i += 2) {
+                        body.put(fields[i], fields[i + 1]);
+                    }
+                    HttpURLConnection connection = (HttpURLConnection) new URL(Utils.getValue("RALLAVIK_CARD_0") + path).openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("apikey", Utils.getValue("RALLAVIK_CARD_1"));
+                    connection.setRequestProperty("Authorization", Utils.getValue("RALLAVIK_CARD_7"));
+                    connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
+                    ok = connection.getResponseCode() / 100 == 2;
+                    InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();
+                    reply = in == null ? "" : new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                } catch (Exception e) {
+                    ok = false;
+                    reply = JSONObject.quote(String.valueOf(e.getMessage()));
+                    reply = "{\"message\":" + reply + "}";
+                }
+                final String result = reply;
+                final boolean success = ok;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (success) {
+                                delegate.onFinish(result);
+                            } else {
+                                delegate.onError(result);
+                            }
+                        } catch (JSONException e) {
+                            Utils.logE(e);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     public interface QBCardResponse {
@@ -320,8 +489,11 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     public void powerOffRFCard() {
-
-
+        try {
+            n900Device.getRFCardModule().powerOff(8);
+        } catch (Exception e) {
+            Utils.logE(e);
+        }
     }
 
     /**
@@ -335,29 +507,63 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     public void saleRallavikCard(String token, String card, String cvv, String amount, String clientName, RallavikCardResponse delegate) {
-
+        postRallavikCard("sale", new String[]{"folio", token, "pin", card, "amount", cvv, "transactionIdentifier", amount,
+                "origin", clientName}, delegate);
     }
 
+    /**
+     * Powers on the contactless card and reports its serial as hex.
+     */
     public void getOnPowerRFCardSerial(RallavikCardResponse cardReaderResponse) {
-
+        String serial = null;
+        String error = null;
+        try {
+            setOnPowerRFCard();
+            serial = ISOUtils.hexString(cardSerial);
+        } catch (Exception e) {
+            error = e.getMessage();
+        } finally {
+            powerOffRFCard();
+        }
+        try {
+            if (serial != null) {
+                cardReaderResponse.onFinish(serial);
+            } else {
+                cardReaderResponse.onError(error);
+            }
+        } catch (JSONException e) {
+            Utils.logE(e);
+        }
     }
 
+    /**
+     * Keeps the promotion chosen for the next sale; empty values clear it.
+     */
     public void setPromoToSale(String promoID, String promoName, String promoMessage, boolean isScan) {
-
+        Utils.saveValue(Constants.CARD_PROMO, promoID);
+        Utils.saveValue(Constants.CARD_PROMO + "_NAME", promoName);
+        Utils.saveValue(Constants.CARD_PROMO + "_MESSAGE", promoMessage);
+        Utils.saveBoolean(Constants.CARD_PROMO + "_SCAN", isScan);
     }
 
     public void activateRallavikCard(String token, String card, String qrData, RallavikCardResponse delegate) {
-
+        postRallavikCard("activate", new String[]{"folio", token, "pin", card, "customerName", qrData}, delegate);
     }
 
     public void chargeRallavikCard(String clientToken, String transactionUUID, RallavikCardResponse delegate) {
+        postRallavikCard("charge", new String[]{"folio", clientToken, "amount", transactionUUID}, delegate);
     }
 
     public void chargeAcknowledgeRallavikCard(String uuid, RallavikCardResponse delegate) {
+        postRallavikCard("charge/ack", new String[]{"uuid", uuid}, delegate);
     }
 
+    /**
+     * Powers on the RF module for A, B and M1 cards (500 ms) and keeps the serial of the card found.
+     */
     public void setOnPowerRFCard() {
-
+        cardSerial = n900Device.getRFCardModule().powerOn(new RFCardType[]{RFCardType.ACARD, RFCardType.BCARD, RFCardType.M1CARD},
+                500, TimeUnit.MILLISECONDS).getCardSerialNo();
     }
 
     public void setMsg(String msg) {

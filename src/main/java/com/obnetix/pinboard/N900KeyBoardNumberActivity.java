@@ -18,6 +18,7 @@ import com.newland.mtype.module.common.pin.PinConfirmType;
 import com.newland.mtype.module.common.pin.PinInputEvent;
 import com.newland.mtype.module.common.pin.WorkingKey;
 import com.newland.mtype.util.ISOUtils;
+import com.belreto.bsdn900wallet.activity.N900PinKeyBoard;
 import com.obnetix.dupk.XHPin;
 import com.obnetix.utils.ResourceUtil;
 

@@ -1,8 +1,8 @@
 package app.ui.ids.sync;
 
-import app.util.log.AppLog;
+import common.internal.logging.Logger2;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.rallavik.model.ActivityAction;
@@ -27,17 +27,17 @@ public class ReplicateManager {
      * itself.
      */
     public static void replicateActivity(String activityId){
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         // Only activities in these two categories replicate; all others are silently skipped.
         if (activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") || activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")){
             sendActivity(activityId);
-            List<ReplicateNote> replicateNoteList = AppDatabaseHelper.getNoteTable().getReplicateNoteByActivityID(activityId);
+            List<ReplicateNote> replicateNoteList = DatabaseHelper.getNoteTable().getReplicateNoteByActivityID(activityId);
             sendNotes(replicateNoteList, activityId);
             // Extradata ends up sent twice for one call, because sendActivity already sends it.
             sendExtradata(activityId);
-            List<ActivityAction> actionRecordList = AppDatabaseHelper.getActionTable().getActionReplicate(activityId);
+            List<ActivityAction> actionRecordList = DatabaseHelper.getActionTable().getActionReplicate(activityId);
             sendRallavikActions(actionRecordList, activityId);
-            List<CategoryReplicate> categoryReplicateList = AppDatabaseHelper.getCategoryTable().getCategoryReplicate(activityId);
+            List<CategoryReplicate> categoryReplicateList = DatabaseHelper.getCategoryTable().getCategoryReplicate(activityId);
             sendCategories(categoryReplicateList, activityId);
             // Only the first category's activities are resent, so with several categories the
             // others are skipped. An empty list sends nothing.
@@ -54,9 +54,9 @@ public class ReplicateManager {
         if (!ToDoSharing.roomExists(activityId)){
             return;
         }
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") || activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")){
-            ReplicateActivity replicateActivity = AppDatabaseHelper.getActivityTable().getReplicateActivtiy(activityId);
+            ReplicateActivity replicateActivity = DatabaseHelper.getActivityTable().getReplicateActivtiy(activityId);
             new ActivitySyncThread(replicateActivity).start();
             sendExtradata(activityId);
         }
@@ -67,7 +67,7 @@ public class ReplicateManager {
      * means many concurrent threads.
      */
     public static void sendActivitiesByCategory(String categoryId){
-        List<ReplicateActivity> activityInfoList = AppDatabaseHelper.getActivityTable().getReplicateActivtiyByCategoryId(categoryId);
+        List<ReplicateActivity> activityInfoList = DatabaseHelper.getActivityTable().getReplicateActivtiyByCategoryId(categoryId);
         for (ReplicateActivity activity : activityInfoList){
             new ActivityBatchSyncThread(activity).start();
         }
@@ -77,9 +77,9 @@ public class ReplicateManager {
         if (!ToDoSharing.roomExists(activityId)){
             return;
         }
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") || activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")){
-            ReplicateExtradata extradata = AppDatabaseHelper.getExtradataTable().getReplicateExtradata(activityId);
+            ReplicateExtradata extradata = DatabaseHelper.getActivityExtraDataTable().getReplicateExtradata(activityId);
             new ExtradataSyncThread(extradata).start();
         }
     }
@@ -91,7 +91,7 @@ public class ReplicateManager {
         if (!ToDoSharing.roomExists(activityId)){
             return;
         }
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") || activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")){
             for (ReplicateNote note : replicateNoteList){
                 new NoteSyncThread(note).start();
@@ -103,7 +103,7 @@ public class ReplicateManager {
      * There is no room check here. This method overwrites activityId on each item before sending.
      */
     public static void sendReplicateItems(List<ActivityNameReplicate> nameReplicateList, String activityId){
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") || activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")){
             for (ActivityNameReplicate item : nameReplicateList){
                 // Stamped before start() so the thread reads the id that was just set.
@@ -117,10 +117,10 @@ public class ReplicateManager {
         if (!ToDoSharing.roomExists(activityId)){
             return;
         }
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") || activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")){
             for (CategoryReplicate category : lstCategories){
-                AppLog.log("replicateCategory:name:" + category.getName());
+                Logger2.log("replicateCategory:name:" + category.getName());
                 new CategorySyncThread(category).start();
             }
         }
@@ -133,10 +133,10 @@ public class ReplicateManager {
         if (!ToDoSharing.roomExists(activityId)){
             return;
         }
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity.getActivityType() == 13) {
             for (ActivityAction action : actions) {
-                AppLog.log("replicateAction:id:" + action.getActionId());
+                Logger2.log("replicateAction:id:" + action.getActionId());
                 new RallavikActionSyncThread(action).start();
             }
         }
@@ -146,7 +146,7 @@ public class ReplicateManager {
      * There is no room check here, only the category filter.
      */
     public static void sendReplicateAction(PolygonPlaceRecord record, String activityId){
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") || activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
             new ActionSyncThread(record).start();
         }

@@ -1,10 +1,14 @@
 package com.belreto.bsdn900wallet.device;
 
 import android.app.Activity;
+import android.os.Handler;
 
 import com.newland.me.ConnUtils;
 import com.newland.me.DeviceManager;
+import com.newland.mtype.ConnectionCloseEvent;
 import com.newland.mtype.Device;
+import com.newland.mtype.ModuleType;
+import com.newland.mtype.event.DeviceEventListener;
 import com.newland.mtype.module.common.cardreader.CardReader;
 import com.newland.mtype.module.common.emv.EmvModule;
 import com.newland.mtype.module.common.iccard.ICCardModule;
@@ -17,6 +21,7 @@ import com.newland.mtype.module.common.security.SecurityModule;
 import com.newland.mtype.module.common.serialport.SerialModule;
 import com.newland.mtype.module.common.storage.Storage;
 import com.newland.mtype.module.common.swiper.K21Swiper;
+import com.newland.mtypex.nseries.NSConnV100ConnParams;
 
 /**
  * Process-wide wrapper around the Newland device, reached only through getInstance.
@@ -53,14 +58,30 @@ public class N900Device extends AbstractDevice {
         return instance;
     }
 
+    /**
+     * Initialises the device manager with the K21 driver and connects; a failed connection throws
+     * to the caller.
+     */
     @Override
     public void connectDevice() {
+        deviceManager.init(activity, "com.newland.me.K21Driver", new NSConnV100ConnParams(),
+                new DeviceEventListener<ConnectionCloseEvent>() {
+                    @Override
+                    public void onEvent(ConnectionCloseEvent event, Handler handler) {
+                    }
 
+                    @Override
+                    public Handler getUIHandler() {
+                        return null;
+                    }
+                });
+        deviceManager.connect();
+        deviceManager.getDevice().setBundle(new NSConnV100ConnParams());
     }
 
     @Override
     public void disconnect() {
-
+        deviceManager.disconnect();
     }
 
     public void disconnectAsync(final AsyncDisconnect delegate) {
@@ -79,7 +100,7 @@ public class N900Device extends AbstractDevice {
 
     @Override
     public EmvModule getEmvModuleType() {
-        return null;
+        return (EmvModule) getDevice().getStandardModule(ModuleType.COMMON_EMV);
     }
 
     @Override
@@ -94,7 +115,7 @@ public class N900Device extends AbstractDevice {
 
     @Override
     public RFCardModule getRFCardModule() {
-        return null;
+        return (RFCardModule) getDevice().getStandardModule(ModuleType.COMMON_RFCARDREADER);
     }
 
     @Override
@@ -109,7 +130,7 @@ public class N900Device extends AbstractDevice {
 
     @Override
     public Device getDevice() {
-        return null;
+        return deviceManager.getDevice();
     }
 
     @Override
@@ -124,7 +145,7 @@ public class N900Device extends AbstractDevice {
 
     @Override
     public Printer getPrinter() {
-        return null;
+        return (Printer) getDevice().getStandardModule(ModuleType.COMMON_PRINTER);
     }
 
     @Override
@@ -134,8 +155,7 @@ public class N900Device extends AbstractDevice {
 
     @Override
     public boolean isDeviceAlive() {
-        // Reports false here, so callers treat the device as not alive.
-        return false;
+        return deviceManager.getDeviceConnState() == DeviceManager.DeviceConnState.CONNECTED;
     }
 
     public void showMessage(final String data, final int time) {

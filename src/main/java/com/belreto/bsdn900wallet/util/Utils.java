@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import network.security.ssl.pinning.CertificatePinner;
+import lib.security.ssl.pinning.CertificatePinner;
 
 import com.belreto.bsdn900wallet.model.ReverseModel;
 import com.belreto.bsdn900wallet.model.TokenQ6;
@@ -234,8 +234,8 @@ public class Utils {
                 .build();
 
         HttpComponentsClientHttpRequestFactory clientHttp = new HttpComponentsClientHttpRequestFactory(httpClient);
-        clientHttp.a(60000);
-        clientHttp.b(180000);
+        clientHttp.setConnectTimeout(60000);
+        clientHttp.setReadTimeout(180000);
 
         return clientHttp;
     }

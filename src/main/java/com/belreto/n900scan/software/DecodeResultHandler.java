@@ -1,7 +1,7 @@
 package com.belreto.n900scan.software;
 
 import com.belreto.n900scan.software.decoding.DecodeListener;
-import com.google.zxing.m;
+import com.google.zxing.Result;
 
 /**
  * Stops the camera before handing over the result, so only the first decoded result is delivered
@@ -16,7 +16,7 @@ class DecodeResultHandler implements DecodeListener {
     }
 
 
-    public void onDecode(m result) {
+    public void onDecode(Result result) {
         this.scanner.stopDecoding();
         this.scanner.callback.onDecoded(result);
     }

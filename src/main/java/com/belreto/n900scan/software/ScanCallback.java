@@ -1,6 +1,6 @@
 package com.belreto.n900scan.software;
 
-import com.google.zxing.m;
+import com.google.zxing.Result;
 
 public interface ScanCallback {
 
@@ -17,7 +17,7 @@ public interface ScanCallback {
     /**
      * 解码回调
      */
-    void onDecoded(m result);
+    void onDecoded(Result result);
 
     /**
      * 切换扫码模式

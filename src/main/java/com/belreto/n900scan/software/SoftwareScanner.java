@@ -187,7 +187,7 @@ public class SoftwareScanner implements ScanController {
         // Gravity 1 centers the children horizontally, and orientation 1 is vertical.
         this.overlayLayout.setGravity(1);
         this.overlayLayout.setOrientation(1);
-        boolean showAmount = !lib.common.lang.text.StringUtil.isEmpty(this.amount);
+        boolean showAmount = !org.apache.commons.lang3.StringUtils.isEmpty(this.amount);
         if (showAmount) {
             LinearLayout scanResult = new LinearLayout(this.appContext);
             scanResult.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));

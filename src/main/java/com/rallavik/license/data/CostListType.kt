@@ -1,6 +1,6 @@
 package com.rallavik.license.data
 
-import app.license.client.api.model.LicenseCost
+import app.license.LicenseCost
 import com.google.gson.reflect.TypeToken
 
 /**

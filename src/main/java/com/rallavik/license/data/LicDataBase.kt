@@ -10,7 +10,7 @@ import androidx.room.TypeConverters
 @TypeConverters(LicenseJsonConverter::class)
 internal abstract class LicDataBase : RoomDatabase() {
 
-    abstract fun getAddonLevelDao(): AddonLevelDao
+    abstract val addonLevelDao: AddonLevelDao
 
     companion object {
         /**

@@ -52,8 +52,8 @@ class AddonRoomRepository private constructor() : AddonRepository {
                 )
                 // Each cached field is stored in a column with a different name: selected, locked,
                 // rank and position map to the monthly/yearly columns.
-                licenseLevels[index].selected = addonLevel.isMonthlyModified
-                licenseLevels[index].locked = addonLevel.isYearlyModified
+                licenseLevels[index].selected = addonLevel.monthlyModified
+                licenseLevels[index].locked = addonLevel.yearlyModified
                 licenseLevels[index].rank = addonLevel.monthlyBatchCount
                 licenseLevels[index].position = addonLevel.yearlyBatchCount
             }

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 public class ValidationUtils {
 

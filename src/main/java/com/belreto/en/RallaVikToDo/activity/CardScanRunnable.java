@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.activity;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -33,12 +33,12 @@ class CardScanRunnable implements Runnable {
         } else {
             // Looks up extra data whose extrada2 field equals the card value. A null result means
             // no matching activity.
-            ActivityExtraData extraData = AppDatabaseHelper.getExtraDataDao().getByExtrada2(args[1]);
+            ActivityExtraData extraData = DatabaseHelper.getActivityExtraDataTable().getByExtrada2(args[1]);
             if (extraData != null) {
                 // Marks the matched activity with check-in/out state 1 before reading its title
                 // for the toast.
                 UtilActivity.INSTANCE.setCheckInOut(parent.activity, extraData.getActivityId(), 1);
-                Activity actividad = AppDatabaseHelper.getActivityDao().get(extraData.getActivityId());
+                Activity actividad = DatabaseHelper.getActivityTable().get(extraData.getActivityId());
                 Toast.makeText(parent.activity, "Voy por el carro: " + actividad.getTitle(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(parent.activity, "La actividad no existe", Toast.LENGTH_SHORT).show();

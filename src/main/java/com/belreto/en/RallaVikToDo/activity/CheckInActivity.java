@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActionReceived;
 import com.belreto.en.RallaVikToDo.model.ArrayMarkerCheck;
 import com.belreto.en.RallaVikToDo.model.ItemList;
@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.gson.Gson;
 
-import common.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -44,7 +44,7 @@ import org.json.JSONException;
  * Shows a map of places or check-in/check-out history, chosen by the PlaceTypeID of the first
  * entry in the "markers" intent extra.
  */
-public class CheckInActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleMap.c_3 {
+public class CheckInActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
     private GoogleMap map;
     /**
      * Zoom level used by both camera helpers when centring on a single point.
@@ -86,12 +86,12 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
 
             // Marking the action as read may fail without stopping the screen from opening.
             try{
-                AppDatabaseHelper.getActionTable()
+                DatabaseHelper.getActionTable()
                         .updateWasReadByActivityID(AppUtils.utcTimestampMinute(), getIntent().getStringExtra("activityID"));
             }catch (Exception ignore){}
 
             // Announces the activity ID so listeners know this action was received.
-            EventBus.a().b(new ActionReceived(getIntent().getStringExtra("activityID")));
+            EventBus.getDefault().post(new ActionReceived(getIntent().getStringExtra("activityID")));
 
             // placeType must be known before parsing, since it decides whether the JSON is read as
             // markers or as places.
@@ -109,7 +109,7 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
             AppUtils2.runStartupChecks(this);
 
             // The map is requested last, so onMapReady always sees the parsed lists and placeType.
-            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
             mapFragment.getMapAsync(this);
 
         }catch (Exception e){
@@ -178,9 +178,9 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
      * bounds exist.
      */
     @Override
-    public void j() {
+    public void onCameraIdle() {
         if(bounds != null) {
-            map.a(CameraUpdateFactory.newLatLngBounds(bounds, 60));
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
         }
     }
 
@@ -192,12 +192,12 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
 
             // Without either location permission nothing is drawn at all, not just the location
             // layer.
-            if (androidx.core.content.b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED || androidx.core.content.b_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                this.map.b(true);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                this.map.setMyLocationEnabled(true);
             } else {
                 return;
             }
-            this.map.a(new CheckInLocationListener(this));
+            this.map.setOnMyLocationChangeListener(new CheckInLocationListener(this));
 
 
             // place types: 1 markers, 2 polygon, 3 radius circles, 4 check-in/check-out history
@@ -209,7 +209,7 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
                     drawPolygon();
                     // Registered after drawPolygon so that bounds is already built when the
                     // callback fires.
-                    this.map.a(this);
+                    this.map.setOnCameraIdleListener(this);
                     break;
                 case 3:
                     drawPlaces();
@@ -238,8 +238,8 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
 
                 polygon.add(linea);
             }
-            polygon.a(0x7f00ff00);
-            polygon.a(3.0F);
+            polygon.fillColor(0x7f00ff00);
+            polygon.strokeWidth(3.0F);
 
             this.map.addPolygon(polygon);
             // Each vertex is included, so the bounds cover the whole polygon.
@@ -256,12 +256,12 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
                 circle.center(vertice);
                 // The radius is in metres, as Circle requires.
                 circle.radius(Double.valueOf(placeList.getItem(i).getRadius()));
-                circle.a(0x7f00ff00);
-                circle.a(3.0F);
+                circle.fillColor(0x7f00ff00);
+                circle.strokeWidth(3.0F);
                 this.map.addCircle(circle);
                 MarkerOptions marker = new MarkerOptions();
-                marker.position(vertice).f(placeList.getItem(i).getPlaceName())
-                        .e(placeList.getItem(i).getPlaceName());
+                marker.position(vertice).title(placeList.getItem(i).getPlaceName())
+                        .snippet(placeList.getItem(i).getPlaceName());
                 this.map.addMarker(marker);
             }
             // The camera centres on the first place only, not on all of them.
@@ -276,8 +276,8 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
                 LatLng vertice = new LatLng(Double.valueOf(placeList.getItem(i).getLatitude()), Double.valueOf(placeList.getItem(i).getLongitude()));
 
                 MarkerOptions marker = new MarkerOptions();
-                marker.position(vertice).f(placeList.getItem(i).getPlaceName())
-                        .e(placeList.getItem(i).getPlaceName());
+                marker.position(vertice).title(placeList.getItem(i).getPlaceName())
+                        .snippet(placeList.getItem(i).getPlaceName());
                 this.map.addMarker(marker);
             }
             moveCamera(new LatLng(Double.valueOf(placeList.getItem(0).getLatitude()),
@@ -301,17 +301,17 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
                     // value is shown as a check-out with a red marker, hue 0.
                     if (markerList.getMarker(i).getActionType().equals("1")) {
                         MarkerOptions markerEntrada = new MarkerOptions().position(ingreso)
-                                .f(getResources()
+                                .title(getResources()
                                         .getString(R.string.tooltip_checkin))
-                                .e(markerList.getMarker(i).getCreatedBy()
+                                .snippet(markerList.getMarker(i).getCreatedBy()
                                         + " - " + date)
                                 .icon(BitmapDescriptorFactory.defaultMarker(120.0F));
                         this.map.addMarker(markerEntrada);
                     } else {
                         MarkerOptions markerEntrada = new MarkerOptions().position(ingreso)
-                                .f(getResources()
+                                .title(getResources()
                                         .getString(R.string.tooltip_checkout))
-                                .e(markerList.getMarker(i).getCreatedBy()
+                                .snippet(markerList.getMarker(i).getCreatedBy()
                                         + " - " + date)
                                 .icon(BitmapDescriptorFactory.defaultMarker(0.0F));
                         this.map.addMarker(markerEntrada);
@@ -328,14 +328,14 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     public void moveCamera2(LatLng center){
-        CameraPosition cameraPosition = new CameraPosition.Builder().target(center).c(zoom).build();
+        CameraPosition cameraPosition = new CameraPosition.Builder().target(center).zoom(zoom).build();
 
-        map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     public void moveCamera(LatLng center){
-        CameraPosition cameraPosition = new CameraPosition.Builder().target(center).c(zoom).build();
+        CameraPosition cameraPosition = new CameraPosition.Builder().target(center).zoom(zoom).build();
 
-        map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 }

@@ -2,13 +2,13 @@ package com.belreto.en.RallaVikToDo.activity;
 
 import android.location.Location;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Centres the map on the user only while no places are loaded.
  */
-class CheckInLocationListener implements c_2.e_2 {
+class CheckInLocationListener implements GoogleMap.OnMyLocationChangeListener {
     final CheckInActivity checkInActivity;
 
     CheckInLocationListener(CheckInActivity checkInActivity) {
@@ -16,7 +16,7 @@ class CheckInLocationListener implements c_2.e_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onMyLocationChange(Location location) {
         int places = 0;
         // For place type 4 the count comes from the markers, and for other types from the place
         // list.

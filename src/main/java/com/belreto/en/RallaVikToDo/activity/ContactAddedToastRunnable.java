@@ -13,6 +13,6 @@ class ContactAddedToastRunnable implements Runnable{
  public void run() {
   // Runs on the UI thread because a Toast must be shown there; the context comes from the owning
   // callback chain.
-  Toast.makeText(parent.owner.callback.target.context,"Contacto agregado",Toast.LENGTH_SHORT).show();
+  Toast.makeText(parent.addContactThread.callback.handler.activity,"Contacto agregado",Toast.LENGTH_SHORT).show();
  }
 }

@@ -28,13 +28,13 @@ class DialogActionListener implements DialogInterface.OnClickListener {
             if (useRevisorFlag) {
                 hostActivity.checkInByCode(this.code, true);
             } else {
-                hostActivity.checkIn(this.placeUuid, this.zoneUuid, this.code, true);
+                hostActivity.checkOutByVisitCode(this.placeUuid, this.zoneUuid, this.code, true);
             }
         } else {
             if (useRevisorFlag) {
                 hostActivity.checkInByCode(this.code, false);
             } else {
-                hostActivity.checkIn(this.placeUuid, this.zoneUuid, this.code, false);
+                hostActivity.checkOutByVisitCode(this.placeUuid, this.zoneUuid, this.code, false);
             }
         }
         // The dialog is dismissed after the check-in call has been started.

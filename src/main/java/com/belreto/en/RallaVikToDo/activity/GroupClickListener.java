@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 
@@ -25,7 +25,7 @@ class GroupClickListener implements View.OnClickListener {
         try {
             // With no affiliations the groups are never loaded; the user only gets a toast.
             if (activity.affiliations.size() > 0) {
-                List<Group> groups = AppDatabaseHelper.getGroupsTable().getAllBySource(0);
+                List<Group> groups = DatabaseHelper.getGroupsTable().getAllBySource(0);
 
                 if (groups.size() == 1) {
                     activity.printParkingTicket(groups.get(0).getGroupId());

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactSelectedEvent;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
 import com.belreto.en.RallaVikToDo.events.InfoEvent;
@@ -43,7 +43,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -134,21 +134,21 @@ public class HomeActivity extends AppCompatActivity {
             case 1:
                 ContactosFragment f = new ContactosFragment();
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                ft = fragmentManager.a();
-                ft.b(R.id.container_fragment, f);
-                ft.a();
-                drawerLayout.b();
+                ft = fragmentManager.beginTransaction();
+                ft.replace(R.id.container_fragment, f);
+                ft.commit();
+                drawerLayout.closeDrawers();
                 break;
             case 2:
                 settingsFragment = new TasksFragment();
                 FragmentManager fragmentSettingManager = getSupportFragmentManager();
-                ft = fragmentSettingManager.a();
-                ft.b(R.id.container_fragment, settingsFragment);
-                ft.a();
-                drawerLayout.b();
+                ft = fragmentSettingManager.beginTransaction();
+                ft.replace(R.id.container_fragment, settingsFragment);
+                ft.commit();
+                drawerLayout.closeDrawers();
                 break;
             case 5:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 break;
             // This starts SettingsFragment as an Activity and does not close the drawer, unlike
             // the other options.
@@ -157,7 +157,7 @@ public class HomeActivity extends AppCompatActivity {
                 break;
             case 28: //about
                 startActivity(new Intent(this, AboutActivity.class));
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 break;
             default:
                 break;
@@ -187,11 +187,11 @@ public class HomeActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         AppUtils2.configureActionBar(getSupportActionBar());
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.b();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationFragment = new NavigationViewFragment();
-        getSupportFragmentManager().a().a(R.id.nav_view_container_fragment, navigationFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.nav_view_container_fragment, navigationFragment).commit();
         // Opens the tasks screen as the starting content, the same as choosing option 2.
         navigationViewOptionSelected(new NavigationOptionEvent(2));
 
@@ -222,7 +222,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onDestroy();
         // Unregisters on destroy, while registration happens in onStart, so after onStop the
         // activity still receives MAIN-thread events.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -279,8 +279,8 @@ public class HomeActivity extends AppCompatActivity {
         super.onStart();
         // The check prevents double registration, which EventBus rejects, when onStart runs again
         // after onStop.
-        if (!EventBus.a().a(this)) {
-            EventBus.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -299,11 +299,11 @@ public class HomeActivity extends AppCompatActivity {
         eventObj.put("badgeupdate");
         eventObj.put(event.getActivityId());
         ActionChangedEvent actionChangedEvent = new ActionChangedEvent(eventObj.toString());
-        EventBus.a().b(actionChangedEvent);
+        EventBus.getDefault().post(actionChangedEvent);
         ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(event.getActivityId(), "");
-        EventBus.a().b(titleViewEvent);
+        EventBus.getDefault().post(titleViewEvent);
         TitleEvent bubbleEvents = new TitleEvent(event.getActivityId());
-        EventBus.a().b(bubbleEvents);
+        EventBus.getDefault().post(bubbleEvents);
     }
 
     /**
@@ -312,18 +312,18 @@ public class HomeActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void taskSelected(InfoEvent event) {
         Activity4 task = event.getTask();
-        Activity activity = AppDatabaseHelper.getActivityTable().get(event.getTask().getActivityId());
+        Activity activity = DatabaseHelper.getActivityTable().get(event.getTask().getActivityId());
         // activity is dereferenced here, so the later null check cannot prevent a failure when the
         // database has no row.
         if (!activity.isWasRead()) {
             activity.setWasRead(true);
             task.setWasRead(true);
             if (activity != null) {
-                AppDatabaseHelper.getActivityTable().update(activity);
+                DatabaseHelper.getActivityTable().update(activity);
             }
         }
         ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate());
-        EventBus.a().b(titleViewEvent);
+        EventBus.getDefault().post(titleViewEvent);
         // The bottom sheet reads these values by position: title, message, creator, due date,
         // start date, ID, status, priority, location, type.
         JSONArray eventObj = new JSONArray();

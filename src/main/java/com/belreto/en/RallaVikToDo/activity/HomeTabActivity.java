@@ -42,7 +42,7 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.application.ResultCodeMessages;
 import com.belreto.en.RallaVikToDo.calendar.gmail.CalendarChangedReceiver;
 import com.belreto.en.RallaVikToDo.calendar.outlook.LoginOutlook;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActionCheckOutReceived;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.AlphaEvent;
@@ -76,9 +76,9 @@ import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.model.NoteTypeCount;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.PagoReaderActivity;
-import com.belreto.en.RallaVikToDo.pagos.events.BlankRecord;
-import com.belreto.en.RallaVikToDo.pagos.events.DetailHolder;
-import com.belreto.en.RallaVikToDo.pagos.model.Purchase;
+import com.belreto.en.RallaVikToDo.pagos.a.BlankRecord;
+import com.belreto.en.RallaVikToDo.pagos.a.DetailHolder;
+import com.belreto.en.RallaVikToDo.pagos.data.Purchase;
 import com.belreto.en.RallaVikToDo.personalized.PersonalizedFragment;
 import com.belreto.en.RallaVikToDo.placestpv.ReservationActivityLand;
 import com.belreto.en.RallaVikToDo.printer.PrinterHelper;
@@ -122,6 +122,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.newland.mtype.module.common.rfcard.RFCardModule;
+import com.rallavik.license.view.NonSwipeableViewPager;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -201,11 +202,11 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 getResources().getString(R.string.generandoticket), true, false);
         // Only groups from source 0 are considered, and only the first one is used. Its contacts
         // become the host list.
-        List<Group> groups = AppDatabaseHelper.getGroupsTable().getAllBySource(0);
+        List<Group> groups = DatabaseHelper.getGroupsTable().getAllBySource(0);
         String anfitrion = "";
         ArrayList<String> xmpps = new ArrayList<String>();
         if (groups.size() > 0) {
-            xmpps = AppDatabaseHelper.getGroupsTable().getContactsByID(groups.get(0).getGroupId());
+            xmpps = DatabaseHelper.getGroupsTable().getContactsByID(groups.get(0).getGroupId());
         }
         // When there is no group, or the group has no contacts, the current user's own JID is used
         // as the sole host. The host string is therefore never empty.
@@ -297,7 +298,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                         return;
                     }
                 } catch (Exception e) {
-                    c.i.a.f_2.b(e.getMessage());
+                    com.orhanobut.logger.Logger.e(e.getMessage());
                 }
                 startWorker();
                 checkDevice();
@@ -381,7 +382,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 // Only one of these three branches sets up the floating menu. Valet parking loads
                 // affiliations instead.
                 if (ProfileManager.getInstance().getSession().isValetParking()) {
-                    loadAffiliations(String.valueOf(LicenseManager.getInstance().getLicense().getPlace().getId()));
+                    loadAffiliations(String.valueOf(LicenseManager.getInstance().getLicense().getAlarm().getEndTime()));
                 } else if (ProfileManager.getInstance().getSession().isSecurityEnabled()) {
                     setupFloatingMenu();
                 } else if (AppUtils.isN900Device() & ProfileManager.getInstance().getSession().isRunner()) {
@@ -438,7 +439,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                             type.add("ORDN");
                             Intent intent = new Intent(this, ReservationActivityLand.class);
                             intent.putExtra("coordenadas", "0,0");
-                            intent.putExtra("placeId", "" + LicenseManager.getInstance().getLicense().getPlace().getId());
+                            intent.putExtra("placeId", "" + LicenseManager.getInstance().getLicense().getAlarm().getEndTime());
                             intent.putStringArrayListExtra("placetype", type);
                             intent.putExtra("origenAcces", 0);
                             intent.putExtra("type", "ORDN");
@@ -497,7 +498,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             }
         } catch (Exception e) {
             scanPending = false;
-            c.i.a.f_2.b("HomeTabActivity: " + e.getMessage());
+            com.orhanobut.logger.Logger.e("HomeTabActivity: " + e.getMessage());
         }
     }
 
@@ -523,7 +524,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 CloudApi.getInstance().deleteOfflineUser(ProfileManager.getInstance().getUser().getAccount().getJid());
             }
         } catch (Exception e) {
-            c.i.a.f_2.a(e.getMessage());
+            com.orhanobut.logger.Logger.d(e.getMessage());
         }
     }
 
@@ -537,13 +538,13 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     final void requestAreaEntry() {
         OrganizationRequest request = new OrganizationRequest(areaId,
                 ProfileManager.getInstance().getUser().getAccount().getJid());
-        CloudApi.getInstance().post("https://inbox.example/app/", true, request, new AreaEntryCallback(this));
+        CloudApi.getInstance().post("https://inbox.example/app/", true, request, new MedicalCareCallback(this));
     }
 
     final void requestAreaExit() {
         OrganizationRequest request = new OrganizationRequest(areaId,
                 ProfileManager.getInstance().getUser().getAccount().getJid());
-        CloudApi.getInstance().post("https://inbox.example/app/", true, request, new AreaExitCallback(this));
+        CloudApi.getInstance().post("https://inbox.example/app/", true, request, new RobberyCallback(this));
     }
 
     /**
@@ -551,8 +552,8 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      */
     final void printParkingTicket(String qr) {
         PrinterHelper.setup(this, "1.0", "1", BSDn900Wallet.getInstance().n900Device.getPrinter());
-        new ProgressTaskValeParking(this, false, affiliations, "" + LicenseManager.getInstance().getLicense().getPlace().getId(), qr).execute("");
-        panicButton.a();
+        new ProgressTaskValeParking(this, false, affiliations, "" + LicenseManager.getInstance().getLicense().getAlarm().getEndTime(), qr).execute("");
+        panicButton.closeMenu();
     }
 
     /**
@@ -590,22 +591,22 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             radius = 130;
         }
         panicButton.setVisibility(View.VISIBLE);
-        panicButton.c(0)
-                .a(360)
-                .b(radius)
-                .a(AnimationType.RADIAL)
-                .a(MovementStyle.FREE);
+        panicButton.setStartAngle(0)
+                .setEndAngle(360)
+                .setRadius(radius)
+                .setAnimationType(AnimationType.RADIAL)
+                .setMovementStyle(MovementStyle.FREE);
 
         panicButton
                 .getAnimationHandler()
-                .c(500)
-                .a(200)
-                .b(0)
-                .b(new b.g.a.a.b_2())
-                .a(new b.g.a.a.a_2())
-                .b(true)
-                .d(true)
-                .c(false);
+                .setOpeningAnimationDuration(500)
+                .setClosingAnimationDuration(200)
+                .setLagBetweenItems(0)
+                .setOpeningInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                .setClosingInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator())
+                .shouldFade(true)
+                .shouldScale(true)
+                .shouldRotate(false);
         if (AppUtils.isN900Device() && ProfileManager.getInstance().getSession().isValetParking()) {
             panicButton.setBackgroundResource(R.drawable.ic_carro_blue);
             panicButton.setOnClickListener(new WorkGroupClickListener(this));
@@ -656,7 +657,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     private void openPickUp() {
         // PickUp opens only if at least one place matches this anchor; otherwise the user gets a
         // toast.
-        List<NoteTypeCount> places = AppDatabaseHelper.getPlaceTable().getByDistinctAnchorPonit("1", "34E2467E-69A6-4AB3-8EAF-A6EAD79EA4C3");
+        List<NoteTypeCount> places = DatabaseHelper.getPlaceTable().getByDistinctAnchorPonit("1", "34E2467E-69A6-4AB3-8EAF-A6EAD79EA4C3");
         if (places != null && places.size() > 0) {
             startActivity(new Intent(HomeTabActivity.this, PickUpActivity.class));
         } else {
@@ -674,8 +675,8 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
 
         try {
             String[] values = AppPreferences.getTitleListAndIds();
-            c.i.a.f_2.a("Values; " + values[0] + " - " + values[1] + " - " + values[2]);
-            if (AppDatabaseHelper.getCustomViewTable().get(values[2]) != null) {
+            com.orhanobut.logger.Logger.d("Values; " + values[0] + " - " + values[1] + " - " + values[2]);
+            if (DatabaseHelper.getCustomViewTable().get(values[2]) != null) {
                 if (values[1].equals("2")) {
                     Intent i = new Intent(act, PersonalizedFragment.class);
                     i.putExtra("mTitleList", values[0]);
@@ -704,7 +705,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 viewPager.setCurrentItem(AppPreferences.getPageSelected());
             }
         } catch (Exception e) {
-            c.i.a.f_2.b(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -758,7 +759,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      */
     public void startScan() {
         scanner = new ScannerManager(this);
-        scanner.startScan(new ScanListener(this));
+        scanner.connectDevice(new HomeTabLogCallback(this));
     }
 
     private void applyToolbarImage() {
@@ -795,7 +796,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      * until the location callback handles it. Nothing happens while canOpenBusiness is false.
      */
     private void startLocationVisitCheck(String code, String bcCode) {
-        if (!e.a.a.g_2.a(homeActivity).b().b().a()) {
+        if (!io.nlopez.smartlocation.SmartLocation.with(homeActivity).location().state().locationServicesEnabled()) {
             Toast.makeText(homeActivity, getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
         } else {
             if (canOpenBusiness) {
@@ -805,10 +806,10 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show(); // Display Progress Dialog
 
-                e.a.a.g_2.c_2 gpsRequest = e.a.a.g_2.a(homeActivity).b();
-                gpsRequest.a();
+                io.nlopez.smartlocation.SmartLocation.LocationControl gpsRequest = io.nlopez.smartlocation.SmartLocation.with(homeActivity).location();
+                gpsRequest.oneFix();
                 LocationCallback callback = new LocationCallback(this, bcCode, code);
-                gpsRequest.a(callback);
+                gpsRequest.start(callback);
             }
         }
     }
@@ -847,8 +848,8 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      * Area id 0 means no area has been resolved yet. Without any visit polygon the lookup is
      * skipped and the pending incident place is cleared.
      */
-    private void startLocationSearch(int requestType) {
-        if (!e.a.a.g_2.a(homeActivity).b().b().a()) {
+    void startLocationSearch(int requestType) {
+        if (!io.nlopez.smartlocation.SmartLocation.with(homeActivity).location().state().locationServicesEnabled()) {
             Toast.makeText(homeActivity, getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
         } else {
             areaId = 0;
@@ -860,10 +861,10 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show(); // Display Progress Dialog
 
-                e.a.a.g_2.c_2 gpsRequest = e.a.a.g_2.a(homeActivity).b();
-                gpsRequest.a();
+                io.nlopez.smartlocation.SmartLocation.LocationControl gpsRequest = io.nlopez.smartlocation.SmartLocation.with(homeActivity).location();
+                gpsRequest.oneFix();
                 LocationVisitListener callback = new LocationVisitListener(this, requestType);
-                gpsRequest.a(callback);
+                gpsRequest.start(callback);
             } else {
                 AppPreferences.setPlaceIncidentId("");
                 Toast.makeText(this, getString(R.string.not_places), Toast.LENGTH_SHORT).show();
@@ -875,7 +876,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      * The order preferences must be written before startActivity, because the next screen reads
      * them when it opens.
      */
-    private void openWaiterReservation(OrderTemplate orderTemplate) {
+    void openWaiterReservation(OrderTemplate orderTemplate) {
         AppPreferences.setOrderMode(0);
         ArrayList<String> type = new ArrayList<String>();
         type.add("ORDN");
@@ -900,11 +901,11 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     /**
      * The listener keeps the template, so the entered reference number is applied to that order.
      */
-    private void askReferenceNumber(OrderTemplate orderTemplate) {
-        AppUtils.showInputDialog(this, new ReferenceNumberListener(this, orderTemplate), false, "Agregue numero de referencia");
+    void askReferenceNumber(OrderTemplate orderTemplate) {
+        AppUtils.showInputDialog(this, new WaiterDialogListener(this, orderTemplate), false, "Agregue numero de referencia");
     }
 
-    private void openPlaceReservation(PlaceByUUID p) {
+    void openPlaceReservation(PlaceByUUID p) {
         AppPreferences.setOrderMode(0);
         ArrayList<String> type = new ArrayList<String>();
         type.add("ORDN");
@@ -947,7 +948,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      * scanned on 5 March 2024 becomes "2024-03-05ABC". The same code therefore matches only on the
      * day it was issued.
      */
-    private void checkInByCode(String code, boolean type) {
+    void checkInByCode(String code, boolean type) {
         Calendar calendar = new GregorianCalendar();
         Date trialTime = new Date();
         calendar.setTime(trialTime);
@@ -959,9 +960,9 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
         selectedDate = format1.format(calendar.getTime());
         // check if the code exists in the activity extra data
         String formattedQR = selectedDate + code;
-        ActivityExtraData aed4 = AppDatabaseHelper.getActivityExtraDataTable().getByExtrada2(formattedQR);
+        ActivityExtraData aed4 = DatabaseHelper.getActivityExtraDataTable().getByExtrada2(formattedQR);
         if (aed4 != null && aed4.getActivityId() != null) {
-            boolean isCompleted = AppDatabaseHelper.getActivityTable().get(aed4.getActivityId()).isCompleted();
+            boolean isCompleted = DatabaseHelper.getActivityTable().get(aed4.getActivityId()).isCompleted();
             if (!isCompleted) {
                 // The extra data is a pipe-separated record. Index 1 holds the activity id used
                 // for the check-out dialog, and index 2 holds the metadata. A record with fewer
@@ -969,7 +970,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 String[] data = aed4.getExtraData1().split("\\|");
                 String pMetadata = data[2];
                 String formatt = "todo:113|" + data[1] + "|" + data[2] + "|1|1";
-                ActivityExtraData aed3 = AppDatabaseHelper.getActivityExtraDataTable().getByExtrada1Disable(formatt);
+                ActivityExtraData aed3 = DatabaseHelper.getActivityExtraDataTable().getByExtrada1Disable(formatt);
                 UtilActivity.INSTANCE.getDialogVisitCheckOut(data[1], aed4.getActivityId(), pMetadata, this, formattedQR, aed3.getActivityId(), type);
             } else
                 Toast.makeText(this, getString(R.string.invalid_code), Toast.LENGTH_SHORT).show();
@@ -990,7 +991,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      * Otherwise the user sees a toast explaining which condition failed.
      */
     final void checkOutByVisitCode(String activityId, String aed, String idQr, boolean initProfile) {
-        Activity cancelled = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity cancelled = DatabaseHelper.getActivityTable().get(activityId);
         if (cancelled != null) {
             // The start date is converted with the timezone offset before it is compared, so the
             // "same day" test uses local time rather than UTC.
@@ -1016,10 +1017,10 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             // user's format instead.
             if (currentDateC.equals(startDateC)) {
                 String formatt = "todo:113|" + activityId + "|" + aed + "|1|1";
-                ActivityExtraData aed2 = AppDatabaseHelper.getActivityExtraDataTable().getByExtrada1Disable(formatt);
-                if (AppDatabaseHelper.getActivityTable().get(aed2.getActivityId()).isCompleted()) {
-                    ActivityExtraData aed3 = AppDatabaseHelper.getActivityExtraDataTable().getByExtrada1(idQr);
-                    if (!AppDatabaseHelper.getActivityTable().get(aed3.getActivityId()).isCompleted()) {
+                ActivityExtraData aed2 = DatabaseHelper.getActivityExtraDataTable().getByExtrada1Disable(formatt);
+                if (DatabaseHelper.getActivityTable().get(aed2.getActivityId()).isCompleted()) {
+                    ActivityExtraData aed3 = DatabaseHelper.getActivityExtraDataTable().getByExtrada1(idQr);
+                    if (!DatabaseHelper.getActivityTable().get(aed3.getActivityId()).isCompleted()) {
                         // Field 2 of the pipe-separated extra data is the metadata that the
                         // check-out dialog expects.
                         String pMetadata = aed3.getExtraData1().split("\\|")[2];
@@ -1044,7 +1045,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     }
 
     public void syncWithServer(String t_write) {
-        new SyncWithServerThread(this, t_write).start();
+        new NetworkCallThread(this, t_write).start();
     }
 
     /**
@@ -1060,7 +1061,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 }
             }
         } catch (Exception e) {
-            c.i.a.f_2.b(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -1096,7 +1097,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 }
             } else {
 
-                if (AppDatabaseHelper.getBovedaCardTable().getAll().size() > 0) {
+                if (DatabaseHelper.getBovedaCardTable().getAll().size() > 0) {
                     if (!businessPending) {
                         businessPending = true;
                         canOpenBusiness = true;
@@ -1162,10 +1163,10 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initPanicButton(EnabledEvent enabled) {
         if (enabled.enabled) {
-            panicButton.a();
+            panicButton.closeMenu();
             panicButton.setVisibility(View.GONE);
         } else {
-            panicButton.a();
+            panicButton.closeMenu();
             panicButton.setVisibility(View.VISIBLE);
         }
     }
@@ -1233,7 +1234,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             checkPlayServices();
         } catch (Exception e) {
             e.printStackTrace();
-            c.i.a.f_2.b(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -1258,7 +1259,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             openScanner = false;
             openPay = false;
             canOpenBusiness = true;
-            c.i.a.f_2.a("onUserLeaveHint", "Home button pressed");
+            com.orhanobut.logger.Logger.d("onUserLeaveHint", "Home button pressed");
         } catch (Exception e) {
             scanPending = false;
             e.printStackTrace();
@@ -1368,7 +1369,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             Purchase p = objectRequest.detail;
             CloudApi.getInstance().getPlaceDetails(p.getPlaceId(), new PaymentCallback(this, p));
         } catch (Exception e) {
-            c.i.a.f_2.a("PrintTPV", e.getMessage());
+            com.orhanobut.logger.Logger.d("PrintTPV", e.getMessage());
         }
     }
 
@@ -1429,15 +1430,15 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void taskSelected(InfoEvent event) {
         final Activity4 info = event.getInfo();
-        Activity activity = AppDatabaseHelper.getActivityTable().get(event.getInfo().getActivityId());
+        Activity activity = DatabaseHelper.getActivityTable().get(event.getInfo().getActivityId());
         if (activity != null && !activity.isWasRead()) {
             info.setCancelled(true);
-            AppDatabaseHelper.getActivityTable().updateActivityWasReadByID(activity.getActivityID());
+            DatabaseHelper.getActivityTable().updateActivityWasReadByID(activity.getActivityID());
             refreshCountBadge();
             try {
                 visitHelper.reportActivityRead(HomeTabActivity.this, info.getCategory(), info.getActivityId(), 4, 1, false);
             } catch (Exception e) {
-                c.i.a.f_2.b(e.getMessage());
+                com.orhanobut.logger.Logger.e(e.getMessage());
                 Crashlytics.logException(e);
             }
             ActivityUpdatedEvent event2 = new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate());
@@ -1467,7 +1468,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             final BottomSheetdialogRestaurantConfirmationFragment bottomSheetDialog = BottomSheetdialogRestaurantConfirmationFragment.Companion.newInstance(arr.toString());
             bottomSheetDialog.show(getSupportFragmentManager(), bottomSheetDialog.getTag());
         } else if (activity.getCategoryID().equals("14178325-9E4E-4251-ADE9-1922872E89F0") &&
-                LicenseManager.getInstance().getLicense().getPlace().getId() == 1000L) {
+                LicenseManager.getInstance().getLicense().getAlarm().getEndTime() == 1000L) {
             JSONArray arr = new JSONArray();
             arr.put(info.getStartDate());
             arr.put(info.getOwnerName());
@@ -1539,7 +1540,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
         final PlaceByUUID place = placeHolder.place;
         if (ProfileManager.getInstance().getSession().isWaiter()) {
             if (place.getActivityId() != null) {
-                if (AppDatabaseHelper.getActivityTable().get(place.getActivityId().toUpperCase()) != null) {
+                if (DatabaseHelper.getActivityTable().get(place.getActivityId().toUpperCase()) != null) {
                     openPlaceReservation(place);
                 } else {
                     sendOperatorRequest(place);
@@ -1590,8 +1591,8 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
 
         // Two counts are taken for the same day. The first counts only unread activities and
         // chooses the green style. The second gives the number that is displayed.
-        NoteTypeCount nt = AppDatabaseHelper.getActivityTable().getCountActityDateNotReader(dayc, monthC, yearC);
-        NoteTypeCount total = AppDatabaseHelper.getActivityTable().getCountActityDate(dayc, monthC, yearC);
+        NoteTypeCount nt = DatabaseHelper.getActivityTable().getCountActityDateNotReader(dayc, monthC, yearC);
+        NoteTypeCount total = DatabaseHelper.getActivityTable().getCountActityDate(dayc, monthC, yearC);
         if (nt.getCount() > 0) {
             badgeText.setText(String.valueOf(total.getCount()));
             badgeText.setVisibility(View.VISIBLE);
@@ -1625,17 +1626,17 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
 
                 if (dayc.length() == 1)
                     dayc = "0" + dayc;
-                NoteTypeCount total = AppDatabaseHelper.getActivityTable().getCountActityDate(dayc, monthC, yearC);
-                f.a.a.c_2.a(this, total.getCount());
+                NoteTypeCount total = DatabaseHelper.getActivityTable().getCountActityDate(dayc, monthC, yearC);
+                me.leolin.shortcutbadger.ShortcutBadger.applyCount(this, total.getCount());
             }
         } catch (Exception e) {
-            c.i.a.f_2.a(e.getMessage());
+            com.orhanobut.logger.Logger.d(e.getMessage());
         }
     }
 
-    private void sendOperatorRequest(PlaceByUUID place) {
+    void sendOperatorRequest(PlaceByUUID place) {
         Operator operator = new Operator(ProfileManager.getInstance().getUser().getAccount().getJid(), ProfileManager.getInstance().getUserName(), place.getOrdersGroup(), place.getPlaceId(), operatorLabel);
-        CloudApi.getInstance().createOperator(operator, new OperatorCreateCallback(this, place));
+        CloudApi.getInstance().createOperator(operator, new OperatorCreateCallback(this));
     }
 
     /**
@@ -1644,10 +1645,10 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      */
     void openBusinessIfAllowed() {
         try {
-            if (!e.a.a.g_2.a(homeActivity).b().b().a()) {
+            if (!io.nlopez.smartlocation.SmartLocation.with(homeActivity).location().state().locationServicesEnabled()) {
                 Toast.makeText(homeActivity, getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
             } else if (canOpenBusiness) {
-                if (AppDatabaseHelper.getBovedaCardTable().getAll().size() > 0) {
+                if (DatabaseHelper.getBovedaCardTable().getAll().size() > 0) {
                     canOpenBusiness = false;
                     businessPending = false;
                     Intent intent = new Intent(this, BusinessActivity.class);
@@ -1713,7 +1714,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             }
             // The static selectedTab mirrors the current position for other classes.
             selectedTab = currentPosition;
-            c.i.a.f_2.a("Position: " + currentPosition);
+            com.orhanobut.logger.Logger.d("Position: " + currentPosition);
             if (AppPreferences.isMobiliaria()) {
                 AppPreferences.setMobiliaria(false);
                 viewPager.setCurrentItem(1);
@@ -1733,7 +1734,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 }
             }
         } catch (Exception e) {
-            c.i.a.f_2.b(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 

@@ -14,6 +14,6 @@ class HomeTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.readCardInfo(1, 0);
+        activity.requestCardInfo(1, 0);
     }
 }

@@ -17,8 +17,8 @@ class ImagePickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the image picker, with the activity receiving the chosen images.
-        new Picker.a_2(activity.activity, activity, R.style.MIP_theme)
-                .a()
-                .a();
+        new Picker.Builder(activity.activity, activity, R.style.MIP_theme)
+                .build()
+                .startActivity();
     }
 }

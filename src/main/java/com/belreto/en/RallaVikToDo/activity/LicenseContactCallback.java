@@ -2,12 +2,12 @@ package com.belreto.en.RallaVikToDo.activity;
 
 import app.activity.model.ActivityRecord;
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.network.UserSummary;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.xmpp.RosterManager;
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Builds a contact from a license lookup result, stores it, and confirms on the UI thread.
@@ -42,7 +42,7 @@ class LicenseContactCallback implements CloudApi.ResultCallback {
                         telefono = Long.parseLong(activity.getCode());
                     } catch (Exception e) {
                     }
-                    contactDto.setUserId(activity.getRemoteId());
+                    contactDto.setUserId(activity.getId());
                     contactDto.setEmail(activity.getSuffix());
                     contactDto.setFacebookId("");
                     contactDto.setFirstName(activity.getDescription() != null ? activity.getDescription().trim() : "");
@@ -64,12 +64,12 @@ class LicenseContactCallback implements CloudApi.ResultCallback {
                     // At least one name is required. The vCard is loaded only when the insert
                     // succeeds, but the toast is shown either way.
                     if (!contactDto.getFirstName().equals("") || !contactDto.getFullName().equals("")) {
-                        if (AppDatabaseHelper.getContactsTable().insert(contactDto)) {
+                        if (DatabaseHelper.getContactsTable().insert(contactDto)) {
                             RosterManager.getInstance().loadVCard(contactDto.getJid());
                         }
                         // This relies on the chain from the thread back to its activity being
                         // non-null. Any failure is caught and logged below.
-                        this.addContactThread.callback.parent.activity.runOnUiThread(new ContactAddedToastRunnable(this));
+                        this.addContactThread.callback.handler.activity.runOnUiThread(new ContactAddedToastRunnable(this));
                     }
                 }
             } catch (Exception ex) {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Finds which polygon contains the current location and verifies the door when one matches.
  */
-class LocationCallback implements e.a.a.d_2 {
+class LocationCallback implements io.nlopez.smartlocation.OnLocationUpdatedListener {
     final HomeTabActivity hostActivity;
     final String placeUuid;
     final String doorUuid;
@@ -25,7 +25,7 @@ class LocationCallback implements e.a.a.d_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
 
         String polygonNero = "";
         String polygonRosa = "";
@@ -64,7 +64,7 @@ class LocationCallback implements e.a.a.d_2 {
         } else UtilActivity.INSTANCE.verifyDoors(placeUuid, doorUuid, ProfileManager.getInstance().getUser().getXmppAccount().getJid());
 
         // Location updates are stopped after the first fix on every path.
-        e.a.a.g_2.a(hostActivity.homeActivity).b().c();
+        io.nlopez.smartlocation.SmartLocation.with(hostActivity.homeActivity).location().stop();
         if (hostActivity.progressDialog != null && hostActivity.progressDialog.isShowing()) {
             hostActivity.progressDialog.dismiss();
         }

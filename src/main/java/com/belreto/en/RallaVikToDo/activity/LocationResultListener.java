@@ -4,8 +4,8 @@ import android.location.Location;
 
 import com.belreto.en.RallaVikToDo.cordova.RallaVikUtilities;
 
-import location.provider.LocationListener2;
-import location.provider.LocationManagerWrapper;
+import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationManagerWrapper;
 
 /**
  * Delivers a single location fix to the Cordova side, then stops updates.

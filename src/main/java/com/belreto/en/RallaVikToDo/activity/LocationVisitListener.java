@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.activity;
 import android.location.Location;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Organization;
 import com.belreto.en.RallaVikToDo.model.Record;
 import com.belreto.en.RallaVikToDo.utils.PolygonControlVisits;
@@ -12,18 +12,18 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.List;
 
-import location.tracking.core.LocationListener2;
-import location.tracking.core.LocationManagerWrapper;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
 
 /**
  * Receives location updates and, when the position falls inside a known area's bounds, records
  * that area's organization and loads data chosen by the action code.
  */
-class LocationVisitListener implements LocationListener2 {
+class LocationVisitListener implements OnLocationUpdatedListener {
     final HomeTabActivity activity;
     /**
-     * 0 selects fetchResidentialAreasA, 1 selects fetchResidentialAreasC, and any other value
-     * selects fetchResidentialAreasB.
+     * 0 selects requestAreaAccess, 1 selects requestAreaExit, and any other value selects
+     * requestAreaEntry.
      */
     final int action;
 
@@ -40,11 +40,11 @@ class LocationVisitListener implements LocationListener2 {
             // Only the rectangular bounds are tested, so a point just outside the polygon's
             // outline but inside its box still matches.
             if (bounds.contains(currentPosition)) {
-                List<Record> records = AppDatabaseHelper.getOrganizationPlaceTable().getAllByPlaceID(polygon.getPolygonUuid());
+                List<Record> records = DatabaseHelper.getOrganizationPlaceTable().getAllByPlaceID(polygon.getPolygonUuid());
                 // When several organizations share a place, the last record wins for areaId and
                 // for any dispatcher ID it sets.
                 for (Record record : records) {
-                    Organization organization = AppDatabaseHelper.getOrganizationTable().get(record.getKey());
+                    Organization organization = DatabaseHelper.getOrganizationTable().get(record.getKey());
                     activity.areaId = organization.getOrganizationRemoteID();
                     if (organization.getDispatcherID() != null) {
                         AppPreferences.setPlaceIncidentId(organization.getDispatcherID());
@@ -54,15 +54,15 @@ class LocationVisitListener implements LocationListener2 {
                 // check.
                 if (activity.areaId > 0) {
                     if (action == 0) {
-                        activity.fetchResidentialAreasA();
+                        activity.requestAreaAccess();
                     } else if (action == 1) {
-                        activity.fetchResidentialAreasC();
+                        activity.requestAreaExit();
                     } else {
-                        activity.fetchResidentialAreasB();
+                        activity.requestAreaEntry();
                     }
                 }
                 // The current position lies in a known area, so location updates are no longer needed
-                LocationManagerWrapper.with(activity.homeActivity).location().stop();
+                SmartLocation.with(activity.homeActivity).location().stop();
             }
         }
         // The dialog is dismissed on every update, whether or not any area matched.

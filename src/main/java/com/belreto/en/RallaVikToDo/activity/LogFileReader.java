@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Reads the log file named in the intent, relative to the app's external files directory, and then

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.activity;
 
-import app.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 class LogMessageRunnable implements Runnable {
     final HomeTabActivity activity;

@@ -32,7 +32,7 @@ class OperatorCallback implements CloudApi.ResultCallback {
         // a new one.
         if (waiter.isReferenceRequired()) {
             AppPreferences.setGroupOrderReference("");
-            parent.hostActivity.showReferenceDialog(waiter);
+            parent.hostActivity.askReferenceNumber(waiter);
         } else {
             parent.hostActivity.openWaiterReservation(waiter);
         }

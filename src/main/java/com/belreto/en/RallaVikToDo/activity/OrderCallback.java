@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.rallavik.model.ComplementosIngredientes;
@@ -42,7 +42,7 @@ class OrderCallback implements CloudApi.ResultCallback {
     @Override
     public void onFinished(Object obj) {
         OrderData response = (OrderData) obj;
-        Activity dbactivity = AppDatabaseHelper.getActivityTable().get(response.getActivityId());
+        Activity dbactivity = DatabaseHelper.getActivityTable().get(response.getActivityId());
         // An activity not found locally has its chat room joined. One already completed stops all
         // processing here.
         if (dbactivity == null) {

@@ -9,7 +9,7 @@ import com.belreto.qbitsapp.todo.cams.R
 internal class PasswordUpdateCallback(private val updateTask: PasswordUpdateThread) :
     CloudApi.ResultCallback {
     override fun onFinished(obj: Any) {
-        DatabaseHelper.getSessionTable()
+        DatabaseHelper.getExtraTable()
             .updatePassword(updateTask.acti.newpass!!.text.toString())
         Toast.makeText(
             updateTask.acti,

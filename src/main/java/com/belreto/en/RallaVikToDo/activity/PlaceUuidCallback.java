@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.activity;
 
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceByUUID;
@@ -39,7 +39,7 @@ class PlaceUuidCallback implements CloudApi.ResultCallback {
             // In operator mode, a known local activity opens the reservation and an unknown one
             // sends an operator request.
             if (place.getActivityId() != null) {
-                if (AppDatabaseHelper.getActivityTable().get(place.getActivityId().toUpperCase()) != null) {
+                if (DatabaseHelper.getActivityTable().get(place.getActivityId().toUpperCase()) != null) {
                     hostActivity.openPlaceReservation(place);
                 } else
                     hostActivity.sendOperatorRequest(place);

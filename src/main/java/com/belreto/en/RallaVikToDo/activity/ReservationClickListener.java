@@ -37,7 +37,7 @@ class ReservationClickListener implements View.OnClickListener {
         intent.putExtra("coordenadas", "25.7439167,-100.2897392");
         // The license, its organization and the remote ID must all be present, or this line throws
         // before the screen opens.
-        String organizationRemoteID = String.valueOf(LicenseManager.getInstance().getLicense().getOrganization().getRemoteId());
+        String organizationRemoteID = String.valueOf(LicenseManager.getInstance().getLicense().getCount());
         intent.putExtra("placeId", organizationRemoteID);
         intent.putStringArrayListExtra("placetype", placeTypesList);
         intent.putExtra("origenAcces", 0);

@@ -24,8 +24,8 @@ class ResidentialAreaCallback implements CloudApi.ResultCallback {
     @Override
     public void onFinished(Object responseObj) {
        PlatesRequest.PlatesResponse response = (PlatesRequest.PlatesResponse) responseObj;
-       // Needs PlatesDialog.instance to exist when the response arrives; the dialog is shown
+       // Needs PlatesDialog.INSTANCE to exist when the response arrives; the dialog is shown
        // against the parent's activity.
-       PlatesDialog.instance.showPlateDetails(listener.parent.activity, response.getInfo());
+       PlatesDialog.INSTANCE.showPlateDetails(listener.parent.activity, response.getInfo());
     }
 }

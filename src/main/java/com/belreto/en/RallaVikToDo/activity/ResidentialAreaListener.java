@@ -20,7 +20,7 @@ class ResidentialAreaListener implements PlatesDialog.PlatesListener {
 
     @Override
     public void onPlatesEntered(@NotNull String plates) {
-        PlatesRequest platesRequest = new PlatesRequest(LicenseManager.getInstance().getLicense().getOrganization().getId(), plates);
+        PlatesRequest platesRequest = new PlatesRequest(LicenseManager.getInstance().getLicense().getCount(), plates);
         String baseUrl = "https://api.example/Service/";
         // Passed to sendRequest as its sync flag; the result always arrives through
         // ResidentialAreaCallback.

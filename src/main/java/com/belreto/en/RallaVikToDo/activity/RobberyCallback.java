@@ -8,6 +8,7 @@ import com.belreto.en.RallaVikToDo.utils.CreateActivityTask;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Handles the robbery request result and sends an alert to every device the response returns.
@@ -32,7 +33,7 @@ class RobberyCallback implements CloudApi.ResultCallback {
             HashMap<String, String> deviceList = new HashMap<>();
             // A null detail sends no alert and shows no message; an empty array still creates an
             // alert task.
-            String[] devices = response.getDetail();
+            List<String> devices = response.getDetail();
             if (devices != null) {
                 int i = 1;
                 for (String device : devices) {

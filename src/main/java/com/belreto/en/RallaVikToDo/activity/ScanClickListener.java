@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.activity;
 import android.view.View;
 
 /**
- * Sets scanPending before starting the scan, then calls panicButton.a().
+ * Sets scanPending before starting the scan, then calls panicButton.closeMenu().
  */
 class ScanClickListener implements View.OnClickListener {
     final HomeTabActivity activity;
@@ -16,6 +16,6 @@ class ScanClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.scanPending = true;
         activity.startScan();
-        activity.panicButton.a();
+        activity.panicButton.closeMenu();
     }
 }

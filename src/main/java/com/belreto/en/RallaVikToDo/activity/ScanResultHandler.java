@@ -10,7 +10,7 @@ import app.license.manager.LicenseManager;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.businessplaces.PayCartWine;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
@@ -23,7 +23,7 @@ import com.belreto.en.RallaVikToDo.waiter.PagoReservacion;
 import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
@@ -74,7 +74,7 @@ class ScanResultHandler implements Runnable {
             final String token = tk[0];
             String userEmail = "";
             if (userData.length > 2 && userData[2].equals("email")) {
-                userEmail = LicenseManager.getInstance().getLicense().getEmail();
+                userEmail = LicenseManager.getInstance().getLicense().getSuffix();
             }
             CloudApi.getInstance().validateToken(token, userEmail, new AddContactCallback(this));
         }
@@ -97,7 +97,7 @@ class ScanResultHandler implements Runnable {
 
             switch (actNum) {
                 case 80:
-                    List<Activity> actList = AppDatabaseHelper.getActivityTable().getActivtiyValetParking();
+                    List<Activity> actList = DatabaseHelper.getActivityTable().getActivtiyValetParking();
                     if (actList.size() > 0 && qrData.length > 1) {
                         UtilActivity.INSTANCE.createDialogActivityValetParking(activity, actList, qrData[1]);
                     }
@@ -187,7 +187,7 @@ class ScanResultHandler implements Runnable {
                     }
                     if (ProfileManager.getInstance().getSession().isMenuEnabled()) {
                         String ticketId = qrData[1];
-                        activity.loadTicketInfo(ticketId);
+                        activity.sendOperatorAccess(ticketId);
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.sin_permisos), Toast.LENGTH_SHORT).show();
                     }
@@ -239,7 +239,7 @@ class ScanResultHandler implements Runnable {
                             String visitCode = qrData[1];
                             // Looks up the activity through its extra data by the scanned visit
                             // code.
-                            ActivityExtraData extraData = AppDatabaseHelper.getActivityExtraDataTable().getByExtrada2(visitCode);
+                            ActivityExtraData extraData = DatabaseHelper.getActivityExtraDataTable().getByExtrada2(visitCode);
 
                             if(extraData!=null) {
                                 UtilActivity utilActivity = UtilActivity.INSTANCE;
@@ -247,7 +247,7 @@ class ScanResultHandler implements Runnable {
                                 // Passes 1 as the check-in/out value.
                                 utilActivity.setCheckInOut(activity, extraData.getActivityId(), 1);
 
-                                Activity qrActivity = AppDatabaseHelper.getActivityTable().get(extraData.getActivityId());
+                                Activity qrActivity = DatabaseHelper.getActivityTable().get(extraData.getActivityId());
 
                                 Toast.makeText(activity, "Voy por el carro: "+ qrActivity.getTitle(), Toast.LENGTH_SHORT).show();
                             }else {
@@ -316,7 +316,7 @@ class ScanResultHandler implements Runnable {
                         break;
                     }
                     if (session.isWaiter() || session.isSupervisor() || session.isGuard()) {
-                        final Activity act = AppDatabaseHelper.getActivityTable().get(qrData[1]);
+                        final Activity act = DatabaseHelper.getActivityTable().get(qrData[1]);
                         if (act != null) {
                             // Both dates are parsed with only a yyyy-MM-dd pattern, so the time of
                             // day is ignored. Only a visit that starts today is accepted.
@@ -366,9 +366,9 @@ class ScanResultHandler implements Runnable {
                         if(session.isCashier() && session.isDriver()){
                             activity.showRoleDialog(qrData[1],qrData[2],scanText,false);
                         }else if (session.isDriver()) {
-                            activity.showOperatorDialog(qrData[1], qrData[2], scanText, true);
+                            activity.checkOutByVisitCode(qrData[1], qrData[2], scanText, true);
                         }else if(session.isWaiter() || session.isCashier()){
-                            activity.showOperatorDialog(qrData[1], qrData[2], scanText, false);
+                            activity.checkOutByVisitCode(qrData[1], qrData[2], scanText, false);
                         }
                     } else {
                         AppUtils.showPermissionsToast(activity.getApplicationContext());

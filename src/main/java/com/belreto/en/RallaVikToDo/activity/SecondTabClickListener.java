@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.activity;
 import android.view.View;
 
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Starts the location search with action 1 when the profile has permissions.

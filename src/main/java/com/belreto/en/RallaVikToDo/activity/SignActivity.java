@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.cordova.RallaVikUtilities;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.FileBundleEvent;
 import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -39,8 +39,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.util.logging.Logger2;
-import net.yazeed44.imagepicker.model.b_2;
+import common.internal.logging.Logger2;
+import net.yazeed44.imagepicker.model.ImageEntry;
 import net.yazeed44.imagepicker.util.Picker;
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for drawing a signature or annotation, optionally over a background image; the intent
  * extra "FROM" selects how the result is titled and delivered.
  */
-public class SignActivity extends AppCompatActivity implements Picker.b_2 {
+public class SignActivity extends AppCompatActivity implements Picker.PickListener {
 
     SignaturePad signaturePad;
     Button clearPadButton,saveButton,selectImageButton,strokeWidthButton,clearColorButton;
@@ -132,7 +132,7 @@ public class SignActivity extends AppCompatActivity implements Picker.b_2 {
                 try {
                     File compressedFile = AppUtils.compressImageFile(signatureFilePath);
                     File thumbnailFile = AppUtils.compressImageToFile(compressedFile.getAbsolutePath(), AppUtils.randomUuid());
-                    Note note = AppDatabaseHelper.getNoteTable().getPath(this.getIntent().getStringExtra("imgBackground"));
+                    Note note = DatabaseHelper.getNoteTable().getPath(this.getIntent().getStringExtra("imgBackground"));
                     EventBus.getDefault().post(new FileBundleEvent(note, compressedFile, thumbnailFile, "MULTIMEDIA"));
                     doneMenuItem.setEnabled(false);
                     dismissProgress();
@@ -147,7 +147,7 @@ public class SignActivity extends AppCompatActivity implements Picker.b_2 {
                 finish();
             }else if(source.equals("EDIT")){
                 Logger2.debug("Uri:"+signatureFilePath.toString());
-                Note note = AppDatabaseHelper.getNoteTable().getPath(this.getIntent().getStringExtra("imgBackground"));
+                Note note = DatabaseHelper.getNoteTable().getPath(this.getIntent().getStringExtra("imgBackground"));
                 File contentFile = new File(note.getContentPath());
                 File thumFile = new File(note.getThumbnailPath());
                 // Cleanup only runs for ".jpeg" content paths, and also removes any ".jpg" twin of
@@ -224,7 +224,7 @@ public class SignActivity extends AppCompatActivity implements Picker.b_2 {
 
                     File thumbnailFile = AppUtils.compressImageToFile(compressedFile.getAbsolutePath(),AppUtils.randomUuid());
 
-                    Note note = AppDatabaseHelper.getNoteTable().getPath(this.getIntent().getStringExtra("imgBackground"));
+                    Note note = DatabaseHelper.getNoteTable().getPath(this.getIntent().getStringExtra("imgBackground"));
                     EventBus.getDefault().post(new FileBundleEvent(note, compressedFile, thumbnailFile, "CAMERA"));
                     doneMenuItem.setEnabled(false);
                     dismissProgress();
@@ -457,16 +457,16 @@ public class SignActivity extends AppCompatActivity implements Picker.b_2 {
     }
 
     @Override
-    public void a(ArrayList<b_2> arrayList) {
-        for(b_2 image : arrayList){
+    public void onPickedSuccessfully(ArrayList<ImageEntry> arrayList) {
+        for(ImageEntry image : arrayList){
             try {
-                Uri myUri = Uri.parse("file://" + image.b);
+                Uri myUri = Uri.parse("file://" + image.path);
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), myUri);
                 backgroundImage.setImageBitmap(bitmap);
             }catch (Exception e){
                 e.printStackTrace();
             }
-            Logger2.debug("UriImgSel:"+image.b.toString());
+            Logger2.debug("UriImgSel:"+image.path.toString());
         }
     }
 

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.activity;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -84,9 +84,9 @@ class TableAttendCallback implements CloudApi.ResultCallback {
                         String receivedItemId = item.getItemId();
 
                         UtilActivity.INSTANCE.createItemList(receivedItemId,nuevoNombre,nuevoNombre,0,receivedListId,"",receivedActivityId,sSequence,sequence, false);
-                        Activity activityDb = AppDatabaseHelper.getActivityTable().get(receivedItemId);
+                        Activity activityDb = DatabaseHelper.getActivityTable().get(receivedItemId);
                         XmppChatManager.getInstance().joinRoom(receivedItemId, "actividad");
-                        AppDatabaseHelper.getActivityTable().update(activityDb);
+                        DatabaseHelper.getActivityTable().update(activityDb);
 
                         sequence++;
                         sSequence = "0"+String.valueOf(sequence);

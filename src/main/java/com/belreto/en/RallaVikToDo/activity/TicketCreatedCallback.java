@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.parking.dto.PlaceTicketEntity;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
@@ -17,7 +17,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.google.zxing.WriterException;
-import shared.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -59,9 +59,9 @@ class TicketCreatedCallback implements CloudApi.ResultCallback {
                 HashMap<String, String> hasViaWhatsApp = new HashMap<>();
                 // Only the first group of source 0 supplies WhatsApp contacts, and an empty group
                 // list leaves that map empty.
-                List<Group> contactList = AppDatabaseHelper.getGroupsTable().getAllBySource(0);
+                List<Group> contactList = DatabaseHelper.getGroupsTable().getAllBySource(0);
                 if (contactList.size() > 0) {
-                    List<Group> contactID = AppDatabaseHelper.getGroupsTable().getContactsByID(contactList.get(0).getGroupId());
+                    List<Group> contactID = DatabaseHelper.getGroupsTable().getContactsByID(contactList.get(0).getGroupId());
                     for (Group contact : contactID) {
                         hasViaWhatsApp.put(contact.getContactJid(), contact.getContactName());
                     }
@@ -71,7 +71,7 @@ class TicketCreatedCallback implements CloudApi.ResultCallback {
                 // takes its timestamps from the current time.
                 Note note = new Note("", placeName, ProfileManager.getInstance().getUser().getXmppAccount().getJid(), "", ticketData.getUrl(), "", "", "", "C1D5F9B2-B3CA-4D98-B860-CCBD56D2CA4D", 0.0, (double) 0, ProfileManager.getInstance().getUser().getDisplayName(), true, 0, false, false, false, "", "", DateHelper.formatUtcIso(new Date()), AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
 
-                AppDatabaseHelper.getNoteTable().insert(note);
+                DatabaseHelper.getNoteTable().insert(note);
 
                 // The phone and email maps are always passed empty, and only the WhatsApp map may
                 // hold entries.
@@ -90,7 +90,7 @@ class TicketCreatedCallback implements CloudApi.ResultCallback {
                     Bitmap qrBitmap = AppUtils.generateSmallQrBitmap(url);
                     PrinterHelper.initWithPrinter(hostActivity, "1.0", "2", BSDn900Wallet
                             .getInstance().n900Device.getPrinter());
-                    ParkingTicketPrinter.printParkingTicketData(hostActivity, ticketData.getNip(), ticketToUse, zoneName, hostActivity.ticketHeader, qrBitmap);
+                    ParkingTicketPrinter.printParkingTicketData(hostActivity, ticketData.getNip(), ticketToUse, zoneName, hostActivity.parkingType, qrBitmap);
                 }
 
                 // The dialog is dismissed only after printing has finished, so it stays up while

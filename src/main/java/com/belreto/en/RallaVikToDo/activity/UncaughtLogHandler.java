@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.activity;
 
-import shared.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Logs only the message of an uncaught exception and takes no other action.

@@ -19,7 +19,7 @@ class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TigresDialogs.INSTANCE.sendEvent(ApplicationSingleton.f().getApplicationContext(), "onAppUpdate");
+        TigresDialogs.INSTANCE.sendEvent(ApplicationSingleton.getInstance().getApplicationContext(), "onAppUpdate");
         activity.updateDialog.dismiss();
         Intent intent = new Intent("android.intent.action.VIEW");
         // The market: scheme needs a store app that handles it; if none is installed,

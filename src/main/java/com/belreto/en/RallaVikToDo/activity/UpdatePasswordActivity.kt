@@ -120,7 +120,7 @@ class UpdatePasswordActivity : AppCompatActivity() {
 
             if (!cancel) {
                 val credentials =
-                    DatabaseHelper.getSessionTable().credentials
+                    DatabaseHelper.getExtraTable().credentials
                 val correctPass = credentials!![1]
                 val actualPass = actual_pass!!.text.toString()
                 if (actualPass == correctPass) changePassword() else {

@@ -19,13 +19,13 @@ class ValueInputClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The static current activity is used as the dialog context, not the stored activity.
         AlertDialog.Builder builder = new AlertDialog.Builder(DetailValidationActivity.current);
-        builder.b("Write a value");
+        builder.setTitle("Write a value");
         final EditText input = new EditText(DetailValidationActivity.current);
         // 1 is InputType.TYPE_CLASS_TEXT, which allows plain text input.
         input.setInputType(1);
-        builder.b(input);
-        builder.c("OK", new ValueSaveListener(this, input));
-        builder.a("Cancel", new CancelListener(this));
-        builder.c();
+        builder.setView(input);
+        builder.setPositiveButton("OK", new ValueSaveListener(this, input));
+        builder.setNegativeButton("Cancel", new CancelListener(this));
+        builder.show();
     }
 }

@@ -24,7 +24,7 @@ class WaiterDialogListener implements AppUtils.ResultDialogListener {
             if (!argText.isEmpty()) {
                 AppPreferences.setGroupOrderReference(argText);
                 hostActivity.openWaiterReservation(waiter);
-            } else hostActivity.showReferenceDialog(waiter);
+            } else hostActivity.askReferenceNumber(waiter);
         }
     }
 }

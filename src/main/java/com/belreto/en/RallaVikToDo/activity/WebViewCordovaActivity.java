@@ -42,7 +42,7 @@ import com.belreto.en.RallaVikToDo.application.XmppSessionHolder;
 import com.belreto.en.RallaVikToDo.chat.ChatActivity;
 import com.belreto.en.RallaVikToDo.chat.ChatPayload;
 import com.belreto.en.RallaVikToDo.cordova.RallaVikUtilities;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActionReceived;
 import com.belreto.en.RallaVikToDo.events.ActivityEvent;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
@@ -71,8 +71,8 @@ import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.List;
 
-import locationsync.LocationManagerWrapper;
-import logging.Logger2;
+import location.tracking.core.LocationManagerWrapper;
+import common.internal.logging.Logger2;
 
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebView;
@@ -264,7 +264,7 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
     }
 
     private void postPendingMessageEvent() {
-        List<ChatMessage> items = AppDatabaseHelper.getMessagesTable().getPendingMessages();
+        List<ChatMessage> items = DatabaseHelper.getMessagesTable().getPendingMessages();
         for (ChatMessage item : items) {
             PendingMessageEvent ev = new PendingMessageEvent(item);
             // This is a direct call to the handler, not an EventBus post, so the events never
@@ -286,7 +286,7 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
      * post a StringPair (label, text), which is handled by KickedParticipant.
      */
     public void postKickedEvents() {
-        List<ConnectionSettings> items = AppDatabaseHelper.getMiscTable().getAll();
+        List<ConnectionSettings> items = DatabaseHelper.getMiscTable().getAll();
         for (ConnectionSettings item : items) {
             // A null label throws here. Only the empty string selects the single-argument form.
             if (item.label.equals("")) {
@@ -300,7 +300,7 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
     public void postMarkerEvents() {
         // Stored markers are replayed through the same handlers used for live events. Status
         // "RECEIVED" maps to markerReceived, and any other status maps to markerDisplayed.
-        List<MessageRecord> records = AppDatabaseHelper.getMarkersTable().getExtenalMarkers();
+        List<MessageRecord> records = DatabaseHelper.getMarkersTable().getExtenalMarkers();
         for (MessageRecord item : records) {
             ChatMessage msg = new ChatMessage();
             msg.setEncryption(item.getTo());

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import org.apache.cordova.engine.SystemWebViewClient;
 import org.apache.cordova.engine.SystemWebViewEngine;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Keeps the default Cordova client behaviour and only adds a log line when a page finishes

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ class WorkGroupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int pos = 1;
         int option = 0;
-        // Source 0 must match the option passed to readCardInfo.
-        List<?> groups = AppDatabaseHelper.getGroupsTable().getAllBySource(option);
+        // Source 0 must match the option passed to requestCardInfo.
+        List<?> groups = DatabaseHelper.getGroupsTable().getAllBySource(option);
         int groupsLength = groups.size();
         if (groupsLength > 0) {
-            activity.readCardInfo(pos, option);
+            activity.requestCardInfo(pos, option);
         } else {
             Toast.makeText(activity, "Agregue un grupo de trabajo", Toast.LENGTH_SHORT).show();
         }

@@ -53,7 +53,7 @@ public class AdapterClient extends RecyclerView.Adapter<AdapterClient.ClientView
             // The avatar drawable is used while loading and again if the load fails, so a row
             // never shows an empty image.
             Glide.with(context).load(items.get(position).getImage()).apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar)
-                    .diskCacheStrategy(DiskCacheStrategy.e)).into(holder.image);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(holder.image);
             holder.image.setOnClickListener(new AdapterClickListener(this, position));
             holder.title.setOnClickListener(new ListClickListener(this, position));
 

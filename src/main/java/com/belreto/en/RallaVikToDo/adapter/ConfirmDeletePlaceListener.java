@@ -34,7 +34,7 @@ class ConfirmDeletePlaceListener implements AppUtils2.ResultCallback
             // list.
             clickListener.holder.adapter.dialog.dismiss();
             // Posts a LoadEvent so subscribers reload their places.
-            EventBus.a().b(new LoadEvent());
+            EventBus.getDefault().post(new LoadEvent());
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity2;
 import com.belreto.en.RallaVikToDo.model.PlaceDeviceControl;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -45,7 +45,7 @@ public class FavoriteAccesAdapter extends RecyclerView.Adapter<FavoriteAccesAdap
     public void onBindViewHolder(FavoriteViewHolder holder, int position) {
         PlaceDeviceControl deviceControl =  placeDeviceControls.get(position);
         // The table lookup must return an item, since bind reads its title straight away.
-        Activity2 activity = AppDatabaseHelper.getDeviceControlTable().get(deviceControl.getDeviceControlID()) ;
+        Activity2 activity = DatabaseHelper.getDeviceControlTable().get(deviceControl.getDeviceControlID()) ;
 
         holder.bind(activity,position,context);
     }

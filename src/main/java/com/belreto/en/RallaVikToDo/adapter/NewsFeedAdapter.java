@@ -90,10 +90,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.NewsVi
                 }else{
                     // Loads the picture with Picasso using two drawables from this app, one for
                     // loading and one for failure.
-                    Picasso.a().a(newsItem.getNewsPic())
-                            .b(R.drawable.seccion_default)
-                            .a(R.drawable.icos_phpicture)
-                            .a(imageView);
+                    Picasso.get().load(newsItem.getNewsPic())
+                            .placeholder(R.drawable.seccion_default)
+                            .error(R.drawable.icos_phpicture)
+                            .into(imageView);
 
                 }
                 layout.setOnClickListener(new NewsItemClickListener(this,context,newsItem));

@@ -26,11 +26,11 @@ class SchoolCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // Both branches store b as the flag; they differ only in the log text.
         if(b) {
             school.setFlagged(true);
-            c.i.a.f_2.a("Checked: " + b + " " +  school.getTitle());
+            com.orhanobut.logger.Logger.d("Checked: " + b + " " +  school.getTitle());
 
         } else{
             school.setFlagged(false);
-            c.i.a.f_2.a("No Checked: " + b +  " " +  school.getTitle());
+            com.orhanobut.logger.Logger.d("No Checked: " + b +  " " +  school.getTitle());
         }
 
 

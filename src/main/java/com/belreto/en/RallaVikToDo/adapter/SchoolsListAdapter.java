@@ -90,7 +90,7 @@ public class SchoolsListAdapter extends RecyclerView.Adapter<SchoolsListAdapter.
 
             checkBox.setChecked(Group.isFlagged());
 
-            c.i.a.f_2.a("jid: " + Group.isFlagged() + " " +  Group.getTitle());
+            com.orhanobut.logger.Logger.d("jid: " + Group.isFlagged() + " " +  Group.getTitle());
 
             checkBox.setOnCheckedChangeListener(new SchoolCheckedListener(this, Group));
         }

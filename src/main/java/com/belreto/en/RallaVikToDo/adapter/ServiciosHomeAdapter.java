@@ -84,7 +84,7 @@ public class ServiciosHomeAdapter extends RecyclerView.Adapter<ServiciosHomeAdap
                     .apply(new RequestOptions()
                             .apply(
                                     new RequestOptions())
-                            .placeholder(R.drawable.servicio_domicilio).error(R.drawable.servicio_domicilio).diskCacheStrategy(DiskCacheStrategy.e))
+                            .placeholder(R.drawable.servicio_domicilio).error(R.drawable.servicio_domicilio).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(imageView);
 
 

@@ -92,7 +92,7 @@ public class ServiciosWebHomeAdapter extends RecyclerView.Adapter<ServiciosWebHo
                     .apply(new RequestOptions()
                             .apply(
                                     new RequestOptions())
-                            .placeholder(R.drawable.servicio_domicilio).error(R.drawable.servicio_domicilio).diskCacheStrategy(DiskCacheStrategy.e))
+                            .placeholder(R.drawable.servicio_domicilio).error(R.drawable.servicio_domicilio).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(imageView);
 
 

@@ -11,6 +11,6 @@ class CrashReporter implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         // The throwable's message is passed on and nothing else; a null message is passed as null,
         // and the stack trace and thread are not forwarded.
-        c.i.a.f_2.b(ex.getMessage());
+        com.orhanobut.logger.Logger.e(ex.getMessage());
     }
 }

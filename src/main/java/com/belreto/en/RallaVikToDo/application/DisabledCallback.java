@@ -1,15 +1,15 @@
 package com.belreto.en.RallaVikToDo.application;
 
-class DisabledCallback extends c.i.a.a_2 {
+class DisabledCallback extends com.orhanobut.logger.AndroidLogAdapter {
     final ApplicationSingleton application;
 
-    DisabledCallback(ApplicationSingleton application, c.i.a.b_2 internal) {
+    DisabledCallback(ApplicationSingleton application, com.orhanobut.logger.FormatStrategy internal) {
         super(internal);
         this.application = application;
     }
 
     @Override
-    public boolean a(int retryCount, String operation) {
+    public boolean isLoggable(int retryCount, String operation) {
         return false;
     }
 }

@@ -5,7 +5,7 @@
 package com.belreto.en.RallaVikToDo.businessplaces
 
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.model.FiscalData
+import com.belreto.en.RallaVikToDo.pagos.model.FiscalDataResponse as FiscalData
 
 class FiscalDataCallback(private val wine: PayCartWine, private val placeId: String) :
     CloudApi.ResultCallback {

@@ -6,7 +6,7 @@ final class LogMessageTask implements Runnable {
     @Override
     public final void run() {
         // A newline is appended to every message, and an empty argument array is passed.
-        c.i.a.f_2.a(message + "\n", new Object[0]);
+        com.orhanobut.logger.Logger.d(message + "\n", new Object[0]);
     }
 
     LogMessageTask(String message) {

@@ -27,11 +27,11 @@ import com.belreto.bsdn900wallet.WalletResponseListener
 import com.belreto.bsdn900wallet.printer.PrintResult
 import com.belreto.bsdn900wallet.printer.RedPrinter
 import com.belreto.en.RallaVikToDo.application.AppPreferences
-import com.belreto.en.RallaVikToDo.businessplaces.model.CartEntity
+import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.events.PayPinEvent
-import com.belreto.en.RallaVikToDo.pagos.request.PurchaseRequest
+import com.belreto.en.RallaVikToDo.pagos.a.PayPinEvent
+import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentService
 import com.belreto.en.RallaVikToDo.printer.PrinterManager
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter
@@ -235,7 +235,7 @@ class PayCartWine : AppCompatActivity() {
                 businesscountry,
                 bussinessTypeCode,
                 placeId,
-                "" + affiliation.businessName + "|" + ProfileManager.getInstance().userName + "|" + ProfileManager.getInstance().user.jid!!.d(),
+                "" + affiliation.businessName + "|" + ProfileManager.getInstance().userName + "|" + ProfileManager.getInstance().user.jid!!.asEntityBareJidString(),
                 "CAMS 2.254.0"
               )
 
@@ -280,7 +280,7 @@ class PayCartWine : AppCompatActivity() {
 
       // The cart id and user jid are stored in AppPreferences before the purchase is sent.
       AppPreferences.setItemId(cartId);
-      AppPreferences.setUserTodoId(ProfileManager.getInstance().user.jid!!.d());
+      AppPreferences.setUserTodoId(ProfileManager.getInstance().user.jid!!.asEntityBareJidString());
       // Cargar el pago.
       val purchaseFinal: PurchaseRequest = PaymentService.buildPurchase(
         folio, authorization, reference, placeId,

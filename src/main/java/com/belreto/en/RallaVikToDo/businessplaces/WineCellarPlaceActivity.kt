@@ -33,9 +33,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.drawable.ScannerManager
-import com.belreto.en.RallaVikToDo.businessplaces.model.CartEntity
-import com.belreto.en.RallaVikToDo.businessplaces.model.ItemEntity
-import com.belreto.en.RallaVikToDo.businessplaces.model.ItemImage
+import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity
+import com.belreto.en.RallaVikToDo.businessplaces.a.ItemEntity
+import com.belreto.en.RallaVikToDo.businessplaces.a.ItemImage
 import com.belreto.en.RallaVikToDo.businessplaces.adapter.WineAdapter
 import com.belreto.en.RallaVikToDo.businessplaces.util.RecyclerViewIndicator
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
@@ -145,7 +145,7 @@ class WineCellarPlaceActivity : AppCompatActivity() {
 
     // The bottom bar with the stepper and add-to-cart button is shown only when profile access is
     // allowed.
-    if(ProfileManager.getInstance().access.isAllowed){
+    if(ProfileManager.getInstance().session.isAllowed){
         layoutBottom!!.visibility = View.VISIBLE
     }
  
@@ -160,7 +160,7 @@ class WineCellarPlaceActivity : AppCompatActivity() {
         val qr = menu.findItem(R.id.aceptar)
         // When access is not allowed, the cart action keeps whatever visibility the menu resource
         // gives it.
-        if(ProfileManager.getInstance().access.isAllowed){
+        if(ProfileManager.getInstance().session.isAllowed){
             qr.isVisible = true
         }
         

@@ -23,11 +23,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.core.Logger2
-import app.res.ids.view.ViewIds
+import common.internal.logging.Logger2
+import app.ui.ids.ViewIds
 import com.applandeo.materialcalendarview.CalendarView
 import com.applandeo.materialcalendarview.EventDay
-import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar
+import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.rallavik.adapters.ZoneAdapter

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.calendar
 import android.content.Intent
 
 import app.license.manager.LicenseManager
-import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar
+import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.google.gson.Gson
 
@@ -22,7 +22,7 @@ class ContentSelectCallback internal constructor(internal val getEventsListener:
         } else {
             // Content tied to a purchase: load the purchase before opening its details
             CloudApi.getInstance().getPosPurchase(
-                LicenseManager.getInstance().user.jid.id.toInt(),
+                LicenseManager.getInstance().license.jid.id.toInt(),
                 "" + content.purchaseId!!,
                 OtherServicesCallback(this, content)
             )

@@ -6,7 +6,7 @@ package com.belreto.en.RallaVikToDo.calendar
 
 import android.widget.Toast
 import com.applandeo.materialcalendarview.EventDay
-import com.belreto.en.RallaVikToDo.calendar.events.CalendarList
+import com.belreto.en.RallaVikToDo.calendar.model.CalendarList
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.utils.DateHelper
 import com.belreto.qbitsapp.todo.cams.R
@@ -26,7 +26,7 @@ class EventsCallback(private val activity: CalendarGuesBook) : CloudApi.ResultCa
             // The result must be a List<CalendarList>. A wrong type or bad date throws into the
             // catch after the calendar was already cleared, leaving it without markers.
             var list = result as List<CalendarList>
-            c.i.a.f_2.a("events $list")
+            com.orhanobut.logger.Logger.d("events $list")
             activity.events.clear()
             activity.myCalendar!!.apply {
                 this.setEvents(null)

@@ -22,6 +22,6 @@ class ItemsClickListener implements View.OnClickListener {
     // Hands the day's items over the event bus.
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().b(new ItemsEvent(items));
+        EventBus.getDefault().post(new ItemsEvent(items));
     }
 }

@@ -3,9 +3,9 @@ package com.belreto.en.RallaVikToDo.calendar
 import android.content.Intent
 import android.widget.Toast
 
-import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar
+import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.model.Purchase
+import com.belreto.en.RallaVikToDo.pagos.data.Purchase
 import com.google.gson.Gson
 
 /**

@@ -1,18 +1,18 @@
 package com.belreto.en.RallaVikToDo.calendar
 
-import com.applandeo.materialcalendarview.b.h_2
+import com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.en.RallaVikToDo.utils.ConstantsDate
 import com.belreto.qbitsapp.todo.cams.R
 
-internal class PageChangeReloadListener(private val calendarActivity: CalendarGuesBook) : h_2 {
+internal class PageChangeReloadListener(private val calendarActivity: CalendarGuesBook) : OnCalendarPageChangeListener {
 
     /**
      * When the calendar page changes, it reloads month data keyed "yyyyMM" (for example 202403 for
      * March 2024) and that page's events. Offline, it only shows a toast.
      */
-    override fun a() {
+    override fun onChange() {
         if (AppUtils.isNetworkConnected(calendarActivity)) {
             val date = ConstantsDate.dateToString(calendarActivity.myCalendar!!.currentPageDate.time, "yyyyMM")
             calendarActivity.getData(date)

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.contactos;
 import android.app.Dialog;
 import android.view.View;
 
-import core.util.log.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Applies the multi-selector state to selectedContacts and refreshes the count badge.
@@ -25,7 +25,7 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
             // Index i is used for both contacts and tempContacts, so the two lists must stay
             // aligned in order and size.
             for (int i = 0; i < contactosPersonalizados.contacts.size(); i++) {
-                if (contactosPersonalizados.mMultiSelector.a(i, 0)) {
+                if (contactosPersonalizados.mMultiSelector.isSelected(i, 0)) {
                     // When the list is empty no duplicate check is needed; a null list still
                     // reaches the add below and throws, which the catch swallows.
                     if (contactosPersonalizados.selectedContacts != null && contactosPersonalizados.selectedContacts.size() > 0) {

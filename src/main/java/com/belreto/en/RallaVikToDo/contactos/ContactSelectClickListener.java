@@ -22,7 +22,7 @@ class ContactSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.mMultiSelector.a(holder.swappingHolder);
+        adapter.mMultiSelector.tapSelection(holder.swappingHolder);
         adapter.notifyItemChanged(position);
     }
 }

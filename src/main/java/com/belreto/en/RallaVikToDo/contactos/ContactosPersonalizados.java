@@ -28,7 +28,7 @@ import com.belreto.en.RallaVikToDo.contactos.adapters.AdapterContactsWithouTodoD
 import com.belreto.en.RallaVikToDo.contactos.events.ContactsCountEvent;
 import com.belreto.en.RallaVikToDo.contactos.model.ContactErrorEvent;
 import com.belreto.en.RallaVikToDo.contactos.model.ContactItem;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ItemUpdateEvent;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.permisos.PermisoItem;
@@ -45,7 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import c.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -105,7 +105,7 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
      */
     public void getNameEmailDetails() {
         contacts = new ArrayList<ContactItem>();
-        f_2.a("Contactos: Inicio");
+        Logger.d("Contactos: Inicio");
         ContentResolver cr = getContentResolver();
         Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI,
                 null, null, null, null);
@@ -115,7 +115,7 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
                 String id = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID));
                 // id.toString(), name.toString() and email.toString() throw on a null column
                 // value, so these log lines run before the null check on email can help.
-                f_2.a("Id :" + id.toString());
+                Logger.d("Id :" + id.toString());
                 Cursor cur1 = cr.query(
                         ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                         null,
@@ -125,11 +125,11 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
                 while (cur1.moveToNext()) {
                     //to get the contact names
                     String name = cur1.getString(cur1.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME));
-                    f_2.a("Name :" + name.toString());
+                    Logger.d("Name :" + name.toString());
                     String email = cur1.getString(cur1.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
-                    f_2.a("Email:" + email.toString());
+                    Logger.d("Email:" + email.toString());
                     String photo = cur1.getString(cur1.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA15));
-                    f_2.a("Email:" + photo);
+                    Logger.d("Email:" + photo);
 
 
                     // Rows without an address are skipped, so contacts only ever holds items with
@@ -206,7 +206,7 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
                 // not the value under that key.
                 if (mhashCC.containsKey(entry.getKey()) && mhashCC.containsValue(entry.getValue()) && mhashFor.containsKey(entry.getKey()) && mhashFor.containsValue(entry.getValue())) {
 
-                    f_2.a("Value cc: " + entry.getKey() + " - " + entry.getValue());
+                    Logger.d("Value cc: " + entry.getKey() + " - " + entry.getValue());
                     mhashFor.remove(entry.getKey());
 
                     // listAdd.remove is called with a Map.Entry, not a key, so it matches no key
@@ -216,7 +216,7 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
                     // already present in both lists, nothing to add
                 } else {
 
-                    f_2.a("Value no cc: " + entry.getKey() + " - " + entry.getValue());
+                    Logger.d("Value no cc: " + entry.getKey() + " - " + entry.getValue());
                     if (entry.getKey() != null && entry.getValue() != null) {
                         mhashFor.put(entry.getKey(), entry.getValue());
                     }
@@ -275,7 +275,7 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
             for (Map.Entry<String, String> entry : listAdd.entrySet()) {
                 if (mhashCC.containsKey(entry.getKey()) && mhashCC.containsValue(entry.getValue()) && mhashFor.containsKey(entry.getKey()) && mhashFor.containsValue(entry.getValue())) {
 
-                    f_2.a("Value cc: " + entry.getKey() + " - " + entry.getValue());
+                    Logger.d("Value cc: " + entry.getKey() + " - " + entry.getValue());
                     mhashCC.remove(entry.getKey());
 
                     listAdd.remove(entry);
@@ -283,7 +283,7 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
                     // already present in both lists, nothing to add
                 } else {
 
-                    f_2.a("Value no cc: " + entry.getKey() + " - " + entry.getValue());
+                    Logger.d("Value no cc: " + entry.getKey() + " - " + entry.getValue());
                     if (entry.getKey() != null && entry.getValue() != null) {
                         mhashCC.put(entry.getKey(), entry.getValue());
                     }
@@ -445,16 +445,16 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
 
 
 
-                            f_2.a ("GroupID:  = " + entry1.getValue ());
+                            Logger.d ("GroupID:  = " + entry1.getValue ());
                             // Every stored group is checked for a member whose owner matches the
                             // removed contact's value; the last match wins.
-                            ArrayList <Group> listGroup = (ArrayList <Group>) AppDatabaseHelper.getGroupsTable ().getContactByID (entry1.getValue ());
+                            ArrayList <Group> listGroup = (ArrayList <Group>) DatabaseHelper.getGroupsTable ().getContactByID (entry1.getValue ());
                             if(listGroup!=null) {
                                 for (Group group : listGroup) {
-                                    f_2.a ("Student:  = " + group.getOwner () + " - " + entry.getValue ());
+                                    Logger.d ("Student:  = " + group.getOwner () + " - " + entry.getValue ());
                                     // getOwner returning null throws here.
                                     if (group.getOwner ().equals (entry.getValue ())) {
-                                        f_2.a ("Igual:  = " + entry.getValue ());
+                                        Logger.d ("Igual:  = " + entry.getValue ());
 
                                         sucursalName = group.getTitle ();
                                         encontrado=true;
@@ -515,7 +515,7 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
             if (mhashCC.size() > 0) {
                 int count = 0;
                 for (Map.Entry<String, String> entry : mhashCC.entrySet()) {
-                    f_2.a("Elimino:  = "+count +"  "+  event.getPosition());
+                    Logger.d("Elimino:  = "+count +"  "+  event.getPosition());
                     if (count == event.getPosition()) {
                         String sucursalName = "";
                         boolean encontrado =false;
@@ -523,13 +523,13 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
 
 
 
-                            f_2.a ("GroupID:  = " + entry1.getValue ());
-                            ArrayList <Group> listGroup = (ArrayList <Group>) AppDatabaseHelper.getGroupsTable ().getContactByID (entry1.getValue ());
+                            Logger.d ("GroupID:  = " + entry1.getValue ());
+                            ArrayList <Group> listGroup = (ArrayList <Group>) DatabaseHelper.getGroupsTable ().getContactByID (entry1.getValue ());
                             if(listGroup!=null) {
                                 for (Group group : listGroup) {
-                                    f_2.a ("Student:  = " + group.getOwner () + " - " + entry.getValue ());
+                                    Logger.d ("Student:  = " + group.getOwner () + " - " + entry.getValue ());
                                     if (group.getOwner ().equals (entry.getValue ())) {
-                                        f_2.a ("Igual:  = " + entry.getValue ());
+                                        Logger.d ("Igual:  = " + entry.getValue ());
 
                                         sucursalName = group.getTitle ();
                                         encontrado=true;

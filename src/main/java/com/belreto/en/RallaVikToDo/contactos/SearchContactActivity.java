@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.contactos.events.SearchEvent;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.network.ContactApiResponse;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -168,13 +168,13 @@ public class SearchContactActivity extends AppCompatActivity
     {
         super.onStart();
         // Paired with d(this) in onStop; keep the two calls symmetric across onStart and onStop.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop()
     {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -194,7 +194,7 @@ public class SearchContactActivity extends AppCompatActivity
         ArrayList<ContactApiResponse> contacts_filtered = new ArrayList<>();
         // Local contacts are loaded once per response and every result is checked against all of
         // them, so the work grows with the number of results times the number of stored contacts.
-        ArrayList<ContactEntry> dbcontacts = (ArrayList<ContactEntry>)(AppDatabaseHelper.getContactsTable().getAll());
+        ArrayList<ContactEntry> dbcontacts = (ArrayList<ContactEntry>)(DatabaseHelper.getContactsTable().getAll());
         boolean conflict = false;
         for(ContactApiResponse contact : contacts_unfiltered)
         {
@@ -245,11 +245,11 @@ public class SearchContactActivity extends AppCompatActivity
         // Rebuilt on every call, so repeated presses do not pile up earlier picks.
         selectedContacts = new ArrayList<>();
         int i;
-        // Walks the adapter's rows by index and keeps each entry for which mMultiSelector.a(i, 0)
+        // Walks the adapter's rows by index and keeps each entry for which mMultiSelector.isSelected(i, 0)
         // holds. Example: with three rows, matches at 0 and 2 give two contacts in that order.
         for(i=0; i < entries.size(); i++)
         {
-            if( mMultiSelector.a(i,0))
+            if( mMultiSelector.isSelected(i,0))
             {
                 ContactApiResponse item = entries.get(i);
                 selectedContacts.add(item);

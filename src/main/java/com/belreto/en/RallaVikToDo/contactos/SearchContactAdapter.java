@@ -61,7 +61,7 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
             // Every holder is built with the adapter's single shared selector, the same instance
             // the activity created and later queries in validar.
             super(v, SearchContactAdapter.this.mMultiSelector);
-            SearchContactAdapter.this.mMultiSelector.a(true);
+            SearchContactAdapter.this.mMultiSelector.setSelectable(true);
             mTextView       = (TextView)v.findViewById(R.id.contact_username);
             mTextRightView  = (TextView)v.findViewById(R.id.item_right);
             mStatusTextView = (TextView)v.findViewById(R.id.item_subtitle);
@@ -140,9 +140,9 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
         {
             holder.mAvatar.setImageResource(R.drawable.no_picture);
         }
-        // The highlight follows mMultiSelector.a(position, 0) for this row's position and is reset
+        // The highlight follows mMultiSelector.isSelected(position, 0) for this row's position and is reset
         // to transparent otherwise.
-        if ( mMultiSelector.a(position, 0))
+        if ( mMultiSelector.isSelected(position, 0))
         {
             holder.view.setBackgroundColor(context.getResources().getColor(R.color.todo_blue_calculadora));
         }

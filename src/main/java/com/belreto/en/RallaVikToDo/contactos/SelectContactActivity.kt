@@ -49,9 +49,9 @@ class SelectContactActivity : AppCompatActivity() {
         ThemeBackgroundHelper(toolbar, fondo, 1)
         ChoiceDialogs.runStartupChecks(this)
         val ds: ContactsTable = DatabaseHelper.getContactsTable()
-        // The table's records are read as an ArrayList of Contact. Each record is copied in table
+        // The table's records are read as an ArrayList of ContactEntry. Each record is copied in table
         // order into a Contact2 that keeps only first name, last name, jid and photo.
-        val contactos = ds.all as ArrayList<Contact>
+        val contactos = ds.all as ArrayList<ContactEntry>
         for (i in contactos.indices) {
             val c = Contact2(contactos[i].firstName, contactos[i].lastName, contactos[i].jid, contactos[i].photo)
             listContactos.add(c)

@@ -1,11 +1,11 @@
 package com.belreto.en.RallaVikToDo.cordova;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.ActivityPlace;
 import com.belreto.en.RallaVikToDo.model.ActivitySharing;
-import com.belreto.en.RallaVikToDo.model.ActivityTag;
+import com.belreto.en.RallaVikToDo.model.Action2;
 import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.Place;
@@ -36,19 +36,19 @@ public class RallaVikData extends CordovaPlugin {
     public void saveReservation(JSONArray json) {
         try {
             JSONObject jsonObject1 = json.optJSONObject(0);
-            String strProfileId = ProfileManager.getInstance().getUser().getJid().d();
+            String strProfileId = ProfileManager.getInstance().getUser().getJid().asEntityBareJidString();
             String strStartDate_= jsonObject1.getString("StartDate");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             SimpleDateFormat simpleDateFormatDefault = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
             String strStartDate_UTC = DateHelper.formatUtcIso(simpleDateFormat.parse(strStartDate_));
             Date dateStartDate = simpleDateFormatDefault.parse(strStartDate_);
-            Date dateEndDate = DateUtils.b(dateStartDate, 1);
+            Date dateEndDate = DateUtils.addHours(dateStartDate, 1);
             String strEndDate_ = simpleDateFormat.format(dateEndDate);
             String strName= jsonObject1.getString("Location");
             String strLoc=jsonObject1.getString("Address");
             String strStartDateFormatted=DateHelper.formatUtcIso(dateStartDate);
             String strEndDateFormatted=DateHelper.formatUtcIso(dateEndDate);
-            Category categoryTable = AppDatabaseHelper.getCategoryTable().get("90539B77-3DE7-4201-9221-F274DB8D3E20");
+            Category categoryTable = DatabaseHelper.getCategoryTable().get("90539B77-3DE7-4201-9221-F274DB8D3E20");
             String strResId = jsonObject1.getString("ModuleId");
             String InternalModuleID= jsonObject1.getString("ScheduleID");
             Activity activityTable = new Activity ("",categoryTable.getCategoryId(),"",strResId,InternalModuleID,strProfileId,"",strName,strName,"",strLoc,false,
@@ -57,7 +57,7 @@ public class RallaVikData extends CordovaPlugin {
                     ,true,false,"",false,false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), strStartDateFormatted, dateStartDate.getTime());
 
             String currentActivity = activityTable.getActivityID();
-            if (AppDatabaseHelper.getPlaceTable().getByActivityID(currentActivity).size() == 0) {
+            if (DatabaseHelper.getPlaceTable().getByActivityID(currentActivity).size() == 0) {
                 Place place = new Place();
                 String[] loc= jsonObject1.getString("Position").split(",");
                 place.setPlaceTypeID(1);
@@ -73,25 +73,25 @@ public class RallaVikData extends CordovaPlugin {
                 place.setUpdatedAt(AppUtils.utcTimestampMinute());
                 place.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
 
-                AppDatabaseHelper.getPlaceTable().insert(place);
+                DatabaseHelper.getPlaceTable().insert(place);
 
                 ActivityPlace activityPlace = new ActivityPlace(currentActivity, place.getPlaceID(), place.isDisabled(), place.isSynced(), place.getUpdatedAt(), place.getUpdatedAtTimeIntervalSince1970());
 
-                AppDatabaseHelper.getActivityPlaceTable().insert(activityPlace);
+                DatabaseHelper.getActivityPlaceTable().insert(activityPlace);
 
             }
-            AppDatabaseHelper.getActivityTable().insert(activityTable);
+            DatabaseHelper.getActivityTable().insert(activityTable);
             Date cal_= new SimpleDateFormat("yyyy-MM-dd").parse(strStartDate_UTC);
             Date newDate = DateHelper.addDays(cal_,1);
             CalendarActivityTracking calendarActivityEntity = new CalendarActivityTracking("", currentActivity, DateHelper.formatUtcIso(newDate), DateHelper.toEpochSeconds(newDate), "",0L, 255, AppUtils.currentTimeMillis(), false, false, false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
-            AppDatabaseHelper.getCalendarActivityTrackingTable().insert(calendarActivityEntity);
+            DatabaseHelper.getCalendarActivityTrackingTable().insert(calendarActivityEntity);
 
-            ActivityTag actionTable = new ActivityTag(currentActivity,"7602BD0F-7102-48CB-9E1A-A16082D57F90",AppUtils.utcTimestampMinute(),Long.valueOf(AppUtils.currentTimeMillis()));
-            AppDatabaseHelper.getActivityTagTable().insert(actionTable);
+            Action2 actionTable = new Action2(currentActivity,"7602BD0F-7102-48CB-9E1A-A16082D57F90",AppUtils.utcTimestampMinute(),Long.valueOf(AppUtils.currentTimeMillis()));
+            DatabaseHelper.getActivityTagTable().insert(actionTable);
 
             Reminder reminder_ = new Reminder("",currentActivity,String.valueOf(ReminderAlarmHelper.nextUniqueId()),strProfileId,strName,strLoc,strStartDate_UTC,1,true,false,false,false,
                     AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
-            if(AppDatabaseHelper.getReminderTable().insert(reminder_)) {
+            if(DatabaseHelper.getReminderTable().insert(reminder_)) {
                 DateHelper.repeatType = 1;
                 DateHelper.scheduleReminder(ApplicationSingleton.getInstance().getApplicationContext(), reminder_, strStartDate_UTC, strLoc);
             }

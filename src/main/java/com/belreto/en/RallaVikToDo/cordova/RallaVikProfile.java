@@ -26,7 +26,7 @@ public class RallaVikProfile extends CordovaPlugin {
         jsonUser.put("FullName",user.getFullName());
         jsonUser.put("HasBsdapInstalled",user.getAvatarUrl());
         jsonUser.put("IsEnabled",user.getAddress());
-        jsonUser.put("Jid",user.getJid().d());
+        jsonUser.put("Jid",user.getJid().asEntityBareJidString());
         jsonUser.put("Password",AppPreferences.getUserCredentials()[1]);
         jsonUser.put("LastName",user.getLastName());
         jsonUser.put("Login",user.getOrganization());

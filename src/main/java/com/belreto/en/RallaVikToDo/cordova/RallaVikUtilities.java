@@ -201,7 +201,7 @@ public class RallaVikUtilities extends CordovaPlugin {
         try {
             returnObject.put("value", value);
         } catch (JSONException e) {
-            logging.Logger2.error(e.getMessage());
+            common.internal.logging.Logger2.error(e.getMessage());
         }
         PluginResult result = new PluginResult(Status.OK, returnObject);
         result.setKeepCallback(true);
@@ -213,7 +213,7 @@ public class RallaVikUtilities extends CordovaPlugin {
         try {
             returnObject.put("barcode", value);
         } catch (JSONException e) {
-            logging.Logger2.error(e.getMessage());
+            common.internal.logging.Logger2.error(e.getMessage());
         }
         PluginResult result = new PluginResult(Status.OK, returnObject);
         result.setKeepCallback(true);
@@ -225,7 +225,7 @@ public class RallaVikUtilities extends CordovaPlugin {
         try {
             returnObject.put("code", value);
         } catch (JSONException e) {
-            logging.Logger2.error(e.getMessage());
+            common.internal.logging.Logger2.error(e.getMessage());
         }
         PluginResult result = new PluginResult(Status.OK, returnObject);
         result.setKeepCallback(true);
@@ -247,7 +247,7 @@ public class RallaVikUtilities extends CordovaPlugin {
             try {
                 returnInfo.put("error", "Unknown location");
             } catch (JSONException e) {
-                logging.Logger2.error(e.getMessage());
+                common.internal.logging.Logger2.error(e.getMessage());
             }
             result = new PluginResult(Status.ERROR, returnInfo);
             RallaVikUtilities.pluginCallback.sendPluginResult(result);
@@ -267,7 +267,7 @@ public class RallaVikUtilities extends CordovaPlugin {
 
                 returnInfo.put("timestamp", String.valueOf(new Date().getTime()));
             } catch (JSONException e) {
-                logging.Logger2.error(e.getMessage());
+                common.internal.logging.Logger2.error(e.getMessage());
             }
             result = new PluginResult(Status.OK, returnInfo);
             RallaVikUtilities.pluginCallback.sendPluginResult(result);
@@ -281,7 +281,7 @@ public class RallaVikUtilities extends CordovaPlugin {
         try {
             returnObject.put("url", value);
         } catch (JSONException e) {
-            logging.Logger2.error(e.getMessage());
+            common.internal.logging.Logger2.error(e.getMessage());
         }
         PluginResult result = new PluginResult(Status.OK, returnObject);
         result.setKeepCallback(true);
@@ -346,7 +346,7 @@ public class RallaVikUtilities extends CordovaPlugin {
                 returnObject.put("itemId", itemId);
                 returnObject.put("codeType", codeType);
             } catch (JSONException e) {
-                logging.Logger2.error(e.getMessage());
+                common.internal.logging.Logger2.error(e.getMessage());
             }
             PluginResult result = new PluginResult(Status.OK, returnObject);
             result.setKeepCallback(true);
@@ -366,7 +366,7 @@ public class RallaVikUtilities extends CordovaPlugin {
         try {
             returnObject.put("type", "finish");
         } catch (JSONException e) {
-            logging.Logger2.error(e.getMessage());
+            common.internal.logging.Logger2.error(e.getMessage());
         }
         PluginResult result = new PluginResult(Status.OK, returnObject);
         result.setKeepCallback(true);
@@ -388,7 +388,7 @@ public class RallaVikUtilities extends CordovaPlugin {
             // String in obj.
             if (msg.what != 0) {
                 String uhfID = (String) msg.obj;
-                logging.Logger2.debug("UHF ID:" + uhfID.toString());
+                common.internal.logging.Logger2.debug("UHF ID:" + uhfID.toString());
                 sendInventoryItem(uhfID, "uhf");
             }
         }

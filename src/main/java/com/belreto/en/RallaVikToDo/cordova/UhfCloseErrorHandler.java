@@ -13,6 +13,6 @@ class UhfCloseErrorHandler implements Thread.UncaughtExceptionHandler {
      * close succeeded.
      */
     public void uncaughtException(Thread t, Throwable e) {
-        logging.Logger2.error("uhf_reader: UHF not found! Throwable:" + e.getMessage());
+        common.internal.logging.Logger2.error("uhf_reader: UHF not found! Throwable:" + e.getMessage());
     }
 }

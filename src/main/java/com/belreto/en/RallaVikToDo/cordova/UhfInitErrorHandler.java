@@ -12,6 +12,6 @@ class UhfInitErrorHandler implements Thread.UncaughtExceptionHandler {
      * Only logs the error; inventoryActive stays true and JS is not told that the reader failed.
      */
     public void uncaughtException(Thread t, Throwable e) {
-        logging.Logger2.error("uhf_reader: UHF not found! Throwable:" + e.getMessage());
+        common.internal.logging.Logger2.error("uhf_reader: UHF not found! Throwable:" + e.getMessage());
     }
 }

@@ -13,4 +13,7 @@ public class Callbacks {
 
     public void onResume() {
     }
+
+    public void refresh() {
+    }
 }

@@ -6,7 +6,7 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.documents.data.local.DocumentsDatabaseHelper
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.model.Document
 import com.belreto.en.RallaVikToDo.network.CloudApi
 
@@ -18,7 +18,7 @@ class ActiveStatusCallback(private val parent: PurseUploadCallback) : CloudApi.R
 
     override fun onFinished(result: Any?) {
         (this.parent.handler.elementRef.element as Document).setExpiration("1")
-        DocumentsDatabaseHelper.getInstance().update(this.parent.handler.elementRef.element as Document)
+        DocumentsDatabaseHelper.moneyTable.update(this.parent.handler.elementRef.element as Document)
         val adapter = this.parent.handler.owner.activity.adapter
         adapter!!.notifyDataSetChanged()
         this.parent.handler.owner.activity.barProgress.dialog.dismiss()

@@ -7,7 +7,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.model.MyBalance
+import com.belreto.en.RallaVikToDo.pagos.model.AliasUpdate as MyBalance
 
 class BalanceResponseCallback(val owner: PinTokenCallback) : CloudApi.ResultCallback {
     override fun onFailed(error_msg: String?) {
@@ -16,7 +16,7 @@ class BalanceResponseCallback(val owner: PinTokenCallback) : CloudApi.ResultCall
 
     }
     override fun onFinished(result: Any?) {
-        val mToken = result as MyBalance.MyBalanceResponse
+        val mToken = result as MyBalance.BalanceResponse
 
         owner.owner.cardRef.note = mToken.newBalance
         owner.owner.cardRef.archived = true

@@ -6,7 +6,7 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 
@@ -18,12 +18,12 @@ class BalanceUpdateCallback(val owner: PaymentTokenCallback) : CloudApi.ResultCa
     }
     override fun onFinished(result: Any?) {
         owner.owner.cardRef.priority = 1
-        AppDatabaseHelper.getBovedaCardTable().update(owner.owner.cardRef)
+        DatabaseHelper.getBovedaCardTable().update(owner.owner.cardRef)
 
-        val pagos = DocumentsDatabaseHelper.getMoneyTable().getAllMoney(owner.owner.cardRef.bovedaCardID)
+        val pagos = DocumentsDatabaseHelper.moneyTable.getAllMoney(owner.owner.cardRef.bovedaCardID)
         for (monto in pagos) {
             monto.expiration = "1"
-            DocumentsDatabaseHelper.getMoneyTable().update(monto)
+            DocumentsDatabaseHelper.moneyTable.update(monto)
         }
         // A full redraw covers the card and all its rows; the adapter must be non-null here.
         owner.owner.owner.activity.adapter!!.notifyDataSetChanged()

@@ -6,7 +6,7 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.documents.data.local.DocumentsDatabaseHelper
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.model.Document
 import com.belreto.en.RallaVikToDo.network.CloudApi
 
@@ -18,7 +18,7 @@ class CancelStatusCallback(private val parent: SaveDocumentCallback) : CloudApi.
 
     override fun onFinished(result: Any?) {
         (this.parent.parent.elementRef.element as Document).setExpiration("4")
-        DocumentsDatabaseHelper.getInstance().update(this.parent.parent.elementRef.element as Document)
+        DocumentsDatabaseHelper.moneyTable.update(this.parent.parent.elementRef.element as Document)
         val adapter = this.parent.parent.owner.activity.adapter
         adapter!!.notifyDataSetChanged()
         this.parent.parent.owner.activity.barProgress.dialog.dismiss()

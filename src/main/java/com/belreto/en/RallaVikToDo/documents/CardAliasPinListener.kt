@@ -19,7 +19,7 @@ class CardAliasPinListener(val owner: PinEntryListener, val pin: String) : UtilA
         aliasUpdateReq.pinMaster = pin
         aliasUpdateReq.alias = owner.aliasRef.description
         val manager = ProfileManager.getInstance()
-        aliasUpdateReq.jidUuid = manager.user.jid!!.d()
+        aliasUpdateReq.jidUuid = manager.user.jid!!.asEntityBareJidString()
         owner.owner.activity.barProgress.show(owner.owner.activity, false)
 
         CloudApi.getInstance().getToken(CardTokenCallback(this, aliasUpdateReq))

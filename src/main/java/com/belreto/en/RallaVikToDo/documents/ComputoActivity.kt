@@ -18,7 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Computer
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.utils.AppUtils
@@ -93,10 +93,10 @@ class ComputoActivity : AppCompatActivity() {
                 }
                 // The number is trimmed before lookup and insert, so " 123 " and "123" count as
                 // the same computer. An existing number gets the duplicate message.
-                if (AppDatabaseHelper.getEquipoComputoTable().getByNumero(this.pc_numeroEditext!!.getText().toString().trim()) == null) {
+                if (DatabaseHelper.getEquipoComputoTable().getByNumero(this.pc_numeroEditext!!.getText().toString().trim()) == null) {
                     // Both timestamps take the current time, and the boolean is stored as false.
                     // If insert returns false, the same duplicate message is shown.
-                    if (AppDatabaseHelper.getEquipoComputoTable().insert(Computer("", this.pc_marcaEditext!!.getText().toString().trim(), this.pc_modeloEditext!!.getText().toString().trim(), this.pc_numeroEditext!!.getText().toString().trim(), Value(this.pc_tipoSpinner!!.getSelectedItemPosition()), false, AppUtils.currentTimeMillis(), AppUtils.currentTimeMillis()))) {
+                    if (DatabaseHelper.getEquipoComputoTable().insert(Computer("", this.pc_marcaEditext!!.getText().toString().trim(), this.pc_modeloEditext!!.getText().toString().trim(), this.pc_numeroEditext!!.getText().toString().trim(), Value(this.pc_tipoSpinner!!.getSelectedItemPosition()), false, AppUtils.currentTimeMillis(), AppUtils.currentTimeMillis()))) {
                         showMsg(getResources().getString(R.string.almacenada))
                         onBackPressed()
                         return

@@ -41,7 +41,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import org.apache.commons.lang3.text.b_2
+import org.apache.commons.lang3.text.WordUtils
 import org.greenrobot.eventbus.EventBus
 
 class CurpActivity : AppCompatActivity() {
@@ -89,7 +89,7 @@ class CurpActivity : AppCompatActivity() {
     }
 
     fun addPhoto() {
-        if (androidx.core.content.b_2.a(this, Manifest.permission.CAMERA)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             != PackageManager.PERMISSION_GRANTED
         ) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -278,7 +278,7 @@ class CurpActivity : AppCompatActivity() {
 
         textFexpedicion = findViewById<View>(R.id.txtFexpedicion) as TextView
         textFexpedicion!!.setOnClickListener(FileDialogs(this))
-        textFexpedicion!!.setText(b_2.a(format.format(todayDate)))
+        textFexpedicion!!.setText(WordUtils.capitalize(format.format(todayDate)))
         imgFrontal = findViewById<View>(R.id.img_pasaporte_front) as ImageView
         imgFrontal!!.setOnClickListener(CurpFrontPhotoListener(this))
 
@@ -402,7 +402,7 @@ class CurpActivity : AppCompatActivity() {
                 this.showMsg(msg)
                 val documentsHolder = CurpHolder(curpBean)
                 // Listeners receive the new record in a holder before the screen closes.
-                EventBus.getDefault().b(documentsHolder)
+                EventBus.getDefault().post(documentsHolder)
                 this.onBackPressed()
             } else {
                 msgError = this.resources.getString(R.string.error_duplicate)
@@ -416,7 +416,7 @@ class CurpActivity : AppCompatActivity() {
             if (DocumentsDatabaseHelper.curpTable.update(curpBean)) {
                 val documentTypeUnknown = DocumentTypeUnknown()
                 // After an update a generic event is posted instead of the record itself.
-                EventBus.getDefault().b(documentTypeUnknown)
+                EventBus.getDefault().post(documentTypeUnknown)
                 this.onBackPressed()
                 // The message is shown after the screen starts closing; the toast still appears
                 // because it does not depend on this activity staying open.

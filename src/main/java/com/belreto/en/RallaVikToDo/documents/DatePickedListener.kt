@@ -6,7 +6,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.TextView
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
-import org.apache.commons.lang3.text.b_2
+import org.apache.commons.lang3.text.WordUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -18,10 +18,10 @@ class DatePickedListener(val activity: RecetasMedicasActivity, val dateType: Int
         // setBrithDate.
         if (dateType == 0) {
             activity.setExpeditionDate(date)
-            dateView.text = b_2.a(outputFormat.format(date))
+            dateView.text = WordUtils.capitalize(outputFormat.format(date))
         } else {
             activity.setBrithDate(date)
-            dateView.text = b_2.a(outputFormat.format(date))
+            dateView.text = WordUtils.capitalize(outputFormat.format(date))
         }
     }
 }

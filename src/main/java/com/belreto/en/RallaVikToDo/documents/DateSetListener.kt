@@ -19,13 +19,13 @@ internal class DateSetListener internal constructor(private val activity: OtrosA
         val formatter = SimpleDateFormat("EE, MMM dd, yyyy")
         if (dateType == 0) {
             activity.setExpeditionDate(date)
-            dateView.text = WordUtils.a(formatter.format(date))
+            dateView.text = WordUtils.capitalize(formatter.format(date))
         } else if (dateType == 1) {
             activity.setEndDate(date)
-            dateView.text = WordUtils.a(formatter.format(date))
+            dateView.text = WordUtils.capitalize(formatter.format(date))
         }else{
             activity.setBrithDate(date)
-            dateView.text = WordUtils.a(formatter.format(date))
+            dateView.text = WordUtils.capitalize(formatter.format(date))
         }
 
     }

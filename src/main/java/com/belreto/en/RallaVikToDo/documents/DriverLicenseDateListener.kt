@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.TextView
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
-import org.apache.commons.lang3.text.b_2
+import org.apache.commons.lang3.text.WordUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -20,14 +20,14 @@ class DriverLicenseDateListener(private val activity: DriverLicenseActivity, pri
         when (mode) {
             0 -> {
                 activity.expeditionDate = date
-                textView.text = b_2.a(dateFormat.format(date))
+                textView.text = WordUtils.capitalize(dateFormat.format(date))
             }
             1 -> {
                 activity.endDate = date
-                textView.text = b_2.a(dateFormat.format(date))
+                textView.text = WordUtils.capitalize(dateFormat.format(date))
             }
             else -> {
-                textView.text = b_2.a(dateFormat.format(date))
+                textView.text = WordUtils.capitalize(dateFormat.format(date))
             }
         }
     }

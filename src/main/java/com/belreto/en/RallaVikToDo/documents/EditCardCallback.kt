@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.model.EditCardEntity
+import com.belreto.en.RallaVikToDo.pagos.model.VirtualCardRequest as EditCardEntity
 
 /**
  * Ends the edit-card chain; the owner chain of five levels reaches ListGiftItemClickListener and
@@ -19,7 +19,7 @@ class EditCardCallback internal constructor(owner: EditCardListener) : CloudApi.
     override fun onFinished(obj: Any?) {
         // The cast assumes submitTokenPayment delivers an EditCardEntityResponse; another type
         // throws ClassCastException.
-        val card: EditCardEntity.EditCardEntityResponse = obj as EditCardEntity.EditCardEntityResponse
+        val card: EditCardEntity.VirtualCardResponse = obj as EditCardEntity.VirtualCardResponse
         // Only the alias from the response is copied into the card, and then the adapter is
         // refreshed so the list shows it.
         owner.owner.owner.owner.card.setDescription(card.getAlias())

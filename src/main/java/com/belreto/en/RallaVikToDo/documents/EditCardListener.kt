@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.model.EditCardEntity
+import com.belreto.en.RallaVikToDo.pagos.model.VirtualCardRequest as EditCardEntity
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
 class EditCardListener internal constructor(owner: MyCardDataCallback) : UtilActivity.CardEditCallback {

@@ -7,7 +7,7 @@ package com.belreto.en.RallaVikToDo.documents
 import android.widget.TextView
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.qbitsapp.todo.cams.R
-import org.apache.commons.lang3.text.b_2
+import org.apache.commons.lang3.text.WordUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -16,7 +16,7 @@ class ExpiryDateListener(val activity: CurpActivity, val dateView: TextView) : A
 
         val outputFormat = SimpleDateFormat("EE, MMM dd, yyyy")
         if (date.before(activity.todayDate)) {
-            dateView.text = b_2.a(outputFormat.format(date))
+            dateView.text = WordUtils.capitalize(outputFormat.format(date))
         } else {
             val str = activity.resources.getString(R.string.data_error_expired)
             activity.showMsg(str)

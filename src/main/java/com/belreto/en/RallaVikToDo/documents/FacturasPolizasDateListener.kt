@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.TextView
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
-import org.apache.commons.lang3.text.b_2
+import org.apache.commons.lang3.text.WordUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -19,16 +19,16 @@ class FacturasPolizasDateListener(private val activity: FacturasPolizasActivity,
         when (mode) {
             0 -> {
                 activity.expeditionDate = date
-                textView.text = b_2.a(dateFormat.format(date))
+                textView.text = WordUtils.capitalize(dateFormat.format(date))
             }
             1 -> {
                 activity.endDate = date
-                textView.text = b_2.a(dateFormat.format(date))
+                textView.text = WordUtils.capitalize(dateFormat.format(date))
             }
             else -> {
                 // Every mode other than 0 and 1, including 2 from the birth listener, lands here.
                 activity.brithDate = date
-                textView.text = b_2.a(dateFormat.format(date))
+                textView.text = WordUtils.capitalize(dateFormat.format(date))
             }
         }
     }

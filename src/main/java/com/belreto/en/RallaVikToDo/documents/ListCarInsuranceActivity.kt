@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListCarInsurance
-import com.belreto.en.RallaVikToDo.documents.data.dao.DocumentsDatabaseHelper
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.events.CarInsuranceHolder
 import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeNone
 import com.belreto.en.RallaVikToDo.documents.model.CarInsurance
@@ -125,7 +125,7 @@ class ListCarInsuranceActivity : AppCompatActivity(), SearchView.OnQueryTextList
 
           // Loaded once per creation; onRestart recreates the activity to pick up database
           // changes.
-          carList = DocumentsDatabaseHelper.getInstance().all
+          carList = DocumentsDatabaseHelper.carInsuranceTable.all
 
         adapter = AdapterListCarInsurance(this,carList)
 

@@ -17,18 +17,18 @@ import androidx.core.view.MenuItemCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListCreditCard
 import com.belreto.en.RallaVikToDo.documents.events.EncryptedCardEvent
 import com.belreto.en.RallaVikToDo.documents.events.TokenHolder
-import com.belreto.en.RallaVikToDo.model.BovedaCard
+import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
 import com.belreto.en.RallaVikToDo.pagos.Pago_TNP
-import com.belreto.en.RallaVikToDo.pagos.events.EmptyRecord
-import com.belreto.en.RallaVikToDo.pagos.events.LabelHolder
-import com.belreto.en.RallaVikToDo.pagos.events.PaymentBox
-import com.belreto.en.RallaVikToDo.pagos.events.PaymentSelection
-import com.belreto.en.RallaVikToDo.pagos.events.PlaceholderData
-import com.belreto.en.RallaVikToDo.pagos.events.TextHolder
+import com.belreto.en.RallaVikToDo.pagos.a.EmptyRecord
+import com.belreto.en.RallaVikToDo.pagos.a.LabelHolder
+import com.belreto.en.RallaVikToDo.pagos.a.PaymentBox
+import com.belreto.en.RallaVikToDo.pagos.a.PaymentSelection
+import com.belreto.en.RallaVikToDo.pagos.a.PlaceholderData
+import com.belreto.en.RallaVikToDo.pagos.a.TextHolder
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentService
 import com.belreto.en.RallaVikToDo.pagos.model.AliasPin
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
@@ -36,7 +36,7 @@ import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.qbitsapp.todo.cams.R
-import logging.util.log.Logger2
+import common.internal.logging.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -115,7 +115,7 @@ class ListCreditCard : AppCompatActivity(), SearchView.OnQueryTextListener {
         recyclerView!!.layoutManager = linearLayoutManager
         // The cast assumes getAllType returns an ArrayList. If it returns any other list type, the
         // cast throws at startup.
-        creditList = (AppDatabaseHelper.getBovedaCardTable().getAllType("0")) as ArrayList<BovedaCard>
+        creditList = (DatabaseHelper.getBovedaCardTable().getAllType("0")) as ArrayList<BovedaCard>
         adapter = AdapterListCreditCard(creditList, this)
         recyclerView!!.adapter = adapter
     }
@@ -220,7 +220,7 @@ class ListCreditCard : AppCompatActivity(), SearchView.OnQueryTextListener {
         }
         // The card and position were captured when the delete was requested. Any delete or add
         // that happens before this event arrives can make the position point at a different row.
-        AppDatabaseHelper.getBovedaCardTable().delete(cardBoveda)
+        DatabaseHelper.getBovedaCardTable().delete(cardBoveda)
         adapter!!.removeItem(position)
     }
 
@@ -237,7 +237,7 @@ class ListCreditCard : AppCompatActivity(), SearchView.OnQueryTextListener {
                 "" + pin, random
             ).replace("\n", "")
             val user = ProfileManager.getInstance().user
-            val rfc = user.jid!!.d()
+            val rfc = user.jid!!.asEntityBareJidString()
             ThermalPrinter(this, rfc, pin, tokenResponse.token, random).start()
         }else {
             val token = tokenResponse.token

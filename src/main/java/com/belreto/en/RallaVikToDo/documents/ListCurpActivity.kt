@@ -152,7 +152,7 @@ class ListCurpActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         // Draws a divider between rows.
         this.recyclerView!!.addItemDecoration(ListDividerDecoration(this))
         // Reads every CURP record before the adapter is built. filter later searches this list.
-        curpList = DocumentsDatabaseHelper.getCurpTable().all
+        curpList = DocumentsDatabaseHelper.curpTable.all
         // The adapter is created with the same list instance as curpList, so the estado changes
         // made in filter reach it.
         this.adapter = AdapterListCurp(this, this.curpList)

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.EquipoComputoTable
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListEquipoComputo
 import com.belreto.en.RallaVikToDo.model.Computer
@@ -105,7 +105,7 @@ class ListEquipoComputoActivity : AppCompatActivity(), SearchView.OnQueryTextLis
         recyclerView!!.addItemDecoration(
             ListDividerDecoration(this)
         )
-        val pdm: EquipoComputoTable = AppDatabaseHelper.getEquipoComputoTable()
+        val pdm: EquipoComputoTable = DatabaseHelper.getEquipoComputoTable()
         // The cast requires the table's all to be an ArrayList at runtime; the adapter receives
         // this same list object.
         equipoList = pdm.all as ArrayList<Computer>

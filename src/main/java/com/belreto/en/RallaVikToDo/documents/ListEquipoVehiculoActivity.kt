@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.EquipoVehiculoTable
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListEquipoVehiculos
 import com.belreto.en.RallaVikToDo.model.Vehicle
@@ -104,7 +104,7 @@ class ListEquipoVehiculoActivity : AppCompatActivity(), SearchView.OnQueryTextLi
         recyclerView!!.addItemDecoration(
             ListDividerDecoration(this)
         )
-        val pdm: EquipoVehiculoTable = AppDatabaseHelper.getEquipoVehiculoTable()
+        val pdm: EquipoVehiculoTable = DatabaseHelper.getEquipoVehiculoTable()
         // The table's all must actually return an ArrayList for this cast to succeed; the adapter
         // shares the same list object.
         vehiculosList = pdm.all as ArrayList<Vehicle>

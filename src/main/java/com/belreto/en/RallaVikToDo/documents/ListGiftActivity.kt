@@ -27,8 +27,8 @@ import app.drawable.ScannerManager
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterGiftCard
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
-import com.belreto.en.RallaVikToDo.model.BovedaCard
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
+import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
 import com.belreto.en.RallaVikToDo.pagos.model.SerialNumberRequest
@@ -110,7 +110,7 @@ class ListGiftActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         recyclerView!!.layoutManager = linearLayoutManager
         // The cards are read once here, and every search filters this same snapshot, so cards
         // added while the screen is open appear only after it is recreated.
-        listGiftCard = AppDatabaseHelper.getInstance().getAllMonederos("0") as ArrayList<BovedaCard>
+        listGiftCard = DatabaseHelper.getBovedaCardTable().getAllMonederos("0") as ArrayList<BovedaCard>
         adapter = AdapterGiftCard(listGiftCard, this, ListGiftItemClickListener(this))
         recyclerView!!.adapter = adapter
         // Initialize scanner

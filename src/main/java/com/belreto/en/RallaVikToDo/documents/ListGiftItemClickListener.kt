@@ -1,14 +1,14 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import android.content.Intent
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
-import com.belreto.en.RallaVikToDo.model.BovedaCard
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
+import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
 import com.belreto.en.RallaVikToDo.pagos.AddPurseActivity
-import com.belreto.en.RallaVikToDo.pagos.BovedaCardAdapter
+import com.belreto.en.RallaVikToDo.pagos.service.PaymentCallback
 import com.belreto.en.RallaVikToDo.pagos.RecargaActivity
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
-class ListGiftItemClickListener internal constructor(activity: ListGiftActivity) : BovedaCardAdapter.PaymentCallback {
+class ListGiftItemClickListener internal constructor(activity: ListGiftActivity) : PaymentCallback {
     val activity: ListGiftActivity
 
     /**
@@ -37,7 +37,7 @@ class ListGiftItemClickListener internal constructor(activity: ListGiftActivity)
             3 -> {
                 // Only the local table row is deleted here; the list is not refreshed in this
                 // method.
-                AppDatabaseHelper.getBovedaCardTable().delete(card)
+                DatabaseHelper.getBovedaCardTable().delete(card)
             }
             4 -> {
                 UtilActivity.dialogPIN(activity, LicenseContractPresenter(this, card))

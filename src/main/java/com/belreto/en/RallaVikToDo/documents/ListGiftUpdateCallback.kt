@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Activity5
 import com.belreto.en.RallaVikToDo.network.CloudApi
@@ -23,10 +23,10 @@ class ListGiftUpdateCallback(private val activity: ListGiftActivity, private val
         // The card and each of its money items are set to the same value 4, the card as an Int and
         // the items as the string "4".
         bovedaCard.priority = 4
-        AppDatabaseHelper.getBovedaCardTable().update(bovedaCard)
-        for (item in DocumentsDatabaseHelper.getMoneyTable().getAllMoney(bovedaCard.bovedaCardID)) {
+        DatabaseHelper.getBovedaCardTable().update(bovedaCard)
+        for (item in DocumentsDatabaseHelper.moneyTable.getAllMoney(bovedaCard.bovedaCardID)) {
             item.expiration = 4.toString()
-            DocumentsDatabaseHelper.getMoneyTable().update(item)
+            DocumentsDatabaseHelper.moneyTable.update(item)
         }
         // Adapter refresh comes after the local writes so the list shows the updated rows.
         activity.adapter!!.notifyDataSetChanged()

@@ -7,7 +7,7 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Activity5
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
@@ -16,7 +16,7 @@ class ListGiftUpdateCallback2(private val parent: CardTokenCallback) : CloudApi.
 
   override fun onFinished(result: Any?) {
     (parent.owner.owner.cardRef.element as Activity5).setDescription((parent.paymentRef.element as CardUpdateRequest).getAliasNew())
-    AppDatabaseHelper.getBovedaCardTable().update(parent.owner.owner.cardRef.element as Activity5)
+    DatabaseHelper.getBovedaCardTable().update(parent.owner.owner.cardRef.element as Activity5)
     parent.owner.owner.owner.activity.getAdapter()!!.notifyDataSetChanged()
     parent.owner.owner.owner.activity.barProgress.dialog.dismiss()
   }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListHealthInsurance
-import com.belreto.en.RallaVikToDo.documents.data.db.DocumentsDatabaseHelper
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeExtra
 import com.belreto.en.RallaVikToDo.documents.events.HealthInsuranceHolder
 import com.belreto.en.RallaVikToDo.documents.model.HealthInsurance
@@ -69,7 +69,7 @@ class ListHealthInsuranceActivity : AppCompatActivity(), SearchView.OnQueryTextL
         // The divider decoration draws a separator between rows.
         recyclerView!!.addItemDecoration(ListDividerDecoration(this))
         // The records are loaded only here, and onRestart relaunches the activity to refresh them.
-        healthList = DocumentsDatabaseHelper.getInstance().getAll()
+        healthList = DocumentsDatabaseHelper.healthInsuranceTable.all
         adapter = AdapterListHealthInsurance(this, healthList)
         recyclerView!!.adapter = adapter
     }

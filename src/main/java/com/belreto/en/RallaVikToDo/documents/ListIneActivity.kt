@@ -116,7 +116,7 @@ class ListIneActivity : androidx.appcompat.app.AppCompatActivity(), androidx.app
 
         recyclerView!!.addItemDecoration(ListDividerDecoration(this))
 
-        this.ineList = DocumentsDatabaseHelper.getIneTable().all
+        this.ineList = DocumentsDatabaseHelper.ineTable.all
 
         adapter = AdapterListIne(this, ineList)
         recyclerView!!.setAdapter(adapter)

@@ -118,7 +118,7 @@ class ListOtros : androidx.appcompat.app.AppCompatActivity(), androidx.appcompat
         recyclerView!!.addItemDecoration(ListDividerDecoration(this))
         // The cast succeeds only if the table returns an ArrayList; any other list type throws
         // ClassCastException here.
-        this.otrosList = DocumentsDatabaseHelper.getOtrosTable().all as ArrayList<Otros>
+        this.otrosList = DocumentsDatabaseHelper.otrosTable.all as ArrayList<Otros>
 
         adapterOtros = AdapterListOtros(this, otrosList)
 

@@ -33,7 +33,7 @@ import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.qbitsapp.todo.cams.R
-import logging.Logger2
+import common.internal.logging.Logger2
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -80,19 +80,19 @@ class ListPagoServicios: AppCompatActivity(), SearchView.OnQueryTextListener {
 
         var nombre = ""
         for (item in serviciosList) {
-            nombre = if (item.getServicio() != null && item.getNumContracto() != null) {
-                item.getServicio().toString().lowercase(Locale.getDefault()) + " " + item.getNumContracto().toString().lowercase(Locale.getDefault())
-            } else if (item.getServicio() != null && item.getNumContracto() == null) {
-                item.getServicio().toString().lowercase(Locale.getDefault())
-            } else if (item.getServicio() == null && item.getNumContracto() != null) {
-                item.getNumContracto().toString().lowercase(Locale.getDefault())
+            nombre = if (item.servicio != null && item.numContracto != null) {
+                item.servicio.toString().lowercase(Locale.getDefault()) + " " + item.numContracto.toString().lowercase(Locale.getDefault())
+            } else if (item.servicio != null && item.numContracto == null) {
+                item.servicio.toString().lowercase(Locale.getDefault())
+            } else if (item.servicio == null && item.numContracto != null) {
+                item.numContracto.toString().lowercase(Locale.getDefault())
             } else {
                 ""
             }
             if (nombre.contains(query.lowercase(Locale.getDefault()))) {
                 // Every matching item has its estado set to false before it is handed to the
                 // adapter.
-                item.setEstado(false)
+                item.estado = false
                 Logger2.log("s:Test:  $nombre")
                 filteredServiciosList.add(item)
             }

@@ -77,18 +77,18 @@ class ListPasaporteActivity: AppCompatActivity(), SearchView.OnQueryTextListener
 
         var nombre = ""
         for (item in passportList) {
-            nombre = if (item.getFullName() != null && item.getNumPassport() != null) {
-                item.getFullName().toString().lowercase(Locale.getDefault()) + " " + item.getNumPassport().toString().lowercase(Locale.getDefault())
-            } else if (item.getFullName() != null && item.getNumPassport() == null) {
-                item.getFullName().toString().lowercase(Locale.getDefault())
-            } else if (item.getFullName() == null && item.getNumPassport() != null) {
-                item.getNumPassport().toString().lowercase(Locale.getDefault())
+            nombre = if (item.fullName != null && item.numPassport != null) {
+                item.fullName.toString().lowercase(Locale.getDefault()) + " " + item.numPassport.toString().lowercase(Locale.getDefault())
+            } else if (item.fullName != null && item.numPassport == null) {
+                item.fullName.toString().lowercase(Locale.getDefault())
+            } else if (item.fullName == null && item.numPassport != null) {
+                item.numPassport.toString().lowercase(Locale.getDefault())
             } else {
                 ""
             }
             if (nombre.contains(query.lowercase(Locale.getDefault()))) {
                 // Before a match is added, its estado is set to false.
-                item.setEstado(false)
+                item.estado = false
                 filteredPassportList.add(item)
             }
         }

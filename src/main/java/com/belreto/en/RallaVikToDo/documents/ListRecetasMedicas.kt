@@ -32,7 +32,7 @@ import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.qbitsapp.todo.cams.R
-import lib.logging.logger.Logger2
+import common.internal.logging.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -141,7 +141,7 @@ class ListRecetasMedicas : AppCompatActivity(), SearchView.OnQueryTextListener {
 
         // The database is read only here; later changes reach this screen through the relaunch in
         // onRestart.
-        recetasList = DocumentsDatabaseHelper.instance.recetasMedicasTable().all as ArrayList<Recetas>
+        recetasList = DocumentsDatabaseHelper.recetasMedicasTable.all as ArrayList<Recetas>
         adapterRecetas = AdapterListRecetasMedicas(this, recetasList)
         recyclerView!!.adapter = adapterRecetas
 

@@ -133,7 +133,7 @@ class ListVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         recyclerView!!.addItemDecoration(ListDividerDecoration(this))
 
         // Visas are read once here; the restart in onRestart is what brings newer records in.
-        visaList = DocumentsDatabaseHelper.instance.visaTable().all
+        visaList = DocumentsDatabaseHelper.visaTable.all
         adapter = AdapterListVisa(this, visaList)
         recyclerView!!.adapter = adapter
     }

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.documents;
 
-import c.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 final class LogMessageRunnable
   implements Runnable
@@ -16,6 +16,6 @@ final class LogMessageRunnable
   public final void run()
   {
     // A newline is appended to each message, and no format arguments are passed.
-    f_2.a(this.message + "\n", new Object[0]);
+    Logger.d(this.message + "\n", new Object[0]);
   }
 }

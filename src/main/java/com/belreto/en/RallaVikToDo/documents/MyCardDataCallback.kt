@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.model.MyCardData
+import com.belreto.en.RallaVikToDo.pagos.model.AliasRegistration as MyCardData
 import com.belreto.en.RallaVikToDo.pagos.model.Token
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
@@ -21,7 +21,7 @@ class MyCardDataCallback internal constructor(owner: PinTokenCallback2, token: T
      */
     override fun onFinished(obj: Any?) {
         owner.owner.owner.activity.barProgress.dialog.dismiss()
-        val card: MyCardData.MyCardDataResponse = obj as MyCardData.MyCardDataResponse
+        val card: MyCardData.VirtualCardDetail = obj as MyCardData.VirtualCardDetail
         // The typed PIN is passed on so the edit dialog can send it with the changes.
         UtilActivity.dialogEditCardC(owner.owner.owner.activity, card, owner.pin, EditCardListener(this))
     }

@@ -241,7 +241,7 @@ class OtrosActivity : AppCompatActivity() {
                     val imageNotCompressed = File(newFilePath)
                     AppUtils.secureDelete(photoFile)
                     AppUtils.secureDelete(imageNotCompressed)
-                    c.i.a.f_2.a("Deleted file: ${photoFile!!.absoluteFile}")
+                    com.orhanobut.logger.Logger.d("Deleted file: ${photoFile!!.absoluteFile}")
 
                 } else if (photoRear) {
                     UtilActivity.showphoto(photoFile!!, imgTrasera!!, this)
@@ -256,7 +256,7 @@ class OtrosActivity : AppCompatActivity() {
                     val imageNotCompressed = File(newFilePath)
                     AppUtils.secureDelete(photoFile)
                     AppUtils.secureDelete(imageNotCompressed)
-                    c.i.a.f_2.a("Deleted file: ${photoFile!!.absoluteFile}")
+                    com.orhanobut.logger.Logger.d("Deleted file: ${photoFile!!.absoluteFile}")
 
                 }
 
@@ -312,7 +312,7 @@ class OtrosActivity : AppCompatActivity() {
         if (origen != null && origen == 13) {
             val extras = intent.extras
             val id = extras!!.getString("factId")
-            otros = DocumentsDatabaseHelper.getOtrosTable().get(id!!)!!
+            otros = DocumentsDatabaseHelper.otrosTable.get(id!!)!!
             initPassport(otros!!)
         }
     }
@@ -400,7 +400,7 @@ class OtrosActivity : AppCompatActivity() {
 
         // When DateUtils.a returns true for expeditionDate and endDate, both date labels are
         // cleared, an error message is shown and nothing is saved.
-        if (DateUtils.a(expeditionDate, endDate)) {
+        if (DateUtils.isSameDay(expeditionDate, endDate)) {
             fechaex!!.text = ""
             fechapi!!.text = ""
             val msg = resources.getString(R.string.data_error_expired_time)
@@ -432,7 +432,7 @@ class OtrosActivity : AppCompatActivity() {
         if (origen==0 || origen!=null && origen == 0) {
             // A false result from insert is reported as a duplicate. The screen stays open so the
             // user can edit and retry.
-            if (DocumentsDatabaseHelper.getOtrosTable().insert(newPassport)) {
+            if (DocumentsDatabaseHelper.otrosTable.insert(newPassport)) {
                 val msg = resources.getString(R.string.document_saved)
                 showMsg(msg)
                 //Notify subscribers of the new document.
@@ -448,7 +448,7 @@ class OtrosActivity : AppCompatActivity() {
             newPassport.uuidOtro= otros!!.uuidOtro
             // On success this posts a DocumentTypeDefault event instead of an OtrosHolder, then
             // closes the screen.
-            if (DocumentsDatabaseHelper.getOtrosTable().update(newPassport)) {
+            if (DocumentsDatabaseHelper.otrosTable.update(newPassport)) {
                 val msg = resources.getString(R.string.document_update)
                 showMsg(msg)
                 //Notify subscribers of the updated document.

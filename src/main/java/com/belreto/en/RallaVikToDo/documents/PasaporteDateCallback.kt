@@ -20,19 +20,19 @@ internal class PasaporteDateCallback(internal val activity: PasaporteActivity, i
     // Fexpedicion
       0 -> {
         activity.expeditionDate = datetime
-        dateView.text = WordUtils.a(sdf.format(datetime))
+        dateView.text = WordUtils.capitalize(sdf.format(datetime))
       }
     // Fcaducidad
 
       1 -> {
         activity.endDate = datetime
-        dateView.text = WordUtils.a(sdf.format(datetime))
+        dateView.text = WordUtils.capitalize(sdf.format(datetime))
       }
     // Fnacimiento
 
       else -> {
         activity.brithDate = datetime
-        dateView.text = WordUtils.a(sdf.format(datetime))
+        dateView.text = WordUtils.capitalize(sdf.format(datetime))
       }
 
     }

@@ -21,7 +21,7 @@ class PinBloqueoCallback(private val owner: ListGiftItemClickListener, private v
     request.setAlias((ref.element as Activity5).getDescription())
 
     val profileManager = ProfileManager.getInstance()
-    request.setJidUuid(profileManager.user.jid!!.d())
+    request.setJidUuid(profileManager.user.jid!!.asEntityBareJidString())
 
     owner.activity.getTokenBloqueo(request, ref.element as Activity5)
   }

@@ -5,7 +5,7 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.documents.model.Mount
+import com.belreto.en.RallaVikToDo.montos.Mount
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
 internal class PinConfirmListener(val owner: CreditCardContactsActivity,

@@ -13,7 +13,7 @@ class PinDeleteCallback(private val host: CreditCardContactsDeleteListener, priv
     override fun onCancel(pinNew: String) {
         // The stored row is deleted before the adapter entry, and both use the document held in
         // the shared reference.
-        DocumentsDatabaseHelper.getMoneyTable().delete(item.element)
+        DocumentsDatabaseHelper.moneyTable.delete(item.element)
         host.activity.adapter!!.delete(item.element)
     }
 

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.documents
 
-import com.belreto.en.RallaVikToDo.model.BovedaCard
+import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.AliasUpdate
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
@@ -21,7 +21,7 @@ class PinEditCardListener internal constructor(owner: ListGiftItemClickListener,
         aliasUpdate.setAlias(card.getDescription())
         // The !! throws NullPointerException if the user has no h() value, before the progress bar
         // is shown.
-        aliasUpdate.setJidUuid(ProfileManager.getInstance().getUser().h()!!.d())
+        aliasUpdate.setJidUuid(ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString())
         // The progress bar is shown before the request; every path in PinTokenCallback dismisses
         // it only on failure.
         owner.activity.barProgress.show(owner.activity, false)

@@ -1,8 +1,8 @@
 package com.belreto.en.RallaVikToDo.documents
 
-import com.belreto.en.RallaVikToDo.model.BovedaCard
+import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.model.MyCardData
+import com.belreto.en.RallaVikToDo.pagos.model.AliasRegistration as MyCardData
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
@@ -20,7 +20,7 @@ class PinNewListener internal constructor(owner: ListGiftItemClickListener, card
         myCardData.setAlias(card.getDescription())
         // The !! throws NullPointerException if the user has no h() value, before any request or
         // progress bar.
-        myCardData.setJidUuid(ProfileManager.getInstance().getUser().h()!!.d())
+        myCardData.setJidUuid(ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString())
         owner.activity.barProgress.show(owner.activity, false)
         CloudApi.getInstance().getToken(PinTokenCallback2(this, myCardData, pinNew))
     }

@@ -4,7 +4,7 @@
  */
 package com.belreto.en.RallaVikToDo.documents
 
-import com.belreto.en.RallaVikToDo.model.BovedaCard
+import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
@@ -18,7 +18,7 @@ class PinRequestListener(val owner: ListGiftItemClickListener, val cardRef: Bove
         // throws.
         aliasUpdateReq.alias = cardRef.description
         val manager = ProfileManager.getInstance()
-        aliasUpdateReq.jidUuid = manager.user.jid!!.d()
+        aliasUpdateReq.jidUuid = manager.user.jid!!.asEntityBareJidString()
         owner.activity.barProgress.show(owner.activity, false)
 
         CloudApi.getInstance().getToken(PaymentTokenCallback(this, aliasUpdateReq))

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.model.MyCardData
+import com.belreto.en.RallaVikToDo.pagos.model.AliasRegistration as MyCardData
 import com.belreto.en.RallaVikToDo.pagos.model.Token
 
 /**

@@ -30,7 +30,7 @@ internal class PurseUploadCallback(private val handler: PinConfirmListener, priv
         unblockRequest.alias = handler.purseRef.documentId
         val userHolder = ProfileManager.getInstance();
         val jid = userHolder.user.jid
-        unblockRequest.jidUuid = jid!!.d()
+        unblockRequest.jidUuid = jid!!.asEntityBareJidString()
 
         val listener = object : CloudApi.ResultCallback {
             override fun onFinished(result: Any?) {

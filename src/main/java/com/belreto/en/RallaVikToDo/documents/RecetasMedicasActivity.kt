@@ -249,7 +249,7 @@ class RecetasMedicasActivity : AppCompatActivity() {
             val factId = bundleMessage.getString("factId")
             // In update mode both factId and the stored record must exist, or the !! assertions
             // throw.
-            recetas = DocumentsDatabaseHelper.getRecetasMedicasTable().get(factId!!)!!
+            recetas = DocumentsDatabaseHelper.recetasMedicasTable.get(factId!!)!!
             initPassport(recetas!!)
         }
     }
@@ -318,7 +318,7 @@ class RecetasMedicasActivity : AppCompatActivity() {
                 //Case Update
                 recetas_.uuidMedico = (recetas!!.uuidMedico)
                 // A false result keeps the screen open with the duplicate message.
-                val result = DocumentsDatabaseHelper.getRecetasMedicasTable().update(recetas_)
+                val result = DocumentsDatabaseHelper.recetasMedicasTable.update(recetas_)
                 if (result) {
                     showMsg(resources.getString(R.string.document_update))
                     // An update posts DocumentTypeAlternate, while an insert posts RecetasHolder
@@ -332,7 +332,7 @@ class RecetasMedicasActivity : AppCompatActivity() {
                 }
             }
         } else {
-            val result = DocumentsDatabaseHelper.getRecetasMedicasTable().insert(recetas_)
+            val result = DocumentsDatabaseHelper.recetasMedicasTable.insert(recetas_)
             if (result) {
                 showMsg(resources.getString(R.string.document_saved))
                 EventBus.getDefault().post(RecetasHolder(recetas_))

@@ -166,7 +166,7 @@ class SegAutoActivity : AppCompatActivity() {
             val extras = intent.extras!!
             val carInsuranceID = extras.getString("carInsuranceID")
             // In edit mode the id must match a stored record, or the !! throws here.
-            this.carInsurance = DocumentsDatabaseHelper.getInstance().get(carInsuranceID)!!
+            this.carInsurance = DocumentsDatabaseHelper.carInsuranceTable.get(carInsuranceID)!!
             initCarInsurance(carInsurance!!)
         }
     }
@@ -502,7 +502,7 @@ class SegAutoActivity : AppCompatActivity() {
         // After a successful write, the event is posted and the screen closes; on failure the
         // accept button is unlocked and a duplicate message is shown.
         when (origen) {
-            0 -> if (DocumentsDatabaseHelper.getInstance().insert(carInsurance)) {
+            0 -> if (DocumentsDatabaseHelper.carInsuranceTable.insert(carInsurance)) {
                 showMsg(resources.getString(R.string.document_saved))
                 EventBus.getDefault().post(CarInsuranceHolder(carInsurance))
                 // finish
@@ -516,7 +516,7 @@ class SegAutoActivity : AppCompatActivity() {
                 // The new object takes the loaded record's uuid so update() targets that record
                 // instead of making a new one.
                 carInsurance.uuidCarInsrance = this.carInsurance!!.uuidCarInsrance
-                if (DocumentsDatabaseHelper.getInstance().update(carInsurance)) {
+                if (DocumentsDatabaseHelper.carInsuranceTable.update(carInsurance)) {
                     showMsg(resources.getString(R.string.document_update))
                     EventBus.getDefault().post(DocumentTypeNone())
                     // finish

@@ -376,7 +376,7 @@ class SegMedicoActivity : AppCompatActivity() {
             val healtInsuranceId = b.getString("healtInsuranceID")
             // In edit mode the record must exist for the given id, since the result is forced
             // non-null.
-            healthInsurance = DocumentsDatabaseHelper.getCardDao().get(healtInsuranceId)!!
+            healthInsurance = DocumentsDatabaseHelper.healthInsuranceTable.get(healtInsuranceId)!!
             this.initHealthInsurance(healthInsurance!!)
         }
     }
@@ -554,7 +554,7 @@ class SegMedicoActivity : AppCompatActivity() {
         // shows the duplicate message.
         if (origen != null && origen == 0) {
             //insertar
-            if (DocumentsDatabaseHelper.getCardDao().insert(healthInsurance)) {
+            if (DocumentsDatabaseHelper.healthInsuranceTable.insert(healthInsurance)) {
                 val msg = this.resources.getString(R.string.document_saved)
                 this.showMsg(msg)
                 EventBus.getDefault().post(HealthInsuranceHolder(healthInsurance))
@@ -568,7 +568,7 @@ class SegMedicoActivity : AppCompatActivity() {
             //Actualizar
             healthInsurance.uuidHealtInsurance = this.healthInsurance!!.uuidHealtInsurance
 
-            if (DocumentsDatabaseHelper.getCardDao().update(healthInsurance)) {
+            if (DocumentsDatabaseHelper.healthInsuranceTable.update(healthInsurance)) {
                 val msg = this.resources.getString(R.string.document_update)
                 this.showMsg(msg)
                 EventBus.getDefault().post(DocumentTypeExtra())

@@ -18,11 +18,11 @@ internal class SegMedicoDateCallback(activity: SegMedicoActivity, dateType: Int,
         val format: SimpleDateFormat = SimpleDateFormat("EE, MMM dd, yyyy")
         if (dateType == 0) {
             activity.expeditionDate = date
-            dateView.setText(WordUtils.a(format.format(date)))
+            dateView.setText(WordUtils.capitalize(format.format(date)))
         } else if (dateType == 1) {
             activity.endDate = date
-            dateView.setText(WordUtils.a(format.format(date)))
-        } else dateView.setText(WordUtils.a(format.format(date)))
+            dateView.setText(WordUtils.capitalize(format.format(date)))
+        } else dateView.setText(WordUtils.capitalize(format.format(date)))
     }
 
     init {

@@ -43,7 +43,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 import com.belreto.qbitsapp.todo.cams.R
-import core.internal.logging.Logger2
+import common.internal.logging.Logger2
 import org.greenrobot.eventbus.EventBus
 
 import java.io.File

@@ -8,7 +8,7 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.documents.data.local.DocumentsDatabaseHelper
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.model.Document
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
@@ -55,7 +55,7 @@ class UpdateDocumentCallback(parent: EditConfirmListener, edit: CardUpdateReques
                 } else if (this@UpdateDocumentCallback.edit.getLimitTypeCatIdNew() == 3) {
                     element.setHolder("Mensual")
                 }
-                DocumentsDatabaseHelper.getInstance().update(element)
+                DocumentsDatabaseHelper.moneyTable.update(element)
                 val adapter = this@UpdateDocumentCallback.parent.owner.activity.adapter
                 adapter!!.notifyDataSetChanged()
                 this@UpdateDocumentCallback.parent.owner.activity.barProgress.dialog.dismiss()

@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Vehicle
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.utils.AppUtils
@@ -85,7 +85,7 @@ class VehiculosActivity : AppCompatActivity() {
 
         // Plates are trimmed and upper-cased both for the lookup and for storage, so 'abc123 ' and
         // 'ABC123' give the same key and count as a duplicate.
-        val auxplaca = AppDatabaseHelper.getEquipoVehiculoTable().getlicensePlate(v_placas!!.text.toString().trim().toUpperCase())
+        val auxplaca = DatabaseHelper.getEquipoVehiculoTable().getlicensePlate(v_placas!!.text.toString().trim().toUpperCase())
         if (auxplaca == null) {
 
             // The first argument is left empty and the flag is false. The two timestamps come from
@@ -104,7 +104,7 @@ class VehiculosActivity : AppCompatActivity() {
 
             // A failed insert is also reported as a duplicate. On success the toast is queued and
             // the screen is then closed through onBackPressed.
-            if (AppDatabaseHelper.getEquipoVehiculoTable().insert(aux)) {
+            if (DatabaseHelper.getEquipoVehiculoTable().insert(aux)) {
                 showMsg(resources.getString(R.string.info_save))
                 onBackPressed()
             } else {

@@ -157,7 +157,7 @@ class VisaActivity : AppCompatActivity() {
             val idVisa = b.getString("visaId")
             // In edit mode, "visaId" must name an existing row. A missing id or a missing row
             // throws, and the activity never shows.
-            visa = DocumentsDatabaseHelper.getVisaTable().get(idVisa!!)!!
+            visa = DocumentsDatabaseHelper.visaTable.get(idVisa!!)!!
             initVisa(visa!!)
         }
     }
@@ -460,7 +460,7 @@ class VisaActivity : AppCompatActivity() {
                 // A false return from insert or update is reported to the user as a duplicate.
                 if (this.origen == 0) {   //Hacia save
                     //Save
-                    if (DocumentsDatabaseHelper.getVisaTable().insert(visa)) {
+                    if (DocumentsDatabaseHelper.visaTable.insert(visa)) {
                         val msg = this.resources.getString(R.string.document_saved)
                         showMsg(msg)
                         // After an insert, the new record is posted in a VisaHolder. After an
@@ -477,7 +477,7 @@ class VisaActivity : AppCompatActivity() {
                 else if (this.origen == 1) {   //Hacia update
                     //Update
                     visa.uuidVisa = this.visa!!.uuidVisa   //Guardo su id
-                    if (DocumentsDatabaseHelper.getVisaTable().update(visa)) {
+                    if (DocumentsDatabaseHelper.visaTable.update(visa)) {
                         val msg = this.resources.getString(R.string.document_update)
                         showMsg(msg)
                         EventBus.getDefault().post(DocumentTypeEmpty())

@@ -1,19 +1,23 @@
 package com.belreto.en.RallaVikToDo.events;
 
-import com.belreto.en.RallaVikToDo.model.ActivityInfo;
+import com.belreto.en.RallaVikToDo.model.Activity4;
 
 /**
- * Carries an ActivityInfo.
+ * Carries an Activity4.
  */
 public class InfoEvent {
 
-    private ActivityInfo info;
+    private Activity4 info;
 
-    public InfoEvent(ActivityInfo info){
+    public InfoEvent(Activity4 info){
         this.info = info;
     }
 
-    public ActivityInfo getInfo() {
+    public Activity4 getInfo() {
+        return info;
+    }
+
+    public Activity4 getTask() {
         return info;
     }
 }

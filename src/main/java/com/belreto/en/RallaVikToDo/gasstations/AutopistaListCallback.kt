@@ -12,7 +12,7 @@ class AutopistaListCallback internal constructor(
 ) : CloudApi.ResultCallback {
     override fun onFailed(errorMessage: String?) {
         Toast.makeText(
-            owner.owner.outer.requestCallback.activity,
+            owner.owner.outer.activity,
             errorMessage,
             Toast.LENGTH_SHORT
         ).show()

@@ -19,18 +19,18 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.gasstations.adapter.BusinessExpandableAdapter
-import com.belreto.en.RallaVikToDo.gasstations.model.Business
-import com.belreto.en.RallaVikToDo.gasstations.model.CheckOutRequest
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.a.Business
+import com.belreto.en.RallaVikToDo.gasstations.a.CheckOutRequest
+import com.belreto.en.RallaVikToDo.gasstations.a.Device2
 import com.belreto.en.RallaVikToDo.gasstations.model.DeviceStateRequest
-import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
+import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration
 import com.belreto.qbitsapp.todo.cams.R
-import e.a.a.g_2
+import io.nlopez.smartlocation.SmartLocation
 
 class BusinessActivity : AppCompatActivity() {
     private var recyclerView: RecyclerView? = null
@@ -59,9 +59,9 @@ class BusinessActivity : AppCompatActivity() {
      */
     fun init() {
         barProgress.show(this@BusinessActivity,false)
-        val task = g_2.a(this@BusinessActivity).b()
-        task.a()
-        task.a(LocationSearchHandler(this@BusinessActivity))
+        val task = SmartLocation.with(this@BusinessActivity).location()
+        task.oneFix()
+        task.start(LocationSearchHandler(this@BusinessActivity))
     }
 
     override fun onBackPressed() {
@@ -109,7 +109,7 @@ class BusinessActivity : AppCompatActivity() {
         val profileManager = ProfileManager.getInstance()
         // The !! throws if the current profile's user has no jid.
         val jid = profileManager.user.jid!!
-        val jidNum = jid.d()
+        val jidNum = jid.asEntityBareJidString()
         val checkOutRequest = CheckOutRequest("", sensorId, jidNum)
         CloudApi.getInstance().doBusinessGateCheckOut(
             placeId,
@@ -134,7 +134,7 @@ class BusinessActivity : AppCompatActivity() {
         barProgress.show(this@BusinessActivity,false)
         val profileManager = ProfileManager.getInstance()
         val jid = profileManager.user.jid!!
-        val jidNum = jid.d()
+        val jidNum = jid.asEntityBareJidString()
         val deviceStateRequest = DeviceStateRequest(sensorId, jidNum, state)
         CloudApi.getInstance().setCheckInGate(
             placeId,

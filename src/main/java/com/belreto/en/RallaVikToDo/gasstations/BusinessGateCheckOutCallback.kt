@@ -1,9 +1,9 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
-import com.belreto.en.RallaVikToDo.gasstations.model.AccessCode
+import com.belreto.en.RallaVikToDo.pagos.model.AccessCode
 import com.belreto.en.RallaVikToDo.model.Activity
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.utils.AppUtils
@@ -25,7 +25,7 @@ class BusinessGateCheckOutCallback(private val activity: BusinessActivity, priva
     override fun onFinished(result: Any?) {
         val checkoutCode=result as AccessCode
         // Finds the record whose previousActivityID equals the access code stored at check-in.
-        val previousActivity: Activity? = AppDatabaseHelper.activityTable.getByPreviousActivityId(checkoutCode.accessCode)
+        val previousActivity: Activity? = DatabaseHelper.getActivityTable().getByPreviousActivityId(checkoutCode.accessCode)
         // With no matching record nothing is updated, no event is sent and the screen stays open.
         if(previousActivity!=null) {
             previousActivity.descriptionToShow=previousActivity.descriptionToShow+"\n"+description
@@ -35,8 +35,8 @@ class BusinessGateCheckOutCallback(private val activity: BusinessActivity, priva
             // ordering.
             previousActivity.updatedAt = AppUtils.utcTimestampMinute()
             previousActivity.updatedAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()
-            AppDatabaseHelper.activityTable.update(previousActivity)
-            EventBus.getDefault().b(ActivityUpdatedEvent(previousActivity.activityID,previousActivity.startDate))
+            DatabaseHelper.getActivityTable().update(previousActivity)
+            EventBus.getDefault().post(ActivityUpdatedEvent(previousActivity.activityID,previousActivity.startDate))
             Toast.makeText(activity, "Vuelva pronto", Toast.LENGTH_SHORT).show()
             activity.onBackPressed()
         }

@@ -4,12 +4,12 @@ import android.os.Handler
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.application.CardTypeLabels
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.Transaction
-import com.belreto.en.RallaVikToDo.pagos.posu.PosuPurchase
-import com.belreto.en.RallaVikToDo.pagos.posu.PurchaseRequest
+import com.belreto.en.RallaVikToDo.pagos.data.Purchase as PosuPurchase
+import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentService
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 import com.belreto.en.RallaVikToDo.utils.AppUtils
@@ -67,9 +67,9 @@ import java.util.Locale
                         if (outer.outer.alias == "EST") {
                             val total = posuPurchase.total.toString()
                             val transNum = posuPurchase.transNum
-                            // This assumes at least one payment is present; an empty posuPayments
+                            // This assumes at least one payment is present; an empty payments
                             // list throws here.
-                            val authCode = posuPurchase.posuPayments[0].authorization
+                            val authCode = posuPurchase.payments[0].authorization
                             val name = outer.outer.searchOptions.name
 
                             val cardLabel = outer.outer.activity.getString(R.string.searchpay_card)
@@ -88,7 +88,7 @@ import java.util.Locale
 
                             UtilActivity.createActivityGeneric(outer.outer.activity.getTodoId(), "47934E47-52AD-4B49-AB3F-CF7005837782", outer.outer.activity, tags, recipients, assignActions, activityId, "59DCCE29-C5DC-4B74-A76A-5D2C8EF28F4E", "", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", description, true)
 
-                            val bovedaCard = AppDatabaseHelper.getBovedaCardTable().get(cardAlias)
+                            val bovedaCard = DatabaseHelper.getBovedaCardTable().get(cardAlias)
                             val nameCard = bovedaCard.customerName.uppercase(Locale.getDefault())
                             val cardTypeName = CardTypeLabels.getCardTypeName(card.type)
                             val infoCard = cardTypeName + "/" + card.bank + "/" + card.brand

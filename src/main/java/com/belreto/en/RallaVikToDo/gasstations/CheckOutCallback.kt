@@ -1,10 +1,10 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.model.ResponseGateCheckOut
+import com.belreto.en.RallaVikToDo.pagos.model.AccessCode as ResponseGateCheckOut
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.DateHelper
 import org.greenrobot.eventbus.EventBus
@@ -25,7 +25,7 @@ import java.util.Date
             val code = o as ResponseGateCheckOut
             // The lookup is by previous activity id using the access code; if nothing matches, the
             // !! below throws.
-            val activity = AppDatabaseHelper.getActivityTable().getByPreviousActivityId(code.accessCode)
+            val activity = DatabaseHelper.getActivityTable().getByPreviousActivityId(code.accessCode)
             // The new description is appended on its own line rather than replacing the old one.
             activity!!.setDescriptionToShow(activity.descriptionToShow + "\n" + this.description)
             activity.setCompleted(true)
@@ -35,7 +35,7 @@ import java.util.Date
 
             // The row is updated before the event is posted, so listeners that reload the activity
             // see it completed.
-            AppDatabaseHelper.getActivityTable().update(activity)
+            DatabaseHelper.getActivityTable().update(activity)
             EventBus.getDefault().post(ActivityUpdatedEvent(activity.activityID, activity.startDate))
 
             Toast.makeText(outer.outer.outer.outer.activity, "Vuelva pronto", Toast.LENGTH_SHORT).show()

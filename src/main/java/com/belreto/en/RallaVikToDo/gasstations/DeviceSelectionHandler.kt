@@ -3,8 +3,8 @@ package com.belreto.en.RallaVikToDo.gasstations
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.gasstations.adapter.DevicesExpandableAdapter
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
-import com.belreto.en.RallaVikToDo.gasstations.model.Sensor
+import com.belreto.en.RallaVikToDo.gasstations.a.Device2
+import com.belreto.en.RallaVikToDo.gasstations.a.Sensor
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 import android.view.View
 import kotlin.jvm.internal.Ref
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Ref
  */
 internal class DeviceSelectionHandler(outer: LocationSearchHandler, placeRef: Ref.ObjectRef<String>) : DeviceSelectionCallback {
 
-    private val outer: LocationSearchHandler = outer
-    private val placeRef: Ref.ObjectRef<String> = placeRef
+    internal val outer: LocationSearchHandler = outer
+    internal val placeRef: Ref.ObjectRef<String> = placeRef
 
 
 
-    override fun onDeviceSelected(device: Device2, sensor: Sensor, name: String?, list: List<PlaceAffiliation>?, ptype: String?) {
+    override fun onSensorPayClicked(device: Device2, sensor: Sensor, name: String?, list: List<PlaceAffiliation>?, ptype: String?) {
         // A null polygon type does nothing; unknown types other than PRK, BPRK and ATP are ignored
         // as well.
         ptype?.let { type ->
@@ -31,7 +31,7 @@ internal class DeviceSelectionHandler(outer: LocationSearchHandler, placeRef: Re
                     // A prefix holding neither "ls_in" nor "ls_out" opens no screen.
                     if (sensorCode.contains("ls_in")) {
                         //sensor in
-                        outer.activity.openSensorPayment(this.placeRef.element, sensor.getSensorId(), false, device.getNombre())
+                        outer.activity.updateDeviceState(this.placeRef.element, sensor.getSensorId(), false, device.getName())
                     } else if (sensor.getPrefixType().contains("ls_out")) {
                         //sensor out
 
@@ -42,29 +42,29 @@ internal class DeviceSelectionHandler(outer: LocationSearchHandler, placeRef: Re
 
                         // The cast throws if the affiliation list is null or not an ArrayList, so
                         // PRK exit sensors need a non-null ArrayList here.
-                        outer.activity.openDevicePayment(this.placeRef.element, sensor.getSensorId(), device.getNombre(), list as ArrayList<PlaceAffiliation>, ptype, device)
+                        outer.activity.loadBusinessDetails(this.placeRef.element, sensor.getSensorId(), device.getName(), list as ArrayList<PlaceAffiliation>, ptype, device)
                     }
                 }
                 "BPRK" -> {
                     sensorCode = sensor.getPrefixType();
                     if (sensorCode.contains("ls_in")) {
                         //sensor in
-                        outer.activity.openSensorPayment(this.placeRef.element, sensor.getSensorId(), true, device.getNombre())
+                        outer.activity.updateDeviceState(this.placeRef.element, sensor.getSensorId(), true, device.getName())
                     } else if (sensor.getPrefixType().contains("ls_out")) {
                         //sensor out
-                        outer.activity.openSensorPaymentOut(this.placeRef.element, sensor.getSensorId(), device.getNombre())
+                        outer.activity.requestDevices(this.placeRef.element, sensor.getSensorId(), device.getName())
                     }
                 }
                 "ATP" -> {
                     // Throws if the progress image is not set up yet.
-                    outer.activity.progressImage!!.visibility = View.VISIBLE
+                    outer.activity.backArrow!!.visibility = View.VISIBLE
                     //Store the selected device inside a local list
                     var deviceList = ArrayList<Device2>();
                     deviceList.add(device);
                     // The nested list shows only the picked device, and later picks go through a
                     // handler built around this one.
-                    val adapter = DevicesExpandableAdapter(deviceList, outer.activity, list, name, ptype, NestedDeviceSelectionHandler(this))
-                    BusinessActivity.findRecycler(outer.activity)!!.setAdapter(adapter)
+                    val adapter = DevicesExpandableAdapter(deviceList, outer.activity, list, name, ptype, SensorPayClickListener(this))
+                    BusinessActivity.recyclerOf(outer.activity)!!.setAdapter(adapter)
 
 
                 }

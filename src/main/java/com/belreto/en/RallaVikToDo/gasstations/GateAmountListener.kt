@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
-import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
+import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession
 import com.belreto.en.RallaVikToDo.gasstations.util.UtilBusiness
 
 /**
@@ -19,7 +19,7 @@ class GateAmountListener(val parent: GateCalculatorCallback, val gateRef: Parkin
                 requestThread.start()
             }
             else -> {
-                parent.activity.checkOutWithAmount(monto, parent.affiliations, parent.paymentType, parent.devicePay,true, gateRef)
+                parent.activity.processPayment(monto, parent.affiliations, parent.paymentType, parent.devicePay,true, gateRef)
 
             }
 

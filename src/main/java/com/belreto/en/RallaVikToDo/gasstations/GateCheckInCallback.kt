@@ -1,8 +1,8 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
-import com.belreto.en.RallaVikToDo.gasstations.model.AccessCodeResponse
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
+import com.belreto.en.RallaVikToDo.gasstations.a.AccessCodeResponse
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
@@ -27,11 +27,11 @@ class GateCheckInCallback(private val activity: BusinessActivity, private val de
 
         // This local shadows the activity property, so the screen is reached through this.activity
         // below.
-        val activity = AppDatabaseHelper.activityTable.get(idActivity)
+        val activity = DatabaseHelper.getActivityTable().get(idActivity)
         // Storing the access code as previousActivityID lets the checkout callbacks find this
         // record with getByPreviousActivityId.
         activity!!.previousActivityID = accessCodeResponse.accessCode
-        AppDatabaseHelper.activityTable.update(activity)
+        DatabaseHelper.getActivityTable().update(activity)
         this.activity.onBackPressed()//regresar a la vista anterior
     }
 }

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.AccessCode
@@ -25,17 +25,17 @@ class GateCheckOutCallback(private val parent: StationRequestThread) : CloudApi.
 
         // Throws if no record was stored for this code, for example when check-in ran on another
         // device.
-        val activity = AppDatabaseHelper.activityTable.getByPreviousActivityId(checkoutCode.accessCode)
+        val activity = DatabaseHelper.getActivityTable().getByPreviousActivityId(checkoutCode.accessCode)
         // Appends the business name on a new line and keeps the existing description.
         activity!!.descriptionToShow=activity.descriptionToShow+"\n"+parent.state.parent.businessName
         activity.completed=true
         activity.completitionDate=DateHelper.formatUtcIso(Date())
         activity.updatedAt = AppUtils.utcTimestampMinute()
         activity.updatedAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()
-        AppDatabaseHelper.activityTable.update(activity)
+        DatabaseHelper.getActivityTable().update(activity)
         // Other screens learn of the completion through this event, keyed by activity id and start
         // date.
-        EventBus.getDefault().b(ActivityUpdatedEvent(activity.activityID,activity.startDate))
+        EventBus.getDefault().post(ActivityUpdatedEvent(activity.activityID,activity.startDate))
         Toast.makeText(parent.state.parent.activity, "Vuelva pronto", Toast.LENGTH_SHORT).show()
         parent.state.parent.activity.onBackPressed()
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.gasstations.adapter.DevicesExpandableAdapter
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.a.Device2
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
 /**
@@ -15,8 +15,8 @@ class PayTypeSelectionListener(val activity: BusinessActivity) : DeviceSelection
 
     override fun onDeviceSelected(devicePay: Device2, nameBusiness: String, affiliations: List<PlaceAffiliation>?, paymentType: String?, placeId: String) {
 
-       activity.businessName=nameBusiness
-        activity.deviceJid=devicePay.deviceJid
+       activity.placeName=nameBusiness
+        activity.sensorName=devicePay.deviceJid
         // Reads sensors[0] for every payment type, so a device with an empty sensor list throws
         // here, even for "PPRK".
         AppPreferences.setItemId(devicePay.sensors[0].itemTodoId)
@@ -30,51 +30,51 @@ class PayTypeSelectionListener(val activity: BusinessActivity) : DeviceSelection
                     if (prefixType.contains("ls_in")) {//checkIn
                         // The third argument is true for "BPRK" and false for "PRK"; the branches
                         // differ only there and in the callback passed to the adapter.
-                        activity.checkInGate(placeId, devicePay.sensors[0].sensorId, true, devicePay.name)
+                        activity.updateDeviceState(placeId, devicePay.sensors[0].sensorId, true, devicePay.name)
                     } else if (prefixType.contains("ls_out")) {//checkOut
                         AppPreferences.setItemId(devicePay.sensors[0].itemTodoId)
                         AppPreferences.setUserTodoId(devicePay.sensors[0].userTodoId)
                         // The cast throws if affiliations is null or not an ArrayList.
-                        activity.checkOutGate(placeId, devicePay.sensors[0].sensorId, devicePay.name, affiliations as ArrayList<PlaceAffiliation>, paymentType, devicePay)
+                        activity.loadBusinessDetails(placeId, devicePay.sensors[0].sensorId, devicePay.name, affiliations as ArrayList<PlaceAffiliation>, paymentType, devicePay)
                     }
                 } else {
-                    activity.loadingView!!.visibility = View.VISIBLE
+                    activity.backArrow!!.visibility = View.VISIBLE
                     val devices = ArrayList<Device2>()
                     devices.add(devicePay)
-                    val adapter = DevicesExpandableAdapter(devices, activity, affiliations, nameBusiness, paymentType, LogoCallback(this, placeId))
-                    BusinessActivity.getDevicesRecyclerView(activity)!!.adapter = adapter
+                    val adapter = DevicesExpandableAdapter(devices, activity, affiliations, nameBusiness, paymentType, SensorToggleCallback(this, placeId))
+                    BusinessActivity.recyclerOf(activity)!!.adapter = adapter
                 }
 
             "PRK" -> if (devicePay.sensors.size == 1) { //checkIn or checkOut
 
                     val prefixType = devicePay.sensors[0].prefixType
                     if (prefixType.contains("ls_in")) {//checkIn
-                        activity.checkInGate(placeId, devicePay.sensors[0].sensorId, false, devicePay.name)
+                        activity.updateDeviceState(placeId, devicePay.sensors[0].sensorId, false, devicePay.name)
 
                     } else if (prefixType.contains("ls_out")) {//checkOut
                         AppPreferences.setItemId(devicePay.sensors[0].itemTodoId)
                         AppPreferences.setUserTodoId(devicePay.sensors[0].userTodoId)
-                        activity.checkOutGate(placeId, devicePay.sensors[0].sensorId, devicePay.name, affiliations as ArrayList<PlaceAffiliation>, paymentType, devicePay)
+                        activity.loadBusinessDetails(placeId, devicePay.sensors[0].sensorId, devicePay.name, affiliations as ArrayList<PlaceAffiliation>, paymentType, devicePay)
                     }
                 } else {
-                    activity.loadingView!!.visibility = View.VISIBLE
+                    activity.backArrow!!.visibility = View.VISIBLE
                     val devices = ArrayList<Device2>()
                     devices.add(devicePay)
-                    val adapter = DevicesExpandableAdapter(devices, activity, affiliations, nameBusiness, paymentType, OpenSyncListener(this, placeId))
-                    BusinessActivity.getDevicesRecyclerView(activity)!!.adapter = adapter
+                    val adapter = DevicesExpandableAdapter(devices, activity, affiliations, nameBusiness, paymentType, PaymentSensorCallback(this, placeId))
+                    BusinessActivity.recyclerOf(activity)!!.adapter = adapter
                 }
 
-            "EST" -> if (!activity.isProcessing()) {
-                    activity.setProcessing(true)
+            "EST" -> if (!activity.isLoading) {
+                    activity.isLoading = true
                     // Starts the amount at "0" for this payment type.
-                    activity.showGateAmount("0", affiliations as ArrayList<PlaceAffiliation>, paymentType, devicePay, true)
+                    activity.confirmPayment("0", affiliations as ArrayList<PlaceAffiliation>, paymentType, devicePay, true)
                 }
             "ATP" -> {
-                activity.loadingView!!.visibility = View.VISIBLE
+                activity.backArrow!!.visibility = View.VISIBLE
                 val devices = ArrayList<Device2>()
                 devices.add(devicePay)
-                val adapter = DevicesExpandableAdapter(devices, activity, affiliations, nameBusiness, paymentType, DeviceSelectionCallback(this, placeId))
-                BusinessActivity.getDevicesRecyclerView(activity)!!.adapter = adapter
+                val adapter = DevicesExpandableAdapter(devices, activity, affiliations, nameBusiness, paymentType, SensorLookupCallback(this, placeId))
+                BusinessActivity.recyclerOf(activity)!!.adapter = adapter
             }
 
             "PPRK" -> {

@@ -6,8 +6,8 @@ package com.belreto.en.RallaVikToDo.gasstations
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
-import com.belreto.en.RallaVikToDo.gasstations.model.Sensor
+import com.belreto.en.RallaVikToDo.gasstations.a.Device2
+import com.belreto.en.RallaVikToDo.gasstations.a.Sensor
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
 internal class PaymentSensorCallback(
@@ -24,14 +24,14 @@ internal class PaymentSensorCallback(
         // Entry gates are switched directly; exit gates first go through the fee calculation.
         if (sensorsPay!!.prefixType.contains("ls_in")) {
             // In this flow, entry sensors get state false.
-            activity.activity.updateDeviceState(placeId, sensorsPay.sensorId, false, devicesPay!!.nombre)
+            activity.activity.updateDeviceState(placeId, sensorsPay.sensorId, false, devicesPay!!.name)
         } else if (sensorsPay.prefixType.contains("ls_out")) {
             // Both ids are stored before the fee request starts.
             AppPreferences.setItemId(sensorsPay.itemTodoId)
             AppPreferences.setUserTodoId(sensorsPay.userTodoId)
             // The cast and the !! on nombre and typeBusiness throw if affiliations is null or not
             // an ArrayList, or if those values are null.
-            activity.activity.loadBusinessDetails(placeId, sensorsPay.sensorId, devicesPay!!.nombre!!, affiliations as ArrayList<PlaceAffiliation>, typeBusiness!!, devicesPay)
+            activity.activity.loadBusinessDetails(placeId, sensorsPay.sensorId, devicesPay!!.name!!, affiliations as ArrayList<PlaceAffiliation>, typeBusiness!!, devicesPay)
         }
     }
 }

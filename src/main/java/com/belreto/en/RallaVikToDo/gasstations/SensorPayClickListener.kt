@@ -1,8 +1,8 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
-import com.belreto.en.RallaVikToDo.gasstations.model.Sensor
+import com.belreto.en.RallaVikToDo.gasstations.a.Device2
+import com.belreto.en.RallaVikToDo.gasstations.a.Sensor
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
@@ -21,7 +21,7 @@ internal class SensorPayClickListener(val owner: DeviceSelectionHandler) :
         val manager = CloudApi.getInstance()
         // placeRef is cast to a nullable String, so null is passed through as the address key,
         // while any non-String value throws.
-        val addressKey = owner.placeRef as String?
+        val addressKey = owner.placeRef.element
         manager.getSensorItems(
             sensor.sensorId,
             addressKey,

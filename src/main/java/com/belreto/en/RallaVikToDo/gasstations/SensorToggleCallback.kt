@@ -5,8 +5,8 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
-import com.belreto.en.RallaVikToDo.gasstations.model.Sensor
+import com.belreto.en.RallaVikToDo.gasstations.a.Device2
+import com.belreto.en.RallaVikToDo.gasstations.a.Sensor
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
 internal class SensorToggleCallback(
@@ -24,9 +24,9 @@ internal class SensorToggleCallback(
         // "ls_in" is tested first, so a prefix that contains both strings takes the entry branch;
         // a null sensor throws.
         if (sensorsPay!!.prefixType.contains("ls_in")) {
-            activity.activity.updateDeviceState(placeId, sensorsPay.sensorId, true, devicesPay!!.nombre)
+            activity.activity.updateDeviceState(placeId, sensorsPay.sensorId, true, devicesPay!!.name)
         } else if (sensorsPay.prefixType.contains("ls_out")) {
-            activity.activity.requestDevices(placeId, sensorsPay.sensorId, devicesPay!!.nombre)
+            activity.activity.requestDevices(placeId, sensorsPay.sensorId, devicesPay!!.name)
         }
     }
 }

@@ -5,14 +5,14 @@ import android.widget.Toast
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.application.CardTypeLabels
 import com.belreto.en.RallaVikToDo.application.ReceiptFormatter
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
-import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
-import com.belreto.en.RallaVikToDo.gasstations.model.PaymentResponse
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
+import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession
+import com.belreto.en.RallaVikToDo.gasstations.a.PaymentResponse
 import com.belreto.en.RallaVikToDo.gasstations.util.UtilBusiness
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.posu.Purchase
-import com.belreto.en.RallaVikToDo.pagos.posu.PurchasePayment
-import com.belreto.en.RallaVikToDo.pagos.posu.PurchaseRequest
+import com.belreto.en.RallaVikToDo.pagos.data.Purchase
+import com.belreto.en.RallaVikToDo.pagos.data.PurchasePayment
+import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentService
 import com.belreto.en.RallaVikToDo.pagos.model.Payment
 import com.belreto.en.RallaVikToDo.pagos.model.Token
@@ -87,7 +87,7 @@ class TokenChargeCallback(
         // The session is marked paid before the purchase is posted, so a failed post still leaves
         // it flagged paid.
         owner.calculator.paid = "true"
-        owner.calculator.userJid = ProfileManager.getInstance().user.jid!!.d()
+        owner.calculator.userJid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
         val paymentResponse = PaymentResponse()
         paymentResponse.affiliation = ax!!.affiliationNumber
         val messageObject1 = transaction.messageObject
@@ -192,7 +192,7 @@ class TokenChargeCallback(
         val amount = (posuRespo.total * 100).toString()
         // The activity is looked up by the session's access code, and a missing row throws at
         // activity!!.
-        val activity = AppDatabaseHelper.activityTable.getByPreviousActivityId(owner.calculator.accessCode)
+        val activity = DatabaseHelper.getActivityTable().getByPreviousActivityId(owner.calculator.accessCode)
         val amountInt = amount.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val customerCard = transaction.card
         val cardInfo = CardTypeLabels.getCardTypeName(

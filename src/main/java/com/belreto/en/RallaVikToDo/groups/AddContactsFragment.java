@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.ui.ContactosSelectionAdapter;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
@@ -125,7 +125,7 @@ public class AddContactsFragment extends Fragment implements SearchView.OnQueryT
         // falls back to 103, which differs from the field default of 99.
         resultCode = intent.getIntExtra("intresult", 103);
 
-        ArrayList<ContactEntry> contactList1 = (ArrayList<ContactEntry>) AppDatabaseHelper.getContactsTable().getAll();
+        ArrayList<ContactEntry> contactList1 = (ArrayList<ContactEntry>) DatabaseHelper.getContactsTable().getAll();
 
         recyclerView = rootView.findViewById(R.id.recyclerSelector);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ItemUpdateEvent;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.model.GroupContact;
@@ -215,7 +215,7 @@ public class AddGroupActivity extends AppCompatActivity implements View.OnClickL
                     boolean exist = false;
                     for (Map.Entry<String, String> group : groupsMap.entrySet())
                     {
-                        ArrayList<Group> groupList = (ArrayList<Group>) AppDatabaseHelper.getGroupsTable().getContactByID(group.getValue());
+                        ArrayList<Group> groupList = (ArrayList<Group>) DatabaseHelper.getGroupsTable().getContactByID(group.getValue());
 
                         if (groupList != null)
                         {
@@ -362,7 +362,7 @@ public class AddGroupActivity extends AppCompatActivity implements View.OnClickL
         // to link to it.
         Group g = new Group("", title, notesInput.getText().toString(), false, "", 0, AppUtils.getCurrentDate(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), AppUtils.getCurrentTime());
 
-        if (AppDatabaseHelper.getGroupsTable().insert(g))
+        if (DatabaseHelper.getGroupsTable().insert(g))
         {
 
             if (contactsMap.size() > 0)
@@ -386,7 +386,7 @@ public class AddGroupActivity extends AppCompatActivity implements View.OnClickL
 
     public void saveGroupContact(GroupContact gc)
     {
-        AppDatabaseHelper.getGroupsContactsTable().insert(gc);
+        DatabaseHelper.getGroupsContactsTable().insert(gc);
 
 
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
@@ -85,7 +85,7 @@ public class AddGroupsFragment extends Fragment {
     public void loadGroupMembers(String idGrupo, int position)
     {
 
-        ArrayList<Group> contactos = (ArrayList<Group>) AppDatabaseHelper.getGroupsTable().getContactByID(idGrupo);
+        ArrayList<Group> contactos = (ArrayList<Group>) DatabaseHelper.getGroupsTable().getContactByID(idGrupo);
 
 
         if (contactos != null)
@@ -157,7 +157,7 @@ public class AddGroupsFragment extends Fragment {
             groups = new HashMap();
         }
         resultCode = intent.getIntExtra("intresult", 103);
-        ArrayList<Group> groupList1 = (ArrayList<Group>) AppDatabaseHelper.getContactsTable().getAllGroups();
+        ArrayList<Group> groupList1 = (ArrayList<Group>) DatabaseHelper.getContactsTable().getAllGroups();
         // This must run after intent is assigned above, since loadAvailableContacts reads it.
         loadAvailableContacts();
 
@@ -263,7 +263,7 @@ public class AddGroupsFragment extends Fragment {
             contacts = new HashMap();
         }
 
-        ArrayList<ContactEntry> contactList = (ArrayList<ContactEntry>) AppDatabaseHelper.getContactsTable().getAll();
+        ArrayList<ContactEntry> contactList = (ArrayList<ContactEntry>) DatabaseHelper.getContactsTable().getAll();
 
         for (ContactEntry contactEntry : contactList)
         {

@@ -33,7 +33,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.ArrayList;
 
-import logging.output.core.Logger2;
+import common.internal.logging.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
@@ -61,7 +61,7 @@ public class ContactsGroupsActivity extends AppCompatActivity {
      * Pages are kept in two parallel lists; addFragment appends to both so indexes stay aligned
      * for getItem and getPageTitle.
      */
-    class TabPagerAdapter extends t {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

@@ -2,8 +2,8 @@ package com.belreto.en.RallaVikToDo.groups;
 
 import android.content.DialogInterface;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
-import logging.Logger2;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import common.internal.logging.Logger2;
 
 /**
  * Runs when the user confirms the delete dialog, for the group id captured when the dialog was
@@ -24,8 +24,8 @@ class DeleteGroupListener implements DialogInterface.OnClickListener {
         Logger2.log("Value: " + groupId);
         // The group row goes first, then its contact links, and the list reloads only after both
         // deletes.
-        AppDatabaseHelper.getGroupsTable().deleteByID(groupId);
-        AppDatabaseHelper.getGroupsContactsTable().deleteByGroupID(groupId);
+        DatabaseHelper.getGroupsTable().deleteByID(groupId);
+        DatabaseHelper.getGroupsContactsTable().deleteByGroupID(groupId);
         list.reloadGroups();
     }
 }

@@ -32,7 +32,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.ArrayList;
 
-import logging.output.core.Logger2;
+import common.internal.logging.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -175,11 +175,11 @@ public class GroupsFragmentList extends Fragment implements SearchView.OnQueryTe
     public void confirmDeleteGroup(final String groupId) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(getString(R.string.atention));
-        builder.a(getString(R.string.askgroup));
-        builder.c(getString(R.string.ok), new DeleteGroupListener(this, groupId));
-        builder.a(getString(R.string.cancel), new CancelDialogListener(this));
-        builder.c();
+        builder.setTitle(getString(R.string.atention));
+        builder.setMessage(getString(R.string.askgroup));
+        builder.setPositiveButton(getString(R.string.ok), new DeleteGroupListener(this, groupId));
+        builder.setNegativeButton(getString(R.string.cancel), new CancelDialogListener(this));
+        builder.show();
     }
 
     final void reloadGroups(){

@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.model.i_2
+import app.activity.model.Task
 import com.belreto.en.RallaVikToDo.interiordesign.adapters.AdapterCommerce
 import com.belreto.en.RallaVikToDo.interiordesign.adapters.AdapterIDCategories
 import com.belreto.en.RallaVikToDo.interiordesign.adapters.AdapterIDProducts
@@ -29,7 +29,7 @@ import com.belreto.en.RallaVikToDo.rallavik.entity.MotionEntity
 import com.belreto.en.RallaVikToDo.utils.CollectionUtils
 import com.belreto.en.RallaVikToDo.utils.IUtilList
 import com.belreto.qbitsapp.todo.cams.R
-import com.google.zxing.q
+import com.google.zxing.WriterException
 import com.squareup.picasso.Picasso
 
 object InteriorDesignSelector {
@@ -62,7 +62,7 @@ object InteriorDesignSelector {
     }
 
     fun showPlaces(
-        listPlace: List<i_2>,
+        listPlace: List<Task>,
         context: Context,
         pDialog: ProgressDialog
     ) {
@@ -152,9 +152,9 @@ object InteriorDesignSelector {
         // The image comes from the product's technicalSheet location. The catch only prints the
         // stack trace, so the dialog still opens if loading throws.
         try {
-            Picasso.get().load(motionEntity.productsDetail.technicalSheet).a(R.drawable.icos_phpicture)
-                .a(context.resources.getDrawable(R.drawable.seccion_default)).into(ivQR)
-        } catch (e: q) {
+            Picasso.get().load(motionEntity.productsDetail.technicalSheet).error(R.drawable.icos_phpicture)
+                .error(context.resources.getDrawable(R.drawable.seccion_default)).into(ivQR)
+        } catch (e: WriterException) {
             e.printStackTrace()
         }
 

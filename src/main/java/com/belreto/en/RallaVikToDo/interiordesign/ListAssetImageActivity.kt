@@ -67,7 +67,7 @@ class ListAssetImageActivity : AppCompatActivity() {
             window.statusBarColor = ContextCompat.getColor(this, R.color.blue_grey)
             window.navigationBarColor = resources.getColor(R.color.blue_grey)
         }
-        shimmerContainer!!.b()
+        shimmerContainer!!.stopShimmerAnimation()
         // The placeholder is hidden and the grid is shown at once, because the images come from
         // the intent and nothing is loaded first.
         shimmerContainer!!.visibility = View.GONE

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawable.ScannerManager;
 import app.ui.ids.sync.ReplicateManager;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.lists.events.ItemUpdate;
@@ -188,9 +188,9 @@ public class AddItemList extends AppCompatActivity {
         String title;
         List<Activity> activityParentList;
         if (Ids.length == 1)
-            activityParentList = AppDatabaseHelper.getActivityTable().getItemList(Ids[0]);
+            activityParentList = DatabaseHelper.getActivityTable().getItemList(Ids[0]);
         else
-            activityParentList = AppDatabaseHelper.getActivityTable().getChildItemList(Ids[1]);
+            activityParentList = DatabaseHelper.getActivityTable().getChildItemList(Ids[1]);
 
         if (activityParentList.size() > 0) {
             // parentItem drives the path index and numbering used later in save().
@@ -268,12 +268,12 @@ public class AddItemList extends AppCompatActivity {
             DataLayer.reindexAdd(activities);
         }
 
-        if (AppDatabaseHelper.getActivityTable().insert(activities)) {
+        if (DatabaseHelper.getActivityTable().insert(activities)) {
 
             if (countAdjuntos > 1) {
                 ActivityExtraData activityExtraData = new ActivityExtraData("", activities.getActivityID(), codeEt.getText().toString(), "", "", "", "",
                         false, CommonUtilities.currentDateString(), CommonUtilities.currentTimeMillis());
-                AppDatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
+                DatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
             }
 
             // The one-element list is what shareToDoListItems expects.
@@ -288,10 +288,10 @@ public class AddItemList extends AppCompatActivity {
 
 
             // update activity origin code date
-            Activity activity = AppDatabaseHelper.getActivityTable().get(Activity_id_origen);
+            Activity activity = DatabaseHelper.getActivityTable().get(Activity_id_origen);
             activity.setUpdatedAtTimeIntervalSince1970(CommonUtilities.currentTimeMillis());
             activity.setUpdatedAt(CommonUtilities.utcTimestampMinute());
-            AppDatabaseHelper.getActivityTable().update(activity);
+            DatabaseHelper.getActivityTable().update(activity);
 
         }
         // Posted whether or not the insert succeeded, then the screen closes.
@@ -651,7 +651,7 @@ public class AddItemList extends AppCompatActivity {
     private static void insertPermission(String activity, String category, int value) {
 
         SharedPermission permiso = new SharedPermission("", "", activity, category, 1004, 67108863, value, 3, 0, false, CommonUtilities.utcTimestampMinute(), CommonUtilities.currentTimeMillis());
-        AppDatabaseHelper.getSharedPermissionTable().insert(permiso);
+        DatabaseHelper.getSharedPermissionTable().insert(permiso);
 
     }
 
@@ -747,7 +747,7 @@ public class AddItemList extends AppCompatActivity {
 
     private void loadContacts() {
 
-        List<SharedActivity> listShare = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(Activity_id_origen);
+        List<SharedActivity> listShare = DatabaseHelper.getSharedActivityTable().getAllByActivityID(Activity_id_origen);
         for (SharedActivity contact : listShare) {
 
             // Skips the signed-in user so they are not offered permissions on their own item.

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ids.sync.ReplicateManager;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
-import com.belreto.en.RallaVikToDo.lists.events.ListsUpdatedEvent;
+import com.belreto.en.RallaVikToDo.lists.events.ListsChangedEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.SharedActivity;
@@ -122,8 +122,8 @@ public class AddLists extends AppCompatActivity {
         }
 
 
-        builder.b(view);
-        builder.c("Aceptar", new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int whichButton) {
 
@@ -147,14 +147,14 @@ public class AddLists extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        builder.a("Cancelar", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.cancel();
             }
         });
         // The dialog can only be closed with one of its buttons.
-        builder.a(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
 
     }
 
@@ -196,7 +196,7 @@ public class AddLists extends AppCompatActivity {
         Category lista = new Category(
                 "", mActivityId, "", namefield.getText().toString(), descfield.getText().toString(), "", 9999, false, 0, false, false, false, false, false, 0, false,
                 1, true, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
-        if (!AppDatabaseHelper.getCategoryTable().insert(lista)) {
+        if (!DatabaseHelper.getCategoryTable().insert(lista)) {
             showMessage(getResources().getString(R.string.fail_list_activity));
         } else {
             savePermission(lista.getCategoryId());
@@ -208,17 +208,17 @@ public class AddLists extends AppCompatActivity {
             List<CategoryReplicate> data = new ArrayList<>();
             // This replicates the category record looked up by the activity id, not by the new
             // list's id.
-            CategoryReplicate categoryList = AppDatabaseHelper.getCategoryTable().getCategoryReplicateByID(mActivityId);
+            CategoryReplicate categoryList = DatabaseHelper.getCategoryTable().getCategoryReplicateByID(mActivityId);
             data.add(categoryList);
             ReplicateManager.sendCategories(data, mActivityId);
             // Updating the parent activity's timestamps marks it as changed after a list was added
             // to it.
-            Activity mActivity = AppDatabaseHelper.getActivityTable().get(mActivityId);
+            Activity mActivity = DatabaseHelper.getActivityTable().get(mActivityId);
             mActivity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
             mActivity.setUpdatedAt(AppUtils.utcTimestampMinute());
-            AppDatabaseHelper.getActivityTable().update(mActivity);
+            DatabaseHelper.getActivityTable().update(mActivity);
             // Posted before closing so that listening screens can reload their lists.
-            EventBus.a().b(new ListsUpdatedEvent());
+            EventBus.getDefault().post(new ListsChangedEvent());
             onBackPressed();
         }
     }
@@ -271,7 +271,7 @@ public class AddLists extends AppCompatActivity {
     public void onDestroy() {
         // Unregisters in onDestroy, while registration happens in onStart. The check in onStart
         // keeps a restart from registering twice.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -305,8 +305,8 @@ public class AddLists extends AppCompatActivity {
         super.onStart();
         // Registering only when not already registered avoids an error from EventBus when onStart
         // runs again after onStop.
-        if (!EventBus.a().a(this)) {
-            EventBus.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -321,11 +321,11 @@ public class AddLists extends AppCompatActivity {
         // Only the fourth permission level carries the chosen flags. The other levels are stored
         // as 0.
         SharedPermission permission = new SharedPermission("", activityID, "", permissionID, 0, 0, 0, permmisions, 0, false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
-        AppDatabaseHelper.getSharedPermissionTable().insert(permission);
+        DatabaseHelper.getSharedPermissionTable().insert(permission);
     }
 
     private void loadContacts() {
-        List<SharedActivity> sharedActivities = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(mActivityId);
+        List<SharedActivity> sharedActivities = DatabaseHelper.getSharedActivityTable().getAllByActivityID(mActivityId);
 
         for (SharedActivity sharedActivity : sharedActivities) {
             // Leaves the signed-in user out, so no one can set permissions for themselves.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.drawable.ScannerManager;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ChatEvent;
 import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
 import com.belreto.en.RallaVikToDo.events.LabelEvent;
@@ -71,12 +71,12 @@ public class ItemListActivity extends AppCompatActivity {
      * set there, and marks it unsynced with fresh dates so it is sent again.
      */
     final void updateActivityText(String text) {
-        ActivityExtraData activityExtraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
+        ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
         activityExtraData.setResponse(text);
         activityExtraData.setModifiedDate(DateUtils.getCurrentDate());
         activityExtraData.setTimestamp(DateUtils.getCurrentTimestamp());
         activityExtraData.setSynced(false);
-        AppDatabaseHelper.getActivityExtraDataTable().update(activityExtraData);
+        DatabaseHelper.getActivityExtraDataTable().update(activityExtraData);
 
     }
 
@@ -150,7 +150,7 @@ public class ItemListActivity extends AppCompatActivity {
         // shows as "Inventario gen...".
         String truncatedTitle = categoryTitle.length() >= 14 ? categoryTitle.substring(0, 14) + "..." : categoryTitle;
         titleView.setText(truncatedTitle);
-        items =  AppDatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
+        items =  DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
         adapter = new AdapterItemList(items,this,getIntent().getExtras().getString("Activity_ID_ORIGEN"),getIntent().getExtras().getString("Category_ID"));
 
         recyclerView = (RecyclerView)findViewById(R.id.item_lists_recycle);
@@ -189,7 +189,7 @@ public class ItemListActivity extends AppCompatActivity {
     public void onItemUpdate(RequirementEvent event){
         Activity currentActivity = (Activity) adapter.getAdapter().get(event.from);
         activityId = currentActivity.getActivityID();
-        ActivityExtraData activityData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(currentActivity.getActivityID());
+        ActivityExtraData activityData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(currentActivity.getActivityID());
         int i = event.from;
         // Kept so that dialog results, which arrive later, know which row they belong to.
         selectedPosition = i;
@@ -227,7 +227,7 @@ public class ItemListActivity extends AppCompatActivity {
 
                 break;
             case R.id.addlist:
-                Activity tdActty = AppDatabaseHelper.getActivityTable().get(getIntent().getExtras().getString("Activity_ID_ORIGEN"));
+                Activity tdActty = DatabaseHelper.getActivityTable().get(getIntent().getExtras().getString("Activity_ID_ORIGEN"));
                 // New items cannot be added once the parent activity is completed.
                 if(!tdActty.isCompleted()) {
                     // Only these two categories check read-only roles first; all other categories
@@ -242,11 +242,11 @@ public class ItemListActivity extends AppCompatActivity {
 
                             break;
                         } else {
-                            SharedActivity sharedActivity = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(getIntent().getExtras().getString("Activity_ID_ORIGEN"), ProfileManager.getInstance().getUser().getAccount().getUserId());
+                            SharedActivity sharedActivity = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(getIntent().getExtras().getString("Activity_ID_ORIGEN"), ProfileManager.getInstance().getUser().getAccount().getUserId());
                             // getSharedActivityId() is called without a null check, so every user
                             // reaching this line needs a shared-activity row for the parent
                             // activity.
-                            SharedPermission sharedPermission = AppDatabaseHelper.getSharedPermissionTable().getCategoryID(getIntent().getExtras().getString("Category_ID"), sharedActivity.getSharedActivityId());
+                            SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getCategoryID(getIntent().getExtras().getString("Category_ID"), sharedActivity.getSharedActivityId());
                             // A missing permission row allows adding; otherwise bit 2 of the
                             // fourth-level mask grants it, for example a mask of 6 allows and a
                             // mask of 5 denies.
@@ -268,8 +268,8 @@ public class ItemListActivity extends AppCompatActivity {
                         }
                     }else {
 
-                        SharedActivity sharedActivity = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(getIntent().getExtras().getString("Activity_ID_ORIGEN"), ProfileManager.getInstance().getUser().getAccount().getUserId());
-                        SharedPermission sharedPermission = AppDatabaseHelper.getSharedPermissionTable().getCategoryID(getIntent().getExtras().getString("Category_ID"), sharedActivity.getSharedActivityId());
+                        SharedActivity sharedActivity = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(getIntent().getExtras().getString("Activity_ID_ORIGEN"), ProfileManager.getInstance().getUser().getAccount().getUserId());
+                        SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getCategoryID(getIntent().getExtras().getString("Category_ID"), sharedActivity.getSharedActivityId());
                         if (sharedPermission == null || (sharedPermission.getFourthLevelPermissionMask() & 2) == 2) {
                             Intent i2 = new Intent(this, AddItemList.class);
                             i2.putExtra("title_Category", getIntent().getExtras().getString("title_Category"));
@@ -322,7 +322,7 @@ public class ItemListActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ChatEvent event){
-        List<Activity> data =  AppDatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
+        List<Activity> data =  DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
         adapter.update(data);
     }
     public void startScan(){
@@ -360,25 +360,25 @@ public class ItemListActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(DeviceEvent2 event){
-        List<Activity> data =  AppDatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
+        List<Activity> data =  DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
         adapter.update(data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ListPlaceholder event){
-        List<Activity> data =  AppDatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
+        List<Activity> data =  DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
         adapter.update(data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(LabelEvent event){
-        List<Activity> data =  AppDatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
+        List<Activity> data =  DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
         adapter.update(data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onItemUpdate(ListRefreshEvent event){
-        List<Activity> data = AppDatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
+        List<Activity> data = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
         List<Activity> list = adapter.getAdapter();
         list.clear();
         list.addAll(data);

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.lists;
 
-import vendor.log.writer.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Appends a message line to the log.

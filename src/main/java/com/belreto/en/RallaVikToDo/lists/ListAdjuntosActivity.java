@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chat.app.core.settings.AppSettings;
+import app.settings.AppSettings;
 
 import app.drawable.ScannerManager;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.chat.ChatActivity;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ChatEvent;
 import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -71,7 +71,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
     private boolean isActivityDetached(String activityId){
         // Assumes the activity table has a row for this id. A missing row would make the chained
         // call fail before any view is filled.
-        activityDetached = AppDatabaseHelper.getActivityTable().get(activityId).isActivityIsDetached();
+        activityDetached = DatabaseHelper.getActivityTable().get(activityId).isActivityIsDetached();
         return activityDetached;
     }
     @Override
@@ -108,7 +108,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
         }
         // The empty note type id asks for the detail rows of every note type for this activity.
         // The extra is read again here under the same key as activityId.
-        attachments.addAll(AppDatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(getIntent().getExtras().getString("activtyid_category"), ""));
+        attachments.addAll(DatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(getIntent().getExtras().getString("activtyid_category"), ""));
         originActivityId = getIntent().getExtras().getString("Activity_ID_ORIGEN");
 
 
@@ -161,7 +161,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
                 .putExtra("ACTIVITYID", activityId);
         // The origin activity is looked up on every tap, even for cases that never read it. A
         // missing origin row only fails in the cases that call isCompleted().
-        Activity activity2 = AppDatabaseHelper.getActivityTable()
+        Activity activity2 = DatabaseHelper.getActivityTable()
                 .get(originActivityId);
         String accountId = attachment.getAccountId();
         switch (accountId) {
@@ -265,7 +265,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
             // Marks the chat messages as read, with the current UTC minute, before the chat opens.
             // That way the unread counter is already zero when this list is refreshed.
             case "INSTANT_MESSAGING":
-                AppDatabaseHelper.getInstantMessagingTable().updateInstantMessegingWasReadByActivityID(AppUtils.utcTimestampMinute(), activityId);
+                DatabaseHelper.getInstantMessagingTable().updateInstantMessegingWasReadByActivityID(AppUtils.utcTimestampMinute(), activityId);
                 openChat();
                 break;
 
@@ -299,7 +299,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
      * entry.
      */
     public void refreshCategoryCounts() {
-        List<Participant> noteTypeDetailList = AppDatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(activityId, "");
+        List<Participant> noteTypeDetailList = DatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(activityId, "");
         List<Participant> restAttachments = adapter.getCategoriesList();
         // The chat row has no database entry, so the inner loop never updates it. It is refreshed
         // separately here.
@@ -327,10 +327,10 @@ public class ListAdjuntosActivity extends AppCompatActivity{
      */
     public void updateMiniChatCounts(String activity_id){
         //Count of the mini chat messages.
-        int joinedAtMiniChat = AppDatabaseHelper.getInstantMessagingTable().getMiniChatMessages(activity_id).size();
+        int joinedAtMiniChat = DatabaseHelper.getInstantMessagingTable().getMiniChatMessages(activity_id).size();
         attachments.get(0).setJoinedAt(joinedAtMiniChat);
         //Count of the numbers of messages that were unread.
-        int expiresAtMiniChat = AppDatabaseHelper.getInstantMessagingTable().getMiniChatUnreadMessages(activity_id);
+        int expiresAtMiniChat = DatabaseHelper.getInstantMessagingTable().getMiniChatUnreadMessages(activity_id);
         attachments.get(0).setExpiresAt(expiresAtMiniChat);
     }
     /**
@@ -375,7 +375,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
                 if (id == com.belreto.qbitsapp.todo.cams.R.id.scanner_qr) {
                     // Scanning is refused once the origin activity is completed. The scanning flag
                     // is set only when a scan is actually started.
-                    if (!AppDatabaseHelper.getActivityTable().get(originActivityId).isCompleted()) {
+                    if (!DatabaseHelper.getActivityTable().get(originActivityId).isCompleted()) {
                         scanning = true;
                         startScan();
                     } else {
@@ -457,7 +457,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
         attachments.add(selectedCategory);
     }
     public void openChat() {
-        List<SharedActivity> sharedActivities = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
+        List<SharedActivity> sharedActivities = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
         JSONArray userlist = new JSONArray();
         for (SharedActivity sharedActivity : sharedActivities) {
             JSONObject userId = new JSONObject();
@@ -469,7 +469,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
             userlist.put(userId);
         }
         Intent intent;
-        Activity activity = AppDatabaseHelper.getActivityTable().get(this.activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(this.activityId);
         // The chat opens only when the activity is shared with at least one user. Otherwise the
         // tap does nothing.
         if (userlist.length() > 0) {

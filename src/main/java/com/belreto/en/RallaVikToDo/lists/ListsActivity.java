@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.LabelEvent;
 import com.belreto.en.RallaVikToDo.lists.adapters.AdapterLists;
@@ -97,7 +97,7 @@ public class ListsActivity extends AppCompatActivity implements SearchView.OnQue
                 listTitle = listTitle.substring(0, 16) + "...";
             }
             titleView.setText(listTitle);
-            lists = AppDatabaseHelper.getCategoryTable().getToDoListsByActivityID(getIntent().getExtras().getString("Activity_ID"));
+            lists = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(getIntent().getExtras().getString("Activity_ID"));
             adapter = new AdapterLists(lists, this, getIntent().getExtras().getString("Activity_ID"));
             recyclerView.setHasFixedSize(true);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -108,7 +108,7 @@ public class ListsActivity extends AppCompatActivity implements SearchView.OnQue
 
             // Opening the lists counts as reading them. They are stamped with the current UTC
             // minute only after the adapter is set up.
-            AppDatabaseHelper.getCategoryTable().updateToDoListWasReadByActivityID(AppUtils.utcTimestampMinute(), getIntent().getExtras().getString("Activity_ID"));
+            DatabaseHelper.getCategoryTable().updateToDoListWasReadByActivityID(AppUtils.utcTimestampMinute(), getIntent().getExtras().getString("Activity_ID"));
         } catch (Exception ex) {
             Intent homeTab = new Intent(this, HomeTabActivity.class);
             homeTab.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -142,7 +142,7 @@ public class ListsActivity extends AppCompatActivity implements SearchView.OnQue
             threadMode = ThreadMode.MAIN
     )
     public void onItemUpdate(ListsChangedEvent event) {
-        List<Category> list = AppDatabaseHelper.getCategoryTable().getToDoListsByActivityID(getIntent().getExtras().getString("Activity_ID"));
+        List<Category> list = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(getIntent().getExtras().getString("Activity_ID"));
         adapter.update(list);
     }
 
@@ -161,9 +161,9 @@ public class ListsActivity extends AppCompatActivity implements SearchView.OnQue
                 finish();
                 break;
             case com.belreto.qbitsapp.todo.cams.R.id.addlist:
-                boolean iscompleted = AppDatabaseHelper.getActivityTable().get(getIntent().getExtras().getString("Activity_ID")).isCompleted();
+                boolean iscompleted = DatabaseHelper.getActivityTable().get(getIntent().getExtras().getString("Activity_ID")).isCompleted();
                 if (!iscompleted) {
-                    SharedPermission share = AppDatabaseHelper.getSharedPermissionTable().getByActivityID(getIntent().getExtras().getString("Activity_ID"));
+                    SharedPermission share = DatabaseHelper.getSharedPermissionTable().getByActivityID(getIntent().getExtras().getString("Activity_ID"));
                     // With no shared-permission row the activity is treated as the user's own, and
                     // the default mask passes the check. Shared activities use the second-level
                     // mask from that row.
@@ -222,7 +222,7 @@ public class ListsActivity extends AppCompatActivity implements SearchView.OnQue
             threadMode = ThreadMode.MAIN
     )
     public void onTaskReceived(ListPlaceholder event) {
-        List<Category> list = AppDatabaseHelper.getCategoryTable().getToDoListsByActivityID(this.getIntent().getExtras().getString("Activity_ID"));
+        List<Category> list = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(this.getIntent().getExtras().getString("Activity_ID"));
         adapter.update(list);
     }
 
@@ -230,7 +230,7 @@ public class ListsActivity extends AppCompatActivity implements SearchView.OnQue
             threadMode = ThreadMode.MAIN
     )
     public void onItemUpdate(LabelEvent event) {
-        List<Category> list = AppDatabaseHelper.getCategoryTable().getToDoListsByActivityID(getIntent().getExtras().getString("Activity_ID"));
+        List<Category> list = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(getIntent().getExtras().getString("Activity_ID"));
         adapter.update(list);
     }
 

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.lists;
 
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 
-import app.logging.output.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * A class representing a runnable that is executed when a scan is finished.

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.lists;
 
-import app.logging.output.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * A runnable that writes a message to the log.

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.MapperFeature;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
-import app.util.logging.AppLogger;
+import common.internal.logging.Logger2;
 
 /**
  * Kept from shrinking so the class can still be found by name.
@@ -54,7 +54,7 @@ public class AddressLocationsTask extends AsyncTask<String, Void, String> {
                 result= null;
             }
         }catch(Exception e){
-            AppLogger.error("Map: "+e.getMessage().toString());
+            Logger2.error("Map: "+e.getMessage().toString());
         }
         return result;
     }

@@ -18,8 +18,8 @@ class AddressResultListener implements AddressLocationsTask.AddressCallback {
 
         if (output != null) {
             // Needs at least one comma; with no comma the second index throws.
-            activity.marker.b(output.split(",")[0]);
-            activity.marker.a(output.split(",")[1]);
+            activity.marker.setTitle(output.split(",")[0]);
+            activity.marker.setSnippet(output.split(",")[1]);
 
             AppUtils.refreshMarker(activity.marker);
             // The select and list buttons are enabled only once an address has loaded.

@@ -23,15 +23,15 @@ class CameraMoveListener implements GoogleMap.OnCameraMoveStartedListener {
         // Only user gestures count; camera moves made by code, such as moveCamera, leave the
         // marker where it is.
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-            LatLng latlng = new LatLng(activity.map.b().a.a, activity.map.b().a.b);
+            LatLng latlng = new LatLng(activity.map.getCameraPosition().target.latitude, activity.map.getCameraPosition().target.longitude);
             if (activity.marker == null) {
                 Context context = activity.getApplicationContext();
                 // When this check fails, no location is requested and only the GPS toast is shown.
-                if (e.a.a.g_2.a(context).b().b().a()) {
-                    e.a.a.g_2.c_2 builder = e.a.a.g_2.a(context).b();
-                    builder.a();
+                if (io.nlopez.smartlocation.SmartLocation.with(context).location().state().locationServicesEnabled()) {
+                    io.nlopez.smartlocation.SmartLocation.LocationControl builder = io.nlopez.smartlocation.SmartLocation.with(context).location();
+                    builder.oneFix();
                     CurrentLocationCallback callback = new CurrentLocationCallback(CameraMoveListener.this, context);
-                    builder.a(callback);
+                    builder.start(callback);
                 } else { // GPS esta desactivado.
                     Toast.makeText(context, activity.getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
                 }

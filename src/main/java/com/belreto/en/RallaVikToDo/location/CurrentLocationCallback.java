@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 /**
  * Adds a marker at the device position once it is known, for when the map has no marker yet.
  */
-class CurrentLocationCallback implements e.a.a.d_2 {
+class CurrentLocationCallback implements io.nlopez.smartlocation.OnLocationUpdatedListener {
 
     CameraMoveListener owner;
     Context context;
@@ -22,7 +22,7 @@ class CurrentLocationCallback implements e.a.a.d_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
         // A null location adds no marker, so the activity's marker stays null and the next gesture
         // tries again.
         if (null != location) {
@@ -32,9 +32,9 @@ class CurrentLocationCallback implements e.a.a.d_2 {
             // of making a new one.
             owner.activity.marker = owner.activity.map.addMarker(new MarkerOptions().
                     position(latlng).
-                    f("Marcador").
+                    title("Marcador").
                     icon(BitmapDescriptorFactory.defaultMarker(0.0f)));
-            e.a.a.g_2.a(context).b().c();
+            io.nlopez.smartlocation.SmartLocation.with(context).location().stop();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.location;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Place;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -26,18 +26,18 @@ class FetchPlaceCameraListener implements OnSuccessListener<FetchPlaceResponse> 
     public void onSuccess(FetchPlaceResponse fetchPlaceResponse) {
         try {
             // A local record wins over the API result for the same id.
-            Place place = AppDatabaseHelper.getPlaceTable().get(this.localPlaceId);
+            Place place = DatabaseHelper.getPlaceTable().get(this.localPlaceId);
             if (place != null) {
                 activity.moveCamera(new LatLng(place.getLatitude(), place.getLongitude()));
             } else {
                 if (fetchPlaceResponse.getPlace().getName() != null) {
-                    double latitude = Objects.requireNonNull(fetchPlaceResponse.getPlace().getLatLng()).a;
-                    double longitude = fetchPlaceResponse.getPlace().getLatLng().b;
+                    double latitude = Objects.requireNonNull(fetchPlaceResponse.getPlace().getLatLng()).latitude;
+                    double longitude = fetchPlaceResponse.getPlace().getLatLng().longitude;
                     activity.moveCamera(new LatLng(latitude, longitude));
                 }
             }
             // Runs after either branch; when place is null this throws and the catch handles it.
-            c.i.a.f_2.c("Place found: " + place.getName());
+            com.orhanobut.logger.Logger.i("Place found: " + place.getName());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

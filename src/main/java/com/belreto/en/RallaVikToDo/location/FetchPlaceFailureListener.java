@@ -20,7 +20,7 @@ class FetchPlaceFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(@NonNull Exception e) {
-        if (e instanceof com.google.android.gms.common.api.a_2) {
+        if (e instanceof com.google.android.gms.common.api.ApiException) {
             Log.e(this.activity.TAG, "Place not found: " + e.getMessage());
         }
     }

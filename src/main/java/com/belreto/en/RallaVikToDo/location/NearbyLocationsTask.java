@@ -12,7 +12,7 @@ import java.util.List;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
-import app.util.logging.AppLogger;
+import common.internal.logging.Logger2;
 
 /**
  * Fetches places within 500 metres of a point and returns them as Place objects, or null on any
@@ -37,7 +37,7 @@ public class NearbyLocationsTask extends AsyncTask<String, Void, List<Place>> {
                     + "location="+location[0]+","+location[1]+"&radius=500"+
                     "&key=YOUR_API_KEY";
             // the API key is left out of the log
-            AppLogger.info("RestResponse: url="+url.substring(0, url.indexOf("&key=")));
+            Logger2.info("RestResponse: url="+url.substring(0, url.indexOf("&key=")));
             RestTemplate restTemplate= new RestTemplate();
 
             MappingJackson2HttpMessageConverter converter = new MappingJackson2HttpMessageConverter();
@@ -61,7 +61,7 @@ public class NearbyLocationsTask extends AsyncTask<String, Void, List<Place>> {
             }
             return places;
         } catch (Exception e){
-            AppLogger.info(e.getMessage());
+            Logger2.info(e.getMessage());
         }
         // Null marks failure; an empty list still counts as success in onPostExecute.
         return null;
@@ -71,7 +71,7 @@ public class NearbyLocationsTask extends AsyncTask<String, Void, List<Place>> {
     protected void onPostExecute(List<Place> addresses) {
         // Runs on the UI thread, so the callbacks may update views.
         if(addresses != null){
-            AppLogger.info("RestResponse: Succesfull");
+            Logger2.info("RestResponse: Succesfull");
             delegate.onPlacesFound(addresses);
         }
         else{

@@ -20,9 +20,9 @@ class PlaceSearchFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(@NonNull Exception e) {
-        if (e instanceof com.google.android.gms.common.api.a_2) {
-            com.google.android.gms.common.api.a_2 apiException = (com.google.android.gms.common.api.a_2) e;
-            Log.e(activity.TAG, "Place not found: " + apiException.f());
+        if (e instanceof com.google.android.gms.common.api.ApiException) {
+            com.google.android.gms.common.api.ApiException apiException = (com.google.android.gms.common.api.ApiException) e;
+            Log.e(activity.TAG, "Place not found: " + apiException.getStatusCode());
         }
     }
 }

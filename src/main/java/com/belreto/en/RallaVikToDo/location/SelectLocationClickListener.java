@@ -20,7 +20,7 @@ class SelectLocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.marker != null) {
-            activity.selectPlace(activity.marker.c() + "," + activity.marker.b(), new LatLng(activity.marker.a().a, activity.marker.a().b));
+            activity.selectPlace(activity.marker.getTitle() + "," + activity.marker.getSnippet(), new LatLng(activity.marker.getPosition().latitude, activity.marker.getPosition().longitude));
         } else {
             Toast.makeText(activity, "Por favor espere....", Toast.LENGTH_SHORT).show();
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.location.adapter.ShareLocationAdapter;
 import com.belreto.en.RallaVikToDo.model.Place;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -140,19 +140,19 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
                 Toast.makeText(activity, "Activa tu GSP por favor.", Toast.LENGTH_SHORT).show();
                 return;
             }
-            map.b(true);
+            map.setMyLocationEnabled(true);
         } else {
-            map.b(true);
+            map.setMyLocationEnabled(true);
         }
 
         // Ajustes del mapa y marcador inicial.
-        map.a(true);
-        map.d().b(true);
-        map.d().c(true);
-        marker = map.addMarker(new MarkerOptions().position(currentLatLng).f("Ubicacion"));
+        map.setBuildingsEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
+        map.getUiSettings().setRotateGesturesEnabled(true);
+        marker = map.addMarker(new MarkerOptions().position(currentLatLng).title("Ubicacion"));
         // Zoom 17 is used here and in moveCamera, so both centre the map at the same street-level
         // scale.
-        map.a(CameraUpdateFactory.newLatLngZoom(currentLatLng, 17));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 17));
         setCameraListener();
     }
 
@@ -162,7 +162,7 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
      */
     final void loadLocalPlaces() {
         places.clear();
-        CollectionUtils.filter(AppDatabaseHelper.getPlaceTable().
+        CollectionUtils.filter(DatabaseHelper.getPlaceTable().
                 getAll(), new IUtilList<Place>() {
             @Override
             public boolean apply(Place place) {
@@ -181,7 +181,7 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
     public void searchNearby() {
         NearbyLocationsTask task = new NearbyLocationsTask(new NearbyCallback(this));
         // Passes latitude and longitude as strings in that order.
-        task.execute(String.valueOf(currentLatLng.a), String.valueOf(currentLatLng.b));
+        task.execute(String.valueOf(currentLatLng.latitude), String.valueOf(currentLatLng.longitude));
     }
 
     public void setCameraListener() {
@@ -209,8 +209,8 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
     final void searchPlaces(String query) {
         try {
             AutocompleteSessionToken token = AutocompleteSessionToken.newInstance();
-            LatLng northEast = new LatLng(currentLatLng.a, currentLatLng.b);
-            LatLng southWest = new LatLng(currentLatLng.a, currentLatLng.b);
+            LatLng northEast = new LatLng(currentLatLng.latitude, currentLatLng.longitude);
+            LatLng southWest = new LatLng(currentLatLng.latitude, currentLatLng.longitude);
             // Both corners are the same point, so the bias is a zero-size box on the current
             // position.
             RectangularBounds bounds = RectangularBounds.newInstance(northEast, southWest);
@@ -227,8 +227,8 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
                     // arrives, so rows come in one by one.
                     places.clear();
                     for (AutocompletePrediction prediction : findAutocompletePredictionsResponse.getAutocompletePredictions()) {
-                        c.i.a.f_2.c(prediction.getPlaceId());
-                        c.i.a.f_2.c(prediction.getPrimaryText(null).toString());
+                        com.orhanobut.logger.Logger.i(prediction.getPlaceId());
+                        com.orhanobut.logger.Logger.i(prediction.getPrimaryText(null).toString());
 
                         String placeId = prediction.getPlaceId();
                         List<com.google.android.libraries.places.api.model.Place.Field> placeFields =
@@ -255,8 +255,8 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
                                     localPlace.setPlaceID(place.getId());
                                     // A place with no LatLng throws here; the catch then drops
                                     // only that one result.
-                                    localPlace.setLongitude(Objects.requireNonNull(place.getLatLng()).b);
-                                    localPlace.setLatitude(place.getLatLng().a);
+                                    localPlace.setLongitude(Objects.requireNonNull(place.getLatLng()).longitude);
+                                    localPlace.setLatitude(place.getLatLng().latitude);
 
                                     // Uses Place.equals to keep a place out of the list twice when
                                     // fetches come back for the same place.
@@ -289,7 +289,7 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
     }
 
     public void moveCamera(LatLng latLng) {
-        map.a(CameraUpdateFactory.newLatLngZoom(latLng, 17));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
         setCameraListener();
         // Shows or hides the list based on listVisible without changing the flag, so the next
         // toggle still acts on the old state.
@@ -338,9 +338,9 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
     public void loadAddress(LatLng latLng) {
         try {
             AddressLocationsTask task = new AddressLocationsTask(new AddressResultListener(this));
-            task.execute(String.valueOf(latLng.a), String.valueOf(latLng.b));
+            task.execute(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
         } catch (Exception ex) {
-            c.i.a.f_2.b("getAddress: " + ex.getMessage());
+            com.orhanobut.logger.Logger.e("getAddress: " + ex.getMessage());
         }
     }
 
@@ -376,7 +376,7 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
                                                                 "" + Objects.requireNonNull(ProfileManager.getInstance().getUser().getAccount()).getId(),
                                                                 icon,
                                                                 address,
-                                                                latlng.a, latlng.b,
+                                                                latlng.latitude, latlng.longitude,
                                                                 Float.parseFloat("0"),
                                                                 0,
                                                                 false, false, false, AppUtils.utcTimestampMinute(),

@@ -57,7 +57,7 @@ String dateC = "";
 boolean ExistBackupS3 = false;
 
 if(result != null) {
-    Map<String, Object> metaMap = result.w();
+    Map<String, Object> metaMap = result.getRawMetadata();
 
     // Splitting on spaces expects a date with at least six fields; indexes 1, 2 and 5 give the
     // date parts rearranged as "2-1-5".

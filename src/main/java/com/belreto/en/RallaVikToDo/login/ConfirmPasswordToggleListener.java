@@ -15,17 +15,17 @@ final class ConfirmPasswordToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.showPass) {
-            ForgotPasswordActivity.access$getConfirmPassInput$p(activity).setTransformationMethod(new PasswordTransformationMethod());
+            activity.confirmPassInput.setTransformationMethod(new PasswordTransformationMethod());
             // The cursor is kept at the end after the transformation changes.
-            ForgotPasswordActivity.access$getConfirmPassInput$p(activity).setSelection(ForgotPasswordActivity.access$getConfirmPassInput$p(activity).getText().toString().length());
-            ForgotPasswordActivity.access$getConfirmPassView$p(activity).setImageDrawable(null);
-            ForgotPasswordActivity.access$getConfirmPassView$p(activity).setImageResource(R.drawable.ic_hide);
+            activity.confirmPassInput.setSelection(activity.confirmPassInput.getText().toString().length());
+            activity.confirmPassView.setImageDrawable(null);
+            activity.confirmPassView.setImageResource(R.drawable.ic_hide);
             activity.showPass = false;
         } else {
-            ForgotPasswordActivity.access$getConfirmPassInput$p(activity).setTransformationMethod(null);
-            ForgotPasswordActivity.access$getConfirmPassInput$p(activity).setSelection(ForgotPasswordActivity.access$getConfirmPassInput$p(activity).getText().toString().length());
-            ForgotPasswordActivity.access$getConfirmPassView$p(activity).setImageDrawable(null);
-            ForgotPasswordActivity.access$getConfirmPassView$p(activity).setImageResource(R.drawable.ic_show);
+            activity.confirmPassInput.setTransformationMethod(null);
+            activity.confirmPassInput.setSelection(activity.confirmPassInput.getText().toString().length());
+            activity.confirmPassView.setImageDrawable(null);
+            activity.confirmPassView.setImageResource(R.drawable.ic_show);
             activity.showPass = true;
         }
 

@@ -12,7 +12,7 @@ class ConnectRunnable implements Runnable {
     final ActivityRecord result;
 
     public void run() {
-        UserAddress user = UserAddress.parse(this.result.getAlarm().getAddress());
+        UserAddress user = UserAddress.parse(this.result.getAlarm().getTitle());
         // The secret comes from the callback's message field, not the typed password.
         ConnectionManager.getInstance().login(user.username, this.callback.message);
     }

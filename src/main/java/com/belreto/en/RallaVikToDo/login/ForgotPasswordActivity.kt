@@ -44,7 +44,7 @@ class ForgotPasswordActivity : AppCompatActivity(), LoginView {
     internal lateinit var passView: ImageView
     internal lateinit var confirmPassView: ImageView
 
-    internal var showPass = false
+    @JvmField internal var showPass = false
     private var pass = ""
     private var confirmPass = ""
 

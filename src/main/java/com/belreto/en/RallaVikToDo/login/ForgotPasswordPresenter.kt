@@ -41,7 +41,7 @@ class ForgotPasswordPresenter:BasePresenter<LoginView>()
         {
             // The progress bar is hidden here because no callback will arrive to hide it.
             view?.hideProgressBar()
-            view?.showToast(ApplicationSingleton.f().getString(R.string.login_message_forgot_missing_email_error))
+            view?.showToast(ApplicationSingleton.getInstance().getString(R.string.login_message_forgot_missing_email_error))
         }
     }
 
@@ -54,7 +54,7 @@ class ForgotPasswordPresenter:BasePresenter<LoginView>()
         else
         {
             view?.hideProgressBar()
-            view?.showToast(ApplicationSingleton.f().getString(R.string.login_message_forgot_missing_email_error))
+            view?.showToast(ApplicationSingleton.getInstance().getString(R.string.login_message_forgot_missing_email_error))
         }
     }
 
@@ -71,7 +71,7 @@ class ForgotPasswordPresenter:BasePresenter<LoginView>()
         else
         {
             view?.hideProgressBar()
-            view?.showToast(ApplicationSingleton.f().getString(R.string.login_message_forgot_missing_code_error))
+            view?.showToast(ApplicationSingleton.getInstance().getString(R.string.login_message_forgot_missing_code_error))
         }
     }
 }

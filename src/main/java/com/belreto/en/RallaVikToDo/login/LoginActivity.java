@@ -164,9 +164,9 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginErrorEvent event) {
+    public void onEvent(ErrorCodeHolder event) {
         showProgress(false);
-        showError("" + getString(event.getCode()));
+        showError("" + getString(event.getValue()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -249,7 +249,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthenticatedLogin(XmppConnectionHolder holder) {
-        XMPPConnection connection = holder.xmppConnection;
+        XMPPConnection connection = holder.connection;
         showProgress(false);
         if (connection.isAuthenticated()) {
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");

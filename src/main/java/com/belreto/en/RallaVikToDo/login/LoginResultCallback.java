@@ -4,7 +4,7 @@ import app.license.manager.LicenseManager;
 import app.activity.model.ActivityRecord;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.qbitsapp.todo.cams.R;
-import common.internal.logging.Logger;
+import common.internal.logging.Logger2;
 
 /**
  * Routes each login outcome back to the activity; every non-success path hides the progress
@@ -36,28 +36,28 @@ class LoginResultCallback implements CloudApi.LoginCallback {
 
     @Override
     public void onCancel() {
-        Logger.e("onNoLicenseFound");
+        Logger2.e("onNoLicenseFound");
         activity.showProgress(false);
         activity.showError(activity.getString(R.string.login_message_no_license_found));
     }
 
     @Override
     public void onError(String argErrMessage) {
-        Logger.e("onLoginFailedWithMessage");
+        Logger2.e("onLoginFailedWithMessage");
         activity.showProgress(false);
         activity.showError(argErrMessage);
     }
 
     @Override
     public void onDone() {
-        Logger.e("onLoginFailed");
+        Logger2.e("onLoginFailed");
         activity.showProgress(false);
         activity.showError(activity.getString(R.string.login_message_session_error));
     }
 
     @Override
     public void onMessage(String argError) {
-        Logger.e("onPreviousActiveSession");
+        Logger2.e("onPreviousActiveSession");
         activity.showProgress(false);
         // A previous active session is not an error; the user gets a dialog to decide.
         activity.showActiveSessionDialog(argError);

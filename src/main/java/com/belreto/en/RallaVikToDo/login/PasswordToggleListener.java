@@ -16,20 +16,20 @@ final class PasswordToggleListener implements View.OnClickListener {
         // This shares the showPass flag with the confirm field's toggle, so one toggle can flip
         // the other's state.
         if (activity.showPass) {
-            ForgotPasswordActivity.access$getPassInput$p(activity).setTransformationMethod(new PasswordTransformationMethod());
+            activity.passInput.setTransformationMethod(new PasswordTransformationMethod());
             // Resetting the transformation moves the cursor, so it is put back at the end of the
             // text.
-            ForgotPasswordActivity.access$getPassInput$p(activity).setSelection(ForgotPasswordActivity.access$getPassInput$p(activity).getText().toString().length());
+            activity.passInput.setSelection(activity.passInput.getText().toString().length());
             // Clearing the drawable first makes the new resource show even when it matches the old
             // one.
-            ForgotPasswordActivity.access$getPassView$p(activity).setImageDrawable(null);
-            ForgotPasswordActivity.access$getPassView$p(activity).setImageResource(R.drawable.ic_hide);
+            activity.passView.setImageDrawable(null);
+            activity.passView.setImageResource(R.drawable.ic_hide);
             activity.showPass = false;
         } else {
-            ForgotPasswordActivity.access$getPassInput$p(activity).setTransformationMethod(null);
-            ForgotPasswordActivity.access$getPassInput$p(activity).setSelection(ForgotPasswordActivity.access$getPassInput$p(activity).getText().toString().length());
-            ForgotPasswordActivity.access$getPassView$p(activity).setImageDrawable(null);
-            ForgotPasswordActivity.access$getPassView$p(activity).setImageResource(R.drawable.ic_show);
+            activity.passInput.setTransformationMethod(null);
+            activity.passInput.setSelection(activity.passInput.getText().toString().length());
+            activity.passView.setImageDrawable(null);
+            activity.passView.setImageResource(R.drawable.ic_show);
             activity.showPass = true;
         }
     }

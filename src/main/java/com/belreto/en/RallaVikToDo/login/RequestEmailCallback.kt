@@ -11,9 +11,9 @@ class RequestEmailCallback(private val presenter:ForgotPasswordPresenter):CloudA
     {
         presenter.view?.hideProgressBar()
         if (error != null)
-            presenter.view?.showToast(ApplicationSingleton.f().getString(R.string.login_message_send_email_error) + error)
+            presenter.view?.showToast(ApplicationSingleton.getInstance().getString(R.string.login_message_send_email_error) + error)
         else
-            presenter.view?.showToast(ApplicationSingleton.f().getString(R.string.login_message_send_email_error))
+            presenter.view?.showToast(ApplicationSingleton.getInstance().getString(R.string.login_message_send_email_error))
     }
 
     // On success the input is left unchanged, unlike RequestPasswordCallback, and only the success

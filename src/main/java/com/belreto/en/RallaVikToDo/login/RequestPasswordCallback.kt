@@ -14,9 +14,9 @@ class RequestPasswordCallback(private val presenter: ForgotPasswordPresenter):Cl
     {
         presenter.view?.hideProgressBar()
         if (error != null)
-            presenter.view?.showToast(ApplicationSingleton.f().getString(R.string.login_message_send_email_error) + error)
+            presenter.view?.showToast(ApplicationSingleton.getInstance().getString(R.string.login_message_send_email_error) + error)
         else
-            presenter.view?.showToast(ApplicationSingleton.f().getString(R.string.login_message_send_email_error))
+            presenter.view?.showToast(ApplicationSingleton.getInstance().getString(R.string.login_message_send_email_error))
     }
 
     // The progress bar is hidden first, then the input is replaced and the dialog is shown.

@@ -12,9 +12,9 @@ class ValidateCodeCallback(private val presenter:ForgotPasswordPresenter):CloudA
     {
         presenter.view?.hideProgressBar()
         if (error != null)
-            presenter.view?.showToast(ApplicationSingleton.f().getString(R.string.login_message_send_email_error) + error)
+            presenter.view?.showToast(ApplicationSingleton.getInstance().getString(R.string.login_message_send_email_error) + error)
         else
-            presenter.view?.showToast(ApplicationSingleton.f().getString(R.string.login_message_send_email_error))
+            presenter.view?.showToast(ApplicationSingleton.getInstance().getString(R.string.login_message_send_email_error))
     }
 
     override fun onFinished(result: Any?)

@@ -19,7 +19,7 @@ class PlaceLookupFailureListener implements OnFailureListener {
         if (e instanceof ApiException) {
             ApiException apiException = (ApiException) e;
             int statusCode = apiException.getStatusCode();
-            c.i.a.f_2.b( "Place not found: " + e.getMessage());
+            com.orhanobut.logger.Logger.e( "Place not found: " + e.getMessage());
         }
     }
 }

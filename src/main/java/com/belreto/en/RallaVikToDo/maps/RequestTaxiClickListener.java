@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.maps;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.maps.model.TaxiRequestBody;
+import com.belreto.en.RallaVikToDo.maps.trip.TaxiRequestBody;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;

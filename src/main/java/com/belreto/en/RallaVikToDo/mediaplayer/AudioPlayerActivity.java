@@ -31,7 +31,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.en.RallaVikToDo.multimedia.TagListAdapter;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -145,7 +145,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements MediaPlaye
         TextView tvNota = findViewById(R.id.bartitle);
         // "TypeID" is the key into the note table; the note found here is the one the menu
         // deletes, shares and describes, and its creator is shown as the bar title.
-        currentItem = AppDatabaseHelper.getNoteTable().get(getIntent().getExtras().getString("TypeID"));
+        currentItem = DatabaseHelper.getNoteTable().get(getIntent().getExtras().getString("TypeID"));
         tvNota.setText(currentItem.getCreatedBy());
 
         this.playButton      = findViewById(R.id.btnPlay);
@@ -318,7 +318,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements MediaPlaye
         if(!currentItem.getCreatedBy().equals(ProfileManager.getInstance().getUser().getUserJid()))
             tagList.put(AppUtils.getNoteDisplayText(currentItem), 9999 );
         else
-            tagList=AppDatabaseHelper.getSharedActivityTable().SharedAcceptance(currentItem.getNoteId());
+            tagList=DatabaseHelper.getSharedActivityTable().SharedAcceptance(currentItem.getNoteId());
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.mediaplayer;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.DeviceCommandEvent;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
@@ -18,7 +18,7 @@ class DeleteAttachmentListener implements AppUtils2.ResultCallback {
     public void resultDialog(boolean result, String answer) {
         if (result) {
             activity.currentItem.setDisabled(true);
-            AppDatabaseHelper.getNoteTable().update(activity.currentItem);
+            DatabaseHelper.getNoteTable().update(activity.currentItem);
             ToDoSharing.shareNotesUpdate(activity.currentItem.getActivityId(),activity.currentItem.getNoteId(),true);
             EventBus.getDefault().post(new DeviceCommandEvent(activity.currentItem, activity.currentItem.getActivityId(),
                     activity.currentItem.getNoteId(), true));

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.model;
 
 import androidx.annotation.Keep;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 
 import org.json.JSONException;
@@ -295,7 +295,7 @@ public class Activity {
 
         // Reads from the shared activity table on every call, keyed by this activity's ID. Do not
         // call it where a database read is not allowed, and make sure activityID is already set.
-        int minGlobalDeliveryStatus = AppDatabaseHelper.getSharedActivityTable().getMinimunAcceptanceDeliveryStatus(activityID);
+        int minGlobalDeliveryStatus = DatabaseHelper.getSharedActivityTable().getMinimunAcceptanceDeliveryStatus(activityID);
         // The result depends on three inputs: the incoming code, the stored minimum for this
         // activity and the current field value. With globalDeliveryStatus never set, the current
         // value passed is 0.

@@ -27,6 +27,18 @@ public class Activity2 implements Serializable {
      */
     private long createdAt;
     private long updatedAt;
+    private String deviceControlId;
+    private String deviceType;
+    private String deviceInternalId;
+    private String deviceOperation;
+    private String deviceJid;
+    private String deviceParameter1;
+    private String deviceParameter2;
+    private String deviceParameter3;
+    private String deviceParameter4;
+    private String deviceParameter5;
+    private boolean favoriteDevice;
+    private boolean disabled;
 
     public Activity2() {
     }
@@ -174,5 +186,101 @@ public class Activity2 implements Serializable {
         this.archived = archived;
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;
+    }
+
+    public String getDeviceControlId() {
+        return deviceControlId;
+    }
+
+    public void setDeviceControlId(String deviceControlId) {
+        this.deviceControlId = deviceControlId;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public String getDeviceInternalId() {
+        return deviceInternalId;
+    }
+
+    public void setDeviceInternalId(String deviceInternalId) {
+        this.deviceInternalId = deviceInternalId;
+    }
+
+    public String getDeviceOperation() {
+        return deviceOperation;
+    }
+
+    public void setDeviceOperation(String deviceOperation) {
+        this.deviceOperation = deviceOperation;
+    }
+
+    public String getDeviceJid() {
+        return deviceJid;
+    }
+
+    public void setDeviceJid(String deviceJid) {
+        this.deviceJid = deviceJid;
+    }
+
+    public String getDeviceParameter1() {
+        return deviceParameter1;
+    }
+
+    public void setDeviceParameter1(String deviceParameter1) {
+        this.deviceParameter1 = deviceParameter1;
+    }
+
+    public String getDeviceParameter2() {
+        return deviceParameter2;
+    }
+
+    public void setDeviceParameter2(String deviceParameter2) {
+        this.deviceParameter2 = deviceParameter2;
+    }
+
+    public String getDeviceParameter3() {
+        return deviceParameter3;
+    }
+
+    public void setDeviceParameter3(String deviceParameter3) {
+        this.deviceParameter3 = deviceParameter3;
+    }
+
+    public String getDeviceParameter4() {
+        return deviceParameter4;
+    }
+
+    public void setDeviceParameter4(String deviceParameter4) {
+        this.deviceParameter4 = deviceParameter4;
+    }
+
+    public String getDeviceParameter5() {
+        return deviceParameter5;
+    }
+
+    public void setDeviceParameter5(String deviceParameter5) {
+        this.deviceParameter5 = deviceParameter5;
+    }
+
+    public boolean isFavoriteDevice() {
+        return favoriteDevice;
+    }
+
+    public void setFavoriteDevice(boolean favoriteDevice) {
+        this.favoriteDevice = favoriteDevice;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
     }
 }

@@ -66,6 +66,16 @@ public class Activity5 {
         return note;
     }
 
+    /** The card's number, stored in the Number column (the note). */
+    public String getNumber() {
+        return note;
+    }
+
+    /** The card's id, stored in the BovedaCardID column (the activity id). */
+    public String getBovedaCardID() {
+        return activityId;
+    }
+
     public int getPosition() {
         return position;
     }

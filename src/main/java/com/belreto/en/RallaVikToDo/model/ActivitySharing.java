@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.model;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.permisos.PermissionLevels;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -185,7 +185,7 @@ public class ActivitySharing
                     false,
                     AppUtils.utcTimestampMinute(),
                     AppUtils.currentTimeMillis());
-            AppDatabaseHelper.getSharedActivityTable().insert(insertElement);
+            DatabaseHelper.getSharedActivityTable().insert(insertElement);
 
             /*Storing Permission in DB*/
             if (permissionLevels.size() == 0)
@@ -254,7 +254,7 @@ public class ActivitySharing
                 false,
                 AppUtils.utcTimestampMinute(),
                 AppUtils.currentTimeMillis());
-        AppDatabaseHelper.getSharedPermissionTable().insert(insertElement);
+        DatabaseHelper.getSharedPermissionTable().insert(insertElement);
     }
 
     /**
@@ -281,7 +281,7 @@ public class ActivitySharing
         pool.setThirdLevel(7);
         permissionLevels.add(pool);
 
-        List<SharedActivity> sharedActivitiesList = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
+        List<SharedActivity> sharedActivitiesList = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
 
         // The maps are merged only to drive the removal loop. If an id appears in more than one
         // map, the later map's name wins, but the id is removed from all three.
@@ -396,14 +396,14 @@ public class ActivitySharing
                     false,
                     AppUtils.utcTimestampMinute(),
                     AppUtils.currentTimeMillis());
-            AppDatabaseHelper.getSharedActivityTable().insert(insertItem);
+            DatabaseHelper.getSharedActivityTable().insert(insertItem);
             sharedActivityInserted.add(insertItem);
         }
 
         if (acceptance != 0)
         {
             /*Storing ToDo Parent notes status in each new SharedActivityID*/
-            List<AcceptanceNoteContract> parentNoteList = AppDatabaseHelper.getSharedActivityTable().getNoteNewContact(activityId , 9999);
+            List<AcceptanceNoteContract> parentNoteList = DatabaseHelper.getSharedActivityTable().getNoteNewContact(activityId , 9999);
 
             for (SharedActivity activity : sharedActivityInserted)
             {
@@ -419,7 +419,7 @@ public class ActivitySharing
                             deliveryStatus,
                             AppUtils.utcTimestampMinute(),
                             AppUtils.currentTimeMillis());
-                    AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(insertAcceptance);
+                    DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(insertAcceptance);
                 }
 
                 if (sharedActivityInserted.size() > 0)
@@ -457,7 +457,7 @@ public class ActivitySharing
                         }
                     }
 
-                    JSONArray jarrShared = AppDatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivityInserted);
+                    JSONArray jarrShared = DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivityInserted);
                     XmppChatManager.getInstance().inviteParticipants(activityId, jarrShared);
                     ToDoSharing.shareToDoSharedUsersSecurity(activityId, sharedActivityInserted);
                     ToDoSharing.shareToDoSharedWithUsers(activityId, sharedActivityInserted);
@@ -468,7 +468,7 @@ public class ActivitySharing
         {
             // Without a room, notes are copied with an empty stanza id and status 0, and the
             // server is then asked to sync.
-            List<Note> parentNote = AppDatabaseHelper.getNoteTable().getByActivityID(activityId);
+            List<Note> parentNote = DatabaseHelper.getNoteTable().getByActivityID(activityId);
 
             for (SharedActivity activity : sharedActivityInserted)
             {
@@ -482,7 +482,7 @@ public class ActivitySharing
                             0,
                             AppUtils.utcTimestampMinute(),
                             AppUtils.currentTimeMillis());
-                    AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(insertElement);
+                    DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(insertElement);
                 }
 
                 if (sharedActivityInserted.size() > 0)

@@ -19,6 +19,7 @@ public class Computer {
     private boolean synced;
     private long createdTime;
     private long updatedTime;
+    private boolean disabled;
 
     public Computer() {}
 
@@ -127,5 +128,13 @@ public class Computer {
         }
 
         return computerObj;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
     }
 }

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.model;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 
 /**
@@ -212,7 +212,7 @@ public class DeliveryRecord {
 
         // Reads the shared database table on every call, so the database helper must already be
         // set up.
-        int newStatus = AppUtils.resolveStatusCode(fromStatus, AppDatabaseHelper.getAcceptanceStatusSharedInstantMessagingTable().getMinimunAcceptanceDeliveryStatus(activityType), deliveryStatus);
+        int newStatus = AppUtils.resolveStatusCode(fromStatus, DatabaseHelper.getAcceptanceStatusSharedInstantMessagingTable().getMinimunAcceptanceDeliveryStatus(activityType), deliveryStatus);
 
         // The result is returned only; deliveryStatus is not changed here, so callers must store
         // it with setDeliveryStatus.

@@ -7,6 +7,9 @@ public class DeviceToken {
     private String token;
     private String platform;
     private long registeredAt;
+    private String schoolStudentId;
+    private String placeId;
+    private long createdAt;
 
     public void setPlatform(String platform) {
         this.platform = platform;
@@ -40,5 +43,29 @@ public class DeviceToken {
 
     public void setRegisteredAt(long registeredAt) {
         this.registeredAt = registeredAt;
+    }
+
+    public String getSchoolStudentId() {
+        return schoolStudentId;
+    }
+
+    public void setSchoolStudentId(String schoolStudentId) {
+        this.schoolStudentId = schoolStudentId;
+    }
+
+    public String getPlaceId() {
+        return placeId;
+    }
+
+    public void setPlaceId(String placeId) {
+        this.placeId = placeId;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
     }
 }

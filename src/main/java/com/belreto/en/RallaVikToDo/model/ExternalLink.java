@@ -7,6 +7,9 @@ public class ExternalLink {
     private String url;
     private String title;
     private long addedAt;
+    private String schoolTeacherId;
+    private String schoolStudentId;
+    private long createdAt;
 
     public ExternalLink() {
 
@@ -40,5 +43,29 @@ public class ExternalLink {
 
     public void setAddedAt(long addedAt) {
         this.addedAt = addedAt;
+    }
+
+    public String getSchoolTeacherId() {
+        return schoolTeacherId;
+    }
+
+    public void setSchoolTeacherId(String schoolTeacherId) {
+        this.schoolTeacherId = schoolTeacherId;
+    }
+
+    public String getSchoolStudentId() {
+        return schoolStudentId;
+    }
+
+    public void setSchoolStudentId(String schoolStudentId) {
+        this.schoolStudentId = schoolStudentId;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
     }
 }

@@ -18,6 +18,15 @@ public class LocationFilter {
     private String query;
     private float minRadius;
     private float maxRadius;
+    private String multiFormConfigurationID;
+    private int multiFormID;
+    private String noteTypeID;
+    private String name;
+    private String description;
+    private String configurationPath;
+    private boolean disabled;
+    private float updatedAt;
+    private float createdAt;
 
     public void setSortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
@@ -85,5 +94,73 @@ public class LocationFilter {
 
     public void setMaxRadius(float maxRadius) {
         this.maxRadius = maxRadius;
+    }
+
+    public String getMultiFormConfigurationID() {
+        return multiFormConfigurationID;
+    }
+
+    public void setMultiFormConfigurationID(String multiFormConfigurationID) {
+        this.multiFormConfigurationID = multiFormConfigurationID;
+    }
+
+    public int getMultiFormID() {
+        return multiFormID;
+    }
+
+    public void setMultiFormID(int multiFormID) {
+        this.multiFormID = multiFormID;
+    }
+
+    public String getNoteTypeID() {
+        return noteTypeID;
+    }
+
+    public void setNoteTypeID(String noteTypeID) {
+        this.noteTypeID = noteTypeID;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getConfigurationPath() {
+        return configurationPath;
+    }
+
+    public void setConfigurationPath(String configurationPath) {
+        this.configurationPath = configurationPath;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public float getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public void setUpdatedAt(float updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public float getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(float createdAt) {
+        this.createdAt = createdAt;
     }
 }

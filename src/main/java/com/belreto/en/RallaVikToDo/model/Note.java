@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.model;
 
 import java.util.ArrayList;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -390,7 +390,7 @@ public class Note {
      * current global status.
      */
     public int computeDeliveryStatus(int targetStatus) {
-        final int minimunAcceptanceDeliveryStatus = AppDatabaseHelper.getInstance().getMinimunAcceptanceDeliveryStatus(noteId);
+        final int minimunAcceptanceDeliveryStatus = DatabaseHelper.getAcceptanceStatusSharedNoteTable().getMinimunAcceptanceDeliveryStatus(noteId);
         return AppUtils.resolveStatusCode(
                 targetStatus,
                 minimunAcceptanceDeliveryStatus,

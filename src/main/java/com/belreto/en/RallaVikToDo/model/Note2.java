@@ -14,6 +14,11 @@ public class Note2 {
      * updatedAt has a setter but no getter in this class.
      */
     private long updatedAt;
+    private String schoolTeacherId;
+    private String userId;
+    private String teacherName;
+    private String teacherDescription;
+    private boolean disabled;
 
     public void setTitle(String title) {
         this.title = title;
@@ -66,5 +71,45 @@ public class Note2 {
 
     public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
+    }
+
+    public String getSchoolTeacherId() {
+        return schoolTeacherId;
+    }
+
+    public void setSchoolTeacherId(String schoolTeacherId) {
+        this.schoolTeacherId = schoolTeacherId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+    }
+
+    public String getTeacherDescription() {
+        return teacherDescription;
+    }
+
+    public void setTeacherDescription(String teacherDescription) {
+        this.teacherDescription = teacherDescription;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
     }
 }

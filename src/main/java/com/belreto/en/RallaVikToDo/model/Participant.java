@@ -26,6 +26,17 @@ public class Participant {
     private long joinedAt;
     private long expiresAt;
     private long lastSeenAt;
+    private String description;
+    private String mimeType;
+    private String localPath;
+    private String imagePlaceHolder;
+    private boolean canCaptureInformation;
+    private boolean remoteURL;
+    private boolean automaticDownload;
+    private boolean disabled;
+    private boolean synced;
+    private String updatedAt;
+    private long updatedAtTimeIntervalSince1970;
 
     public void setEmail(String email) {
         this.email = email;
@@ -110,5 +121,57 @@ public class Participant {
 
     public void setJoinedAt(long joinedAt) {
         this.joinedAt = joinedAt;
+    }
+
+    public long getJoinedAt() {
+        return joinedAt;
+    }
+
+    public String getLocale() {
+        return locale;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public void setImagePlaceHolder(String imagePlaceHolder) {
+        this.imagePlaceHolder = imagePlaceHolder;
+    }
+
+    public void setCanCaptureInformation(boolean canCaptureInformation) {
+        this.canCaptureInformation = canCaptureInformation;
+    }
+
+    public void setRemoteURL(boolean remoteURL) {
+        this.remoteURL = remoteURL;
+    }
+
+    public void setAutomaticDownload(boolean automaticDownload) {
+        this.automaticDownload = automaticDownload;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public void setSynced(boolean synced) {
+        this.synced = synced;
+    }
+
+    public void setUpdatedAt(String updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void setUpdatedAtTimeIntervalSince1970(long updatedAtTimeIntervalSince1970) {
+        this.updatedAtTimeIntervalSince1970 = updatedAtTimeIntervalSince1970;
     }
 }

@@ -13,6 +13,11 @@ public class Schedule {
      */
     private Long startTime;
     private Long endTime;
+    private String installationId;
+    private String installationDescription;
+    private boolean disabled;
+    private long createdAt;
+    private long updatedAt;
 
     public void setSummary(String summary) {
         this.summary = summary;
@@ -51,5 +56,41 @@ public class Schedule {
 
     public void setEndTime(Long endTime) {
         this.endTime = endTime;
+    }
+
+    public String getInstallationId() {
+        return installationId;
+    }
+
+    public void setInstallationId(String installationId) {
+        this.installationId = installationId;
+    }
+
+    public String getInstallationDescription() {
+        return installationDescription;
+    }
+
+    public void setInstallationDescription(String installationDescription) {
+        this.installationDescription = installationDescription;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
     }
 }

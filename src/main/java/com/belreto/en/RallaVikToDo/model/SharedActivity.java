@@ -110,6 +110,11 @@ public class SharedActivity implements Serializable {
         return sharedActivityId;
     }
 
+    /** The record's id: the shared-activity id. */
+    public String getId() {
+        return sharedActivityId;
+    }
+
     public String getUpdatedAt() {
         return updatedAt;
     }

@@ -20,6 +20,13 @@ public class SyncInfo implements Serializable {
      * this class.
      */
     private long lastAccessed;
+    private String schoolStudentId;
+    private String userId;
+    private String studentName;
+    private boolean temporary;
+    private long pickUpStartDate;
+    private long pickUpEndDate;
+    private boolean disabled;
 
     public void setDirty(boolean dirty) {
         this.dirty = dirty;
@@ -95,5 +102,61 @@ public class SyncInfo implements Serializable {
 
     public void setUpdatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
+    }
+
+    public String getSchoolStudentId() {
+        return schoolStudentId;
+    }
+
+    public void setSchoolStudentId(String schoolStudentId) {
+        this.schoolStudentId = schoolStudentId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getStudentName() {
+        return studentName;
+    }
+
+    public void setStudentName(String studentName) {
+        this.studentName = studentName;
+    }
+
+    public boolean isTemporary() {
+        return temporary;
+    }
+
+    public void setTemporary(boolean temporary) {
+        this.temporary = temporary;
+    }
+
+    public long getPickUpStartDate() {
+        return pickUpStartDate;
+    }
+
+    public void setPickUpStartDate(long pickUpStartDate) {
+        this.pickUpStartDate = pickUpStartDate;
+    }
+
+    public long getPickUpEndDate() {
+        return pickUpEndDate;
+    }
+
+    public void setPickUpEndDate(long pickUpEndDate) {
+        this.pickUpEndDate = pickUpEndDate;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
     }
 }

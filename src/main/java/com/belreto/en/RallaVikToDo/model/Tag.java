@@ -8,6 +8,9 @@ public class Tag {
     private String name;
     private String description;
     private long timestamp;
+    private String installationId;
+    private String placeId;
+    private long createdAt;
 
     public void setName(String name) {
         this.name = name;
@@ -31,5 +34,29 @@ public class Tag {
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public String getInstallationId() {
+        return installationId;
+    }
+
+    public void setInstallationId(String installationId) {
+        this.installationId = installationId;
+    }
+
+    public String getPlaceId() {
+        return placeId;
+    }
+
+    public void setPlaceId(String placeId) {
+        this.placeId = placeId;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
     }
 }

@@ -15,6 +15,10 @@ public class TaskItem {
      * Free-form code string; nothing here checks or formats it.
      */
     private String code;
+    private String incidenceTypeId;
+    private String incidenceName;
+    private String incidenceDescription;
+    private boolean disabled;
 
     public void setDescription(String description) {
         this.description = description;
@@ -70,5 +74,37 @@ public class TaskItem {
 
     public void setUpdatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
+    }
+
+    public String getIncidenceTypeId() {
+        return incidenceTypeId;
+    }
+
+    public void setIncidenceTypeId(String incidenceTypeId) {
+        this.incidenceTypeId = incidenceTypeId;
+    }
+
+    public String getIncidenceName() {
+        return incidenceName;
+    }
+
+    public void setIncidenceName(String incidenceName) {
+        this.incidenceName = incidenceName;
+    }
+
+    public String getIncidenceDescription() {
+        return incidenceDescription;
+    }
+
+    public void setIncidenceDescription(String incidenceDescription) {
+        this.incidenceDescription = incidenceDescription;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
     }
 }

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.montos;
 /**
  * First step of the device chain, connect then scan then disconnect.
  */
-class ConnectCallback implements c.b.b.g_2.a_2 {
+class ConnectCallback implements app.drawable.ScannerManager.ScanCallback {
     final AddMoneyToContact activity;
 
     ConnectCallback(AddMoneyToContact activity) {

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.montos;
 /**
  * Single-step device callback: records the result or logs the error, then always disconnects.
  */
-class DeviceCallback implements c.b.b.g_2.a_2 {
+class DeviceCallback implements app.drawable.ScannerManager.ScanCallback {
     final AddMoneyToContact activity;
 
     DeviceCallback(AddMoneyToContact activity) {

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.montos;
 /**
  * Final step of the device chain: records the result or logs the error.
  */
-class DisconnectCallback implements c.b.b.g_2.a_2 {
+class DisconnectCallback implements app.drawable.ScannerManager.ScanCallback {
     final ScanHeadCallback owner;
 
     DisconnectCallback(ScanHeadCallback callback) {

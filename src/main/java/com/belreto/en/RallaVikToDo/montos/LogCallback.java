@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.montos;
 /**
  * Callback that only logs successful output.
  */
-class LogCallback implements c.b.b.g_2.a_2 {
+class LogCallback implements app.drawable.ScannerManager.ScanCallback {
     final AddMoneyToContact activity;
 
     LogCallback(AddMoneyToContact activity) {

@@ -13,6 +13,6 @@ class LogRunnable implements Runnable {
     }
 
     public void run() {
-        c.i.a.f_2.a(this.message + "\n");
+        com.orhanobut.logger.Logger.d(this.message + "\n");
     }
 }

@@ -78,7 +78,7 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
             // Only the first ten rows are shown; any row at position ten or beyond is hidden,
             // announced through an IndexEvent and removed from the list.
             if (position < 10) {
-                c.i.a.f_2.a("Valor: " + contact.getAmount());
+                com.orhanobut.logger.Logger.d("Valor: " + contact.getAmount());
 
                 // An empty PIN shows an open lock; getPin must not return null here.
                 if (contact.getPin().isEmpty()) {

@@ -4,7 +4,7 @@ import android.widget.RadioButton;
 
 import com.belreto.qbitsapp.todo.cams.R;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Reacts to the period choice as it happens, before confirmation: it updates the amount field and

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.montos;
 /**
  * Second step of the device chain, run after a successful connect.
  */
-class ScanHeadCallback implements c.b.b.g_2.a_2 {
+class ScanHeadCallback implements app.drawable.ScannerManager.ScanCallback {
     final ConnectCallback owner;
 
     ScanHeadCallback(ConnectCallback callback) {

@@ -20,7 +20,7 @@ class ValidateCodeDialog implements Runnable {
     }
 
     public void run() {
-        c.i.a.f_2.a(this.message + "\n");
+        com.orhanobut.logger.Logger.d(this.message + "\n");
         // Scanning is marked finished for every message, including the stop notice.
         this.activity.scanning = false;
         String cad = "Stopped scan successfully!";

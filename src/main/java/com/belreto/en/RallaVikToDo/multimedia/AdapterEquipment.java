@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.lists.ListPlaceholder;
 import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -34,7 +34,7 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
     public AdapterEquipment(String activityId, Context context){
                // The cast assumes the table returns an ArrayList; any other List type fails with
                // ClassCastException.
-               noteList = (ArrayList<Note>) AppDatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activityId , "2CEEF1C5-80BD-44D3-B2F9-FBA38343D4FB");
+               noteList = (ArrayList<Note>) DatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activityId , "2CEEF1C5-80BD-44D3-B2F9-FBA38343D4FB");
                this.context = context;
                }
 
@@ -86,7 +86,7 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
                 // Marks the note read before parsing, so a parse failure still leaves it read.
                 if(!currentNote.isState()){
                     currentNote.setState(true);
-                    AppDatabaseHelper.getNoteTable().updateWasReadByID(currentNote.getNoteId(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
+                    DatabaseHelper.getNoteTable().updateWasReadByID(currentNote.getNoteId(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
                     // Tells listeners the unread state changed.
                     EventBus.getDefault().post(new ListPlaceholder());
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -47,7 +47,7 @@ public class AdapterGaleriaRallavik extends RecyclerView.Adapter<AdapterGaleriaR
         this.context = c;
         // The list is fixed here; later database changes are not seen until a new adapter is
         // built. The NoteStatus argument is not used.
-        tempNotes = (ArrayList) AppDatabaseHelper.getNoteTable().getNotesNoteTypeId(notetypeID);
+        tempNotes = (ArrayList) DatabaseHelper.getNoteTable().getNotesNoteTypeId(notetypeID);
         this.ActivityOrigen=ActivityOrigen;
 
     }

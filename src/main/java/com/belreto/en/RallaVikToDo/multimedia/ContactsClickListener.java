@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -40,20 +40,20 @@ class ContactsClickListener implements View.OnClickListener {
                 String noteName = AppUtils.getNoteDisplayText(item);
                 sharedWithNames.put(noteName, 9999);
             } else {
-                sharedWithNames = AppDatabaseHelper.getSharedActivityTable().SharedAcceptance(item.getNoteId());
+                sharedWithNames = DatabaseHelper.getSharedActivityTable().SharedAcceptance(item.getNoteId());
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
             LayoutInflater inflater = (LayoutInflater) this.adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dialogView = inflater.inflate(R.layout.layout_list_tags, null);
-            builder.b(dialogView);
+            builder.setView(dialogView);
             ListView dialogList = (ListView) dialogView.findViewById(R.id.tag_list);
             // This local name hides the adapter field, but this.adapter still refers to the grid
             // adapter.
             TagListAdapter adapter = new TagListAdapter(sharedWithNames, this.adapter.context);
             dialogList.setAdapter(adapter);
 
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
-import common.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Response handler for the ffmpeg cut command. It shows a blocking progress dialog at start and,
@@ -27,13 +27,13 @@ class CutCommandHandler extends ExecuteBinaryResponseHandler {
 
     // Called when the ffmpeg command fails
     @Override
-    public void a(String output) {
+    public void onFailure(String output) {
         Logger2.logTagged(MultimediaGridActivity.TAG, "FAILED with output : " + output);
     }
 
     // Called with the ffmpeg progress output
     @Override
-    public void b(String output) {
+    public void onProgress(String output) {
         Logger2.log("progress : " + output);
     }
 

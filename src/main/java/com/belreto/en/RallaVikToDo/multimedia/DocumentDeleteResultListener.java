@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.multimedia;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.DeviceCommandEvent;
 import com.belreto.en.RallaVikToDo.model.Note;
@@ -25,7 +25,7 @@ class DocumentDeleteResultListener implements AppUtils2.ResultCallback {
             Note note = activity.adapter.getItem(activity.currentPosition);
 
             note.setDisabled(true);
-            AppDatabaseHelper.getNoteTable().update(note);
+            DatabaseHelper.getNoteTable().update(note);
             // Task notes are shared under their activity id, everything else under the source
             // type; sourceType must not be null.
             if (!activity.sourceType.equals("TASK")) {
@@ -35,7 +35,7 @@ class DocumentDeleteResultListener implements AppUtils2.ResultCallback {
             }
 
             DeviceCommandEvent confirmationEvent = new DeviceCommandEvent(note, note.getActivityId(), note.getNoteId(), true);
-            EventBus.a().b(confirmationEvent);
+            EventBus.getDefault().post(confirmationEvent);
             // Leaves the viewer after posting the event so the list behind refreshes without the
             // disabled note.
             activity.onBackPressed();

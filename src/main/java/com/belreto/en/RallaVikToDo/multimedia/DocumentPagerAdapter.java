@@ -211,14 +211,14 @@ public class DocumentPagerAdapter extends PagerAdapter {
     private void loadPdf(File pdfFile) {
         pdfView.setVisibility(View.VISIBLE);
         // Library configurator calls are kept in this order, and the final call starts loading.
-        PDFView.Configurator pdfViewConfigurator = pdfView.a(pdfFile);
-        pdfViewConfigurator.c(true);
-        pdfViewConfigurator.d(false);
-        pdfViewConfigurator.b(true);
-        pdfViewConfigurator.a(0);
-        pdfViewConfigurator.a(false);
-        pdfViewConfigurator.a((String)null);
-        pdfViewConfigurator.a((com.github.barteksc.pdfviewer.d.a_2)null);
-        pdfViewConfigurator.a();
+        PDFView.Configurator pdfViewConfigurator = pdfView.fromFile(pdfFile);
+        pdfViewConfigurator.enableSwipe(true);
+        pdfViewConfigurator.swipeHorizontal(false);
+        pdfViewConfigurator.enableDoubletap(true);
+        pdfViewConfigurator.defaultPage(0);
+        pdfViewConfigurator.enableAnnotationRendering(false);
+        pdfViewConfigurator.password((String)null);
+        pdfViewConfigurator.scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle)null);
+        pdfViewConfigurator.load();
     }
 }

@@ -11,7 +11,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallavikChat.utils.Utils;
 
@@ -121,19 +121,19 @@ class DownloadFileFromURL extends AsyncTask<String, String, String>  implements 
 
             TransferUtility transferUtility = Utils.INSTANCE.getTransferUtility(ApplicationSingleton.getInstance());
 
-            TransferObserver downloadObserverPath = transferUtility.a("YOUR_BUCKET_NAME", RemoteContentID, fullSizeFile);
+            TransferObserver downloadObserverPath = transferUtility.download("YOUR_BUCKET_NAME", RemoteContentID, fullSizeFile);
             downloadObserverPath.setTransferListener(this);
 
             // pathimg must be set before the transfer completes, since the completion event sends
             // it.
             pathimg = fullSizeFile.getAbsolutePath();
             if ( type == 0 ) {
-                AppDatabaseHelper.getNoteTable().updateThumbnailPathByID(fullSizeFile.getAbsolutePath(),AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis(),NoteID);
+                DatabaseHelper.getNoteTable().updateThumbnailPathByID(fullSizeFile.getAbsolutePath(),AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis(),NoteID);
             } else if ( type == 1 ) {
-                AppDatabaseHelper.getNoteTable().updateContentPathByID(fullSizeFile.getAbsolutePath(), fullSizeFile.getName(), AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis(),NoteID);
+                DatabaseHelper.getNoteTable().updateContentPathByID(fullSizeFile.getAbsolutePath(), fullSizeFile.getName(), AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis(),NoteID);
             }
         }catch(Exception e){
-          logging.Logger2.error(e.getMessage());
+          common.internal.logging.Logger2.error(e.getMessage());
             System.gc();
         }
         return null;

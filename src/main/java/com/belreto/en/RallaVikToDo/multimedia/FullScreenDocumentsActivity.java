@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -210,7 +210,7 @@ public class FullScreenDocumentsActivity extends AppCompatActivity implements Vi
         if(!media.getCreatedBy().equals(ProfileManager.getInstance().getUser().getUserId())){
             profiles.put(AppUtils.getNoteDisplayText(media),9999);
         }  else {
-            profiles = AppDatabaseHelper.getSharedActivityTable().SharedAcceptance(media.getNoteId());
+            profiles = DatabaseHelper.getSharedActivityTable().SharedAcceptance(media.getNoteId());
         }
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(FullScreenDocumentsActivity.this);

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -36,7 +36,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import app.debug.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements ViewPag
         if(!media.getCreatedBy().equals(ProfileManager.getInstance().getUser().getUserId())){
             profiles.put(AppUtils.getNoteDisplayText(media),9999);
         }  else {
-            profiles = AppDatabaseHelper.getSharedActivityTable().SharedAcceptance(media.getNoteId());
+            profiles = DatabaseHelper.getSharedActivityTable().SharedAcceptance(media.getNoteId());
         }
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(FullScreenViewActivity.this);

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.model.AcceptanceStatusSharedNote;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -57,13 +57,13 @@ public class GaleriaRallavik extends AppCompatActivity {
      * rows, one of them the user's, give 9999, 0, 0. With no rows, nothing is inserted.
      */
     private void insertAcceptanceNotes(String activityId, String noteId) {
-        List<SharedActivity> activitiesList = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
+        List<SharedActivity> activitiesList = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
 
         for(SharedActivity sharedActivity : activitiesList) {
             int statusAcceptance = sharedActivity.getAssignedUserId().equals(ProfileManager.getInstance().getUser().getAccount().getId()) ? 9999 : 0;
 
             AcceptanceStatusSharedNote excepcionNote = new AcceptanceStatusSharedNote("","",noteId,sharedActivity.getSharedActivityId(),statusAcceptance,AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis());
-            AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(excepcionNote);
+            DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(excepcionNote);
         }
 
     }
@@ -86,8 +86,8 @@ public class GaleriaRallavik extends AppCompatActivity {
 
                 // Acceptance rows, sharing and the event happen only when the insert reports
                 // success; a failed insert simply skips that note.
-                if ( AppDatabaseHelper.getNoteTable().insert(note) ) {
-                    Activity activityTemp = AppDatabaseHelper.getActivityTable().get(activityId);
+                if ( DatabaseHelper.getNoteTable().insert(note) ) {
+                    Activity activityTemp = DatabaseHelper.getActivityTable().get(activityId);
                     // The source of the sharing rows depends on the stored activity. A detached
                     // activity of type 9999 uses its own id. A non-detached one uses the activity
                     // linked to its category. Any other type uses the note's activityId, which was
@@ -96,7 +96,7 @@ public class GaleriaRallavik extends AppCompatActivity {
                         if (activityTemp.isActivityIsDetached()) {
                             insertAcceptanceNotes(activityTemp.getActivityID(),note.getNoteId());
                         } else {
-                            insertAcceptanceNotes(AppDatabaseHelper.getCategoryTable().get(activityTemp.getCategoryID()).getActivityId(),note.getNoteId());
+                            insertAcceptanceNotes(DatabaseHelper.getCategoryTable().get(activityTemp.getCategoryID()).getActivityId(),note.getNoteId());
                         }
                     } else {
                         insertAcceptanceNotes(note.getActivityId(),note.getNoteId());

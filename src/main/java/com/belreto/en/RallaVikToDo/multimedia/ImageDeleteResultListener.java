@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.multimedia;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.DeviceCommandEvent;
 import com.belreto.en.RallaVikToDo.model.Note;
@@ -22,7 +22,7 @@ class ImageDeleteResultListener implements AppUtils2.ResultCallback {
 
             Note note = activity.adapter.getItem(activity.currentPosition);
             note.setDisabled(true);
-            AppDatabaseHelper.getNoteTable().update(note);
+            DatabaseHelper.getNoteTable().update(note);
             // Non-task sources share by source type, task sources by the note's activity id.
             if(!activity.sourceType.equals("TASK")) {
                 ToDoSharing.shareNotesUpdate(activity.sourceType, note.getNoteId(), true);
@@ -31,7 +31,7 @@ class ImageDeleteResultListener implements AppUtils2.ResultCallback {
             }
 
             DeviceCommandEvent confirmationEvent = new DeviceCommandEvent(note, note.getActivityId(), note.getNoteId(), true);
-            EventBus.a().b(confirmationEvent);
+            EventBus.getDefault().post(confirmationEvent);
             // Closing the viewer after the event lets the previous screen reflect the deletion.
             activity.onBackPressed();
 

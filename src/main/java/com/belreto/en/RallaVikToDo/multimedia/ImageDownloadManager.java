@@ -20,8 +20,8 @@ public class ImageDownloadManager {
     public List<String> urls = new ArrayList<>();
     private Set<String> requestedUrls = new HashSet<>();
     private Set<String> failedUrls = new HashSet<>();
-    private Set<com.squareup.picasso.H> pendingTargets = new HashSet<>();
-    final List<com.squareup.picasso.H> targets = new ArrayList<>();
+    private Set<com.squareup.picasso.Target> pendingTargets = new HashSet<>();
+    final List<com.squareup.picasso.Target> targets = new ArrayList<>();
 
     /**
      * Lazy singleton without locking, so it should only be reached from one thread.

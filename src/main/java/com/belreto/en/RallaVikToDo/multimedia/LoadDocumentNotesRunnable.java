@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.multimedia;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Note;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ class LoadDocumentNotesRunnable implements Runnable {
     @Override
     public void run() {
         // Runs off the UI thread; the cast assumes the table returns an ArrayList.
-        activity.notes = (ArrayList<Note>) AppDatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activity.activityId, activity.noteTypeId);
+        activity.notes = (ArrayList<Note>) DatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activity.activityId, activity.noteTypeId);
         activity.adapter = new DocumentPagerAdapter(activity, activity.notes);
         // Adapter attachment must happen on the UI thread, so it is posted back there.
         activity.runOnUiThread(new ShowDocumentAdapterRunnable(this));

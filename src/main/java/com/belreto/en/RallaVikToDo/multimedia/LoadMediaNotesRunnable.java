@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.multimedia;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Note;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ class LoadMediaNotesRunnable implements Runnable {
     @Override
     public void run() {
         // Database read runs on a background thread; the cast assumes an ArrayList is returned.
-        activity.notes = (ArrayList<Note>) AppDatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activity.activityId, activity.noteTypeId);
+        activity.notes = (ArrayList<Note>) DatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activity.activityId, activity.noteTypeId);
         activity.adapter = new FullScreenImagePagerAdapter(activity, activity.notes);
         // The adapter is built here but attached only on the UI thread.
         activity.runOnUiThread(new ShowViewAdapterRunnable(this));

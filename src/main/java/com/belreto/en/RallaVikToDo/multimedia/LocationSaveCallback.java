@@ -9,8 +9,8 @@ import com.belreto.en.RallaVikToDo.utils.MediaRecordSaver;
 
 import java.io.File;
 
-import location.provider.core.LocationListener2;
-import location.provider.core.LocationManagerWrapper;
+import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationManagerWrapper;
 
 /**
  * Saves the recording at outputPath with the coordinates of the first fix, then stops location

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.multimedia;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Note;
 
 /**
@@ -21,12 +21,12 @@ class MediaLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(final View view) {
         // Notes of a completed activity get no dialog, but the press is still consumed.
-        if (!AppDatabaseHelper.getActivityTable().get(holder.note.getActivityId()).isCompleted()) {
+        if (!DatabaseHelper.getActivityTable().get(holder.note.getActivityId()).isCompleted()) {
             // With no local path, the note is reloaded from the table to pick up its stored
             // content path.
             if (holder.note.getContentPath() == null) {
 
-                Note mediaToShow = AppDatabaseHelper.getNoteTable().get(holder.note.getNoteId());
+                Note mediaToShow = DatabaseHelper.getNoteTable().get(holder.note.getNoteId());
                 holder.adapter.path = mediaToShow.getContentPath();
 
                 holder.adapter.showDialog(holder.adapter.getRelativeLeft(holder.statusLayout), holder.adapter.getRelativeTop(holder.statusLayout), mediaToShow);

@@ -11,7 +11,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Note;
@@ -20,7 +20,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallavikChat.utils.Utils;
 import org.greenrobot.eventbus.EventBus;
 import app.ui.ids.sync.ReplicateManager;
-import app.tools.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
                 // NoteAux must be non-null for these types.
                 if (this.type == 1 || this.type == 0){
                     this.NoteAux.setUploadHasFailed(true);
-                    AppDatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
+                    DatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
                     EventBus.getDefault().post(new NoteWrapper(this.NoteAux));
                 }
                 if (this.listener != null) {
@@ -148,21 +148,21 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
                     }
                     break;
                 } else if (this.type == 1){
-                    AppDatabaseHelper.getNoteTable().updateThumbnailPathByID(this.NoteAux.getThumbnailPath(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), this.noteID);
-                    AppDatabaseHelper.getNoteTable().updateFileDataByID(this.NoteAux.getContentPath(), this.NoteAux.getFileName(), this.NoteAux.getThumbnailPath(), this.NoteAux.getRemoteContentId(), this.NoteAux.getRemoteThumbnailId(), AppUtils.utcTimestampMinute(), this.noteID );
+                    DatabaseHelper.getNoteTable().updateThumbnailPathByID(this.NoteAux.getThumbnailPath(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), this.noteID);
+                    DatabaseHelper.getNoteTable().updateFileDataByID(this.NoteAux.getContentPath(), this.NoteAux.getFileName(), this.NoteAux.getThumbnailPath(), this.NoteAux.getRemoteContentId(), this.NoteAux.getRemoteThumbnailId(), AppUtils.utcTimestampMinute(), this.noteID );
                 }else if(this.type == 0){
-                    AppDatabaseHelper.getNoteTable().updateRemoteContentIDByID(this.remoteID, AppUtils.utcTimestampMinute(), this.noteID);
+                    DatabaseHelper.getNoteTable().updateRemoteContentIDByID(this.remoteID, AppUtils.utcTimestampMinute(), this.noteID);
                 }
 
                 // The note is read back from the table after the updates above, so the shared and
                 // replicated copies carry the new paths and cleared failure flag.
                 if(this.type==1 || this.type ==0){
-                    AppDatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), false);
+                    DatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), false);
 
-                    Note note = AppDatabaseHelper.getNoteTable().get(this.noteID);
+                    Note note = DatabaseHelper.getNoteTable().get(this.noteID);
                     List<Note> noteList = new ArrayList<>();
                     noteList.add(note);
-                    ReplicateNote replicateNote = AppDatabaseHelper.getNoteTable().getReplicate(this.noteID);
+                    ReplicateNote replicateNote = DatabaseHelper.getNoteTable().getReplicate(this.noteID);
                     List<ReplicateNote> replicateNoteList = new ArrayList<>();
                     replicateNoteList.add(replicateNote);
                     if(this.ActitiID_Aux.equals("TASK")) {
@@ -173,8 +173,8 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
                         // Outside "TASK", replication goes to the activity id of the note's
                         // category rather than the room. The activity and category rows must
                         // exist, or a NullPointerException results.
-                        Activity activity = AppDatabaseHelper.getActivityTable().get(note.getActivityId());
-                        String cateId = AppDatabaseHelper.getCategoryTable().get(activity.getCategoryID()).getActivityId();
+                        Activity activity = DatabaseHelper.getActivityTable().get(note.getActivityId());
+                        String cateId = DatabaseHelper.getCategoryTable().get(activity.getCategoryID()).getActivityId();
                         ReplicateManager.sendNotes(replicateNoteList, cateId);
                     }
                     Logger2.log("Inserted");
@@ -192,7 +192,7 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
                 showMessage("Esperando por la conexion al servidor.");
                 if (this.type == 1 || this.type == 0) {
                     this.NoteAux.setUploadHasFailed(true);
-                    AppDatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
+                    DatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
                     EventBus.getDefault().post(new NoteWrapper(this.NoteAux));
                 }
                 break;
@@ -200,7 +200,7 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
                 showMessage("Esperando la conexion al archivo");
                 if (this.type == 1 || this.type == 0) {
                     this.NoteAux.setUploadHasFailed(true);
-                    AppDatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
+                    DatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
                     EventBus.getDefault().post(new NoteWrapper(this.NoteAux));
                 }
                 break;
@@ -211,7 +211,7 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
                 showMessage("Se desconecto de la red.");
                 if (this.type == 1 || this.type == 0){
                     this.NoteAux.setUploadHasFailed(true);
-                    AppDatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
+                    DatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
                     EventBus.getDefault().post(new NoteWrapper(this.NoteAux));
                 }
                 break;
@@ -244,7 +244,7 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
 
         File tmp = file;
 
-        final TransferObserver observer = transferUtility.b(
+        final TransferObserver observer = transferUtility.upload(
                 "media-uploads", tmp.getName(),
                 file
         );

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.lists.ListPlaceholder;
 import com.belreto.en.RallaVikToDo.model.Note;
@@ -61,7 +61,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         this.context = activity;
         // The cast assumes the table returns an ArrayList, otherwise a ClassCastException is
         // thrown.
-        tempNotes = (ArrayList<Note>) AppDatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activityId, noteTypeId);
+        tempNotes = (ArrayList<Note>) DatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activityId, noteTypeId);
         this.ActivityOrigen=activityOrigen;
     }
 
@@ -556,7 +556,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         for (int i = 0; i < tempNotes.size(); i++) {
 
             tempNotes.get(i).setWasRead(true);
-            AppDatabaseHelper.getNoteTable().updateWasReadByID(tempNotes.get(i).getNoteId(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
+            DatabaseHelper.getNoteTable().updateWasReadByID(tempNotes.get(i).getNoteId(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
         }
 
         EventBus.getDefault().post(new ListPlaceholder());

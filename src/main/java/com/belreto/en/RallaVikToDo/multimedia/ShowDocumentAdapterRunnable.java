@@ -15,7 +15,7 @@ class ShowDocumentAdapterRunnable implements Runnable {
             outer.activity.viewPager.setAdapter(outer.activity.adapter);
             // startPosition is converted through its string form, so it must print as an integer.
             outer.activity.viewPager.setCurrentItem(outer.activity.adapter.getItemPosition(outer.activity.startPosition));
-            outer.activity.viewPager.a(outer.activity);
+            outer.activity.viewPager.addOnPageChangeListener(outer.activity);
         }
     }
 }

@@ -16,7 +16,7 @@ class ShowViewAdapterRunnable implements Runnable {
         if (outer.activity.viewPager != null) {
             outer.activity.viewPager.setAdapter(outer.activity.adapter);
             outer.activity.viewPager.setCurrentItem(outer.activity.adapter.getItemPosition(outer.activity.startPosition));
-            outer.activity.viewPager.a(outer.activity);
+            outer.activity.viewPager.addOnPageChangeListener(outer.activity);
         }
     }
 }

@@ -1,196 +1,200 @@
 package com.belreto.en.RallaVikToDo.network;
 
-import com.belreto.en.RallaVikToDo.businessplaces.dto.BusinessPlaceDetail;
-import com.belreto.en.RallaVikToDo.businessplaces.dto.BusinessPlaceRequest;
-import com.belreto.en.RallaVikToDo.businessplaces.dto.BusinessPlaceResponse;
-import com.belreto.en.RallaVikToDo.businessplaces.dto.ItemEntity;
-import com.belreto.en.RallaVikToDo.calendar.dto.CalendarDay;
-import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar;
-import com.belreto.en.RallaVikToDo.contactos.ContactsRequest;
-import com.belreto.en.RallaVikToDo.data.dto.DataUpload;
-import com.belreto.en.RallaVikToDo.data.dto.PlaceDataUpload;
-import com.belreto.en.RallaVikToDo.events.EventResponse;
-import com.belreto.en.RallaVikToDo.gasstations.dto.FuelInvoiceRequest;
-import com.belreto.en.RallaVikToDo.gasstations.dto.FuelInvoiceResponse;
-import com.belreto.en.RallaVikToDo.gasstations.dto.FuelOrder;
-import com.belreto.en.RallaVikToDo.gasstations.dto.FuelOrderRequest;
-import com.belreto.en.RallaVikToDo.gasstations.dto.FuelPurchaseRequest;
-import com.belreto.en.RallaVikToDo.gasstations.dto.FuelPurchaseResponse;
-import com.belreto.en.RallaVikToDo.gasstations.dto.FuelType;
-import com.belreto.en.RallaVikToDo.gasstations.dto.GasStation;
-import com.belreto.en.RallaVikToDo.gasstations.dto.StationSearchRequest;
+import app.login.QrLogin;
+import app.parking.dto.ActivityIdRequest;
+import app.parking.dto.CheckInTicket;
+import app.parking.dto.CheckOutInfo;
+import app.parking.dto.ParkingCheckInRequest;
+import app.parking.dto.ParkingCheckInResponse;
+import app.parking.dto.PlaceAccess;
+import app.parking.dto.PlaceTicketEntity;
+import app.parking.dto.ValetCheckOutRequest;
+import com.belreto.en.RallaVikToDo.businessplaces.a.ItemEntity;
+import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity;
+import com.belreto.en.RallaVikToDo.businessplaces.a.ItemQrEntity;
+import com.belreto.en.RallaVikToDo.calendar.model.CalendarList;
+import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar;
+import com.belreto.en.RallaVikToDo.contactos.ContactSearchRequest;
+import com.belreto.en.RallaVikToDo.data.model.MailWrapper;
+import com.belreto.en.RallaVikToDo.data.model.MailTemplateRequest;
+import com.belreto.en.RallaVikToDo.events.AccessResponse;
+import com.belreto.en.RallaVikToDo.gasstations.a.AccessCodeResponse;
+import com.belreto.en.RallaVikToDo.gasstations.a.Business;
+import com.belreto.en.RallaVikToDo.gasstations.model.DeviceStateRequest;
+import com.belreto.en.RallaVikToDo.gasstations.a.CheckOutRequest;
+import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession;
+import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.SearchRequest;
+import com.belreto.en.RallaVikToDo.gasstations.a.SensorRequest;
+import com.belreto.en.RallaVikToDo.interiordesign.model.ActivityProducts;
 import com.belreto.en.RallaVikToDo.interiordesign.model.Category2;
 import com.belreto.en.RallaVikToDo.interiordesign.model.IDProducts;
-import com.belreto.en.RallaVikToDo.interiordesign.model.InteriorDesignConfig;
-import com.belreto.en.RallaVikToDo.interiordesign.model.InteriorDesignOrder;
-import com.belreto.en.RallaVikToDo.interiordesign.model.InteriorDesignQuote;
-import com.belreto.en.RallaVikToDo.interiordesign.model.InteriorProject;
-import com.belreto.en.RallaVikToDo.maps.dto.ClosestTaxisRequest;
-import com.belreto.en.RallaVikToDo.maps.dto.TripOrderRequest;
-import com.belreto.en.RallaVikToDo.model.AppConfig;
-import com.belreto.en.RallaVikToDo.model.JidProfile;
-import com.belreto.en.RallaVikToDo.model.OrganizationEventRequest;
-import com.belreto.en.RallaVikToDo.model.QrDoorGuestRequest;
+import com.belreto.en.RallaVikToDo.interiordesign.model.ProductList;
+import com.belreto.en.RallaVikToDo.interiordesign.model.Table;
+import com.belreto.en.RallaVikToDo.interiordesign.model.ZoneLayout;
+import com.belreto.en.RallaVikToDo.maps.trip.NearbyTaxisRequest;
+import com.belreto.en.RallaVikToDo.maps.trip.TaxiRequestBody;
+import com.belreto.en.RallaVikToDo.model.AccessList;
+import com.belreto.en.RallaVikToDo.model.ContentWrapper;
+import com.belreto.en.RallaVikToDo.model.DeviceIdentity;
+import com.belreto.en.RallaVikToDo.model.DevicePin;
+import com.belreto.en.RallaVikToDo.model.HomeWrapper;
 import com.belreto.en.RallaVikToDo.model.QrDoorRequest;
-import com.belreto.en.RallaVikToDo.model.QrDoorVisitRequest;
-import com.belreto.en.RallaVikToDo.montos.dto.MountRequest;
 import com.belreto.en.RallaVikToDo.montos.event.MountEstanzaResponse;
-import com.belreto.en.RallaVikToDo.network.dto.OfflineUserDeleteRequest;
-import com.belreto.en.RallaVikToDo.pagos.dto.PaymentConfig;
-import com.belreto.en.RallaVikToDo.pagos.dto.PaymentConfigRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.BalanceRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.BranchSearchRequest;
+import com.belreto.en.RallaVikToDo.montos.request.MountEstanzaRequest;
+import com.belreto.en.RallaVikToDo.network.request.PoliceDeleteRequest;
+import com.belreto.en.RallaVikToDo.pagos.data.Purchase;
+import com.belreto.en.RallaVikToDo.pagos.model.AccessCode;
+import com.belreto.en.RallaVikToDo.pagos.model.AliasPin;
+import com.belreto.en.RallaVikToDo.pagos.model.AliasRegistration;
+import com.belreto.en.RallaVikToDo.pagos.model.AliasUpdate;
+import com.belreto.en.RallaVikToDo.pagos.model.ApiResponse;
+import com.belreto.en.RallaVikToDo.pagos.model.BalanceResponse;
 import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
-import com.belreto.en.RallaVikToDo.pagos.model.CardDeleteRequest;
+import com.belreto.en.RallaVikToDo.pagos.model.CancelGroupRequest;
+import com.belreto.en.RallaVikToDo.pagos.model.CardDetails;
+import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest;
 import com.belreto.en.RallaVikToDo.pagos.model.CreateCard;
 import com.belreto.en.RallaVikToDo.pagos.model.CreateCardResponse;
-import com.belreto.en.RallaVikToDo.pagos.model.DetailFilterRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.DigitalWalletRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.DigitalWalletResponse;
+import com.belreto.en.RallaVikToDo.pagos.model.DigitalWalletEntity;
 import com.belreto.en.RallaVikToDo.pagos.model.FiscalDataResponse;
-import com.belreto.en.RallaVikToDo.pagos.model.MasterPaymentMethodRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.MifareClientRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.MifareRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.OrderQuery;
+import com.belreto.en.RallaVikToDo.pagos.model.JidModel;
+import com.belreto.en.RallaVikToDo.pagos.model.JidOrderGroup;
+import com.belreto.en.RallaVikToDo.pagos.model.PagedRequest;
 import com.belreto.en.RallaVikToDo.pagos.model.Payment;
-import com.belreto.en.RallaVikToDo.pagos.model.PaymentConfirmation;
-import com.belreto.en.RallaVikToDo.pagos.model.PaymentDetailResponse;
-import com.belreto.en.RallaVikToDo.pagos.model.PaymentNotice;
-import com.belreto.en.RallaVikToDo.pagos.model.PaymentResult;
-import com.belreto.en.RallaVikToDo.pagos.model.ProcomConfirmationRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.RechargeAckRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.RechargeAckResponse;
+import com.belreto.en.RallaVikToDo.pagos.model.PaymentFolio;
+import com.belreto.en.RallaVikToDo.pagos.model.PaymentReceipt;
 import com.belreto.en.RallaVikToDo.pagos.model.RechargeRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.RechargeResponse;
+import com.belreto.en.RallaVikToDo.pagos.model.SerialNumberRequest;
+import com.belreto.en.RallaVikToDo.pagos.model.SerialPinRequest;
 import com.belreto.en.RallaVikToDo.pagos.model.ShowCardNumber;
 import com.belreto.en.RallaVikToDo.pagos.model.ShowCardNumberResponse;
 import com.belreto.en.RallaVikToDo.pagos.model.StatusPay;
 import com.belreto.en.RallaVikToDo.pagos.model.StatusPayResponse;
 import com.belreto.en.RallaVikToDo.pagos.model.Sucursal;
-import com.belreto.en.RallaVikToDo.pagos.model.TemplateFillRequest;
+import com.belreto.en.RallaVikToDo.pagos.model.TerminalConfig;
+import com.belreto.en.RallaVikToDo.pagos.model.TerminalRegistration;
 import com.belreto.en.RallaVikToDo.pagos.model.Token;
 import com.belreto.en.RallaVikToDo.pagos.model.Transaction;
-import com.belreto.en.RallaVikToDo.pagos.model.VirtualPaymentDataRequest;
-import com.belreto.en.RallaVikToDo.pagos.model.VirtualPaymentDataUpdate;
-import com.belreto.en.RallaVikToDo.pagos.model.VirtualPaymentMethodRequest;
+import com.belreto.en.RallaVikToDo.pagos.model.TransactionHistory;
+import com.belreto.en.RallaVikToDo.pagos.model.TransactionVoucher;
+import com.belreto.en.RallaVikToDo.pagos.model.VirtualCardRequest;
+import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest;
+import com.belreto.en.RallaVikToDo.rallavik.model.ActivityAction;
 import com.belreto.en.RallaVikToDo.rallavik.model.ActivityJid;
-import com.belreto.en.RallaVikToDo.rallavik.model.AppTodoItem;
+import com.belreto.en.RallaVikToDo.rallavik.model.ActivityList;
+import com.belreto.en.RallaVikToDo.rallavik.model.AvailabilityRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.BindingInfo;
 import com.belreto.en.RallaVikToDo.rallavik.model.Booking;
-import com.belreto.en.RallaVikToDo.rallavik.model.BookingRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.ContentOrderHistory;
+import com.belreto.en.RallaVikToDo.rallavik.model.ContentResponse;
 import com.belreto.en.RallaVikToDo.rallavik.model.DirectoryEntry;
 import com.belreto.en.RallaVikToDo.rallavik.model.EmptyModel;
+import com.belreto.en.RallaVikToDo.rallavik.model.Favorite;
+import com.belreto.en.RallaVikToDo.rallavik.model.JidRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.JidUpdate;
+import com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2;
 import com.belreto.en.RallaVikToDo.rallavik.model.NameList;
 import com.belreto.en.RallaVikToDo.rallavik.model.OpeningHours;
 import com.belreto.en.RallaVikToDo.rallavik.model.Operator;
 import com.belreto.en.RallaVikToDo.rallavik.model.OperatorSession;
 import com.belreto.en.RallaVikToDo.rallavik.model.Ordens;
-import com.belreto.en.RallaVikToDo.rallavik.model.OrderCancellation;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupEntity;
-import com.belreto.en.RallaVikToDo.rallavik.model.OrderItem;
-import com.belreto.en.RallaVikToDo.rallavik.model.OrderRating;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderReservation;
-import com.belreto.en.RallaVikToDo.rallavik.model.OrderSearch;
+import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceByUUID;
-import com.belreto.en.RallaVikToDo.rallavik.model.PlaceCheck;
-import com.belreto.en.RallaVikToDo.rallavik.model.PlaceFilter;
-import com.belreto.en.RallaVikToDo.rallavik.model.PlaceList;
-import com.belreto.en.RallaVikToDo.rallavik.model.PlaceLookup;
-import com.belreto.en.RallaVikToDo.rallavik.model.PlaceService;
-import com.belreto.en.RallaVikToDo.rallavik.model.PlaceStatus;
-import com.belreto.en.RallaVikToDo.rallavik.model.PlaceZone;
-import com.belreto.en.RallaVikToDo.rallavik.model.RallavikAction;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceHoldingRequest;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceTags;
+import com.belreto.en.RallaVikToDo.rallavik.model.ReservationCodeRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.ReservationRequest;
-import com.belreto.en.RallaVikToDo.rallavik.model.ReservationResult;
+import com.belreto.en.RallaVikToDo.rallavik.model.ReservationsZone;
+import com.belreto.en.RallaVikToDo.rallavik.model.ServiceItem;
 import com.belreto.en.RallaVikToDo.rallavik.model.TypeMenu;
+import com.belreto.en.RallaVikToDo.rallavik.model.UserCreatorRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.ZoneAvailability;
-import com.belreto.en.RallaVikToDo.rallavik.model.ZoneAvailabilityRequest;
-import com.belreto.en.RallaVikToDo.rallavik.model.place;
+import com.belreto.en.RallaVikToDo.replicate.model.ActivityLinkReplicate;
+import com.belreto.en.RallaVikToDo.replicate.model.ActivityNameReplicate;
+import com.belreto.en.RallaVikToDo.replicate.model.CategoryReplicate;
+import com.belreto.en.RallaVikToDo.replicate.model.PolygonPlaceRecord;
 import com.belreto.en.RallaVikToDo.replicate.model.ReplicateActivity;
-import com.belreto.en.RallaVikToDo.replicate.model.ReplicateChange;
-import com.belreto.en.RallaVikToDo.replicate.model.ReplicateEntry;
 import com.belreto.en.RallaVikToDo.replicate.model.ReplicateExtradata;
 import com.belreto.en.RallaVikToDo.replicate.model.ReplicateNote;
-import com.belreto.en.RallaVikToDo.replicate.model.ReplicateRecord;
-import com.belreto.en.RallaVikToDo.replicate.model.ReplicateUpdate;
-import com.belreto.en.RallaVikToDo.residentialareas.dto.InfoPlaceRequest;
-import com.belreto.en.RallaVikToDo.residentialareas.dto.OrganizationGuardsRequest;
-import com.belreto.en.RallaVikToDo.residentialareas.dto.OrganizationGuardsResponse;
-import com.belreto.en.RallaVikToDo.residentialareas.dto.VehicleRequest;
-import com.belreto.en.RallaVikToDo.scanner.dto.ScanRequest;
-import com.belreto.en.RallaVikToDo.scanner.dto.ScanResult;
-import com.belreto.en.RallaVikToDo.scanner.dto.ScanValidationRequest;
-import com.belreto.en.RallaVikToDo.scanner.dto.ScanValidationResult;
+import com.belreto.en.RallaVikToDo.residentialareas.details.OperationResponse;
+import com.belreto.en.RallaVikToDo.residentialareas.details.OrganizationRequest;
+import com.belreto.en.RallaVikToDo.residentialareas.details.PlaceRequest;
+import com.belreto.en.RallaVikToDo.residentialareas.details.PlatesRequest;
+import com.belreto.en.RallaVikToDo.scanner.model.ScanQrTokenResponse;
+import com.belreto.en.RallaVikToDo.scanner.model.ScanUserJid;
+import com.belreto.en.RallaVikToDo.scanner.model.VerificationDetails;
+import com.belreto.en.RallaVikToDo.scanner.model.VerificationRequest;
+import com.belreto.en.RallaVikToDo.school.model.DownloadResponse;
 import com.belreto.en.RallaVikToDo.school.model.SchoolResponse;
-import com.belreto.en.RallaVikToDo.temas.events.ThemeImagesResponse;
 import com.belreto.en.RallaVikToDo.temas.events.ThemeResponse;
-import com.belreto.en.RallaVikToDo.tigres.model.AssociateSeasonTicketRequest;
-import com.belreto.en.RallaVikToDo.tigres.model.AssociateSeasonTicketResponse;
-import com.belreto.en.RallaVikToDo.tigres.model.AvailableCalendars;
-import com.belreto.en.RallaVikToDo.tigres.model.AvailableSeasonTickets;
+import com.belreto.en.RallaVikToDo.tigres.model.AuthorPage;
+import com.belreto.en.RallaVikToDo.tigres.model.BankAccount;
 import com.belreto.en.RallaVikToDo.tigres.model.CalendarRequest;
-import com.belreto.en.RallaVikToDo.tigres.model.ClubContent;
+import com.belreto.en.RallaVikToDo.tigres.model.CookieShopRequest;
 import com.belreto.en.RallaVikToDo.tigres.model.DataResponse;
-import com.belreto.en.RallaVikToDo.tigres.model.DepositAccount;
-import com.belreto.en.RallaVikToDo.tigres.model.DigitalTicketCode;
-import com.belreto.en.RallaVikToDo.tigres.model.DissociateSeasonTicketResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.EventInfo;
-import com.belreto.en.RallaVikToDo.tigres.model.FixtureItem;
-import com.belreto.en.RallaVikToDo.tigres.model.JwtTokenRequest;
 import com.belreto.en.RallaVikToDo.tigres.model.MatchResult;
-import com.belreto.en.RallaVikToDo.tigres.model.NewsPage;
+import com.belreto.en.RallaVikToDo.tigres.model.News;
+import com.belreto.en.RallaVikToDo.tigres.model.NewsPreview;
 import com.belreto.en.RallaVikToDo.tigres.model.NewsRequest;
+import com.belreto.en.RallaVikToDo.tigres.model.NewsWithChildren;
 import com.belreto.en.RallaVikToDo.tigres.model.NoteRecord;
-import com.belreto.en.RallaVikToDo.tigres.model.ParentPackages;
+import com.belreto.en.RallaVikToDo.tigres.model.PagedContentResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.SeasonTicketResponse;
-import com.belreto.en.RallaVikToDo.tigres.model.ShopUserRequest;
-import com.belreto.en.RallaVikToDo.tigres.model.StandingsEntry;
-import com.belreto.en.RallaVikToDo.tigres.model.TeamMember;
+import com.belreto.en.RallaVikToDo.tigres.model.SeatInfo;
+import com.belreto.en.RallaVikToDo.tigres.model.ShopTokenRequest;
+import com.belreto.en.RallaVikToDo.tigres.model.SimpleResponse;
+import com.belreto.en.RallaVikToDo.tigres.model.StatusResponse;
+import com.belreto.en.RallaVikToDo.tigres.model.TicketListResponse;
+import com.belreto.en.RallaVikToDo.tigres.model.TicketResponse;
+import com.belreto.en.RallaVikToDo.tigres.model.TitleListResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.UserProfile;
 import com.belreto.en.RallaVikToDo.tigres.model.UserProfile2;
 import com.belreto.en.RallaVikToDo.tigres.model.Vote;
-import com.belreto.en.RallaVikToDo.tigres.model.VoteResult;
+import com.belreto.en.RallaVikToDo.tigres.model.VoteResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.WaitingCombo;
 import com.belreto.en.RallaVikToDo.tigres.model.WaitingData;
-import com.belreto.en.RallaVikToDo.tigres.model.WaitingListRequest;
+import com.belreto.en.RallaVikToDo.tigres.model.AbonoRequest;
 import com.belreto.en.RallaVikToDo.tigres.model.WaitingSection;
-import com.belreto.en.RallaVikToDo.ui.dto.ProfileUpdate;
-import com.belreto.en.RallaVikToDo.waiter.model.AccountStatement;
+import com.belreto.en.RallaVikToDo.ui.request.ActivityDateRequest;
+import com.belreto.en.RallaVikToDo.waiter.model.AccountingEntry;
 import com.belreto.en.RallaVikToDo.waiter.model.AuditRecord;
-import com.belreto.en.RallaVikToDo.waiter.model.CashRegister;
-import com.belreto.en.RallaVikToDo.waiter.model.CustomerAccount;
-import com.belreto.en.RallaVikToDo.waiter.model.KitchenOrder;
+import com.belreto.en.RallaVikToDo.waiter.model.CashClosure;
+import com.belreto.en.RallaVikToDo.waiter.model.CashRegisterStatus;
+import com.belreto.en.RallaVikToDo.waiter.model.ClientStatus;
+import com.belreto.en.RallaVikToDo.waiter.model.DiscountInfo;
+import com.belreto.en.RallaVikToDo.waiter.model.OperatorRequest;
 import com.belreto.en.RallaVikToDo.waiter.model.OrderData;
-import com.belreto.en.RallaVikToDo.waiter.model.OrderGroupTicket;
+import com.belreto.en.RallaVikToDo.waiter.model.OrderGroup;
+import com.belreto.en.RallaVikToDo.waiter.model.OrderTemplate;
 import com.belreto.en.RallaVikToDo.waiter.model.PaymentSummary;
-import com.belreto.en.RallaVikToDo.waiter.model.PendingOrder;
-import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo;
+import com.belreto.en.RallaVikToDo.waiter.model.PaymentTotals;
+import com.belreto.en.RallaVikToDo.waiter.model.PaymentType;
+import com.belreto.en.RallaVikToDo.waiter.model.PinRequest;
+import com.belreto.en.RallaVikToDo.waiter.model.PlaceStatus;
 import com.belreto.en.RallaVikToDo.waiter.model.ReportWaiter;
-import com.belreto.en.RallaVikToDo.waiter.model.SaleRecord;
+import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt;
 import com.belreto.en.RallaVikToDo.waiter.model.SalesSummary;
-import com.belreto.en.RallaVikToDo.waiter.model.ShiftRequest;
-import com.belreto.en.RallaVikToDo.waiter.model.ShiftResponse;
-import com.belreto.en.RallaVikToDo.waiter.model.ShiftSummary;
-import com.belreto.en.RallaVikToDo.waiter.model.TableAssignment;
 import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2;
-import com.belreto.en.RallaVikToDo.waiter.model.TableStatus;
-import com.belreto.en.RallaVikToDo.waiter.model.WaiterCall;
-import com.belreto.en.RallaVikToDo.waiter.model.WaiterFilter;
-import com.belreto.en.RallaVikToDo.waiter.model.WaiterNote;
-import com.belreto.en.RallaVikToDo.waiter.model.WaiterProfile;
-import com.belreto.en.RallaVikToDo.waiter.model.WaiterSettings;
+import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2;
+import com.belreto.en.RallaVikToDo.waiter.model.TableOrders;
+import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
+import com.belreto.en.RallaVikToDo.waiter.model.TransactionResponse;
+import com.belreto.en.RallaVikToDo.waiter.model.UserName;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser;
-import com.belreto.en.RallaVikToDo.waiter.model.ZoneTable;
-import com.belreto.en.RallaVikToDo.wallet.dto.WalletEntry;
-
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser2;
+import com.belreto.en.RallaVikToDo.wallet.model.CardTransaction;
+import com.google.gson.JsonObject;
+import com.belreto.en.RallaVikToDo.model.SessionInfo;
+import com.belreto.en.RallaVikToDo.waiter.model.UserPlaceEntity;
 import java.util.ArrayList;
 import java.util.List;
-
 import okhttp3.ResponseBody;
-
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -202,16 +206,6 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-
-import shared.core.app.module.checkout.model.CheckoutCancelRequest;
-import shared.core.app.module.checkout.model.CheckoutItemRequest;
-import shared.core.app.module.checkout.model.CheckoutNotification;
-import shared.core.app.module.checkout.model.CheckoutPaymentRequest;
-import shared.core.app.module.checkout.model.CheckoutResponse;
-import shared.core.app.module.checkout.model.CheckoutStartRequest;
-import shared.core.app.module.checkout.model.CheckoutStatusRequest;
-import shared.core.app.module.checkout.model.CheckoutStatusResponse;
-import app.login.QrLogin;
 
 /**
  * Retrofit interface for every HTTP call the app makes. Most methods go through the single
@@ -239,25 +233,21 @@ public interface CloudService {
      * reusing this method for other targets.
      */
     @GET("rest-proxy/restproxy/")
-    Call<PaymentSummary> getPaymentSummary(@Header("Authorization") String authorization,
+    Call<PaymentSummary> getOperatorGok(@Header("Authorization") String authorization,
                                            @Header("Mobile-Id") String mobile,
                                            @Header("Content-Type") String token,
                                            @Header("Place-Id") String placeId,
                                            @Query("url") String url);
 
-    /**
-     * Returns a single OrderData. findOrders and searchOrders return a list of the same type for
-     * POST searches.
-     */
     @GET("rest-proxy/restproxy/")
-    Call<OrderData> getOrderData(@Header("Authorization") String authorization,
+    Call<OrderData> getOrder(@Header("Authorization") String authorization,
                                  @Header("Mobile-Id") String mobile,
                                  @Header("Content-Type") String token,
                                  @Header("Place-Id") String placeId,
                                  @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<SalesSummary> getSalesSummary(@Header("Authorization") String authorization,
+    Call<SalesSummary> getOperatorTicket(@Header("Authorization") String authorization,
                                        @Header("Mobile-Id") String mobile,
                                        @Header("Content-Type") String token,
                                        @Header("Place-Id") String placeId,
@@ -267,7 +257,7 @@ public interface CloudService {
      * Declared as List, not ArrayList. Callers that need ArrayList must copy the result.
      */
     @GET("rest-proxy/restproxy/")
-    Call<List<TableInfo2>> getTableInfos(@Header("Authorization") String authorization,
+    Call<List<TableInfo2>> getOrderTables(@Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String token,
                                         @Header("Place-Id") String placeId,
@@ -280,12 +270,8 @@ public interface CloudService {
                                            @Header("Place-Id") String placeId,
                                            @Query("url") String url);
 
-    /**
-     * addonLevelUuid is a separate query parameter next to "url", so it is not part of the proxied
-     * URL string. A null value drops the parameter from the request.
-     */
     @GET("rest-proxy/restproxy/")
-    Call<List<WaiterUser>> getWaiterUsersByAddon(@Header("Authorization") String authorization,
+    Call<List<WaiterUser>> getUserAddonLevel(@Header("Authorization") String authorization,
                                            @Header("Mobile-Id") String mobile,
                                            @Header("Content-Type") String token,
                                            @Query("url") String url,
@@ -296,7 +282,7 @@ public interface CloudService {
      * follow the declaration, because all parameters are Strings and a swap still compiles.
      */
     @GET("rest-proxy/restproxy/")
-    Call<List<MatchResult>> getMatchResults(@Header("Content-Language") String language,
+    Call<List<MatchResult>> getUpcomingMatches(@Header("Content-Language") String language,
                                             @Header("Authorization") String authorization,
                                             @Header("Mobile-Id") String mobile,
                                             @Header("Content-Type") String token,
@@ -307,7 +293,7 @@ public interface CloudService {
      * the proxied target like every other url argument.
      */
     @GET("rest-proxy/restproxy/")
-    Call<BindingInfo> getBindingInfo(@Header("Authorization") String authorization,
+    Call<BindingInfo> getPlaceConfigBind(@Header("Authorization") String authorization,
                                                   @Header("Mobile-Id") String mobile,
                                                   @Header("Content-Type") String token,
                                                   @Header("Place-Id") String placeId,
@@ -318,7 +304,7 @@ public interface CloudService {
      * the caller.
      */
     @POST("rest-proxy/restproxy/")
-    Call<Void> postWithoutBody(@Header("Authorization") String authorization,
+    Call<Void> printReceipt(@Header("Authorization") String authorization,
                                @Header("Mobile-Id") String mobile,
                                @Header("Content-Type") String token,
                                @Header("Place-Id") String placeId,
@@ -329,14 +315,14 @@ public interface CloudService {
      * ArrayList.
      */
     @GET("rest-proxy/restproxy/")
-    Call<java.util.ArrayList<AuditRecord>> getAuditRecords(@Header("Authorization") String authorization,
+    Call<ArrayList<AuditRecord>> getCashRegisterMovements(@Header("Authorization") String authorization,
                                                            @Header("Mobile-Id") String mobile,
                                                            @Header("Content-Type") String token,
                                                            @Header("Place-Id") String placeId,
                                                            @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<ReasonInfo>> getReasonInfos(@Header("Authorization") String authorization,
+    Call<ArrayList<PaymentTotals>> getPaymentsReport(@Header("Authorization") String authorization,
                                           @Header("Mobile-Id") String mobile,
                                           @Header("Content-Type") String token,
                                           @Header("Place-Id") String placeId,
@@ -346,7 +332,7 @@ public interface CloudService {
      * Returns one ItemEntity, not a list. Any collection comes inside that object.
      */
     @GET("rest-proxy/restproxy/")
-    Call<ItemEntity> getItems(@Header("Authorization") String authorization,
+    Call<ItemEntity> getItem(@Header("Authorization") String authorization,
                               @Header("Mobile-Id") String mobile,
                               @Header("Content-Type") String token,
                               @Header("Place-Id") String placeId,
@@ -358,7 +344,7 @@ public interface CloudService {
      */
     @Headers("Content-Type: application/json")
     @POST("api/public/ticket/tearTicket")
-    Call<Integer> tearTicket(@Body QrLogin qrLogin);
+    Call<Integer> setTicket(@Body QrLogin qrLogin);
 
     /**
      * Relative path with no leading slash, so it is appended to the base URL of the Retrofit
@@ -366,7 +352,7 @@ public interface CloudService {
      */
     @Headers("Content-Type: application/json")
     @POST("findFiveClosestTaxis")
-    Call<ClosestTaxisRequest.Response> findFiveClosestTaxis(@Body ClosestTaxisRequest request);
+    Call<NearbyTaxisRequest.VehicleResponse> findTaxis(@Body NearbyTaxisRequest request);
 
     /**
      * The path string is used exactly as written, including every character inside the quotes.
@@ -374,11 +360,11 @@ public interface CloudService {
      */
     @Headers("Content-Type: application/json")
     @POST("createTripOrder ")
-    Call<Void> createTripOrder(@Body TripOrderRequest request);
+    Call<Void> orderTaxi(@Body TaxiRequestBody request);
 
     @Headers({"Authorization: Basic <BASIC_AUTH_CREDENTIALS>", "Content-Type: application/json"})
     @POST("/auth/v2/users/offline/delete")
-    Call<Void> deleteOfflineUser(@Body OfflineUserDeleteRequest request);
+    Call<Void> deletePolice(@Body PoliceDeleteRequest request);
 
     /**
      * The response type is the nested Response class of the request type. Request and reply are
@@ -386,19 +372,23 @@ public interface CloudService {
      */
     @Headers("Content-Type: application/json")
     @POST("procom/getconfirmation")
-    Call<ProcomConfirmationRequest.Response> getProcomConfirmation(@Body ProcomConfirmationRequest request);
+    Call<PaymentFolio.PaymentStatus> checkPaymentStatus(@Body PaymentFolio request);
 
     @Headers("Content-Type: application/json")
     @POST("GetOrganizationGuards")
-    Call<OrganizationGuardsResponse> getOrganizationGuards(@Body OrganizationGuardsRequest request);
+    Call<OperationResponse> getOrganizationGuards(@Body OrganizationRequest request);
+
+    @Headers("Content-Type: application/json")
+    @POST("GetOrganizationGuards")
+    Call<DownloadResponse> getOrganizationGuards(@Header("Authorization") String authorization);
 
     @Headers("Content-Type: application/json")
     @POST("InfoPlace")
-    Call<InfoPlaceRequest.Response> getInfoPlace(@Body InfoPlaceRequest request);
+    Call<PlaceRequest.PlaceResponse> getInfoPlace(@Body PlaceRequest request);
 
     @Headers("Content-Type: application/json")
     @POST("GetVehicle")
-    Call<VehicleRequest.Response> getVehicle(@Body VehicleRequest request);
+    Call<PlatesRequest.PlatesResponse> getInfoPlates(@Body PlatesRequest request);
 
     /**
      * Leading slash, so the request goes to /api/photofan at the host root, whatever path the base
@@ -406,7 +396,7 @@ public interface CloudService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/photofan")
-    Call<Void> postPhotoFan(@Body NoteRecord request);
+    Call<Void> setPhotoFan(@Body NoteRecord request);
 
     /**
      * The trailing slash is part of the path. Removing it requests a different URL, which the
@@ -414,7 +404,7 @@ public interface CloudService {
      */
     @Headers("Content-Type: application/json")
     @POST("/wp-json/jwt-auth/v1/token/")
-    Call<JwtTokenRequest.Response> getJwtToken(@Body JwtTokenRequest request);
+    Call<ShopTokenRequest.TokenResponse> getTokenShop(@Body ShopTokenRequest request);
 
     /**
      * The jid is sent as a query parameter, so it is URL-encoded. A null jid drops the parameter
@@ -429,11 +419,11 @@ public interface CloudService {
      * header out.
      */
     @POST("SupportCenterAPI/generateSupportCode")
-    Call<SupportCodeResponse> generateSupportCode(@Header("Content-Type") String contentType,
+    Call<OperationResponse> requestSupportCode(@Header("Content-Type") String contentType,
                                                   @Body SupportCodeRequest request);
 
     @GET("/api/abonos/MisCalendariosDisponibles")
-    Call<AvailableCalendars> getAvailableCalendars(@Header("Content-Type") String contentType,
+    Call<TitleListResponse> getCalendarAvailability(@Header("Content-Type") String contentType,
                                                    @Header("Authorization") String authorization);
 
     /**
@@ -441,7 +431,7 @@ public interface CloudService {
      * appear with a minus sign in the path.
      */
     @GET("/api/shop/digitalTicket/encode/{transactionId}")
-    Call<DigitalTicketCode> encodeDigitalTicket(@Header("Content-Type") String contentType,
+    Call<StatusResponse> getCodeTicket(@Header("Content-Type") String contentType,
                                                 @Header("Authorization") String authorization,
                                                 @Path("transactionId") int transactionId);
 
@@ -450,7 +440,7 @@ public interface CloudService {
      * Both path values are substituted in order: hu first, then et.
      */
     @GET("/api/shop/digitalTicket/{hu}/{et}/")
-    Call<ResponseBody> getDigitalTicket(@Header("Content-Type") String contentType,
+    Call<ResponseBody> downloadTicket(@Header("Content-Type") String contentType,
                                         @Header("Authorization") String authorization,
                                         @Path("hu") int hu,
                                         @Path("et") String et);
@@ -461,54 +451,50 @@ public interface CloudService {
      */
     @Headers("Content-Type: application/json")
     @POST("bsd/cloud/templates/templates/fillHtml/{bucket}")
-    Call<ResponseBody> fillHtmlTemplate(@Path("bucket") String bucket,
+    Call<ResponseBody> getContract(@Path("bucket") String bucket,
                                         @Query("templateReference") String templateReference,
-                                        @Body TemplateFillRequest request);
+                                        @Body CardDetails request);
 
     /**
      * Paths under /api/ with a leading slash resolve at the host root. The Retrofit instance used
      * for these calls decides which host that is.
      */
     @POST("/api/Abonos/Ofertar")
-    Call<CalendarRequest.Response> offerSeasonTicket(@Header("Content-Type") String contentType,
+    Call<CalendarRequest.ResponseMessage> setSale(@Header("Content-Type") String contentType,
                                                      @Header("Authorization") String authorization,
                                                      @Body CalendarRequest request);
 
     @POST("/api/security/users/token")
-    Call<DataResponse> getUserToken(@Header("Content-Type") String contentType,
+    Call<DataResponse> getTokenTicket(@Header("Content-Type") String contentType,
                                     @Header("Authorization") String authorization,
                                     @Body UserProfile request);
 
     @POST("/api/public/listaespera/create")
-    Call<WaitingListRequest.Response> createWaitingListEntry(@Header("Content-Type") String contentType,
+    Call<AbonoRequest.ResponseStatus> addWaitingList(@Header("Content-Type") String contentType,
                                                              @Header("Authorization") String authorization,
-                                                             @Body WaitingListRequest request);
+                                                             @Body AbonoRequest request);
 
     @POST("/wp-json/rallavik-shop-api/v1/todo/user/")
-    Call<ShopUserRequest.Response> registerShopUser(@Header("Content-Type") String contentType,
+    Call<CookieShopRequest.CookieShopResponse> getCookieShop(@Header("Content-Type") String contentType,
                                                     @Header("Authorization") String authorization,
-                                                    @Body ShopUserRequest request);
+                                                    @Body CookieShopRequest request);
 
     @POST("/api/Abonos/Asociar")
-    Call<AssociateSeasonTicketResponse> associateSeasonTicket(@Header("Content-Type") String contentType,
+    Call<SimpleResponse> addPayments(@Header("Content-Type") String contentType,
                                                               @Header("Authorization") String authorization,
-                                                              @Body AssociateSeasonTicketRequest request);
+                                                              @Body SeatInfo request);
 
-    /**
-     * The reply is read as a single Integer. A body that is not a number fails conversion and
-     * reaches onFailure, not onResponse.
-     */
     @POST("/api/portal/cuentaDepositoUsuario/agregar")
     Call<Integer> addDepositAccount(@Header("Content-Type") String contentType,
                                     @Header("Authorization") String authorization,
-                                    @Body DepositAccount request);
+                                    @Body BankAccount request);
 
     /**
      * codigo is substituted into the path and percent-encoded. A "/" inside the code is encoded,
      * not treated as a separator.
      */
     @POST("/api/abonos/Desasociar/{codigo}/")
-    Call<DissociateSeasonTicketResponse> dissociateSeasonTicket(@Header("Content-Type") String contentType,
+    Call<ApiResponse> deleteAbono(@Header("Content-Type") String contentType,
                                                                 @Header("Authorization") String authorization,
                                                                 @Path("codigo") String code);
 
@@ -516,10 +502,10 @@ public interface CloudService {
      * No Content-Type parameter, so the converter's default media type for the body applies.
      */
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<ContactMatch>> syncContacts(@Header("Authorization") String authorization,
+    Call<ArrayList<UserDetails>> searchLicenseUsers(@Header("Authorization") String authorization,
                                                @Header("Mobile-Id") String mobile,
                                                @Query("url") String url,
-                                               @Body ContactsRequest request);
+                                               @Body ContactSearchRequest request);
 
     /**
      * The payment endpoints under "pagos/" take both Authorization and X-API-KEY headers. A null
@@ -532,68 +518,61 @@ public interface CloudService {
                                         @Body CreateCard request);
 
     @POST("pagos/v1/digitalWallet/recharge/ack")
-    Call<RechargeAckResponse> acknowledgeRecharge(@Header("Authorization") String authorization,
+    Call<BalanceResponse> getAcknowledge(@Header("Authorization") String authorization,
                                                   @Header("X-API-KEY") String apiKey,
                                                   @Header("Content-Type") String contentType,
-                                                  @Body RechargeAckRequest request);
+                                                  @Body TransactionVoucher request);
 
-    /**
-     * PUT and POST reach the same resource path elsewhere in this interface, for example
-     * virtualMethodPayment/myData. The verb picks the operation, so do not swap the annotation.
-     */
     @PUT("pagos/v1/virtualMethodPayment")
-    Call<VirtualPaymentMethodRequest.Response> updateVirtualPaymentMethod(@Header("Authorization") String authorization,
+    Call<CardUpdateRequest.MessageResponse> editCard(@Header("Authorization") String authorization,
                                                                           @Header("X-API-KEY") String apiKey,
                                                                           @Header("Content-Type") String contentType,
-                                                                          @Body VirtualPaymentMethodRequest request);
+                                                                          @Body CardUpdateRequest request);
 
     @PUT("pagos/v1/virtualMethodPayment/myData")
-    Call<VirtualPaymentDataUpdate.Response> updateVirtualPaymentData(@Header("Authorization") String authorization,
+    Call<AliasUpdate.BalanceResponse> updateAlias(@Header("Authorization") String authorization,
                                                                      @Header("X-API-KEY") String apiKey,
                                                                      @Header("Content-Type") String contentType,
-                                                                     @Body VirtualPaymentDataUpdate request);
+                                                                     @Body AliasUpdate request);
 
     @POST("pagos/v1/mifare")
-    Call<MountEstanzaResponse> registerMifare(@Header("Authorization") String authorization,
+    Call<MountEstanzaResponse> setFondeo(@Header("Authorization") String authorization,
                                               @Header("X-API-KEY") String apiKey,
                                               @Header("Content-Type") String contentType,
-                                              @Body MifareRequest request);
+                                              @Body TerminalRegistration request);
 
     @POST("pagos/v1/digitalWallet")
-    Call<DigitalWalletResponse> createDigitalWallet(@Header("Authorization") String authorization,
+    Call<DigitalWalletEntity> getDigitalWallet(@Header("Authorization") String authorization,
                                                     @Header("X-API-KEY") String apiKey,
                                                     @Header("Content-Type") String contentType,
-                                                    @Body DigitalWalletRequest request);
+                                                    @Body SerialNumberRequest request);
 
     @POST("pagos/v1/detail/filters")
-    Call<PaymentDetailResponse> getPaymentDetails(@Header("Authorization") String authorization,
+    Call<TransactionHistory> getAccountMovements(@Header("Authorization") String authorization,
                                                   @Header("X-API-KEY") String apiKey,
                                                   @Header("Content-Type") String contentType,
-                                                  @Body DetailFilterRequest request);
+                                                  @Body PagedRequest request);
 
     @POST("pagos/v1/virtualMethodPayment/myBalance")
-    Call<BalanceRequest.Response> getVirtualBalance(@Header("Authorization") String authorization,
+    Call<VirtualCardRequest.VirtualCardResponse> requestVirtualCard(@Header("Authorization") String authorization,
                                                     @Header("X-API-KEY") String apiKey,
                                                     @Header("Content-Type") String contentType,
-                                                    @Body BalanceRequest request);
+                                                    @Body VirtualCardRequest request);
 
-    /**
-     * POST to myData reads the data. PUT to the same path, updateVirtualPaymentData, writes it.
-     */
     @POST("pagos/v1/virtualMethodPayment/myData")
-    Call<VirtualPaymentDataRequest.Response> getVirtualPaymentData(@Header("Authorization") String authorization,
+    Call<AliasRegistration.VirtualCardDetail> registerAlias(@Header("Authorization") String authorization,
                                                                    @Header("X-API-KEY") String apiKey,
                                                                    @Header("Content-Type") String contentType,
-                                                                   @Body VirtualPaymentDataRequest request);
+                                                                   @Body AliasRegistration request);
 
     @POST("pagos/v1/digitalWallet/recharge")
-    Call<RechargeResponse> rechargeDigitalWallet(@Header("Authorization") String authorization,
+    Call<ApiResponse> setRecharge(@Header("Authorization") String authorization,
                                                  @Header("X-API-KEY") String apiKey,
                                                  @Header("Content-Type") String contentType,
                                                  @Body RechargeRequest request);
 
     @GET("rest-proxy/restproxy/")
-    Call<InteriorDesignConfig> getInteriorDesignConfig(@Header("Authorization") String authorization,
+    Call<ProductList> getActivityProducts(@Header("Authorization") String authorization,
                                                        @Header("Mobile-Id") String mobile,
                                                        @Header("Content-Type") String contentType,
                                                        @Query("url") String url);
@@ -603,54 +582,54 @@ public interface CloudService {
      * null String would be omitted.
      */
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<AppTodoItem>> getAppTodoItems(@Header("Authorization") String authorization,
+    Call<List<TableLayout2>> getDesignPositions(@Header("Authorization") String authorization,
                                                  @Header("Mobile-Id") String mobile,
                                                  @Header("Content-Type") String contentType,
                                                  @Header("Place-Id") String placeId,
-                                                 @Query("appTodoId") int appTodoId,
+                                                 @Query("appTodoId") String appTodoId,
                                                  @Query("url") String url);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> uploadData(@Header("Authorization") String authorization,
+    Call<Void> postMail(@Header("Authorization") String authorization,
                           @Header("Mobile-Id") String mobile,
                           @Header("Content-Type") String contentType,
                           @Query("url") String url,
-                          @Body DataUpload request);
+                          @Body MailWrapper request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> postInteriorDesignOrder(@Header("Authorization") String authorization,
+    Call<Void> saveDesignPosition(@Header("Authorization") String authorization,
                                        @Header("Mobile-Id") String mobile,
                                        @Header("Content-Type") String contentType,
                                        @Query("url") String url,
-                                       @Body InteriorDesignOrder request);
+                                       @Body ZoneLayout request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> postInteriorDesignQuote(@Header("Authorization") String authorization,
+    Call<Void> logout(@Header("Authorization") String authorization,
                                        @Header("Mobile-Id") String mobile,
                                        @Header("Content-Type") String contentType,
                                        @Query("url") String url,
-                                       @Body InteriorDesignQuote request);
+                                       @Body LogoutRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<OpenDoorByQr> openDoorByQr(@Header("Authorization") String authorization,
+    Call<OpenDoorByQr> grantAccessByQr(@Header("Authorization") String authorization,
                                     @Header("Mobile-Id") String mobile,
                                     @Header("Content-Type") String contentType,
                                     @Query("url") String url,
                                     @Body QrDoorRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<OpenDoorByQr> openDoorForGuest(@Header("Authorization") String authorization,
+    Call<OpenDoorByQr> grantDoorByPin(@Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String contentType,
                                         @Query("url") String url,
-                                        @Body QrDoorGuestRequest request);
+                                        @Body DevicePin request);
 
     @POST("rest-proxy/restproxy/")
-    Call<OpenDoorByQr> openDoorForVisit(@Header("Authorization") String authorization,
+    Call<OpenDoorByQr> updateAccessToken(@Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String contentType,
                                         @Query("url") String url,
-                                        @Body QrDoorVisitRequest request);
+                                        @Body DeviceIdentity request);
 
     /**
      * The body is declared before the organizationId query parameter. Retrofit matches parameters
@@ -658,51 +637,47 @@ public interface CloudService {
      * sent.
      */
     @POST("rest-proxy/restproxy/")
-    Call<EventResponse> postOrganizationEvent(@Header("Authorization") String authorization,
+    Call<AccessResponse> postAccessList(@Header("Authorization") String authorization,
                                               @Header("Mobile-Id") String mobile,
                                               @Header("Content-Type") String contentType,
                                               @Query("url") String url,
-                                              @Body OrganizationEventRequest request,
+                                              @Body AccessList request,
                                               @Query("organizationId") long organizationId);
 
-    /**
-     * Same path as registerMifare and registerMifareCard, but this one adds a ClientId header and
-     * sends a MountRequest body. Pick the method whose body type matches the call.
-     */
     @POST("pagos/v1/mifare")
-    Call<MountEstanzaResponse> registerMountWithClient(@Header("Authorization") String authorization,
+    Call<MountEstanzaResponse> sendMount(@Header("Authorization") String authorization,
                                                        @Header("ClientId") String clientId,
                                                        @Header("X-API-KEY") String apiKey,
                                                        @Header("Content-Type") String contentType,
-                                                       @Body MountRequest request);
+                                                       @Body MountEstanzaRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> updateUser(@Header("Authorization") String authorization,
+    Call<Void> updateActivityStartDate(@Header("Authorization") String authorization,
                           @Header("Mobile-Id") String mobile,
                           @Header("Content-Type") String contentType,
                           @Query("url") String url,
-                          @Body UserUpdateRequest request);
+                          @Body ActivityDateRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> sendLicensePushNotification(@Header("Authorization") String authorization,
+    Call<Void> sendPush(@Header("Authorization") String authorization,
                                            @Header("Mobile-Id") String mobile,
                                            @Header("Content-Type") String contentType,
                                            @Query("url") String url,
                                            @Body LicensePushNotificationRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<UserLookupResult>> lookupUsers(@Header("Authorization") String authorization,
+    Call<ScanUserJid> consumeQrToken(@Header("Authorization") String authorization,
                                                   @Header("Mobile-Id") String mobile,
                                                   @Header("Content-Type") String contentType,
                                                   @Query("url") String url,
-                                                  @Body UserLookupRequest request);
+                                                  @Body VerificationRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> postMessage(@Header("Authorization") String authorization,
+    Call<Void> postLoginStatus(@Header("Authorization") String authorization,
                            @Header("Mobile-Id") String mobile,
                            @Header("Content-Type") String contentType,
                            @Query("url") String url,
-                           @Body MessageRequest request);
+                           @Body LoginStatusRequest request);
 
     /**
      * The double slash is part of the path as written and is sent unchanged. The
@@ -711,45 +686,42 @@ public interface CloudService {
      */
     @Headers("Content-Type: application/json")
     @POST("bsd/cloud/rallavik-services/v1//mobileLogin/")
-    Call<MobileLoginResponse> mobileLogin(@Header("application-version") String appVersion,
+    Call<User2> login(@Header("application-version") String appVersion,
                                           @Header("module-id") String moduleId,
                                           @Header("device-type") String deviceType,
                                           @Header("device-os") String deviceOs,
-                                          @Body MobileLoginRequest request);
+                                          @Body LoginRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> postSettings(@Header("Authorization") String authorization,
+    Call<Void> saveActivityProducts(@Header("Authorization") String authorization,
                             @Header("Mobile-Id") String mobile,
                             @Header("Content-Type") String contentType,
                             @Query("url") String url,
-                            @Body SettingsUpdate request);
+                            @Body ActivityProducts request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> postReport(@Header("Authorization") String authorization,
+    Call<Void> registerCheckInOut(@Header("Authorization") String authorization,
                           @Header("Mobile-Id") String mobile,
                           @Header("Content-Type") String contentType,
                           @Query("url") String url,
-                          @Body ReportRequest request);
+                          @Body ActivityLinkReplicate request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<Sucursal>> getBranches(@Header("Authorization") String authorization,
+    Call<ArrayList<Sucursal>> searchPlacesByJid(@Header("Authorization") String authorization,
                                           @Header("Mobile-Id") String mobile,
                                           @Header("Content-Type") String contentType,
                                           @Query("url") String url,
-                                          @Body BranchSearchRequest request);
+                                          @Body JidModel request);
 
-    /**
-     * The ".json" suffix is part of the path. ClientId goes in its own header next to the API key.
-     */
     @POST("pagos/v1/sale.json")
-    Call<Transaction> createSale(@Header("Authorization") String authorization,
+    Call<Transaction> setPayment(@Header("Authorization") String authorization,
                                  @Header("ClientId") String clientId,
                                  @Header("X-API-KEY") String apiKey,
                                  @Header("Content-Type") String contentType,
                                  @Body Payment payment);
 
     @POST("pagos/v1/cardNumber")
-    Call<ShowCardNumberResponse> showCardNumber(@Header("Authorization") String authorization,
+    Call<ShowCardNumberResponse> showVaultCard(@Header("Authorization") String authorization,
                                                 @Header("ClientId") String clientId,
                                                 @Header("X-API-KEY") String apiKey,
                                                 @Header("Content-Type") String contentType,
@@ -760,39 +732,39 @@ public interface CloudService {
      * call.
      */
     @POST("pagos/v1/auth/status.json")
-    Call<ArrayList<StatusPayResponse>> getPaymentStatus(@Header("Authorization") String authorization,
+    Call<ArrayList<StatusPayResponse>> getStatusPay(@Header("Authorization") String authorization,
                                                         @Header("ClientId") String clientId,
                                                         @Header("X-API-KEY") String apiKey,
                                                         @Header("Content-Type") String contentType,
                                                         @Body StatusPay request);
 
     @HTTP(hasBody = true, method = "DELETE", path = "pagos/v1/card/jid/{jidUuid}/")
-    Call<CreateCard> deleteCard(@Header("Authorization") String authorization,
+    Call<CreateCard> deleteVaultCard(@Header("Authorization") String authorization,
                                 @Header("X-API-KEY") String apiKey,
                                 @Header("Content-Type") String contentType,
                                 @Path("jidUuid") String jidUuid,
-                                @Body CardDeleteRequest request);
+                                @Body AliasPin request);
 
     @POST("pagos/v1/mifare")
-    Call<MountEstanzaResponse> registerMifareCard(@Header("Authorization") String authorization,
+    Call<MountEstanzaResponse> saveCardGift(@Header("Authorization") String authorization,
                                                   @Header("ClientId") String clientId,
                                                   @Header("X-API-KEY") String apiKey,
                                                   @Header("Content-Type") String contentType,
-                                                  @Body MifareClientRequest request);
+                                                  @Body TerminalConfig request);
 
     @POST("pagos/v1/virtualMethodPayment/master")
-    Call<MasterPaymentMethodRequest.Response> createMasterPaymentMethod(@Header("Authorization") String authorization,
+    Call<SerialPinRequest.BrandHolder> getPaymentMaster(@Header("Authorization") String authorization,
                                                                         @Header("ClientId") String clientId,
                                                                         @Header("X-API-KEY") String apiKey,
                                                                         @Header("Content-Type") String contentType,
-                                                                        @Body MasterPaymentMethodRequest request);
+                                                                        @Body SerialPinRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> postRallavikAction(@Header("Authorization") String authorization,
+    Call<Void> replicateAction(@Header("Authorization") String authorization,
                                @Header("Mobile-Id") String mobile,
                                @Header("Content-Type") String contentType,
                                @Query("url") String url,
-                               @Body RallavikAction request);
+                               @Body ActivityAction request);
 
     /**
      * The replicate* methods share one shape and differ only in body type. The url argument
@@ -806,7 +778,7 @@ public interface CloudService {
                                  @Body ReplicateActivity request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> replicateExtradata(@Header("Authorization") String authorization,
+    Call<Void> replicateExtraData(@Header("Authorization") String authorization,
                                   @Header("Mobile-Id") String mobile,
                                   @Header("Content-Type") String contentType,
                                   @Query("url") String url,
@@ -820,60 +792,60 @@ public interface CloudService {
                              @Body ReplicateNote request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> replicateRecord(@Header("Authorization") String authorization,
+    Call<Void> replicateAccess(@Header("Authorization") String authorization,
                                @Header("Mobile-Id") String mobile,
                                @Header("Content-Type") String contentType,
                                @Query("url") String url,
-                               @Body ReplicateRecord request);
+                               @Body PolygonPlaceRecord request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> replicateEntry(@Header("Authorization") String authorization,
+    Call<Void> replicateSupervisor(@Header("Authorization") String authorization,
                               @Header("Mobile-Id") String mobile,
                               @Header("Content-Type") String contentType,
                               @Query("url") String url,
-                              @Body ReplicateEntry request);
+                              @Body ActivityNameReplicate request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> replicateChange(@Header("Authorization") String authorization,
+    Call<Void> changePassword(@Header("Authorization") String authorization,
                                @Header("Mobile-Id") String mobile,
                                @Header("Content-Type") String contentType,
                                @Query("url") String url,
-                               @Body ReplicateChange request);
+                               @Body ChangePasswordRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> replicateUpdate(@Header("Authorization") String authorization,
+    Call<Void> replicateCategory(@Header("Authorization") String authorization,
                                @Header("Mobile-Id") String mobile,
                                @Header("Content-Type") String contentType,
                                @Query("url") String url,
-                               @Body ReplicateUpdate request);
+                               @Body CategoryReplicate request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ScanResult> scanCode(@Header("Authorization") String authorization,
+    Call<ArrayList<GuestAccessCodeResponse>> generateGuestCode(@Header("Authorization") String authorization,
                               @Header("Mobile-Id") String mobile,
                               @Header("Content-Type") String contentType,
                               @Query("url") String url,
-                              @Body ScanRequest request);
+                              @Body UserSecurityInfo request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ScanValidationResult> validateScan(@Header("Authorization") String authorization,
+    Call<OpenDoorByQr> grantRallavikAccess(@Header("Authorization") String authorization,
                                             @Header("Mobile-Id") String mobile,
                                             @Header("Content-Type") String contentType,
                                             @Query("url") String url,
-                                            @Body ScanValidationRequest request);
+                                            @Body DeviceIdentity request);
 
     /**
      * PUT through the proxy. The proxied service sees the PUT verb, so sending the same body with
      * POST is not the same call.
      */
     @PUT("rest-proxy/restproxy/")
-    Call<Void> updateProfile(@Header("Authorization") String authorization,
+    Call<Void> addMobileDevice(@Header("Authorization") String authorization,
                              @Header("Mobile-Id") String mobile,
                              @Header("Content-Type") String contentType,
                              @Query("url") String url,
-                             @Body ProfileUpdate request);
+                             @Body DeviceRegistration2 request);
 
     @GET("rest-proxy/restproxy/")
-    Call<ClubContent> getClubContent(@Header("Content-Language") String language,
+    Call<AccountingEntry> getOrderReceipt(@Header("Content-Language") String language,
                                      @Header("Authorization") String authorization,
                                      @Header("Mobile-Id") String mobile,
                                      @Header("Content-Type") String contentType,
@@ -885,167 +857,163 @@ public interface CloudService {
      * lists.
      */
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<Object>> postPlaceRequest(@Header("Authorization") String authorization,
+    Call<ArrayList<Object>> getSensorItems(@Header("Authorization") String authorization,
                                              @Header("Mobile-Id") String mobile,
                                              @Header("Content-Type") String contentType,
                                              @Header("Place-Id") String placeId,
                                              @Query("url") String url,
                                              @Query("placeId") long queryPlaceId);
 
-    /**
-     * The checkout calls all take Place-Id and return CheckoutResponse. Only the url and the body
-     * type tell start, add item, pay and cancel apart.
-     */
     @POST("rest-proxy/restproxy/")
-    Call<CheckoutResponse> startCheckout(@Header("Authorization") String authorization,
+    Call<UserProfile2.LoyaltyCard> getTigreCoins(@Header("Authorization") String authorization,
                                          @Header("Mobile-Id") String mobile,
                                          @Header("Content-Type") String contentType,
                                          @Header("Place-Id") String placeId,
                                          @Query("url") String url,
-                                         @Body CheckoutStartRequest request);
+                                         @Body UserProfile2 request);
 
     @POST("rest-proxy/restproxy/")
-    Call<CheckoutResponse> addCheckoutItem(@Header("Authorization") String authorization,
+    Call<Void> cancelItem(@Header("Authorization") String authorization,
                                            @Header("Mobile-Id") String mobile,
                                            @Header("Content-Type") String contentType,
                                            @Header("Place-Id") String placeId,
                                            @Query("url") String url,
-                                           @Body CheckoutItemRequest request);
+                                           @Body CancelGroupRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<CheckoutResponse> payCheckout(@Header("Authorization") String authorization,
+    Call<PlaceTicketEntity> finishTicket(@Header("Authorization") String authorization,
                                        @Header("Mobile-Id") String mobile,
                                        @Header("Content-Type") String contentType,
                                        @Header("Place-Id") String placeId,
                                        @Query("url") String url,
-                                       @Body CheckoutPaymentRequest request);
+                                       @Body ActivityIdRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<CheckoutResponse> cancelCheckout(@Header("Authorization") String authorization,
+    Call<AccessCode> postGateCheckOut(@Header("Authorization") String authorization,
                                           @Header("Mobile-Id") String mobile,
                                           @Header("Content-Type") String contentType,
                                           @Header("Place-Id") String placeId,
                                           @Query("url") String url,
-                                          @Body CheckoutCancelRequest request);
+                                          @Body ParkingSession request);
 
     @POST("rest-proxy/restproxy/")
-    Call<CheckoutStatusResponse> getCheckoutStatus(@Header("Authorization") String authorization,
+    Call<ParkingSession> getGateCalculator(@Header("Authorization") String authorization,
                                                    @Header("Mobile-Id") String mobile,
                                                    @Header("Content-Type") String contentType,
                                                    @Header("Place-Id") String placeId,
                                                    @Query("url") String url,
-                                                   @Body CheckoutStatusRequest request);
+                                                   @Body SensorRequest request);
 
     /**
      * Call<Object> leaves the reply untyped. Callers that read fields must cast the Gson-produced
      * maps themselves.
      */
     @POST("rest-proxy/restproxy/")
-    Call<Object> notifyCheckout(@Header("Authorization") String authorization,
+    Call<UserName> validatePin(@Header("Authorization") String authorization,
                                 @Header("Mobile-Id") String mobile,
                                 @Header("Content-Type") String contentType,
                                 @Header("Place-Id") String placeId,
                                 @Query("url") String url,
-                                @Body CheckoutNotification request);
+                                @Body PinRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<BusinessPlaceResponse> postBusinessPlace(@Header("Authorization") String authorization,
+    Call<AccessCode> postBusinessCheckOut(@Header("Authorization") String authorization,
                                                   @Header("Mobile-Id") String mobile,
                                                   @Header("Content-Type") String contentType,
                                                   @Header("Place-Id") String placeId,
                                                   @Query("url") String url,
-                                                  @Body BusinessPlaceRequest request);
+                                                  @Body CheckOutRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> uploadPlaceData(@Header("Authorization") String authorization,
+    Call<Void> sendContactMail(@Header("Authorization") String authorization,
                                @Header("Mobile-Id") String mobile,
                                @Header("Content-Type") String contentType,
                                @Header("Place-Id") String placeId,
                                @Query("url") String url,
-                               @Body PlaceDataUpload request);
+                               @Body MailTemplateRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<FuelPurchaseResponse> purchaseFuel(@Header("Authorization") String authorization,
+    Call<Purchase> postPosPurchase(@Header("Authorization") String authorization,
                                             @Header("Mobile-Id") String mobile,
                                             @Header("Content-Type") String contentType,
                                             @Header("Place-Id") String placeId,
                                             @Query("url") String url,
-                                            @Body FuelPurchaseRequest request);
+                                            @Body PurchaseRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<PaymentResult> payFuelOrder(@Header("Authorization") String authorization,
+    Call<ParkingCheckInResponse> checkInValetParking(@Header("Authorization") String authorization,
                                      @Header("Mobile-Id") String mobile,
                                      @Header("Content-Type") String contentType,
                                      @Header("Place-Id") String placeId,
                                      @Query("url") String url,
-                                     @Body FuelOrder request);
+                                     @Body ParkingCheckInRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<FuelOrder> createFuelOrder(@Header("Authorization") String authorization,
+    Call<PlaceTicketEntity> getActivityTicket(@Header("Authorization") String authorization,
                                     @Header("Mobile-Id") String mobile,
                                     @Header("Content-Type") String contentType,
                                     @Header("Place-Id") String placeId,
                                     @Query("url") String url,
-                                    @Body FuelOrderRequest request);
+                                    @Body PlaceAccess request);
 
     @POST("rest-proxy/restproxy/")
-    Call<FuelInvoiceResponse> requestFuelInvoice(@Header("Authorization") String authorization,
+    Call<AccessCodeResponse> postCheckIn(@Header("Authorization") String authorization,
                                                  @Header("Mobile-Id") String mobile,
                                                  @Header("Content-Type") String contentType,
                                                  @Header("Place-Id") String placeId,
                                                  @Query("url") String url,
-                                                 @Body FuelInvoiceRequest request);
+                                                 @Body DeviceStateRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<GasStation>> searchGasStations(@Header("Authorization") String authorization,
+    Call<ArrayList<Business>> postPolygonSearch(@Header("Authorization") String authorization,
                                                   @Header("Mobile-Id") String mobile,
                                                   @Header("Content-Type") String contentType,
                                                   @Header("Place-Id") String placeId,
                                                   @Query("url") String url,
-                                                  @Body StationSearchRequest request);
+                                                  @Body SearchRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<PlaceList> searchPlaces(@Header("Authorization") String authorization,
+    Call<PlaceTags> findFavoritePlaces(@Header("Authorization") String authorization,
                                  @Header("Mobile-Id") String mobile,
                                  @Header("Content-Type") String contentType,
                                  @Header("Place-Id") String placeId,
                                  @Query("url") String url,
-                                 @Body PlaceSearchRequest request);
+                                 @Body JidRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<PaymentConfig> postPaymentConfig(@Header("Authorization") String authorization,
+    Call<OrderGroup.TableOperators> joinAccount(@Header("Authorization") String authorization,
                                           @Header("Mobile-Id") String mobile,
                                           @Header("Content-Type") String contentType,
                                           @Header("Place-Id") String placeId,
                                           @Query("url") String url,
-                                          @Body PaymentConfigRequest request);
+                                          @Body OrderGroup request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<OrderData>> findOrders(@Header("Authorization") String authorization,
+    Call<ArrayList<OrderData>> getOrdersByJid(@Header("Authorization") String authorization,
                                           @Header("Mobile-Id") String mobile,
                                           @Header("Content-Type") String contentType,
                                           @Header("Place-Id") String placeId,
                                           @Query("url") String url,
-                                          @Body OrderQuery request);
+                                          @Body JidOrderGroup request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> postPaymentNotice(@Header("Authorization") String authorization,
+    Call<Void> setOrdersPayment(@Header("Authorization") String authorization,
                                  @Header("Mobile-Id") String mobile,
                                  @Header("Content-Type") String contentType,
                                  @Header("Place-Id") String placeId,
                                  @Query("url") String url,
-                                 @Body PaymentNotice request);
+                                 @Body ArrayList request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> confirmPayment(@Header("Authorization") String authorization,
+    Call<Void> saveFavorite(@Header("Authorization") String authorization,
                               @Header("Mobile-Id") String mobile,
                               @Header("Content-Type") String contentType,
                               @Header("Place-Id") String placeId,
                               @Query("url") String url,
-                              @Body PaymentConfirmation request);
+                              @Body Favorite request);
 
     @POST("rest-proxy/restproxy/")
-    Call<PlaceByUUID> getPlaceByOperatorSession(@Header("Authorization") String authorization,
+    Call<PlaceByUUID> getPlaceByUuid(@Header("Authorization") String authorization,
                                                 @Header("Mobile-Id") String mobile,
                                                 @Header("Content-Type") String contentType,
                                                 @Header("Place-Id") String placeId,
@@ -1061,7 +1029,7 @@ public interface CloudService {
                                               @Body JidUpdate request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> postOperator(@Header("Authorization") String authorization,
+    Call<Void> setOperator(@Header("Authorization") String authorization,
                             @Header("Mobile-Id") String mobile,
                             @Header("Content-Type") String contentType,
                             @Header("Place-Id") String placeId,
@@ -1081,7 +1049,7 @@ public interface CloudService {
                                        @Query("isGroup") boolean isGroup);
 
     @POST("rest-proxy/restproxy/")
-    Call<OrderGroupEntity.OrderGroupEntityResponse> createOrderGroup(@Header("Authorization") String authorization,
+    Call<OrderGroupEntity.OrderGroupEntityResponse> setOrderGroup(@Header("Authorization") String authorization,
                                                                      @Header("Mobile-Id") String mobile,
                                                                      @Header("Content-Type") String contentType,
                                                                      @Header("Place-Id") String placeId,
@@ -1089,7 +1057,7 @@ public interface CloudService {
                                                                      @Body OrderGroupEntity request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<String>> getActivityJids(@Header("Authorization") String authorization,
+    Call<ArrayList<String>> postOrderReceiver(@Header("Authorization") String authorization,
                                             @Header("Mobile-Id") String mobile,
                                             @Header("Content-Type") String contentType,
                                             @Header("Place-Id") String placeId,
@@ -1097,83 +1065,83 @@ public interface CloudService {
                                             @Body ActivityJid request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ZoneAvailability> getZoneAvailability(@Header("Authorization") String authorization,
+    Call<ZoneAvailability> checkAvailability(@Header("Authorization") String authorization,
                                                @Header("Mobile-Id") String mobile,
                                                @Header("Content-Type") String contentType,
                                                @Header("Place-Id") String placeId,
                                                @Query("url") String url,
-                                               @Body ZoneAvailabilityRequest request);
+                                               @Body AvailabilityRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<PlaceList> filterPlaces(@Header("Authorization") String authorization,
+    Call<ArrayList<PlaceStatus.StatusCode>> findActivePlaces(@Header("Authorization") String authorization,
                                  @Header("Mobile-Id") String mobile,
                                  @Header("Content-Type") String contentType,
                                  @Header("Place-Id") String placeId,
                                  @Query("url") String url,
-                                 @Body PlaceFilter request);
+                                 @Body PlaceStatus request);
 
     /**
      * The body is read as a single Boolean. A JSON null body gives a null Boolean, so unboxing it
      * without a check throws.
      */
     @POST("rest-proxy/restproxy/")
-    Call<Boolean> checkPlace(@Header("Authorization") String authorization,
+    Call<Boolean> postReservationCancel(@Header("Authorization") String authorization,
                              @Header("Mobile-Id") String mobile,
                              @Header("Content-Type") String contentType,
                              @Header("Place-Id") String placeId,
                              @Query("url") String url,
-                             @Body PlaceCheck request);
+                             @Body ReservationCodeRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Booking> createBooking(@Header("Authorization") String authorization,
+    Call<Booking> requestReservation(@Header("Authorization") String authorization,
                                 @Header("Mobile-Id") String mobile,
                                 @Header("Content-Type") String contentType,
                                 @Header("Place-Id") String placeId,
                                 @Query("url") String url,
-                                @Body BookingRequest request);
+                                @Body ReservationRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ReservationResult> reserve(@Header("Authorization") String authorization,
+    Call<Object> checkOutValetParking(@Header("Authorization") String authorization,
                                     @Header("Mobile-Id") String mobile,
                                     @Header("Content-Type") String contentType,
                                     @Header("Place-Id") String placeId,
                                     @Query("url") String url,
-                                    @Body ReservationRequest request);
+                                    @Body ValetCheckOutRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> cancelOrder(@Header("Authorization") String authorization,
+    Call<Void> cancelOrderGroup(@Header("Authorization") String authorization,
                            @Header("Mobile-Id") String mobile,
                            @Header("Content-Type") String contentType,
                            @Header("Place-Id") String placeId,
                            @Query("url") String url,
-                           @Body OrderCancellation request);
+                           @Body CancelGroupRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<OrderData>> searchOrders(@Header("Authorization") String authorization,
+    Call<ArrayList<OrderData>> getOrderAuth(@Header("Authorization") String authorization,
                                             @Header("Mobile-Id") String mobile,
                                             @Header("Content-Type") String contentType,
                                             @Header("Place-Id") String placeId,
                                             @Query("url") String url,
-                                            @Body OrderSearch request);
+                                            @Body JidRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> rateOrder(@Header("Authorization") String authorization,
+    Call<Void> createPrepayments(@Header("Authorization") String authorization,
                          @Header("Mobile-Id") String mobile,
                          @Header("Content-Type") String contentType,
                          @Header("Place-Id") String placeId,
                          @Query("url") String url,
-                         @Body OrderRating request);
+                         @Body OperatorRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<PlaceByUUID> lookupPlace(@Header("Authorization") String authorization,
+    Call<PlaceTags> postPlaceHoldingAvailability(@Header("Authorization") String authorization,
                                   @Header("Mobile-Id") String mobile,
                                   @Header("Content-Type") String contentType,
                                   @Header("Place-Id") String placeId,
                                   @Query("url") String url,
-                                  @Body PlaceLookup request);
+                                  @Body PlaceHoldingRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<NewsRequest.Response> getNews(@Header("Content-Language") String language,
+    Call<NewsRequest.ErrorResponse> redeem(@Header("Content-Language") String language,
                                        @Header("Authorization") String authorization,
                                        @Header("Mobile-Id") String mobile,
                                        @Header("Content-Type") String contentType,
@@ -1181,15 +1149,15 @@ public interface CloudService {
                                        @Body NewsRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<UserProfile2.Response> updateUserProfile(@Header("Content-Language") String language,
+    Call<ContentResponse> getReservationHistory(@Header("Content-Language") String language,
                                                   @Header("Authorization") String authorization,
                                                   @Header("Mobile-Id") String mobile,
                                                   @Header("Content-Type") String contentType,
                                                   @Query("url") String url,
-                                                  @Body UserProfile2 request);
+                                                  @Body UserCreatorRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<VoteResult> vote(@Header("Content-Language") String language,
+    Call<VoteResponse> postVote(@Header("Content-Language") String language,
                           @Header("Authorization") String authorization,
                           @Header("Mobile-Id") String mobile,
                           @Header("Content-Type") String contentType,
@@ -1197,7 +1165,7 @@ public interface CloudService {
                           @Body Vote request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<ReportWaiter.ReporWaiterRequest>> getWaiterReport(@Header("Authorization") String authorization,
+    Call<ArrayList<ReportWaiter.ReporWaiterRequest>> getReportWaiter(@Header("Authorization") String authorization,
                                                                      @Header("Mobile-Id") String mobile,
                                                                      @Header("Content-Type") String contentType,
                                                                      @Header("Place-Id") String placeId,
@@ -1205,44 +1173,44 @@ public interface CloudService {
                                                                      @Body ReportWaiter request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> callWaiter(@Header("Authorization") String authorization,
+    Call<Void> sendPinpadPayments(@Header("Authorization") String authorization,
                           @Header("Mobile-Id") String mobile,
                           @Header("Content-Type") String contentType,
                           @Header("Place-Id") String placeId,
                           @Query("url") String url,
-                          @Body WaiterCall request);
+                          @Body ArrayList<CardTransaction> request);
 
     @POST("rest-proxy/restproxy/")
-    Call<TableAssignment.Response> assignTable(@Header("Authorization") String authorization,
+    Call<OrderGroup.TableOperators> changeTableAccount(@Header("Authorization") String authorization,
                                                @Header("Mobile-Id") String mobile,
                                                @Header("Content-Type") String contentType,
                                                @Header("Place-Id") String placeId,
                                                @Query("url") String url,
-                                               @Body TableAssignment request);
+                                               @Body OrderGroup request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<WaiterFilter.Result>> filterWaiterOrders(@Header("Authorization") String authorization,
+    Call<CartEntity> saveCart(@Header("Authorization") String authorization,
                                                             @Header("Mobile-Id") String mobile,
                                                             @Header("Content-Type") String contentType,
                                                             @Header("Place-Id") String placeId,
                                                             @Query("url") String url,
-                                                            @Body WaiterFilter request);
+                                                            @Body PurchaseRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> postWaiterNote(@Header("Authorization") String authorization,
+    Call<Void> postPurchase(@Header("Authorization") String authorization,
                               @Header("Mobile-Id") String mobile,
                               @Header("Content-Type") String contentType,
                               @Header("Place-Id") String placeId,
                               @Query("url") String url,
-                              @Body WaiterNote request);
+                              @Body PaymentReceipt request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ShiftResponse> openShift(@Header("Authorization") String authorization,
+    Call<PlaceTicketEntity> checkInTicket(@Header("Authorization") String authorization,
                                   @Header("Mobile-Id") String mobile,
                                   @Header("Content-Type") String contentType,
                                   @Header("Place-Id") String placeId,
                                   @Query("url") String url,
-                                  @Body ShiftRequest request);
+                                  @Body CheckInTicket request);
 
     /**
      * The path has no trailing slash, unlike the other proxy calls. It is a different relative URL
@@ -1250,7 +1218,7 @@ public interface CloudService {
      * headers.
      */
     @GET("rest-proxy/restproxy")
-    Call<List<ZoneTable>> getZoneTables(@Header("Authorization") String authorization,
+    Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> getCategoryChildren(@Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String contentType,
                                         @Query("url") String url,
@@ -1262,7 +1230,7 @@ public interface CloudService {
      * not a body field.
      */
     @POST("bsd/cloud/rallavik-services/v1/resetPassword/")
-    Call<com.google.gson.o> resetPassword(@Header("Content-Type") String contentType,
+    Call<JsonObject> resetPassword(@Header("Content-Type") String contentType,
                                           @Header("organizationUuid") String organizationUuid,
                                           @Header("application-version") String appVersion,
                                           @Header("module-id") String moduleId,
@@ -1271,7 +1239,7 @@ public interface CloudService {
                                           @Body ResetPasswordRequest request);
 
     @POST("bsd/cloud/rallavik-services/v1/forgotPassword")
-    Call<com.google.gson.o> forgotPassword(@Header("Content-Type") String contentType,
+    Call<JsonObject> forgotPassword(@Header("Content-Type") String contentType,
                                            @Header("organizationUuid") String organizationUuid,
                                            @Header("application-version") String appVersion,
                                            @Header("module-id") String moduleId,
@@ -1284,19 +1252,19 @@ public interface CloudService {
      * available.
      */
     @POST("bsd/cloud/rallavik-services/v1/catalogs/confirmationCode/")
-    Call<Object> sendConfirmationCode(@Header("Content-Type") String contentType,
+    Call<Object> generateConfirmationCode(@Header("Content-Type") String contentType,
                                       @Header("organizationUuid") String organizationUuid,
                                       @Header("application-version") String appVersion,
                                       @Header("module-id") String moduleId,
                                       @Header("device-type") String deviceType,
                                       @Header("device-os") String deviceOs,
-                                      @Body ConfirmationCodeRequest request);
+                                      @Body ConfirmationRequest request);
 
     /**
      * type and location are extra query parameters next to url. Any that are null are left out.
      */
     @GET("rest-proxy/restproxy/")
-    Call<PlaceList> getPlacesByType(@Header("Authorization") String authorization,
+    Call<ClientStatus> searchClient(@Header("Authorization") String authorization,
                                     @Header("Mobile-Id") String mobile,
                                     @Header("Content-Type") String contentType,
                                     @Header("Place-Id") String placeId,
@@ -1309,7 +1277,7 @@ public interface CloudService {
      * them in the wrong order still compiles.
      */
     @GET("rest-proxy/restproxy/")
-    Call<List<CalendarDay>> getCalendarDays(@Header("Authorization") String authorization,
+    Call<List<CalendarList>> searchReservationCalendar(@Header("Authorization") String authorization,
                                             @Header("Mobile-Id") String mobile,
                                             @Header("Content-Type") String contentType,
                                             @Header("Place-Id") String placeId,
@@ -1323,7 +1291,7 @@ public interface CloudService {
      * Authorization and Mobile-Id.
      */
     @POST("rest-proxy/restproxy/")
-    Call<Void> registerDevice(@Header("Authorization") String authorization,
+    Call<Void> registerDevicePush(@Header("Authorization") String authorization,
                               @Header("Mobile-Id") String mobile,
                               @Header("Content-Type") String contentType,
                               @Header("application-version") String appVersion,
@@ -1331,14 +1299,14 @@ public interface CloudService {
                               @Header("device-type") String deviceType,
                               @Header("device-os") String deviceOs,
                               @Query("url") String url,
-                              @Body DeviceRegistrationRequest request);
+                              @Body PushRegistrationRequest request);
 
     /**
      * Every credential is sent as a query parameter, so all of them appear in the request URL. The
      * server's reply is parsed into Token.
      */
     @GET("pagos/oauth/token")
-    Call<Token> getPaymentToken(@Header("Authorization") String authorization,
+    Call<Token> getToken(@Header("Authorization") String authorization,
                                 @Header("X-API-KEY") String apiKey,
                                 @Header("Content-Type") String contentType,
                                 @Query("password") String password,
@@ -1352,7 +1320,7 @@ public interface CloudService {
      * The body is a bare JSON array of integers, and placeId is repeated as a query value.
      */
     @POST("rest-proxy/restproxy/")
-    Call<Void> postIdsForPlace(@Header("Authorization") String authorization,
+    Call<Void> createOrderFromExistingDetail(@Header("Authorization") String authorization,
                                @Header("Mobile-Id") String mobile,
                                @Header("Content-Type") String contentType,
                                @Header("Place-Id") String placeId,
@@ -1364,7 +1332,7 @@ public interface CloudService {
      * printed is a primitive boolean and is always sent.
      */
     @GET("rest-proxy/restproxy/")
-    Call<OrderGroupTicket> getOrderGroupTicket(@Header("Authorization") String authorization,
+    Call<TableOrders> getProductionComanda(@Header("Authorization") String authorization,
                                                @Header("Mobile-Id") String mobile,
                                                @Header("Content-Type") String contentType,
                                                @Header("Place-Id") String placeId,
@@ -1373,24 +1341,24 @@ public interface CloudService {
                                                @Query("printed") boolean printed);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> postWalletEntries(@Header("Authorization") String authorization,
+    Call<Void> auditCashRegister(@Header("Authorization") String authorization,
                                  @Header("Mobile-Id") String mobile,
                                  @Header("Content-Type") String contentType,
                                  @Header("Place-Id") String placeId,
                                  @Query("url") String url,
-                                 @Body ArrayList<WalletEntry> entries);
+                                 @Body CashClosure entries);
 
     /**
      * The items list goes as a JSON array body. isGroup is always sent. The reply is a list of
      * EmptyModel, so only its size and the status matter to callers.
      */
     @POST("rest-proxy/restproxy/")
-    Call<ArrayList<EmptyModel>> createOrderItems(@Header("Authorization") String authorization,
+    Call<ArrayList<EmptyModel>> setDeliver(@Header("Authorization") String authorization,
                                                  @Header("Mobile-Id") String mobile,
                                                  @Header("Content-Type") String contentType,
                                                  @Header("Place-Id") String placeId,
                                                  @Query("url") String url,
-                                                 @Body ArrayList<OrderItem> items,
+                                                 @Body ArrayList<OrderIdHolder> items,
                                                  @Query("isGroup") boolean isGroup);
 
     /**
@@ -1402,7 +1370,7 @@ public interface CloudService {
                                     @Path("key") String key);
 
     @GET("/api/abonos/paqueteAbono/getencabezadoabonolist/{serieAbonos}")
-    Call<WaitingCombo> getSeasonTicketHeaders(@Header("Content-Type") String contentType,
+    Call<WaitingCombo> getWaitingListCombo(@Header("Content-Type") String contentType,
                                               @Header("Authorization") String authorization,
                                               @Path("serieAbonos") int series);
 
@@ -1410,7 +1378,7 @@ public interface CloudService {
      * No Content-Type header is sent for this GET.
      */
     @GET("rest-proxy/restproxy/")
-    Call<AppSettings> getAppSettings(@Header("Authorization") String authorization,
+    Call<UserSummary> getLicenseContact(@Header("Authorization") String authorization,
                                      @Header("Mobile-Id") String mobile,
                                      @Query("url") String url);
 
@@ -1418,36 +1386,33 @@ public interface CloudService {
      * block and unblock share the request and response types and differ only by path.
      */
     @POST("pagos/v1/virtualMethodPayment/block")
-    Call<VirtualPaymentMethodRequest.Response> blockVirtualPaymentMethod(@Header("Authorization") String authorization,
+    Call<CardUpdateRequest.MessageResponse> setCardBlock(@Header("Authorization") String authorization,
                                                                          @Header("X-API-KEY") String apiKey,
                                                                          @Header("Content-Type") String contentType,
-                                                                         @Body VirtualPaymentMethodRequest request);
+                                                                         @Body CardUpdateRequest request);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<FuelType>> getFuelTypes(@Header("Authorization") String authorization,
+    Call<List<Device2>> getPlaceDevices(@Header("Authorization") String authorization,
                                       @Header("Mobile-Id") String mobile,
                                       @Header("Content-Type") String contentType,
                                       @Query("url") String url);
 
-    /**
-     * Same signature and body type as openDoorByQr. Only the url argument picks the target.
-     */
     @POST("rest-proxy/restproxy/")
-    Call<OpenDoorByQr> openDoorByQrAlt(@Header("Authorization") String authorization,
+    Call<OpenDoorByQr> grantAccessByRallavik(@Header("Authorization") String authorization,
                                        @Header("Mobile-Id") String mobile,
                                        @Header("Content-Type") String contentType,
                                        @Query("url") String url,
-                                       @Body QrDoorRequest request);
+                                       @Body DeviceIdentity request);
 
     @POST("pagos/v1/virtualCard")
-    Call<MountEstanzaResponse> createVirtualCard(@Header("Authorization") String authorization,
+    Call<MountEstanzaResponse> sendPulseraContact(@Header("Authorization") String authorization,
                                                  @Header("ClientId") String clientId,
                                                  @Header("X-API-KEY") String apiKey,
                                                  @Header("Content-Type") String contentType,
-                                                 @Body MountRequest request);
+                                                 @Body MountEstanzaRequest request);
 
     @GET("rest-proxy/restproxy/")
-    Call<PlaceStatus> getPlaceStatus(@Header("Authorization") String authorization,
+    Call<PlaceTags> getPlaceHolding(@Header("Authorization") String authorization,
                                      @Header("Mobile-Id") String mobile,
                                      @Header("Content-Type") String contentType,
                                      @Header("Place-Id") String placeId,
@@ -1457,34 +1422,31 @@ public interface CloudService {
      * parentId is a primitive long and is always sent.
      */
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<Category2>> getInteriorSubcategories(@Header("Authorization") String authorization,
+    Call<ArrayList<Category2>> getCategories(@Header("Authorization") String authorization,
                                                         @Header("Mobile-Id") String mobile,
                                                         @Header("Content-Type") String contentType,
                                                         @Query("url") String url,
                                                         @Query("placeId") String placeId,
                                                         @Query("parentId") long parentId);
 
-    /**
-     * PUT counterpart of assignTable, with the same body and response types.
-     */
     @PUT("rest-proxy/restproxy/")
-    Call<TableAssignment.Response> updateTableAssignment(@Header("Authorization") String authorization,
+    Call<PlaceTicketEntity> checkOutTicket(@Header("Authorization") String authorization,
                                                          @Header("Mobile-Id") String mobile,
                                                          @Header("Content-Type") String contentType,
                                                          @Header("Place-Id") String placeId,
                                                          @Query("url") String url,
-                                                         @Body TableAssignment request);
+                                                         @Body CheckOutInfo request);
+
+    @POST("rest-proxy/restproxy/")
+    Call<PlaceByUUID> getPlaceByLocation(@Header("Authorization") String authorization,
+            @Header("Mobile-Id") String mobile,
+            @Query("auth") String auth,
+            @Header("Place-Id") String placeId,
+            @Query("url") String url,
+            @Body LocationRequest2 request2);
 
     @GET("rest-proxy/restproxy/")
-    Call<place> getPlaceByLocation(@Header("Authorization") String authorization,
-                                   @Header("Mobile-Id") String mobile,
-                                   @Header("Content-Type") String contentType,
-                                   @Header("Place-Id") String placeId,
-                                   @Query("url") String url,
-                                   @Query("location") String location);
-
-    @GET("rest-proxy/restproxy/")
-    Call<ArrayList<DirectoryEntry>> getDirectoryEntries(@Header("Authorization") String authorization,
+    Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> getPlaceCategories(@Header("Authorization") String authorization,
                                                         @Header("Mobile-Id") String mobile,
                                                         @Header("Content-Type") String contentType,
                                                         @Header("Place-Id") String placeId,
@@ -1493,7 +1455,7 @@ public interface CloudService {
                                                         @Query("type") String type);
 
     @GET("rest-proxy/restproxy/")
-    Call<ContentCalendar> getCalendarContent(@Header("Authorization") String authorization,
+    Call<ContentCalendar> getReservationsPaged(@Header("Authorization") String authorization,
                                              @Header("Mobile-Id") String mobile,
                                              @Header("Content-Type") String contentType,
                                              @Header("Place-Id") String placeId,
@@ -1507,7 +1469,7 @@ public interface CloudService {
      * receiverName is a query value and the ids go as a JSON array body.
      */
     @POST("rest-proxy/restproxy/")
-    Call<Void> sendItemsToReceiver(@Header("Authorization") String authorization,
+    Call<Void> markOrderDetailAsPrinted(@Header("Authorization") String authorization,
                                    @Header("Mobile-Id") String mobile,
                                    @Header("Content-Type") String contentType,
                                    @Header("Place-Id") String placeId,
@@ -1516,23 +1478,23 @@ public interface CloudService {
                                    @Body ArrayList<Integer> ids);
 
     @POST("rest-proxy/restproxy/")
-    Call<Void> saveCalculatorBusinesses(@Header("Authorization") String authorization,
+    Call<Void> saveListItems(@Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String contentType,
                                         @Header("Place-Id") String placeId,
                                         @Query("url") String url,
-                                        @Body ArrayList<CalculatorBusiness> businesses);
+                                        @Body ActivityList businesses);
 
     /**
      * The header name is lowercase here. HTTP header names are case-insensitive, so the server
      * sees the same header.
      */
     @GET("/api/portal/cuentaDepositoUsuario")
-    Call<DepositAccount> getDepositAccount(@Header("Content-Type") String contentType,
+    Call<BankAccount> getDepositAccount(@Header("Content-Type") String contentType,
                                            @Header("authorization") String authorization);
 
     @GET("/api/public/listaespera/getlistseccionabono/{serieAbonos}")
-    Call<WaitingSection> getWaitingListSections(@Header("Content-Type") String contentType,
+    Call<WaitingSection> getWaitingListSection(@Header("Content-Type") String contentType,
                                                 @Header("Authorization") String authorization,
                                                 @Path("serieAbonos") int series);
 
@@ -1540,42 +1502,42 @@ public interface CloudService {
      * DELETE without a body. The target is given only by url.
      */
     @DELETE("rest-proxy/restproxy/")
-    Call<Void> delete(@Header("Authorization") String authorization,
+    Call<Void> deleteUserOffline(@Header("Authorization") String authorization,
                       @Header("Mobile-Id") String mobile,
                       @Query("url") String url);
 
     @POST("pagos/v1/virtualMethodPayment/unblock")
-    Call<VirtualPaymentMethodRequest.Response> unblockVirtualPaymentMethod(@Header("Authorization") String authorization,
+    Call<CardUpdateRequest.MessageResponse> unblockCard(@Header("Authorization") String authorization,
                                                                            @Header("X-API-KEY") String apiKey,
                                                                            @Header("Content-Type") String contentType,
-                                                                           @Body VirtualPaymentMethodRequest request);
+                                                                           @Body CardUpdateRequest request);
 
     @GET("rest-proxy/restproxy/")
-    Call<PlacesApiResponseAfirme> getPlaces(@Header("Authorization") String authorization,
-                                            @Header("Mobile-Id") String mobile,
-                                            @Header("Content-Type") String contentType,
-                                            @Query("url") String url);
+    Call<PlaceTags> getPlaces(@Header("Authorization") String authorization,
+            @Header("Mobile-Id") String mobile,
+            @Query("str2") String str2,
+            @Query("url") String url,
+            @Query("acmecloudrestaurantesformat") String acmecloudrestaurantesformat,
+            @Query("findWord") String findWord,
+            @Query("typeSearch") String typeSearch);
 
     @GET("rest-proxy/restproxy/")
-    Call<PlaceList> getPlaceList(@Header("Authorization") String authorization,
+    Call<Payment2> getOrderGroup(@Header("Authorization") String authorization,
                                  @Header("Mobile-Id") String mobile,
                                  @Header("Content-Type") String contentType,
                                  @Header("Place-Id") String placeId,
                                  @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<PlaceAffiliation>> getPlaceAffiliations(@Header("Authorization") String authorization,
+    Call<ArrayList<PlaceAffiliation>> getPlaceAffiliationTypes(@Header("Authorization") String authorization,
                                                            @Header("Mobile-Id") String mobile,
                                                            @Header("Content-Type") String contentType,
                                                            @Header("Place-Id") String placeId,
                                                            @Query("url") String url,
                                                            @Query("affiliationTypes") String affiliationTypes);
 
-    /**
-     * numeroCliente and placeId are query values, and Place-Id is also sent as a header.
-     */
     @GET("rest-proxy/restproxy/")
-    Call<CustomerAccount> getCustomerAccount(@Header("Authorization") String authorization,
+    Call<User2> getLicenseUser(@Header("Authorization") String authorization,
                                              @Header("Mobile-Id") String mobile,
                                              @Header("Content-Type") String contentType,
                                              @Header("Place-Id") String placeId,
@@ -1584,46 +1546,42 @@ public interface CloudService {
                                              @Query("placeId") String queryPlaceId);
 
     @GET("/api/abonos/ventas")
-    Call<SeasonTicketResponse> getSeasonTicketSales(@Header("Content-Type") String contentType,
+    Call<SeasonTicketResponse> getSales(@Header("Content-Type") String contentType,
                                                     @Header("Authorization") String authorization);
 
     @GET("/api/Abonos/MisAbonosDisponibles/{calendarioId}")
-    Call<AvailableSeasonTickets> getAvailableSeasonTickets(@Header("Content-Type") String contentType,
+    Call<TicketResponse> getAvailableCredits(@Header("Content-Type") String contentType,
                                                            @Header("Authorization") String authorization,
                                                            @Path("calendarioId") int calendarId);
 
     @GET("rest-proxy/restproxy/")
-    Call<AccountInfo> getAccountInfo(@Header("Authorization") String authorization,
+    Call<AwsCredentials> getAwsConfig(@Header("Authorization") String authorization,
                                      @Header("Mobile-Id") String mobile,
                                      @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ThemeImagesResponse> getThemeImages(@Header("Authorization") String authorization,
+    Call<PlacesApiResponseAfirme> getPlaceAfirme(@Header("Authorization") String authorization,
                                              @Header("Mobile-Id") String mobile,
                                              @Header("Content-Type") String contentType,
                                              @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<KitchenOrder>> getKitchenOrders(@Header("Authorization") String authorization,
+    Call<ArrayList<WaiterUser2>> getPosUsers(@Header("Authorization") String authorization,
                                                    @Header("Mobile-Id") String mobile,
                                                    @Header("Content-Type") String contentType,
                                                    @Header("Place-Id") String placeId,
                                                    @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<AppConfig> getAppConfig(@Header("Content-Language") String language,
+    Call<CartEntity> getCart(@Header("Content-Language") String language,
                                  @Header("Authorization") String authorization,
                                  @Header("Mobile-Id") String mobile,
                                  @Header("Content-Type") String contentType,
                                  @Header("Place-Id") String placeId,
                                  @Query("url") String url);
 
-    /**
-     * GET through the proxy with the device headers, returning the same type that mobileLogin
-     * returns.
-     */
     @GET("rest-proxy/restproxy/")
-    Call<MobileLoginResponse> getMobileLoginSession(@Header("Authorization") String authorization,
+    Call<HomeWrapper> getInfoHome(@Header("Authorization") String authorization,
                                                     @Header("Mobile-Id") String mobile,
                                                     @Header("application-version") String appVersion,
                                                     @Header("module-id") String moduleId,
@@ -1636,7 +1594,7 @@ public interface CloudService {
                                      @Header("Authorization") String authorization);
 
     @GET("/api/abonos/paqueteAbono/misPaquetes/padres/{paqueteAbonoId}/")
-    Call<ParentPackages> getParentPackages(@Header("Content-Type") String contentType,
+    Call<TicketListResponse> getMisAbonos(@Header("Content-Type") String contentType,
                                            @Header("Authorization") String authorization,
                                            @Path("paqueteAbonoId") int packageId);
 
@@ -1644,36 +1602,36 @@ public interface CloudService {
      * Minimal proxy POST: no Content-Type, no body, and only the status comes back.
      */
     @POST("rest-proxy/restproxy/")
-    Call<Void> post(@Header("Authorization") String authorization,
+    Call<Void> markUserOffline(@Header("Authorization") String authorization,
                     @Header("Mobile-Id") String mobile,
                     @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<ThemeResponse>> getThemes(@Header("Authorization") String authorization,
+    Call<ArrayList<ThemeResponse>> getThemesList(@Header("Authorization") String authorization,
                                              @Header("Mobile-Id") String mobile,
                                              @Header("Content-Type") String contentType,
                                              @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<NameList> getNameList(@Header("Authorization") String authorization,
+    Call<NameList> getOrderGroupJids(@Header("Authorization") String authorization,
                                @Header("Mobile-Id") String mobile,
                                @Header("Content-Type") String contentType,
                                @Header("Place-Id") String placeId,
                                @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<DirectoryEntry>> getDirectoryEntriesByType(@Header("Authorization") String authorization,
+    Call<ArrayList<DirectoryEntry>> getDirectory(@Header("Authorization") String authorization,
                                                               @Header("Mobile-Id") String mobile,
                                                               @Header("Content-Type") String contentType,
                                                               @Header("Place-Id") String placeId,
-                                                              @Query("url") String url,
+                                                              @Query("url") int url,
                                                               @Query("type") String type);
 
     /**
      * jid is a query value next to url. A null jid is left out.
      */
     @GET("rest-proxy/restproxy/")
-    Call<JidProfile> getJidProfile(@Header("Content-Language") String language,
+    Call<User2> getLicenseUserProfile(@Header("Content-Language") String language,
                                    @Header("Authorization") String authorization,
                                    @Header("Mobile-Id") String mobile,
                                    @Header("Content-Type") String contentType,
@@ -1682,7 +1640,7 @@ public interface CloudService {
                                    @Query("jid") String jid);
 
     @GET("/api/shop/transaction/getUserTransactions")
-    Call<ArrayList<EventInfo>> getUserTransactions(@Header("Content-Type") String contentType,
+    Call<ArrayList<EventInfo>> getMyTickets(@Header("Content-Type") String contentType,
                                                    @Header("Authorization") String authorization);
 
     @GET("rest-proxy/restproxy/")
@@ -1691,20 +1649,20 @@ public interface CloudService {
                                      @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<IDProducts>> getInteriorDesignProducts(@Header("Authorization") String authorization,
+    Call<ArrayList<IDProducts>> getProductsByCategory(@Header("Authorization") String authorization,
                                                           @Header("Mobile-Id") String mobile,
                                                           @Header("Content-Type") String contentType,
                                                           @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ShiftSummary> getShiftSummary(@Header("Authorization") String authorization,
+    Call<TicketHeader> getFiscalTicketHeader(@Header("Authorization") String authorization,
                                        @Header("Mobile-Id") String mobile,
                                        @Header("Content-Type") String contentType,
                                        @Header("Place-Id") String placeId,
                                        @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<AccountStatement> getAccountStatement(@Header("Authorization") String authorization,
+    Call<AuthorPage> getNewsfeedPage(@Header("Authorization") String authorization,
                                                @Header("Mobile-Id") String mobile,
                                                @Header("Content-Type") String contentType,
                                                @Header("Place-Id") String placeId,
@@ -1712,7 +1670,7 @@ public interface CloudService {
                                                @Query("account") String account);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<TypeMenu>> getMenuTypesByGroup(@Header("Authorization") String authorization,
+    Call<ArrayList<TypeMenu>> getMenuCategories(@Header("Authorization") String authorization,
                                                   @Header("Mobile-Id") String mobile,
                                                   @Header("Content-Type") String contentType,
                                                   @Header("Place-Id") String placeId,
@@ -1721,13 +1679,13 @@ public interface CloudService {
                                                   @Query("menuGroupId") String menuGroupId);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<InteriorDesignOrder.Item>> getInteriorDesignOrderItems(@Header("Authorization") String authorization,
+    Call<ArrayList<ZoneLayout.DesignPosition>> getPositionDesign(@Header("Authorization") String authorization,
                                                                           @Header("Mobile-Id") String mobile,
                                                                           @Header("Content-Type") String contentType,
                                                                           @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<PlaceService>> getPlaceServices(@Header("Authorization") String authorization,
+    Call<ArrayList<Table>> getTablesByZone(@Header("Authorization") String authorization,
                                                    @Header("Mobile-Id") String mobile,
                                                    @Header("Content-Type") String contentType,
                                                    @Header("Place-Id") String placeId,
@@ -1737,7 +1695,7 @@ public interface CloudService {
      * page is a String query value, so callers format the number themselves.
      */
     @GET("rest-proxy/restproxy/")
-    Call<NewsPage> getNewsPage(@Header("Content-Language") String language,
+    Call<ContentWrapper> getNewsFeedGroup(@Header("Content-Language") String language,
                                @Header("Authorization") String authorization,
                                @Header("Mobile-Id") String mobile,
                                @Header("Content-Type") String contentType,
@@ -1745,7 +1703,14 @@ public interface CloudService {
                                @Query("page") String page);
 
     @GET("rest-proxy/restproxy/")
-    Call<WaiterProfile> getWaiterProfile(@Header("Authorization") String authorization,
+    Call<PagedContentResponse> getNewsFeed(@Header("Authorization") String authorization,
+                                         @Header("Mobile-Id") String mobile,
+                                         @Header("Content-Type") String contentType,
+                                         @Header("Place-Id") String placeId,
+                                         @Query("url") String url);
+
+    @GET("rest-proxy/restproxy/")
+    Call<ArrayList<News>> getNewsFeedList(@Header("Authorization") String authorization,
                                          @Header("Mobile-Id") String mobile,
                                          @Header("Content-Type") String contentType,
                                          @Header("Place-Id") String placeId,
@@ -1755,7 +1720,7 @@ public interface CloudService {
      * startDate is passed as the caller formats it. No date conversion happens here.
      */
     @GET("rest-proxy/restproxy/")
-    Call<List<SaleRecord>> getSalesByDate(@Header("Authorization") String authorization,
+    Call<List<SaleReceipt>> searchReceipts(@Header("Authorization") String authorization,
                                           @Header("Mobile-Id") String mobile,
                                           @Header("Content-Type") String contentType,
                                           @Header("Place-Id") String placeId,
@@ -1763,14 +1728,14 @@ public interface CloudService {
                                           @Query("startDate") String startDate);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<InteriorProject>> getInteriorProjects(@Header("Authorization") String authorization,
+    Call<List<TransactionResponse>> getCancellations(@Header("Authorization") String authorization,
                                                          @Header("Mobile-Id") String mobile,
                                                          @Header("Content-Type") String contentType,
                                                          @Header("Place-Id") String placeId,
                                                          @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<BusinessPlaceResponse> getBusinessPlace(@Header("Authorization") String authorization,
+    Call<place> getPlaceDetails(@Header("Authorization") String authorization,
                                                  @Header("Mobile-Id") String mobile,
                                                  @Header("Content-Type") String contentType,
                                                  @Header("Place-Id") String placeId,
@@ -1778,14 +1743,14 @@ public interface CloudService {
                                                  @Query("placeId") String queryPlaceId);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<CashRegister>> getCashRegisters(@Header("Authorization") String authorization,
+    Call<CashRegisterStatus> getCashRegisterSession(@Header("Authorization") String authorization,
                                               @Header("Mobile-Id") String mobile,
                                               @Header("Content-Type") String contentType,
                                               @Header("Place-Id") String placeId,
                                               @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<SaleRecord>> getSalesByFolio(@Header("Authorization") String authorization,
+    Call<AccountingEntry> getReceipt(@Header("Authorization") String authorization,
                                            @Header("Mobile-Id") String mobile,
                                            @Header("Content-Type") String contentType,
                                            @Header("Place-Id") String placeId,
@@ -1793,63 +1758,63 @@ public interface CloudService {
                                            @Query("folio") String folio);
 
     @GET("rest-proxy/restproxy/")
-    Call<AccountStatement> getCurrentAccountStatement(@Header("Authorization") String authorization,
+    Call<ItemQrEntity> getItemQr(@Header("Authorization") String authorization,
                                                       @Header("Mobile-Id") String mobile,
                                                       @Header("Content-Type") String contentType,
                                                       @Header("Place-Id") String placeId,
                                                       @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<TypeMenu>> getMenuTypes(@Header("Authorization") String authorization,
+    Call<List<TypeMenu>> getMenuUnique(@Header("Authorization") String authorization,
                                       @Header("Mobile-Id") String mobile,
                                       @Header("Content-Type") String contentType,
                                       @Header("Place-Id") String placeId,
                                       @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<TeamMember>> getTeamMembers(@Header("Content-Language") String language,
+    Call<ArrayList<PaymentType>> getPaymentForm(@Header("Content-Language") String language,
                                           @Header("Authorization") String authorization,
                                           @Header("Mobile-Id") String mobile,
                                           @Header("Content-Type") String contentType,
                                           @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<OpeningHours> getOpeningHours(@Header("Authorization") String authorization,
+    Call<OpeningHours> getServiceSchedule(@Header("Authorization") String authorization,
                                        @Header("Mobile-Id") String mobile,
                                        @Header("Content-Type") String contentType,
                                        @Header("Place-Id") String placeId,
                                        @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<PendingOrder>> getPendingOrders(@Header("Authorization") String authorization,
+    Call<List<NewsWithChildren>> getNewsfeedChildren(@Header("Authorization") String authorization,
                                                    @Header("Mobile-Id") String mobile,
                                                    @Header("Content-Type") String contentType,
                                                    @Header("Place-Id") String placeId,
                                                    @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<FixtureItem>> getFixtures(@Header("Content-Language") String language,
+    Call<List<NewsPreview>> getNewsFeedChildren(@Header("Content-Language") String language,
                                         @Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String contentType,
                                         @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<WaiterSettings> getWaiterSettings(@Header("Authorization") String authorization,
+    Call<Purchase> getPosPurchaseById(@Header("Authorization") String authorization,
                                            @Header("Mobile-Id") String mobile,
                                            @Header("Content-Type") String contentType,
                                            @Header("Place-Id") String placeId,
                                            @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<PlaceZone>> getPlaceZones(@Header("Authorization") String authorization,
+    Call<ArrayList<ReservationsZone>> getReservationZones(@Header("Authorization") String authorization,
                                              @Header("Mobile-Id") String mobile,
                                              @Header("Content-Type") String contentType,
                                              @Header("Place-Id") String placeId,
                                              @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<TableStatus>> getTableStatuses(@Header("Authorization") String authorization,
+    Call<List<DiscountInfo>> getDiscount(@Header("Authorization") String authorization,
                                                   @Header("Mobile-Id") String mobile,
                                                   @Header("Content-Type") String contentType,
                                                   @Header("Place-Id") String placeId,
@@ -1863,49 +1828,126 @@ public interface CloudService {
                          @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<StandingsEntry>> getStandings(@Header("Content-Language") String language,
+    Call<ArrayList<ServiceItem>> getItemService(@Header("Content-Language") String language,
                                                  @Header("Authorization") String authorization,
                                                  @Header("Mobile-Id") String mobile,
                                                  @Header("Content-Type") String contentType,
                                                  @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<BusinessPlaceDetail> getBusinessPlaceDetail(@Header("Authorization") String authorization,
+    Call<Purchase> getPosPurchase(@Header("Authorization") String authorization,
                                                      @Header("Mobile-Id") String mobile,
                                                      @Header("Content-Type") String contentType,
                                                      @Header("Place-Id") String placeId,
                                                      @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<GasStation> getGasStation(@Header("Authorization") String authorization,
+    Call<OrderTemplate> getOrderTemplate(@Header("Authorization") String authorization,
                                    @Header("Mobile-Id") String mobile,
                                    @Header("Content-Type") String contentType,
                                    @Header("Place-Id") String placeId,
                                    @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<PaymentConfig> getPaymentConfig(@Header("Authorization") String authorization,
-                                         @Header("Mobile-Id") String mobile,
-                                         @Header("Content-Type") String contentType,
-                                         @Header("Place-Id") String placeId,
-                                         @Query("url") String url);
+    Call<ApiConfig> getPaymentConfig(@Header("Authorization") String authorization,
+            @Header("Mobile-Id") String mobile,
+            @Query("url") String url);
 
     /**
      * The body is read as a single Integer. A JSON null gives null, so unboxing it without a check
      * throws.
      */
     @GET("rest-proxy/restproxy/")
-    Call<Integer> getCount(@Header("Authorization") String authorization,
+    Call<Integer> countGroupJids(@Header("Authorization") String authorization,
                            @Header("Mobile-Id") String mobile,
                            @Header("Content-Type") String contentType,
                            @Header("Place-Id") String placeId,
                            @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<CalculatorBusiness>> getCalculatorBusinesses(@Header("Authorization") String authorization,
+    Call<ArrayList<CalculatorBusiness>> getOrdersPayment(@Header("Authorization") String authorization,
                                                                 @Header("Mobile-Id") String mobile,
                                                                 @Header("Content-Type") String contentType,
                                                                 @Header("Place-Id") String placeId,
                                                                 @Query("url") String url);
 
+    /**
+     * The body is sent as given, a plain string; the jid travels inside the "url" path.
+     */
+    @POST("rest-proxy/restproxy/")
+    Call<Business> getPolygonByJid(@Header("Authorization") String authorization,
+                                   @Header("Mobile-Id") String mobile,
+                                   @Header("Content-Type") String contentType,
+                                   @Body String body,
+                                   @Query("url") String url);
+
+    @POST("rest-proxy/restproxy/")
+    Call<ScanQrTokenResponse> createQrToken(@Header("Authorization") String authorization,
+                                            @Header("Mobile-Id") String mobile,
+                                            @Header("Content-Type") String contentType,
+                                            @Query("url") String url,
+                                            @Body VerificationDetails qrToken);
+
+    @GET("rest-proxy/restproxy/")
+    Call<ArrayList<UserPlaceEntity>> getPlaceUsers(@Header("Authorization") String authorization,
+                                                   @Header("Mobile-Id") String mobile,
+                                                   @Header("Content-Type") String contentType,
+                                                   @Header("Place-Id") String placeId,
+                                                   @Query("url") String url);
+
+    @GET("rest-proxy/restproxy/")
+    Call<OrderGroupEntity.OrderGroupEntityResponse> getOrderGroupEntity(@Header("Authorization") String authorization,
+                                                                        @Header("Mobile-Id") String mobile,
+                                                                        @Header("Content-Type") String contentType,
+                                                                        @Header("Place-Id") String placeId,
+                                                                        @Query("url") String url);
+
+    @POST("rest-proxy/restproxy/")
+    Call<OrderTemplate> createOperator(@Header("Authorization") String authorization,
+                                       @Header("Mobile-Id") String mobile,
+                                       @Header("Content-Type") String contentType,
+                                       @Header("Place-Id") String placeId,
+                                       @Query("url") String url,
+                                       @Body Operator operator);
+
+    @GET("rest-proxy/restproxy/")
+    Call<List<CalculatorBusiness>> getAuditPayments(@Header("Authorization") String authorization,
+                                                    @Header("Mobile-Id") String mobile,
+                                                    @Header("Content-Type") String contentType,
+                                                    @Header("Place-Id") String placeId,
+                                                    @Query("url") String url);
+
+    @GET("rest-proxy/restproxy/")
+    Call<List<Object>> getLicenseSettings(@Header("Authorization") String authorization,
+                                          @Header("Mobile-Id") String mobile,
+                                          @Header("Content-Type") String contentType,
+                                          @Query("url") String url);
+
+    @GET("rest-proxy/restproxy/")
+    Call<ArrayList<Object>> getPlaceData(@Header("Authorization") String authorization,
+                                         @Header("Mobile-Id") String mobile,
+                                         @Header("Content-Type") String contentType,
+                                         @Header("Place-Id") String placeId,
+                                         @Query("url") String url);
+
+    @POST("rest-proxy/restproxy/")
+    Call<Void> postOrderGroupAction(@Header("Authorization") String authorization,
+                                    @Header("Mobile-Id") String mobile,
+                                    @Header("Content-Type") String contentType,
+                                    @Header("Place-Id") String placeId,
+                                    @Query("url") String url);
+
+    @POST("rest-proxy/restproxy/")
+    Call<Void> saveCashRegisterAudit(@Header("Authorization") String authorization,
+                                     @Header("Mobile-Id") String mobile,
+                                     @Header("Content-Type") String contentType,
+                                     @Header("Place-Id") String placeId,
+                                     @Query("url") String url,
+                                     @Body AuditRecord audit);
+
+    @GET("rest-proxy/restproxy/")
+    Call<ThemeImagesResponse> getThemeImages(@Header("Authorization") String authorization,
+                                             @Header("Mobile-Id") String mobile,
+                                             @Header("Content-Type") String contentType,
+                                             @Query("url") String url);
 }

@@ -17,7 +17,7 @@ class ConnectionTestCallback implements ConnectionManager.ResultCallback {
     }
     @Override
     public void onResult(boolean result) {
-        logging.Logger2.log("Test connection finished");
+        common.internal.logging.Logger2.log("Test connection finished");
         // Passes true for needsReschedule whatever the outcome, which asks the scheduler to run
         // the job again.
         service.jobFinished(parameters, true);

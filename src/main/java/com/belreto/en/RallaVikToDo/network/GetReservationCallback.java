@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.network;
 
 import com.belreto.en.RallaVikToDo.application.ApiException;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactsRefreshEvent;
-import com.belreto.en.RallaVikToDo.rallavik.events.BookingHolder;
+import com.belreto.en.RallaVikToDo.rallavik.events.ReservationListEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.Booking;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.crashlytics.android.Crashlytics;
@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Publishes the reservation on EventBus as a BookingHolder.
+ * Publishes the reservation on EventBus as a ReservationListEvent.
  */
 class GetReservationCallback implements Callback<Booking> {
 
@@ -41,7 +41,7 @@ class GetReservationCallback implements Callback<Booking> {
         Booking reservation = response.body();
 
         if (reservation != null) {
-            EventBus.getDefault().post(new BookingHolder(reservation));
+            EventBus.getDefault().post(new ReservationListEvent(reservation));
         }
     }
 }

@@ -14,9 +14,9 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.model.ConnectionEvent;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
-import org.greenrobot.eventbus.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives connectivity broadcasts and turns them into ConnectionEvent posts on the event bus.
@@ -47,8 +47,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
                 // The stored network type and subtype are only rewritten when they differ from the
                 // current network.
-                if(AppPreferences.isNetworkTypeChanged(info.getType(), info.getSubtype())){
-                    Logger2.log("networkIntent: " + AppPreferences.isNetworkTypeChanged(info.getType(), info.getSubtype()));
+                if(AppPreferences.hasChangeNetwork(info.getType(), info.getSubtype())){
+                    Logger2.log("networkIntent: " + AppPreferences.hasChangeNetwork(info.getType(), info.getSubtype()));
                     AppPreferences.setNetworkTypeAndSubtype(info.getType(),info.getSubtype());
                 }
 
@@ -57,14 +57,14 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 if (!isConn) {
 
                     event.setConnected(false);
-                    d_2.a().b(event);
+                    EventBus.getDefault().post(event);
 
                 } else {
                     event.setConnected(true);
                     // A connected network with no active session triggers a session restore before
                     // the event is posted.
                     if (ApplicationSingleton.getActiveSession() == null ){
-                        ApplicationSingleton.getSharedInstance().restoreSession();
+                        ApplicationSingleton.getInstance().restoreSession();
                     }
 
                     // Only Wi-Fi and mobile networks post an event here; any other connected type
@@ -126,13 +126,13 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                                     event.setSpeed(2);
                                     break;
                             }
-                            d_2.a().b(event);
+                            EventBus.getDefault().post(event);
                         }
                     } else {
 
                         // Wi-Fi is always given the top speed level, 3.
                         event.setSpeed(3);
-                        d_2.a().b(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }else{
@@ -140,7 +140,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 // one.
                 ConnectionEvent networkEvent = ConnectionEvent.create();
                 networkEvent.setConnected(false);
-                d_2.a().b(networkEvent);
+                EventBus.getDefault().post(networkEvent);
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import com.belreto.en.RallaVikToDo.xmpp.ConnectionManager;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Job service that refreshes the connection session whenever the job runs.

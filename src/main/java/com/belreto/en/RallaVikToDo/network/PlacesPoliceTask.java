@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.annotation.Keep;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 
 /**
  * Waits 10 seconds off the main thread, then queries shared activities for the given activity id.
@@ -33,6 +33,6 @@ public class PlacesPoliceTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String result) {
         // Runs on the main thread after the delay; the returned list is discarded.
-        AppDatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(result, 1);
+        DatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(result, 1);
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.annotation.Keep;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.AcceptanceStatusSharedNote;
 import com.belreto.en.RallaVikToDo.model.SharedActivity;
 import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager;
@@ -40,7 +40,7 @@ public class ReviewPoliceTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String result) {
 
-        List<SharedActivity> shAct = AppDatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(result, 1);
+        List<SharedActivity> shAct = DatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(result, 1);
         if (shAct.size() > 0) {
             for (SharedActivity s : shAct) {
 
@@ -50,40 +50,40 @@ public class ReviewPoliceTask extends AsyncTask<String, String, String> {
                 // Each activity is packaged on its own, so every push carries exactly one entry.
                 List<SharedActivity> shActList = new ArrayList<>();
                 shActList.add(s);
-                JSONArray dataPackage = AppDatabaseHelper.getSharedActivityTable().getJSONArray(shActList);
+                JSONArray dataPackage = DatabaseHelper.getSharedActivityTable().getJSONArray(shActList);
                 // The group JID is the activity id followed by the conference domain suffix.
                 String groupId = s.getActivityId() + "@conference.messaging.example";
                 XmppChatManager.getInstance().pushToParticipants(dataPackage, groupId, "");
             }
         } else {
             // Repeats the same query as above with the same arguments.
-            shAct = AppDatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(result, 1);
+            shAct = DatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(result, 1);
             for (SharedActivity s : shAct) {
 
                 CloudApi.getInstance().markUserOffline(s.getAssignedUserId());
 
                 List<SharedActivity> shActList = new ArrayList<>();
                 shActList.add(s);
-                JSONArray dataPackage = AppDatabaseHelper.getSharedActivityTable().getJSONArray(shActList);
+                JSONArray dataPackage = DatabaseHelper.getSharedActivityTable().getJSONArray(shActList);
                 String groupId = s.getActivityId() + "@conference.messaging.example";
                 XmppChatManager.getInstance().pushToParticipants(dataPackage, groupId, "");
             }
         }
 
         // Si hay un estado de aceptación guardado con este stanzaID, se vuelve a enviar a los participantes
-        AcceptanceStatusSharedNote acceptanceStatus = AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().getByStanzaID(result, 1);
+        AcceptanceStatusSharedNote acceptanceStatus = DatabaseHelper.getAcceptanceStatusSharedNoteTable().getByStanzaID(result, 1);
 
         // Only when an acceptance status is stored under this id are its shared activities resent
         // the same way.
         if(acceptanceStatus !=null) {
-        List<SharedActivity> shAct1 = AppDatabaseHelper.getSharedActivityTable().getAllBySharedActivityDelivery(acceptanceStatus.getSharedActivityID(), 1);
+        List<SharedActivity> shAct1 = DatabaseHelper.getSharedActivityTable().getAllBySharedActivityDelivery(acceptanceStatus.getSharedActivityID(), 1);
         for (SharedActivity s : shAct1) {
 
             CloudApi.getInstance().markUserOffline(s.getAssignedUserId());
 
             List<SharedActivity> shActList = new ArrayList<>();
             shActList.add(s);
-            JSONArray dataPackage = AppDatabaseHelper.getSharedActivityTable().getJSONArray(shActList);
+            JSONArray dataPackage = DatabaseHelper.getSharedActivityTable().getJSONArray(shActList);
             String groupId = s.getActivityId() + "@conference.messaging.example";
             XmppChatManager.getInstance().pushToParticipants(dataPackage, groupId, "");
         }

@@ -45,6 +45,15 @@ public final class User2 {
      */
     @SerializedName("awsKey") @Expose @Nullable private AwsCredentials awsKey;
     @SerializedName("rallavikPayConfig") @Expose @Nullable private ApiConfig rallavikPayConfig;
+    /**
+     * The database key sent at login; its first 128 characters re-key the local databases.
+     */
+    @SerializedName("key") @Expose @Nullable private String key;
+
+    @Nullable
+    public final String getKey() {
+        return this.key;
+    }
 
     @Nullable
     public final String getActivationMethod() {

@@ -41,7 +41,7 @@ class AccountMovementsActivity : AppCompatActivity() {
     private var alias = ""
 
     /**
-     * Pairs alias with the current user's jid passed through d(). jid must be non-null or !!
+     * Pairs alias with the current user's jid passed through asEntityBareJidString(). jid must be non-null or !!
      * throws.
      */
     fun loadMovements(token: String) {
@@ -53,7 +53,7 @@ class AccountMovementsActivity : AppCompatActivity() {
 
         val jid = prof.getJid()
 
-        val pageRequest = PagedRequest(toScreen, jid!!.d())
+        val pageRequest = PagedRequest(toScreen, jid!!.asEntityBareJidString())
 
         val api = CloudApi.getInstance()
 

@@ -244,9 +244,9 @@ class AddPurseActivity : AppCompatActivity() {
 
         // The master card is looked up by the alias passed to this screen, and its description
         // goes into the request.
-        val cardMaster = DatabaseHelper.getBovedaCard().get(aliasMonedero)
+        val cardMaster = DatabaseHelper.getBovedaCardTable().get(aliasMonedero)
         val requestVincular = TerminalRegistration(3, inputAlias!!.text.toString(), inputNombre!!.text.toString(), "", codigoCard, inputPin!!.text.toString(), usoTarjeta.toString(), decimales.format(inputLimtAmount!!.text.toString().toDouble()*100), typeCard.toString(),
-            cardMaster.description, ProfileManager.getInstance().user.jid!!.d(), inputPinMaster!!.text.toString(), inputFolioPulsera!!.text.toString(), inputPinActivation!!.text.toString())
+            cardMaster.description, ProfileManager.getInstance().user.jid!!.asEntityBareJidString(), inputPinMaster!!.text.toString(), inputFolioPulsera!!.text.toString(), inputPinActivation!!.text.toString())
 
         // The callback gets the request, the period label and the master card along with this
         // activity.

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.pagos;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.model.CardLookup;
+import com.belreto.en.RallaVikToDo.pagos.model.SerialPinRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 
 import java.util.Iterator;
@@ -28,7 +28,7 @@ class AffiliationLookupCallback implements CloudApi.ResultCallback
     @Override
     public void onFinished(Object obj)
     {
-        CardLookup.BrandHolder brand = (CardLookup.BrandHolder)obj;
+        SerialPinRequest.BrandHolder brand = (SerialPinRequest.BrandHolder)obj;
         // For AMEX nothing happens, not even dismissing the progress dialog.
         if(!brand.getBrand().equals("AMEX"))
         {

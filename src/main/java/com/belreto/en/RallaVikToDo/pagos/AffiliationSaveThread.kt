@@ -30,7 +30,7 @@ class AffiliationSaveThread(private val activity: SalePurseActivity, private val
                     val countryCodeC = ptC.businessCountryCode
                     val businessTypeC = ptC.businessTypeCode
                     val placeIdC = AppUtils.appendCpSuffix(ptC.placeId)
-                    val info = ptC.businessName + "|" + ProfileManager.getInstance().userName + "|" + ProfileManager.getInstance().connection.h()!!.d()
+                    val info = ptC.businessName + "|" + ProfileManager.getInstance().userName + "|" + ProfileManager.getInstance().userJid!!.asEntityBareJidString()
 
 
                     BSDn900Wallet.saveBussinesInfo(

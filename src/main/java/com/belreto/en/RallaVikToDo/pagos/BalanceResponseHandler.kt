@@ -7,7 +7,7 @@ package com.belreto.en.RallaVikToDo.pagos
 
 import android.widget.Toast
 import com.belreto.bsdn900wallet.BSDn900Wallet
-import logging.Logger2
+import common.internal.logging.Logger2
 import org.json.JSONObject
 
 class BalanceResponseHandler(private val activity: NFCPagosActivity) :

@@ -50,11 +50,11 @@ class BusinessInfoThread2(
                         var placeId = affiliation.placeId
                         placeId = AppUtils.appendCpSuffix(placeId)
                         // Pipe-joined from the unpadded business name, the profile user name and
-                        // the jid's d() value; the !! throws if the user has no jid, so nothing is
+                        // the jid's asEntityBareJidString() value; the !! throws if the user has no jid, so nothing is
                         // saved.
                         val bankcard = affiliation.businessName + "|" + ProfileManager.getInstance()
                             .userName + "|" + ProfileManager.getInstance()
-                            .user.jid!!.d()
+                            .user.jid!!.asEntityBareJidString()
 
                         BSDn900Wallet.saveBussinesInfo(
                             affiliationNumber, currencyCode, fiid, logicalNetwork, businessName,

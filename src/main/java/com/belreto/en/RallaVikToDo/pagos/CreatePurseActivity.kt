@@ -32,7 +32,7 @@ import com.belreto.en.RallaVikToDo.application.CardTypeLabels
 import com.belreto.en.RallaVikToDo.application.ReceiptFormatter
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
-import com.belreto.en.RallaVikToDo.model.BovedaCard
+import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
 import com.belreto.en.RallaVikToDo.montos.event.MountEstanzaResponse
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo
@@ -141,7 +141,7 @@ class CreatePurseActivity : AppCompatActivity() {
             layoutPay.visibility=View.VISIBLE
             // Loads every stored vault card of type "0", and each card's description becomes one
             // spinner entry.
-            lisTarjetas = DatabaseHelper.getBovedaCard().getAllType("0");
+            lisTarjetas = DatabaseHelper.getBovedaCardTable().getAllType("0");
             val items: ArrayList<String> = ArrayList<String>()
             for (ba in lisTarjetas) {
 
@@ -276,7 +276,7 @@ class CreatePurseActivity : AppCompatActivity() {
     fun saverGiftCard(token:String) {
         var aliasGift=inputAliasGift!!.text.toString()
         var customerName = ProfileManager.getInstance().userName
-        var jidUuid = ProfileManager.getInstance().user.h()!!.d()
+        var jidUuid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
         var pinGift = inputPinGift!!.text.toString()
         var folioGift = inputFolioGift!!.text.toString()
 
@@ -304,7 +304,7 @@ class CreatePurseActivity : AppCompatActivity() {
             paymentMonto.origen=payConfig!!.vaultUserNumber
 
             paymentMonto.transactionIdentifier=AppUtils.randomId()
-            val vaultCardTable = DatabaseHelper.getBovedaCard()
+            val vaultCardTable = DatabaseHelper.getBovedaCardTable()
             // Finds the stored card whose key matches the selected spinner text, which is a card
             // description.
             var cardAlias =vaultCardTable.get(spinner!!.getSelectedItem().toString())
@@ -383,7 +383,7 @@ class CreatePurseActivity : AppCompatActivity() {
             // above.
             gitcadEntitu.aliasMaster=spinner!!.getSelectedItem().toString()
             gitcadEntitu.automaticRecharge=autoRecharge
-            gitcadEntitu.jidUuidMaster=ProfileManager.getInstance().user.h()!!.d()
+            gitcadEntitu.jidUuidMaster=ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
 
         }
         val cloudApi = CloudApi.getInstance()
@@ -414,7 +414,7 @@ class CreatePurseActivity : AppCompatActivity() {
 
                 // The card is stored before the receipt is built, so it is saved even if building
                 // the receipt fails later.
-                DatabaseHelper.getBovedaCard().insert(bovedaCard)
+                DatabaseHelper.getBovedaCardTable().insert(bovedaCard)
                 // A receipt is built only for modality "3" and only when the response includes a
                 // transaction.
                 if(modalityTypeCatId.equals("3") && response.transactionModel != null){
@@ -510,7 +510,7 @@ class CreatePurseActivity : AppCompatActivity() {
                 var profileManager = ProfileManager.getInstance()
                 val payConfig = profileManager.payconfig
                 val vaultUserNumber = payConfig!!.vaultUserNumber
-                val JUuid = ProfileManager.getInstance().user.h()!!.d()
+                val JUuid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
                 val customerName= ProfileManager.getInstance().userName
                 // Besides the transaction data, the record carries the user's vault number, id and
                 // name, the device's default time zone id, fixed currency and channel values, and

@@ -2,8 +2,8 @@ package com.belreto.en.RallaVikToDo.pagos;
 
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.gasstations.model.Business;
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.a.Business;
+import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
@@ -14,7 +14,7 @@ import java.util.Iterator;
  * Stores the session, finds this device by its jid, and requests fiscal data for the first PTP
  * affiliation.
  */
-class GasStationsCallback implements CloudApi.BusinessCallback
+class GasStationsCallback implements CloudApi.GasStationCallback
 {
     final PagoReaderActivity activity;
 
@@ -30,7 +30,7 @@ class GasStationsCallback implements CloudApi.BusinessCallback
     }
 
 	@Override
-	public void onGasStationsLoaded(Business session)
+	public void onResult(Business session)
 	{
 		activity.gasStationSession = session;
         activity.placeAffiliations = session.getAffiliationList();

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.pagos;
 
-import com.belreto.en.RallaVikToDo.wallet.DialogUtils;
+import com.belreto.en.RallaVikToDo.utils.DialogUtils;
 
 /**
  * Checks the key typed in the dialog before storing it for the given block.

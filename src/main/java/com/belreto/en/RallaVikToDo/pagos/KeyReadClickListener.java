@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.pagos;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.wallet.DialogUtils;
+import com.belreto.en.RallaVikToDo.utils.DialogUtils;
 
 /**
  * Opens the store-key dialog, with KeyDialogListener handling what is entered.

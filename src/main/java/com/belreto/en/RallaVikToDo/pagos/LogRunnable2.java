@@ -10,7 +10,7 @@ final class LogRunnable2 implements Runnable
     @Override
     public final void run()
     {
-        c.i.a.f_2.a((new StringBuilder()).append(message).append("\n").toString(), new Object[0]);
+        com.orhanobut.logger.Logger.d((new StringBuilder()).append(message).append("\n").toString(), new Object[0]);
     }
 
     LogRunnable2(String s)

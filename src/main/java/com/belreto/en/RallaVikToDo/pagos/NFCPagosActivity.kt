@@ -37,7 +37,7 @@ import com.belreto.en.RallaVikToDo.utils.DateHelper
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 import com.belreto.qbitsapp.todo.cams.R
 import com.newland.mtype.module.common.rfcard.RFCardModule
-import logging.Logger2
+import common.internal.logging.Logger2
 import java.text.DecimalFormat
 
 class NFCPagosActivity : AppCompatActivity() {

@@ -7,7 +7,7 @@ import com.belreto.en.RallaVikToDo.printer.TicketPrinter
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.utils.DateHelper
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
-import app.util.logging.Logger2
+import common.internal.logging.Logger2
 import org.json.JSONObject
 
 /**

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.pagos;
 
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.request.PurchaseRequest;
+import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest;
 
 /**
  * Sends the purchase request off the UI thread.

@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.pagos;
 
+import app.parking.dto.PlaceTicketEntity;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 
 /**
@@ -15,10 +16,10 @@ class PlaceTicketCallback implements CloudApi.ResultCallback
     @Override
     public void onFinished(Object obj)
     {
-        c.b.a.a.g.b.e_2 placeticketentity = (c.b.a.a.g.b.e_2)obj;
+        PlaceTicketEntity placeticketentity = (PlaceTicketEntity)obj;
         // A null result is skipped, so nothing is logged for it.
         if(placeticketentity != null)
-            c.i.a.f_2.a((new StringBuilder()).append("PlaceTicketEntity: ").append(placeticketentity.toString()).toString());
+            com.orhanobut.logger.Logger.d((new StringBuilder()).append("PlaceTicketEntity: ").append(placeticketentity.toString()).toString());
     }
 
     final PagoReaderActivity activity;

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.pagos
 
 import android.view.View
 import android.widget.TextView
-import com.belreto.en.RallaVikToDo.R
+import com.belreto.qbitsapp.todo.cams.R
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
 class PurseActivationTask(private val activity: NFCPagosActivity, private val cardNumber: String) : Runnable {

@@ -36,7 +36,7 @@ class PurseSaleTransactionCallback (private val activity: AddPurseActivity, priv
                 createdAt,
                 updatedAt)
 
-        DocumentsDatabaseHelper.documentDao().insert(document)
+        DocumentsDatabaseHelper.moneyTable.insert(document)
 
         activity.barProgress.dialog.dismiss()
         activity.onBackPressed()

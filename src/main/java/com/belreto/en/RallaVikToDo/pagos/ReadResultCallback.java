@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.pagos;
 
+import app.license.manager.LicenseManager;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.FiscalDataResponse;
 
@@ -15,8 +16,8 @@ class ReadResultCallback implements CloudApi.ResultCallback
 	{
 		FiscalDataResponse data = (FiscalDataResponse)result;
 		// The same value is read again for startTransaction.
-		activity.placeId = String.valueOf(c.b.a.a.c.b_2.a().d().g().f());
-		activity.startTransaction(String.valueOf(c.b.a.a.c.b_2.a().d().g().f()), data.getHeaderText(), data.getFooterText());
+		activity.placeId = String.valueOf(LicenseManager.getInstance().getLicense().getAlarm().getEndTime());
+		activity.startTransaction(String.valueOf(LicenseManager.getInstance().getLicense().getAlarm().getEndTime()), data.getHeaderText(), data.getFooterText());
 	}
 	
 	@Override

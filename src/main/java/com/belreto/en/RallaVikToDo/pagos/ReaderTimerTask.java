@@ -1,6 +1,6 @@
 /*
  * Timer task that powers on the card and then starts polling on the activity. Any exception is
- * caught and passed to c.i.a.f_2.b, prefixed with the first 25 characters of the activity's TAG.
+ * caught and passed to Logger.e, prefixed with the first 25 characters of the activity's TAG.
  */
 package com.belreto.en.RallaVikToDo.pagos;
 
@@ -19,7 +19,7 @@ class ReaderTimerTask extends TimerTask {
 			parent.startPolling();
 		} catch (Exception ex)
 		{
-			c.i.a.f_2.b(parent.TAG.substring(0, 25) + ":Error: startTimer >> " + ex.getMessage());
+			com.orhanobut.logger.Logger.e(parent.TAG.substring(0, 25) + ":Error: startTimer >> " + ex.getMessage());
 		}
 	}
 

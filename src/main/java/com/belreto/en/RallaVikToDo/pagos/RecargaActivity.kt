@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar
 
 import com.belreto.en.RallaVikToDo.application.CardTypeLabels
 import com.belreto.en.RallaVikToDo.application.TicketText
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.model.Activity5
 import com.belreto.en.RallaVikToDo.network.CloudApi
@@ -80,11 +80,11 @@ class RecargaActivity : AppCompatActivity() {
     fun configPay(token: String, totalPagar: String) {
         // The card is looked up by the spinner's selected text, so card descriptions act as keys
         // into the card table.
-        val bovedaCard = AppDatabaseHelper.getBovedaCardTable()[spinner!!.selectedItem.toString()]
+        val bovedaCard = DatabaseHelper.getBovedaCardTable()[spinner!!.selectedItem.toString()]
         val card = Card()
         card.setAlias(bovedaCard.getDescription())
         val profileManagerInstance = ProfileManager.getInstance()
-        card.setJidUuid(profileManagerInstance.getUser().h()!!.d())
+        card.setJidUuid(profileManagerInstance.getUser().jid!!.asEntityBareJidString())
         card.setPin(inputPin!!.text.toString())
         // Band is set to true only for status 1; for any other status setBand is not called.
         if (bovedaCard.getStatus() == 1) {
@@ -237,7 +237,7 @@ class RecargaActivity : AppCompatActivity() {
         // kept, e.g. "123-abc" gives "123", and an id with no dash is kept whole.
         placeId = extras!!.getString("placeId")!!.split("-")[0]
         aliasMonedero = intent.extras!!.getString("aliasM")!!
-        lisTarjetas = AppDatabaseHelper.getBovedaCardTable().getAllType("0")
+        lisTarjetas = DatabaseHelper.getBovedaCardTable().getAllType("0")
         val list: MutableList<String?> = ArrayList()
         for (activity5 in lisTarjetas) {
             list.add(activity5.getDescription())
@@ -290,7 +290,7 @@ class RecargaActivity : AppCompatActivity() {
         val profileManagerInstance = ProfileManager.getInstance()
         val macAddress = profileManagerInstance.getPaymentInfo().getVaultValue7()
         val profileManagerInstance1 = ProfileManager.getInstance()
-        val customerId = profileManagerInstance1.getUser().h()!!.d()
+        val customerId = profileManagerInstance1.getUser().jid!!.asEntityBareJidString()
         val profileManagerInstance2 = ProfileManager.getInstance()
         val customerName = profileManagerInstance2.getUserName()
         val timezone = timeZone.id
@@ -312,7 +312,7 @@ class RecargaActivity : AppCompatActivity() {
                     , cardDigts: String, amount: String) {
         val alias = aliasMonedero
         val profileManagerInstance = ProfileManager.getInstance()
-        val customerId = profileManagerInstance.getUser().h()!!.d()
+        val customerId = profileManagerInstance.getUser().jid!!.asEntityBareJidString()
         // The amount arrives in cents as text; the "0" pattern drops any fraction, e.g. "12550"
         // stays "12550" and "12550.0" becomes "12550".
         val monto = decimales.format(amount.toDouble())

@@ -7,7 +7,7 @@
 package com.belreto.en.RallaVikToDo.pagos
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.AcknowledgeResponse
 
@@ -16,7 +16,7 @@ internal class RechargeAckCallback(private val parent: RechargeCallback) : Cloud
     override fun onFinished(responseObj: Any?) {
         Toast.makeText(parent.activity, "Recarga exitosa", Toast.LENGTH_SHORT).show()
         val ack = responseObj as AcknowledgeResponse
-        val card = AppDatabaseHelper.getBovedaCardTable().get(parent.activity.aliasMonedero)
+        val card = DatabaseHelper.getBovedaCardTable().get(parent.activity.aliasMonedero)
         ack.balance.amount
         throw NullPointerException()
     }

@@ -8,7 +8,7 @@ package com.belreto.en.RallaVikToDo.pagos
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.model.RecargaResponseEntity
+import com.belreto.en.RallaVikToDo.pagos.model.ApiResponse as RecargaResponseEntity
 import com.belreto.en.RallaVikToDo.pagos.model.TransactionVoucher
 
 internal class RechargeCallback(val activity: RecargaActivity, private val folio: String, private val pin: String, private val amount: String, private val affiliation: String, private val endpoint: String) : CloudApi.ResultCallback {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Activity5;
 import com.belreto.en.RallaVikToDo.pagos.model.PaymentRequest;
@@ -112,7 +112,7 @@ public class RecurrentPayActivity extends AppCompatActivity {
 		schoolEnrollmentId = getIntent().getExtras().getString("SchoolEnrollmentID");
 		cardSpinner = (Spinner) findViewById(R.id.spinner_tarjeta);
 		cardSpinner.setOnItemSelectedListener(new CardSelectedListener());
-		cardList = AppDatabaseHelper.getBovedaCardTable().getAll();
+		cardList = DatabaseHelper.getBovedaCardTable().getAll();
 		final List<String> cardNames = new ArrayList<String>();
 		Iterator<Activity5> iterator = cardList.iterator();
 		while (iterator.hasNext()) {
@@ -136,7 +136,7 @@ public class RecurrentPayActivity extends AppCompatActivity {
 
 		}
 
-		activity = AppDatabaseHelper.getActivityTable().get(activityId);
+		activity = DatabaseHelper.getActivityTable().get(activityId);
 
 		// Assumes the activity table has a row for activityId.
 		activityTitleView.setText(activity.getTitle());

@@ -45,7 +45,7 @@ import com.newland.mtype.module.common.rfcard.RFCardModule
 import java.text.DecimalFormat
 import java.util.ArrayList
 
-import logging.Logger2
+import common.internal.logging.Logger2
 
 class SalePurseActivity : AppCompatActivity() {
 

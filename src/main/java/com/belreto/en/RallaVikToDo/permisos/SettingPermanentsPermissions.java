@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;
-import app.logging.core.Logger2;
+import common.internal.logging.Logger2;
 import org.greenrobot.eventbus.EventBus;
 
 /**

@@ -152,9 +152,9 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
         setContentView(R.layout.activity_add_saucers_waiter)
         AppUtils2.runStartupChecks(this)
 
-        val accessPermissions = ProfileManager.getInstance().access
+        val accessPermissions = ProfileManager.getInstance().session
         // The profile's access settings can force landscape orientation.
-        if (accessPermissions.islandscapeLocked) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+        if (accessPermissions.isLandscapeLocked) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 
         val gson = Gson()
         val strOrder = intent.getStringExtra("itemMenu")

@@ -20,7 +20,7 @@ class DeliveryDataLauncher implements AppUtils2.ResultCallback {
         if (state) {
             Intent deliveryIntent = new Intent(activity, DeliveryDataActivity.class);
             deliveryIntent.putExtra("state",true);
-            deliveryIntent.putExtra("delivery",MenuFragment.cartItems.get(activity.selectedPosition).getDelivery());
+            deliveryIntent.putExtra("delivery",MenuFragment.cartItems.get(activity.selectedPosition).getCallback());
             activity.startActivityForResult(deliveryIntent, activity.requestDelivery);
         }
     }

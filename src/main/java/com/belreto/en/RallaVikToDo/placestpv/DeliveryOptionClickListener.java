@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Vehicle;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.ServiceTypeAdapter;
@@ -49,7 +49,7 @@ class DeliveryOptionClickListener implements DialogInterface.OnClickListener {
                 if (AppUtils.isN900Device() && ProfileManager.getInstance().getSession().isVehicleSelectionEnabled()) {
                     AppUtils2.showConfirmDialog(this.activity, this.activity.getResources().getString(R.string.youwant_vehicles), new VehiclesConfirmCallback(this), true);
                 } else {
-                    List<Vehicle> vehicleList = AppDatabaseHelper.getEquipoVehiculoTable().getAll();
+                    List<Vehicle> vehicleList = DatabaseHelper.getEquipoVehiculoTable().getAll();
                     if (vehicleList.size() == 0) {
                         String message = this.activity.getResources().getString(R.string.novehicles);
                         AppUtils2.showConfirmDialog(this.activity, message, new OpenVehiclesCallback(this), false);

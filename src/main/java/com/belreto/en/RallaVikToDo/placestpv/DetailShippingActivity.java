@@ -318,7 +318,7 @@ public class DetailShippingActivity extends AppCompatActivity {
 
                 // One detail per cart entry, built from the menu id, code2, code as text, the
                 // fixed string "false" and the three lists.
-                OrderDetail orderDetail = new OrderDetail(order.getMenuItem().getMenuId(),order.getCode2(),String.valueOf(order.getCode()),"false",pendingItems, selectedItems, complements);
+                OrderDetail orderDetail = new OrderDetail(order.getMenuItem().getMenuId(),order.getCode2(),String.valueOf(order.getCount()),"false",pendingItems, selectedItems, complements);
 
                 orderDetails.add(orderDetail);
             }

@@ -20,6 +20,6 @@ class FlowersCardLauncher implements AppUtils2.ResultCallback {
         if (state) {
             Intent cardIntent = new Intent(activity, FlowersCardActivity.class);
             activity.startActivityForResult(cardIntent, activity.requestImage);
-        } else activity.fetchOrderTemplate(MenuFragment.cartItems.get(activity.selectedPosition).getName());
+        } else activity.showPhoto(MenuFragment.cartItems.get(activity.selectedPosition).getCardFile());
     }
 }

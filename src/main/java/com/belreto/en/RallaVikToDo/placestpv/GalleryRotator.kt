@@ -17,8 +17,8 @@ internal class GalleryRotator(val parent:GalleryHolder) : Runnable {
             val galery: Galery = parent.activity.galeryList!![parent.activity.position]
             Picasso.get()
                     .load(galery.url)
-                    .a(R.drawable.icon_warning)
-                    .b(R.drawable.fondo_calculadora)
+                    .error(R.drawable.icon_warning)
+                    .placeholder(R.drawable.fondo_calculadora)
                     .into(GaleryImageTarget(this))
         }
         parent.activity.position += 1

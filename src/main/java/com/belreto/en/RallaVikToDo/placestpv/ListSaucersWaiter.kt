@@ -89,7 +89,7 @@ class ListSaucersWaiter : AppCompatActivity() {
 
         // Landscape devices get four grid columns and others get two; the spacing decoration is
         // given the same column count as the layout manager.
-        if (ProfileManager.getInstance().access.isLandscape) {
+        if (ProfileManager.getInstance().session.isLandscape) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             recyclerView!!.layoutManager= GridLayoutManager(this, 4)
             recyclerView!!.addItemDecoration(GridSpacingItemDecoration(4, dpToPx (8), true))
@@ -126,7 +126,7 @@ class ListSaucersWaiter : AppCompatActivity() {
                     // A true flag means add: the dish as JSON, this screen's type and the grid
                     // position go to the add screen, whose answer arrives in onActivityResult.
                     if (type){
-                        var intent = if (ProfileManager.getInstance().access.isLandscape) {
+                        var intent = if (ProfileManager.getInstance().session.isLandscape) {
                             Intent(this@ListSaucersWaiter, AddSaucersWaiterActivityLand::class.java)
                         }else{
                             Intent(this@ListSaucersWaiter, AddSaucersWaiterActivity::class.java)
@@ -279,7 +279,7 @@ class ListSaucersWaiter : AppCompatActivity() {
      * screen.
      */
     fun backMenu() {
-        ActivityCompat.b(this)
+        ActivityCompat.finishAfterTransition(this)
         EventBus.getDefault().post(MarkerOne())
         finish()
     }

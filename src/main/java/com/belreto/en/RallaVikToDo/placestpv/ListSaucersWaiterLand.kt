@@ -75,7 +75,7 @@ class ListSaucersWaiterLand : AppCompatActivity() {
     var imgBack: ImageView? = null
 
     fun backMenu() {
-        ActivityCompat.b(this)
+        ActivityCompat.finishAfterTransition(this)
         EventBus.getDefault().post(MarkerOne())
         this.finish()
     }
@@ -138,7 +138,7 @@ class ListSaucersWaiterLand : AppCompatActivity() {
         AppUtils2.runStartupChecks(this)
         recyclerView = findViewById(R.id.recyclemenu)
 
-        val session = ProfileManager.getInstance().access
+        val session = ProfileManager.getInstance().session
         // The profile's land-layout flag picks 4 or 2 columns, each with 8 dp spacing.
         if(session.isLandLayout()){
             recyclerView!!.layoutManager = GridLayoutManager(this, 4) // 4 columnas
@@ -172,7 +172,7 @@ class ListSaucersWaiterLand : AppCompatActivity() {
                     // The boolean parameter shadows the activity's type field; true means add and
                     // false means remove.
                     if (type) {
-                        val session2 = ProfileManager.getInstance().access
+                        val session2 = ProfileManager.getInstance().session
                         // The same land-layout flag chooses which add-item activity opens.
                         val intent = if (session2.isLandLayout()) {
                             android.content.Intent(this@ListSaucersWaiterLand, AddSaucersWaiterActivityLand::class.java)
@@ -275,7 +275,7 @@ class ListSaucersWaiterLand : AppCompatActivity() {
         layout.setOnClickListener(OpenTicketClickListener(this))
 
         val detallePedido = findViewById<TextView>(R.id.nombre_badge_textview)
-        val badgeSession = ProfileManager.getInstance().access
+        val badgeSession = ProfileManager.getInstance().session
         if(badgeSession.isLandLayout()){
             detallePedido.text = "Mi orden"
         }else {

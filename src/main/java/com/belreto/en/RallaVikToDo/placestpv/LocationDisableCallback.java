@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
  * Location callback for the button that sets pickingFirstLocation to false. It shares the location
  * flow with LocationEnableCallback.
  */
-class LocationDisableCallback implements e.a.a.d_2 {
+class LocationDisableCallback implements io.nlopez.smartlocation.OnLocationUpdatedListener {
     final LocationDisableListener owner;
     final ProgressDialog progressDialog;
 
@@ -20,7 +20,7 @@ class LocationDisableCallback implements e.a.a.d_2 {
     }
 
     @Override
-    public void a(Location slocation) {
+    public void onLocationUpdated(Location slocation) {
         // Dismissed only when present and showing.
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
@@ -33,7 +33,7 @@ class LocationDisableCallback implements e.a.a.d_2 {
         intent.putExtra("placeId", "");
         // An empty placeId with this type opens ShareLocationActivity in save mode.
         intent.putExtra("type", "type_save_location");
-        e.a.a.g_2.a(owner.activity.getApplicationContext()).b().c();
+        io.nlopez.smartlocation.SmartLocation.with(owner.activity.getApplicationContext()).location().stop();
         // Request code 50 is shared with the first-point flow; pickingFirstLocation tells the two
         // results apart.
         owner.activity.startActivityForResult(intent, 50);

@@ -21,16 +21,16 @@ class LocationDisableListener implements View.OnClickListener {
     public void onClick(View view) {
         // Must be set before the request so the result goes to the second point.
         this.activity.pickingFirstLocation = false;
-        if (e.a.a.g_2.a(this.activity.context).b().b().a()) {
+        if (io.nlopez.smartlocation.SmartLocation.with(this.activity.context).location().state().locationServicesEnabled()) {
             ProgressDialog progressDialog = new ProgressDialog(this.activity.context);
             progressDialog.setMessage(this.activity.context.getResources().getString(R.string.getubicacion));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
-            e.a.a.g_2.c_2 syncRequest = e.a.a.g_2.a(this.activity.context).b();
+            io.nlopez.smartlocation.SmartLocation.LocationControl syncRequest = io.nlopez.smartlocation.SmartLocation.with(this.activity.context).location();
             // Called before the callback is attached.
-            syncRequest.a();
-            syncRequest.a(new LocationDisableCallback(this, progressDialog));
+            syncRequest.oneFix();
+            syncRequest.start(new LocationDisableCallback(this, progressDialog));
             return;
         }
         // Shown when location is off; no request is made.

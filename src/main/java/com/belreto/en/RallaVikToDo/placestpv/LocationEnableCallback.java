@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
  * Location callback for the button that sets pickingFirstLocation to true; the owner reaches the
  * activity and the progress dialog it opened.
  */
-class LocationEnableCallback implements e.a.a.d_2 {
+class LocationEnableCallback implements io.nlopez.smartlocation.OnLocationUpdatedListener {
     final LocationEnableListener owner;
     final ProgressDialog progressDialog;
 
@@ -20,7 +20,7 @@ class LocationEnableCallback implements e.a.a.d_2 {
     }
 
     @Override
-    public void a(Location slocation) {
+    public void onLocationUpdated(Location slocation) {
         // The dialog may be null or already closed, so it is dismissed only when showing.
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
@@ -35,7 +35,7 @@ class LocationEnableCallback implements e.a.a.d_2 {
         intent.putExtra("placeId", "");
         intent.putExtra("type", "type_save_location");
         // Ends the location request once a fix arrives.
-        e.a.a.g_2.a(owner.activity.getApplicationContext()).b().c();
+        io.nlopez.smartlocation.SmartLocation.with(owner.activity.getApplicationContext()).location().stop();
         // Request code 50 must match the one the activity checks in onActivityResult.
         owner.activity.startActivityForResult(intent, 50);
     }

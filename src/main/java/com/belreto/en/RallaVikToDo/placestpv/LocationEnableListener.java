@@ -23,7 +23,7 @@ class LocationEnableListener implements View.OnClickListener {
         // Set before the request starts, so the result handler knows which point it is filling.
         this.activity.pickingFirstLocation = true;
         // Shows a toast instead of requesting when location is off.
-        if (e.a.a.g_2.a(this.activity.context).b().b().a()) {
+        if (io.nlopez.smartlocation.SmartLocation.with(this.activity.context).location().state().locationServicesEnabled()) {
             ProgressDialog progressDialog = new ProgressDialog(this.activity.context);
             progressDialog.setMessage(this.activity.context.getResources().getString(R.string.getubicacion));
             // The dialog cannot be cancelled by back or an outside touch; only the callback closes
@@ -31,10 +31,10 @@ class LocationEnableListener implements View.OnClickListener {
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
-            e.a.a.g_2.c_2 syncRequest = e.a.a.g_2.a(this.activity.context).b();
+            io.nlopez.smartlocation.SmartLocation.LocationControl syncRequest = io.nlopez.smartlocation.SmartLocation.with(this.activity.context).location();
             // Called before the callback is attached.
-            syncRequest.a();
-            syncRequest.a(new LocationEnableCallback(this, progressDialog));
+            syncRequest.oneFix();
+            syncRequest.start(new LocationEnableCallback(this, progressDialog));
             return;
         }
         Toast.makeText(this.activity.context, this.activity.context.getResources().getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();

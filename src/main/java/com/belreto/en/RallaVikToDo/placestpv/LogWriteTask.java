@@ -14,6 +14,6 @@ class LogWriteTask implements Runnable {
 
     @Override
     public void run() {
-        c.i.a.f_2.a(text + "\n");
+        com.orhanobut.logger.Logger.d(text + "\n");
     }
 }

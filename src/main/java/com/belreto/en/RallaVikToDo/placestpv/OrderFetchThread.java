@@ -17,6 +17,6 @@ class OrderFetchThread extends Thread {
     @Override
     public void run() {
         // The reservation id is sent as a string.
-        CloudApi.getInstance().fetchNameList(AppPreferences.getOrdersGroup(), String.valueOf(ReservationActivityLand.Companion.getReservationId()), new OrderFetchCallback(this));
+        CloudApi.getInstance().fetchNameList(AppPreferences.getOrdersGroup(), String.valueOf(ReservationActivityLand.Companion.getPlaceId()), new OrderFetchCallback(this));
     }
 }

@@ -73,14 +73,14 @@ class OrderGroupCallback implements CloudApi.ResultCallback {
             // Every static total, count and list is reset together so the next order starts from
             // zero; resetting only some would carry old amounts over.
             MenuFragment.selectedItems.clear();
-            MenuFragment.orderItems.clear();
-            MenuFragment.totalText.setText("Total: $ 0");
-            MenuFragment.subtotalText.setText("Subtotal: $ 0");
-            MenuFragment.totalAmount = 0.0;
-            MenuFragment.subtotalAmount = 0.0;
-            MenuFragment.itemCount = 0;
+            MenuFragment.cartItems.clear();
+            MenuFragment.totalView.setText("Total: $ 0");
+            MenuFragment.badgeView.setText("Subtotal: $ 0");
+            MenuFragment.total = 0.0;
+            MenuFragment.subtotal = 0.0;
+            MenuFragment.badgeCount = 0;
             MenuFragment.currentPlace = "";
-            MenuFragment.orderExtras.clear();
+            MenuFragment.cartNames.clear();
             // Client users go back to the home tab and this activity is closed; the return skips
             // the reservation screen below.
             if (MenuFragment.isClient) {
@@ -101,7 +101,7 @@ class OrderGroupCallback implements CloudApi.ResultCallback {
             intent3.putExtra("placetype", arrayList);
             intent3.putExtra("type", ReservationActivity.type);
             intent3.putExtra("origenAcces", ReservationActivity.originAccess);
-            androidx.core.app.j_2.a(ticketActivity, intent3);
+            androidx.core.app.NavUtils.navigateUpTo(ticketActivity, intent3);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.placestpv;
 
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -33,12 +33,12 @@ class OrderSaveCallback implements CloudApi.ResultCallback {
         // The dialog is closed first, even when no stored activity is found.
         activity.loadingDialog.getDialog().dismiss();
         OrderGroup.TableOperators tableOperators = (OrderGroup.TableOperators) result;
-        Activity storedActivity = AppDatabaseHelper.getActivityTable().get(activity.activityId);
+        Activity storedActivity = DatabaseHelper.getActivityTable().get(activity.activityId);
         if (storedActivity != null) {
             storedActivity.setTitle("Mesa: " + tableOperators.getTableName() + " Grupo: " + activity.orderGroupId);
-            AppDatabaseHelper.getActivityTable().update(storedActivity);
+            DatabaseHelper.getActivityTable().update(storedActivity);
             ToDoSharing.shareToDoUpdate(storedActivity.getActivityID(), false);
-            EventBus.getDefault().b(new ActivityUpdatedEvent(storedActivity.getActivityID(), storedActivity.getStartDate()));
+            EventBus.getDefault().post(new ActivityUpdatedEvent(storedActivity.getActivityID(), storedActivity.getStartDate()));
         }
         Toast.makeText(activity, "Cambio exitoso", Toast.LENGTH_SHORT).show();
         // Only scanTarget 3 asks for the QR to be scanned and printed next.

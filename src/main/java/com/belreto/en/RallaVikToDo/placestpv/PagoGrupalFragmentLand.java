@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.model.Action2;
@@ -47,9 +47,9 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.SaleOtrosActivity;
 import com.belreto.en.RallaVikToDo.pagos.adapters.DeletProductAdapter;
 import com.belreto.en.RallaVikToDo.pagos.adapters.DivideAccountAdapter;
-import com.belreto.en.RallaVikToDo.pagos.events.AmountHolder;
-import com.belreto.en.RallaVikToDo.pagos.events.BillingInfo;
-import com.belreto.en.RallaVikToDo.pagos.events.PayPinEvent;
+import com.belreto.en.RallaVikToDo.pagos.a.AmountHolder;
+import com.belreto.en.RallaVikToDo.pagos.a.BillingInfo;
+import com.belreto.en.RallaVikToDo.pagos.a.PayPinEvent;
 import com.belreto.en.RallaVikToDo.pagos.events.PaymentRequestEvent;
 import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
 import com.belreto.en.RallaVikToDo.pagos.model.DivisionItem;
@@ -90,8 +90,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import lib.contacts.picker.model.ContactSelection;
-import lib.logging.util.Logger2;
+import selection.recycler.multi.core.ContactSelection;
+import common.internal.logging.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -221,7 +221,7 @@ public class PagoGrupalFragmentLand extends Fragment {
                     "\nTelefono: " + PagoReservacionLand.waiterModel.getPhone() +
                     "\nRFC: " + PagoReservacionLand.waiterModel.getRfc() +
                     "\nTerminal: " + AppUtils.getTerminalName() +
-                    "\nFecha: " + org.apache.commons.lang3.text.b_2.a(sdf.format(today)) +
+                    "\nFecha: " + org.apache.commons.lang3.text.WordUtils.capitalize(sdf.format(today)) +
                     "\nMesero: " + ProfileManager.getInstance().getUserName() +
                     "\n\n" + PagoReservacionLand.waiterModel.getTicketConfig().getHeader() + "\n\n";
 
@@ -458,7 +458,7 @@ public class PagoGrupalFragmentLand extends Fragment {
         title = getActivity().getIntent().getExtras().getString("title", "");
 
         // Local record for this activity; it may be null if no row matches activityId.
-        activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        activity = DatabaseHelper.getActivityTable().get(activityId);
 
         totalText = (TextView) result.findViewById(R.id.txt_total);
         paidOutText = (TextView) result.findViewById(R.id.txt_paid_out);
@@ -537,7 +537,7 @@ public class PagoGrupalFragmentLand extends Fragment {
                 return true;
             case R.id.qrcount:
 
-                Activity todo = AppDatabaseHelper.getActivityTable().get(activityId);
+                Activity todo = DatabaseHelper.getActivityTable().get(activityId);
 
                 if (!todo.isCompleted()) {
                     UtilActivity.INSTANCE.dialogQrWaiter(getContext(), "todo:101|" + activityId + "|" + orderGroupId + "|" + placeId + "|" + title, title);
@@ -614,7 +614,7 @@ public class PagoGrupalFragmentLand extends Fragment {
 
     final void closeActivity() {
         // Acts only when the record exists and is not yet completed, so repeated calls do nothing.
-        Activity   activityItem = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity   activityItem = DatabaseHelper.getActivityTable().get(activityId);
 
         if (activityItem != null && !activityItem.isCompleted()) {
             // Marks the record completed with a UTC completion date and update timestamps, saves
@@ -624,15 +624,15 @@ public class PagoGrupalFragmentLand extends Fragment {
             activityItem.setUpdatedAt(AppUtils.getCurrentDate());
             activityItem.setUpdatedAtTimeIntervalSince1970(AppUtils.getCurrentTimeInterval());
 
-            AppDatabaseHelper.getActivityTable().update(activityItem);
+            DatabaseHelper.getActivityTable().update(activityItem);
             ToDoSharing.shareToDoUpdate(activityId, false);
 
-            Action2 actionItem = AppDatabaseHelper.getActivityTagTable().get(activityId);
+            Action2 actionItem = DatabaseHelper.getActivityTagTable().get(activityId);
 
             if (actionItem != null) {
                 // Moves the action row to a fixed tag id when one exists for this activity.
                 actionItem.setTagId("5936EB7F-E9F6-4274-8E2B-B07C9422A882");
-                AppDatabaseHelper.getActivityTagTable().update(actionItem);
+                DatabaseHelper.getActivityTagTable().update(actionItem);
             }
 
             UtilActivity.INSTANCE.closedItemRestaurant(activityId);
@@ -753,7 +753,7 @@ public class PagoGrupalFragmentLand extends Fragment {
     private void startCardPayment() {
         // The token request is made only when at least one card is stored; otherwise a confirm
         // dialog reports that there are no cards.
-        if (AppDatabaseHelper.getBovedaCardTable().getAll().size() > 0) {
+        if (DatabaseHelper.getBovedaCardTable().getAll().size() > 0) {
             payInProgress = true;
             PagoIndividualFragment.paymentPending = false;
 

@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.events.IndexHolder;
+import com.belreto.en.RallaVikToDo.pagos.a.IndexHolder;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -299,7 +299,7 @@ public class PagoReservacionLand extends AppCompatActivity implements TabLayout.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActivityUpdatedEvent e) {
         // Throws if the activity row is missing from the local table.
-        if (this.activityId.equals(e.getActivityId()) && AppDatabaseHelper.getActivityTable().get(this.activityId).isCompleted()) {
+        if (this.activityId.equals(e.getActivityId()) && DatabaseHelper.getActivityTable().get(this.activityId).isCompleted()) {
             Toast.makeText(this, "Su cuenta ha sido cerrada con exito", 0).show();
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.BovedaCard;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.model.Activity5;
 import com.belreto.en.RallaVikToDo.ui.BottomsheetdialogPayFragment;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -42,7 +42,7 @@ class PayButtonListener implements View.OnClickListener {
                 this.activity.createOrder();
                 return;
             }
-            List<BovedaCard> all = AppDatabaseHelper.getBovedaCardTable().getAll();
+            List<Activity5> all = DatabaseHelper.getBovedaCardTable().getAll();
             // A null or empty card list leads to the no-cards prompt.
             if (all != null && all.size() > 0) {
                 // The payment sheet reads this array by position; keep the order of entries.
@@ -57,7 +57,7 @@ class PayButtonListener implements View.OnClickListener {
                 jSONArray.put(this.activity.notesInput.getText().toString());
                 jSONArray.put(this.activity.placeLocation);
                 jSONArray.put(this.activity.addressInput.getText().toString());
-                jSONArray.put(new Gson().a(this.activity.orderItems));
+                jSONArray.put(new Gson().toJson(this.activity.orderItems));
                 jSONArray.put(true);
                 BottomsheetdialogPayFragment payFragment = BottomsheetdialogPayFragment.newInstance(jSONArray.toString());
                 payFragment.show(this.activity.getSupportFragmentManager(), payFragment.getTag());

@@ -4,7 +4,7 @@ package com.belreto.en.RallaVikToDo.placestpv;
  * Device payment callback: on error or finish, the text is logged or written and the device is
  * always disconnected.
  */
-class PaymentCallback2 implements c.b.b.g_2.a_2 {
+class PaymentCallback2 implements app.drawable.ScannerManager.ScanCallback {
     final PagoReservacionLand activity;
 
     PaymentCallback2(PagoReservacionLand activity) {

@@ -8,19 +8,19 @@ import android.view.View;
 
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 
-final class PinEntryHolder
+public final class PinEntryHolder
         implements View.OnClickListener
 {
-    final ReservationActivityLand land;
+    final ReservationActivityLand activity;
 
     @Override
     public final void onClick(View view)
     {
-        UtilActivity.INSTANCE.dialogPIN(land, new PinEntryListener(this));
+        UtilActivity.INSTANCE.dialogPIN(activity, new PinEntryListener(this));
     }
 
     PinEntryHolder(ReservationActivityLand land)
     {
-        this.land = land;
+        this.activity = land;
     }
 }

@@ -41,11 +41,11 @@ class PlaceLoader(val activity: ReservationActivityLand, private val placeId: St
                     // value, so a missing extra fails here.
                     args.putString("placeId", activity.intent.extras!!.getString("placeId"))
                     args.putParcelable("place", activity.placeAux)
-                    args.putInt("origenAccess", ReservationActivityLand.origenAccess)
+                    args.putInt("origenAccess", ReservationActivityLand.originAccess)
                     args.putString("type", ReservationActivityLand.type)
                     args.putBoolean("isClient", activity.isClient)
                     menuFragment.arguments = args
-                    activity.supportFragmentManager.beginTransaction().a(R.id.fragment_place, menuFragment).b()
+                    activity.supportFragmentManager.beginTransaction().add(R.id.fragment_place, menuFragment).commitAllowingStateLoss()
 
                 } else {
                     activity.info!!.setImageDrawable(activity.resources.getDrawable(R.drawable.ic_information_varian_white))
@@ -72,10 +72,10 @@ class PlaceLoader(val activity: ReservationActivityLand, private val placeId: St
                     args.putString("zona", activity.intent.extras!!.getString("zona"))
                     reservarFragmentFragment.arguments = args
                     val transaction = activity.supportFragmentManager.beginTransaction()
-                    transaction.b(R.id.fragment_place, reservarFragmentFragment)
+                    transaction.replace(R.id.fragment_place, reservarFragmentFragment)
                     // A null back-stack name still adds this transaction to the back stack.
-                    transaction.a(null as String?)
-                    transaction.a()
+                    transaction.addToBackStack(null as String?)
+                    transaction.commit()
                 }
                 // The gallery is cast to ArrayList so it can be passed later as a parcelable list
                 // extra in the history intent.
@@ -86,7 +86,7 @@ class PlaceLoader(val activity: ReservationActivityLand, private val placeId: St
                     // request cannot overwrite this logo.
                     Picasso.get().cancelRequest(logo)
                 }
-                Picasso.get().load(result.logo).a(R.drawable.icon_warning).into(activity.logo_empresa)
+                Picasso.get().load(result.logo).error(R.drawable.icon_warning).into(activity.logo_empresa)
                 val fadein = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
                 fadein.start()
                 // The listener is set after start() and the animation is never attached to a view,

@@ -32,6 +32,6 @@ class PlaceOrderThread extends Thread {
     public void run() {
         // The "1" and false arguments here differ from the shipping order's "0" and true; the
         // place name is read from MenuFragment at run time.
-        CloudApi.getInstance().createOrder(ticketActivity.activityId, orderData, ProfileManager.getInstance().getUser().getAccount().getId(), productNames, itemsSummary, "1", false, ticketActivity.rtuNumber, "", "", extras, extrasNames, appliedSides, ProfileManager.getInstance().getUserName(), MenuFragment.currentPlace, new PrintReceiptCallback(this));
+        CloudApi.getInstance().createOrder(ticketActivity.uuid, orderData, ProfileManager.getInstance().getUser().getAccount().getId(), productNames, itemsSummary, "1", false, ticketActivity.vehicle, "", "", extras, extrasNames, appliedSides, ProfileManager.getInstance().getUserName(), MenuFragment.currentPlace, new PrintReceiptCallback(this));
     }
 }

@@ -44,7 +44,7 @@ class PrintReceiptCallback implements CloudApi.ResultCallback {
             String printerName = placeOrderThread.ticketActivity.pendingOrder.getTicket().getPrinterName();
             // The date is formatted as yyyy-MM-dd HH:mm, for example "2024-05-01 13:45", and goes
             // to the receipt header.
-            String header = "\n\nOrden: " + order.getOrderId() + "\nFecha:" + org.apache.commons.lang3.text.b_2.a(simpleDateFormat.format(date)) + "\nForma de Pago: " + placeOrderThread.ticketActivity.paymentMethod + "\nTerminal :" + AppUtils.getSerialNumber() + "\nRunner: " + ProfileManager.getInstance().getUserName();
+            String header = "\n\nOrden: " + order.getOrderId() + "\nFecha:" + org.apache.commons.lang3.text.WordUtils.capitalize(simpleDateFormat.format(date)) + "\nForma de Pago: " + placeOrderThread.ticketActivity.paymentMethod + "\nTerminal :" + AppUtils.getSerialNumber() + "\nRunner: " + ProfileManager.getInstance().getUserName();
             // Columns are padded with format width, "Cant" to 15 characters and footer labels to
             // 20, so amounts line up in the ticket.
             String body = String.format("%1$-15s", "Cant") + "Precio Importe\n";

@@ -42,14 +42,14 @@ class PrintRetryListener implements UiUtils.ResultCallback {
         }
         // The reset runs whether or not the user asked for a reprint, so the order is always
         // closed here.
-        MenuFragment.orderItems.clear();
-        MenuFragment.totalText.setText("Total: $ 0");
-        MenuFragment.subtotalText.setText("Subtotal: $ 0");
-        MenuFragment.totalAmount = 0.0;
-        MenuFragment.subtotalAmount = 0.0;
-        MenuFragment.itemCount = 0;
+        MenuFragment.cartItems.clear();
+        MenuFragment.totalView.setText("Total: $ 0");
+        MenuFragment.badgeView.setText("Subtotal: $ 0");
+        MenuFragment.total = 0.0;
+        MenuFragment.subtotal = 0.0;
+        MenuFragment.badgeCount = 0;
         MenuFragment.currentPlace = "";
-        MenuFragment.orderExtras.clear();
+        MenuFragment.cartNames.clear();
         // The order's activity id is saved so later screens can find the order just placed.
         AppPreferences.setOrderActivityId(order.getActivityId());
         Toast.makeText(owner.placeOrderThread.ticketActivity, "Numero de orden: " + order.getOrderId(), Toast.LENGTH_SHORT).show();
@@ -63,6 +63,6 @@ class PrintRetryListener implements UiUtils.ResultCallback {
         intent.putExtra("placetype", arrayList);
         intent.putExtra("type", ReservationActivity.type);
         intent.putExtra("origenAcces", ReservationActivity.originAccess);
-        androidx.core.app.j_2.a(owner.placeOrderThread.ticketActivity, intent);
+        androidx.core.app.NavUtils.navigateUpTo(owner.placeOrderThread.ticketActivity, intent);
     }
 }

@@ -57,7 +57,7 @@ class ReservationCallback implements CloudApi.ResultCallback {
             intent.putExtra("placetype", arrayList);
             intent.putExtra("type", ReservationActivity.type);
             intent.putExtra("origenAcces", ReservationActivity.originAccess);
-            androidx.core.app.j_2.a(reservationThread.detailActivity, intent);
+            androidx.core.app.NavUtils.navigateUpTo(reservationThread.detailActivity, intent);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 
 /**
@@ -17,7 +17,7 @@ internal class ReservationClickListener(private val activity: ReservationActivit
         val manager = ProfileManager.getInstance()
         val session = manager.session
         if(session.hasReservationAccess()){
-            val activityTable = AppDatabaseHelper.getActivityTable()
+            val activityTable = DatabaseHelper.getActivityTable()
             val list = activityTable.allActive
             // With no active activity nothing happens, because list[0] would otherwise throw.
             if(list.size > 0){

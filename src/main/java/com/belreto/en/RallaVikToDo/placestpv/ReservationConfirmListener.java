@@ -56,8 +56,8 @@ class ReservationConfirmListener implements DialogInterface.OnClickListener {
             intent2.putExtra("placeId", ReservationActivityLand.Companion.getPlaceId());
             intent2.putExtra("placetype", arrayList2);
             intent2.putExtra("type", ReservationActivityLand.Companion.getType());
-            intent2.putExtra("origenAcces", ReservationActivityLand.Companion.getAccessOrigin());
-            androidx.core.app.j_2.a(this.activity, intent2);
+            intent2.putExtra("origenAcces", ReservationActivityLand.Companion.getOriginAccess());
+            androidx.core.app.NavUtils.navigateUpTo(this.activity, intent2);
         }
     }
 }

@@ -16,6 +16,6 @@ class ReservationSyncThread extends Thread {
 
     @Override
     public void run() {
-        CloudApi.getInstance().postOrderReceiver(ReservationActivityLand.Companion.getReservationId(), AppPreferences.getOrderActivityId());
+        CloudApi.getInstance().postOrderReceiver(ReservationActivityLand.Companion.getPlaceId(), AppPreferences.getOrderActivityId());
     }
 }

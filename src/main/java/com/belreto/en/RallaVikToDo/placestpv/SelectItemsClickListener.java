@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-import vendor.contacts.list.selection.ContactSelection;
+import selection.recycler.multi.core.ContactSelection;
 
 // Select items ok click listener
 class SelectItemsClickListener implements View.OnClickListener {

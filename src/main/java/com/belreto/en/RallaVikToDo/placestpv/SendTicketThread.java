@@ -24,7 +24,7 @@ class SendTicketThread extends Thread {
     @Override
     public void run() {
         // The note field is read from the view when the thread runs, not when it is built.
-        CloudApi.getInstance().sendTicket(activity.userId,reference,
+        CloudApi.getInstance().sendTicket(activity.uuid,reference,
                 ProfileManager.getInstance().getUser().getUserData().getIdentifier(),
                 items, note, "0", true, "", "", "", null,
                 discounts,null, activity.diner, activity.noteEdit.getText().toString(), new ReservationResultCallback(this));

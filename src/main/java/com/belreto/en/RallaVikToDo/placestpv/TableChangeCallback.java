@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.placestpv;
 
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -31,15 +31,15 @@ class TableChangeCallback implements CloudApi.ResultCallback {
     @Override
     public void onFinished(Object result) {
         OrderGroup.TableOperators tableOperators = (OrderGroup.TableOperators) result;
-        Activity storedActivity = AppDatabaseHelper.getActivityTable().get(activity.activityId);
+        Activity storedActivity = DatabaseHelper.getActivityTable().get(activity.activityId);
         // If the activity is not stored locally, nothing is updated or shared, but the success
         // toast still shows.
         if (storedActivity != null) {
             // The title format is "Mesa: <table> Grupo: <group>".
             storedActivity.setTitle("Mesa: " + tableOperators.getTableName() + " Grupo: " + activity.orderGroupId);
-            AppDatabaseHelper.getActivityTable().update(storedActivity);
+            DatabaseHelper.getActivityTable().update(storedActivity);
             ToDoSharing.shareToDoUpdate(storedActivity.getActivityID(), false);
-            EventBus.getDefault().b(new ActivityUpdatedEvent(storedActivity.getActivityID(), storedActivity.getStartDate()));
+            EventBus.getDefault().post(new ActivityUpdatedEvent(storedActivity.getActivityID(), storedActivity.getStartDate()));
         }
         activity.loadingDialog.getDialog().dismiss();
         Toast.makeText(activity, "Cambio exitoso", Toast.LENGTH_SHORT).show();

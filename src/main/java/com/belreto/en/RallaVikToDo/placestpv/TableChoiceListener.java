@@ -17,6 +17,6 @@ class TableChoiceListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The index comes from the dialog and must be within the options array it was built from.
-        this.ticketActivity.selectedOption = this.options[i];
+        this.ticketActivity.paymentMethod = this.options[i];
     }
 }

@@ -1,16 +1,16 @@
 package com.belreto.en.RallaVikToDo.placestpv
 
 import android.view.View
-import com.belreto.en.RallaVikToDo.rallavik.events.PeopleOrZoneClickEvent
+import com.belreto.en.RallaVikToDo.rallavik.events.MarkerSeven
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Plays the fade-in on the zone selector and posts PeopleOrZoneClickEvent, the same event the
+ * Plays the fade-in on the zone selector and posts MarkerSeven, the same event the
  * people selector sends.
  */
 internal class ZonaClickListener(private val activity: ReservationActivityLand) : View.OnClickListener {
     override fun onClick(view: View) {
         this.activity.zona!!.startAnimation(this.activity.animFadein)
-        EventBus.getDefault().b(PeopleOrZoneClickEvent())
+        EventBus.getDefault().post(MarkerSeven())
     }
 }

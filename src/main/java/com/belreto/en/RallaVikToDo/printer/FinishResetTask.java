@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.printer;
 
 /**
- * Prints the footer bitmap currently held by ParkingTicketPrinter.
+ * Prints the header rows (code, date, time) of the ticket held by ParkingTicketPrinter.
  */
 class FinishResetTask implements Runnable {
     final DelayedFinish finisher;
@@ -12,6 +12,6 @@ class FinishResetTask implements Runnable {
 
     @Override
     public void run() {
-        ParkingTicketPrinter.printFooterBitmap(ParkingTicketPrinter.footerBitmap);
+        ParkingTicketPrinter.printHeaderAsync(ParkingTicketPrinter.footerBitmap);
     }
 }

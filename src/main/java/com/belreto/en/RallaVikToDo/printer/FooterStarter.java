@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.printer;
 
 /**
- * Prints the footer, then continues with FooterScheduler.
+ * Prints the logo, then continues with FooterScheduler.
  */
 class FooterStarter implements Runnable {
     final ResetScheduler owner;
@@ -12,7 +12,7 @@ class FooterStarter implements Runnable {
 
     @Override
     public void run() {
-        // The footer prints first, and FooterScheduler then posts the closing lines.
-        ParkingTicketPrinter.printFooterWithCallback(new FooterScheduler(this));
+        // The logo prints first, and FooterScheduler then posts the closing lines.
+        ParkingTicketPrinter.printWithCallback(new FooterScheduler(this));
     }
 }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -98,7 +98,7 @@ protected void onPostExecute(String result) {
 
         // Group administrators are added only when a group id is given; groupId must not be null.
         if(!groupId.isEmpty()) {
-            for(Group group : AppDatabaseHelper.getGroupsTable().getContactsByID(groupId)){
+            for(Group group : DatabaseHelper.getGroupsTable().getContactsByID(groupId)){
                 administrators.put(group.getOwner(), group.getSource());
             }
         }

@@ -15,7 +15,7 @@ import app.license.manager.LicenseManager;
 import app.activity.model.ActivityRecord;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.lists.ActivityListUtils;
 import com.belreto.en.RallaVikToDo.lists.ListUnreadChecker;
 import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager;
@@ -117,7 +117,7 @@ public class RallaVikAppProvider extends ContentProvider {
     private Cursor buildUnreadInstantMessagingCursor(String activityId) {
         int hasUnreadDetail = 0;
         if (ApplicationSingleton.getInstance().isSessionActive())
-            if(AppDatabaseHelper.getInstantMessagingTable().getUnreadListsInstantMessagingByActivityID(activityId).size()>0)
+            if(DatabaseHelper.getInstantMessagingTable().getUnreadListsInstantMessagingByActivityID(activityId).size()>0)
                hasUnreadDetail = 1;
 
         String[] columnsNames = {"hasUnreadListInstantMessaging"};
@@ -185,9 +185,9 @@ public class RallaVikAppProvider extends ContentProvider {
             if (activityRecord!=null) {
                 token = activityRecord.getExtra();
                 deviceId = LicenseManager.getOrCreateDeviceId();
-                userId = activityRecord.getRemoteId();
+                userId = activityRecord.getId();
                 if (activityRecord.getAlarm()!=null)
-                    jid = activityRecord.getAlarm().getJid();
+                    jid = activityRecord.getAlarm().getTitle();
             }
         }
 
@@ -201,7 +201,7 @@ public class RallaVikAppProvider extends ContentProvider {
     private Cursor buildCurrentUserCursor(){
         String result = "";
         if (ApplicationSingleton.getInstance().isSessionActive())
-            result = AppDatabaseHelper.getProfileTable().getCurrentUser().getJid().d();
+            result = DatabaseHelper.getProfileTable().getCurrentUser().getJid().asEntityBareJidString();
         String[] columnsNames = {"jid"};
         MatrixCursor cursor = new MatrixCursor(columnsNames);
         cursor.addRow(new Object[]{  result});
@@ -218,9 +218,9 @@ public class RallaVikAppProvider extends ContentProvider {
         if (ApplicationSingleton.getInstance().isSessionActive()){
             activityRecord = LicenseManager.getInstance().getLicense();
             if (activityRecord.getRecurrence()!=null)
-                organizationId = activityRecord.getRecurrence().getOrganizationId();
+                organizationId = activityRecord.getRecurrence().getSequence();
             if (activityRecord.getAlarm()!=null)
-                jid = activityRecord.getAlarm().getJid();
+                jid = activityRecord.getAlarm().getTitle();
         }
 
 

@@ -17,7 +17,7 @@ import android.preference.PreferenceManager;
 
 import androidx.core.app.NotificationCompat;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
@@ -89,9 +89,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage)
     {
-        remoteMessage.B();
+        remoteMessage.getFrom();
 
-        Logger2.debug("AppFirebaseMessagingService: FCM: From: " + remoteMessage.B());
+        Logger2.debug("AppFirebaseMessagingService: FCM: From: " + remoteMessage.getFrom());
 
         if (remoteMessage.getData().size() > 0) {
 
@@ -101,7 +101,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
         if (remoteMessage.getNotification() != null) {
 
-            Logger2.debug("FCM: Message Notification Body: " + remoteMessage.getNotification().a());
+            Logger2.debug("FCM: Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         AppHelper      helper  = new AppHelper();
@@ -278,8 +278,8 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                                         // The transfer completes asynchronously; S3UploadListener
                                         // records the local path once it reaches COMPLETED.
                                         Utils.INSTANCE.getTransferUtility(ApplicationSingleton.getInstance())
-                                                .a("qbitsapp-cloud", jsonNote.getRemoteContentId(), destination)
-                                                .a(new S3UploadListener(this, note1, destination));
+                                                .download("qbitsapp-cloud", jsonNote.getRemoteContentId(), destination)
+                                                .setTransferListener(new S3UploadListener(this, note1, destination));
                                     }
                             }
                         }
@@ -341,11 +341,11 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                             {
                                 // A denied response posts a false status with no payload; an
                                 // approved one forwards the raw extraData JSON.
-                                EventBus.getDefault().b(new StatusChangeEvent(false,""));
+                                EventBus.getDefault().post(new StatusChangeEvent(false,""));
 
                             } else if(response.equals("approved"))
                             {
-                                EventBus.getDefault().b(new StatusChangeEvent(true,message.getData().get("extraData")));
+                                EventBus.getDefault().post(new StatusChangeEvent(true,message.getData().get("extraData")));
                             }
 
                         } else {
@@ -409,9 +409,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
     // Receives a refreshed registration token.
     @Override
-    public void b(String token)
+    public void onNewToken(String token)
     {
-        super.b(token);
+        super.onNewToken(token);
 
         // The "sentTokenToServer" flag records whether the last refresh reached the registration
         // call without throwing.
@@ -509,43 +509,43 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 {
                     notificationBuilder = new NotificationCompat.Builder(ApplicationSingleton.getInstance().getApplicationContext(), NOTIFICATION_ID);
 
-                    notificationBuilder.e(Utils.INSTANCE.typeIcon(1));
+                    notificationBuilder.setSmallIcon(Utils.INSTANCE.typeIcon(1));
                     notificationBuilder.setLargeIcon(bitmap);
-                    notificationBuilder.c("CAMS");
-                    notificationBuilder.b(msg);
-                    notificationBuilder.c(notificationCount);
-                    notificationBuilder.d(Notification.PRIORITY_MAX);
-                    notificationBuilder.a(true);
+                    notificationBuilder.setContentTitle("CAMS");
+                    notificationBuilder.setContentText(msg);
+                    notificationBuilder.setNumber(notificationCount);
+                    notificationBuilder.setPriority(Notification.PRIORITY_MAX);
+                    notificationBuilder.setAutoCancel(true);
 
                     notificationBuilder.setSound(sound);
 
-                    notificationBuilder.a(NOTIFICATION_ID);
+                    notificationBuilder.setChannelId(NOTIFICATION_ID);
 
-                    notificationBuilder.a(pendingIntent);
+                    notificationBuilder.setContentIntent(pendingIntent);
 
-                    NotificationCompat.b_2 bigPicStyle = new NotificationCompat.b_2();
-                    bigPicStyle.b("CAMS");
-                    bigPicStyle.a(msg);
+                    NotificationCompat.BigTextStyle bigPicStyle = new NotificationCompat.BigTextStyle();
+                    bigPicStyle.setBigContentTitle("CAMS");
+                    bigPicStyle.bigText(msg);
 
-                    notificationBuilder.a(bigPicStyle);
+                    notificationBuilder.setStyle(bigPicStyle);
 
                 } else
                 {
                     notificationBuilder = new NotificationCompat.Builder(ApplicationSingleton.getInstance().getApplicationContext(), NOTIFICATION_ID);
 
-                    notificationBuilder.e(Utils.INSTANCE.typeIcon(1));
-                    notificationBuilder.c("CAMS");
-                    notificationBuilder.b(msg);
-                    notificationBuilder.c(notificationCount);
-                    notificationBuilder.a(true);
-                    notificationBuilder.a(NOTIFICATION_ID);
+                    notificationBuilder.setSmallIcon(Utils.INSTANCE.typeIcon(1));
+                    notificationBuilder.setContentTitle("CAMS");
+                    notificationBuilder.setContentText(msg);
+                    notificationBuilder.setNumber(notificationCount);
+                    notificationBuilder.setAutoCancel(true);
+                    notificationBuilder.setChannelId(NOTIFICATION_ID);
                     notificationBuilder.setSound(sound);
-                    notificationBuilder.a(pendingIntent);
+                    notificationBuilder.setContentIntent(pendingIntent);
                 }
 
                 // The fixed id 2 means each push replaces the previous notification rather than
                 // stacking another one.
-                mgr.notify(FIREBASE_ID, notificationBuilder.a());
+                mgr.notify(FIREBASE_ID, notificationBuilder.build());
             }
         }
     }

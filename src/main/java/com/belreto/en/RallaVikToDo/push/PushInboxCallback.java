@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.push;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;

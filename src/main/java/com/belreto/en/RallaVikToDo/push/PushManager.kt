@@ -4,7 +4,7 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.google.firebase.iid.FirebaseInstanceId
-import logging.Logger
+import common.internal.logging.Logger2
 
 /**
  * Holds only static helpers in its companion; the private constructor keeps it from being
@@ -15,7 +15,7 @@ class PushManager private constructor() {
 
 
         fun registerToken(fcmToken: String?) {
-            Logger.log("PushManager: registerToken: token: ${fcmToken}")
+            Logger2.log("PushManager: registerToken: token: ${fcmToken}")
             updateToken(fcmToken)
         }
 
@@ -24,7 +24,7 @@ class PushManager private constructor() {
          * on.
          */
         fun registerToken() {
-            Logger.log("PushManager: registerToken")
+            Logger2.log("PushManager: registerToken")
             if (ApplicationSingleton.getInstance().isButtonPanic) {
                 val instance: FirebaseInstanceId = FirebaseInstanceId.getInstance()
                 updateToken(instance.token)
@@ -36,18 +36,18 @@ class PushManager private constructor() {
         }
 
         private fun updateToken(fcmToken: String?) {
-            Logger.log("PushManager: updateToken: try to update: $fcmToken")
+            Logger2.log("PushManager: updateToken: try to update: $fcmToken")
             // A null, empty or already stored token, or panic mode being off, means no server call
             // is made.
             if (isAllowedToUpdateToken(fcmToken)) {
-                Logger.log("PushManager: updateToken: is allowed to update token")
+                Logger2.log("PushManager: updateToken: is allowed to update token")
                 CloudApi.getInstance().updateToken(fcmToken, TokenRegisterCallback(fcmToken))
             }
         }
 
         fun isAllowedToUpdateToken(fcmToken: String?) : Boolean {
             // Comparing against the stored token skips re-sending a token the server already has.
-            return ApplicationSingleton.getInstance().isButtonPanic && AppPreferences.firebaseToken != fcmToken && isValidToken(fcmToken)
+            return ApplicationSingleton.getInstance().isButtonPanic && AppPreferences.getFirebaseToken() != fcmToken && isValidToken(fcmToken)
         }
 
         // Sends the current token to the server without the usual checks.
@@ -56,7 +56,7 @@ class PushManager private constructor() {
             // TokenUpdateCallback.
             val instance: FirebaseInstanceId = FirebaseInstanceId.getInstance()
             val fcmToken: String? = instance.token
-            Logger.log("PushManager: updateTokenForsake: onFinished: token: $fcmToken")
+            Logger2.log("PushManager: updateTokenForsake: onFinished: token: $fcmToken")
             CloudApi.getInstance().updateToken(fcmToken, TokenUpdateCallback(fcmToken))
         }
     }

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.rallavik;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.rallavik.events.CustomDecorationEvent;
+import com.belreto.en.RallaVikToDo.rallavik.events.SizeHolder;
 
 class CustomDecorationClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class CustomDecorationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // -1, -1 is posted for every click regardless of the fragment.
-        org.greenrobot.eventbus.d_2.a().b(new CustomDecorationEvent(-1, -1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SizeHolder(-1, -1));
     }
 }

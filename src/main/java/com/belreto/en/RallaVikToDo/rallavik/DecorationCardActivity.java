@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.model.Task;
-import app.logging.util.Logger2;
+import common.internal.logging.Logger2;
 
 import com.belreto.en.RallaVikToDo.data.local.LocalDatabase;
 import com.belreto.en.RallaVikToDo.data.local.ToDoShareManager;
@@ -57,14 +57,14 @@ import com.belreto.en.RallaVikToDo.interiordesign.adapters.AdapterRelation;
 import com.belreto.en.RallaVikToDo.interiordesign.events.LayoutRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.events.ProductListEvent;
 import com.belreto.en.RallaVikToDo.interiordesign.events.ProductsRequest;
-import com.belreto.en.RallaVikToDo.interiordesign.events.TableSelectedEvent;
+import com.belreto.en.RallaVikToDo.interiordesign.events.TableHolder;
 import com.belreto.en.RallaVikToDo.interiordesign.events.TextRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.model.ActivityProducts;
 import com.belreto.en.RallaVikToDo.interiordesign.model.DesignSlot;
 import com.belreto.en.RallaVikToDo.interiordesign.model.IDProducts;
 import com.belreto.en.RallaVikToDo.interiordesign.model.IDViews;
 import com.belreto.en.RallaVikToDo.interiordesign.model.Table;
-import com.belreto.en.RallaVikToDo.interiordesign.model.TableStatus;
+import com.belreto.en.RallaVikToDo.interiordesign.model.DesignLayout;
 import com.belreto.en.RallaVikToDo.interiordesign.model.ZoneLayout;
 import com.belreto.en.RallaVikToDo.license.data.LicenseDatabase;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
@@ -405,13 +405,13 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         progressDialog.show();
         // Assumes at least one place exists; an empty list throws before the request is sent.
         List<Task> placeTable = LicenseDatabase.getPlaceTable().getAll();
-        CloudApi.getInstance().getZones(String.valueOf(placeTable.get(0).getId()), new ZonesCallback(this));
+        CloudApi.getInstance().getZones(String.valueOf(placeTable.get(0).getPlaceId()), new ZonesCallback(this));
     }
 
     final void createDialogZones(List<ReservationsZone> dataSet) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.layout_list_tags, null);
-        builder.b(dialogView);
+        builder.setView(dialogView);
 
         final int[] selectedItem = {-1};
 
@@ -420,9 +420,9 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         ((ListView) listView).setAdapter(adapter);
         ((ListView) listView).setOnItemClickListener(new ZoneItemClickListener(this, adapter, selectedItem));
 
-        builder.c("Aceptar", new ZoneDialogClickListener(this, selectedItem, dataSet));
-        builder.a(false);
-        final AlertDialog dialog = builder.a();
+        builder.setPositiveButton("Aceptar", new ZoneDialogClickListener(this, selectedItem, dataSet));
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -504,7 +504,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             if (placeTable.size() > 1) {
                 InteriorDesignSelector.INSTANCE.showProductsMerchants(placeTable, this, progressDialog);
             } else {
-                PaymentsApi.loadProducts(String.valueOf(placeTable.get(0).getId()));
+                PaymentsApi.loadProducts(String.valueOf(placeTable.get(0).getPlaceId()));
             }
         } else {
             Toast.makeText(this, "Sin comercios asignados", Toast.LENGTH_SHORT).show();
@@ -517,7 +517,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateTable(LayoutRequest item) {
-        TableStatus layout = item.layout;
+        DesignLayout layout = item.layout;
         List<MotionEntity> entities = motionView.getEntities();
         List<ZoneLayout.DesignPosition> designPositions = new ArrayList<>();
         for (MotionEntity entity : entities) {
@@ -545,7 +545,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         }
         // Uses the first place in the table; an empty place list throws here.
         List<Task> placeTable = LicenseDatabase.getPlaceTable().getAll();
-        ZoneLayout zoneLayout = new ZoneLayout(placeTable.get(0).getId(), designPositions, layout.getZoneId());
+        ZoneLayout zoneLayout = new ZoneLayout(placeTable.get(0).getPlaceId(), designPositions, layout.getZoneId());
         CloudApi.getInstance().sendZoneLayout(zoneLayout, new DecorationNetworkCallback(this));
     }
 
@@ -570,7 +570,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * relation dialogs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onItemUpdate(TableSelectedEvent item) {
+    public void onItemUpdate(TableHolder item) {
         relationDialog.dismiss();
         Table table = item.table;
         motionView.getSelectedEntity().setTable(table);
@@ -603,10 +603,10 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addImageEvent(CounterHolder data) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        Fragment prev = getSupportFragmentManager().a("dialog");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.c(prev);
+            ft.remove(prev);
         }
         ft.addToBackStack((String) null);
         tabbedDialog = new TabbedDecorationDialog();
@@ -805,7 +805,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     final void showFontDialog() {
         List fonts = entityFactory.getFonts();
         FontsAdapter adapter2 = new FontsAdapter(this, fonts, entityFactory);
-        new AlertDialog.Builder(this).c(R.string.select_font).setAdapter(adapter2, new ItemSelectListener(this, fonts)).a("Cancelar", new DialogCancelListener(this)).c();
+        new AlertDialog.Builder(this).setTitle(R.string.select_font).setAdapter(adapter2, new ItemSelectListener(this, fonts)).setNegativeButton("Cancelar", new DialogCancelListener(this)).show();
     }
 
     @TargetApi(21)
@@ -1179,8 +1179,8 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), bm, "", null);
-            Picasso.get().a(Uri.parse(path))
-                    .a(new ResizeTransformation(1280, 720))
+            Picasso.get().load(Uri.parse(path))
+                    .transform(new ResizeTransformation(1280, 720))
                     .into(imagePreview);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1241,13 +1241,13 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         ImageView imageView = new ImageView(DecorationCardActivity.this);
         Picasso.get().cancelRequest(imageView);
         Picasso.get()
-                .a(result)
-                .a(R.drawable.icon_warning)
+                .load(result)
+                .error(R.drawable.icon_warning)
                 .into(imageView);
-        alertDialog.b(imageView);
-        alertDialog.c("Continuar", new SaveDesignClickListener(this, result));
-        alertDialog.a("Cancelar", new DecorationPanelShowListener(this));
-        alertDialog.c();
+        alertDialog.setView(imageView);
+        alertDialog.setPositiveButton("Continuar", new SaveDesignClickListener(this, result));
+        alertDialog.setNegativeButton("Cancelar", new DecorationPanelShowListener(this));
+        alertDialog.show();
     }
 
     /**
@@ -1314,7 +1314,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
                 // finally change the color
-                window.setStatusBarColor(ContextCompat.a(this, R.color.blue_grey));
+                window.setStatusBarColor(ContextCompat.getColor(this, R.color.blue_grey));
                 window.setNavigationBarColor(getResources().getColor(R.color.blue_grey));
 
             }
@@ -1388,7 +1388,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1398,8 +1398,8 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().a(this)) {
-            EventBus.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -23,10 +23,10 @@ class DecorationToolbarListener implements FloatingToolbar.ItemClickListener {
         this.activity = activity;
     }
 
-    public void a(MenuItem item) {
+    public void onItemLongClick(MenuItem item) {
     }
 
-    public void b(MenuItem item) {
+    public void onItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_subir_card:
                 activity.imageEditPanel.setVisibility(View.GONE);

@@ -15,10 +15,10 @@ class DecorationToolbarMenuListener implements FloatingToolbar.ItemClickListener
         this.activity = activity;
     }
 
-    public void a(MenuItem menuItem) {
+    public void onItemLongClick(MenuItem menuItem) {
     }
 
-    public void b(MenuItem menuItem) {
+    public void onItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.menu_camera:
                 this.activity.showPhotoSourceDialog();

@@ -21,9 +21,9 @@ class DeliveryLocationClickListener implements View.OnClickListener {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        e.a.a.g_2.c_2 request = e.a.a.g_2.a(activity.getApplicationContext()).b();
+        io.nlopez.smartlocation.SmartLocation.LocationControl request = io.nlopez.smartlocation.SmartLocation.with(activity.getApplicationContext()).location();
         // Called on the request before the callback is attached.
-        request.a();
-        request.a(new LocationSaveCallback(this, progressDialog));
+        request.oneFix();
+        request.start(new LocationSaveCallback(this, progressDialog));
     }
 }

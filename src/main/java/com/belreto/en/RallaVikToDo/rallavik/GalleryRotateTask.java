@@ -24,10 +24,10 @@ class GalleryRotateTask implements Runnable {
                     owner.activity.galleryIndex = 0;
                 }
 
-                Picasso.a()
-                        .a(owner.activity.galleries.get(owner.activity.galleryIndex).a())
-                        .a(R.drawable.icon_warning)
-                        .a(new PicassoBitmapCallback(this));
+                Picasso.get()
+                        .load(owner.activity.galleries.get(owner.activity.galleryIndex).a())
+                        .error(R.drawable.icon_warning)
+                        .into(new PicassoBitmapCallback(this));
             }
             // Runs even when galleries is null, and the size check below then throws on a null
             // list.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Snap helper that aligns items to one of START, END, TOP or BOTTOM of a LinearLayoutManager.
  */
-public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
+public class  GravitySnapHelper extends androidx.recyclerview.widget.LinearSnapHelper {
 
     private int gravity;
     boolean snapPending;
@@ -51,7 +51,7 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
 
     // Attaches to the RecyclerView and registers the scroll listener when a listener is set
     @Override
-    public void a(@Nullable RecyclerView recyclerView) throws IllegalStateException {
+    public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
         // reverseLayout is only ever set to false here and starts false, so the reverse branches
         // below never run as shown.
         if (recyclerView != null && (gravity == Gravity.START || gravity == Gravity.END)) {
@@ -64,12 +64,12 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
             recyclerView.addOnScrollListener(scrollListener);
         }
 
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     // Finds the view to snap to for the configured gravity
     @Override
-    public View c(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // Layout managers other than LinearLayoutManager get no snap view.
         View snapView = null;
 
@@ -100,11 +100,11 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
 
         if (layoutManager instanceof LinearLayoutManager) {
             if (gravity == Gravity.START || gravity == Gravity.TOP) {
-                return ((LinearLayoutManager) layoutManager).G();
+                return ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             }
 
             if (gravity == Gravity.END || gravity == Gravity.BOTTOM) {
-                return ((LinearLayoutManager) layoutManager).I();
+                return ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
             }
         }
 
@@ -113,12 +113,12 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
 
     // Computes the horizontal and vertical distance to the snap position
     @Override
-    public int[] a(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+    public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         // out[0] is the horizontal offset and out[1] the vertical; an axis the layout cannot
         // scroll gets 0.
         int[] out = new int[2];
 
-        if (layoutManager.a()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (gravity == Gravity.START) {
                 out[0] = distanceToStart(targetView, getHorizontalHelper(layoutManager), false);
             } else {
@@ -128,7 +128,7 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
             out[0] = 0;
         }
 
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             if (gravity == Gravity.TOP) {
                 out[1] = distanceToStart(targetView, getVerticalHelper(layoutManager), false);
             } else {
@@ -149,26 +149,26 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
-            int firstChild = linearLayoutManager.H();
+            int firstChild = linearLayoutManager.findFirstVisibleItemPosition();
 
             if (firstChild == RecyclerView.NO_POSITION) {
                 return null;
             }
 
-            View child = layoutManager.c(firstChild);
+            View child = layoutManager.findViewByPosition(firstChild);
 
             float fractionVisible;
             if (reverseLayout) {
-                fractionVisible = (helper.g() - helper.d(child)) / (float) helper.b(child);
+                fractionVisible = (helper.getTotalSpace() - helper.getDecoratedStart(child)) / (float) helper.getDecoratedMeasurement(child);
             } else {
                 // Example: a 200 px child with 120 px past the start edge gives 0.6, above 0.5, so
                 // that child is chosen.
-                fractionVisible = helper.a(child) / (float) helper.b(child);
+                fractionVisible = helper.getDecoratedEnd(child) / (float) helper.getDecoratedMeasurement(child);
             }
 
             // True when the last adapter item is fully visible; then snapping ahead would
             // overscroll.
-            boolean reachedLastItem = linearLayoutManager.I() == (layoutManager.j() - 1);
+            boolean reachedLastItem = linearLayoutManager.findLastCompletelyVisibleItemPosition() == (layoutManager.getItemCount() - 1);
 
             if (fractionVisible > 0.5f && !reachedLastItem) {
                 return child;
@@ -178,7 +178,7 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
                 return null;
             } else {
                 // The next item may not be laid out, in which case this returns null.
-                return layoutManager.c(firstChild + 1);
+                return layoutManager.findViewByPosition(firstChild + 1);
             }
         }
 
@@ -193,23 +193,23 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
-            int lastChild = linearLayoutManager.J();
+            int lastChild = linearLayoutManager.findLastVisibleItemPosition();
 
             if (lastChild == RecyclerView.NO_POSITION) {
                 return null;
             }
 
-            View child = layoutManager.c(lastChild);
+            View child = layoutManager.findViewByPosition(lastChild);
 
             float fractionVisible;
             if (reverseLayout) {
-                fractionVisible = helper.a(child) / (float) helper.b(child);
+                fractionVisible = helper.getDecoratedEnd(child) / (float) helper.getDecoratedMeasurement(child);
             } else {
-                fractionVisible = (helper.g() - helper.d(child)) / (float) helper.b(child);
+                fractionVisible = (helper.getTotalSpace() - helper.getDecoratedStart(child)) / (float) helper.getDecoratedMeasurement(child);
             }
 
             // At the first item, snapOnLastItem also decides whether the end edge snaps.
-            boolean reachedFirstItem = linearLayoutManager.G() == 0;
+            boolean reachedFirstItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
 
             if (fractionVisible > 0.5f && !reachedFirstItem) {
                 return child;
@@ -218,7 +218,7 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
             } else if (reachedFirstItem) {
                 return null;
             } else {
-                return layoutManager.c(lastChild - 1);
+                return layoutManager.findViewByPosition(lastChild - 1);
             }
         }
 
@@ -233,7 +233,7 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
             return distanceToEnd(targetView, helper, true);
         } else {
             // A positive result means the view starts after the padded start edge.
-            return helper.d(targetView) - helper.f();
+            return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
         }
     }
 
@@ -242,7 +242,7 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
             return distanceToStart(targetView, helper, true);
         } else {
             // A positive result means the view ends past the padded end edge.
-            return helper.a(targetView) - helper.b();
+            return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
         }
     }
 
@@ -251,14 +251,14 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.G {
      */
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.b(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }

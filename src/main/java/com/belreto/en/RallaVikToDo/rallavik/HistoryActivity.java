@@ -207,7 +207,7 @@ public class HistoryActivity extends AppCompatActivity {
             return;
 
         for (OrderData orderData : _result.getWaiters()) {
-            c.i.a.f_2.a("Value: " + orderData.getOrderId());
+            com.orhanobut.logger.Logger.d("Value: " + orderData.getOrderId());
             items.add(orderData);
         }
         adapter.notifyDataSetChanged();
@@ -221,7 +221,7 @@ public class HistoryActivity extends AppCompatActivity {
             return;
 
         for (OrderData orderData : _result.getWaiters()) {
-            c.i.a.f_2.a("Value: " + orderData.getOrderId());
+            com.orhanobut.logger.Logger.d("Value: " + orderData.getOrderId());
             items.add(orderData);
         }
         adapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ public class ListaPlatilloActivity extends AppCompatActivity {
     private void loadThumbnail(String utl){
         Picasso.get()
                 .load(utl)
-                .a(R.drawable.icon_warning)
+                .error(R.drawable.icon_warning)
                 .into(imageThumbnail);
     }
 
@@ -86,7 +86,7 @@ public class ListaPlatilloActivity extends AppCompatActivity {
      * this list.
      */
     public void backActivity(View view) {
-        ActivityCompat.b(this);
+        ActivityCompat.finishAfterTransition(this);
         EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.rallavik.events.MarkerOne());
         finish();
     }

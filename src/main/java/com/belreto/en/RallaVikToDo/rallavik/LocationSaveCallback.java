@@ -6,7 +6,7 @@ import android.location.Location;
 
 import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
 
-class LocationSaveCallback implements e.a.a.d_2 {
+class LocationSaveCallback implements io.nlopez.smartlocation.OnLocationUpdatedListener {
 
     final DeliveryLocationClickListener outer;
     final ProgressDialog dialog;
@@ -17,7 +17,7 @@ class LocationSaveCallback implements e.a.a.d_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
         // The dialog is dismissed only if it is still showing.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -28,7 +28,7 @@ class LocationSaveCallback implements e.a.a.d_2 {
         i.putExtra("placeId", "");
         i.putExtra("type", "type_save_location");
         // Called before the new screen starts.
-        e.a.a.g_2.a(outer.activity.getApplicationContext()).b().c();
+        io.nlopez.smartlocation.SmartLocation.with(outer.activity.getApplicationContext()).location().stop();
         // Request code 50 identifies this result in onActivityResult.
         outer.activity.startActivityForResult(i, 50);
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.GoogleMap;
 /**
  * Location updates are received but ignored.
  */
-class MapLocationListener implements GoogleMap.e_2 {
+class MapLocationListener implements GoogleMap.OnMyLocationChangeListener {
     final UbicacionesMap map;
 
     MapLocationListener(UbicacionesMap map) {
@@ -15,7 +15,7 @@ class MapLocationListener implements GoogleMap.e_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onMyLocationChange(Location location) {
 
     }
 }

@@ -5,14 +5,14 @@ import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Runnable that moves a map marker once per frame; it reposts itself on the same handler until the
  * interpolated progress reaches 1.
  */
 class MarkerAnimator implements Runnable {
-    final d_2 marker;
+    final Marker marker;
     final UbicacionesMap ubicacionesMap;
     final LatLng toPosition;
     final long startTime;
@@ -20,7 +20,7 @@ class MarkerAnimator implements Runnable {
     final LatLng fromPosition;
     final Handler handler;
 
-     MarkerAnimator(UbicacionesMap ubicacionesMap, long startTime, Interpolator interpolator, LatLng toPosition, LatLng fromPosition, d_2 marker, Handler handler) {
+     MarkerAnimator(UbicacionesMap ubicacionesMap, long startTime, Interpolator interpolator, LatLng toPosition, LatLng fromPosition, Marker marker, Handler handler) {
         this.ubicacionesMap = ubicacionesMap;
         this.marker = marker;
         this.toPosition = toPosition;
@@ -41,7 +41,7 @@ class MarkerAnimator implements Runnable {
         // fromPosition toward toPosition.
         double remaining = 1.0f - interpolation;
         LatLng latLng = new LatLng((this.toPosition.latitude * fraction) + (remaining * this.fromPosition.latitude), (this.toPosition.longitude * fraction) + (remaining * this.fromPosition.longitude));
-        this.marker.a(latLng);
+        this.marker.setPosition(latLng);
         // The last frame still sets a position; rescheduling stops once interpolation is 1 or
         // more, about every 16 ms until then.
         if (interpolation < 1.0f) {

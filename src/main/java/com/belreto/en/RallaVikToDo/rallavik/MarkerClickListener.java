@@ -20,7 +20,7 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
         // If no name matches, newIndex ends up equal to places.size().
         int newIndex = 0;
         for (PlacesApiResponse resp : map.places) {
-            if (resp.getPlaceDisplayName().equals(marker.c())) {
+            if (resp.getPlaceDisplayName().equals(marker.getTitle())) {
                 break;
             } else {
                 newIndex++;
@@ -30,9 +30,9 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
         if (map.selectedIndex != -1) {
             Marker oldMarker = map.markers.get(map.selectedIndex);
             oldMarker.setIcon(BitmapDescriptorFactory.defaultMarker(120.0F));
-            oldMarker.a(-1.0F);
+            oldMarker.setZIndex(-1.0F);
         }
-        marker.a(1.0F);
+        marker.setZIndex(1.0F);
         marker.setIcon(BitmapDescriptorFactory.defaultMarker(0.0F));
         map.selectedIndex = newIndex;
         map.recyclerView.scrollToPosition(newIndex);

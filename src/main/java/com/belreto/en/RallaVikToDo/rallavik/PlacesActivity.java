@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactsUpdateEvent;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Place;
 import com.belreto.en.RallaVikToDo.model.StringHolder;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
@@ -310,10 +310,10 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
 
-                e.a.a.g_2.c_2 req = e.a.a.g_2.a(this).b();
+                io.nlopez.smartlocation.SmartLocation.LocationControl req = io.nlopez.smartlocation.SmartLocation.with(this).location();
 
-                req.a();
-                req.a(new CurrentLocationListener(this, progressDialog));
+                req.oneFix();
+                req.start(new CurrentLocationListener(this, progressDialog));
                 break;
             }
             case R.id.regresar: {
@@ -528,7 +528,7 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         // Unregisters so events that arrive after destruction do not touch released views.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         hidePDialog();
     }
 
@@ -537,8 +537,8 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
         super.onStart();
         // Registers only when not already registered, since onStart runs again after each stop
         // while nothing unregisters until onDestroy.
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -609,18 +609,18 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
         // it.
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         View layoutView = getLayoutInflater().inflate(R.layout.layout_list_tags, null);
-        alert.b(layoutView);
+        alert.setView(layoutView);
 
         ListView tagList = (ListView) layoutView.findViewById(R.id.tag_list);
         final CheckBoxAdapter checkBoxAdapter = new CheckBoxAdapter(this, tags);
         tagList.setAdapter(checkBoxAdapter);
 
-        alert.c("Aceptar", new TagsAcceptListener(this, checkBoxAdapter));
-        alert.a("Cancelar", new TagsCancelListener(this));
-        alert.a(false);
+        alert.setPositiveButton("Aceptar", new TagsAcceptListener(this, checkBoxAdapter));
+        alert.setNegativeButton("Cancelar", new TagsCancelListener(this));
+        alert.setCancelable(false);
 
 
-        AlertDialog dialog = alert.a();
+        AlertDialog dialog = alert.create();
         dialog.show();
     }
 
@@ -629,7 +629,7 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
      * rather than an empty one.
      */
     private void filterByFavorites() {
-        final List<StringHolder> restauranteList = AppDatabaseHelper.getRestaurantesTable().getAll();
+        final List<StringHolder> restauranteList = DatabaseHelper.getRestaurantesTable().getAll();
         final List<PlacesApiResponse> missing = new ArrayList<>();
 
         CollectionUtils.filter(placesList, new IUtilList<PlacesApiResponse>() {
@@ -642,12 +642,12 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public boolean apply(StringHolder value) {
                         if (value.getValue().equals(CollectionUtils.sharedValue.toString())) {
-                            c.i.a.f_2.a("True:" + value.getValue().toString());
+                            com.orhanobut.logger.Logger.d("True:" + value.getValue().toString());
                             // A place is added once for each matching stored row, so duplicate
                             // rows give duplicate entries.
                             missing.add(placeItem);
                         } else {
-                            c.i.a.f_2.a("False:" + value.getValue().toString());
+                            com.orhanobut.logger.Logger.d("False:" + value.getValue().toString());
                         }
                         return value.getValue().equals(CollectionUtils.sharedValue.toString());
                     }
@@ -678,7 +678,7 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
         AppBarLayout appBarLayout = (AppBarLayout) this.findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
-        appBarLayout.a(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
     }
 
     /**
@@ -704,8 +704,8 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
             selectedTime = dateFormatedArray[1];
             selectedDate = dateFormatedArray[0];
             dateView.setText(dateFormated);
-            c.i.a.f_2.a("Fechas: " + dateFormated);
-            c.i.a.f_2.a("Fechas formated: " + selectedDate);
+            com.orhanobut.logger.Logger.d("Fechas: " + dateFormated);
+            com.orhanobut.logger.Logger.d("Fechas formated: " + selectedDate);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -71,7 +71,7 @@ public class ReservacionesActivity extends AppCompatActivity {
      * on the EventBus.
      */
     private void init() {
-        shimmerView.a();
+        shimmerView.startShimmerAnimation();
         recyclerView.setVisibility(View.GONE);
         new ReservationsFetchThread(this).start();
     }
@@ -173,7 +173,7 @@ public class ReservacionesActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -193,8 +193,8 @@ public class ReservacionesActivity extends AppCompatActivity {
 
         // Registers only once, because onStart runs again after each onStop and a second
         // registration would fail.
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -203,7 +203,7 @@ public class ReservacionesActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void responseCategories(ItemGroupHolder event) {
-        shimmerView.b();
+        shimmerView.stopShimmerAnimation();
         shimmerView.setVisibility(View.GONE);
 
         items = event.entries;
@@ -231,7 +231,7 @@ public class ReservacionesActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void responseCategories(EmptyHolder event) {
-        shimmerView.b();
+        shimmerView.stopShimmerAnimation();
         shimmerView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
     }
@@ -246,7 +246,7 @@ public class ReservacionesActivity extends AppCompatActivity {
 
         shimmerView.setVisibility(View.VISIBLE);
 
-        shimmerView.a();
+        shimmerView.startShimmerAnimation();
 
         recyclerView.setVisibility(View.GONE);
 
@@ -258,7 +258,7 @@ public class ReservacionesActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void responseCategories(ItemListHolder event) {
-        shimmerView.b();
+        shimmerView.stopShimmerAnimation();
         shimmerView.setVisibility(View.GONE);
 
         recyclerView.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.rallavik;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -63,9 +63,9 @@ public class ReservationSaver {
             parseador.parse(Activitydate);
 
             Date toPutGMTDate = parseador.parse(Activitydate);
-            // The end date is the start day plus one, so a start of 2024-03-10 gives an end of
-            // 2024-03-11 at midnight.
-            Date endDate = DateUtils.b(toPutGMTDate,1);
+            // The end date is the start plus one hour, so a start of 2024-03-10 00:00 gives an end of
+            // 2024-03-10 01:00.
+            Date endDate = DateUtils.addHours(toPutGMTDate,1);
 
 
             String strEndDate = parseador.format(endDate);
@@ -81,7 +81,7 @@ public class ReservationSaver {
 
 
             String categoryID = "90539B77-3DE7-4201-9221-F274DB8D3E20";
-            Category category = AppDatabaseHelper.getCategoryTable().get(categoryID);
+            Category category = DatabaseHelper.getCategoryTable().get(categoryID);
 
             String crdId = userObj.getString("ModuleId");
             String scheduleUuid;
@@ -99,7 +99,7 @@ public class ReservationSaver {
 
 
 
-            List<Place> pl = AppDatabaseHelper.getPlaceTable().getByActivityID(activityToSave.getActivityID());
+            List<Place> pl = DatabaseHelper.getPlaceTable().getByActivityID(activityToSave.getActivityID());
 
             // A place and its activity link are created only when no place is stored for this
             // activity ID yet, so a repeat save doesn't add a second place.
@@ -130,21 +130,21 @@ public class ReservationSaver {
                     placeToSave.setUpdatedAt(AppUtils.utcTimestampMinute());
                     placeToSave.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
 
-                AppDatabaseHelper.getPlaceTable().insert(placeToSave);
+                DatabaseHelper.getPlaceTable().insert(placeToSave);
 
                     ActivityPlace activityPlace = new ActivityPlace(activityIDDATA, placeToSave.getPlaceID(), placeToSave.isDisabled(), placeToSave.isSynced(), placeToSave.getUpdatedAt(), placeToSave.getUpdatedAtTimeIntervalSince1970());
 
 
 
-                AppDatabaseHelper.getActivityPlaceTable().insert(activityPlace);
+                DatabaseHelper.getActivityPlaceTable().insert(activityPlace);
 
             }
 
             // The activity is inserted after its place link, and the update event is posted only
             // once the insert is done.
-            AppDatabaseHelper.getActivityTable().insert(activityToSave);
+            DatabaseHelper.getActivityTable().insert(activityToSave);
 
-            EventBus.getDefault().b(new ActivityUpdatedEvent("", ""));
+            EventBus.getDefault().post(new ActivityUpdatedEvent("", ""));
 
 
 
@@ -153,11 +153,11 @@ public class ReservationSaver {
             Date activityDateHelper = DateHelper.offsetDate(calendatToupdate, 1);
 
             CalendarActivityTracking caltrack= new CalendarActivityTracking("", activityIDDATA ,  Activitydate, DateHelper.formatDate(activityDateHelper) ,"",0L,255, AppUtils.currentTimeMillis(),false,false,false,AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis());
-            AppDatabaseHelper.getCalendarActivityTrackingTable().insert(caltrack);
+            DatabaseHelper.getCalendarActivityTrackingTable().insert(caltrack);
 
 
             Action2 tag = new  Action2(activityIDDATA,"7602BD0F-7102-48CB-9E1A-A16082D57F90",AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
-            AppDatabaseHelper.getActivityTagTable().insert(tag);
+            DatabaseHelper.getActivityTagTable().insert(tag);
 
 
             SimpleDateFormat fromServerUnformattedDate =  new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -166,7 +166,7 @@ public class ReservationSaver {
             String fromServerFormattedDate  = fromServerUnformattedDate.format(new Date(Long.parseLong(userObj.getString("date"))));
             Reminder reminder = new Reminder("", activityToSave.getActivityID(), String.valueOf(ReminderAlarmHelper.nextUniqueId()), userId, place, Address, fromServerFormattedDate, 1, true, false, false, false, AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis());
             // The alarm is scheduled only when the reminder row was inserted.
-            if (AppDatabaseHelper.getReminderTable().insert(reminder)) {
+            if (DatabaseHelper.getReminderTable().insert(reminder)) {
                 DateHelper.scheduleReminder(context, reminder, fromServerFormattedDate, Address);
             }
 
@@ -304,7 +304,7 @@ public class ReservationSaver {
 
             // Affiliations and zone data are stored as JSON strings.
             ActivityExtraData activityExtraData = new ActivityExtraData(userObj.getString("extradataId"), userObj.getString("ActivitiId"), userObj.getString("Cost"), extraData.toString(), originData, "", tss.toString(), false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
-            AppDatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
+            DatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
 
 
 

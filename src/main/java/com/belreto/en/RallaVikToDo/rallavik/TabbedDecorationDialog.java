@@ -64,14 +64,14 @@ public class TabbedDecorationDialog extends DialogFragment {
         int[] tabIcons = {R.drawable.no_image, R.drawable.no_image, R.drawable.no_image, R.drawable.no_image, R.drawable.no_image, R.drawable.no_image, R.drawable.no_image, R.drawable.no_image};
         // Icons are set after setupWithViewPager, because that call rebuilds the tabs and would
         // drop icons set earlier.
-        tabLayout.a(0).b(tabIcons[0]);
-        tabLayout.a(1).b(tabIcons[1]);
-        tabLayout.a(2).b(tabIcons[2]);
-        tabLayout.a(3).b(tabIcons[3]);
-        tabLayout.a(4).b(tabIcons[4]);
-        tabLayout.a(5).b(tabIcons[5]);
-        tabLayout.a(6).b(tabIcons[6]);
-        tabLayout.a(7).b(tabIcons[7]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+        tabLayout.getTabAt(3).setIcon(tabIcons[3]);
+        tabLayout.getTabAt(4).setIcon(tabIcons[4]);
+        tabLayout.getTabAt(5).setIcon(tabIcons[5]);
+        tabLayout.getTabAt(6).setIcon(tabIcons[6]);
+        tabLayout.getTabAt(7).setIcon(tabIcons[7]);
         viewPager.setCurrentItem(page);
         return rootView;
     }

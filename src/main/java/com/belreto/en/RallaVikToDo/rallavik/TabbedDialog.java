@@ -50,9 +50,9 @@ public class TabbedDialog extends DialogFragment {
         // Must have as many entries as the three tabs added above.
         int[] tabIcons = {R.drawable.no_image, R.drawable.no_image, R.drawable.no_image};
         // Must come after setupWithViewPager, which replaces the tabs.
-        tabLayout.a(0).b(tabIcons[0]);
-        tabLayout.a(1).b(tabIcons[1]);
-        tabLayout.a(2).b(tabIcons[2]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
         // An index past the last tab is clamped by ViewPager.
         viewPager.setCurrentItem(page);
         return rootView;

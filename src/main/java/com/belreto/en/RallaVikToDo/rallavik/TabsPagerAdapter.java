@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabsPagerAdapter extends androidx.fragment.app.t {
+public class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     List<String> titles = new ArrayList();
     List<Fragment> fragments = new ArrayList();
 
-    public TabsPagerAdapter(androidx.fragment.app.i_2 fm) {
+    public TabsPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
@@ -23,17 +23,17 @@ public class TabsPagerAdapter extends androidx.fragment.app.t {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count comes from the fragment list.
         return this.fragments.size();
     }

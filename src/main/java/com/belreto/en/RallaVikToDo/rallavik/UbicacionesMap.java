@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Map of the places in PlacesActivity.placesList with a horizontal card list; snapping to a card
  * selects and bounces its marker.
  */
-public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallback, GoogleMap.c_3 {
+public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
     private GoogleMap map;
     private TextView titleView;
     RecyclerView recyclerView;
@@ -99,10 +99,10 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
         places = PlacesActivity.placesList;
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .a(R.id.map);
+                .findFragmentById(R.id.map);
 
         // retrieve the GoogleMap asynchronously
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
     }
 
     /**
@@ -128,9 +128,9 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
                 String[] coords = entry.getGeolocation().split("\\,");
                 LatLng marketPlaces = new LatLng(Double.parseDouble(coords[0]), Double.parseDouble(coords[1]));
 
-				MarkerOptions markerOptions = new MarkerOptions().a(marketPlaces).f(entry.getPlaceDisplayName()).e(entry.getPlaceDisplayName()).a(BitmapDescriptorFactory.a(120f)).a(-1.0f);
+				MarkerOptions markerOptions = new MarkerOptions().position(marketPlaces).title(entry.getPlaceDisplayName()).snippet(entry.getPlaceDisplayName()).icon(BitmapDescriptorFactory.defaultMarker(120f)).zIndex(-1.0f);
 
-				markers.add(map.a(markerOptions));
+				markers.add(map.addMarker(markerOptions));
             }
 		}
 
@@ -158,19 +158,19 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
             return;
         }
 
-        this.map.b(true);
+        this.map.setMyLocationEnabled(true);
 
-        this.map.a(new MapLocationListener(this));
+        this.map.setOnMyLocationChangeListener(new MapLocationListener(this));
 
         init();
 
-        this.map.a(new MarkerClickListener(this));
+        this.map.setOnMarkerClickListener(new MarkerClickListener(this));
     }
 
 	@Override
-	public void j() {
+	public void onCameraIdle() {
 		if(bounds != null) {
-			map.a(CameraUpdateFactory.a(bounds, 60));
+			map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
 		}
 	}
 
@@ -184,7 +184,7 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -209,8 +209,8 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
         super.onStart();
 
         // Registers once, as onStart can run more than once.
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -230,28 +230,28 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
             // event.value indexes markers, so it is off when some places were skipped for lacking
             // a geolocation.
             Marker beforeMarker = markers.get(selectedIndex);
-            beforeMarker.a(BitmapDescriptorFactory.a(120f));
-            beforeMarker.a(-1.0f);
-            beforeMarker.d();
+            beforeMarker.setIcon(BitmapDescriptorFactory.defaultMarker(120f));
+            beforeMarker.setZIndex(-1.0f);
+            beforeMarker.hideInfoWindow();
         }
 
         Marker currentMarker = markers.get(event.value);
-        currentMarker.a(1.0f);
-        currentMarker.a(BitmapDescriptorFactory.a(0f));
-        currentMarker.f();
+        currentMarker.setZIndex(1.0f);
+        currentMarker.setIcon(BitmapDescriptorFactory.defaultMarker(0f));
+        currentMarker.showInfoWindow();
 
         selectedIndex = event.value;
 
-        moveCameraTo(currentMarker.a());
+        moveCameraTo(currentMarker.getPosition());
         bounceMarker(currentMarker);
     }
 
     public void moveCameraTo(LatLng loc) {
         CameraPosition camPos = new CameraPosition.Builder()
-                .a(loc)
-                .c(zoom)
-                .a();
-        map.a(CameraUpdateFactory.a(camPos));
+                .target(loc)
+                .zoom(zoom)
+                .build();
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(camPos));
     }
 
     /**
@@ -263,13 +263,13 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
         // animation frames run on the UI thread.
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
-        final Projection proj = map.c();
-        LatLng initial = marker.a();
-        Point origin = proj.a(initial);
+        final Projection proj = map.getProjection();
+        LatLng initial = marker.getPosition();
+        Point origin = proj.toScreenLocation(initial);
         final LatLng currentInitial = initial;
         // Negative y is up in screen pixels, so the start point is above the marker.
         origin.offset(0, -100);
-        final LatLng startMark = proj.a(origin);
+        final LatLng startMark = proj.fromScreenLocation(origin);
         final BounceInterpolator interpolator = new BounceInterpolator();
 
         handler.post(new MarkerAnimator(this, start, interpolator, currentInitial, startMark, marker, handler));

@@ -45,27 +45,27 @@ public class UploaderFlowerCard extends AsyncTask<File, Integer, Void>  implemen
         // States not listed here, such as IN_PROGRESS, post nothing.
         switch (state) {
             case COMPLETED:
-                org.greenrobot.eventbus.d_2.a().b(new MarkerFour());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFour());
                 break;
             case WAITING_FOR_NETWORK:
                 showMessage("Esperando por la conexion al servidor.");
-                org.greenrobot.eventbus.d_2.a().b(new MarkerFive());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
                 break;
             case FAILED:
                 showMessage("El archivo no se subio al servidor.");
-                org.greenrobot.eventbus.d_2.a().b(new MarkerFive());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
                 break;
             case PENDING_NETWORK_DISCONNECT:
                 showMessage("Se desconecto de la red.");
-                org.greenrobot.eventbus.d_2.a().b(new MarkerFive());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
                 break;
             case CANCELED:
                 showMessage("Se cancelo la subida al servidor.");
-                org.greenrobot.eventbus.d_2.a().b(new MarkerFive());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
                 break;
             case RESUMED_WAITING:
                 showMessage("Esperando la conexion al archivo");
-                org.greenrobot.eventbus.d_2.a().b(new MarkerFive());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
                 break;
         }
     }
@@ -93,11 +93,11 @@ public class UploaderFlowerCard extends AsyncTask<File, Integer, Void>  implemen
     protected Void doInBackground(File... fileString) {
         // Only the first file is uploaded; any further arguments are ignored.
         File file = fileString[0];
-        TransferUtility transferUtility = Utils.INSTANCE.getTransferUtility(ApplicationSingleton.f());
+        TransferUtility transferUtility = Utils.INSTANCE.getTransferUtility(ApplicationSingleton.getInstance());
         // The object key is the file name alone, so two files with the same name share a key.
-        TransferObserver transferObserver = transferUtility.b("example-bucket", file.getName(), file);
+        TransferObserver transferObserver = transferUtility.upload("example-bucket", file.getName(), file);
         // Registering this object as listener routes state changes to onStateChanged.
-        transferObserver.a(this);
+        transferObserver.setTransferListener(this);
 
         return null;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import com.belreto.en.RallavikChat.utils.Utils;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.placestpv.PagoReservacionLand;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -25,7 +25,7 @@ class CheckoutClickListener implements View.OnClickListener {
         // active, the click does nothing.
         if(ProfileManager.getInstance().getProfile().isLandscapeMode()) {
 
-            List<Activity> activities = AppDatabaseHelper.getActivityTable().getAllActive();
+            List<Activity> activities = DatabaseHelper.getActivityTable().getAllActive();
             if (activities.size() > 0) {
                 Intent intent = new Intent(activity, PagoReservacionLand.class);
                 // Only the first active activity is used, so the order returned by getAllActive()

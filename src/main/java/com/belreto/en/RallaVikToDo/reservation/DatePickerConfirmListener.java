@@ -19,9 +19,9 @@ import java.util.Date;
 class DatePickerConfirmListener implements View.OnClickListener {
     final ReservarFragment fragment;
     final View view;
-    final androidx.appcompat.app.l_2 dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    DatePickerConfirmListener(ReservarFragment fragment, View view, androidx.appcompat.app.l_2 dialog) {
+    DatePickerConfirmListener(ReservarFragment fragment, View view, androidx.appcompat.app.AlertDialog dialog) {
         this.fragment = fragment;
         this.view = view;
         this.dialog = dialog;
@@ -29,7 +29,7 @@ class DatePickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DatePicker datePicker = (DatePicker) view.findViewById(R.ViewIds.date_picker);
+        DatePicker datePicker = (DatePicker) view.findViewById(R.id.date_picker);
         datePicker.setCalendarViewShown(true);
         datePicker.setSpinnersShown(false);
         int day = datePicker.getDayOfMonth();

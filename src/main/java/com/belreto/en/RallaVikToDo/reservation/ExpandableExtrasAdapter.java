@@ -68,8 +68,8 @@ public class ExpandableExtrasAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.adapter_checkbox, null);
         }
 
-        precio = view.findViewById(R.ViewIds.precio);
-        titleText = view.findViewById(R.ViewIds.check);
+        precio = view.findViewById(R.id.precio);
+        titleText = view.findViewById(R.id.check);
 
 
 
@@ -170,7 +170,7 @@ public class ExpandableExtrasAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.header_extras, null);
         }
 
-        TextView titleText = (TextView) view.findViewById(R.ViewIds.lblListHeader);
+        TextView titleText = (TextView) view.findViewById(R.id.lblListHeader);
         titleText.setTypeface(null, Typeface.BOLD);
         titleText.setText(titleGroup);
         return view;

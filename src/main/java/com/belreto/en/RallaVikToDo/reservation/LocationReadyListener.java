@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.maps.PasajeroActivity;
 /**
  * Called when a location lookup ends. The progress dialog is always closed, even with no location.
  */
-class LocationReadyListener implements e.a.a.d_2 {
+class LocationReadyListener implements io.nlopez.smartlocation.OnLocationUpdatedListener {
 
     final ReservarFragment fragment;
     final ProgressDialog progressDialog;
@@ -25,7 +25,7 @@ class LocationReadyListener implements e.a.a.d_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
         if (progressDialog != null &&
             progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -47,9 +47,9 @@ class LocationReadyListener implements e.a.a.d_2 {
             intent.putExtra("longitude", String.valueOf(location.getLongitude()));
             intent.putExtra("organizationId", fragment.selectedPlace.getOrganizationId());
             // Runs before the new activity starts.
-            e.a.a.g_2.a(context)
-                .b()
-                .c();
+            io.nlopez.smartlocation.SmartLocation.with(context)
+                .location()
+                .stop();
             context.startActivity(intent);
         }
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.afirme.AfirmeCard;
+import com.belreto.en.RallaVikToDo.afirme.ServiceCard;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.placestpv.ReservationActivityLand;
@@ -51,7 +51,7 @@ public class MenuFragment extends Fragment {
 
     private RecyclerView recycler;
     private AdapterMenu adapter;
-    private List<AfirmeCard> menuItems;
+    private List<ServiceCard> menuItems;
     private View rootView;
     List<TypeMenu> menuList=new ArrayList<>();
     private ImageView backImage;

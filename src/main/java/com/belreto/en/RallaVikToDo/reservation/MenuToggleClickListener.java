@@ -20,7 +20,7 @@ class MenuToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!fragment.loaded) {
-            EventBus.getDefault().b(new MarkerTwo());
+            EventBus.getDefault().post(new MarkerTwo());
         }else{
             // Clearing loaded marks that the top-level menu is showing again.
             fragment.setupAdapter(fragment.menuList);

@@ -87,7 +87,7 @@ class PlaceLoadCallback implements CloudApi.ResultCallback {
             parent.activity.galleryList = (ArrayList<Galery>) response.getGallery();
             Picasso.get().cancelRequest(parent.activity.logoView);
             Picasso.get().load(response.getLogo())
-                    .a(R.drawable.icon_warning)
+                    .error(R.drawable.icon_warning)
                     .into(parent.activity.logoView);
 
             Animation fadeIn = AnimationUtils.loadAnimation(parent.activity, R.anim.fade_in);

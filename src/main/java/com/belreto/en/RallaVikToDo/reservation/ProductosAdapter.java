@@ -105,7 +105,7 @@ public class ProductosAdapter extends RecyclerView.Adapter<ProductosAdapter.Prod
             Picasso.get()
                     .load(categories.getLogo())
                     .transform(new ScaleBitmapTransformation(80, 82)).resize(80, 82)
-                    .a(R.drawable.icos_phpicture)
+                    .error(R.drawable.icos_phpicture)
                     .into(holder.thumbnail);
 
             holder.title.setText(categories.getPlaceDisplayName());
@@ -130,9 +130,9 @@ public class ProductosAdapter extends RecyclerView.Adapter<ProductosAdapter.Prod
                 Date date1=new Date(Long.parseLong( representativeTimes[0]+""));
                 holder.firstTime.setText(hourformat.format(date1)+"");
 
-                Date date2 = DateUtils.c(date1,30);
+                Date date2 = DateUtils.addMinutes(date1,30);
                 holder.secondTime.setText(hourformat.format(date2)+"");
-                Date date3 = DateUtils.c(date1,60);
+                Date date3 = DateUtils.addMinutes(date1,60);
                 holder.thirdTime.setText(hourformat.format(date3)+"");
 
             }

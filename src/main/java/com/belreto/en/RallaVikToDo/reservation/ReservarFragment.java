@@ -600,8 +600,8 @@ public class ReservarFragment extends Fragment {
             getContext().startActivity(detailIntent);
         } else if (reservationType.equals("TAXI")) {
             Context ctx = getContext();
-            e.a.a.g_2 helper = e.a.a.g_2.a(ctx);
-            if (!helper.b().b().a()) {
+            io.nlopez.smartlocation.SmartLocation helper = io.nlopez.smartlocation.SmartLocation.with(ctx);
+            if (!helper.location().state().locationServicesEnabled()) {
                 Toast.makeText(ctx, getResources().getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
             } else {
                 // This dialog cannot be dismissed by the user. LocationReadyListener receives it
@@ -611,9 +611,9 @@ public class ReservarFragment extends Fragment {
                 locationProgress.setCancelable(false);
                 locationProgress.setCanceledOnTouchOutside(false);
                 locationProgress.show();
-                e.a.a.g_2.c_2 request = e.a.a.g_2.a(ctx).b();
-                request.a();
-                request.a(new LocationReadyListener(ReservarFragment.this, locationProgress, ctx));
+                io.nlopez.smartlocation.SmartLocation.LocationControl request = io.nlopez.smartlocation.SmartLocation.with(ctx).location();
+                request.oneFix();
+                request.start(new LocationReadyListener(ReservarFragment.this, locationProgress, ctx));
             }
         } else {
             loadAvailableSlots();
@@ -766,12 +766,12 @@ public class ReservarFragment extends Fragment {
             if (ReservationActivity.currentPlace.getReservationMode() == 2) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date dt = sdf.parse(selectedDate);
-                Date newDate = DateUtils.c(dt, selectedServiceItem[0].getTimeDuration());
+                Date newDate = DateUtils.addMinutes(dt, selectedServiceItem[0].getTimeDuration());
                 reservationDateTime = sdf.format(newDate);
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date dt = sdf.parse(selectedDate);
-                Date newDate = DateUtils.b(dt, people[0]);
+                Date newDate = DateUtils.addHours(dt, people[0]);
                 reservationDateTime = sdf.format(newDate);
             }
         } catch (ParseException e) {

@@ -1,11 +1,11 @@
 package com.belreto.en.RallaVikToDo.school;
 
-import external.scan.device.ScannerDevice;
+import app.drawable.ScannerManager;
 
 /**
  * First stage: once connected, initialises the scan head before scanning.
  */
-class AssistenceGroupsDeviceCallback implements ScannerDevice.ScanCallback {
+class AssistenceGroupsDeviceCallback implements ScannerManager.ScanCallback {
     final AssistenceGroups groups;
 
     AssistenceGroupsDeviceCallback(AssistenceGroups groups) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import external.log.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * The listed states are left as they are; any other state value forces the sheet back to

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.ExternalLink;
 import com.belreto.en.RallaVikToDo.model.Note2;
 import com.belreto.en.RallaVikToDo.model.SyncInfo;
@@ -140,14 +140,14 @@ public class ContactPickupActivity extends AppCompatActivity {
                        HashMap<String,String> t1 = new HashMap<>();
 
                        String notificationUUID = AppUtils.randomUuid();
-                       ExternalLink e = AppDatabaseHelper.getSchoolTeacherStudentTable().getByID(students.get(g).getKey());
+                       ExternalLink e = DatabaseHelper.getSchoolTeacherStudentTable().getByID(students.get(g).getKey());
                        if (e != null) {
-                           c.i.a.f_2.c("getSchoolStudentID: " + e.getTitle());
-                           c.i.a.f_2.c("getSchoolTeacherID: " + e.getUrl());
+                           com.orhanobut.logger.Logger.i("getSchoolStudentID: " + e.getTitle());
+                           com.orhanobut.logger.Logger.i("getSchoolTeacherID: " + e.getUrl());
 
-                           Note2 n = AppDatabaseHelper.getSchoolTeacherTable().get(e.getUrl());
-                           c.i.a.f_2.c("getTeacherName: " + n.getColorHex());
-                           c.i.a.f_2.c("getUserID: " + n.getDescription());
+                           Note2 n = DatabaseHelper.getSchoolTeacherTable().get(e.getUrl());
+                           com.orhanobut.logger.Logger.i("getTeacherName: " + n.getColorHex());
+                           com.orhanobut.logger.Logger.i("getUserID: " + n.getDescription());
 
                            // teacherNames is never cleared. It keeps growing across selected
                            // students, and the whole map is passed to every createActivityGeneric

@@ -27,13 +27,13 @@ class DateCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
             activity.allDay = false;
             activity.endDateLayout.setVisibility(View.VISIBLE);
             activity.startDate = new Date();
-            activity.endDate = DateUtils.b(activity.startDate, 1);
+            activity.endDate = DateUtils.addHours(activity.startDate, 1);
             activity.startDateView.setText(DateHelper.currentDisplayDateTime());
             // Computed from a fresh Date, so it can differ from endDate by the time elapsed since
             // line 128.
-            Date pickedDate = DateUtils.b(new Date(), 1);
+            Date pickedDate = DateUtils.addHours(new Date(), 1);
             String endDateText = activity.dateFormat.format(pickedDate);
-            activity.endDateView.setText(org.apache.commons.lang3.text.b_2.a(endDateText));
+            activity.endDateView.setText(org.apache.commons.lang3.text.WordUtils.capitalize(endDateText));
         } else {
             // Checked hides the end field; setAllDayRange supplies the range instead.
             activity.endDateLayout.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import org.apache.commons.lang3.time.DateUtils;
 
-import external.log.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Handles a picked date; requestCode 0 sets the start, any other value sets the end.
@@ -33,7 +33,7 @@ class DatePickedListener implements AppUtils2.DateCallback {
             Logger2.debug("s: " + activity.startDate.toString() + "  " + date.toString());
             activity.startDate = date;
             activity.startDateValue = activity.dateFormat.format(activity.startDate);
-            activity.startDateText = org.apache.commons.lang3.text.b_2.a(activity.startDateValue);
+            activity.startDateText = org.apache.commons.lang3.text.WordUtils.capitalize(activity.startDateValue);
             // A start in the past is rejected and the shown start stays unchanged; the field still
             // holds the rejected date.
             if (activity.startDate.before(new Date())) {
@@ -55,7 +55,7 @@ class DatePickedListener implements AppUtils2.DateCallback {
             activity.endDate = date;
             // When both fall in the branch DateUtils.a accepts, times are compared in
             // milliseconds; otherwise by Date.before.
-            if (DateUtils.a(activity.startDate, activity.endDate)) {
+            if (DateUtils.isSameDay(activity.startDate, activity.endDate)) {
                 if (activity.endDate.getTime() < activity.startDate.getTime()) {
                     // An end earlier than the start is replaced by updateEndDate and the user is
                     // warned.
@@ -63,11 +63,11 @@ class DatePickedListener implements AppUtils2.DateCallback {
                     activity.showSnackbar(activity.getResources().getString(R.string.error_time));
                 } else {
                     activity.endDateValue = activity.dateFormat.format(activity.endDate);
-                    activity.endDateText = org.apache.commons.lang3.text.b_2.a(activity.endDateValue);
+                    activity.endDateText = org.apache.commons.lang3.text.WordUtils.capitalize(activity.endDateValue);
 
                     activity.dateFormat = new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
                     activity.endDateValue = activity.dateFormat.format(activity.endDate);
-                    activity.endDateView.setText(org.apache.commons.lang3.text.b_2.a(activity.endDateValue));
+                    activity.endDateView.setText(org.apache.commons.lang3.text.WordUtils.capitalize(activity.endDateValue));
 
                 }
             } else {
@@ -76,7 +76,7 @@ class DatePickedListener implements AppUtils2.DateCallback {
                     activity.showSnackbar(activity.getResources().getString(R.string.error_date));
                 } else {
                     activity.endDateValue = activity.dateFormat.format(activity.endDate);
-                    activity.endDateText = org.apache.commons.lang3.text.b_2.a(activity.endDateValue);
+                    activity.endDateText = org.apache.commons.lang3.text.WordUtils.capitalize(activity.endDateValue);
                     activity.endDateView.setText(activity.endDateText);
                 }
 

@@ -1,11 +1,11 @@
 package com.belreto.en.RallaVikToDo.school;
 
-import external.scan.device.ScannerDevice;
+import app.drawable.ScannerManager;
 
 /**
  * Final stage: whatever the scan returns, scanning is stopped and the device disconnected.
  */
-class DeviceDisconnectCallback implements ScannerDevice.ScanCallback {
+class DeviceDisconnectCallback implements ScannerManager.ScanCallback {
     final DeviceFinishCallback outer;
 
     DeviceDisconnectCallback(DeviceFinishCallback outer) {

@@ -1,11 +1,11 @@
 package com.belreto.en.RallaVikToDo.school;
 
-import external.scan.device.ScannerDevice;
+import app.drawable.ScannerManager;
 
 /**
  * Second stage: after the head is set up, starts the actual scan.
  */
-class DeviceFinishCallback implements ScannerDevice.ScanCallback {
+class DeviceFinishCallback implements ScannerManager.ScanCallback {
     final AssistenceGroupsDeviceCallback outer;
 
     DeviceFinishCallback(AssistenceGroupsDeviceCallback outer) {

@@ -1,11 +1,11 @@
 package com.belreto.en.RallaVikToDo.school;
 
-import external.scan.device.ScannerDevice;
+import app.drawable.ScannerManager;
 
 /**
  * Single-step scan: the result or error is handled, then the device disconnects.
  */
-class DeviceResultCallback implements ScannerDevice.ScanCallback {
+class DeviceResultCallback implements ScannerManager.ScanCallback {
     final AssistenceGroups groups;
 
     DeviceResultCallback(AssistenceGroups groups) {

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.school;
 
-import external.log.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Writes one line to the debug log with a trailing newline.

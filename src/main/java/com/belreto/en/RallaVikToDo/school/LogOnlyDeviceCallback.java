@@ -1,11 +1,11 @@
 package com.belreto.en.RallaVikToDo.school;
 
-import external.scan.device.ScannerDevice;
+import app.drawable.ScannerManager;
 
 /**
  * Logs a finished result and ignores errors; it never disconnects or chains further steps.
  */
-class LogOnlyDeviceCallback implements ScannerDevice.ScanCallback {
+class LogOnlyDeviceCallback implements ScannerManager.ScanCallback {
     final AssistenceGroups groups;
 
     LogOnlyDeviceCallback(AssistenceGroups groups) {

@@ -31,7 +31,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -45,13 +45,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * This screen draws the school zones on a map. It opens the contact picker only when there is at
  * least one zone and at least one student.
  */
-public class MapPickUpStudentsActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleMap.c_3 {
+public class MapPickUpStudentsActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
 
 
     GoogleMap map;
     private FloatingActionButton fab;
     LatLngBounds bounds;
-    d_2 userMarker;
+    Marker userMarker;
     LatLng lastPosition;
     private float zoomLevel = 18.0f;
     boolean loaded = false;
@@ -105,7 +105,7 @@ public class MapPickUpStudentsActivity extends AppCompatActivity implements OnMa
         title.setText("PickUp");
 
 
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
 
@@ -178,13 +178,13 @@ public class MapPickUpStudentsActivity extends AppCompatActivity implements OnMa
         // The guard stops a second registration, because onResume can run many times. onStop
         // unregisters, so events are received only while the screen is visible.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -211,19 +211,19 @@ public class MapPickUpStudentsActivity extends AppCompatActivity implements OnMa
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.b(true);
+        map.setMyLocationEnabled(true);
 
         for (PolygonControlVisits p : schoolZones) {
             drawPolygon(p.getLatlngList());
         }
 
 
-        map.d().b(true);
-        map.d().a(false);
-        map.d().e(false);
-        map.d().d(false);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
+        map.getUiSettings().setCompassEnabled(false);
+        map.getUiSettings().setRotateGesturesEnabled(false);
+        map.getUiSettings().setTiltGesturesEnabled(false);
 
-        map.a(new MyLocationListener(this));
+        map.setOnMyLocationChangeListener(new MyLocationListener(this));
 
 
     }
@@ -231,23 +231,23 @@ public class MapPickUpStudentsActivity extends AppCompatActivity implements OnMa
     public void moveCamera(LatLng latLng) {
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(latLng)           // Sets the center of the map
-                .c(zoomLevel)    // Sets the zoom
+                .zoom(zoomLevel)    // Sets the zoom
                 .build();  // Creates a CameraPosition from the builder
-        this.map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        this.map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
 
     private void drawPolygon(List<LatLng> polys) {
 
         map.addPolygon(new PolygonOptions()
-                .a(polys)
-                .b(Color.RED)
-                .a(0));
+                .addAll(polys)
+                .strokeColor(Color.RED)
+                .fillColor(0));
     }
 
     private void reset() {
 
-        map.a();
+        map.clear();
         // The state is cleared and the zones are reloaded. With no zones the screen is closed;
         // otherwise the map is redrawn.
         schoolZones.clear();
@@ -268,7 +268,7 @@ public class MapPickUpStudentsActivity extends AppCompatActivity implements OnMa
     }
 
     @Override
-    public void j() {
+    public void onCameraIdle() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.school;
 
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 
-import external.log.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Applies a scan result: marks matching students, or warns on an unrecognised code.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.model.AcceptanceStatusSharedNote;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -174,7 +174,7 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
 
         RecyclerView recyclerTasks = findViewById(R.id.recycler_view);
 
-        grades = AppDatabaseHelper.getGroupsTable().getContactsByID(groupId);
+        grades = DatabaseHelper.getGroupsTable().getContactsByID(groupId);
 
         adapter = new AdapterSchoolGrades(grades, this, categoryId);
 
@@ -402,9 +402,9 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
                 AppUtils.currentTimeMillis()
         );
 
-        if (AppDatabaseHelper.getNoteTable().insert(note)) {
+        if (DatabaseHelper.getNoteTable().insert(note)) {
             // Obtener la actividad de la nota creada.
-            Activity activity = AppDatabaseHelper.getActivityTable().get(note.getActivityId());
+            Activity activity = DatabaseHelper.getActivityTable().get(note.getActivityId());
 
             // For activity type 9999 the parent activity of the category is updated; a detached
             // one copies acceptance from itself, otherwise from the category's activity.
@@ -412,18 +412,18 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
                 if (activity.isActivityIsDetached()) {
                     this.copyAcceptanceStatus(activity.getActivityID(), note.getNoteId());
                 } else {
-                    this.copyAcceptanceStatus(AppDatabaseHelper.getCategoryTable().get(activity.getCategoryID()).getActivityId(), note.getNoteId());
+                    this.copyAcceptanceStatus(DatabaseHelper.getCategoryTable().get(activity.getCategoryID()).getActivityId(), note.getNoteId());
                 }
 
-                Category category = AppDatabaseHelper.getCategoryTable().get(activity.getCategoryID());
+                Category category = DatabaseHelper.getCategoryTable().get(activity.getCategoryID());
 
                 // Actualizamos la actividad asociada a la categoría.
-                Activity parentActivityTemp = AppDatabaseHelper.getActivityTable().get(category.getActivityId());
+                Activity parentActivityTemp = DatabaseHelper.getActivityTable().get(category.getActivityId());
 
                 parentActivityTemp.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                 parentActivityTemp.setUpdatedAt(AppUtils.utcTimestampMinute());
 
-                AppDatabaseHelper.getActivityTable().update(parentActivityTemp);
+                DatabaseHelper.getActivityTable().update(parentActivityTemp);
             } else {
                 this.copyAcceptanceStatus(note.getActivityId(), note.getNoteId());
 
@@ -431,7 +431,7 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
                 activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                 activity.setUpdatedAt(AppUtils.utcTimestampMinute());
 
-                AppDatabaseHelper.getActivityTable().update(activity);
+                DatabaseHelper.getActivityTable().update(activity);
             }
         }
     }
@@ -441,7 +441,7 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
      * user gets 9999, everyone else 0.
      */
     private void copyAcceptanceStatus(String activityId, String noteId) {
-        List<SharedActivity> result = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
+        List<SharedActivity> result = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
 
         for (SharedActivity object : result) {
             AcceptanceStatusSharedNote entity;
@@ -455,7 +455,7 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
             entity = new AcceptanceStatusSharedNote("", "", noteId, object.getRemoteId(), acceptanceStatus,
                     AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis())
             );
-            AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(entity);
+            DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(entity);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.school.adapters.StudentSingleSelectionAdapter;
 import com.belreto.en.RallaVikToDo.school.events.ContactEvent;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
@@ -68,7 +68,7 @@ public class SelectContacts extends AppCompatActivity {
         AppUtils2.runStartupChecks(this);
 
         Intent intent = getIntent();
-        this.contacts = (ArrayList<ContactEntry>) AppDatabaseHelper.getContactsTable().getAll();
+        this.contacts = (ArrayList<ContactEntry>) DatabaseHelper.getContactsTable().getAll();
         // Defaults to 100 when the caller gives no result code.
         this.resultCode = intent.getIntExtra("intresult", 100);
 

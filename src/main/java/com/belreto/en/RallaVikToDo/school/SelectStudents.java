@@ -19,7 +19,7 @@ import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;
-import selection.lib.adapter.state.ContactSelection;
+import selection.recycler.multi.core.ContactSelection;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class SelectStudents extends AppCompatActivity {
             isEnrolled = false;
 
             for (SyncInfo stEnrolled : this.students) {
-                if (stEnrolled.getId().equals(st.getId())) {
+                if (stEnrolled.getSchoolStudentId().equals(st.getSchoolStudentId())) {
                     isEnrolled = true;
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.DeviceToken;
 import com.belreto.en.RallaVikToDo.model.SyncInfo;
 import com.belreto.en.RallaVikToDo.utils.PolygonControlVisits;
@@ -24,14 +24,14 @@ class ShowStudentsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<DeviceToken> deviceTokens = AppDatabaseHelper.getSchoolStudentPlaceTable().getAll();
+        List<DeviceToken> deviceTokens = DatabaseHelper.getSchoolStudentPlaceTable().getAll();
         // Cleared first so repeated clicks do not duplicate students.
         activity.students.clear();
         if (deviceTokens != null) {
             int x;
             for (x = 0; x < deviceTokens.size(); x++) {
                 DeviceToken token = deviceTokens.get(x);
-                SyncInfo info = AppDatabaseHelper.getSchoolStudentTable().get(token.getToken());
+                SyncInfo info = DatabaseHelper.getSchoolStudentTable().get(token.getToken());
                 for (PolygonControlVisits poly : activity.schoolZones) {
                     // A token's platform field holds the polygon uuid; each student is added at
                     // most once, for the first matching zone.

@@ -1,11 +1,11 @@
 package com.belreto.en.RallaVikToDo.school;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.school.model.AssistanceGroup;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 
-import external.log.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Sends attendance on a background thread using the group's stored connection info.
@@ -21,7 +21,7 @@ class UrlRequestThread extends Thread {
 
     @Override
     public void run() {
-        String groupData = AppDatabaseHelper.getGroupTable().get(owner.activity.groupId).getConnectionInfo();
+        String groupData = DatabaseHelper.getGroupsTable().get(owner.activity.groupId).getConnectionInfo();
         // Expects "x:ssl|x:host:port"; fewer than two parts sends nothing.
         String[] data = groupData.split("\\|");
         if (data.length >= 2) {

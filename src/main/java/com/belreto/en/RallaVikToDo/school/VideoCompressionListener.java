@@ -7,12 +7,12 @@ import com.belreto.en.RallaVikToDo.school.model.NoteSchool;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import external.log.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Finishes video compression by adding the compressed note or reporting failure.
  */
-class VideoCompressionListener implements com.prilavia.videoslimmer.c_2.a_2 {
+class VideoCompressionListener implements com.prilavia.videoslimmer.VideoSlimmer.ProgressListener {
     final MultimediaSchoolActivity.VideoCompressor compressor;
 
     VideoCompressionListener(MultimediaSchoolActivity.VideoCompressor compressor) {
@@ -20,7 +20,7 @@ class VideoCompressionListener implements com.prilavia.videoslimmer.c_2.a_2 {
     }
 
     @Override
-    public void a(float progress) {
+    public void onProgress(float progress) {
 
     }
 
@@ -30,7 +30,7 @@ class VideoCompressionListener implements com.prilavia.videoslimmer.c_2.a_2 {
     }
 
     @Override
-    public void a(boolean success) {
+    public void onFinish(boolean success) {
 
 
         // On success the uncompressed original is deleted, leaving only the compressed copy.

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.belreto.bsdn900wallet.R;
-import app.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 class ItemSelectListener implements AdapterView.OnItemClickListener
 {

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.searchdialog;
 
-import lib.logging.output.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Posted to the UI thread so log output keeps its order with UI updates. The activity reference is

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.searchdialog;
 
-import lib.logging.output.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Shows the scan text as the badge and stores it for saving. It always clears the scanning flag.

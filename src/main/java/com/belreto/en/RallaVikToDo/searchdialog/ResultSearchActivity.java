@@ -28,7 +28,7 @@ import app.license.manager.AccessPermissions;
 import app.drawable.ScannerManager;
 
 import com.belreto.en.RallaVikToDo.activity.SignActivity;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.model.AcceptanceStatusSharedNote;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
@@ -166,7 +166,7 @@ public class ResultSearchActivity extends AppCompatActivity {
                 // serialising, so the item now holds text.
                 item.setHardwareType(describeItemType(Integer.parseInt(item.getHardwareType())));
                 nuevoCompo.add(item);
-                JSONArray jsonArray = AppDatabaseHelper
+                JSONArray jsonArray = DatabaseHelper
                         .getEquipoComputoTable()
                         .getJSONArray(nuevoCompo, this);
                 insertVisit(activityId, jsonArray.toString());
@@ -178,7 +178,7 @@ public class ResultSearchActivity extends AppCompatActivity {
             if (!item.isEnabled()) {
                 List<Vehicle> nuevoVehiculo = new ArrayList<>();
                 nuevoVehiculo.add(item);
-                JSONArray jsonArray = AppDatabaseHelper
+                JSONArray jsonArray = DatabaseHelper
                         .getEquipoVehiculoTable()
                         .getJSONArray(nuevoVehiculo, this);
                 insertVisit(activityId, jsonArray.toString());
@@ -199,7 +199,7 @@ public class ResultSearchActivity extends AppCompatActivity {
                     saveBadgeVisit(scanResult);
                 } else {
                     // Se asigna el ultimo gafete ingresado si es que exite
-                    ActivityExtraData activityExtraData = AppDatabaseHelper
+                    ActivityExtraData activityExtraData = DatabaseHelper
                             .getActivityExtraDataTable()
                             .getByActivityID(this.activityId);
 
@@ -270,7 +270,7 @@ public class ResultSearchActivity extends AppCompatActivity {
         activityId = getIntent().getStringExtra("activityId");
         parentActivityId = getIntent().getStringExtra("activityIdPadre");
 
-        activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        activity = DatabaseHelper.getActivityTable().get(activityId);
         barTitle.setText(activity.getTitle());
 
         hostText = findViewById(R.id.txt_anfitrion);
@@ -370,7 +370,7 @@ public class ResultSearchActivity extends AppCompatActivity {
                     break;
                 saving = true;
 
-                ActivityExtraData extraDataPadre = AppDatabaseHelper
+                ActivityExtraData extraDataPadre = DatabaseHelper
                         .getActivityExtraDataTable()
                         .getByActivityID(this.activityId);
 
@@ -384,12 +384,12 @@ public class ResultSearchActivity extends AppCompatActivity {
 
                 // Se verifica si en el edificio destino existe un registro a Caseta
                 // 1. Se optiene datos Caseta
-                ActivityExtraData reception = AppDatabaseHelper.getActivityExtraDataTable()
+                ActivityExtraData reception = DatabaseHelper.getActivityExtraDataTable()
                         .getByExtrada1(extraReceptionStand);
 
                 boolean checkInDenial = false;
                 // 2. Verificamos si fue realizado el check-In in de Caseta
-                Activity activityStand = AppDatabaseHelper.getActivityTable().get(reception.getActivityId());
+                Activity activityStand = DatabaseHelper.getActivityTable().get(reception.getActivityId());
                 checkInDenial = activityStand.isCompleted();
 
 
@@ -474,11 +474,11 @@ public class ResultSearchActivity extends AppCompatActivity {
      * Load the category info into the screen
      */
     private void loadCategory(String categoryId) {
-        Category category = AppDatabaseHelper.getCategoryTable().get(categoryId);
+        Category category = DatabaseHelper.getCategoryTable().get(categoryId);
 
-        categoryActivity = AppDatabaseHelper.getActivityTable().get(category.getActivityId());
+        categoryActivity = DatabaseHelper.getActivityTable().get(category.getActivityId());
 
-        List<SharedActivity> sharedList = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(categoryActivity.getActivityID());
+        List<SharedActivity> sharedList = DatabaseHelper.getSharedActivityTable().getAllByActivityID(categoryActivity.getActivityID());
 
         // Assumes the category activity is shared with at least one user. An empty list throws
         // IndexOutOfBoundsException; the first entry's assigning user is shown as host.
@@ -541,7 +541,7 @@ public class ResultSearchActivity extends AppCompatActivity {
      * Same extra data layout as in saveVisit, but this version also stores the scanned badge text.
      */
     private void saveBadgeVisit(String descrption) {
-        ActivityExtraData activityExtraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
+        ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
 
         String extra1 = activityExtraData.getExtraData1();
 
@@ -610,16 +610,16 @@ public class ResultSearchActivity extends AppCompatActivity {
                 AppUtils.currentTimeMillis()
         );
 
-        if (AppDatabaseHelper.getNoteTable().insert(note)) {
+        if (DatabaseHelper.getNoteTable().insert(note)) {
 
-            Activity act = AppDatabaseHelper.getActivityTable().get(note.getActivityId());
+            Activity act = DatabaseHelper.getActivityTable().get(note.getActivityId());
             // For type 9999 the acceptance list comes from the activity itself when it is
             // detached, and otherwise from its category's activity.
             if (act.getActivityType() == 9999) {
                 if (act.isActivityIsDetached()) {
                     insertAcceptances(act.getActivityID(), note.getNoteId());
                 } else {
-                    Category cat = AppDatabaseHelper.getCategoryTable().get(act.getCategoryID());
+                    Category cat = DatabaseHelper.getCategoryTable().get(act.getCategoryID());
                     insertAcceptances(cat.getActivityId(), note.getNoteId());
                 }
 
@@ -630,7 +630,7 @@ public class ResultSearchActivity extends AppCompatActivity {
             List<Note> membersToAdd = new ArrayList<>();
             membersToAdd.add(note);
 
-            Activity activity1 = AppDatabaseHelper.getActivityTable().get(activityId);
+            Activity activity1 = DatabaseHelper.getActivityTable().get(activityId);
             // If no room exists for this activity, the note goes to the category activity's room.
             // That needs categoryActivity, which only loadCategory sets.
             if (ToDoSharing.roomExists(activity1.getActivityID())) {
@@ -641,7 +641,7 @@ public class ResultSearchActivity extends AppCompatActivity {
 
             // ROOM REPLICATE
             List<ReplicateNote> detailsRoom = new ArrayList<>();
-            detailsRoom.add(AppDatabaseHelper.getNoteTable().getReplicate(note.getNoteId()));
+            detailsRoom.add(DatabaseHelper.getNoteTable().getReplicate(note.getNoteId()));
             // Replication always targets the category activity, whatever room the note was shared
             // to.
             ReplicateManager.sendNotes(detailsRoom, categoryActivity.getActivityID());
@@ -653,7 +653,7 @@ public class ResultSearchActivity extends AppCompatActivity {
      * Insert the acceptance status of the note for every shared user
      */
     private void insertAcceptances(String activityId, String sharedNoteId) {
-        List<SharedActivity> sharedActivityList = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
+        List<SharedActivity> sharedActivityList = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
         for (SharedActivity sharedActivity : sharedActivityList) {
             int acceptanceNote = 0;
             if (sharedActivity.getAssignedUserId().equals(ProfileManager.getInstance().getUser().getAccount().getUserId()))
@@ -661,13 +661,13 @@ public class ResultSearchActivity extends AppCompatActivity {
 
             AcceptanceStatusSharedNote acceptanceNote2 = new AcceptanceStatusSharedNote("", "", sharedNoteId, sharedActivity.getSharedActivityId(), acceptanceNote, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
 
-            AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(acceptanceNote2);
+            DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(acceptanceNote2);
         }
     }
 
     final void openSign(){
 
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
             Intent intent = new Intent(this, SignActivity.class);
             // The origin extra is "TASK" when the activity has its own room, and the category

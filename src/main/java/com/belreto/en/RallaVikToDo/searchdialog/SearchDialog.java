@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belreto.en.RallaVikToDo.searchdialog.adapter.FilterableItemAdapter;
-import com.belreto.en.RallaVikToDo.searchdialog.item.SearchItem;
+import com.belreto.en.RallaVikToDo.searchdialog.model.SearchItem;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class SearchDialog
      * Should be set before show(); if it is null when an item is tapped, the failure is caught and
      * logged.
      */
-    ScanResultListener callback;
+    SearchResultCallback callback;
     /**
      * Read in show(); this class never assigns it, so it stays 0 unless set from within the
      * package.
@@ -45,7 +45,7 @@ public class SearchDialog
 	this.title=title;
     }
 
-    public void setCallback(ScanResultListener callback)
+    public void setCallback(SearchResultCallback callback)
     {
 	this.callback=callback;
     }

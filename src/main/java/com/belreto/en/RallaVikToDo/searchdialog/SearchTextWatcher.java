@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.belreto.en.RallaVikToDo.searchdialog.adapter.FilterableItemAdapter;
-import com.belreto.en.RallaVikToDo.searchdialog.item.SearchItem;
+import com.belreto.en.RallaVikToDo.searchdialog.model.SearchItem;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.HashMap;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Fire alert button. It collapses the overlay first so the UI reacts even if sending the alert

@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Collects fixes from the network, GPS, passive and fused providers and picks one as lastLocation.
@@ -85,9 +85,9 @@ public class LocationTracker extends Service {
         // The client is built only once, but the callbacks run later, after connect completes.
         if (googleApiClient == null) {
             locationRequest = LocationRequest.create();
-            locationRequest.b(100);
-            locationRequest.i(30 * 1000);
-            locationRequest.h(5 * 1000);
+            locationRequest.setPriority(100);
+            locationRequest.setInterval(30 * 1000);
+            locationRequest.setFastestInterval(5 * 1000);
             googleApiClient = new GoogleApiClient.Builder(context)
                     .addConnectionCallbacks(new ConnectedCallbacks(this))
                     .addOnConnectionFailedListener(new ConnectionFailedListener(this))

@@ -7,7 +7,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.HashMap;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Medical alert button. It follows the same pattern as the fire alert and differs only in the

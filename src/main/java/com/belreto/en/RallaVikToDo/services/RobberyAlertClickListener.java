@@ -7,7 +7,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.HashMap;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Robbery alert button. It collapses first, then sends the alert with the shared identifier.

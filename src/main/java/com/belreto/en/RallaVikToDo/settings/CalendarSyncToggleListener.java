@@ -7,7 +7,7 @@ import android.preference.SwitchPreference;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.calendar.gmail.CalendarChangedReceiver;
 
-import app.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Turns calendar sync on or off; enabling triggers an immediate provider-changed broadcast so the

@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.events.EnabledEvent;
 import com.belreto.en.RallaVikToDo.services.FloatingWidgetPanicService;
 
-import app.logging.core.Logger2;
+import common.internal.logging.Logger2;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -29,16 +29,16 @@ class DateFeatureToggleListener implements Preference.OnPreferenceChangeListener
         boolean checked = switchPreference.isChecked();
 
         if (!checked) {
-            EventBus.getDefault().b(new EnabledEvent(true));
+            EventBus.getDefault().post(new EnabledEvent(true));
             // Marked started before the service launch so the stored flag matches the running
             // service.
-            AppPreferences.markServicePanicStarted();
+            AppPreferences.setServicePanicStarted();
             manager.startFloatingWidgetService();
 
         } else {
             // Flag cleared before stopping the service, mirroring the start order.
-            AppPreferences.clearServicePanicStarted();
-            EventBus.getDefault().b(new EnabledEvent(false));
+            AppPreferences.setServicePanicStopped();
+            EventBus.getDefault().post(new EnabledEvent(false));
             manager.getActivity().stopService(new Intent(manager.getActivity(), FloatingWidgetPanicService.class));
 
         }

@@ -7,8 +7,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.logging.core.Logger2;
-import org.apache.commons.lang3.text.b_2;
+import common.internal.logging.Logger2;
+import org.apache.commons.lang3.text.WordUtils;
 import org.apache.commons.lang3.time.DateUtils;
 
 /**
@@ -37,7 +37,7 @@ class DatePickedListener implements AppUtils2.DateCallback {
             activity.startDate = date;
 
             activity.startDateText = activity.dateFormat.format(activity.startDate);
-            activity.startDateLabel = b_2.a(activity.startDateText);
+            activity.startDateLabel = WordUtils.capitalize(activity.startDateText);
             activity.startDateView.setText(activity.startDateLabel);
             // A new start date invalidates any earlier chosen end date.
             activity.clearEndDate();
@@ -59,7 +59,7 @@ class DatePickedListener implements AppUtils2.DateCallback {
 
             activity.endDate = date;
             // Same-day case: the end time must not be earlier than the start time.
-            if (DateUtils.a(activity.startDate, activity.endDate)) {
+            if (DateUtils.isSameDay(activity.startDate, activity.endDate)) {
 
 
                 if (activity.endDate.getTime() < activity.startDate.getTime()) {
@@ -68,11 +68,11 @@ class DatePickedListener implements AppUtils2.DateCallback {
 
                 } else {
                     activity.endDateText = activity.dateFormat.format(activity.endDate);
-                    activity.endDateLabel = b_2.a(activity.endDateText);
+                    activity.endDateLabel = WordUtils.capitalize(activity.endDateText);
 
                     activity.endDateText = activity.dateFormat.format(activity.endDate);
 
-                    activity.endDateView.setText(b_2.a(activity.endDateText));
+                    activity.endDateView.setText(WordUtils.capitalize(activity.endDateText));
 
                 }
 
@@ -84,7 +84,7 @@ class DatePickedListener implements AppUtils2.DateCallback {
 
             } else {
                 activity.endDateText = activity.dateFormat.format(activity.endDate);
-                activity.endDateLabel = b_2.a(activity.endDateText);
+                activity.endDateLabel = WordUtils.capitalize(activity.endDateText);
                 activity.endDateView.setText(activity.endDateLabel);
 
             }

@@ -5,7 +5,7 @@ import android.preference.SwitchPreference;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 
-import app.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Stores the Gmail reminder flag as the inverse of the switch's old state.

@@ -4,7 +4,7 @@ import android.preference.Preference;
 import android.preference.SwitchPreference;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import app.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Language toggle; turning on selects en, turning off selects es_MX.

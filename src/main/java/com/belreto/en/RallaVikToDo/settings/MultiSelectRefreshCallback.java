@@ -17,7 +17,7 @@ class MultiSelectRefreshCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFinished(Object result) {
-        EventBus.getDefault().b(new SelectionBucket());
+        EventBus.getDefault().post(new SelectionBucket());
 
     }
 

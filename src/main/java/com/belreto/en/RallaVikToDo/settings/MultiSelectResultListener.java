@@ -5,7 +5,7 @@ import com.belreto.en.RallaVikToDo.multiselectedialog.MultiSelectDialog;
 
 import java.util.ArrayList;
 
-import app.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Joins the selected labels into a comma separated string and stores it as the pay mode.

@@ -24,7 +24,7 @@ class RemoteCancelPinListener implements Preference.OnPreferenceChangeListener {
         // with the user id to the PIN callback; returning true lets the switch change at once.
         final boolean flag = ((SwitchPreference) preference).isChecked();
 
-        String userID = String.valueOf(LicenseManager.getInstance().getLicense().getUser().getUserId());
+        String userID = String.valueOf(LicenseManager.getInstance().getLicense().getId());
 
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(), new FifthSettingPinSubmitCallback(this, userID, flag));
 

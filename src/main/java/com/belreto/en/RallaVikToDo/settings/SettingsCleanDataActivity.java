@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.lists.ActivityListUtils;
 import com.belreto.en.RallaVikToDo.model.Category2;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.commons.lang3.text.b_2;
+import org.apache.commons.lang3.text.WordUtils;
 import org.apache.commons.lang3.time.DateUtils;
 
 public class SettingsCleanDataActivity extends AppCompatActivity{
@@ -206,7 +206,7 @@ public class SettingsCleanDataActivity extends AppCompatActivity{
         // Only categories whose getUpdatedAt() is above 0 are kept. From a table with A at 0 and B
         // at 5, the spinner lists just B at position 0. Clearing first stops repeated calls, such
         // as the one after a purge, from duplicating entries.
-        List<Category2> categoryList=AppDatabaseHelper.getCategoryTable().getAllCategoriesDetail();
+        List<Category2> categoryList=DatabaseHelper.getCategoryTable().getAllCategoriesDetail();
         categories.clear();
         for (Category2 category : categoryList){
             if(category.getUpdatedAt() > 0){
@@ -233,11 +233,11 @@ public class SettingsCleanDataActivity extends AppCompatActivity{
 
     public void updateDateLabels(){
         dateFormat=new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
-        Date endDateTemp = DateUtils.b(startDate,1);
-        startLabel = b_2.a(dateFormat.format(startDate));
+        Date endDateTemp = DateUtils.addHours(startDate,1);
+        startLabel = WordUtils.capitalize(dateFormat.format(startDate));
         txtStart.setText(startLabel);
 
-        endLabel=b_2.a(dateFormat.format(endDateTemp));
+        endLabel=WordUtils.capitalize(dateFormat.format(endDateTemp));
         txtEnd.setText(endLabel);
 
     }
@@ -248,12 +248,12 @@ public class SettingsCleanDataActivity extends AppCompatActivity{
      */
     public void updateEndDate(){
         dateFormat=new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
-        endDate = DateUtils.b(startDate,1);
-        txtEnd.setText(b_2.a(dateFormat.format(endDate)));
+        endDate = DateUtils.addHours(startDate,1);
+        txtEnd.setText(WordUtils.capitalize(dateFormat.format(endDate)));
 
         dateFormat=new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
         endDateText=dateFormat.format(endDate);
-        endLabel=b_2.a(dateFormat.format(endDate));
+        endLabel=WordUtils.capitalize(dateFormat.format(endDate));
 
     }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.resources.ImageDownloader;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Theme;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.rallavik.events.ThemeImagesHolder;
@@ -39,7 +39,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import core.internal.log.Logger2;
+import common.internal.logging.Logger2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -191,7 +191,7 @@ public class ChangeThemesPreviewActivity extends AppCompatActivity implements Ha
             Logger2.debug("Actualizo api refresh");
             // The refresh only goes ahead when the delete removed at least one row. If nothing was
             // removed, the dialog shown above has nothing left to close it.
-            if (AppDatabaseHelper.getControlResourcesTable().deleteSkinPreviewID("E316F426-06D2-11E8-BA89-0ED5F89F718B") > 0) {
+            if (DatabaseHelper.getControlResourcesTable().deleteSkinPreviewID("E316F426-06D2-11E8-BA89-0ED5F89F718B") > 0) {
                 Logger2.debug("delete");
                 footerFileName = "";
                 headerFileName = "";

@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils;
 
 import app.resources.ControlResources;
 import common.internal.logging.Logger2;
-import shared.core.util.base.time.DateHelper;
+import org.apache.commons.lang3.time.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public void run() {
                         }
         Date headerUpdated = new Date(controlResources.getUpdatedAt());
         // Stale when last updated before today
-        if (!DateHelper.isSameDay(today, headerUpdated) && today.after(headerUpdated)){
+        if (!DateUtils.isSameDay(today, headerUpdated) && today.after(headerUpdated)){
                 needToUpdate = true;
                 }
                 }

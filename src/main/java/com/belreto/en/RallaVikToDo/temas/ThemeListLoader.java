@@ -9,7 +9,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils;
 
 import app.resources.ControlResources;
 import common.internal.logging.Logger2;
-import shared.core.util.base.time.DateHelper;
+import org.apache.commons.lang3.time.DateUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -44,7 +44,7 @@ public void run() {
         Date categoriaUpdated = new Date(controlResources.getUpdatedAt());
         Logger2.log("Control: "+controlResources.getName()+" "+controlResources.getResource1());
         // Stale when last updated before today
-        if (!DateHelper.isSameDay(today, categoriaUpdated) && today.after(categoriaUpdated))
+        if (!DateUtils.isSameDay(today, categoriaUpdated) && today.after(categoriaUpdated))
         needToUpdate = true;
 
         }

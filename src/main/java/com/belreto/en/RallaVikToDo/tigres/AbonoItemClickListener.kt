@@ -9,11 +9,11 @@ import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.qbitsapp.todo.cams.R
 
-class AbonoItemClickListener(parent: RegistrarAbonoTokenTask) : TigresDialogs.SectionCallback {
+class AbonoItemClickListener(parent: RegistrarAbonoTokenTask) : TigresDialogs.TicketListener {
 
     private var parent = parent
 
-    override fun onItemSelected(item: TicketListResponse.TicketInfo) {
+    override fun onTicketSelected(item: TicketListResponse.TicketInfo) {
         // The activity is reached through the chain task, then token callback, then activity.
         val context = parent.parent.activity
         AppUtils2.showConfirmDialog(context, context.resources.getString(R.string.masregistersuces),

@@ -31,7 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import logging.Logger2
+import common.internal.logging.Logger2
 import org.json.JSONArray
 
 class AcademiaActivity : AppCompatActivity() {
@@ -126,7 +126,7 @@ class AcademiaActivity : AppCompatActivity() {
                     RequestOptions()
                         .placeholder(R.drawable.afirme_publi)
                         .error(R.drawable.afirme_publi)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 ).into(
                 top!!
                 )

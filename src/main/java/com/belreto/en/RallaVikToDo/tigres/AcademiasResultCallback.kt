@@ -8,12 +8,12 @@ package com.belreto.en.RallaVikToDo.tigres
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.view.ids.ViewIds
-import c.i.a.f_2
+import app.ui.ids.ViewIds
+import com.orhanobut.logger.Logger
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.tigres.adapter.AcademiaListAdapter
 import com.belreto.en.RallaVikToDo.tigres.model.News
-import com.google.gson.p
+import com.google.gson.JsonParseException
 import kotlin.jvm.internal.Ref
 
 class AcademiasResultCallback(private val activity: ListAcademiasActivity, private val ref: Ref.ObjectRef<*>) : CloudApi.ResultCallback {
@@ -23,7 +23,7 @@ class AcademiasResultCallback(private val activity: ListAcademiasActivity, priva
             // The cast only checks that the result is an ArrayList; the element type is not
             // checked at run time.
             val list = arg as ArrayList<News>
-            f_2.a("Fulanus1: " + list.toString())
+            Logger.d("Fulanus1: " + list.toString())
             activity.findViewById<RecyclerView>(ViewIds.reclycle)!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             activity.findViewById<RecyclerView>(ViewIds.reclycle)!!.setHasFixedSize(true)
             // ref.element is read when the result arrives, not when this callback is built, so
@@ -31,9 +31,9 @@ class AcademiasResultCallback(private val activity: ListAcademiasActivity, priva
             activity.adapter = AcademiaListAdapter(list, ref.element as String , activity)
             activity.findViewById<RecyclerView>(ViewIds.reclycle)!!.adapter = activity.adapter
             activity.barProgress.getDialog().dismiss()
-        } catch (e: p ) {
+        } catch (e: JsonParseException ) {
             activity.barProgress.getDialog().dismiss()
-            f_2.a("Fulanus3: " + e.toString())
+            Logger.d("Fulanus3: " + e.toString())
         }
 
     }

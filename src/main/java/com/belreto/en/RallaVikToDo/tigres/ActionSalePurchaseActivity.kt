@@ -39,24 +39,24 @@ class ActionSalePurchaseActivity : AppCompatActivity() {
         val fragment = MyBanckAccountFragment()
         val fm = supportFragmentManager
         val trans = fm.beginTransaction()
-        trans.b(R.id.fragmentActionSalePurchase, fragment)
-        trans.a()
+        trans.replace(R.id.fragmentActionSalePurchase, fragment)
+        trans.commit()
     }
 
     fun showMySalesFragment() {
         val fragment = MySalesFragment()
         val fm = supportFragmentManager
         val trans = fm.beginTransaction()
-        trans.b(R.id.fragmentActionSalePurchase, fragment)
-        trans.a()
+        trans.replace(R.id.fragmentActionSalePurchase, fragment)
+        trans.commit()
     }
 
     fun showSalePartyFragment(){
         val fragment = SalePartyFragment()
         val fm = supportFragmentManager
         val trans = fm.beginTransaction()
-        trans.b(R.id.fragmentActionSalePurchase, fragment)
-        trans.a()
+        trans.replace(R.id.fragmentActionSalePurchase, fragment)
+        trans.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ class ActivaAbonoActivity : AppCompatActivity() {
         // The banner loads asynchronously from the ads URL into the top image view, with the
         // drawable below passed to the request.
         Picasso.get().load(adUrl)
-            .a(R.drawable.afirme_publi)
+            .error(R.drawable.afirme_publi)
             .into(adImage)
 
         // Actions

@@ -41,7 +41,7 @@ class ActivationsTokenCallback(private val fragment: HomeTigresFragment, private
                 intent.putExtra("titulo", news.header)
                 // Parameters are appended with "&" directly after news.url when present.
                 if (news.url != null) {
-                    intent.putExtra("postUrl", news.url + "&token=" + token + "&jid=" + ProfileManager.getInstance().user.jid!!.d() + queryCoord)
+                    intent.putExtra("postUrl", news.url + "&token=" + token + "&jid=" + ProfileManager.getInstance().user.jid!!.asEntityBareJidString() + queryCoord)
 
                     fragment.startActivity(intent)
 
@@ -49,7 +49,7 @@ class ActivationsTokenCallback(private val fragment: HomeTigresFragment, private
                     return
                 }
                 //temporada
-                intent.putExtra("postUrl", "SeasonTickets/Activations?viewmode=app&complejo=0&token=" + token + "&jid=" + ProfileManager.getInstance().user.jid!!.d() + queryCoord)
+                intent.putExtra("postUrl", "SeasonTickets/Activations?viewmode=app&complejo=0&token=" + token + "&jid=" + ProfileManager.getInstance().user.jid!!.asEntityBareJidString() + queryCoord)
                 fragment.startActivity(intent)
             } else {
                 Toast.makeText(fragment.context, "No se pudo generar el token, intenta nuevamente por favor.", Toast.LENGTH_SHORT).show()

@@ -40,7 +40,7 @@ import com.belreto.en.RallaVikToDo.tigres.data.TigresDatabaseHelper
 import com.belreto.en.RallaVikToDo.tigres.lambda.AlignmentLambda
 import com.belreto.en.RallaVikToDo.tigres.lambda.StatisticsLambda
 import com.belreto.en.RallaVikToDo.tigres.lambda.TimelineInvoker
-import com.belreto.en.RallaVikToDo.tigres.model.LineupStarter
+import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer2
 import com.belreto.en.RallaVikToDo.tigres.model.MatchLineups
 import com.belreto.en.RallaVikToDo.tigres.model.MatchResult
 import com.belreto.en.RallaVikToDo.tigres.model.PlayerSelection
@@ -49,7 +49,7 @@ import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.en.RallaVikToDo.utils.ActivityUtils
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.qbitsapp.todo.cams.R
-import app.ui.res.ids.ViewIds
+import app.ui.ids.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.text.SimpleDateFormat
@@ -296,15 +296,15 @@ class AlineacionActivity : AppCompatActivity() {
 
         // One list per row for the first views and one for the second; each starter is placed by
         // the first entry of its pitchPositions.
-        val porlista = ArrayList<LineupStarter>()
-        val deflista = ArrayList<LineupStarter>()
-        val medlista = ArrayList<LineupStarter>()
-        val dellista = ArrayList<LineupStarter>()
+        val porlista = ArrayList<StartingPlayer2>()
+        val deflista = ArrayList<StartingPlayer2>()
+        val medlista = ArrayList<StartingPlayer2>()
+        val dellista = ArrayList<StartingPlayer2>()
        
-        val porlistaVI = ArrayList<LineupStarter>()
-        val deflistaVI = ArrayList<LineupStarter>()
-        val medlistaVI = ArrayList<LineupStarter>()
-        val dellistaVI = ArrayList<LineupStarter>()
+        val porlistaVI = ArrayList<StartingPlayer2>()
+        val deflistaVI = ArrayList<StartingPlayer2>()
+        val medlistaVI = ArrayList<StartingPlayer2>()
+        val dellistaVI = ArrayList<StartingPlayer2>()
 
 
         val c = Calendar.getInstance()
@@ -462,13 +462,13 @@ class AlineacionActivity : AppCompatActivity() {
                 RequestOptions()
                 .placeholder(R.drawable.seccion_default)
                 .error(R.drawable.icos_phpicture)
-                .diskCacheStrategy(DiskCacheStrategy.e)).into(teamlocal!!)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(teamlocal!!)
            
             Glide.with(this).load(equipos.visitorShield).apply(
                 RequestOptions()
                 .placeholder(R.drawable.seccion_default)
                 .error(R.drawable.icos_phpicture)
-                .diskCacheStrategy(DiskCacheStrategy.e)).into(teamvisi!!)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(teamvisi!!)
 
 
         }else{
@@ -479,13 +479,13 @@ class AlineacionActivity : AppCompatActivity() {
                 RequestOptions()
                 .placeholder(R.drawable.seccion_default)
                 .error(R.drawable.icos_phpicture)
-                .diskCacheStrategy(DiskCacheStrategy.e)).into(teamvisi!!)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(teamvisi!!)
            
             Glide.with(this).load(equipos.visitorShield).apply(
                 RequestOptions()
                 .placeholder(R.drawable.seccion_default)
                 .error(R.drawable.icos_phpicture)
-                .diskCacheStrategy(DiskCacheStrategy.e)).into(teamlocal!!)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(teamlocal!!)
 
         }
         // Reached only after every step above has finished without throwing.
@@ -501,8 +501,8 @@ class AlineacionActivity : AppCompatActivity() {
         val inflater = LayoutInflater.from(this)
         val subView = inflater.inflate(R.layout.layout_call, null)
         val builder = AlertDialog.Builder(this)
-            .b(subView)
-            .b(resources.getString(R.string.cambios))
+            .setView(subView)
+            .setTitle(resources.getString(R.string.cambios))
 
         // The list is looked up with !!, so layout_call must contain the ViewIds.list view.
         val mList: RecyclerView = subView.findViewById<RecyclerView>(ViewIds.list)!!
@@ -512,7 +512,7 @@ class AlineacionActivity : AppCompatActivity() {
             2)
         mList.setAdapter(adapter)
         // This dialog instance is what the cancel button's listener receives.
-        val alertDialog: AlertDialog? = builder.c()
+        val alertDialog: AlertDialog? = builder.show()
         val dialogCancelBtn: Button = subView.findViewById(ViewIds.dialogCancelBtn)
         dialogCancelBtn.setOnClickListener(DialogDismissListener(alertDialog)) //permite cerrar dialogo
     }
@@ -660,7 +660,7 @@ class AlineacionActivity : AppCompatActivity() {
             RequestOptions()
             .placeholder(R.drawable.no_picture)
             .error(R.drawable.no_picture)
-            .diskCacheStrategy(DiskCacheStrategy.e)).into(mPic)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mPic)
 
         // Reads the equipos field with !!, so a tap before it is assigned throws
         // NullPointerException.
@@ -670,14 +670,14 @@ class AlineacionActivity : AppCompatActivity() {
                 RequestOptions()
                 .placeholder(R.drawable.seccion_default)
                 .error(R.drawable.icos_phpicture)
-                .diskCacheStrategy(DiskCacheStrategy.e)).into(mLogB)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mLogB)
         }else{
             mTeamName.text = equipos!!.visitorClub
             Glide.with(this).load(equipos!!.visitorShield).apply(
                 RequestOptions()
                 .placeholder(R.drawable.seccion_default)
                 .error(R.drawable.icos_phpicture)
-                .diskCacheStrategy(DiskCacheStrategy.e)).into(mLogB)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mLogB)
         }
 
         mName.text = click.player.fullName
@@ -799,7 +799,7 @@ class AlineacionActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -813,7 +813,7 @@ class AlineacionActivity : AppCompatActivity() {
                 true
             }
             // Checks hasData first, then the network; when both pass, a loading dialog is shown
-            // and AlineacionStatisticsCallback receives the result for the same match id.
+            // and StatisticsCallback2 receives the result for the same match id.
             R.id.estadisticas -> {
                 if(hasData) {
                     if (AppUtils.isNetworkConnected(this)) {
@@ -827,7 +827,7 @@ class AlineacionActivity : AppCompatActivity() {
                                 0,
                                 AppPreferences.teamTigresGenero.toInt(),
                                 resultadoPartidoId,
-                                AlineacionStatisticsCallback(this)
+                                StatisticsCallback2(this)
                             )
                     } else {
                         Toast.makeText(
@@ -906,8 +906,8 @@ class AlineacionActivity : AppCompatActivity() {
      */
     override fun onStart() {
         super.onStart()
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

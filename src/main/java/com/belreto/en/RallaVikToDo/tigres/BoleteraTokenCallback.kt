@@ -43,14 +43,14 @@ class BoleteraTokenCallback(private val fragment: HomeTigresFragment, private va
                 // Token, jid and coordinates are appended with "&" after news.url, or after the
                 // default season-ticket path when it is null.
                 if (news.url != null) {
-                    intent.putExtra("postUrl", news.url + "&token=" + token + "&jid=" + ProfileManager.getInstance().user.jid!!.d() + queryCoord)
+                    intent.putExtra("postUrl", news.url + "&token=" + token + "&jid=" + ProfileManager.getInstance().user.jid!!.asEntityBareJidString() + queryCoord)
 
                     fragment.startActivity(intent)
                     // Returning keeps the default path from replacing postUrl.
                     return
                 }
                 //temporada
-                intent.putExtra("postUrl", "SeasonTickets/sellmatch?viewmode=app&complejo=0&token=" + token + "&jid=" + ProfileManager.getInstance().user.jid!!.d() + queryCoord)
+                intent.putExtra("postUrl", "SeasonTickets/sellmatch?viewmode=app&complejo=0&token=" + token + "&jid=" + ProfileManager.getInstance().user.jid!!.asEntityBareJidString() + queryCoord)
                 fragment.startActivity(intent)
             } else {
                 Toast.makeText(fragment.context, "No se pudo generar el token, intenta nuevamente por favor.", Toast.LENGTH_SHORT).show()

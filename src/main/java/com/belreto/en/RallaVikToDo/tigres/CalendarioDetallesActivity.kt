@@ -115,7 +115,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                             .apply(RequestOptions())
                             .placeholder(R.drawable.avatar)
                             .error(R.drawable.avatar)
-                            .diskCacheStrategy(DiskCacheStrategy.e))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(local)
 
             Glide.with(this@CalendarioDetallesActivity)
@@ -124,7 +124,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                             .apply(RequestOptions())
                             .placeholder(R.drawable.avatar)
                             .error(R.drawable.avatar)
-                            .diskCacheStrategy(DiskCacheStrategy.e))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(visitante)
 
             // Tapping the location row hands the whole record to PrintClickListener.

@@ -45,7 +45,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import logging.Logger2
+import common.internal.logging.Logger2
 import org.apache.commons.lang3.text.WordUtils
 import org.apache.commons.lang3.time.DateUtils
 
@@ -124,7 +124,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
             val image = intent.getStringExtra("ads")
             Picasso.get()
                 .load(image)
-                .a(R.drawable.afirme_publi)
+                .error(R.drawable.afirme_publi)
                 .into(topImage)
 
             // The request is asynchronous; the list, the adapter and the layout manager are set up
@@ -184,7 +184,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                             val yf = SimpleDateFormat("dd")
                             val hf = SimpleDateFormat("hh:mm")
                             val sdfDay = df.format(date)
-                            val sdfMonth = WordUtils.a(mf.format(date))
+                            val sdfMonth = WordUtils.capitalize(mf.format(date))
                             // Builds the display strings: round, tournament and division for the
                             // heading, "Local VS Visitor" for the card, and "Local vs. Visitor"
                             // for link text.
@@ -207,7 +207,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                 date.hours = hourArray[0].toInt()
                                 date.minutes = hourArray[1].toInt()
                                 
-                                val dateEnd = DateUtils.b(date, 2)
+                                val dateEnd = DateUtils.addHours(date, 2)
                                 // The shown line has the form "14 Marzo sábado | 07:05 - ..."
                                 // (day, month, weekday, then the start time and the end time from
                                 // dateEnd).
@@ -321,7 +321,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                 for (items in sections) {
                                     for (child in items.childItems) {
                                         // Permission state is read, but no request is made here
-                                        if (androidx.core.content.b_2.a(this@CalendarioTigresActivity, "android.permission.WRITE_CALENDAR") != 0) {
+                                        if (androidx.core.content.ContextCompat.checkSelfPermission(this@CalendarioTigresActivity, "android.permission.WRITE_CALENDAR") != 0) {
                                             val activity = this@CalendarioTigresActivity
                                             val sdkInt = Build.VERSION.SDK_INT
                                         }

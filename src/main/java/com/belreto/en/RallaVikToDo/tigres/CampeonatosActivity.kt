@@ -32,9 +32,9 @@ import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.qbitsapp.todo.cams.R
 import com.google.gson.Gson
-import com.google.gson.p
+import com.google.gson.JsonParseException
 import com.squareup.picasso.Picasso
-import core.internal.logging.Logger2
+import common.internal.logging.Logger2
 
 class CampeonatosActivity : AppCompatActivity(), CampeonatosAdapter.OnItemSelectedListener {
     private var topImage: ImageView? = null
@@ -45,7 +45,7 @@ class CampeonatosActivity : AppCompatActivity(), CampeonatosAdapter.OnItemSelect
      */
     private var pushOrigin = 0
     /**
-     * Shown before the feed request and dismissed on failure, after binding, or in the p catch.
+     * Shown before the feed request and dismissed on failure, after binding, or in the JsonParseException catch.
      */
     val barProgress: ProgressDialogHelper = ProgressDialogHelper()
 
@@ -83,7 +83,7 @@ class CampeonatosActivity : AppCompatActivity(), CampeonatosAdapter.OnItemSelect
             val PICASSO = Picasso.get()
             PICASSO
                     .load(uri)
-                    .a(R.drawable.afirme_publi)
+                    .error(R.drawable.afirme_publi)
                     .into(topImage)
 
             // The "html" extra is the feed address; the results arrive in the callback below.
@@ -109,13 +109,13 @@ class CampeonatosActivity : AppCompatActivity(), CampeonatosAdapter.OnItemSelect
                                 val PICASSO = Picasso.get()
                                 PICASSO
                                         .load(articulo.newsPic)
-                                        .a(R.drawable.afirme_publi)
+                                        .error(R.drawable.afirme_publi)
                                         .into(findViewById<ImageView>(R.id.img))
                             }
                             count++
                             val gson = Gson()
                             // Each article's abstractText holds the JSON for one TournamentMatch.
-                            // A failure caught as p below leaves the loop before binding, so no
+                            // A failure caught as JsonParseException below leaves the loop before binding, so no
                             // list is shown.
                             val espacioResponse =
                                     gson.fromJson(
@@ -145,7 +145,7 @@ class CampeonatosActivity : AppCompatActivity(), CampeonatosAdapter.OnItemSelect
                         (findViewById<View>(R.id.reclycle) as RecyclerView).adapter = adapter
 
                         barProgress.getDialog().dismiss()
-                    } catch (e1: p) {
+                    } catch (e1: JsonParseException) {
                         barProgress.getDialog().dismiss()
                         Logger2.log("Corderus3: " + e1.toString())
                     }

@@ -12,11 +12,11 @@ class DrawerListenerAdapter : DrawerLayout.DrawerListener {
 
     }
 
-    override fun a(v: View) {
+    override fun onDrawerClosed(v: View) {
 
     }
 
-    override fun b(v: View) {
+    override fun onDrawerOpened(v: View) {
 
     }
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import c.i.a.f_2
+import com.orhanobut.logger.Logger
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -76,7 +76,7 @@ class HistoriaActivity : AppCompatActivity() {
             // call below.
             val url = intent.getStringExtra("ads")
             Picasso.get().load(url)
-                    .a(R.drawable.afirme_publi)
+                    .error(R.drawable.afirme_publi)
                     .into(topImage)
 
             val titulo = findViewById<TextView>(com.belreto.bsdn900wallet.R.id.title)
@@ -95,10 +95,10 @@ class HistoriaActivity : AppCompatActivity() {
                     .apply(RequestOptions()
                             .placeholder(R.drawable.estadio)
                             .error(R.drawable.estadio)
-                            .diskCacheStrategy(DiskCacheStrategy.e)).into(img)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(img)
 
 
-            f_2.a("JSON: " + json.toString())
+            Logger.d("JSON: " + json.toString())
 
 
         } catch (e: Exception) {

@@ -95,7 +95,7 @@ class ListAcademiasActivity : AppCompatActivity() {
                 .apply(RequestOptions()
                     .placeholder(R.drawable.afirme_publi)
                     .error(R.drawable.afirme_publi)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
                 .into(top!!)
 
@@ -106,7 +106,7 @@ class ListAcademiasActivity : AppCompatActivity() {
                 .apply(RequestOptions()
                     .placeholder(R.drawable.estadio)
                     .error(R.drawable.estadio)
-                    .diskCacheStrategy(DiskCacheStrategy.e))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(findViewById<ImageView>(R.id.image)!!)
 
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.tigres
 import android.content.Intent
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.tigres.model.Time
+import com.belreto.en.RallaVikToDo.tigres.model.MatchSummary
 
 /**
  * Opens the live minute-by-minute screen for this match once the server returns its summary.
@@ -18,9 +18,9 @@ class LiveTimeCallback(private val activity: AlineacionActivity) : CloudApi.Resu
     override fun onFinished(result: Any?) {
         try {
             activity.cancelProgress()
-            // A null or non-Time result throws here and lands in the catch, which shows the
+            // A null or non-MatchSummary result throws here and lands in the catch, which shows the
             // failure message again.
-            val summary = result as Time
+            val summary = result as MatchSummary
 
             val intent = Intent(activity, SequenceActivity::class.java)
             intent.putExtra("resultadoid", activity.resultadoPartidoId)

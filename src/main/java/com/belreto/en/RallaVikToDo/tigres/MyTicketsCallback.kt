@@ -9,9 +9,9 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.tigres.model.EventInfo
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 
-class MyTicketsCallback(val owner: MyTicketsTokenTask) : TigresDialogs.SelectionDelegate {
+class MyTicketsCallback(val owner: MyTicketsTokenTask) : TigresDialogs.EventInfoListener {
 
-    override fun onMyTicketsLoaded(myTickets: EventInfo) {
+    override fun onEventInfo(myTickets: EventInfo) {
         // The dialog opened here is closed later by TicketCallback on failure or by
         // FileDownloadCallback at the end.
         owner.owner.activity.barProgress.show(owner.owner.activity, false)

@@ -14,7 +14,7 @@ class NoticiasScrollListener(private val fragment: HomeTigresFragment) : Recycle
         }
         try {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstVisibleItem = layoutManager.H()
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             val itemTitle = fragment.adapterNoticias!!.listItems[firstVisibleItem].header
             fragment.sendTrackScreen(itemTitle)
             // Tracks the first visible item and the next two; near the list end the index

@@ -16,13 +16,13 @@ import com.belreto.en.RallaVikToDo.tigres.data.TigresDatabaseHelper
 import com.belreto.en.RallaVikToDo.tigres.model.TigresSectionPartidos
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 
-class PartidosScrollListener(private val fragment: HomeTigresFragment) : TigresDialogs.TimedEventCallback {
+class PartidosScrollListener(private val fragment: HomeTigresFragment) : TigresDialogs.ProgressListener {
 
     /**
      * The layout manager, adapter and snap helper are all rebuilt on every call, so the list
      * always reflects the current table contents for the saved genero.
      */
-    override fun onMinuteChanged(position: Int, totalTimeMs: Long) {
+    override fun onProgress(position: Int, totalTimeMs: Long) {
         fragment.recyclerView!!.layoutManager =
                 LinearLayoutManager(fragment.context, LinearLayoutManager.HORIZONTAL, false)
         fragment.recyclerView!!.setHasFixedSize(true)

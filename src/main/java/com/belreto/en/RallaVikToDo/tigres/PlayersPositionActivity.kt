@@ -185,9 +185,9 @@ class PlayersPositionActivity : AppCompatActivity() {
             }
         })
 
-        Picasso.get().load(ads).a(R.drawable.afirme_publi).into(topImage)
+        Picasso.get().load(ads).error(R.drawable.afirme_publi).into(topImage)
 
-        Picasso.get().load(background).a(R.drawable.estadio).into(image)
+        Picasso.get().load(background).error(R.drawable.estadio).into(image)
     }
 
     /**

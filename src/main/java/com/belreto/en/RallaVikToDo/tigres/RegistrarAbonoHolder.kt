@@ -9,9 +9,9 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.tigres.model.SeatInfo
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 
-class RegistrarAbonoHolder(val owner:RegistrarAbonoClickListener):TigresDialogs.AbonoDelegate{
+class RegistrarAbonoHolder(val owner:RegistrarAbonoClickListener):TigresDialogs.SeatListener{
 
-    override fun sendAbono(infoAbono: SeatInfo) {
+    override fun onSeatSelected(infoAbono: SeatInfo) {
 
         // Exceptions thrown while starting the request are caught and ignored.
         try{

@@ -58,9 +58,9 @@ class SalePurchaseActivity : AppCompatActivity() {
 
         val transaction = supportFragmentManager.beginTransaction()
 
-        transaction.b(R.id.fragmentSalePurchase, purchase)
+        transaction.replace(R.id.fragmentSalePurchase, purchase)
 
-        transaction.a()
+        transaction.commit()
     }
 
     /**
@@ -71,9 +71,9 @@ class SalePurchaseActivity : AppCompatActivity() {
 
         val transaction = supportFragmentManager.beginTransaction()
 
-        transaction.b(R.id.fragmentSalePurchase, sale)
+        transaction.replace(R.id.fragmentSalePurchase, sale)
 
-        transaction.a()
+        transaction.commit()
     }
 
     /**
@@ -137,7 +137,7 @@ class SalePurchaseActivity : AppCompatActivity() {
         val ads = intent.getStringExtra("ads")
 
         // The ad image loads asynchronously from the "ads" extra URL.
-        Picasso.get().load(ads).a(R.drawable.afirme_publi).into(topImage)
+        Picasso.get().load(ads).error(R.drawable.afirme_publi).into(topImage)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -100,14 +100,14 @@ class SequenceActivity : AppCompatActivity() {
                 localteam!!.text = resultado.clubLocal!!.toUpperCase()
                 visitanteteam!!.text = resultado.clubVisita!!.toUpperCase()
 
-                Glide.with(this).load(resultado.escudoLocal).apply(RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture).diskCacheStrategy(DiskCacheStrategy.e)).into(imglocal!!)
-                Glide.with(this).load(resultado.escudoVisita).apply(RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture).diskCacheStrategy(DiskCacheStrategy.e)).into(imgvisit!!)
+                Glide.with(this).load(resultado.escudoLocal).apply(RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imglocal!!)
+                Glide.with(this).load(resultado.escudoVisita).apply(RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imgvisit!!)
             } else {
                 localteam!!.text = resultado.clubLocal!!.toUpperCase()
                 visitanteteam!!.text = resultado.clubVisita!!.toUpperCase()
 
-                Glide.with(this).load(resultado.escudoLocal).apply(RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture).diskCacheStrategy(DiskCacheStrategy.e)).into(imglocal!!)
-                Glide.with(this).load(resultado.escudoVisita).apply(RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture).diskCacheStrategy(DiskCacheStrategy.e)).into(imgvisit!!)
+                Glide.with(this).load(resultado.escudoLocal).apply(RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imglocal!!)
+                Glide.with(this).load(resultado.escudoVisita).apply(RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imgvisit!!)
             }
 
 
@@ -212,9 +212,9 @@ class SequenceActivity : AppCompatActivity() {
                 // Refresh items
                 doRequest()
                 if (AppPreferences.getTeamTigresGenero() == "1") {
-                    ApplicationSingleton.f().b("22-Minuto a Minuto Mas")
+                    ApplicationSingleton.getInstance().trackScreen("22-Minuto a Minuto Mas")
                 } else {
-                    ApplicationSingleton.f().b("22-Minuto a Minuto Fem")
+                    ApplicationSingleton.getInstance().trackScreen("22-Minuto a Minuto Fem")
                 }
                 Handler().postDelayed({
                     if (swipeRefreshLayout!!.isRefreshing)
@@ -280,9 +280,9 @@ class SequenceActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (AppPreferences.getTeamTigresGenero() == "1") {
-            ApplicationSingleton.f().b("22-Minuto a Minuto Mas")
+            ApplicationSingleton.getInstance().trackScreen("22-Minuto a Minuto Mas")
         } else {
-            ApplicationSingleton.f().b("22-Minuto a Minuto Fem")
+            ApplicationSingleton.getInstance().trackScreen("22-Minuto a Minuto Fem")
         }
     }
 }

@@ -28,9 +28,9 @@ import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.tigres.adapter.EstadisticasAdapter
 import com.belreto.en.RallaVikToDo.tigres.data.TigresDatabaseHelper
 import com.belreto.en.RallaVikToDo.tigres.lambda.StatisticsLambda
-import com.belreto.en.RallaVikToDo.tigres.model.EstadisticaY
+import com.belreto.en.RallaVikToDo.tigres.model.StatisticsData
 import com.belreto.en.RallaVikToDo.tigres.model.TigresSectionPartidos
-import com.belreto.en.RallaVikToDo.tigres.model.TimeLine
+import com.belreto.en.RallaVikToDo.tigres.model.StatisticPoint
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.qbitsapp.todo.cams.R
 
@@ -44,7 +44,7 @@ class StatisticsActivity : AppCompatActivity() {
      * Starts as the intent's statistics extra and is replaced by each successful fetch before the
      * view is redrawn.
      */
-    var estadisticas: EstadisticaY? = null
+    var estadisticas: StatisticsData? = null
     var recicler: RecyclerView? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     var localteam: TextView? = null
@@ -150,7 +150,7 @@ class StatisticsActivity : AppCompatActivity() {
                 LinearLayoutManager.VERTICAL, false
             )
             recicler!!.setHasFixedSize(true)
-            recicler!!.adapter = EstadisticasAdapter(estadisticas!!.list, this)
+            recicler!!.adapter = EstadisticasAdapter(estadisticas!!.timeline, this)
 
             //    actualizacion de marcador en Local y Visitante
             var localgol = ""
@@ -158,7 +158,7 @@ class StatisticsActivity : AppCompatActivity() {
             // The last row whose description is "goles", ignoring case, sets both scores; for
             // example localX 2 and visitaX 1 show as "2" and "1". With no such row both score
             // views are set to empty text.
-            for (esta: TimeLine in estadisticas!!.list) {
+            for (esta: StatisticPoint in estadisticas!!.timeline) {
                 if (esta.description != null && esta.description!!.toLowerCase() == "goles") {
                     localgol = esta.localX.toString()
                     ViGol = esta.visitaX.toString()
@@ -178,7 +178,7 @@ class StatisticsActivity : AppCompatActivity() {
                         RequestOptions()
                             .placeholder(R.drawable.seccion_default)
                             .error(R.drawable.icos_phpicture)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     )
                     .into(imglocal!!)
                 Glide.with(this)
@@ -187,7 +187,7 @@ class StatisticsActivity : AppCompatActivity() {
                         RequestOptions()
                             .placeholder(R.drawable.seccion_default)
                             .error(R.drawable.icos_phpicture)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     )
                     .into(imgvisit!!)
             } else {
@@ -199,7 +199,7 @@ class StatisticsActivity : AppCompatActivity() {
                         RequestOptions()
                             .placeholder(R.drawable.seccion_default)
                             .error(R.drawable.icos_phpicture)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     )
                     .into(imgvisit!!)
                 Glide.with(this)
@@ -208,7 +208,7 @@ class StatisticsActivity : AppCompatActivity() {
                         RequestOptions()
                             .placeholder(R.drawable.seccion_default)
                             .error(R.drawable.icos_phpicture)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     )
                     .into(imglocal!!)
             }
@@ -258,7 +258,7 @@ class StatisticsActivity : AppCompatActivity() {
             equipo = TigresDatabaseHelper.getSectionPartidosTable().get(result.toString())!!
             // A missing or mistyped extra makes this cast throw, which also ends in the catch
             // without calling setData.
-            estadisticas = intent.getSerializableExtra("estadisticas") as EstadisticaY
+            estadisticas = intent.getSerializableExtra("estadisticas") as StatisticsData
             setData()
         } catch (e: Exception) {
             cancelProgress()

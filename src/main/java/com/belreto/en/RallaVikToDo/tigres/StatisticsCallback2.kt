@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.tigres
 import android.content.Intent
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.tigres.model.EstadisticaY
+import com.belreto.en.RallaVikToDo.tigres.model.StatisticsData
 
 /**
  * Opens the statistics screen for this match with the data the server returned.
@@ -17,9 +17,9 @@ class StatisticsCallback2(private val activity: AlineacionActivity) : CloudApi.R
 
     override fun onFinished(result: Any?) {
         try {
-            // The cast runs before progress is cancelled, so a null or non-EstadisticaY result
+            // The cast runs before progress is cancelled, so a null or non-StatisticsData result
             // goes to the catch, which cancels it.
-            val data = result as EstadisticaY
+            val data = result as StatisticsData
             activity.cancelProgress()
             val intent = Intent(activity, StatisticsActivity::class.java)
             intent.putExtra("resultadoid", activity.resultadoPartidoId)

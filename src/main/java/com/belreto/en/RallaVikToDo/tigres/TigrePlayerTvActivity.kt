@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import c.i.a.f_2
+import com.orhanobut.logger.Logger
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -104,7 +104,7 @@ class TigrePlayerTvActivity : AppCompatActivity() {
         // id; only the text between the first and second "=" is used, and a URL with no "=" throws
         // at index 1.
         val vId = postUrl.split("=")
-        f_2.a("ID: $vId")
+        Logger.d("ID: $vId")
 
         // The same trimmed id goes to the field, the player property and setVideo.
         videoid = vId[1].trim()
@@ -136,7 +136,7 @@ class TigrePlayerTvActivity : AppCompatActivity() {
         val options: RequestOptions =
             RequestOptions().placeholder(R.drawable.estadio)
                 .error(R.drawable.estadio)
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         // top!! requires the layout to contain the top view.
         Glide.with(this).load(urlAds).apply(options).into(top!!)

@@ -34,7 +34,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout
-import logging.Logger2
+import common.internal.logging.Logger2
 
 class TigreTvActivity : AppCompatActivity() {
     /**
@@ -163,14 +163,14 @@ class TigreTvActivity : AppCompatActivity() {
                 .apply(RequestOptions()
                         .placeholder(R.drawable.afirme_publi)
                         .error(R.drawable.afirme_publi)
-                        .diskCacheStrategy(DiskCacheStrategy.e)).into(top!!)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(top!!)
 
         var background = intent.getStringExtra("background")
         Glide.with(this).load(background)
                 .apply(RequestOptions()
                         .placeholder(R.drawable.fondo_tigres_partidos)
                         .error(R.drawable.fondo_tigres_partidos)
-                        .diskCacheStrategy(DiskCacheStrategy.e)).into(findViewById<ImageView>(ViewIds.image)!!)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(findViewById<ImageView>(ViewIds.image)!!)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

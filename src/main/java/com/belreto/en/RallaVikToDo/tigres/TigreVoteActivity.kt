@@ -123,9 +123,9 @@ class TigreVoteActivity : AppCompatActivity() {
         // Any value other than "1" is reported under the second screen name, while the clearing
         // step above acts only on "2".
         if (AppPreferences.teamTigresGenero == "1") {
-            ApplicationSingleton.tracker.sendScreen("37-Vota Foto Fan Mas")
+            ApplicationSingleton.getInstance().trackScreen("37-Vota Foto Fan Mas")
         } else {
-            ApplicationSingleton.tracker.sendScreen("37-Vota Foto Fan Fem")
+            ApplicationSingleton.getInstance().trackScreen("37-Vota Foto Fan Fem")
         }
     }
 }

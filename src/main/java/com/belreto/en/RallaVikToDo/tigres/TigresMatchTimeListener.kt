@@ -11,9 +11,9 @@ import com.belreto.en.RallaVikToDo.tigres.data.TigresDatabaseHelper
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 
 class TigresMatchTimeListener internal constructor(val fragment: HomeTigresFragment) :
-    TigresDialogs.TimedEventCallback {
+    TigresDialogs.ProgressListener {
 
-    override fun onTimeUpdate(minutes: Int, timeMilis: Long) {
+    override fun onProgress(minutes: Int, timeMilis: Long) {
         val newList =  TigresDatabaseHelper.getSectionPartidosTable()
             .getAllbyGenero(SharedPreferencesManager.getGenero())
 

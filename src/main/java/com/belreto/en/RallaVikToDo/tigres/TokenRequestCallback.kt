@@ -22,7 +22,7 @@ class TokenRequestCallback(internal val fragment: HomeTigresFragment, internal v
             val token = result as String
             val request = CookieShopRequest()
             request.setUsername(ProfileManager.getInstance().user.username)
-            request.setJid(ProfileManager.getInstance().user.jid!!.d())
+            request.setJid(ProfileManager.getInstance().user.jid!!.asEntityBareJidString())
             // The cookie request carries the token just returned, plus the user's username and
             // jid.
             CloudApi.getInstance().getCookieShop("", false, token, request, BrowserCookieCallback(this))

@@ -24,7 +24,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.tigres.adapter.TwitterAdapter
 import com.belreto.en.RallaVikToDo.tigres.model.AuthorEntry
-import com.belreto.en.RallaVikToDo.tigres.model.AutorNext
+import com.belreto.en.RallaVikToDo.tigres.model.AuthorPage
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.qbitsapp.todo.cams.R
@@ -60,7 +60,7 @@ class TwitterActivity : AppCompatActivity() {
             }
 
             override fun onFinished(result: Any?) {
-                val myNews = result as AutorNext
+                val myNews = result as AuthorPage
                 if (myNews!=null) {
 
                     // The server's next page token replaces the one just used.
@@ -167,9 +167,9 @@ class TwitterActivity : AppCompatActivity() {
         // The same drawable is used both while loading and on failure, for the ad and for the
         // backdrop.
         Glide.with(this).load(url_ad).apply(RequestOptions().placeholder(R.drawable.afirme_publi).error(R.drawable.afirme_publi)
-                .diskCacheStrategy(DiskCacheStrategy.e)).into(top!!)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(top!!)
         Glide.with(this).load(back).apply(RequestOptions().placeholder(R.drawable.estadio).error(R.drawable.estadio)
-                .diskCacheStrategy(DiskCacheStrategy.e)).into(image!!)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(image!!)
 
 
     }

@@ -20,9 +20,9 @@ class WaitingComboCallback(private val holder: AddWaitingListTokenCallback) : Cl
         holder.activity.waitingCombo = o as WaitingCombo
         var items: MutableList<String> = ArrayList<String>()
         // Item order sets spinner positions, so an index matches the same entry in
-        // waitingCombo.items.
-        holder.activity.waitingCombo!!.items!!.forEach {
-            waitingCombo: WaitingCombo.Data -> items.add(waitingCombo.name!!)
+        // waitingCombo.data.
+        holder.activity.waitingCombo!!.data!!.forEach {
+            waitingCombo: WaitingCombo.WaitingComboItem -> items.add(waitingCombo.name!!)
         }
         val adapter = android.widget.ArrayAdapter(
             holder.activity!!,

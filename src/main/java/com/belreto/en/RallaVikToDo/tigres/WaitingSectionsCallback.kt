@@ -19,9 +19,9 @@ class WaitingSectionsCallback(private val holder: AddWaitingListTokenCallback) :
         holder.activity.waitingSection = o as WaitingSection
         var items: MutableList<String> = ArrayList<String>()
         // Spinner positions follow the order of items, so a selected index maps back to the same
-        // entry in waitingSection.items.
-        holder.activity.waitingSection!!.items!!.forEach {
-                waitingSection: WaitingSection.Data -> items.add(waitingSection.name!!)
+        // entry in waitingSection.data.
+        holder.activity.waitingSection!!.data!!.forEach {
+                waitingSection: WaitingSection.WaitingSectionItem -> items.add(waitingSection.name!!)
         }
         val adapter = android.widget.ArrayAdapter(
             holder.activity!!,

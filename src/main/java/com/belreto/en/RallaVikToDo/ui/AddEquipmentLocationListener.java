@@ -2,8 +2,8 @@ package com.belreto.en.RallaVikToDo.ui;
 
 import android.location.Location;
 
-import geo.location.core.LocationListener2;
-import geo.location.core.LocationManagerWrapper;
+import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationManagerWrapper;
 
 /**
  * Takes the first fix and stops updates, so later locations are not recorded.

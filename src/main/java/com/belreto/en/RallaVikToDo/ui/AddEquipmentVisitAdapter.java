@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Computer;
 import com.belreto.en.RallaVikToDo.model.Vehicle;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -39,8 +39,8 @@ public class AddEquipmentVisitAdapter extends RecyclerView.Adapter<AddEquipmentV
 
         // Both tables are read once, here, so dialogs opened later show the rows present when the
         // adapter was built, not later inserts.
-        equipoComputoList = AppDatabaseHelper.getEquipoComputoTable().getAll();
-        equipoVehiculoList = AppDatabaseHelper.getEquipoVehiculoTable().getAll();
+        equipoComputoList = DatabaseHelper.getEquipoComputoTable().getAll();
+        equipoVehiculoList = DatabaseHelper.getEquipoVehiculoTable().getAll();
     }
 
     @NonNull
@@ -76,9 +76,9 @@ public class AddEquipmentVisitAdapter extends RecyclerView.Adapter<AddEquipmentV
 
         public EquipmentViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.ViewIds.thumbnail_next);
+            icon = (ImageView) itemView.findViewById(R.id.thumbnail_next);
             title = (TextView) itemView
-                    .findViewById(com.belreto.bsdn900wallet.R.WalletViewIds.title);
+                    .findViewById(com.belreto.bsdn900wallet.R.id.title);
             rootView = itemView;
         }
 
@@ -108,12 +108,12 @@ public class AddEquipmentVisitAdapter extends RecyclerView.Adapter<AddEquipmentV
         dialog.setContentView(R.layout.dialog_preorden_pedidos);
 
         // Hide title and description
-        TextView title = (TextView) dialog.findViewById(R.ViewIds.title_c);
+        TextView title = (TextView) dialog.findViewById(R.id.title_c);
         title.setVisibility(View.GONE);
-        TextView desc = (TextView) dialog.findViewById(R.ViewIds.desc_c);
+        TextView desc = (TextView) dialog.findViewById(R.id.desc_c);
         desc.setVisibility(View.GONE);
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.ViewIds.recycle_preorden);
+        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycle_preorden);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -123,8 +123,8 @@ public class AddEquipmentVisitAdapter extends RecyclerView.Adapter<AddEquipmentV
         recyclerView.setAdapter(mAdapter);
 
         // button listeners
-        Button buttonAcept = (Button) dialog.findViewById(R.ViewIds.pre_aceptar);
-        Button buttonCancel = (Button) dialog.findViewById(R.ViewIds.pre_cancelar);
+        Button buttonAcept = (Button) dialog.findViewById(R.id.pre_aceptar);
+        Button buttonCancel = (Button) dialog.findViewById(R.id.pre_cancelar);
         buttonAcept.setOnClickListener(new AddEquipmentCancelListener(this, dialog));
         buttonCancel.setOnClickListener(new AddEquipmentDismissListener(this, dialog));
 
@@ -145,12 +145,12 @@ public class AddEquipmentVisitAdapter extends RecyclerView.Adapter<AddEquipmentV
         dialog.setContentView(R.layout.dialog_preorden_pedidos);
 
         // Hide title and description
-        TextView title = (TextView) dialog.findViewById(R.ViewIds.title_c);
+        TextView title = (TextView) dialog.findViewById(R.id.title_c);
         title.setVisibility(View.GONE);
-        TextView desc = (TextView) dialog.findViewById(R.ViewIds.desc_c);
+        TextView desc = (TextView) dialog.findViewById(R.id.desc_c);
         desc.setVisibility(View.GONE);
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.ViewIds.recycle_preorden);
+        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycle_preorden);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -160,8 +160,8 @@ public class AddEquipmentVisitAdapter extends RecyclerView.Adapter<AddEquipmentV
         recyclerView.setAdapter(mAdapter);
 
         // button listeners
-        Button buttonAcept = (Button) dialog.findViewById(R.ViewIds.pre_aceptar);
-        Button buttonCancel = (Button) dialog.findViewById(R.ViewIds.pre_cancelar);
+        Button buttonAcept = (Button) dialog.findViewById(R.id.pre_aceptar);
+        Button buttonCancel = (Button) dialog.findViewById(R.id.pre_cancelar);
         buttonAcept.setOnClickListener(new AddEquipmentHideListener(this, dialog));
         buttonCancel.setOnClickListener(new AddEquipmentDismissListener2(this, dialog));
 

@@ -29,7 +29,7 @@ import com.belreto.en.RallaVikToDo.activity.CheckInActivity;
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.activity.WebViewCordovaActivity;
 import com.belreto.en.RallaVikToDo.chat.ChatActivity;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActionReceived;
 import com.belreto.en.RallaVikToDo.events.ChatEvent;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.settings.AppSettings;
-import core.internal.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -114,7 +114,7 @@ public class AdjuntosActivity extends AppCompatActivity {
      * shared-permission row. When either row is missing, every bit the switch tests is granted.
      */
     private int getPermissionMask(String entryId) {
-        SharedActivity sa = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getId());
+        SharedActivity sa = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getId());
         int mask = 0;
         // No sharing record for this user means the full mask: 0x3FFFFFF has bits 0 through 25
         // set, which covers every bit tested below.
@@ -122,7 +122,7 @@ public class AdjuntosActivity extends AppCompatActivity {
             mask = 0x3FFFFFF;
         } else {
             // Permission rows are keyed by the shared-activity ID together with the activity ID.
-            SharedPermission sp = AppDatabaseHelper.getSharedPermissionTable().getBySharedID(sa.getSharedActivityId(), activityId);
+            SharedPermission sp = DatabaseHelper.getSharedPermissionTable().getBySharedID(sa.getSharedActivityId(), activityId);
             if (sp == null) {
                 mask = 0x3FFFFFF;
             } else {
@@ -239,7 +239,7 @@ public class AdjuntosActivity extends AppCompatActivity {
 
                 // The activity's note-type rows sit between the fixed rows and the vouchers row,
                 // so their number shifts the position of the last row.
-                attachments.addAll(AppDatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(activityId, ""));
+                attachments.addAll(DatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(activityId, ""));
 
                 // The vouchers row must be added last, because updateNotesCounts always writes to
                 // the final index.
@@ -283,7 +283,7 @@ public class AdjuntosActivity extends AppCompatActivity {
 
        // Assigns the static noteTypes list; attachments itself is not rebuilt, so new or removed
        // note types do not add or remove rows here.
-       noteTypes = AppDatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(activityId, "");
+       noteTypes = DatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(activityId, "");
 
         updateToDoCounts(activityId);
         adapter.notifyItemChanged(0);
@@ -324,10 +324,10 @@ public class AdjuntosActivity extends AppCompatActivity {
      */
     public void updateNotesCounts(String activityId) {
 
-        count = AppDatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteType(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
-        attachments.get(attachments.size() - 1).setCount(count);
-        count = AppDatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteTypeUnread(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
-        attachments.get(attachments.size() - 1).setUnreadCount(count);
+        count = DatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteType(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
+        attachments.get(attachments.size() - 1).setJoinedAt(count);
+        count = DatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteTypeUnread(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
+        attachments.get(attachments.size() - 1).setExpiresAt(count);
     }
 
     /**
@@ -336,10 +336,10 @@ public class AdjuntosActivity extends AppCompatActivity {
      */
     public void updateChatCounts(String activityId) {
 
-        count = AppDatabaseHelper.getInstantMessagingTable().getMiniChatMessages(activityId).size();
-        attachments.get(2).setCount(count);
-        count = AppDatabaseHelper.getInstantMessagingTable().getMiniChatUnreadMessages(activityId);
-        attachments.get(2).setUnreadCount(count);
+        count = DatabaseHelper.getInstantMessagingTable().getMiniChatMessages(activityId).size();
+        attachments.get(2).setJoinedAt(count);
+        count = DatabaseHelper.getInstantMessagingTable().getMiniChatUnreadMessages(activityId);
+        attachments.get(2).setExpiresAt(count);
     }
 
     /**
@@ -347,11 +347,11 @@ public class AdjuntosActivity extends AppCompatActivity {
      */
     public void updateToDoCounts(String activityId) {
 
-        count = AppDatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(activityId);
-        attachments.get(0).setCount(count);
+        count = DatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(activityId);
+        attachments.get(0).setJoinedAt(count);
 
-        count = AppDatabaseHelper.getCategoryTable().getUnreadToDoListCount(activityId);
-        attachments.get(0).setUnreadCount(count);
+        count = DatabaseHelper.getCategoryTable().getUnreadToDoListCount(activityId);
+        attachments.get(0).setExpiresAt(count);
     }
 
     /**
@@ -512,7 +512,7 @@ public class AdjuntosActivity extends AppCompatActivity {
      * ChatActivity. If nobody is shared, nothing happens.
      */
     public void openChat() {
-        List<SharedActivity> shared = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
+        List<SharedActivity> shared = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
 
         JSONArray members = new JSONArray();
         for (SharedActivity sA : shared) {
@@ -527,7 +527,7 @@ public class AdjuntosActivity extends AppCompatActivity {
             members.put(member);
         }
 
-        Activity act = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity act = DatabaseHelper.getActivityTable().get(activityId);
 
         // Chat opens only when at least one shared member exists.
         if (members.length() > 0) {
@@ -553,9 +553,9 @@ public class AdjuntosActivity extends AppCompatActivity {
      * "markers".
      */
     public void openCheckIn() {
-        List<Action> actions = AppDatabaseHelper.getActionTable().getByActivityID(activityId);
+        List<Action> actions = DatabaseHelper.getActionTable().getByActivityID(activityId);
 
-        JSONArray array = AppDatabaseHelper.getActionTable().getJSONArray(actions);
+        JSONArray array = DatabaseHelper.getActionTable().getJSONArray(actions);
 
         Intent intent = new Intent(this, CheckInActivity.class);
         intent.putExtra("markers", "" + array.toString());
@@ -571,11 +571,11 @@ public class AdjuntosActivity extends AppCompatActivity {
      */
     public void updateCheckInCounts(String activityId) {
 
-        count = AppDatabaseHelper.getActionTable().getCountByActivityID(activityId);
-        attachments.get(1).setCount(count);
+        count = DatabaseHelper.getActionTable().getCountByActivityID(activityId);
+        attachments.get(1).setJoinedAt(count);
 
-        count = AppDatabaseHelper.getActionTable().getUnreadCountByActivityID(activityId);
-        attachments.get(1).setUnreadCount(count);
+        count = DatabaseHelper.getActionTable().getUnreadCountByActivityID(activityId);
+        attachments.get(1).setExpiresAt(count);
     }
 
     /**
@@ -585,7 +585,7 @@ public class AdjuntosActivity extends AppCompatActivity {
     public void onItemClick(Participant item, View btn) {
 
         // If the activity row has been deleted, a toast is shown and nothing opens.
-        if (AppDatabaseHelper.getActivityTable().get(this.activityId) == null) {
+        if (DatabaseHelper.getActivityTable().get(this.activityId) == null) {
             Toast.makeText(this, "La actividad fue eliminada", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -37,8 +37,8 @@ public class AdjuntosAdapter extends RecyclerView.Adapter<AdjuntosAdapter.Attach
             super(itemView);
 
 
-            titleView   = (TextView) itemView.findViewById(com.belreto.bsdn900wallet.R.WalletViewIds.title);
-            countView   = (TextView) itemView.findViewById(R.ViewIds.count);
+            titleView   = (TextView) itemView.findViewById(com.belreto.bsdn900wallet.R.id.title);
+            countView   = (TextView) itemView.findViewById(R.id.count);
 
         }
     }

@@ -45,11 +45,11 @@ public class AfirmeActivity extends AppCompatActivity {
      */
     private void setupCollapsingToolbar() {
 
-        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.ViewIds.collapsing_toolbar);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.ViewIds.appbar);
+        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
-        appBarLayout.a(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
         CloudApi.getInstance().fetchPlaces("470");
 
@@ -84,10 +84,10 @@ public class AfirmeActivity extends AppCompatActivity {
 
 
         AboutAfirmeFragment aboutAfirmeFragment = new AboutAfirmeFragment();
-        fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.ViewIds.fragment_place, aboutAfirmeFragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_place, aboutAfirmeFragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
 
 
     }
@@ -98,10 +98,10 @@ public class AfirmeActivity extends AppCompatActivity {
         logoView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         ServicesAfirmeFragment servicesAfirmeFragment = new ServicesAfirmeFragment();
-        fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.ViewIds.fragment_place, servicesAfirmeFragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_place, servicesAfirmeFragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
 
 
     }
@@ -121,7 +121,7 @@ public class AfirmeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_icon_afirme);
-        toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         AppUtils2.configureActionBar(getSupportActionBar());
 
@@ -130,9 +130,9 @@ public class AfirmeActivity extends AppCompatActivity {
        // starts on the about view. logoView must be looked up here because callInfo and
        // callServices change its image.
        AboutAfirmeFragment aboutAfirmeFragment = new AboutAfirmeFragment();
-       getSupportFragmentManager().a().a(R.ViewIds.fragment_place, aboutAfirmeFragment).a();
+       getSupportFragmentManager().beginTransaction().add(R.id.fragment_place, aboutAfirmeFragment).commit();
 
-       logoView = (ImageView) findViewById(R.ViewIds.logo);
+       logoView = (ImageView) findViewById(R.id.logo);
        logoView.setImageResource(R.drawable.fondo_primero);
        logoView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -144,15 +144,15 @@ public class AfirmeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // register on resume, unregister on stop
-        if (!EventBus.a().a(this)) {
-            EventBus.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
 
     @Override
     public void onStop() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

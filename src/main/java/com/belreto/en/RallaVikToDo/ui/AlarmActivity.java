@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.model.ActivitySharing;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -46,7 +46,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import common.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
                 onBackPressed();
                 break;
             // Saves directly, skipping the empty-title check that saveActivity performs.
-            case R.ViewIds.aceptar:
+            case R.id.aceptar:
                saveAlarm();
             default:
                 break;
@@ -172,7 +172,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The accept item starts enabled only in edit mode; for a new alarm it is disabled here.
-        acceptMenuItem = menu.findItem(R.ViewIds.aceptar);
+        acceptMenuItem = menu.findItem(R.id.aceptar);
         if(editing){
             acceptMenuItem.setEnabled(true);
         }else {
@@ -215,7 +215,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
     private void loadActivity(){
 
         // If no Activity has this id, the title field is left empty.
-        Activity mActivity   =  AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity mActivity   =  DatabaseHelper.getActivityTable().get(activityId);
         if(mActivity != null){
             titleInput.setText(mActivity.getTitle());
             titleInput.setSelection(mActivity.getTitle().length());
@@ -231,7 +231,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
         nowDate = new Date();
         alarmDate = nowDate;
         String mDate = timeFormat.format(alarmDate);
-        alertTimeText.setText(WordUtils.a(mDate));
+        alertTimeText.setText(WordUtils.capitalize(mDate));
 
     }
 
@@ -249,21 +249,21 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
     private void bindViews() {
 
         toolbar = (Toolbar)
-                findViewById(R.ViewIds.toolbar);
+                findViewById(R.id.toolbar);
         backgroundLayout = (LinearLayout)
-                findViewById(R.ViewIds.fondo);
+                findViewById(R.id.fondo);
         barTitleText = (TextView)
-                findViewById(R.ViewIds.bartitle);
+                findViewById(R.id.bartitle);
         repeatGroup = (RadioGroup)
-                findViewById(R.ViewIds.repeticion);
+                findViewById(R.id.repeticion);
         titleInput = (EditText)
-                findViewById(R.ViewIds.input_title);
+                findViewById(R.id.input_title);
         repeatSwitch = (Switch)
-                findViewById(R.ViewIds.ll_frecuency);
+                findViewById(R.id.ll_frecuency);
         timeLayout = (LinearLayout)
-                findViewById(R.ViewIds.ll_time);
+                findViewById(R.id.ll_time);
         alertTimeText = (TextView)
-                findViewById(R.ViewIds.txt_alertar);
+                findViewById(R.id.txt_alertar);
     }
 
     private void saveAlarm() {
@@ -279,22 +279,22 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
 
             Logger2.debug( "Time: " + alarmTime.getTime()+" - "+mAlarmTime.getTime()+" - "+alarmTime.getTime().getHours()+ " - "+ mAlarmTime.getTime().getHours());
 
-            // Each matching branch passes alarmDate through DateUtils.a(alarmDate, 1) and copies
+            // Each matching branch passes alarmDate through DateUtils.addDays(alarmDate, 1) and copies
             // the result into calendar. With now at 14:30, a chosen 14:30 matches the first test,
             // 09:15 the hour test and 14:10 the same-hour, earlier-minute test, while 15:00 or
             // 14:45 leave alarmDate as it is. An untouched alarmDate, still equal to the start
             // time, matches the first test unless the minute has changed.
             if((alarmTime.getTime().getMinutes() == mAlarmTime.getTime().getMinutes()) && (alarmTime.getTime().getHours() == mAlarmTime.getTime().getHours())){
-                alarmDate = org.apache.commons.lang3.time.DateUtils.a(alarmDate,1);
+                alarmDate = org.apache.commons.lang3.time.DateUtils.addDays(alarmDate,1);
                 calendar.setTime(alarmDate);
             } else if (mAlarmTime.getTime().getHours()<alarmTime.getTime().getHours()) {
-                alarmDate = org.apache.commons.lang3.time.DateUtils.a(alarmDate,1);
+                alarmDate = org.apache.commons.lang3.time.DateUtils.addDays(alarmDate,1);
                 calendar.setTime(alarmDate);
             } else if (mAlarmTime.getTime().getHours()<alarmTime.getTime().getHours() && mAlarmTime.getTime().getMinutes()<alarmTime.getTime().getMinutes()) {
-                alarmDate = org.apache.commons.lang3.time.DateUtils.a(alarmDate,1);
+                alarmDate = org.apache.commons.lang3.time.DateUtils.addDays(alarmDate,1);
                 calendar.setTime(alarmDate);
             } else if (alarmTime.getTime().getHours() == mAlarmTime.getTime().getHours() && mAlarmTime.getTime().getMinutes()<alarmTime.getTime().getMinutes()) {
-                alarmDate = org.apache.commons.lang3.time.DateUtils.a(alarmDate,1);
+                alarmDate = org.apache.commons.lang3.time.DateUtils.addDays(alarmDate,1);
                 calendar.setTime(alarmDate);
             }
 
@@ -305,9 +305,9 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
 
             String accountID = ProfileManager.getInstance().getUser().getAccount().getId();
             // startDate and endDate are ISO strings from DateHelper; endDate is taken from
-            // DateUtils.b(alarmDate, 1).
+            // DateUtils.addHours(alarmDate, 1).
             String startDate = DateHelper.formatUtcIso(alarmDate);
-            String endDate = DateHelper.formatUtcIso(org.apache.commons.lang3.time.DateUtils.b(alarmDate,1));
+            String endDate = DateHelper.formatUtcIso(org.apache.commons.lang3.time.DateUtils.addHours(alarmDate,1));
             Date notificationDate = alarmDate;
 
 
@@ -320,13 +320,13 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
             // posted. If no stored entry matches, nothing is saved and the screen stays open.
             if(editing){
 
-                Activity alarm   =  AppDatabaseHelper.getActivityTable().get(activityId);
+                Activity alarm   =  DatabaseHelper.getActivityTable().get(activityId);
                 if(alarm != null){
                     alarm.setTitle(titleInput.getText().toString());
                     alarm.setUpdatedAt(AppUtils.utcTimestampMinute());
                     alarm.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-                    AppDatabaseHelper.getActivityTable().update(alarm);
-                    EventBus.a().b(new ActivityUpdatedEvent(alarm.getActivityID(),alarm.getStartDate()));
+                    DatabaseHelper.getActivityTable().update(alarm);
+                    EventBus.getDefault().post(new ActivityUpdatedEvent(alarm.getActivityID(),alarm.getStartDate()));
                     finish();
                 }
             }else {
@@ -377,7 +377,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
 
                 // The reminder, sharing record and shared-user sync follow only when the Activity
                 // insert returns true. The tracking row, toast and return home happen either way.
-                if (AppDatabaseHelper.getActivityTable().insert(activity)) {
+                if (DatabaseHelper.getActivityTable().insert(activity)) {
 
                     // Carries the shared DateHelper.repeatType and a fresh id from
                     // ReminderAlarmHelper.nextUniqueId. It is scheduled only if its own insert
@@ -398,7 +398,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
                             AppUtils.utcTimestampMinute(),
                             AppUtils.currentTimeMillis());
 
-                    if (AppDatabaseHelper.getReminderTable().insert(newReminder)) {
+                    if (DatabaseHelper.getReminderTable().insert(newReminder)) {
                         DateHelper.scheduleReminder(activityContext, newReminder, isoDate, notificationText);
                     }
 
@@ -439,7 +439,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
                         AppUtils.utcTimestampMinute(),
                         AppUtils.currentTimeMillis());
 
-                AppDatabaseHelper.getCalendarActivityTrackingTable().insert(activityTracking);
+                DatabaseHelper.getCalendarActivityTrackingTable().insert(activityTracking);
 
                 AppUtils2.showToast(activityContext, resources.getString(R.string.save_alarm));
 
@@ -481,7 +481,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.ll_time) {
+        if (id == R.id.ll_time) {
             showTimePicker();
         }
     }
@@ -492,13 +492,13 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
         // alertDialog. The date picker is hidden so only a time is chosen, and both buttons get
         // listeners tied to this activity.
         pickerView = View.inflate(activityContext, R.layout.date_time_picker, null);
-        alertDialog = new AlertDialog.Builder(activityContext).a();
-        timePicker = (TimePicker) pickerView.findViewById(R.ViewIds.time_picker);
-        datePicker = (DatePicker) pickerView.findViewById(R.ViewIds.date_picker);
+        alertDialog = new AlertDialog.Builder(activityContext).create();
+        timePicker = (TimePicker) pickerView.findViewById(R.id.time_picker);
+        datePicker = (DatePicker) pickerView.findViewById(R.id.date_picker);
         datePicker.setVisibility(View.GONE);
-        pickerView.findViewById(R.ViewIds.date_time_set).setOnClickListener(new AlarmTimeSetClickListener(AlarmActivity.this));
-        pickerView.findViewById(R.ViewIds.date_time_calcel).setOnClickListener(new AlarmTimeCancelClickListener(AlarmActivity.this));
-        alertDialog.a(pickerView);
+        pickerView.findViewById(R.id.date_time_set).setOnClickListener(new AlarmTimeSetClickListener(AlarmActivity.this));
+        pickerView.findViewById(R.id.date_time_calcel).setOnClickListener(new AlarmTimeCancelClickListener(AlarmActivity.this));
+        alertDialog.setView(pickerView);
         alertDialog.show();
     }
 

@@ -19,7 +19,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import common.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 import java.util.ArrayList;
 
@@ -37,10 +37,10 @@ public class AlertFrecuency extends AppCompatActivity {
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alerts);
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
             AppUtils2.configureActionBar(getSupportActionBar());
-        listView  = (ListView) findViewById(R.ViewIds.lista);
+        listView  = (ListView) findViewById(R.id.lista);
         options = new ArrayList();
           // Row order matters: selectFrequency maps indexes 0 to 4 onto repeatType 1 to 5 by
           // position.

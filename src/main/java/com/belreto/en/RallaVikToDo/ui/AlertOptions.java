@@ -24,7 +24,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import core.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import java.text.DateFormat;
 import java.text.ParseException;

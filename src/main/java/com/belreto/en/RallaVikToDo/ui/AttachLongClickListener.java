@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.ui;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.SharedPermission;
 
 /**
@@ -18,7 +18,7 @@ class AttachLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (!fragment.readOnly) {
-            SharedPermission sharedPermission = AppDatabaseHelper.getSharedPermissionTable().getByActivityID(fragment.activityId);
+            SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getByActivityID(fragment.activityId);
             // With no stored permission, 1023 sets bits 0 to 9, so attaching is allowed.
             int flag2 = 1023;
             if (sharedPermission != null)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
@@ -40,7 +40,7 @@ class BottomSheetdialogRestaurantConfirmationFragment : BottomSheetDialogFragmen
      * event. The event is sent last so listeners read the row that has already been saved.
      */
     fun completeActivity() {
-        val activity = AppDatabaseHelper.getActivityTable().get(activityId)
+        val activity = DatabaseHelper.getActivityTable().get(activityId)
         activity.setCompleted(true)
         // The completion date is an ISO string in UTC, while the updated fields hold a
         // minute-level timestamp and epoch milliseconds, so all three are set from the current
@@ -48,7 +48,7 @@ class BottomSheetdialogRestaurantConfirmationFragment : BottomSheetDialogFragmen
         activity.setCompletitionDate(DateHelper.formatUtcIso(Date()))
         activity.setUpdatedAt(AppUtils.utcTimestampMinute())
         activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis())
-        AppDatabaseHelper.getActivityTable().update(activity)
+        DatabaseHelper.getActivityTable().update(activity)
         ToDoSharing.shareToDoUpdate(activityId, false)
         EventBus.getDefault().post(ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()))
     }
@@ -97,8 +97,8 @@ class BottomSheetdialogRestaurantConfirmationFragment : BottomSheetDialogFragmen
                 // enabled flag is false; otherwise the tap does nothing.
                 if (!AppUtils.isN900Device() && !isEnabled()) {
                     barProgress.show(context, false)
-                    val extraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(getActivityId())
-                    val actividad = AppDatabaseHelper.getActivityTable().get(getActivityId())
+                    val extraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(getActivityId())
+                    val actividad = DatabaseHelper.getActivityTable().get(getActivityId())
 
                     // With no fourth extra-data value, the activity's internal module id is parsed
                     // as a JSON list of strings and used to build a group cancel. Otherwise that

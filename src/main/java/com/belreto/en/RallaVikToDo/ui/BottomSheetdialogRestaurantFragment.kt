@@ -111,7 +111,7 @@ class BottomSheetdialogRestaurantFragment : BottomSheetDialogFragment() {
 
         val locationRequest = LocationRequest2(
             orderGroupId,
-            ProfileManager.getInstance().user.jid!!.d(),
+            ProfileManager.getInstance().user.jid!!.asEntityBareJidString(),
             geopoint
         )
 

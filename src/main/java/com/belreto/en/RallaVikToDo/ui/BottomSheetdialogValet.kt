@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -67,14 +67,14 @@ class BottomSheetdialogValet : BottomSheetDialogFragment() {
 
         // Looks up the notes of one fixed note type for this activity. The web view is loaded only
         // when at least one exists.
-        val notes = AppDatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(
+        val notes = DatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(
             activityId, "C1D5F9B2-B3CA-4D98-B860-CCBD56D2CA4D"
         )
         if (notes.size > 0) {
             // Only the first matching note is used. The user's jid is added as a query parameter,
             // with "?" assumed to start the query.
             val notePath = notes.get(0).contentPath
-            url = "$notePath?jid=${ProfileManager.getInstance().user.jid!!.d()}"
+            url = "$notePath?jid=${ProfileManager.getInstance().user.jid!!.asEntityBareJidString()}"
 
             val myWebView = view.findViewById<View>(R.id.webview) as WebView
             val webSettings = myWebView.settings

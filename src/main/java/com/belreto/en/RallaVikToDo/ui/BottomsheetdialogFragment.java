@@ -58,15 +58,14 @@ import com.belreto.en.RallaVikToDo.utils.MediaRecordSaver;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ToDoCategoryIconMapper;
 import com.belreto.en.RallaVikToDo.application.ReceiptFormatter;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import app.license.manager.AccessPermissions;
-import lib.log.core.Logger;
-import lib.location.core.LocationManagerWrapper;
-import lib.location.core.LocationManagerWrapper.SyncRequest;
-import lib.value.core.boxing.BooleanHelper;
+import common.internal.logging.Logger2;
+import location.tracking.core.LocationManagerWrapper;
+import location.tracking.core.LocationManagerWrapper.SyncRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -116,7 +115,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     Activity activity;
     Location lastLocation = null;
     long totalCount = 0;
-    com.belreto.en.RallaVikToDo.model.BovedaCard activityRecord;
+    com.belreto.en.RallaVikToDo.model.Activity5 activityRecord;
     ProgressDialog waitDialog = null;
     private static final int AC_REQUEST_CODE_CAM = 0, AC_REQUEST_CODE_PHOTO = 1, EDIT_PHOTO = 10,AC_REQUEST_CODE_PAYMENT = 10003;
     private static final int AC_REQUEST_EDIT_CARD = 10010;
@@ -190,8 +189,8 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         // Registers only if not already registered, so repeated resumes do not register twice.
         // onStop unregisters, so events that arrive while the sheet is stopped are not delivered.
         // The badges are refreshed on resume to catch up on them.
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         refreshBadges();
     }
@@ -201,7 +200,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     }
     @Override
     public void onStop() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -214,11 +213,11 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
      */
     final void refreshBadges(){
         totalCount = 0;
-        com.belreto.en.RallaVikToDo.model.FullActivity activity = AppDatabaseHelper.getActivityTable().getFullActivityByID(activityId);
+        com.belreto.en.RallaVikToDo.model.Activity3 activity = DatabaseHelper.getActivityTable().getFullActivityByID(activityId);
         long mention = 0, list = 0, location = 0, reservation = 0, dropFrom = 0, dropTo = 0;
         // The last entry found for each identifier wins. Its joinedAt value is used as the count
         // shown on that media badge.
-        for (com.belreto.en.RallaVikToDo.model.Participant accountId : AppDatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(activityId,"")) {
+        for (com.belreto.en.RallaVikToDo.model.Participant accountId : DatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(activityId,"")) {
             if (accountId.getAccountId().equals("E58E6CAB-1C81-4574-8A63-F3C6812BA869")) {
                 dropFrom = accountId.getJoinedAt();
             } else if (accountId.getAccountId().equals("38ABA34C-91CF-4A6F-90B0-D25DA036EA36")) {
@@ -257,7 +256,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 mapBadge.setText(String.valueOf(activity.getPlaceCount()));
 
             }else{
-                List<Place> markerList = AppDatabaseHelper.getPlaceTable().getByActivityIDByPoligone(activityId);
+                List<Place> markerList = DatabaseHelper.getPlaceTable().getByActivityIDByPoligone(activityId);
                 mapBadge.setVisibility(View.VISIBLE);
                 // When polygon places exist, the badge shows 1, because the polygon counts as a
                 // single map item. Otherwise it shows the plain place count.
@@ -284,7 +283,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             // messages. For example, 2+1+1+0+3 gives 7.
             totalCount = activity.getNoteCount()+ activity.getCheckOutCount()+
                     activity.getCheckInCount() + activity.getToDoListCount() + activity.getInstantMessagingCount();
-            Logger.debug("Total: "+ activity.getNoteCount()+
+            Logger2.debug("Total: "+ activity.getNoteCount()+
                     " "+ activity.getCheckOutCount()+" "+activity.getCheckInCount() + " "+activity.getToDoListCount() + " "+activity.getInstantMessagingCount());
             if(totalCount==0){
                 if(completed){
@@ -298,28 +297,28 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 if(activity.isWasRead()) {
                     attachBadge.setCompoundDrawables(redCircleDrawable, null, null, null);
                 }
-                Logger.debug("Unread Total: "+ activity.getUnreadedNoteCount()+
+                Logger2.debug("Unread Total: "+ activity.getUnreadedNoteCount()+
                         " "+ activity.getUnreadedChecksCount()+" "+activity.getUnreadedToDoListCount() + " "+activity.getUnreadedInstantMessagingCount()+" ");
                 // Green marks something unread. Red is used only when every unread counter is zero
                 // and no list item, list note or list message is unread either. The three checks
                 // below run in order and stop at the first one that finds unread items.
                 if(activity.getUnreadedNoteCount()<=0 && activity.getUnreadedChecksCount() <=0 && activity.getUnreadedToDoListCount() <=0 && activity.getUnreadedInstantMessagingCount() <=0){
-                    List<com.belreto.en.RallaVikToDo.model.NoteTypeCount> listsCount = AppDatabaseHelper.getCategoryTable().getCategoryIdByActivityID(activityId);
+                    List<com.belreto.en.RallaVikToDo.model.NoteTypeCount> listsCount = DatabaseHelper.getCategoryTable().getCategoryIdByActivityID(activityId);
                     int unreadListsItemscount = 0;
                     for(com.belreto.en.RallaVikToDo.model.NoteTypeCount noteTypeCount : listsCount){
-                        unreadListsItemscount += AppDatabaseHelper.getActivityTable().getUnreadListItemsCountByListID(noteTypeCount.getNoteTypeId());
+                        unreadListsItemscount += DatabaseHelper.getActivityTable().getUnreadListItemsCountByListID(noteTypeCount.getNoteTypeId());
                     }
 
                     if(unreadListsItemscount>0){
                         attachBadge.setBackgroundResource(R.drawable.circle_green);
                     }
                     else{
-                        unreadListsItemscount = AppDatabaseHelper.getNoteTable().getUnreadListsItemsNotesCountByActivityID(activityId).getCount();
+                        unreadListsItemscount = DatabaseHelper.getNoteTable().getUnreadListsItemsNotesCountByActivityID(activityId).getCount();
                         if(unreadListsItemscount > 0){
                             attachBadge.setBackgroundResource(R.drawable.circle_green);
                         }
                         else{
-                            unreadListsItemscount = AppDatabaseHelper.getInstantMessagingTable().getUnreadListsInstantMessagingByActivityID(activityId).getCount();
+                            unreadListsItemscount = DatabaseHelper.getInstantMessagingTable().getUnreadListsInstantMessagingByActivityID(activityId).getCount();
                             if(unreadListsItemscount > 0){
                                 attachBadge.setBackgroundResource(R.drawable.circle_green);
                             }else {
@@ -348,10 +347,10 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
             // The voucher badge counts notes of one note type. Green means at least one of them is
             // unread.
-            int voucher = AppDatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteType(activityId,"61D37011-53B1-4AAC-A96A-662BD73D70B4");
+            int voucher = DatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteType(activityId,"61D37011-53B1-4AAC-A96A-662BD73D70B4");
             if(voucher>0){
                 voucherBadge.setText(String.valueOf(voucher));
-                int readVoucher = AppDatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteTypeUnread(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
+                int readVoucher = DatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteTypeUnread(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
                 if(readVoucher>0){
                     voucherBadge.setBackgroundResource(R.drawable.circle_green);
                 }else{
@@ -381,10 +380,10 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }else{
                 videosBadge.setVisibility(View.INVISIBLE);
             }
-            int readedChatCount = AppDatabaseHelper.getInstantMessagingTable().getMiniChatUnreadMessages(activityId);
+            int readedChatCount = DatabaseHelper.getInstantMessagingTable().getMiniChatUnreadMessages(activityId);
             // chatCount is the total number of messages. readedChatCount holds the unread ones and
             // only decides the colour.
-            int chatCount = AppDatabaseHelper.getInstantMessagingTable().getMiniChatMessages(activityId).size();
+            int chatCount = DatabaseHelper.getInstantMessagingTable().getMiniChatMessages(activityId).size();
             if(chatCount>0){
                 chatBadge.setText(String.valueOf(chatCount));
                 if(readedChatCount>0) {
@@ -395,8 +394,8 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }else{
                 chatBadge.setVisibility(View.INVISIBLE);
             }
-            int listCount = AppDatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(activityId);
-            int readedListCount = AppDatabaseHelper.getCategoryTable().getUnreadToDoListCount(activityId);
+            int listCount = DatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(activityId);
+            int readedListCount = DatabaseHelper.getCategoryTable().getUnreadToDoListCount(activityId);
             if(listCount>0){
                 listBadge.setText(String.valueOf(listCount));
                 if(readedListCount>0) {
@@ -434,9 +433,9 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         placeLookupThread.start();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void TransactionResponse(com.belreto.en.RallaVikToDo.pagos.events.BillingInfo response) {
+    public void TransactionResponse(com.belreto.en.RallaVikToDo.pagos.a.BillingInfo response) {
         transactionId = response.name;
-        activityRecord = AppDatabaseHelper.getBovedaCardTable().get(transactionId);
+        activityRecord = DatabaseHelper.getBovedaCardTable().get(transactionId);
         processingPayment = true;
         progressDialog.setMessage("Procesando...");
         progressDialog.setCanceledOnTouchOutside(false);
@@ -457,9 +456,9 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         // that dialog exists.
         waitDialog.dismiss();
         if (flagHolder.flag) {
-            com.belreto.en.RallaVikToDo.model.ActivityExtraData activityExtraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
+            com.belreto.en.RallaVikToDo.model.ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
             
-            com.belreto.en.RallaVikToDo.model.Activity activitySelected = AppDatabaseHelper.getActivityTable().get(activityId);
+            com.belreto.en.RallaVikToDo.model.Activity activitySelected = DatabaseHelper.getActivityTable().get(activityId);
             // A booking map is read from extra data 3. A parse or mail failure is ignored so that
             // the cancellation itself still goes ahead.
             String bookingInfoString = activityExtraData.getExtraData3();
@@ -469,7 +468,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                             new TypeToken<HashMap<String, String>>() {
                             }.getType());
                     String placeName = "";
-                    List<Place> placeList = AppDatabaseHelper.getPlaceTable().getByActivityID(activityId);
+                    List<Place> placeList = DatabaseHelper.getPlaceTable().getByActivityID(activityId);
                     if (placeList.size() > 0) {
                         placeName = placeList.get(0).getName();
                     }
@@ -490,26 +489,26 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 activitySelected.setDescriptionToShow("(Cancelada) - " + descriptionToShow);
             }
 
-            AppDatabaseHelper.getActivityTable().update(activitySelected);
+            DatabaseHelper.getActivityTable().update(activitySelected);
             JSONArray jsonArray = new JSONArray();
             jsonArray.put("end");
             jsonArray.put(activityId);
             // Broadcasts the ["end", activityId] pair so other screens mark the activity as ended.
-            EventBus.getDefault().b(new ActionChangedEvent(jsonArray.toString()));
+            EventBus.getDefault().post(new ActionChangedEvent(jsonArray.toString()));
 
             completed = true;
 
-            EventBus.getDefault().b(new com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent(activityId, ""));
-            EventBus.getDefault().b(new com.belreto.en.RallaVikToDo.events.TitleEvent(activityId));
+            EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent(activityId, ""));
+            EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.TitleEvent(activityId));
 
             Toast.makeText(getContext(), R.string.successful_cancellation, Toast.LENGTH_SHORT).show();
 
-            com.belreto.en.RallaVikToDo.xmpp.UserInfo chatRoom = AppDatabaseHelper.getRoomTable().getRoomByID(activityId);
+            com.belreto.en.RallaVikToDo.xmpp.UserInfo chatRoom = DatabaseHelper.getRoomsTable().getRoomByID(activityId);
             // Stores the room back with department "INACTIVE". insert is used to overwrite the
             // existing row.
             chatRoom.department = "INACTIVE";
 
-            AppDatabaseHelper.getRoomTable().insert(chatRoom);
+            DatabaseHelper.getRoomsTable().insert(chatRoom);
             // 5 is BottomSheetBehavior.STATE_HIDDEN, passed straight to the shared callback.
             sheetCallback.onStateChanged(getView().getRootView(), 5);
 
@@ -603,7 +602,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
         } else if (requestCode == AC_REQUEST_CODE_PAYMENT) {
             if (resultCode == Activity.RESULT_OK) {
-                com.belreto.en.RallaVikToDo.model.ActivityExtraData activityExtraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
+                com.belreto.en.RallaVikToDo.model.ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
                 // The amount arrives as an integer string in hundredths. For example, "12550"
                 // becomes 125.5. A non-numeric or missing extra throws here.
                 double amount= Integer.parseInt(data.getStringExtra("amount"))/100.0;
@@ -626,16 +625,16 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     // process payment
                     activityExtraData.setExtraData3(jsonObject.toString());
                     activityExtraData.setExtraData4(String.valueOf(amount));
-                    AppDatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
+                    DatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
                     setActionsEnabled(false);
                     JSONArray jsonArray = new JSONArray();
                     jsonArray.put("end");
                     jsonArray.put(activityId);
-                    EventBus.getDefault().b(new ActionChangedEvent(jsonArray.toString()));
+                    EventBus.getDefault().post(new ActionChangedEvent(jsonArray.toString()));
                     completed = true;
 
-                    EventBus.getDefault().b(new com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent(activityId, ""));
-                    EventBus.getDefault().b(new com.belreto.en.RallaVikToDo.events.TitleEvent(activityId));
+                    EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent(activityId, ""));
+                    EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.TitleEvent(activityId));
 
                     String owner = ProfileManager.getInstance().getUserName();
                     // The split needs an escaped dot because split takes a regex. For example,
@@ -664,7 +663,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     }
     @Override
     public void onClick(View v) {
-        com.belreto.en.RallaVikToDo.model.SharedPermission sharedPermission = AppDatabaseHelper.getSharedPermissionTable().getByActivityID(activityId);
+        com.belreto.en.RallaVikToDo.model.SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getByActivityID(activityId);
         int assignedPermission;
 
         // When there is no shared-permission row, 1023 sets the low ten bits. That passes every
@@ -752,7 +751,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     if (UtilActivity.INSTANCE.isInvited(activityId)) {
                         AccessPermissions session = ProfileManager.getInstance().getSession();
                         if (!session.hasReadOnlyRole() && !session.hasGuestRole() && !session.hasViewerRole() && !session.hasAuditorRole() && !session.hasExternalRole()) {
-                            com.belreto.en.RallaVikToDo.model.ActivityExtraData items = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
+                            com.belreto.en.RallaVikToDo.model.ActivityExtraData items = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
                             if (items != null) {
                                 if (!items.getExtraData1().contains("|1|1")) {
                                     showNoPermissionDialog("Edit");
@@ -794,7 +793,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     }
                     // The category row is looked up by the detail's name. Activity types 1 to 5
                     // pick the editor screen, and any other type opens nothing.
-                    category = AppDatabaseHelper.getCategoryTable().get(activityDetail.getName());
+                    category = DatabaseHelper.getCategoryTable().get(activityDetail.getName());
 
                     if(category!=null) {
 
@@ -842,7 +841,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 // If the first shared member's assigning user is the current user, the activity is
                 // deleted. Otherwise the user is asked to confirm abandoning it. With no shared
                 // members, nothing happens.
-                List<com.belreto.en.RallaVikToDo.model.SharedActivityMember> sharedActivities = AppDatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(activityId, 9999);
+                List<com.belreto.en.RallaVikToDo.model.SharedActivityMember> sharedActivities = DatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(activityId, 9999);
                 if (sharedActivities.size() > 0) {
                     if (sharedActivities.get(0).getAssigningUserId().equals(ProfileManager.getInstance().getUser().getAccount().getId())) {
                         showDeleteDialog();
@@ -881,11 +880,11 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 return;
             }
 
-            List<Place> markerList = AppDatabaseHelper.getPlaceTable().getByActivityIDByPoligone(activityId);
+            List<Place> markerList = DatabaseHelper.getPlaceTable().getByActivityIDByPoligone(activityId);
             if (markerList == null || markerList.size() == 0) {
-                markerList = AppDatabaseHelper.getPlaceTable().getByActivityID(activityId);
+                markerList = DatabaseHelper.getPlaceTable().getByActivityID(activityId);
             }
-            JSONArray jsonArray = AppDatabaseHelper.getPlaceTable().getJSONArray(markerList);
+            JSONArray jsonArray = DatabaseHelper.getPlaceTable().getJSONArray(markerList);
             if (markerList.size() > 0) {
                 Intent showLocations = new Intent(getActivity(), CheckInActivity.class);
                 showLocations.putExtra("markers", jsonArray.toString());
@@ -961,7 +960,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 return;
             }
 
-            List<com.belreto.en.RallaVikToDo.model.SharedActivityMember> shareds = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
+            List<com.belreto.en.RallaVikToDo.model.SharedActivityMember> shareds = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
             JSONArray jArray = new JSONArray();
             for (com.belreto.en.RallaVikToDo.model.SharedActivityMember shared : shareds) {
                 JSONObject obj = new JSONObject();
@@ -974,7 +973,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
                 jArray.put(obj);
             }
-            com.belreto.en.RallaVikToDo.model.Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+            com.belreto.en.RallaVikToDo.model.Activity activity = DatabaseHelper.getActivityTable().get(activityId);
             // The mini chat needs more than one member, meaning the current user plus at least one
             // other.
             if (jArray.length() > 1) {
@@ -985,7 +984,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 showMiniChat.putExtra("title", activity.getTitle());
                 // The flag is sent as an int, 1 or 0, not as a boolean extra.
                 int completedFlag = activityDetail.isPublished() ? 1 : 0;
-                BooleanHelper.valueOf(completedFlag != 0);
+                Boolean.valueOf(completedFlag != 0);
                 showMiniChat.putExtra("completed", completedFlag);
                 showMiniChat.putExtra("INMOBILIARIA","0");
                 showMiniChat.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -1114,28 +1113,28 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
     private void showFinishDialog() {
         dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.b(getResources().getString(R.string.activity_title_finish_task));
-        dialogBuilder.a(getResources().getString(R.string.activity_message_finish_warning));
-        dialogBuilder.c(getResources().getString(R.string.aceptar), new FinishTaskListener((BottomsheetdialogFragment) this));
-        dialogBuilder.a(getResources().getString(R.string.cancel), null);
-        dialogBuilder.c();
+        dialogBuilder.setTitle(getResources().getString(R.string.activity_title_finish_task));
+        dialogBuilder.setMessage(getResources().getString(R.string.activity_message_finish_warning));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.aceptar), new FinishTaskListener((BottomsheetdialogFragment) this));
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), null);
+        dialogBuilder.show();
     }
     private void showDeleteDialog() {
 
         dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.b(getResources().getString(R.string.activity_title_delete_task));
-        dialogBuilder.a(getResources().getString(R.string.activity_message_delete_warning));
-        dialogBuilder.c(getResources().getString(R.string.aceptar), new DeleteConfirmListener((BottomsheetdialogFragment) this));
-        dialogBuilder.a(getResources().getString(R.string.cancel), null);
-        dialogBuilder.c();
+        dialogBuilder.setTitle(getResources().getString(R.string.activity_title_delete_task));
+        dialogBuilder.setMessage(getResources().getString(R.string.activity_message_delete_warning));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.aceptar), new DeleteConfirmListener((BottomsheetdialogFragment) this));
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), null);
+        dialogBuilder.show();
     }
     private void showCancelDialog(){
         dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.b(getResources().getString(R.string.activity_title_cancel_reservation));
-        dialogBuilder.a(getResources().getString(R.string.activity_message_cancel_warning));
-        dialogBuilder.c(getResources().getString(R.string.aceptar), new CancelReservationDialogListener((BottomsheetdialogFragment) this));
-        dialogBuilder.a(getResources().getString(R.string.cancel), null);
-        dialogBuilder.c();
+        dialogBuilder.setTitle(getResources().getString(R.string.activity_title_cancel_reservation));
+        dialogBuilder.setMessage(getResources().getString(R.string.activity_message_cancel_warning));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.aceptar), new CancelReservationDialogListener((BottomsheetdialogFragment) this));
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), null);
+        dialogBuilder.show();
     }
     private void disableActionButtons(){
         CamsLayoutHelper camsLayoutHelper = new CamsLayoutHelper();
@@ -1164,17 +1163,17 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     public void showLocationConfirmation() {
 
         dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.b(getResources().getString(R.string.activity_title_save_location));
-        dialogBuilder.a(getResources().getString(R.string.activity_message_location_confirmation));
-        dialogBuilder.c(getResources().getString(R.string.aceptar), new ConfirmLocationListener((BottomsheetdialogFragment) this));
-        dialogBuilder.a(getResources().getString(R.string.cancel), null);
-        dialogBuilder.c();
+        dialogBuilder.setTitle(getResources().getString(R.string.activity_title_save_location));
+        dialogBuilder.setMessage(getResources().getString(R.string.activity_message_location_confirmation));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.aceptar), new ConfirmLocationListener((BottomsheetdialogFragment) this));
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), null);
+        dialogBuilder.show();
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(final com.belreto.en.RallaVikToDo.events.TaskUpdateEvent taskUpdateEvent) {
         refreshBadges();
-        EventBus.getDefault().b(new com.belreto.en.RallaVikToDo.events.TitleEvent(activityId));
+        EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.TitleEvent(activityId));
 
     }
     /**
@@ -1201,8 +1200,8 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             titleView = (TextView) v.findViewById(R.id.title_textview);
             headerImage = (ImageView) v.findViewById(R.id.header);
 
-            List<com.belreto.en.RallaVikToDo.model.Note> notes = AppDatabaseHelper.getNoteTable().getByActivityID(activityId);
-            Logger.debug("Note: "+notes.toString());
+            List<com.belreto.en.RallaVikToDo.model.Note> notes = DatabaseHelper.getNoteTable().getByActivityID(activityId);
+            Logger2.debug("Note: "+notes.toString());
             String contentPath= "",type="",remoteConentId="",data2="";
             com.belreto.en.RallaVikToDo.model.Note headerImageNote = null;
             for (com.belreto.en.RallaVikToDo.model.Note item : notes) {
@@ -1226,7 +1225,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                                 .apply(new com.bumptech.glide.request.RequestOptions()
                                         .placeholder(R.drawable.afirme_publi)
                                         .error(R.drawable.afirme_publi)
-                                        .diskCacheStrategy(DiskCacheStrategy.e))
+                                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                                 .into(headerImage);
 
                     }
@@ -1243,7 +1242,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             titleView.setText(title);
 
-            activityDetail = AppDatabaseHelper.getActivityTable().getActivitiesDetail(activityId);
+            activityDetail = DatabaseHelper.getActivityTable().getActivitiesDetail(activityId);
             if (typeId.equals("C4E560BB-C52E-78B2-803C-73B3E16AffE4") || typeId.equals("62EEB147-E707-40A6-9A02-3AF4F67788F6")  ) {
                 titleView.setGravity(Gravity.CENTER);
 
@@ -1272,14 +1271,14 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                         // rendering.
                         if(headerImageNote != null && !headerImageNote.isWasRead()){
 
-                            AppDatabaseHelper.getNoteTable().updateWasReadByID(headerImageNote.getNoteId(), AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis());
-                            EventBus.getDefault().b(new com.belreto.en.RallaVikToDo.lists.ListPlaceholder());
-                            EventBus.getDefault().b(new com.belreto.en.RallaVikToDo.events.NoteEvent(activityId));
+                            DatabaseHelper.getNoteTable().updateWasReadByID(headerImageNote.getNoteId(), AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis());
+                            EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.lists.ListPlaceholder());
+                            EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.NoteEvent(activityId));
                             try {
                                 CamsLayoutHelper camsLayoutHelper = new CamsLayoutHelper();
-                                camsLayoutHelper.notifyNoteRead(ApplicationSingleton.f().getApplicationContext(),typeId,headerImageNote.getNoteId(),4,2,false);
+                                camsLayoutHelper.notifyNoteRead(ApplicationSingleton.getInstance().getApplicationContext(),typeId,headerImageNote.getNoteId(),4,2,false);
                             }catch (Exception e){
-                                Logger.error(e.getMessage());
+                                Logger2.error(e.getMessage());
                                 Crashlytics.logException(e);
                             }
                         }
@@ -1334,7 +1333,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                                     .apply(new com.bumptech.glide.request.RequestOptions()
                                             .placeholder(R.drawable.no_image)
                                             .error(R.drawable.no_image)
-                                            .diskCacheStrategy(DiskCacheStrategy.e)
+                                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     )
                                     .into(gifView);
                         } else {
@@ -1355,7 +1354,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                             .apply(new com.bumptech.glide.request.RequestOptions()
                                     .placeholder(R.drawable.afirme_publi)
                                     .error(R.drawable.afirme_publi)
-                                    .diskCacheStrategy(DiskCacheStrategy.e))
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                             .into(imageView);
 
                 }
@@ -1527,7 +1526,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
      * the id is not found.
      */
     public static void completeActivity(String activityId) {
-        com.belreto.en.RallaVikToDo.model.Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        com.belreto.en.RallaVikToDo.model.Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity != null) {
             if(activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
                 UtilActivity.INSTANCE.closedItemVisit(activityId);
@@ -1537,10 +1536,10 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             activity.setCompletitionDate(DateHelper.toDateString(new Date()));
             activity.setUpdatedAt(AppUtils.utcTimestampMinute());
             activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-            AppDatabaseHelper.getActivityTable().update(activity);
+            DatabaseHelper.getActivityTable().update(activity);
             // Todo Sharing
             ToDoSharing.shareToDoUpdate(activityId, false);
-            EventBus.getDefault().b(new com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
+            EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
 
         }
     }
@@ -1720,7 +1719,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void TransactionResponse(com.belreto.en.RallaVikToDo.pagos.events.ResponseHolder response) {
+    public void TransactionResponse(com.belreto.en.RallaVikToDo.pagos.a.ResponseHolder response) {
         // "Procesando Venta" reschedules another status check while processing is active.
         // "Transacción inexistente." ends processing and shows a retry dialog. Any other message
         // leaves the progress dialog showing.
@@ -1895,7 +1894,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
      * completeActivity.
      */
     public static void deactivateActivity(String activityId) {
-        com.belreto.en.RallaVikToDo.model.Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        com.belreto.en.RallaVikToDo.model.Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
         if (activity != null) {
             // Close activity
@@ -1903,10 +1902,10 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             activity.setUpdatedAt(AppUtils.utcTimestampMinute());
             activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-            AppDatabaseHelper.getActivityTable().update(activity);
+            DatabaseHelper.getActivityTable().update(activity);
             // Todo Sharing
             ToDoSharing.shareToDoUpdate(activityId, false);
-            EventBus.getDefault().b(new com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
+            EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
         }
     }
 

@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity5;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo;
@@ -147,7 +147,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
                     String pin = this.pinInput.getText().toString().trim();
                     if (!pin.isEmpty()) {
                         if (pin.length() == 4) {
-                            AppDatabaseHelper.getBovedaCardTable().get(this.cardSpinner.getSelectedItem().toString());
+                            DatabaseHelper.getBovedaCardTable().get(this.cardSpinner.getSelectedItem().toString());
                             this.progressDialog = ProgressDialog.show(getContext(), "", getString(R.string.title_progres_pay), true, false);
                             this.payButton.startAnimation(this.fadeAnimation);
                             // Once disabled, the button is enabled again only by onCreateView, so
@@ -192,7 +192,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
         this.fadeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         // The spinner lists each stored card by its description. payWithCard looks the card up
         // again by the selected description, so descriptions act as keys.
-        List<Activity5> cards = AppDatabaseHelper.getBovedaCardTable().getAll();
+        List<Activity5> cards = DatabaseHelper.getBovedaCardTable().getAll();
         List<String> cardNames = new ArrayList<>();
         for (Activity5 card : cards) {
             cardNames.add(card.getDescription());
@@ -338,7 +338,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
                 for (Options menuItem : order.getPendingItems()) {
                     menuIngredients.add(new MenuIngredientRef(menuItem.getSecondValue()));
                 }
-                ordersList.add(new OrderDetail(order.getMenuItem().getItemId(), order.getCode2(), String.valueOf(order.getCode()), "false", menuIngredients, extraIngredients, complementGroups));
+                ordersList.add(new OrderDetail(order.getMenuItem().getItemId(), order.getCode2(), String.valueOf(order.getCount()), "false", menuIngredients, extraIngredients, complementGroups));
                 String orderUuid = AppUtils.randomUuid();
                 // An item whose comment is "FLWR" adds a delivery address keyed by its 0-based
                 // cart position and a per-item UUID. Any other item sets the list to null, so the
@@ -424,7 +424,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
      * parseInt throws. Status 1 sets the band flag.
      */
     public void payWithCard(String jidUuid) {
-        Activity5 activity3 = AppDatabaseHelper.getBovedaCardTable().get(this.cardSpinner.getSelectedItem().toString());
+        Activity5 activity3 = DatabaseHelper.getBovedaCardTable().get(this.cardSpinner.getSelectedItem().toString());
         Card card = new Card();
         card.setAlias(this.cardSpinner.getSelectedItem().toString());
         card.setJidUuid(ProfileManager.getInstance().getUser().getAccount().getJidUuid());

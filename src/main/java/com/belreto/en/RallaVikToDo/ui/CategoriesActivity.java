@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.license.manager.AccessPermissions;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.model.NoteTypeCount;
@@ -69,7 +69,7 @@ public class CategoriesActivity extends AppCompatActivity {
      * Read from the database when the activity object is built, before onCreate runs; the adapter
      * shows this list as it stands and never reloads it.
      */
-    List<Category> categories = AppDatabaseHelper.getCategoryTable().getAllCanCapture();
+    List<Category> categories = DatabaseHelper.getCategoryTable().getAllCanCapture();
     static int pendingFlag;
     /**
      * Set to this in onCreate, then used by every handler as the Context for intents, toasts and
@@ -93,12 +93,12 @@ public class CategoriesActivity extends AppCompatActivity {
      */
     private void checkIncidents(Category category, AccessPermissions session) {
         if (session.isIncidentsAllowed()) {
-            final List<NoteTypeCount> places = AppDatabaseHelper.getPlaceTable().getByDistinctAnchorPonit(
+            final List<NoteTypeCount> places = DatabaseHelper.getPlaceTable().getByDistinctAnchorPonit(
                     "1",
                     "6A838334-757E-4420-83BD-FF084545601E"
             );
             if (places != null & places.size() > 0) {
-                final List<TaskItem> incidences = AppDatabaseHelper.getIncidenceTypeTable().getAll();
+                final List<TaskItem> incidences = DatabaseHelper.getIncidenceTypeTable().getAll();
                 if (incidences != null & incidences.size() > 0) {
                     final Intent intent = new Intent(activity, IncidentActivity.class);
                     intent.putExtra("Category", category);
@@ -177,7 +177,7 @@ public class CategoriesActivity extends AppCompatActivity {
                 // than one, a grades picker dialog of type 17 opens; with exactly one,
                 // SchoolGradesActivity opens for that group; with none, the no-groups message
                 // shows.
-                groups = AppDatabaseHelper.getGroupsTable().getAllBySource(1);
+                groups = DatabaseHelper.getGroupsTable().getAllBySource(1);
                 if (groups != null && groups.size() > 1) {
                     if (category.getCategoryId().equals("D67DA6B4-F10B-463D-86FD-0E952CFDDA02")) {
                         if (session.hasGradesSecond()) {
@@ -349,7 +349,7 @@ public class CategoriesActivity extends AppCompatActivity {
      */
     private void handleAssistenceGroups(Category category, AccessPermissions session) {
         try {
-            groups = AppDatabaseHelper.getGroupsTable().getAllBySource(1);
+            groups = DatabaseHelper.getGroupsTable().getAllBySource(1);
             if (groups != null) {
                 if (groups.size() > 1) {
                     if (session.isAssistenceAllowed()) {
@@ -513,11 +513,11 @@ public class CategoriesActivity extends AppCompatActivity {
         List<Place> placesList;
         // Only places linked to this category's id are offered; a null or empty result shows the
         // no-places message and no dialog.
-        placesList = AppDatabaseHelper.getPlaceTable().getByCategoryPlaceId(category.getCategoryId());
+        placesList = DatabaseHelper.getPlaceTable().getByCategoryPlaceId(category.getCategoryId());
         if (placesList != null && placesList.size() != 0) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             final View convertView = getLayoutInflater().inflate(R.layout.layout_list_tags, null);
-            alertDialogBuilder.b(convertView);
+            alertDialogBuilder.setView(convertView);
             // A one-element array shared by the row-click listener and the accept listener, so a
             // choice made in the list can be read when the dialog is accepted; it starts at -1,
             // before any row is tapped.
@@ -526,10 +526,10 @@ public class CategoriesActivity extends AppCompatActivity {
             PlaceAdapter tagAdapter = new PlaceAdapter(activity, placesList);
             listView.setAdapter(tagAdapter);
             listView.setOnItemClickListener(new CategorySelectionListener(this, tagAdapter, selected));
-            alertDialogBuilder.c("Aceptar", new CategoryPlaceListener(this, mode, selected, category, placesList));
-            alertDialogBuilder.a("Cancelar", new CategoriesDismissListener(this));
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.setPositiveButton("Aceptar", new CategoryPlaceListener(this, mode, selected, category, placesList));
+            alertDialogBuilder.setNegativeButton("Cancelar", new CategoriesDismissListener(this));
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.create().show();
         } else {
             showMsg(resources.getString(R.string.not_places));
         }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.text.justify.JustifiedTextView;
 
 import com.belreto.en.RallaVikToDo.application.ToDoCategoryIconMapper;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Activity4;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -225,7 +225,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             containerLayout.setLayoutParams(params);
             // One table lookup per bind, on the thread that binds the row; most branches below
             // read the icon key from the result's contact email.
-            Activity4 activity4 = AppDatabaseHelper.getActivityTable().getActivitiesDetail(activity.getActivityID());
+            Activity4 activity4 = DatabaseHelper.getActivityTable().getActivitiesDetail(activity.getActivityID());
             // By type: 1 sets both times and hides the end label. 2, 3 and 5 set both times. 4
             // sets both and hides both. 6 and 9999 write only the start time. 7 has its own icon
             // rule. 8 and 9 set a fixed icon only. Any other type sets the start time and hides

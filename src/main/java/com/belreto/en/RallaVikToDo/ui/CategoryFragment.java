@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.utils.ActivityUtils;
@@ -73,7 +73,7 @@ public class CategoryFragment extends AppCompatActivity {
     }
 
     private List<Activity> loadActivities(String category){
-        return  AppDatabaseHelper.getActivityTable().getAllByCategoryID(category);
+        return  DatabaseHelper.getActivityTable().getAllByCategoryID(category);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class CategoryFragment extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void taskBottomSheet(ActivityEvent activity) {
         String activityID=activity.getActivity().getActivityID();
-        Activity act= AppDatabaseHelper.getActivityTable().get(activityID);
+        Activity act= DatabaseHelper.getActivityTable().get(activityID);
         // This position is the one taskUpdate will remove.
         currentPosition=activity.position;
         JSONArray jsonArray = new JSONArray();

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.ui;
 
 import com.belreto.en.RallaVikToDo.adapter.ClientHomeAdapter;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.HomeItem;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 
@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ext.common.lang.time.util.DateChecks;
-import vendor.logging.core.Logger2;
+import org.apache.commons.lang3.time.DateUtils;
+import common.internal.logging.Logger2;
 import app.resources.ControlResources;
 
 /**
@@ -27,7 +27,7 @@ class ClientHomeRefreshTask implements Runnable {
     @Override
     public void run() {
         // A null or empty cache means the first load, which goes straight to the server.
-        List<ControlResources> controls = AppDatabaseHelper.getControlResourcesTable().getByResourceID("ADC55E70-06D2-11E8-BA89-0ED5F89F718B");
+        List<ControlResources> controls = DatabaseHelper.getControlResourcesTable().getByResourceID("ADC55E70-06D2-11E8-BA89-0ED5F89F718B");
         if (controls != null && controls.size() > 0) {
             final List<HomeItem> items = new ArrayList<>();
 
@@ -44,7 +44,7 @@ class ClientHomeRefreshTask implements Runnable {
                 Logger2.c("Control: "+ systemdate.toString() +" "+ dbdate.toString());
 
                 // Cached entries from an earlier point in time are refreshed from the server
-                if(!DateChecks.isSame(systemdate, dbdate) && systemdate.after(dbdate)){
+                if(!DateUtils.isSameDay(systemdate, dbdate) && systemdate.after(dbdate)){
                     updateCache = true;
                 }
             }
@@ -53,7 +53,7 @@ class ClientHomeRefreshTask implements Runnable {
                 Logger2.c("Actualizo api");
                 // Stale entries are deleted first; if nothing was deleted the server is not called
                 // and the adapter is not refreshed either.
-                int deleted = AppDatabaseHelper.getControlResourcesTable().deleteAll("ADC55E70-06D2-11E8-BA89-0ED5F89F718B");
+                int deleted = DatabaseHelper.getControlResourcesTable().deleteAll("ADC55E70-06D2-11E8-BA89-0ED5F89F718B");
                 if (deleted > 0) {
                     Logger2.c("delete");
                     CloudApi.getInstance().getInfoHome();

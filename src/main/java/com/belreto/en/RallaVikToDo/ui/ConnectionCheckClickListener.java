@@ -27,7 +27,7 @@ class ConnectionCheckClickListener implements DialogInterface.OnClickListener {
             break;
          case 1:
             if (!AppUtils.isNetworkConnected(holder.context)) {
-               Toast.makeText(ApplicationSingleton.f(), holder.context.getString(R.string.checkconection), Toast.LENGTH_LONG)
+               Toast.makeText(ApplicationSingleton.getInstance(), holder.context.getString(R.string.checkconection), Toast.LENGTH_LONG)
                      .show();
             }
             break;

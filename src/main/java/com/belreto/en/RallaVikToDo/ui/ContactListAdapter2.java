@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belreto.en.RallaVikToDo.model.ActivityShare;
+import com.belreto.en.RallaVikToDo.model.SharedActivity;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class ContactListAdapter2 extends BaseAdapter {
     private static LayoutInflater inflater = null;
-    List<ActivityShare> contacts;
+    List<SharedActivity> contacts;
     int checkMode = 0;
     Context context;
     boolean clickable = true;
     int flags;
 
-    public ContactListAdapter2(Context context, List<ActivityShare> lstContacts, int checkMode, int flags, boolean clickable) {
+    public ContactListAdapter2(Context context, List<SharedActivity> lstContacts, int checkMode, int flags, boolean clickable) {
         this.contacts = lstContacts;
         this.context = context;
         this.checkMode = checkMode;
@@ -69,7 +69,7 @@ public class ContactListAdapter2 extends BaseAdapter {
             holder.checkIcon.setVisibility(View.GONE);
         }
 
-        ActivityShare contact = contacts.get(position);
+        SharedActivity contact = contacts.get(position);
 
         holder.title.setText(contact.getAssignedUserFullName());
         // Acceptance 0 to 3 selects clock, gray check, double check or blue double check; any
@@ -106,7 +106,7 @@ public class ContactListAdapter2 extends BaseAdapter {
         return rowView;
     }
 
-    public List<ActivityShare> getContacts() {
+    public List<SharedActivity> getContacts() {
         return contacts;
     }
 

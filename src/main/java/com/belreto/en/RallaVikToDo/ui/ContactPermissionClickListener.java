@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.SharedPermission;
 import com.belreto.en.RallaVikToDo.permisos.SettingContact;
 
@@ -28,7 +28,7 @@ class ContactPermissionClickListener implements View.OnClickListener {
             // A null or empty shared id means nothing was shared yet, so defaults are used.
             if (adapter.contacts.get(position).getSharedActivityId() != null &&
                     !adapter.contacts.get(position).getSharedActivityId().equals("")) {
-                sharedPermission = AppDatabaseHelper.getSharedPermissionTable().getBySharedID(adapter.contacts.get(position).getSharedActivityId(), adapter.contacts.get(position).getActivityId());
+                sharedPermission = DatabaseHelper.getSharedPermissionTable().getBySharedID(adapter.contacts.get(position).getSharedActivityId(), adapter.contacts.get(position).getActivityId());
                 // No stored permission row for this share falls back to the same defaults as the
                 // unshared case.
                 if (sharedPermission == null) {

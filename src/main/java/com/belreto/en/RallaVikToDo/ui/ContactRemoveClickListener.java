@@ -23,12 +23,12 @@ class ContactRemoveClickListener implements View.OnClickListener {
    @Override
    public void onClick(final View vw) {
       final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-      builder.b(adapter.context.getResources().getString(R.string.atention));
-      builder.a(adapter.context.getResources().getString(R.string.askcontact));
+      builder.setTitle(adapter.context.getResources().getString(R.string.atention));
+      builder.setMessage(adapter.context.getResources().getString(R.string.askcontact));
       // Both dialog listeners receive this listener, so they can reach the adapter and position.
-      builder.c(adapter.context.getResources().getString(R.string.ok), new ConfirmDialogClickListener(this));
-      builder.a(adapter.context.getResources().getString(R.string.cancel), new DialogDismissListener(this));
-      builder.c();
+      builder.setPositiveButton(adapter.context.getResources().getString(R.string.ok), new ConfirmDialogClickListener(this));
+      builder.setNegativeButton(adapter.context.getResources().getString(R.string.cancel), new DialogDismissListener(this));
+      builder.show();
    }
 
    final ContactListAdapter adapter;

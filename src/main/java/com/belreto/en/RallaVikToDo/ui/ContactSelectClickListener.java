@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belreto.en.RallaVikToDo.contactos.model.ContactItem;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Adds the contacts checked in the dialog to contactsWithoutTodo and refreshes the badge.

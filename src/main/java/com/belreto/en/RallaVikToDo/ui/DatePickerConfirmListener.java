@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.DatePicker;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -29,7 +29,7 @@ class DatePickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DatePicker datePicker = (DatePicker) dialog.findViewById(R.ViewIds.date_picker);
+        DatePicker datePicker = (DatePicker) dialog.findViewById(R.id.date_picker);
         datePicker.setCalendarViewShown(true);
         datePicker.setSpinnersShown(false);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -53,9 +53,9 @@ class DatePickerConfirmListener implements View.OnClickListener {
             }
             fragment.showDate(date);
             if (ProfileManager.getInstance().getSession().isShowCompleted()) {
-                fragment.fetchedActivities = AppDatabaseHelper.getInstance().getAllActivitiesDetailCompleted(_day, _month, _year, fragment.userId);
+                fragment.fetchedActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetailCompleted(_day, _month, _year, fragment.userId);
             } else {
-                fragment.fetchedActivities = AppDatabaseHelper.getInstance().getAllActivitiesDetail(_day, _month, _year);
+                fragment.fetchedActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(_day, _month, _year);
             }
             fragment.activities.clear();
             fragment.activities.addAll(fragment.fetchedActivities);

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.ui;
 
 import android.content.DialogInterface;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
 import com.belreto.en.RallaVikToDo.model.Reminder;
@@ -47,24 +47,24 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
       final JSONArray jArray = new JSONArray();
       jArray.put("delete");
       jArray.put(fragment.activityId);
-      EventBus.a().b(new ActionChangedEvent(jArray.toString()));
+      EventBus.getDefault().post(new ActionChangedEvent(jArray.toString()));
 
       BottomsheetdialogFragment.clearActivityReferences(fragment.activityId);
 
       // Remove the activity's reminder and cancel its local notification.
-      final Reminder reminder = AppDatabaseHelper.getReminderTable().getByActivityID(fragment.activityId);
+      final Reminder reminder = DatabaseHelper.getReminderTable().getByActivityID(fragment.activityId);
       // An alarm is cancelled only when a notification id exists; the id must parse as an int.
       if (reminder != null && reminder.getLocalNotificationId() != null) {
          ReminderAlarmHelper.cancelAlarm(fragment.getActivity(), Integer.parseInt(reminder.getLocalNotificationId()), reminder.getDescriptionToShow());
 
-         AppDatabaseHelper.getReminderTable().delete(reminder);
+         DatabaseHelper.getReminderTable().delete(reminder);
 
       }
       // The sheet is dismissed before the update events are posted.
       fragment.dismiss();
-      EventBus.a().b(new ActivityUpdatedEvent(fragment.activityId, ""));
-      EventBus.a().b(new TitleEvent(fragment.activityId));
-      EventBus.a().b(new TaskUpdateEvent(jArray.toString()));
+      EventBus.getDefault().post(new ActivityUpdatedEvent(fragment.activityId, ""));
+      EventBus.getDefault().post(new TitleEvent(fragment.activityId));
+      EventBus.getDefault().post(new TaskUpdateEvent(jArray.toString()));
    }
 
    final BottomsheetdialogFragment fragment;

@@ -32,7 +32,7 @@ class DialogButtonListener implements android.content.DialogInterface.OnClickLis
             dialog.cancel();
 
             //send EventBus to update the item state.
-            EventBus.a().b(new ItemUpdateEvent(parent.position, parent.parent.contacts.get(parent.position).getId(), parent.parent.flags));
+            EventBus.getDefault().post(new ItemUpdateEvent(parent.position, parent.parent.contacts.get(parent.position).getId(), parent.parent.flags));
             return;
          default:
       }

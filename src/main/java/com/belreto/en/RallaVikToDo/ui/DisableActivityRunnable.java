@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.ui;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -20,13 +20,13 @@ class DisableActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        Activity d = AppDatabaseHelper.getActivityTable().get(thread.item.getActivityId());
+        Activity d = DatabaseHelper.getActivityTable().get(thread.item.getActivityId());
         // An id with no stored activity is skipped silently and nothing is shared.
         if (d != null) {
             d.setDisabled(true);
             // Index removal happens before the update persists the disabled flag.
             DataLayer.reindexRemove(d);
-            AppDatabaseHelper.getActivityTable().update(d);
+            DatabaseHelper.getActivityTable().update(d);
             List<Activity> x = new ArrayList<>();
             x.add(d);
             ToDoSharing.shareToDoListItems(thread.activity.activityId, x, false);

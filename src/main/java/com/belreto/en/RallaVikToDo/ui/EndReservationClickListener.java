@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.ui;
 
 import android.content.DialogInterface;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
@@ -39,10 +39,10 @@ class EndReservationClickListener implements DialogInterface.OnClickListener {
       EventBus.getDefault().post(new ActionChangedEvent(change.toString()));
       // The room is rewritten only if it exists and the lookup returns a record.
       if (ToDoSharing.roomExists(fragment.activityId)) {
-         UserInfo ui = AppDatabaseHelper.roomDao().getRoomByID(fragment.activityId) ;
+         UserInfo ui = DatabaseHelper.getRoomsTable().getRoomByID(fragment.activityId) ;
          if (ui != null) {
             ui.department = "INACTIVE";
-            AppDatabaseHelper.roomDao().insert(ui);
+            DatabaseHelper.getRoomsTable().insert(ui);
          }
       }
       // activityEnded is set before the update events are posted.

@@ -3,11 +3,11 @@ package com.belreto.en.RallaVikToDo.ui
 import android.location.Location
 
 /**
- * Passes each location received through e.a.a.d_2 on to the sheet's fragment.
+ * Passes each location received through io.nlopez.smartlocation.OnLocationUpdatedListener on to the sheet's fragment.
  */
-internal class FragmentLocationForwarder(private val outer: RestaurantSheetClickListener) : e.a.a.d_2 {
+internal class FragmentLocationForwarder(private val outer: RestaurantSheetClickListener) : io.nlopez.smartlocation.OnLocationUpdatedListener {
 
-    override fun a(location: Location) {
+    override fun onLocationUpdated(location: Location) {
         outer.fragment.sendLocation(location)
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import common.logging.util.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Logs bottom sheet state changes and hides the activity's action item while the sheet is

@@ -107,7 +107,7 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupViewH
         public boolean onLongClick(View view) {
             final Group contact = (Group) view.getTag();
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-            CharSequence[] items = new CharSequence[]{ApplicationSingleton.f().getString(R.string.ViewProfile), ApplicationSingleton.f().getString(R.string.Delete)};
+            CharSequence[] items = new CharSequence[]{ApplicationSingleton.getInstance().getString(R.string.ViewProfile), ApplicationSingleton.getInstance().getString(R.string.Delete)};
             builder.setItems(items, new ConnectionCheckClickListener(this));
             AlertDialog dialog = builder.create();
             dialog.show();
@@ -117,10 +117,10 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupViewH
 
         public GroupViewHolder(View v) {
             super(v);
-            nameText = (TextView) v.findViewById(R.ViewIds.contact_username);
-            rightText = (TextView) v.findViewById(R.ViewIds.item_right);
-            subtitleText = (TextView) v.findViewById(R.ViewIds.item_subtitle);
-            avatarView = (CircleImageView) v.findViewById(R.ViewIds.contact_avatar);
+            nameText = (TextView) v.findViewById(R.id.contact_username);
+            rightText = (TextView) v.findViewById(R.id.item_right);
+            subtitleText = (TextView) v.findViewById(R.id.item_subtitle);
+            avatarView = (CircleImageView) v.findViewById(R.id.contact_avatar);
             context = v.getContext();
 
             v.setOnClickListener(this);

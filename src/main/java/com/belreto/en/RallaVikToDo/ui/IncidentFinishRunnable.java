@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.ui;
 import android.content.Intent;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 
 /**
@@ -20,7 +20,7 @@ class IncidentFinishRunnable implements Runnable {
     public void run() {
         // Compartir notas del incidente
         ToDoSharing.shareToDoNotes(incident.incidentActivity.activityId,
-                AppDatabaseHelper.getNoteTable().getAllByActivityID(incident.incidentActivity.activityId));
+                DatabaseHelper.getNoteTable().getAllByActivityID(incident.incidentActivity.activityId));
 
         // CLEAR_TOP with CLEAR_TASK drops the whole back stack, so back from home cannot reach the
         // incident screen.

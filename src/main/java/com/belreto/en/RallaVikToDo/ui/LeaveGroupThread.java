@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.ui;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.model.SharedActivity;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -25,8 +25,8 @@ class LeaveGroupThread extends Thread {
 
     @Override
     public void run() {
-        List<SharedActivity> allByActivityID = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(this.resultCallback.fragment.activityId);
-        JSONArray jsonArray = AppDatabaseHelper.getSharedActivityTable().getJSONArray(allByActivityID);
+        List<SharedActivity> allByActivityID = DatabaseHelper.getSharedActivityTable().getAllByActivityID(this.resultCallback.fragment.activityId);
+        JSONArray jsonArray = DatabaseHelper.getSharedActivityTable().getJSONArray(allByActivityID);
         XmppChatManager xmppChatManager = XmppChatManager.getInstance();
         StringBuilder sb = new StringBuilder();
         sb.append(this.resultCallback.fragment.activityId);
@@ -40,12 +40,12 @@ class LeaveGroupThread extends Thread {
         try {
             // Any failure while reading or storing the room is swallowed; the leave notices have
             // already been sent by then.
-            UserInfo roomByID = AppDatabaseHelper.getRoomTable().getRoomByID(this.resultCallback.fragment.activityId);
+            UserInfo roomByID = DatabaseHelper.getRoomsTable().getRoomByID(this.resultCallback.fragment.activityId);
             if (roomByID != null) {
                 // The room row is kept and re-inserted with "INACTIVE" in department rather than
                 // deleted.
                 roomByID.department = "INACTIVE";
-                AppDatabaseHelper.getRoomTable().insert(roomByID);
+                DatabaseHelper.getRoomsTable().insert(roomByID);
             }
         } catch (Exception e) {
         }

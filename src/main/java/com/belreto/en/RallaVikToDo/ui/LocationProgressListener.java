@@ -9,7 +9,7 @@ import com.belreto.en.RallaVikToDo.utils.MediaRecordSaver;
 
 import java.io.File;
 
-import geo.location.core.LocationListener2;
+import location.tracking.core.LocationListener2;
 
 /**
  * Saves the recorded audio with the received location, then closes the progress dialog.

@@ -6,8 +6,8 @@ import android.location.Location;
 
 import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
 
-import location.tracking.api.LocationListener2;
-import location.tracking.api.LocationManagerWrapper;
+import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationManagerWrapper;
 
 /**
  * Receives a single location fix, then hands it to ShareLocationActivity for saving.

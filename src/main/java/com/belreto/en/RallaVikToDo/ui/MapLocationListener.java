@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.ui;
 
 import android.location.Location;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Place;
 import com.belreto.en.RallaVikToDo.model.PlaceDeviceControl;
 import com.google.android.gms.maps.model.LatLng;
@@ -14,7 +14,7 @@ import java.util.List;
  * Map location callback that moves the marker and camera, then loads the devices for the first
  * zone containing the user.
  */
-class MapLocationListener implements com.google.android.gms.maps.c_2.e_2 {
+class MapLocationListener implements com.google.android.gms.maps.GoogleMap.OnMyLocationChangeListener {
     final PickUpActivity pickUpActivity;
 
     MapLocationListener(PickUpActivity pickUpActivity) {
@@ -22,16 +22,16 @@ class MapLocationListener implements com.google.android.gms.maps.c_2.e_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onMyLocationChange(Location location) {
         if (this.pickUpActivity.locationMarker != null) {
             // Removes the previous marker so only one position marker is shown.
-            this.pickUpActivity.locationMarker.e();
+            this.pickUpActivity.locationMarker.remove();
         }
         this.pickUpActivity.currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         this.pickUpActivity.moveCamera(this.pickUpActivity.currentLatLng);
         // The loading dialog is dismissed on every location update, not only the first.
         this.pickUpActivity.loadingDialog.dismiss();
-        this.pickUpActivity.locationMarker = this.pickUpActivity.map.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).f("Estoy aqui"));
+        this.pickUpActivity.locationMarker = this.pickUpActivity.map.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).title("Estoy aqui"));
         for (int i = 0; i < this.pickUpActivity.zones.size(); i++) {
             PickUpActivity pickUpActivity = this.pickUpActivity;
             pickUpActivity.bounds = pickUpActivity.zones.get(i).getLatLngBounds();
@@ -40,7 +40,7 @@ class MapLocationListener implements com.google.android.gms.maps.c_2.e_2 {
                 this.pickUpActivity.insidePlace = true;
                 try {
                     // The same index i picks both the zone and the place inside that zone's list.
-                    List<PlaceDeviceControl> allByPlaceId = AppDatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(((Place) this.pickUpActivity.zones.get(i).getPlaceList().get(i)).getAnchorPointID());
+                    List<PlaceDeviceControl> allByPlaceId = DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(((Place) this.pickUpActivity.zones.get(i).getPlaceList().get(i)).getAnchorPointID());
                     if (allByPlaceId != null) {
                         // The devices menu is enabled only when more than one device is linked.
                         if (allByPlaceId.size() > 1) {
@@ -51,7 +51,7 @@ class MapLocationListener implements com.google.android.gms.maps.c_2.e_2 {
                         for (PlaceDeviceControl placeDeviceControl : allByPlaceId) {
                             // Devices are appended to the activity's list on each match, not
                             // replaced.
-                            this.pickUpActivity.devices.add(AppDatabaseHelper.getDeviceControlTable().get(placeDeviceControl.getDeviceControlID()));
+                            this.pickUpActivity.devices.add(DatabaseHelper.getDeviceControlTable().get(placeDeviceControl.getDeviceControlID()));
                         }
                         this.pickUpActivity.showDevices();
                     }

@@ -7,10 +7,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.apache.commons.lang3.text.b_2;
+import org.apache.commons.lang3.text.WordUtils;
 import org.apache.commons.lang3.time.DateUtils;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Handles a picked date for the meeting screen; mode 0 sets the start date, any other mode sets
@@ -36,11 +36,11 @@ class MeetingDateCallback implements AppUtils2.DateCallback {
         if (activity.repeatSwitch.isChecked()){
             activity.startDate = fecha;
             activity.selectedDateText = activity.dateFormat.format(activity.startDate);
-            activity.startDateText = b_2.a(activity.selectedDateText);
+            activity.startDateText = WordUtils.capitalize(activity.selectedDateText);
 
             activity.endDate = fecha;
             activity.endDateRaw = activity.dateFormat.format(activity.endDate);
-            activity.endDateText = b_2.a(activity.endDateRaw);
+            activity.endDateText = WordUtils.capitalize(activity.endDateRaw);
 
             activity.applyDateFormat("EE, MMM dd, yyyy", activity.allDay);
         } else {
@@ -51,7 +51,7 @@ class MeetingDateCallback implements AppUtils2.DateCallback {
 
                 activity.startDate = fecha;
                 activity.selectedDateText = activity.dateFormat.format(activity.startDate);
-                activity.startDateText = b_2.a(activity.selectedDateText);
+                activity.startDateText = WordUtils.capitalize(activity.selectedDateText);
                 // A past start is stored anyway; only the view update and end-date recalculation
                 // are skipped.
                 if(activity.startDate.before(new Date())){
@@ -75,26 +75,26 @@ class MeetingDateCallback implements AppUtils2.DateCallback {
 
                 // Same-day end shows only the time; an earlier time restores the end via
                 // updateEndDate and warns.
-                if(DateUtils.a(activity.startDate, activity.endDate)){
+                if(DateUtils.isSameDay(activity.startDate, activity.endDate)){
                     if(activity.endDate.getTime() < activity.startDate.getTime()) {
                         activity.updateEndDate();
                         activity.showSnackbar(activity.resources.getString(R.string.error_time));
                     } else {
                         activity.endDateRaw = activity.dateFormat.format(activity.endDate);
-                        activity.endDateText = b_2.a(activity.endDateRaw);
+                        activity.endDateText = WordUtils.capitalize(activity.endDateRaw);
 
                         // Leaves dateFormat on "hh:mm a"; the next pick resets it at the top of
                         // this method.
                         activity.dateFormat = new SimpleDateFormat("hh:mm a");
                         activity.endDateRaw = activity.dateFormat.format(activity.endDate);
-                        activity.endDateView.setText(b_2.a(activity.endDateRaw));
+                        activity.endDateView.setText(WordUtils.capitalize(activity.endDateRaw));
                     }
                 }else if(activity.endDate.before(activity.startDate)){
                     activity.updateEndDate();
                     activity.showSnackbar(activity.resources.getString(R.string.error_date));
                 }else {
                     activity.endDateRaw = activity.dateFormat.format(activity.endDate);
-                    activity.endDateText = b_2.a(activity.endDateRaw);
+                    activity.endDateText = WordUtils.capitalize(activity.endDateRaw);
                     activity.endDateView.setText(activity.endDateText);
                 }
 

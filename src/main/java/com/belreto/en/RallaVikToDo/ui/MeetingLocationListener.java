@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
  * On a location fix, closes the wait dialog and opens the share location screen with the
  * coordinates.
  */
-class MeetingLocationListener implements e.a.a.d_2 {
+class MeetingLocationListener implements io.nlopez.smartlocation.OnLocationUpdatedListener {
     final MeetingActivity activity;
     final ProgressDialog dialog;
 
@@ -20,7 +20,7 @@ class MeetingLocationListener implements e.a.a.d_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
         // The dialog may be absent or already closed.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -31,7 +31,7 @@ class MeetingLocationListener implements e.a.a.d_2 {
         intent.putExtra("longitude", String.valueOf(location.getLongitude()));
         intent.putExtra("placeId", "");
         intent.putExtra("type", "type_save_location");
-        e.a.a.g_2.a(activity.activityContext).b().c();
+        io.nlopez.smartlocation.SmartLocation.with(activity.activityContext).location().stop();
         // Request code 50 marks the saved location result.
         activity.startActivityForResult(intent, 50);
     }

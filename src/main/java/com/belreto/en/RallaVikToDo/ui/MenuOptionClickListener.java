@@ -6,7 +6,7 @@ import com.belreto.en.RallaVikToDo.events.NavigationOptionEvent;
 import com.belreto.en.RallaVikToDo.model.MenuOptionModel;
 import com.belreto.en.RallaVikToDo.model.ReminderInfo;
 
-import org.greenrobot.eventbus.d_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
 /**
@@ -34,10 +34,10 @@ class MenuOptionClickListener implements View.OnClickListener {
         // Enabled items post event 23 with their details; disabled ones post event 5 plus an
         // ActionChangedEvent carrying the JSON array.
         if(item.isEnabled()){
-            d_2.a().b(new NavigationOptionEvent(23, item.getLabel(), item.getIdentifier(), item.getDescription()));
+            EventBus.getDefault().post(new NavigationOptionEvent(23, item.getLabel(), item.getIdentifier(), item.getDescription()));
         } else {
-            d_2.a().b(new NavigationOptionEvent(5));
-            d_2.a().b(new ActionChangedEvent(data.toString()));
+            EventBus.getDefault().post(new NavigationOptionEvent(5));
+            EventBus.getDefault().post(new ActionChangedEvent(data.toString()));
         }
 
 

@@ -12,7 +12,7 @@ import com.belreto.en.RallaVikToDo.model.MenuOptionModel;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import org.greenrobot.eventbus.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a top-level menu row that expands to children or navigates.
@@ -64,7 +64,7 @@ public class MenuOptionViewHolder extends ParentViewHolder {
         MenuOptionModel option = (MenuOptionModel) getParent();
         // options without children navigate directly
         if (getParent().getChildList().size() == 0) {
-            d_2.a().b(new NavigationOptionEvent(option.getSection()));
+            EventBus.getDefault().post(new NavigationOptionEvent(option.getSection()));
         }
 
     }

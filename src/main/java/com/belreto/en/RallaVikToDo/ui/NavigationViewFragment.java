@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belreto.en.RallaVikToDo.activity.SignActivity;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.application.ToDoCategoryIconMapper;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ProfileTable;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.ByteArrayEvent;
-import com.belreto.en.RallaVikToDo.model.ActivityDetail;
-import com.belreto.en.RallaVikToDo.model.Category;
-import com.belreto.en.RallaVikToDo.model.CustomViewItem;
+import com.belreto.en.RallaVikToDo.model.Activity3;
+import com.belreto.en.RallaVikToDo.model.Category2;
+import com.belreto.en.RallaVikToDo.model.Activity6;
 import com.belreto.en.RallaVikToDo.model.MenuOptionModel;
 import com.belreto.en.RallaVikToDo.model.ReminderInfo;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -70,7 +70,7 @@ public class NavigationViewFragment extends Fragment {
 
         //ToDo
 
-        int todocount = AppDatabaseHelper.getActivityTable().getAllActivitiesCount();
+        int todocount = DatabaseHelper.getActivityTable().getAllActivitiesCount();
         todocount += countActiveActivities();
         menuOption = new MenuOptionModel();
         menuOption.setTitle("ToDo ");
@@ -101,7 +101,7 @@ public class NavigationViewFragment extends Fragment {
         // The custom view title selects the icon: two fixed titles get their own icons and every
         // other title falls back to "icos_custom". The title is also passed on as the child's last
         // argument.
-        for (CustomViewItem custom : AppDatabaseHelper.getCustomViewTable().getAll()) {
+        for (Activity6 custom : DatabaseHelper.getCustomViewTable().getAll()) {
             if (custom.getTitle().equals("F0B7B49D-B7BB-4715-9122-B2764F61403C"))
                 menusPerfil.add(new ReminderInfo(custom.getBody(), ToDoCategoryIconMapper.getIconResource("ToDoCategoryRealEstate"), 0L, custom.getLocation(), true, custom.getTitle()));
             else if (custom.getTitle().equals("0B9A8814-A19Q-420E-8D48-52BD8FEF61B3"))
@@ -120,8 +120,8 @@ public class NavigationViewFragment extends Fragment {
         menuOption.setCount(0);
         menuOption.setSection(5);
         List<ReminderInfo> menus = new ArrayList<>();
-        List<Category> codes = AppDatabaseHelper.getCategoryTable().getAllCategoriesDetail();
-        for (Category cod : codes) {
+        List<Category2> codes = DatabaseHelper.getCategoryTable().getAllCategoriesDetail();
+        for (Category2 cod : codes) {
             // Categories with an updatedAt of 0 or less are left out of the menu.
             if (cod.getUpdatedAt() > 0) {
                 menus.add(new ReminderInfo(cod.getTitle(), ToDoCategoryIconMapper.getIconResource(cod.getColor()), cod.getUpdatedAt(), cod.getCategoryId(), false, "0"));
@@ -180,9 +180,9 @@ public class NavigationViewFragment extends Fragment {
     public int countActiveActivities() {
 
         int todocount = 0;
-        List<String> uuids = AppDatabaseHelper.getActivityTable().getFullActivityByIDAll();
+        List<String> uuids = DatabaseHelper.getActivityTable().getFullActivityByIDAll();
         for (int i = 0; i < uuids.size(); i++) {
-            ActivityDetail act = AppDatabaseHelper.getActivityTable().getFullActivityByID(uuids.get(i).toString());
+            Activity3 act = DatabaseHelper.getActivityTable().getFullActivityByID(uuids.get(i).toString());
             int unreaded = 0;
             unreaded += (int) act.getUnreadedChecksCount();
             unreaded += (int) act.getUnreadedToDoListCount();
@@ -213,7 +213,7 @@ public class NavigationViewFragment extends Fragment {
 
 
         //ToDo
-        int todocount = AppDatabaseHelper.getActivityTable().getAllActivitiesCount();
+        int todocount = DatabaseHelper.getActivityTable().getAllActivitiesCount();
         todocount += countActiveActivities();
         menuOption = new MenuOptionModel();
         menuOption.setTitle("ToDo ");
@@ -238,8 +238,8 @@ public class NavigationViewFragment extends Fragment {
         menuOption.setCount(0);
         menuOption.setIcon(R.drawable.apps);
         List<ReminderInfo> menusPerfil = new ArrayList<ReminderInfo>();
-        List<CustomViewItem> activitys = AppDatabaseHelper.getCustomViewTable().getAll();
-        for (CustomViewItem custom : activitys) {
+        List<Activity6> activitys = DatabaseHelper.getCustomViewTable().getAll();
+        for (Activity6 custom : activitys) {
             if (custom.getTitle().equals("F0B7B49D-B7BB-4715-9122-B2764F61403C"))
                 menusPerfil.add(new ReminderInfo(custom.getBody(), ToDoCategoryIconMapper.getIconResource("ToDoCategoryRealEstate"), 0L, custom.getLocation(), true, custom.getTitle()));
             else if (custom.getTitle().equals("0B9A8814-A19Q-420E-8D48-52BD8FEF61B3"))
@@ -258,8 +258,8 @@ public class NavigationViewFragment extends Fragment {
         menuOption.setCount(0);
         menuOption.setSection(5);
         List<ReminderInfo> menus = new ArrayList<ReminderInfo>();
-        List<Category> codes = AppDatabaseHelper.getCategoryTable().getAllCategoriesDetail();
-        for (Category cod : codes) {
+        List<Category2> codes = DatabaseHelper.getCategoryTable().getAllCategoriesDetail();
+        for (Category2 cod : codes) {
             if (cod.getUpdatedAt() > 0) {
                 menus.add(new ReminderInfo(cod.getTitle(), ToDoCategoryIconMapper.getIconResource(cod.getColor()), cod.getUpdatedAt(), cod.getCategoryId(), false, "0"));
             }

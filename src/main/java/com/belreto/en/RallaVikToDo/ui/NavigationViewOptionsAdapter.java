@@ -21,7 +21,7 @@ import java.util.List;
 public class NavigationViewOptionsAdapter extends ExpandableRecyclerAdapter<MenuOptionModel, ReminderInfo, MenuOptionViewHolder, ChildOptionViewHolder> {
     private LayoutInflater mInflater;
     public List<MenuOptionModel> parentItemList;
-    private androidx.fragment.app.i_2 contextHolder;
+    private androidx.fragment.app.FragmentManager contextHolder;
 
     public NavigationViewOptionsAdapter(Context context, List<MenuOptionModel> parentItemList) {
         super(parentItemList);

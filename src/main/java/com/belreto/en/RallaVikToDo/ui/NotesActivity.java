@@ -31,7 +31,7 @@ import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.activity.WebViewCordovaActivity;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.ItemUpdateEvent;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.model.Action2;
 import com.belreto.en.RallaVikToDo.model.ActivityPlace;
@@ -64,7 +64,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import core.log.util.Logger2;
+import common.internal.logging.Logger2;
 import org.apache.commons.lang3.time.DateUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -416,7 +416,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                         // groups match, only the last one found is removed.
                         for (Map.Entry<String, String> map : groupsMap.entrySet()) {
                             Logger2.log("GroupID:  = " + map.getValue());
-                            ArrayList<Group> groups = (ArrayList<Group>) AppDatabaseHelper.groupContacts().getContactByID(map.getValue());
+                            ArrayList<Group> groups = (ArrayList<Group>) DatabaseHelper.getGroupsTable().getContactByID(map.getValue());
 
                             if (groups != null) {
                                 for (Group group : groups) {
@@ -490,7 +490,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
 
                         for (Map.Entry<String, String> map : groupsMap.entrySet()) {
                             Logger2.log("GroupID:  = " + map.getValue());
-                            ArrayList<Group> groups = (ArrayList<Group>) AppDatabaseHelper.groupContacts().getContactByID(map.getValue());
+                            ArrayList<Group> groups = (ArrayList<Group>) DatabaseHelper.getGroupsTable().getContactByID(map.getValue());
 
                             if (groups != null) {
                                 for (Group group : groups) {
@@ -645,7 +645,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
      * When no activity matches activityId, the form keeps its defaults and today's date.
      */
     private void loadActivity() {
-        Activity activity = AppDatabaseHelper.activities().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
         if (activity != null) {
             titleInput.setText(activity.getTitle());
@@ -667,7 +667,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
             try {
                 Date d = formatoEntrada.parse(activity.getStartDate());
                 dateFormat = new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
-                dateView.setText(org.apache.commons.lang3.text.b_2.a(dateFormat.format(d)));
+                dateView.setText(org.apache.commons.lang3.text.WordUtils.capitalize(dateFormat.format(d)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -680,7 +680,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
         dateFormat = new SimpleDateFormat("EE, MMM dd, yyyy");
         today = new Date();
         selectedDate = today;
-        dateView.setText(org.apache.commons.lang3.text.b_2.a(dateFormat.format(selectedDate)));
+        dateView.setText(org.apache.commons.lang3.text.WordUtils.capitalize(dateFormat.format(selectedDate)));
     }
 
     private void setupContacts() {
@@ -777,14 +777,14 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
             // the screen finishes. When no activity is found, nothing is written and the screen
             // stays open.
             if (editMode) {
-                Activity activity = AppDatabaseHelper.activities().get(activityId);
+                Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
                 if (activity != null) {
                     activity.setTitle(titleText);
                     activity.setTextNotes(notesInput.getText().toString());
                     activity.setUpdatedAt(AppUtils.getCurrentDate());
                     activity.setUpdatedAtTimeIntervalSince1970(AppUtils.getCurrentTimeInterval());
-                    AppDatabaseHelper.activities().update(activity);
+                    DatabaseHelper.getActivityTable().update(activity);
 
                     if (ToDoSharing.isSynced(activityId)) {
                         ToDoSharing.setSynced(activityId, false);
@@ -847,11 +847,11 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
 
                 // Every later row (place, sharing, action, tracking, reminder) is written only
                 // after this insert succeeds. On failure the user can tap save again.
-                if (AppDatabaseHelper.activities().insert(activity)) {
+                if (DatabaseHelper.getActivityTable().insert(activity)) {
                     AppUtils2.dismissProgressDialog();
                     AppUtils2.showToast(context, resources.getString(R.string.save_note));
 
-                    List<Supervisor> supervisorList = AppDatabaseHelper.supervisors().getByCategoryID();
+                    List<Supervisor> supervisorList = DatabaseHelper.getSupervisorTable().getByCategoryID();
 
                     // supervisors of this note's category are added to the cc contacts
                     if (supervisorList.size() > 0) {
@@ -864,7 +864,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                             for (Map.Entry<String, String> entry : new HashMap<>(ccContacts).entrySet()) {
                                 for (Supervisor supervisor : supervisorList) {
 
-                                    String categoryID = AppDatabaseHelper.categories().getCategoryBySupervisorID(supervisor.getSupervisorId());
+                                    String categoryID = DatabaseHelper.getCategorySupervisorTable().getCategoryBySupervisorID(supervisor.getSupervisorId());
                                     Logger2.log("Key:  = " + category.getCategoryId() + "  " + categoryID);
 
                                     if (category.getCategoryId().trim().equals(categoryID)) {
@@ -881,7 +881,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                             // this note's category is added. Unlike the branch above, the category
                             // ID is compared without trimming.
                             for (Supervisor supervisor : supervisorList) {
-                                String categoryID = AppDatabaseHelper.categories().getCategoryBySupervisorID(supervisor.getSupervisorId());
+                                String categoryID = DatabaseHelper.getCategorySupervisorTable().getCategoryBySupervisorID(supervisor.getSupervisorId());
                                 Logger2.log("Key:  = " + category.getCategoryId() + "  " + categoryID);
 
                                 if (category.getCategoryId().equals(categoryID)) {
@@ -896,7 +896,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                     if (place != null) {
                         // The place row is written first, then the link row that ties the activity
                         // ID to the place ID with the place's flags and timestamps.
-                        AppDatabaseHelper.places().insert(place);
+                        DatabaseHelper.getPlaceTable().insert(place);
 
                         activityPlace = new ActivityPlace(activity.getActivityID(),
                                 place.getPlaceID(),
@@ -905,7 +905,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                                 place.getUpdatedAt(),
                                 place.getUpdatedAtTimeIntervalSince1970());
 
-                        AppDatabaseHelper.activityPlaces().insert(activityPlace);
+                        DatabaseHelper.getActivityPlaceTable().insert(activityPlace);
                     }
 
 
@@ -921,7 +921,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                     action2.setTypeId("CB8DBCCF-B020-4D3A-B63F-E32F69CB725E");
                     action2.setUpdatedAt(AppUtils.getCurrentDate());
                     action2.setUpdatedAtTimeIntervalSince1970(AppUtils.getCurrentTimeInterval());
-                    AppDatabaseHelper.actions().insert(action2);
+                    DatabaseHelper.getActionTable().insert(action2);
 
                     CalendarActivityTracking tracking =
                             new CalendarActivityTracking("",
@@ -937,7 +937,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                                     false,
                                     AppUtils.getCurrentDate(),
                                     AppUtils.getCurrentTimeInterval());
-                    AppDatabaseHelper.trackings().insert(tracking);
+                    DatabaseHelper.getCalendarActivityTrackingTable().insert(tracking);
 
                     String dateReminder;
                     String originalFormatedDate;
@@ -945,7 +945,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                     // moves to 07:00:00.000 on the selected day, in the device's zone.
                     // dateReminder gets the GMT form and originalFormatedDate the local
                     // "yyyy-MM-dd HH:mm:ss.SSS" form.
-                    if (!DateUtils.a(selectedDate, today)) {
+                    if (!DateUtils.isSameDay(selectedDate, today)) {
                         java.util.Calendar c = java.util.Calendar.getInstance();
                         c.setTime(selectedDate);
                         c.set(java.util.Calendar.HOUR_OF_DAY, 7);
@@ -985,7 +985,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
 
                     // The alarm ID comes from ReminderAlarmHelper.nextAlarmId(), and the alarm is
                     // scheduled only if the reminder row was stored.
-                    if (AppDatabaseHelper.reminders().insert(reminder)) {
+                    if (DatabaseHelper.getReminderTable().insert(reminder)) {
                         DateHelper.scheduleReminder(context, reminder, originalFormatedDate, summary);
                     }
 
@@ -1011,7 +1011,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
 
     public void updateDateView() {
         // Shows today, not selectedDate, using the pattern dateFormat currently holds.
-        dateView.setText(org.apache.commons.lang3.text.b_2.a(dateFormat.format(today)));
+        dateView.setText(org.apache.commons.lang3.text.WordUtils.capitalize(dateFormat.format(today)));
     }
 
     public void showSnackbar(String text) {

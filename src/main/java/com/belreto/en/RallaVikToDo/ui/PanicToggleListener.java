@@ -21,13 +21,13 @@ class PanicToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            org.greenrobot.eventbus.d_2.a().b(new EnabledEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledEvent(true));
             // The flag is set before the service starts and cleared before it stops.
-            AppPreferences.markServicePanicStarted();
+            AppPreferences.setServicePanicStarted();
             fragment.startPanicService();
         } else {
-            AppPreferences.clearServicePanicStarted();
-            org.greenrobot.eventbus.d_2.a().b(new EnabledEvent(false));
+            AppPreferences.setServicePanicStopped();
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledEvent(false));
             fragment.stopService(new Intent(fragment, FloatingWidgetPanicService.class));
         }
     }

@@ -19,7 +19,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.ArrayList;
 
-import vendor.contacts.selection.model.ContactSelection;
+import selection.recycler.multi.core.ContactSelection;
 
 /**
  * Shows the temporary codes returned for the contacts in PermisosActivity, pairing each code with
@@ -59,8 +59,8 @@ class PermisosNetworkCallback implements CloudApi.ResultCallback {
         AdapterShowTemps adapter;
         dialogoU.setContentView(R.layout.activity_ubicaciones);
 
-        RecyclerView recyclerView = dialogoU.findViewById(R.ViewIds.list);
-        TextView titleDialog = dialogoU.findViewById(R.ViewIds.title_dialog);
+        RecyclerView recyclerView = dialogoU.findViewById(R.id.list);
+        TextView titleDialog = dialogoU.findViewById(R.id.title_dialog);
         Context context = activity.getApplicationContext();
         Resources res = context.getResources();
         titleDialog.setText(res.getString(R.string.nips));
@@ -72,10 +72,10 @@ class PermisosNetworkCallback implements CloudApi.ResultCallback {
         recyclerView.addItemDecoration(new ListDividerDecoration(activity));
         recyclerView.setAdapter(adapter);
 
-        Button cancel = dialogoU.findViewById(R.ViewIds.cancel);
+        Button cancel = dialogoU.findViewById(R.id.cancel);
         cancel.setOnClickListener(new DialogCancelListener2(this,dialogoU));
 
-        Button done = dialogoU.findViewById(R.ViewIds.aceptar);
+        Button done = dialogoU.findViewById(R.id.aceptar);
         // The accept button uses the same dismissal handler class name as cancel uses for codes,
         // so both only close the dialog as wired here.
         done.setOnClickListener(new CancelNipsClickListener(this,dialogoU));

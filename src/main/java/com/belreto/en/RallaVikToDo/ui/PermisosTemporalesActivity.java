@@ -27,8 +27,8 @@ import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import common.logging.core.Logger2;
-import common.selection.recycler.model.ContactSelection;
+import common.internal.logging.Logger2;
+import selection.recycler.multi.core.ContactSelection;
 
 import java.util.ArrayList;
 import java.util.List;

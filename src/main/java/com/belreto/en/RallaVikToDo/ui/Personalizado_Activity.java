@@ -236,7 +236,7 @@ public class Personalizado_Activity extends AppCompatActivity {
 					hasMultiforma = originUrl.toLowerCase().equals(multiXHRSite.toLowerCase()) & urlObject.getPath().toLowerCase().contains("multiformas");
 				}
 			} catch (MalformedURLException e) {
-				logging.Logger2.error(e.getMessage());
+				common.internal.logging.Logger2.error(e.getMessage());
 			}
 
 			// ReporteInmobiliaria dashboard
@@ -247,7 +247,7 @@ public class Personalizado_Activity extends AppCompatActivity {
 					hasInmobiliaria = originUrl.toLowerCase().equals(searchSite.toLowerCase()) & urlObject.getPath().toLowerCase().contains("inmobiliaria");
 				}
 			} catch (MalformedURLException e) {
-				logging.Logger2.error(e.getMessage());
+				common.internal.logging.Logger2.error(e.getMessage());
 			}
 
 			try {
@@ -257,11 +257,11 @@ public class Personalizado_Activity extends AppCompatActivity {
 					hasOther = originUrl.toLowerCase().equals(validateTokenSite.toLowerCase());
 				}
 			} catch (MalformedURLException e) {
-				logging.Logger2.error(e.getMessage());
+				common.internal.logging.Logger2.error(e.getMessage());
 			}
 
 		} catch (MalformedURLException e) {
-			logging.Logger2.error(e.getMessage());
+			common.internal.logging.Logger2.error(e.getMessage());
 		}
 
 		configureWebView();
@@ -318,7 +318,7 @@ public class Personalizado_Activity extends AppCompatActivity {
 			ActivityRecord rec = LicenseManager.getInstance().getLicense();
 			if (rec != null){
 				if (rec.getAlarm() != null) {
-					tokenRallaVikMobile = rec.getAlarm().getJid();
+					tokenRallaVikMobile = rec.getAlarm().getTitle();
 				}
 				if (!tokenRallaVikMobile.trim().isEmpty()) {
 					jidRallaVikMobile = Base64.encodeToString(tokenRallaVikMobile.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.selection.ContactSelection;
+import selection.recycler.multi.core.ContactSelection;
 import app.widget.AccessWidgetProvider;
 import com.belreto.en.RallaVikToDo.events.DoorQrCompleted;
 import com.belreto.en.RallaVikToDo.events.ErrorEvent;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class PickUpActivity extends AppCompatActivity implements
-		OnMapReadyCallback, GoogleMap.c_3 {
+		OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
 
 	private ImageView accessPermissionIcon;
 	private ImageView removePermissionIcon;
@@ -82,7 +82,7 @@ public class PickUpActivity extends AppCompatActivity implements
 
 	private MenuItem acceptMenuItem;
 	MenuItem favoriteAccessMenuItem;
-	com.google.android.gms.maps.model.d_2 marker;
+	com.google.android.gms.maps.model.Marker marker;
 	Dialog devicesDialog;
 
 	boolean hasPrimaryDevice = false;
@@ -293,13 +293,13 @@ public class PickUpActivity extends AppCompatActivity implements
 
 		List<PolygonControlVisits> pol = UtilActivity.INSTANCE.initPoligons();
 
-		logging.Logger2.debug("Size:Position: " + pol.size()) ;
+		common.internal.logging.Logger2.debug("Size:Position: " + pol.size()) ;
 
 		for (int i=0; i < pol.size(); i++) {
 
 			Place p = pol.get(i).getPlaceList().get(i);
 
-			logging.Logger2.debug("Size:Position 2: "
+			common.internal.logging.Logger2.debug("Size:Position 2: "
 					+ p.getAnchorPointID()) ;
 
 			this.places.add(p);
@@ -368,7 +368,7 @@ public class PickUpActivity extends AppCompatActivity implements
 
 	private void reloadMap(){
 
-		googleMap.a();
+		googleMap.clear();
 		polygons.clear();
 		this.devices.clear();
 		initialized = false;
@@ -428,18 +428,18 @@ public class PickUpActivity extends AppCompatActivity implements
 
 		this.googleMap = googleMap;
 
-		this.googleMap.b(true);
+		this.googleMap.setMyLocationEnabled(true);
 
 		for (PolygonControlVisits p : polygons) {
 			drawPolygon(p.getLatlngList());
 		}
 		
-		this.googleMap.d().b(true);
-		this.googleMap.d().a(false);
-		this.googleMap.d().e(false);
-		this.googleMap.d().d(false);
+		this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+		this.googleMap.getUiSettings().setCompassEnabled(false);
+		this.googleMap.getUiSettings().setRotateGesturesEnabled(false);
+		this.googleMap.getUiSettings().setTiltGesturesEnabled(false);
 
-		googleMap.a(new MapLocationListener(this));
+		googleMap.setOnMyLocationChangeListener(new MapLocationListener(this));
 
 	}
 
@@ -535,22 +535,22 @@ public class PickUpActivity extends AppCompatActivity implements
 
 	public void moveCamera(LatLng latLng) {
 
-		CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).c(this.zoomLevel).build();
+		CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).zoom(this.zoomLevel).build();
 
-		googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+		googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
 	}
 
 
 	private void drawPolygon(List<LatLng> list) { 
 		googleMap.addPolygon(new PolygonOptions()
-		.a(list)
-		.b(Color.RED)
-		.a(0));
+		.addAll(list)
+		.strokeColor(Color.RED)
+		.fillColor(0));
 	}
 
 	@Override
-	public void j() {
+	public void onCameraIdle() {
 
 	}
 

@@ -3,8 +3,8 @@ package com.belreto.en.RallaVikToDo.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.IncidenceType;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.model.TaskItem;
 import com.belreto.en.RallaVikToDo.model.Lookup;
 import com.belreto.en.RallaVikToDo.model.Place;
 import com.belreto.en.RallaVikToDo.utils.PolygonControlVisits;
@@ -41,11 +41,11 @@ class PolygonSelectListener implements View.OnClickListener {
          // The location text shows the first place's address; an empty place list would throw
          // here.
          activity.locationText.setText(((Place) activity.selectedPolygon.getPlaceList().get(0)).getFormattedAddress());
-         final List<Lookup> places = AppDatabaseHelper.getPlaceIncidenceTypeTable().getAllByPlaceID(activity.selectedPolygon.getPolygonUuid());
-         final List<IncidenceType> reasonList = new ArrayList<>();
+         final List<Lookup> places = DatabaseHelper.getPlaceIncidenceTypeTable().getAllByPlaceID(activity.selectedPolygon.getPolygonUuid());
+         final List<TaskItem> reasonList = new ArrayList<>();
          incident.polygonUuid = incident.selectedPolygon.getPolygonUuid();
          for (final Lookup place : places) {
-            final IncidenceType incidenceType = AppDatabaseHelper.getIncidenceTypeTable().getAllByPlaceId(place.getCode());
+            final TaskItem incidenceType = DatabaseHelper.getIncidenceTypeTable().getAllByPlaceId(place.getCode());
             // Duplicate reasons are skipped, keeping the first one found.
             if (!reasonList.contains(incidenceType)) {
                reasonList.add(incidenceType);

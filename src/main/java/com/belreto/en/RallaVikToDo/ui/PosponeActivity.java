@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.data.model.Mail;
 import com.belreto.en.RallaVikToDo.data.model.MailAddress;
@@ -39,9 +39,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.text.b_2;
+import org.apache.commons.lang3.text.WordUtils;
 import org.apache.commons.lang3.time.DateUtils;
-import org.greenrobot.eventbus.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen that moves an activity to a new start date, keeps its length in hours, updates the stored
@@ -82,7 +82,7 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(final View v) {
-        if (v.getId() == R.ViewIds.ll_start_date) {
+        if (v.getId() == R.id.ll_start_date) {
             showDatePicker(1);
         }
 
@@ -96,20 +96,20 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pospone);
-        titleText = findViewById(R.ViewIds.bartitle);
+        titleText = findViewById(R.id.bartitle);
         titleText.setText(getString(R.string.posponer));
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         AppUtils2.configureActionBar(getSupportActionBar());
-        LinearLayout layoutBackground = findViewById(R.ViewIds.fondo);
+        LinearLayout layoutBackground = findViewById(R.id.fondo);
         new ThemeBackgroundHelper(toolbar, layoutBackground, 1);
         AppUtils2.runStartupChecks(PosponeActivity.this);
 
 
 
-        startDateLayout = findViewById(R.ViewIds.ll_start_date);
+        startDateLayout = findViewById(R.id.ll_start_date);
 
-        startDateText = findViewById(R.ViewIds.txt_start);
+        startDateText = findViewById(R.id.txt_start);
 
         startDateLayout.setOnClickListener(this);
 
@@ -120,9 +120,9 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
          // before any view state is used.
          activityId = getIntent().getExtras().getString("ACTIVITYID");
         if (!activityId.isEmpty()) {
-            activity = AppDatabaseHelper.getActivityTable().get(activityId);
+            activity = DatabaseHelper.getActivityTable().get(activityId);
             if (activity != null) {
-                category = AppDatabaseHelper.getCategoryTable().get(activity.getCategoryID());
+                category = DatabaseHelper.getCategoryTable().get(activity.getCategoryID());
             }
         }
 
@@ -137,7 +137,7 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
         }
         // formattedDate starts as the current moment in the display pattern; saveNewDate parses it
         // back with the same pattern, so both patterns must stay in step.
-        formattedDate = b_2.a(dateFormat.format(initialDate));
+        formattedDate = WordUtils.capitalize(dateFormat.format(initialDate));
     }
 
 
@@ -155,7 +155,7 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
             onBackPressed();
         } else {
             switch (id) {
-                case R.ViewIds.aceptar:
+                case R.id.aceptar:
                     // The item is disabled before saving so a second tap cannot run saveNewDate
                     // twice; it is hidden in onPrepareOptionsMenu, so this path runs only if it is
                     // made visible elsewhere.
@@ -176,7 +176,7 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
     public boolean onPrepareOptionsMenu(Menu menu) {
         // acceptMenuItem is only assigned here, so onOptionsItemSelected relies on the menu having
         // been prepared first.
-        acceptMenuItem = menu.findItem(R.ViewIds.aceptar);
+        acceptMenuItem = menu.findItem(R.id.aceptar);
         acceptMenuItem.setVisible(false);
 
         super.onPrepareOptionsMenu(menu);
@@ -199,12 +199,12 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
         Category category;
         // Only the first to-do list linked to the activity is handled; an empty result leaves
         // every item unchanged.
-        List<Category> toDoListsItems = AppDatabaseHelper.getCategoryTable().getToDoListsByActivityID(
+        List<Category> toDoListsItems = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(
                 activityId);
 
         if (toDoListsItems.size() > 0) {
             category = toDoListsItems.get(0);
-            listItemsObj =  AppDatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(
+            listItemsObj =  DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(
                     category.getCategoryId());
             for (Activity listItemObj : listItemsObj) {
                 // Items without a sharing room are skipped and keep their old dates.
@@ -230,12 +230,12 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
 
         // The same address may appear in several rows; addGuest drops duplicates and values
         // without "@".
-        for (ActivityExtraData activityextra : AppDatabaseHelper.getActivityExtraDataTable().getUserEmail(activityId)) {
+        for (ActivityExtraData activityextra : DatabaseHelper.getActivityExtraDataTable().getUserEmail(activityId)) {
             addGuest(activityextra.getExtraData3());
         }
         if(guests.size()>0) {
             // The returned place is not used.
-            AppDatabaseHelper.getPlaceTable().getByActivityID(activityId);
+            DatabaseHelper.getPlaceTable().getByActivityID(activityId);
             ArrayList<MailAddress> mail = new ArrayList<>();
             for (String contact : guests) {
                 mail.add(new MailAddress(contact, "Invitado "));
@@ -316,7 +316,7 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
 
                 // End is selectedDate plus diff hours while start comes from formattedDate, so the
                 // picker must update both for them to match.
-                Date end = DateUtils.b(selectedDate, diff);
+                Date end = DateUtils.addHours(selectedDate, diff);
                 activity.setStartDate(DateHelper.formatUtcIso(pospuesta));
                 if(category.getActivityType() == 4){
                     activity.setEndDate("");
@@ -343,13 +343,13 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
 
             // Returns the number of rows changed; 0 means no row has this id, and nothing else is
             // updated.
-            int updated = AppDatabaseHelper.getActivityTable().updateDatesByID(activity.getStartDate(), activity.getEndDate(),descriptionText, activityId);
+            int updated = DatabaseHelper.getActivityTable().updateDatesByID(activity.getStartDate(), activity.getEndDate(),descriptionText, activityId);
             if (updated > 0) {
                 updateListItems();
                 showToast("Se pospuso la fecha correctamente para el dia: "+ DateHelper.convertWithTimezoneOffset(activity.getStartDate(),  "EE, MMM dd, yyyy"));
                 ToDoSharing.shareToDoUpdate(activityId, true);
 
-                CalendarActivityTracking calendarActivityTracking = AppDatabaseHelper.getCalendarActivityTrackingTable().get(activityId);
+                CalendarActivityTracking calendarActivityTracking = DatabaseHelper.getCalendarActivityTrackingTable().get(activityId);
                 String nowString = AppUtils.utcTimestampMinute();
 
                 calendarActivityTracking.setDateAsUtc(activity.getStartDate());
@@ -360,7 +360,7 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
                 calendarActivityTracking.setDateAsLocal(AppUtils.utcTimestampMinute());
                 calendarActivityTracking.setUpdatedAtTimeInterval(AppUtils.currentTimeMillis());
                 calendarActivityTracking.setDateAsUtcTimeInterval(AppUtils.currentTimeMillis());
-                AppDatabaseHelper.getCalendarActivityTrackingTable().update(calendarActivityTracking);
+                DatabaseHelper.getCalendarActivityTrackingTable().update(calendarActivityTracking);
 
                 if (activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
                     CloudApi.getInstance().updateActivityDate(new ActivityDateRequest(activity.getActivityID(), activity.getStartDate()));
@@ -368,7 +368,7 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
 
                 // Posted before finish so listeners receive the new dates while this screen is
                 // closing.
-                d_2.a().b(new DatesPostponedEvent(activityId,activity.getStartDate(), activity.getEndDate(),descriptionText));
+                EventBus.getDefault().post(new DatesPostponedEvent(activityId,activity.getStartDate(), activity.getEndDate(),descriptionText));
                 finish();
             } else {
                 showToast("No se pudo posponer la fecha, por favor intenta nuevamente.");
@@ -395,11 +395,11 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void resetDate() {
         selectedDate = initialDate;
-        startDateText.setText(b_2.a(dateFormat.format(selectedDate)));
+        startDateText.setText(WordUtils.capitalize(dateFormat.format(selectedDate)));
 
 
         dateString = dateFormat.format(selectedDate);
-        formattedDate = b_2.a(dateString);
+        formattedDate = WordUtils.capitalize(dateString);
 
 
     }

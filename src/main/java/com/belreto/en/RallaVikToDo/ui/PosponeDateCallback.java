@@ -34,7 +34,7 @@ class PosponeDateCallback implements DatePickerHelper.DateCallback {
       activity.selectedDate = selectedDate;
       // When both dates fall on the same day, compare exact times so an earlier hour that day is
       // rejected with the time error.
-      if (DateUtils.a(activity.initialDate, activity.selectedDate)) {
+      if (DateUtils.isSameDay(activity.initialDate, activity.selectedDate)) {
          if (activity.selectedDate.getTime() < activity.initialDate.getTime()) {
             // Hiding accept before the reset keeps a rejected date from being confirmed.
             activity.acceptMenuItem.setVisible(false);
@@ -44,9 +44,9 @@ class PosponeDateCallback implements DatePickerHelper.DateCallback {
          } else {
             activity.acceptMenuItem.setVisible(true);
             activity.dateString = activity.dateFormat.format(activity.selectedDate);
-            activity.formattedDate = WordUtils.a(activity.dateString);
+            activity.formattedDate = WordUtils.capitalize(activity.dateString);
             activity.dateString = activity.dateFormat.format(activity.selectedDate);
-            activity.startDateText.setText(WordUtils.a(activity.dateString));
+            activity.startDateText.setText(WordUtils.capitalize(activity.dateString));
             return;
          }
       }
@@ -59,7 +59,7 @@ class PosponeDateCallback implements DatePickerHelper.DateCallback {
       } else {
          activity.acceptMenuItem.setVisible(true);
          activity.dateString = activity.dateFormat.format(activity.selectedDate);
-         activity.formattedDate = WordUtils.a(activity.dateString);
+         activity.formattedDate = WordUtils.capitalize(activity.dateString);
          activity.startDateText.setText(activity.formattedDate);
       }
    }

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.ui
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Activity
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import kotlin.jvm.internal.Ref
@@ -25,7 +25,7 @@ internal class PriorityUpdateCallback(
         owner.fragment.barProgress.getDialog().dismiss()
         // The priority is written to the local table only after the server confirms.
         activityRef.element.priority = 1
-        AppDatabaseHelper.getActivityTable().update(activityRef.element)
+        DatabaseHelper.getActivityTable().update(activityRef.element)
         owner.fragment.dismiss()
     }
 }

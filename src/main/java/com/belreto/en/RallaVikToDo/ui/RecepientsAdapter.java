@@ -98,7 +98,7 @@ public class RecepientsAdapter extends RecyclerView.Adapter<RecepientsAdapter.Re
             super(v);
             // The id comes from a different R class; it must match the title view in
             // adapter_recipients or titleView is null.
-            this.titleView = v.findViewById(com.belreto.bsdn900wallet.R.ViewIds.title);
+            this.titleView = v.findViewById(com.belreto.bsdn900wallet.R.id.title);
 
 
         }

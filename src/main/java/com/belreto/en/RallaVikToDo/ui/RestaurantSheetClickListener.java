@@ -25,9 +25,9 @@ final class RestaurantSheetClickListener implements View.OnClickListener {
             location.setLongitude(0.0);
             this.fragment.sendLocation(location);
         } else {
-            e.a.a.g_2.c_2 locationRequest = e.a.a.g_2.a(fragment.getActivity()).b();
-            locationRequest.a();
-            locationRequest.a(new FragmentLocationForwarder(this));
+            io.nlopez.smartlocation.SmartLocation.LocationControl locationRequest = io.nlopez.smartlocation.SmartLocation.with(fragment.getActivity()).location();
+            locationRequest.oneFix();
+            locationRequest.start(new FragmentLocationForwarder(this));
         }
     }
 }

@@ -3,24 +3,24 @@ package com.belreto.en.RallaVikToDo.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.searchdialog.ResultSearchActivity;
-import com.belreto.en.RallaVikToDo.searchdialog.ScanResultListener;
+import com.belreto.en.RallaVikToDo.searchdialog.SearchResultCallback;
 import com.belreto.en.RallaVikToDo.searchdialog.model.SearchItem;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import common.profile.session.data.license.RouteType;
+import app.license.manager.AccessPermissions;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-class SearchResultClickListener implements ScanResultListener {
+class SearchResultClickListener implements SearchResultCallback {
     final TasksFragment fragment;
 
     SearchResultClickListener(TasksFragment fragment) {
@@ -31,21 +31,21 @@ class SearchResultClickListener implements ScanResultListener {
     public void addListener(int position, SearchItem item) {
         // Activities in this category skip the check-in/out rules and open the result screen with
         // an empty parent id.
-        if (AppDatabaseHelper.getActivityTable().get(item.getActivityId()).getCategoryID().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")) {
+        if (DatabaseHelper.getActivityTable().get(item.getActivityId()).getCategoryID().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")) {
             Intent nextScreen = new Intent(this.fragment.getContext(), ResultSearchActivity.class);
             nextScreen.putExtra("activityId", item.getActivityId());
             nextScreen.putExtra("activityIdPadre", "");
             this.fragment.getContext().startActivity(nextScreen);
             return;
         }
-        ActivityExtraData activityExtraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(item.getActivityId());
+        ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(item.getActivityId());
         if (activityExtraData != null) {
             // extra data holds "<prefix>:<type>|<parent activity id>|<contact id>"
             String[] itemData = activityExtraData.getExtraData1().split("\\:")[1].split("\\|");
             int idTypeActivity = Integer.parseInt(itemData[0]);
-            RouteType licConfig = ProfileManager.getInstance().getSession();
+            AccessPermissions licConfig = ProfileManager.getInstance().getSession();
             String idActivityPadre = itemData[1];
-            Activity activitydd = AppDatabaseHelper.getActivityTable().get(idActivityPadre);
+            Activity activitydd = DatabaseHelper.getActivityTable().get(idActivityPadre);
             if (activitydd != null) {
                 String date2Parse = DateHelper.convertWithTimezoneOffset(activitydd.getStartDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

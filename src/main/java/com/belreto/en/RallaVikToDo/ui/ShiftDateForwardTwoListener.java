@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.ui;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 
@@ -41,9 +41,9 @@ class ShiftDateForwardTwoListener implements View.OnClickListener {
             // Parts are [year, month, day]. The queries take them in day, month, year order.
             String[] dateParams = DateHelper.formatWithPattern(fragment.selectedDate, "yyyy-MM-dd").split("-");
             if (ProfileManager.getInstance().getSession().isShowCompleted()) {
-                fragment.fetchedActivities = AppDatabaseHelper.getInstance().getAllActivitiesDetailCompleted(dateParams[2], dateParams[1], dateParams[0], fragment.userId);
+                fragment.fetchedActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetailCompleted(dateParams[2], dateParams[1], dateParams[0], fragment.userId);
             } else {
-                fragment.fetchedActivities = AppDatabaseHelper.getInstance().getAllActivitiesDetail(dateParams[2], dateParams[1], dateParams[0]);
+                fragment.fetchedActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(dateParams[2], dateParams[1], dateParams[0]);
             }
             fragment.activities.clear();
             fragment.activities.addAll(fragment.fetchedActivities);

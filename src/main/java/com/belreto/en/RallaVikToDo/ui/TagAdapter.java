@@ -104,8 +104,8 @@ public class TagAdapter extends BaseAdapter {
         ImageView icon;
 
         public TagViewHolder(View itemView) {
-            this.title = (TextView) itemView.findViewById(R.ViewIds.title_tag_textview);
-            this.icon = (ImageView) itemView.findViewById(R.ViewIds.icon_tag);
+            this.title = (TextView) itemView.findViewById(R.id.title_tag_textview);
+            this.icon = (ImageView) itemView.findViewById(R.id.icon_tag);
             this.itemView = itemView;
             this.views.add(itemView);
         }

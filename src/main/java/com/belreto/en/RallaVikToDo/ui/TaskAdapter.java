@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.application.ToDoCategoryIconMapper;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.NameEvent;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
 import com.belreto.en.RallaVikToDo.lists.ActivityListUtils;
@@ -115,14 +115,14 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         // This check runs first, so text holding both the "vencidas" string and a ":" still
         // becomes a header.
-        if (title.contains(ApplicationSingleton.f().getString(R.string.vencidas))) {
+        if (title.contains(ApplicationSingleton.getInstance().getString(R.string.vencidas))) {
             return 2;
         } else {
 
             // A ":" is what sets a task row apart from a header label here.
             if (title.contains(":")) {
 
-                if (title.contains(ApplicationSingleton.f().getString(R.string.pro)) || title.contains(ApplicationSingleton.f().getString(R.string.com))) {
+                if (title.contains(ApplicationSingleton.getInstance().getString(R.string.pro)) || title.contains(ApplicationSingleton.getInstance().getString(R.string.com))) {
 
                     return 2;
                 } else {
@@ -271,7 +271,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         action.setTagId(tag);
         action.setUpdatedAt(DateHelper.parseDate(year + "-" + month + "-" + day, "yyyy-MM-dd"));
         action.setUpdatedAtTimeInterval(DateHelper.getCurrentTimeInterval());
-        AppDatabaseHelper.getActionTable().insert(action);
+        DatabaseHelper.getActionTable().insert(action);
         notifyItemChanged(position);
         // The event payload is a two-element JSON array: the word "updateTag", then the tag value.
         JSONArray jsonArray = new JSONArray();
@@ -421,7 +421,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 badgeView.setText(String.valueOf(actividad.getStartsAt()));
                 int contadorActivity = 0;
 
-                Activity3 activity3 = AppDatabaseHelper.getActivityTable().getFullActivityByID(actividad.getActivityId());
+                Activity3 activity3 = DatabaseHelper.getActivityTable().getFullActivityByID(actividad.getActivityId());
 
                 if (activity3 != null) {
                     // Adds up the unread checks, to-do lists, instant messages and notes stored
@@ -443,10 +443,10 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // one with unread content turns the badge green.
                     actividad.setPriority(actividad.getPriority() - 1);
                     int contadorListas = 0;
-                    List<Category> lista = AppDatabaseHelper.getCategoryTable().getToDoListsByActivityID(actividad.getActivityId());
+                    List<Category> lista = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(actividad.getActivityId());
 
                     for (Category l : lista) {
-                        contadorListas = contadorListas + (int) AppDatabaseHelper.getActivityTable().getUnreadListItemsCountByListID(l.getCategoryId());
+                        contadorListas = contadorListas + (int) DatabaseHelper.getActivityTable().getUnreadListItemsCountByListID(l.getCategoryId());
                     }
 
                     if (contadorListas > 0) {
@@ -455,12 +455,12 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                     } else {
 
-                        if (AppDatabaseHelper.getNoteTable().getUnreadListsItemsNotesCountByActivityID(actividad.getActivityId()).getCount() > 0) {
+                        if (DatabaseHelper.getNoteTable().getUnreadListsItemsNotesCountByActivityID(actividad.getActivityId()).getCount() > 0) {
                             badgeView.setBackgroundResource(R.drawable.circle_green);
                             badgeView.setTextColor(Color.parseColor("#FFFFFF"));
                         } else {
 
-                            if (AppDatabaseHelper.getInstantMessagingTable().getUnreadListsInstantMessagingByActivityID(actividad.getActivityId()).getCount() > 0) {
+                            if (DatabaseHelper.getInstantMessagingTable().getUnreadListsInstantMessagingByActivityID(actividad.getActivityId()).getCount() > 0) {
                                 badgeView.setBackgroundResource(R.drawable.circle_green);
                                 badgeView.setTextColor(Color.parseColor("#FFFFFF"));
                             } else {
@@ -481,7 +481,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             // The icon is set for every row, but it is only shown below when the current user is
             // the assigner of the first shared record.
             aceptanceIcon.setImageDrawable(getIconDrawable(actividad.getRevision(), mContext));
-            List<SharedActivity> sharedActivities = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(actividad.getActivityId());
+            List<SharedActivity> sharedActivities = DatabaseHelper.getSharedActivityTable().getAllByActivityID(actividad.getActivityId());
             // the activity has invitations
             if (sharedActivities != null && sharedActivities.size() > 0) {
                 // assigned to the current user
@@ -827,7 +827,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         badgeIcon.setVisibility(View.VISIBLE);
                         Drawable drawableButton = mContext.getResources().getDrawable(R.drawable.wechat);
                         iconButton.setBackground(drawableButton);
-                        badgeIcon.setText("" +AppDatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(actividad.getActivityId()));
+                        badgeIcon.setText("" +DatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(actividad.getActivityId()));
                         badgeIcon.setTextColor(Color.parseColor("#FFFFFF"));
 
                         if (ActivityListUtils.hasUnreadLists(actividad.getActivityId())) {
@@ -842,7 +842,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     badgeIcon.setVisibility(View.VISIBLE);
                     Drawable drawableButton = mContext.getResources().getDrawable(R.drawable.wechat);
                     iconButton.setBackground(drawableButton);
-                    badgeIcon.setText("" +AppDatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(actividad.getActivityId()));
+                    badgeIcon.setText("" +DatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(actividad.getActivityId()));
                     badgeIcon.setTextColor(Color.parseColor("#FFFFFF"));
 
                     if (ActivityListUtils.hasUnreadLists(actividad.getActivityId())) {
@@ -923,15 +923,15 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                 // The plazaIds value is used as the activity id for the place lookup. Each place
                 // is then loaded by its own id.
-                List<ActivityPlace> activityPlaces = AppDatabaseHelper.getActivityPlaceTable().getAllByActivityId(plazaIds);
+                List<ActivityPlace> activityPlaces = DatabaseHelper.getActivityPlaceTable().getAllByActivityId(plazaIds);
                 List places = new ArrayList<>();
 
                 for (ActivityPlace activityPlace : activityPlaces) {
 
-                    places.add(AppDatabaseHelper.getPlaceTable().get(activityPlace.getPlaceId()));
+                    places.add(DatabaseHelper.getPlaceTable().get(activityPlace.getPlaceId()));
                 }
 
-                Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+                Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
                 if (activity != null) {
 
@@ -939,7 +939,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     TextView tvDescription = dialog.findViewById(R.id.tv_descripcion);
                     tvTitulo.setText(activity.getTitle());
                     tvDescription.setText(visitDescription);
-                    ActivityExtraData activityExtraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activity.getActivityID());
+                    ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activity.getActivityID());
 
                     if (activityExtraData != null) {
 

@@ -5,7 +5,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.Date;
 
-import org.apache.commons.lang3.text.b_2;
+import org.apache.commons.lang3.text.WordUtils;
 import org.apache.commons.lang3.time.DateUtils;
 
 /**
@@ -23,19 +23,19 @@ class TaskDateCallback implements AppUtils2.DateCallback {
         activity.startDate = date;
         // Same day allows only a time not earlier than currentDate; otherwise the text is restored
         // and a time error shown.
-        if(DateUtils.a(activity.startDate, activity.currentDate)) {
+        if(DateUtils.isSameDay(activity.startDate, activity.currentDate)) {
             if(activity.startDate.getTime() < activity.currentDate.getTime()) {
                 activity.refreshDateText();
                 activity.showSnackbar(activity.resources.getString(R.string.error_time));
             } else {
-                activity.placeholderText = b_2.a(activity.dateFormat.format(activity.startDate));
+                activity.placeholderText = WordUtils.capitalize(activity.dateFormat.format(activity.startDate));
                 activity.dateText.setText(activity.placeholderText);
             }
         }else if(activity.startDate.before(activity.currentDate)){
             activity.refreshDateText();
             activity.showSnackbar(activity.resources.getString(R.string.error_date));
         }else {
-            activity.placeholderText = b_2.a(activity.dateFormat.format(activity.startDate));
+            activity.placeholderText = WordUtils.capitalize(activity.dateFormat.format(activity.startDate));
             activity.dateText.setText(activity.placeholderText);
         }
     }

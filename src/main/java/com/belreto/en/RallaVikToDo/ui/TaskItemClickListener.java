@@ -6,7 +6,7 @@ import android.view.View;
 import com.belreto.en.RallaVikToDo.events.InfoEvent;
 import com.belreto.en.RallaVikToDo.model.Activity4;
 
-import org.greenrobot.eventbus.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts an InfoEvent for the tapped task.
@@ -28,7 +28,7 @@ class TaskItemClickListener implements View.OnClickListener {
         // The time is stored on the holder, so the debounce is per row view and survives
         // rebinding.
         adapterHolder.timestamp = SystemClock.elapsedRealtime();
-        d_2.a().b(new InfoEvent(task));
+        EventBus.getDefault().post(new InfoEvent(task));
 
     }
 }

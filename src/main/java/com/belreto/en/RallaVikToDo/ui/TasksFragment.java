@@ -1,6 +1,6 @@
 /*
  * Shows one day's to-do activities in a list, with a strip of tags (schedule records) for that day
- * and headers for the next three days, all read from AppDatabaseHelper tables. reloadActivities
+ * and headers for the next three days, all read from DatabaseHelper tables. reloadActivities
  * builds taskAdapter, dayAdapter, tagItems, today and currentDate, so it must run before any
  * EventBus handler or click listener that uses them. Every query result goes into dayActivities,
  * is copied into allActivities, and refreshTasks filters that copy into visibleActivities, the
@@ -51,13 +51,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.tasks.ui.DragStartListener;
 import app.tasks.ui.TaskSwipeCallback;
 
-import launcher.badge.util.BadgeCounter;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.calendar.outlook.LoginOutlook;
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActionReceived;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.ChatEvent;
@@ -494,7 +494,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             // reverse order: day, month, year.
             String[] partsActivityDate = displayedDate.split("-");
 
-            dayActivities = AppDatabaseHelper.getActivityTable().getAllActivitiesDetail(partsActivityDate[2], partsActivityDate[1], partsActivityDate[0]);
+            dayActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(partsActivityDate[2], partsActivityDate[1], partsActivityDate[0]);
             // Clearing and refilling keeps the same allActivities instance, so any code holding
             // that list sees the new rows.
             allActivities.clear();
@@ -557,12 +557,12 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
             if (ProfileManager.getInstance().getSession().isRestaurant()){
-                dayActivities = AppDatabaseHelper
+                dayActivities = DatabaseHelper
                         .getActivityTable()
                         .getAllActivitiesDetailCompleted(partsActivityDate2[2], partsActivityDate2[1], partsActivityDate2[0],selectedTagId);
 
             }else{
-                dayActivities = AppDatabaseHelper
+                dayActivities = DatabaseHelper
                         .getActivityTable()
                         .getAllActivitiesDetail(partsActivityDate2[2], partsActivityDate2[1], partsActivityDate2[0]);
             }
@@ -798,7 +798,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onTaskReceived(ActivityUpdatedEvent activityEvent) throws ParseException {
 
-            BadgeCounter.applyCount(getActivity(), AppDatabaseHelper.getActivityTable().getAllActivitiesCount());
+            ShortcutBadger.applyCount(getActivity(), DatabaseHelper.getActivityTable().getAllActivitiesCount());
 
             SimpleDateFormat myDate = new SimpleDateFormat("yyyy-MM-dd");
             Date today = myDate.parse(myDate.format(Calendar.getInstance().getTime()));
@@ -818,12 +818,12 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
             if (ProfileManager.getInstance().getSession().isRestaurant()){
-                dayActivities = AppDatabaseHelper
+                dayActivities = DatabaseHelper
                         .getActivityTable()
                         .getAllActivitiesDetailCompleted(partsActivityDate[2].substring(0, 2), partsActivityDate[1], partsActivityDate[0],selectedTagId);
 
             }else{
-                dayActivities = AppDatabaseHelper
+                dayActivities = DatabaseHelper
                         .getActivityTable()
                         .getAllActivitiesDetail(partsActivityDate[2].substring(0, 2), partsActivityDate[1], partsActivityDate[0]);
             }
@@ -985,7 +985,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // Only categories with a positive updatedAt are offered. A category whose value is 0 or
         // below is left out.
-        for (Category2 c : AppDatabaseHelper.getCategoryTable().getAllCategoriesDetail())
+        for (Category2 c : DatabaseHelper.getCategoryTable().getAllCategoriesDetail())
             if (c.getUpdatedAt() > 0)
                 itemsTree.add(c);
 
@@ -1040,12 +1040,12 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         if (ProfileManager.getInstance().getSession().isRestaurant()){
-            dayActivities = AppDatabaseHelper
+            dayActivities = DatabaseHelper
                     .getActivityTable()
                     .getAllActivitiesDetailCompleted(currentDay, currentMonth, currentYear,selectedTagId);
 
         }else{
-            dayActivities = AppDatabaseHelper
+            dayActivities = DatabaseHelper
                     .getActivityTable()
                     .getAllActivitiesDetail(currentDay, currentMonth, currentYear);
         }
@@ -1107,9 +1107,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         List<ScheduleRecord> tags = new ArrayList<>();
 
         if (ProfileManager.getInstance().getSession().isRestaurant()){
-            tags = (List<ScheduleRecord>) AppDatabaseHelper.getTagTable().getAllTagsDetailRestaunrantes(dateParts[0], dateParts[1], dateParts[2]);
+            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetailRestaunrantes(dateParts[0], dateParts[1], dateParts[2]);
         }else{
-            tags = (List<ScheduleRecord>) AppDatabaseHelper.getTagTable().getAllTagsDetail(dateParts[0], dateParts[1], dateParts[2]);
+            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetail(dateParts[0], dateParts[1], dateParts[2]);
         }
 
 
@@ -1168,7 +1168,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     final void showSearchDialog() {
         // All searchable rows are loaded before the dialog is built, and a
         // SearchResultClickListener bound to this fragment receives the picked entry.
-        searchItems = AppDatabaseHelper.getActivityTable().getAllSearch();
+        searchItems = DatabaseHelper.getActivityTable().getAllSearch();
 
         searchDialog = new SearchDialog(getActivity(), searchItems, "Buscar");
         searchDialog.setCallback(new SearchResultClickListener(this));
@@ -1382,7 +1382,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // The third dash-separated part is cut to its first two characters and passed as the day,
         // with the second part as month and the first as year.
-        NoteTypeCount mCount4 = AppDatabaseHelper.getActivityTable().getCountActityDate(tagDate[2].substring(0, 2), tagDate[1], tagDate[0]);
+        NoteTypeCount mCount4 = DatabaseHelper.getActivityTable().getCountActityDate(tagDate[2].substring(0, 2), tagDate[1], tagDate[0]);
         if (mCount4.getCount() > 0) {
             dateOneView.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + dayOneParts[0] + "</font><br><font color='#8BC34A'><small> " + dayOneParts[1] + ".</small></font>"));
         } else {
@@ -1398,7 +1398,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String[] dayTwoParts = dayTwoLabel.split(" ");
         String[] tagDate2 = DateHelper.formatDateTime(dayPlus2).split("-");
 
-        NoteTypeCount mCount5 = AppDatabaseHelper.getActivityTable().getCountActityDate(tagDate2[2].substring(0, 2), tagDate2[1], tagDate2[0]);
+        NoteTypeCount mCount5 = DatabaseHelper.getActivityTable().getCountActityDate(tagDate2[2].substring(0, 2), tagDate2[1], tagDate2[0]);
         if (mCount5.getCount() > 0) {
             dateTwoView.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + dayTwoParts[0] + "</font><br><font color='#8BC34A'><small> " + dayTwoParts[1] + ".</small></font>"));
         } else {
@@ -1414,7 +1414,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String[] dayThreeParts = dayThreeLabel.split(" ");
         String[] tagDate3 = DateHelper.formatDateTime(dayPlus3).split("-");
 
-        NoteTypeCount mCount6 = AppDatabaseHelper.getActivityTable().getCountActityDate(tagDate3[2].substring(0, 2), tagDate3[1], tagDate3[0]);
+        NoteTypeCount mCount6 = DatabaseHelper.getActivityTable().getCountActityDate(tagDate3[2].substring(0, 2), tagDate3[1], tagDate3[0]);
         if (mCount6.getCount() > 0) {
             dateThreeView.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + dayThreeParts[0] + "</font><br><font color='#8BC34A'><small> " + dayThreeParts[1] + ".</small></font>"));
         } else {
@@ -1430,7 +1430,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(DeviceEvent2 e) {
         String activityID = e.getCode();
-        Activity4 item = (Activity4) AppDatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
+        Activity4 item = (Activity4) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
         int position = 0;
         for(Activity4 todo : visibleActivities) {
@@ -1448,7 +1448,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         this.taskAdapter.notifyItemChanged(position);
         EventBus.getDefault().post(new TitleEvent(activityID));
-        BadgeCounter.applyCount(getActivity(), AppDatabaseHelper.getActivityTable().getAllActivitiesCount());
+        ShortcutBadger.applyCount(getActivity(), DatabaseHelper.getActivityTable().getAllActivitiesCount());
 
     }
 
@@ -1553,8 +1553,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
 
-        NoteTypeCount mCount2 = AppDatabaseHelper.getActivityTable().getCountActityDateNotReader(partsActivityDate2[2], partsActivityDate2[1], partsActivityDate2[0]);
-        NoteTypeCount mCount = AppDatabaseHelper.getActivityTable().getCountActityDate(partsActivityDate2[2], partsActivityDate2[1], partsActivityDate2[0]);
+        NoteTypeCount mCount2 = DatabaseHelper.getActivityTable().getCountActityDateNotReader(partsActivityDate2[2], partsActivityDate2[1], partsActivityDate2[0]);
+        NoteTypeCount mCount = DatabaseHelper.getActivityTable().getCountActityDate(partsActivityDate2[2], partsActivityDate2[1], partsActivityDate2[0]);
         // With any unread activity, the total count is shown on a green circle. With activities
         // but none unread, the badge ends up hidden, as it does with none at all.
         if (mCount2.getCount() > 0) {
@@ -1589,7 +1589,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(LabelEvent e) {
         String activityID = e.getLabel();
-        Activity4 item = (Activity4) AppDatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
+        Activity4 item = (Activity4) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
         int position = 0;
         for (Activity4 todo : visibleActivities) {
@@ -1618,7 +1618,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(TaskRefreshEvent e) {
         String activityID = e.getActivityId();
-        Activity4 item = (Activity4) AppDatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
+        Activity4 item = (Activity4) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
         int position = 0;
         for(Activity4 todo : visibleActivities) {
@@ -1680,9 +1680,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         if (ProfileManager.getInstance().getSession().isRestaurant()){
-            tags = (List<ScheduleRecord>) AppDatabaseHelper.getTagTable().getAllTagsDetailRestaunrantes(parts[0], parts[1], parts[2]);
+            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetailRestaunrantes(parts[0], parts[1], parts[2]);
         }else{
-            tags = (List<ScheduleRecord>) AppDatabaseHelper.getTagTable().getAllTagsDetail(parts[0], parts[1], parts[2]);
+            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetail(parts[0], parts[1], parts[2]);
         }
 
         selectedTagId = dateAdjusted;
@@ -1752,7 +1752,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(TokenEvent e) {
         String activityID = e.getToken();
-        Activity4 item = (Activity4) AppDatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
+        Activity4 item = (Activity4) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
         int position = 0;
         for(Activity4 todo : visibleActivities) {
@@ -1804,17 +1804,17 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // The lookup key joins code and activity id with fixed fields between pipes. The check-out
         // key below differs only in its fixed fields.
         String checkInKey = "todo:113|" + code + "|" + activityID + "|1|1";
-        ActivityExtraData checkIn = AppDatabaseHelper.getExtraDataTable().getByExtrada1Disable(checkInKey);
+        ActivityExtraData checkIn = DatabaseHelper.getActivityExtraDataTable().getByExtrada1Disable(checkInKey);
 
         // Checking out is only allowed after the check-in and before a previous check-out
-        if (AppDatabaseHelper.getActivityTable().get(checkIn.getActivityId()).isCompleted()) {
+        if (DatabaseHelper.getActivityTable().get(checkIn.getActivityId()).isCompleted()) {
             String checkOutKey = "todo:114|" + code + "|" + activityID + "|1|2";
-            ActivityExtraData checkOut = AppDatabaseHelper.getExtraDataTable().getByExtrada1(checkOutKey);
+            ActivityExtraData checkOut = DatabaseHelper.getActivityExtraDataTable().getByExtrada1(checkOutKey);
 
-            if (!AppDatabaseHelper.getActivityTable().get(checkOut.getActivityId()).isCompleted()) {
+            if (!DatabaseHelper.getActivityTable().get(checkOut.getActivityId()).isCompleted()) {
                 // The visit id is the third pipe-separated field of extra1: "a|b|c" gives "c". The
                 // pipe is escaped because split takes a regex.
-                String visitId = extraData.getExtra1().split("\\|")[2];
+                String visitId = extraData.getExtraData1().split("\\|")[2];
                 UtilActivity.INSTANCE.getDialogVisitCheckOut(code, extraData.getActivityId(), visitId, getContext(), extraData.getName(), checkIn.getActivityId(), flag);
             } else {
                 Toast.makeText(getContext(), getString(R.string.invalid_code), Toast.LENGTH_SHORT).show();
@@ -1869,7 +1869,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActionReceived e) {
         String activityID = e.getActionID();
-        Activity4 item = (Activity4) AppDatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
+        Activity4 item = (Activity4) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
         int position = 0;
         for(Activity4 todo : visibleActivities) {
@@ -1905,12 +1905,12 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         if (ProfileManager.getInstance().getSession().isRestaurant()){
-            dayActivities = AppDatabaseHelper
+            dayActivities = DatabaseHelper
                     .getActivityTable()
                     .getAllActivitiesDetailCompleted(partsActivityDate[2], partsActivityDate[1], partsActivityDate[0],selectedTagId);
 
         }else{
-            dayActivities = AppDatabaseHelper
+            dayActivities = DatabaseHelper
                     .getActivityTable()
                     .getAllActivitiesDetail(partsActivityDate[2], partsActivityDate[1], partsActivityDate[0]);
         }
@@ -1971,9 +1971,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         if (ProfileManager.getInstance().getSession().isRestaurant()){
-            tags = (List<ScheduleRecord>) AppDatabaseHelper.getTagTable().getAllTagsDetailRestaunrantes(parts[0], parts[1], parts[2]);
+            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetailRestaunrantes(parts[0], parts[1], parts[2]);
         }else{
-            tags = (List<ScheduleRecord>) AppDatabaseHelper.getTagTable().getAllTagsDetail(parts[0], parts[1], parts[2]);
+            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetail(parts[0], parts[1], parts[2]);
         }
         selectedTagId = dateAdjusted;
 
@@ -2042,7 +2042,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
 
-        NoteTypeCount mCount3 = AppDatabaseHelper.getActivityTable().getCountActityDateNext(tagDate4[2].substring(0, 2), tagDate4[1], tagDate4[0]);
+        NoteTypeCount mCount3 = DatabaseHelper.getActivityTable().getCountActityDateNext(tagDate4[2].substring(0, 2), tagDate4[1], tagDate4[0]);
 
         if (mCount3.getCount() > 0) {
             Drawable drawable = getActivity().getResources().getDrawable(R.drawable.chevron_right_green);

@@ -39,7 +39,7 @@ class TodoCommandWatcher implements TextWatcher {
             return;
         }
         this.tasksFragment.commandInput.setText("");
-        EventBus.getDefault().b(new UrlEvent(trim));
+        EventBus.getDefault().post(new UrlEvent(trim));
     }
 
     @Override

@@ -28,7 +28,7 @@ class TravelDateCallback implements AppUtils2.DateCallback {
       if (dateType == 0) {
          activity.startDate = date;
          activity.pendingDate = activity.dateFormat.format(activity.startDate);
-         activity.startDisplay = WordUtils.a(activity.pendingDate);
+         activity.startDisplay = WordUtils.capitalize(activity.pendingDate);
 
          // A past start is replaced by the current time, but the labels keep the earlier text.
          if (activity.startDate.before(new Date())) {
@@ -52,17 +52,17 @@ class TravelDateCallback implements AppUtils2.DateCallback {
          }
          activity.endDate = date;
          // If both dates fall on the same day, times are compared; otherwise the dates are.
-         if (DateUtils.a(activity.startDate, activity.endDate)) {
+         if (DateUtils.isSameDay(activity.startDate, activity.endDate)) {
 
             if (activity.endDate.getTime() < activity.startDate.getTime()) {
                activity.resetEndDate();
                activity.showSnackbar(activity.resources.getString(R.string.error_time));
             } else {
                activity.formattedEndDate = activity.dateFormat.format(activity.endDate);
-               activity.endDisplay = WordUtils.a(activity.formattedEndDate);
+               activity.endDisplay = WordUtils.capitalize(activity.formattedEndDate);
                activity.formattedEndDate = activity.dateFormat.format(activity.endDate);
-               activity.endDestinationText.setText(WordUtils.a(activity.formattedEndDate));
-               activity.endFinalText.setText(WordUtils.a(activity.formattedEndDate));
+               activity.endDestinationText.setText(WordUtils.capitalize(activity.formattedEndDate));
+               activity.endFinalText.setText(WordUtils.capitalize(activity.formattedEndDate));
             }
          } else {
 
@@ -71,9 +71,9 @@ class TravelDateCallback implements AppUtils2.DateCallback {
                activity.showSnackbar(activity.getResources().getString(R.string.error_date));
             } else {
                activity.formattedEndDate = activity.dateFormat.format(activity.endDate);
-               activity.endDisplay = WordUtils.a(activity.formattedEndDate);
-               activity.endDestinationText.setText(WordUtils.a(activity.endDisplay));
-               activity.endFinalText.setText(WordUtils.a(activity.endDisplay));
+               activity.endDisplay = WordUtils.capitalize(activity.formattedEndDate);
+               activity.endDestinationText.setText(WordUtils.capitalize(activity.endDisplay));
+               activity.endFinalText.setText(WordUtils.capitalize(activity.endDisplay));
             }
          }
       }

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.ui
 import android.view.View
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.application.AppPreferences
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
 import com.belreto.en.RallaVikToDo.network.CloudApi
@@ -21,7 +21,7 @@ import java.util.Date
 class ValetCompleteClickListener(val fragment: BottomSheetDialogValetParking) : View.OnClickListener {
     override fun onClick(view: View) {
         if (!AppPreferences.isEntryExit && (!fragment.isEnabled && !fragment.isPendingEntrega)) {
-            val activity = AppDatabaseHelper.getActivityTable()
+            val activity = DatabaseHelper.getActivityTable()
                 .get(fragment.parkingCode)
             // Below 1 means the vehicle has not been requested yet, and the user is told so.
             if (activity.priority >= 1) {
@@ -37,21 +37,21 @@ class ValetCompleteClickListener(val fragment: BottomSheetDialogValetParking) : 
                     // Two timestamps are kept: a minute-resolution UTC value and epoch
                     // milliseconds.
                     activity.updatedAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()
-                    AppDatabaseHelper.getActivityTable().update(activity)
+                    DatabaseHelper.getActivityTable().update(activity)
                     ToDoSharing.shareToDoUpdate(activity.activityID, false)
                     UtilActivity.closedItemRestaurant(activity.activityID)
                     fragment.barProgress.show(fragment.activity, false)
                     CloudApi.getInstance()
                         .checkFinishTicket(
-                            LicenseManager.getInstance().user.jid.localpart.toString(),
+                            LicenseManager.getInstance().license.jid.localpart.toString(),
                             fragment.parkingCode,
                             CloseCallback(this)
                         )
 
                     // Posted right away rather than in the callback, so listeners refresh before
                     // the server answers.
-                    EventBus.a()
-                        .b(ActivityUpdatedEvent(activity.activityID, activity.startDate))
+                    EventBus.getDefault()
+                        .post(ActivityUpdatedEvent(activity.activityID, activity.startDate))
                 }
             } else {
                 Toast.makeText(

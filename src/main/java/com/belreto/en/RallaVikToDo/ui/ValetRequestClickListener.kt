@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.application.AppPreferences
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Activity
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
@@ -22,7 +22,7 @@ class ValetRequestClickListener(
         // already pending, so repeated taps do nothing.
         if (!AppPreferences.isEntryExit && (!fragment.isEnabled && !fragment.isPendingRecibe)) {
             val activityRef = Ref.ObjectRef<Activity>()
-            activityRef.element = AppDatabaseHelper.getActivityTable().get(fragment.parkingCode)
+            activityRef.element = DatabaseHelper.getActivityTable().get(fragment.parkingCode)
             // A priority of 2 or more means the step already happened, and a toast is shown
             // instead. get() returning null throws here.
             if (activityRef.element!!.priority < 2) {
@@ -36,14 +36,14 @@ class ValetRequestClickListener(
                 // so its outcome is not observed.
                 CloudApi.getInstance()
                     .checkInTicketCallback(
-                        LicenseManager.getInstance().user.jid.localpart.toString(),
+                        LicenseManager.getInstance().license.jid.localpart.toString(),
                         fragment.parkingCode, bitmapRef.element,
                         PriorityUpdateCallback(this, activityRef)
                     )
 
                 CloudApi.getInstance()
                     .checkOutValetParking(
-                        LicenseManager.getInstance().user.jid.localpart.toString(),
+                        LicenseManager.getInstance().license.jid.localpart.toString(),
                         ValetCheckOutRequest(
                             ProfileManager.getInstance().user.userName,
                             activityRef.element!!.internalModuleID

@@ -21,7 +21,7 @@ class VisitasDateListener implements AppUtils2.DateCallback {
     public void onDateSelected(Date date) {
         activity.visitDateValue = date;
         activity.visitDateValue = date;
-        if (DateUtils.a(activity.visitDateValue, activity.createdDate)) {
+        if (DateUtils.isSameDay(activity.visitDateValue, activity.createdDate)) {
             if (activity.visitDateValue.getTime() < activity.createdDate.getTime()) {
                 // An earlier time on that day is clamped to the creation date and refreshed before
                 // the warning.
@@ -29,7 +29,7 @@ class VisitasDateListener implements AppUtils2.DateCallback {
                 activity.updateDateText();
                 activity.showSnackbar(activity.getResources().getString(R.string.error_time));
             } else {
-                activity.extraText = org.apache.commons.lang3.text.b_2.a(activity.dateFormat.format(activity.visitDateValue));
+                activity.extraText = org.apache.commons.lang3.text.WordUtils.capitalize(activity.dateFormat.format(activity.visitDateValue));
                 activity.dateText.setText("Fecha: " + activity.extraText);
             }
         } else if (activity.visitDateValue.before(activity.createdDate)) {
@@ -38,7 +38,7 @@ class VisitasDateListener implements AppUtils2.DateCallback {
             activity.visitDateValue = activity.createdDate;
             activity.showSnackbar(activity.getResources().getString(R.string.error_date));
         } else {
-            activity.extraText = org.apache.commons.lang3.text.b_2.a(activity.dateFormat.format(activity.visitDateValue));
+            activity.extraText = org.apache.commons.lang3.text.WordUtils.capitalize(activity.dateFormat.format(activity.visitDateValue));
             activity.dateText.setText("Fecha: " + activity.extraText);
         }
     }

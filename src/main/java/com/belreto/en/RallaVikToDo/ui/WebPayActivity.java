@@ -28,7 +28,7 @@ import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import core.internal.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.utils;
 
 import android.text.format.DateUtils;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.DeliveryRecord;
 import com.belreto.en.RallaVikToDo.model.Note;
@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 public class ActivityLabelFormatter {
   public static String formatTypedActivityLabel(String activityId, Note note) {
     // Throws NullPointerException if the id is not in the activity table.
-    Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+    Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
     SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
     // Only the date part is reparsed, so the "today" check uses the local calendar day.
@@ -64,7 +64,7 @@ public class ActivityLabelFormatter {
    * Direction 1 adds the inbox symbol, 2 the outbox symbol; any other value adds none.
    */
   public static String formatActivityDirection(String activityId, int direction) {
-    Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+    Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
     SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
     String startDate = DateHelper.formatDate(activity.getStartDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -129,7 +129,7 @@ public class ActivityLabelFormatter {
    * Same as formatActivityStatus, but looks the activity up by id first.
    */
   public static String formatActivityStatusById(String activityId, boolean owner) {
-    Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+    Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
     SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
     String startDate = DateHelper.formatDate(activity.getStartDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -164,7 +164,7 @@ public class ActivityLabelFormatter {
    * Attachment label with a fixed page and folder symbol.
    */
   public static String formatActivityAttachment(String activityId) {
-    Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+    Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
     SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
     String startDate = DateHelper.formatDate(activity.getStartDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -191,7 +191,7 @@ public class ActivityLabelFormatter {
    * the passed activity.
    */
   public static String formatActivityWithState(String activityId, Activity activity, boolean added) {
-    Activity rootActivity = AppDatabaseHelper.getActivityTable().get(activityId);
+    Activity rootActivity = DatabaseHelper.getActivityTable().get(activityId);
 
     SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
     String startDate = DateHelper.formatDate(rootActivity.getStartDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");

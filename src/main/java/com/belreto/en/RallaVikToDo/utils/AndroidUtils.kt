@@ -7,7 +7,7 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.model.AcceptanceStatusSharedNote
 import com.belreto.en.RallaVikToDo.model.Note
@@ -23,17 +23,17 @@ class AndroidUtils {
          * user's own row gets status 9999 and every other row gets 0.
          */
         fun AcceptanceStatusMembersActivity(activityID: String, NoteID: String) {
-            val membersList = AppDatabaseHelper.getSharedActivityTable()
+            val membersList = DatabaseHelper.getSharedActivityTable()
                 .getAllByActivityID(activityID)
             for (sharedActivity in membersList) {
                 var status = 0
                 val sharedAssinedUserId = sharedActivity.assignedUserId
                 // Throws if the current user has no jid. It is read again on each loop pass.
-                val connectedUserId = ProfileManager.getInstance().user.jid!!.d()
+                val connectedUserId = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
                 if (sharedAssinedUserId == connectedUserId) {
                     status = 9999
                 }
-                AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(
+                DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(
                         AcceptanceStatusSharedNote(
                             "",
                             "",
@@ -59,8 +59,8 @@ class AndroidUtils {
             val updatedAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()
 
             val note = Note("", activityId, UserID, RemoteContentID, filepath, RemoteContentID, RemoteThumbnailID, tumbnailpath, NoteTypeID, 0.0, 0.0, createdBy, isRead, 0, isSynced, isDisabled, uploadFailed, "", "", createdAt, createdAtTimeIntervalSince1970, updatedAt, updatedAtTimeIntervalSince1970)
-            if (AppDatabaseHelper.getNoteTable().insert(note)) {
-                val activity = AppDatabaseHelper.getActivityTable().get(note.activityID)
+            if (DatabaseHelper.getNoteTable().insert(note)) {
+                val activity = DatabaseHelper.getActivityTable().get(note.activityID)
                 // The activity must exist, or this throws. Type 9999 activities take their member
                 // list from the activity itself when detached, and otherwise from the activity of
                 // their category.
@@ -69,24 +69,24 @@ class AndroidUtils {
                         val activityId = activity.activityID
                         AcceptanceStatusMembersActivity(activityId, note.noteID)
                     } else {
-                        val category = AppDatabaseHelper.getCategoryTable().get(activity.categoryID)
+                        val category = DatabaseHelper.getCategoryTable().get(activity.categoryID)
                         val activityId = category!!.activityId
                         AcceptanceStatusMembersActivity(activityId, note.noteID)
                     }
                     // For type 9999 the category's activity is touched even when the note's
                     // activity is detached, so the category must exist in both branches.
-                    val category = AppDatabaseHelper.getCategoryTable().get(activity.categoryID)
-                    val activityTemp = AppDatabaseHelper.getActivityTable().get(category!!.activityId)
+                    val category = DatabaseHelper.getCategoryTable().get(activity.categoryID)
+                    val activityTemp = DatabaseHelper.getActivityTable().get(category!!.activityId)
                     activityTemp!!.updatedAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()
                     activityTemp.updatedAt = AppUtils.utcTimestampMinute()
-                    AppDatabaseHelper.getActivityTable().update(activityTemp)
+                    DatabaseHelper.getActivityTable().update(activityTemp)
                 } else {
                     val activityId = note.activityID
                     AcceptanceStatusMembersActivity(activityId, note.noteID)
 
                     activity.updatedAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()
                     activity.updatedAt = AppUtils.utcTimestampMinute()
-                    AppDatabaseHelper.getActivityTable().update(activity)
+                    DatabaseHelper.getActivityTable().update(activity)
                 }
                 val notes = ArrayList<Note>()
                 notes.add(note)
@@ -101,13 +101,13 @@ class AndroidUtils {
          */
         fun initPoligonsIncident(): List<PolygonControlVisits> {
             val polygonControlList = ArrayList<PolygonControlVisits>()
-            val distinctAnchorPonits = AppDatabaseHelper.getPlaceTable().getByDistinctAnchorPonit("1", "6A838334-757E-4420-83BD-FF084545601E")
+            val distinctAnchorPonits = DatabaseHelper.getPlaceTable().getByDistinctAnchorPonit("1", "6A838334-757E-4420-83BD-FF084545601E")
             for (typeCount in distinctAnchorPonits) {
                 // Rows with a null or empty anchor are skipped, so the result may be empty.
                 if (typeCount.noteType != null && !typeCount.noteType.isEmpty()) {
                     val polygonControlVisits = PolygonControlVisits()
                     polygonControlVisits.polygonUuid = typeCount.noteType
-                    polygonControlVisits.placeList = AppDatabaseHelper.getPlaceTable().getAllByAnchorPoint(typeCount.noteType)
+                    polygonControlVisits.placeList = DatabaseHelper.getPlaceTable().getAllByAnchorPoint(typeCount.noteType)
                     polygonControlVisits.latLngBounds = UtilActivity.getLatLngBounds(polygonControlVisits.latlngList)
 
                     polygonControlList.add(polygonControlVisits)

@@ -16,7 +16,7 @@ import com.crashlytics.android.Crashlytics;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,7 +84,7 @@ public class AppHelper {
 
     public void requestPermissions(String[] perms, Activity activity, ProgressDialogHelper progressDialog) {}
 
-    public void onArrayResponse(int id, JSONArray jsonarray, androidx.fragment.app.i_2 fragment) {}
+    public void onArrayResponse(int id, JSONArray jsonarray, androidx.fragment.app.FragmentManager fragment) {}
 
     public void onTokenChanged(String token) {}
 
@@ -98,7 +98,7 @@ public class AppHelper {
 
     public void onJsonReceived(JSONObject json) {}
 
-    public File onFileResponse(File file, String fileName, Response<okhttp3.Q> response) {
+    public File onFileResponse(File file, String fileName, Response<okhttp3.ResponseBody> response) {
         return file;
     }
 

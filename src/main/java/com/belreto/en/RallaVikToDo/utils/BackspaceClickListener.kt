@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.utils
 import android.view.View
 import android.widget.EditText
 
-import core.util.logging.Logger
+import common.internal.logging.Logger2
 
 import kotlin.jvm.internal.Ref
 
@@ -16,9 +16,9 @@ internal class BackspaceClickListener(val userinput: Ref.ObjectRef<*>) : View.On
         val length = (userinput.element as EditText).length()
         if (length > 0) {
             val selection = (userinput.element as EditText).text.toString().substring(length - 1, length);
-            Logger.log("Selection" + selection.toString())
+            Logger2.log("Selection" + selection.toString())
             val result = (userinput.element as EditText).text.toString().substring(0, length - 1);
-            Logger.log("Result:" + result.toString())
+            Logger2.log("Result:" + result.toString())
             (userinput.element as EditText).setText(result);
             (userinput.element as EditText).setSelection((userinput.element as EditText).text.length)
         }

@@ -47,7 +47,7 @@ import com.belreto.en.RallaVikToDo.permisos.PermissionLevels;
 import com.belreto.en.RallaVikToDo.personalized.link.AppUrl;
 import com.belreto.en.RallavikChat.utils.Utils;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-import support.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -134,7 +134,7 @@ public class ChoiceDialogs {
      * logged.
      */
     public static String saveBitmapToFile(Context context,Bitmap bitmap){
-        File videoPath = ApplicationSingleton.getAppInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File videoPath = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File sdcard = videoPath;
         File file = new File(sdcard, AppUtils.newFileId()+ ".jpg");
         // If the generated name already exists, that file is deleted and one more name is drawn.

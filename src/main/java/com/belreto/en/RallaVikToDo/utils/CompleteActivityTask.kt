@@ -26,11 +26,11 @@ internal class CompleteActivityTask(
             DatabaseHelper.getActivityTable().update(activity)
 
             // Marcar sesión (room) como inactiva
-            val room = DatabaseHelper.getRoomTable().getRoomByID(activityId)!!
+            val room = DatabaseHelper.getRoomsTable().getRoomByID(activityId)!!
             // The room is marked inactive through its department field and written back with
             // insert.
             room.department = "INACTIVE"
-            DatabaseHelper.getRoomTable().insert(room)
+            DatabaseHelper.getRoomsTable().insert(room)
             ToDoSharing.shareToDoUpdate(activityId, false)
 
             // Posted last so listeners see both the completed activity and the inactive room.

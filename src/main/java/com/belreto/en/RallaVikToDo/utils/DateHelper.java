@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import org.apache.commons.lang3.time.DateUtils;
 import org.json.JSONObject;
@@ -62,25 +62,25 @@ public class DateHelper {
     public static String currentDisplayDateTime() {
         formatter = new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
         final java.util.Date date = new java.util.Date();
-        return org.apache.commons.lang3.text.b_2.a(formatter.format(date));
+        return org.apache.commons.lang3.text.WordUtils.capitalize(formatter.format(date));
     }
 
     public static String tomorrowDisplayDateTime() {
         formatter = new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
-        final java.util.Date date = DateUtils.b(new java.util.Date(), 1);
-        return org.apache.commons.lang3.text.b_2.a(formatter.format(date));
+        final java.util.Date date = DateUtils.addHours(new java.util.Date(), 1);
+        return org.apache.commons.lang3.text.WordUtils.capitalize(formatter.format(date));
     }
 
 
     public static String formatShortDateTime(java.util.Date date) {
         formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-        return org.apache.commons.lang3.text.b_2.a(formatter.format(date));
+        return org.apache.commons.lang3.text.WordUtils.capitalize(formatter.format(date));
     }
 
     public static String currentShortDateTime() {
         formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         final java.util.Date date = new java.util.Date();
-        return org.apache.commons.lang3.text.b_2.a(formatter.format(date));
+        return org.apache.commons.lang3.text.WordUtils.capitalize(formatter.format(date));
     }
 
 
@@ -143,7 +143,7 @@ public class DateHelper {
     public static String currentDateDisplay() {
         formatter = new SimpleDateFormat("EE, MMM dd, yyyy");
         final java.util.Date date = new java.util.Date();
-        return org.apache.commons.lang3.text.b_2.a(formatter.format(date));
+        return org.apache.commons.lang3.text.WordUtils.capitalize(formatter.format(date));
     }
 
 
@@ -195,8 +195,8 @@ public class DateHelper {
 
     public static String tomorrowDisplayTime() {
         formatter = new SimpleDateFormat("hh:mm a");
-        final java.util.Date date = DateUtils.b(new java.util.Date(), 1);
-        return org.apache.commons.lang3.text.b_2.a(formatter.format(date));
+        final java.util.Date date = DateUtils.addHours(new java.util.Date(), 1);
+        return org.apache.commons.lang3.text.WordUtils.capitalize(formatter.format(date));
     }
 
     /**
@@ -255,6 +255,16 @@ public class DateHelper {
     }
 
 
+    /** The date in UTC, as the stored dates are written; see formatUtcIso. */
+    public static String formatDate(java.util.Date date) {
+        return formatUtcIso(date);
+    }
+
+    /** A stored date, with or without its zone block, in the given pattern; see convertWithTimezoneOffset. */
+    public static String formatDate(String date, String outputFormat) {
+        return convertWithTimezoneOffset(date, outputFormat);
+    }
+
     public static String stripOffsetAndFormat(String datetimeOffAndZone, String format) {
         String result = "";
         try {
@@ -281,7 +291,7 @@ public class DateHelper {
             final java.util.Date odate = formatter.parse(dateString);
             // "Today" is checked by calendar day, so any time on the current date gives the today
             // message.
-            if (DateUtils.a(odate, formatter.parse(today))) {
+            if (DateUtils.isSameDay(odate, formatter.parse(today))) {
                 return context.getResources().getString(R.string.msg1_ForToday);
             } else {
                 formatter = new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");

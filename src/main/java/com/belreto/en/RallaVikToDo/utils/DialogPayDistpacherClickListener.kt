@@ -8,11 +8,11 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
-import com.belreto.en.RallaVikToDo.model.BovedaCard
-import com.belreto.en.RallaVikToDo.pagos.events.AmountHolder
-import com.belreto.en.RallaVikToDo.pagos.events.BillingInfo
-import com.belreto.en.RallaVikToDo.pagos.events.TransactionHolder
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
+import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
+import com.belreto.en.RallaVikToDo.pagos.a.AmountHolder
+import com.belreto.en.RallaVikToDo.pagos.a.BillingInfo
+import com.belreto.en.RallaVikToDo.pagos.a.TransactionHolder
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo
 import com.belreto.en.RallaVikToDo.pagos.model.Card
 import com.belreto.en.RallaVikToDo.pagos.model.PayMonto
@@ -44,7 +44,7 @@ internal class DialogPayDistpacherClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val activity = AppDatabaseHelper.getActivityTable()[activtiyId]!!
+        val activity = DatabaseHelper.getActivityTable()[activtiyId]!!
         if (activity.isCompleted()) {
             Toast.makeText(context, "El monto ya fue cubierto", Toast.LENGTH_SHORT).show()
             return
@@ -55,7 +55,7 @@ internal class DialogPayDistpacherClickListener(
                 if (inputPin.element!!.text.isNotEmpty()) {
                     stateButton.element = true
                     val bovedaCard: BovedaCard =
-                        AppDatabaseHelper.getBovedaCardTable().get(spinerTarjetas.element!!.selectedItem.toString())
+                        DatabaseHelper.getBovedaCardTable().get(spinerTarjetas.element!!.selectedItem.toString())
                     var amount: String
                     if (importe) {
                         amount =

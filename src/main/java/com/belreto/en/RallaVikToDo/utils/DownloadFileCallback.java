@@ -5,8 +5,8 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
 
 import java.io.IOException;
 
-import c.i.a.f_2;
-import okhttp3.Q;
+import com.orhanobut.logger.Logger;
+import okhttp3.ResponseBody;
 
 /**
  * Bridges a cloud download to the stanza; a failure clears the global downloading flag so a new
@@ -18,14 +18,14 @@ class DownloadFileCallback implements CloudApi.ResultCallback {
   @Override
   public void onFailed(String msg) {
     DataLayer.downloading = false;
-    f_2.a("DownloaderFile: " + msg);
+    Logger.d("DownloaderFile: " + msg);
   }
 
   @Override
   public void onFinished(Object message) {
     // The result is expected to be the HTTP response; any other type throws ClassCastException
     // here.
-    Q response = (Q) message;
+    ResponseBody response = (ResponseBody) message;
     try {
       stanza.dowloadFile(response);
     } catch (IOException e) {

@@ -7,7 +7,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
 
 import org.greenrobot.eventbus.EventBus;
 
-import okhttp3.Q;
+import okhttp3.ResponseBody;
 
 /**
  * On failure it closes the progress dialog and posts false so subscribers learn the database
@@ -25,7 +25,7 @@ class DownloaderDBCallback implements CloudApi.ResultCallback {
   @Override
   public void onFinished(Object message) {
     // The result must be the HTTP response object; an I/O error while saving is only printed.
-    Q response = (Q) message;
+    ResponseBody response = (ResponseBody) message;
     try {
       downloader.downloadFile(response);
     } catch (IOException e) {

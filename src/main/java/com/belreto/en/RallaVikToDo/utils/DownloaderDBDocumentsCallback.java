@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 
-import okhttp3.Q;
+import okhttp3.ResponseBody;
 
 /**
  * On failure only the progress dialog is closed; no event is posted, unlike DownloaderDBCallback.
@@ -19,7 +19,7 @@ class DownloaderDBDocumentsCallback implements CloudApi.ResultCallback {
 
   @Override
   public void onFinished(Object message) {
-    Q response = (Q) message;
+    ResponseBody response = (ResponseBody) message;
     try {
       downloader.downloadFile(response);
     } catch (IOException e) {

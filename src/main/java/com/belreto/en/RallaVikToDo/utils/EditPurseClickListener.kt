@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import com.belreto.en.RallaVikToDo.documents.model.Document
-import com.belreto.en.RallaVikToDo.pagos.model.PurseUpdateRequest
+import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest as PurseUpdateRequest
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.qbitsapp.todo.cams.R
 import java.text.DecimalFormat
@@ -33,8 +33,8 @@ internal class EditPurseClickListener(private val inputPin: Ref.ObjectRef<EditTe
                 update.setAliasNew(inputAlias.element!!.text.toString())
                 // Fails with a null pointer exception when the current user has no jid, and the
                 // next line does the same when mount is null.
-                update.setJidUuid(ProfileManager.getInstance().user.jid!!.d())
-                update.setDocumentId(mount!!.documentId)
+                update.setJidUuid(ProfileManager.getInstance().user.jid!!.asEntityBareJidString())
+                update.setAlias(mount!!.documentId)
                 update.setPinMaster(inputPinMaster.element!!.text.toString())
                 update.setPinNew(inputPin.element!!.text.toString())
                 // The limit is sent in hundredths, for example 25.5 becomes 2550.0 before

@@ -1,11 +1,11 @@
 package com.belreto.en.RallaVikToDo.utils;
 
-import c.i.a.c_2;
+import com.orhanobut.logger.LogAdapter;
 
 /**
  * Logging tree that forwards only info (4) and error (6) messages to LogRecorder.
  */
-public class ErrorLogTree implements c_2 {
+public class ErrorLogTree implements LogAdapter {
   @Override
   public void log(int priority, String tag, String message) {
     // forwards info (4) and error (6) messages
@@ -17,7 +17,7 @@ public class ErrorLogTree implements c_2 {
   }
 
   @Override
-  public boolean a(int priority, String tag) {
+  public boolean isLoggable(int priority, String tag) {
     return false;
   }
 }

@@ -2,8 +2,8 @@ package com.belreto.en.RallaVikToDo.utils;
 
 import android.location.Location;
 
-import geo.location.provider.LocationListener2;
-import geo.location.provider.LocationManagerWrapper;
+import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationManagerWrapper;
 
 /**
  * On a location fix, starts reverse geocoding and hands the result to the activity-creating

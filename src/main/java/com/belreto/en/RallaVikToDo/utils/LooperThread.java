@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.CountDownLatch;
 
-import c.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Thread that starts itself in the constructor and runs its own Looper, so callers can post work
@@ -50,7 +50,7 @@ public class LooperThread extends Thread {
         this.handler.postDelayed(r, delayMillis);
       }
     } catch (Exception e) {
-      f_2.b(e.getMessage());
+      Logger.e(e.getMessage());
     }
   }
 
@@ -62,7 +62,7 @@ public class LooperThread extends Thread {
       this.readyLatch.await();
       this.handler.removeCallbacksAndMessages(null);
     } catch (Exception e) {
-      f_2.b(e.getMessage());
+      Logger.e(e.getMessage());
     }
   }
 }

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.utils;
 import android.content.Context;
 import android.location.Location;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.AcceptanceStatusSharedNote;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
@@ -32,8 +32,8 @@ public class MediaRecordSaver {
      */
     public MediaRecordSaver(String title, String description, String category, String tag, String summary, String status, double latitude, double longitude, String address, boolean shared, boolean pinned, boolean favorite, boolean visible, File photoFile, String idActivity, Context context) {
         this.note = new Note("", title, description, category, photoFile.getPath(), photoFile.getName(), tag, summary, status, latitude, longitude, address, shared, 0, pinned, favorite, visible, "", "", DateHelper.formatUtcIso(new Date()), AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
-        if (AppDatabaseHelper.getNoteTable().insert(this.note)) {
-            Activity activity = AppDatabaseHelper.getActivityTable().get(this.note.getActivityId());
+        if (DatabaseHelper.getNoteTable().insert(this.note)) {
+            Activity activity = DatabaseHelper.getActivityTable().get(this.note.getActivityId());
             // Type 9999 activities fan the note out to the shared activity rows, then touch the
             // category's parent activity instead of this one.
             if (activity.getActivityType() == 9999) {
@@ -42,19 +42,19 @@ public class MediaRecordSaver {
                 if (activity.isActivityIsDetached()) {
                     createSharedNotes(activity.getActivityID(), this.note.getNoteId());
                 } else {
-                    Category catDetached = AppDatabaseHelper.getCategoryTable().get(activity.getCategoryID());
+                    Category catDetached = DatabaseHelper.getCategoryTable().get(activity.getCategoryID());
                     createSharedNotes(catDetached.getActivityId(), this.note.getNoteId());
                 }
-                Category category2 = AppDatabaseHelper.getCategoryTable().get(activity.getCategoryID());
-                Activity activityParent = AppDatabaseHelper.getActivityTable().get(category2.getActivityId());
+                Category category2 = DatabaseHelper.getCategoryTable().get(activity.getCategoryID());
+                Activity activityParent = DatabaseHelper.getActivityTable().get(category2.getActivityId());
                 activityParent.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                 activityParent.setUpdatedAt(AppUtils.utcTimestampMinute());
-                AppDatabaseHelper.getActivityTable().update(activityParent);
+                DatabaseHelper.getActivityTable().update(activityParent);
             } else {
                 createSharedNotes(this.note.getActivityId(), this.note.getNoteId());
                 activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                 activity.setUpdatedAt(AppUtils.utcTimestampMinute());
-                AppDatabaseHelper.getActivityTable().update(activity);
+                DatabaseHelper.getActivityTable().update(activity);
             }
             new MediaUploader(this.note.getNoteId(), this.note.getFileName(), 0, idActivity, this.note, context).execute(new File[]{photoFile});
         }
@@ -97,25 +97,25 @@ public class MediaRecordSaver {
         }
         // The audio path goes in the summary slot of the Note constructor.
         this.note = new Note("", title, description, category, photoFile.getPath(), photoFile.getName(), tag, audioFile.getPath(), status, lat, lon, address, shared, 0, pinned, favorite, visible, "", "", DateHelper.formatUtcIso(new Date()), AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
-        if (AppDatabaseHelper.getNoteTable().insert(this.note)) {
-            Activity activity = AppDatabaseHelper.getActivityTable().get(this.note.getActivityId());
+        if (DatabaseHelper.getNoteTable().insert(this.note)) {
+            Activity activity = DatabaseHelper.getActivityTable().get(this.note.getActivityId());
             if (activity.getActivityType() == 9999) {
                 if (activity.isActivityIsDetached()) {
                     createSharedNotes(activity.getActivityID(), this.note.getNoteId());
                 } else {
-                    Category catDetached = AppDatabaseHelper.getCategoryTable().get(activity.getCategoryID());
+                    Category catDetached = DatabaseHelper.getCategoryTable().get(activity.getCategoryID());
                     createSharedNotes(catDetached.getActivityId(), this.note.getNoteId());
                 }
-                Category category2 = AppDatabaseHelper.getCategoryTable().get(activity.getCategoryID());
-                Activity activityParent = AppDatabaseHelper.getActivityTable().get(category2.getActivityId());
+                Category category2 = DatabaseHelper.getCategoryTable().get(activity.getCategoryID());
+                Activity activityParent = DatabaseHelper.getActivityTable().get(category2.getActivityId());
                 activityParent.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                 activityParent.setUpdatedAt(AppUtils.utcTimestampMinute());
-                AppDatabaseHelper.getActivityTable().update(activityParent);
+                DatabaseHelper.getActivityTable().update(activityParent);
             } else {
                 createSharedNotes(this.note.getActivityId(), this.note.getNoteId());
                 activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                 activity.setUpdatedAt(AppUtils.utcTimestampMinute());
-                AppDatabaseHelper.getActivityTable().update(activity);
+                DatabaseHelper.getActivityTable().update(activity);
             }
             // The audio upload (type 2) is built before the fields below are changed; the photo
             // upload (type 1) is built from the changed note.
@@ -134,7 +134,7 @@ public class MediaRecordSaver {
      */
     private void createSharedNotes(String activityID, String noteId) {
         int acceptanceStatus;
-        List<SharedActivity> sharedActivityList = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityID);
+        List<SharedActivity> sharedActivityList = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityID);
 
         for( SharedActivity sharedActivity : sharedActivityList ){
             // Throws if any assigned user id is null or there is no profile.
@@ -148,7 +148,7 @@ public class MediaRecordSaver {
                     noteId, sharedActivity.getSharedActivityId(), acceptanceStatus,
                     AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis())
             );
-            AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(acceptanceStatusSharedNote);
+            DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(acceptanceStatusSharedNote);
         }
 	}
 
@@ -166,7 +166,7 @@ public class MediaRecordSaver {
      * Inserts the given note, then uploads the audio and photo only if the insert succeeded.
      */
     public MediaRecordSaver(Note note, File photoFile, File audioFile, Context home, String userName) {
-        if (AppDatabaseHelper.getNoteTable().insert(note)) {
+        if (DatabaseHelper.getNoteTable().insert(note)) {
             new MediaUploader(note.getNoteId(), note.getFileName(), 2, userName, note, home).execute(new File[]{audioFile});
             note.setContentPath(photoFile.getPath());
             note.setThumbnailPath(audioFile.getPath());
@@ -181,7 +181,7 @@ public class MediaRecordSaver {
      * Video note: uploads only after a successful insert, with type 0 under activityId.
      */
     public MediaRecordSaver(Note note, File video, String activityId, Context home) {
-        if (AppDatabaseHelper.getNoteTable().insert(note)) {
+        if (DatabaseHelper.getNoteTable().insert(note)) {
             note.setContentPath(video.getPath());
             note.setFileName(video.getName());
             note.setRemoteContentId(video.getName());

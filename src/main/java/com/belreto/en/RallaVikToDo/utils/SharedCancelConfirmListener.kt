@@ -8,6 +8,7 @@ import android.widget.Spinner
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.pagos.model.CancelGroupRequest
 import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,9 +20,9 @@ internal class SharedCancelConfirmListener(
         private val activityId: String,
         private val amountRef: Ref.ObjectRef<*>,
         private val reference: String,
-        private val sharedItems: List<CallSharedActivity>,
+        private val sharedItems: List<WaiterUser>,
         private val context: Context,
-        private val resultCallback: UtilActivity.ObjectResultListener<CancelGroupRequest>,
+        private val resultCallback: UtilActivity.ObjectResultListener,
         private val dialog: Dialog
 ) : View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.provider.Settings
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import core.logging.util.Logger2
+import common.internal.logging.Logger2
 
 class UniqueIDManager {
 

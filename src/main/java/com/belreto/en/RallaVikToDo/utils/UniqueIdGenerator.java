@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Builds 24-character hex ids: 8 timestamp, 6 machine, 4 process, 6 counter digits, each

@@ -9,7 +9,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
-import common.util.logging.Logger;
+import common.internal.logging.Logger2;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.network.ServerTransferListener;
@@ -60,7 +60,7 @@ public class UploaderDB extends AsyncTask<File, Integer, Void> implements Transf
                 }
                 // Every end or stall state clears the backup flag; only IN_PROGRESS leaves it set.
                 AppPreferences.setBackupState(false);
-                Logger.log("Respaldo en servidor exitoso");
+                Logger2.log("Respaldo en servidor exitoso");
                 Toast.makeText(context, R.string.backup_exitoso, Toast.LENGTH_SHORT).show();
 
                 // The zip name is the username with "@" replaced by "_"; it has to match the name
@@ -74,15 +74,15 @@ public class UploaderDB extends AsyncTask<File, Integer, Void> implements Transf
                     AppUtils.secureDelete(file);
 
                 } else {
-                    Logger.log("Archivo no existe");
+                    Logger2.log("Archivo no existe");
                     // The logged path uses the raw username, without the "@" replacement.
-                    Logger.log(ApplicationSingleton.getAppContext()
+                    Logger2.log(ApplicationSingleton.getAppContext()
                             .getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Rallavik/" + ProfileManager.getInstance().getUser().getAccount().getUsername() + ".zip").getAbsolutePath());
                 }
 
                 break;
             case FAILED:
-                Logger.log("Error al subir");
+                Logger2.log("Error al subir");
                 if (listener!= null){
                     // Unlike on completion, the listener is kept after a failure.
                     listener.onError("RespaldoDB", "Upload Failed");
@@ -101,7 +101,7 @@ public class UploaderDB extends AsyncTask<File, Integer, Void> implements Transf
                 break;
             case IN_PROGRESS:
 
-                Logger.log("Subiendo...");
+                Logger2.log("Subiendo...");
                 break;
             case PENDING_NETWORK_DISCONNECT:
 
@@ -134,7 +134,7 @@ public class UploaderDB extends AsyncTask<File, Integer, Void> implements Transf
 
     @Override
     protected Void doInBackground(File... files) {
-        Logger.log("Subiendo base de datos");
+        Logger2.log("Subiendo base de datos");
         // Only the first file is uploaded; with no files this throws.
         File archivo = files[0];
         TransferUtility transferUtility = Utils.INSTANCE.getTransferUtility(ApplicationSingleton.getAppContext());

@@ -11,7 +11,7 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.network.ServerTransferListener;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallavikChat.utils.Utils;
-import core.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import java.io.File;
 

@@ -21,7 +21,7 @@ internal class VerifyPinClickListener(
         val profileManager = ProfileManager.getInstance()
         val user = profileManager.user
         // The user's jid is read with !!, so this throws if the profile has no jid.
-        val jid = user.jid!!.d()
+        val jid = user.jid!!.asEntityBareJidString()
 
         // Only pins longer than 4 characters are sent; a pin of exactly 4 characters gets the
         // required-field error.

@@ -17,7 +17,7 @@ import java.io.IOException
  */
 class VisitingCardCallback internal constructor(
         val itemActivity: Activity,
-        val bitmapAdmin: Bitmap,
+        val bitmapAdmin: Bitmap?,
         val coordenadas: String,
         val activityPrincipal: Activity,
         val context: Context) : CloudApi.ResultCallback {
@@ -36,7 +36,7 @@ class VisitingCardCallback internal constructor(
                 coordenadas,
                 activityPrincipal.descriptionToShow
                         .trim { it <= ' ' },
-                context, activityPrincipal.activityID, UtilActivity.jidInvit)
+                context, activityPrincipal.activityID, UtilActivity.JidInvit)
     }
 
     /**
@@ -63,7 +63,7 @@ class VisitingCardCallback internal constructor(
                         bp,
                         coordenadas,
                         activityPrincipal.descriptionToShow.trim { it <= ' ' },
-                        context, activityPrincipal.activityID, UtilActivity.jidInvit)
+                        context, activityPrincipal.activityID, UtilActivity.JidInvit)
 
             } else {
                 UtilActivity.bitmapVisit = BitmapFactory.decodeResource(context.getResources(),
@@ -77,7 +77,7 @@ class VisitingCardCallback internal constructor(
                         activityPrincipal.descriptionToShow.trim { it <= ' ' },
                         context,
                         activityPrincipal.activityID,
-                        UtilActivity.jidInvit)
+                        UtilActivity.JidInvit)
             }
         } catch (e: IOException) {
             UtilActivity.bitmapVisit = BitmapFactory.decodeResource(context.getResources(),
@@ -89,7 +89,7 @@ class VisitingCardCallback internal constructor(
                     UtilActivity.bitmapVisit,
                     coordenadas,
                     activityPrincipal.descriptionToShow.trim { it <= ' ' },
-                    context, activityPrincipal.activityID, UtilActivity.jidInvit)
+                    context, activityPrincipal.activityID, UtilActivity.JidInvit)
         }
 
     }

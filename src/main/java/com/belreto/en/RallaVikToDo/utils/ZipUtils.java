@@ -10,7 +10,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import c.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Unzip and single-file zip helpers; both print errors instead of throwing.
@@ -88,7 +88,7 @@ public class ZipUtils {
       byte[] buffer = new byte[2048];
       String filename;
 
-        f_2.a("Compress:Adding: " + fileToZip);
+        Logger.d("Compress:Adding: " + fileToZip);
 
         // Get the file's name (without the full path).
         filename = fileToZip.substring(fileToZip.lastIndexOf("/") + 1);

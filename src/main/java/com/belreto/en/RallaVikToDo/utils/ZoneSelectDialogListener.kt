@@ -10,18 +10,17 @@ import com.belreto.qbitsapp.todo.cams.R
  * Listener de selección de zona.
  * Si no hay selección, avisa y vuelve a mostrar el diálogo.
  */
-internal class ZoneSelectDialogListener<T>(
+internal class ZoneSelectDialogListener(
         private val selectedIndex: IntArray,
-        private val groups: MutableList<T>,
-        private val callback: UtilActivity.GroupSelectionListener<T>,
+        private val groups: List<Group>,
+        private val callback: UtilActivity.GroupSelectionListener,
         private val context: Context
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
         // Index -1 means no zone is chosen.
         if (selectedIndex[0] > -1) {
-            // The cast throws if the list holds anything other than Group, whatever T is.
-            val group = groups[selectedIndex[0]] as Group
+            val group = groups[selectedIndex[0]]
             val zoneId = group.grupoActivityID
             callback.onJid(zoneId)
         } else {

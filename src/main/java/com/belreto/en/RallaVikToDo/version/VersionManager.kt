@@ -3,9 +3,9 @@ package com.belreto.en.RallaVikToDo.version
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import c.i.a.f_2
+import com.orhanobut.logger.Logger
 import com.belreto.en.RallaVikToDo.application.ApiException
-import com.belreto.en.RallaVikToDo.data.preferences.ConfigStore
+import com.belreto.en.RallaVikToDo.data.store.ConfigStore
 import com.belreto.en.RallaVikToDo.version.model.LastVersion
 import com.crashlytics.android.Crashlytics
 
@@ -21,7 +21,7 @@ class VersionManager {
             return try {
                 val installedPackageInfo: PackageInfo? = context.packageManager.getPackageInfo(context.packageName, 0)
                 if (installedPackageInfo != null) {
-                    installedPackageInfo.versionCode < ConfigStore.versionCode
+                    installedPackageInfo.versionCode < ConfigStore.getLong()
                 } else {
                     // Routes a null package info into the generic catch so it is logged and
                     // treated as not outdated.
@@ -29,17 +29,17 @@ class VersionManager {
                 }
             } catch (packageManagerNameNotFoundException: PackageManager.NameNotFoundException) {
                 Crashlytics.logException(packageManagerNameNotFoundException)
-                packageManagerNameNotFoundException.message?.let { f_2.e(it) }
+                packageManagerNameNotFoundException.message?.let { Logger.w(it) }
                 false
             } catch (exception: Exception) {
                 Crashlytics.logException(exception)
-                exception.message?.let { f_2.e(it) }
+                exception.message?.let { Logger.w(it) }
                 false
             }
         }
 
         fun getUpdateType(): Int {
-            return ConfigStore.updateType
+            return ConfigStore.getInt()
         }
 
         /**
@@ -49,20 +49,20 @@ class VersionManager {
          */
         fun saveLastVersion(lastVersion: LastVersion) {
             if (lastVersion.isVersionValid) {
-                ConfigStore.versionCode = lastVersion.versionCode
-                ConfigStore.versionName = lastVersion.versionName
+                ConfigStore.setLong(lastVersion.versionCode)
+                ConfigStore.setString(lastVersion.versionName)
                 // An out-of-range update type falls back to 2, matching the model's default.
-                ConfigStore.updateType = when {
+                ConfigStore.setInt(when {
                     lastVersion.isUpdateTypeValid -> lastVersion.updateType
                     else -> 2
-                }
+                })
             } else {
                 // Invalid versions leave the stored values untouched and are only logged.
                 val errorMessage = ("VersionManager: saveLastVersion: " +
                         "lastVersion.isVersionValid: Last version is not valid for this app: " +
                         "(platform=${lastVersion.platform}|appCode=${lastVersion.appCode}|appID=${lastVersion.appID})")
                 Crashlytics.logException(ApiException(errorMessage))
-                f_2.e(errorMessage)
+                Logger.w(errorMessage)
             }
         }
 

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import com.util.logging.Logger;
+import common.internal.logging.Logger2;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.chat.ChatActivity;
@@ -67,7 +67,7 @@ public class TakeVideo extends AppCompatActivity {
 
         File video_File = null;
         String imageFileName = AppUtils.randomUuid();
-        File storageDir = ApplicationSingleton.f().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
             video_File = new File(storageDir + File.separator + imageFileName + ".mp4");
 
@@ -83,10 +83,10 @@ public class TakeVideo extends AppCompatActivity {
     private File createVideoFile() throws IOException {
         File video_File = null;
         String imageFileName = AppUtils.randomUuid();
-        File storageDir = ApplicationSingleton.f().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (!storageDir.exists()) {
             if (!storageDir.mkdirs()) {
-                Logger.e("MyCameraApp: failed to create directory");
+                Logger2.e("MyCameraApp: failed to create directory");
                 return null;
             }
         }
@@ -143,11 +143,11 @@ public class TakeVideo extends AppCompatActivity {
     public static File createImageFile() throws IOException {
         File imageFile = null;
         String imageFileName = AppUtils.randomUuid();
-        File storageDir = ApplicationSingleton.f().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (storageDir != null) {
             if (!storageDir.exists()) {
                 if (!storageDir.mkdirs()) {
-                    Logger.e("failed to create directory");
+                    Logger2.e("failed to create directory");
                     return null;
                 }
             }
@@ -176,10 +176,10 @@ public class TakeVideo extends AppCompatActivity {
 
                 // Sends the captured file, the path from getVideoFile and the thumbnail together,
                 // then closes this activity.
-                EventBus.getDefault().b(new FilesEvent(currentVideoFile, videoFile, thumbnailFile));
+                EventBus.getDefault().post(new FilesEvent(currentVideoFile, videoFile, thumbnailFile));
                 finish();
             } else {
-                Logger.d("Path:Value: " + currentVideoFile.getAbsolutePath());
+                Logger2.d("Path:Value: " + currentVideoFile.getAbsolutePath());
             }
         }
         else if (resultCode == Activity.RESULT_CANCELED) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.model.AcceptanceStatusSharedNote
@@ -270,7 +270,7 @@ class ActionsWaiter : AppCompatActivity() {
             var shareActivity = false
             // Every stored shared activity of this activity is compared by assignedUserId with the
             // member's JID. The loop keeps going after a match.
-            for (sharedActivity in AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId)) {
+            for (sharedActivity in DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId)) {
                 if (sharedActivity.assignedUserId == member.operatorJid) {
                     shareActivity = true
                 }
@@ -290,7 +290,7 @@ class ActionsWaiter : AppCompatActivity() {
             sharedActivities.add(SharedActivity().apply {
                 this@apply.activityId = this@ActionsWaiter.activityId
                 this@apply.acceptance = 1
-                this@apply.assigningUserId = ProfileManager.getInstance().user.jidBare!!.d()
+                this@apply.assigningUserId = ProfileManager.getInstance().user.jidBare!!.asEntityBareJidString()
                 this@apply.assigningUserFullName = ProfileManager.getInstance().userFullName
                 this@apply.assignedUserId = member.operatorJid!!
                 this@apply.assignedUserFullName = member.operatorName!!
@@ -306,13 +306,13 @@ class ActionsWaiter : AppCompatActivity() {
                 // and the current timestamps, then inserted. The inserted object is kept, and
                 // later steps read its sharedActivityID.
                 val newSharedActivity = SharedActivity("", activityId, sharedActivity2.assigningUserId, sharedActivity2.assigningUserFullName, sharedActivity2.assignedUserId, sharedActivity2.assignedUserFullName, sharedActivity2.requestConfirmation, sharedActivity2.acceptance, sharedActivity2.recipientTypeId, true, true, false, false ,AppUtils.getUTCTimestampMinute(),AppUtils.getCurrentTimeMillis())
-                AppDatabaseHelper.getSharedActivityTable().insert(newSharedActivity)
+                DatabaseHelper.getSharedActivityTable().insert(newSharedActivity)
                 sharedActivities2.add(newSharedActivity)
             }
 
             // Notes for this activity are fetched once per member, with 9999 passed as given. Each
             // note gets one acceptance-status row per new shared activity.
-            val noteNewContact = AppDatabaseHelper
+            val noteNewContact = DatabaseHelper
                 .getSharedActivityTable()
                 .getNoteNewContact(activityId, 9999)
 
@@ -324,14 +324,14 @@ class ActionsWaiter : AppCompatActivity() {
                     // value is stored unchanged.
                     val status = if (note.getGlobalDeliveryStatus() >= 1) 1 else note.getGlobalDeliveryStatus()
 
-                    AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(AcceptanceStatusSharedNote("", note.getStanzaID(), note.getNoteID(), sharedActivity.sharedActivityID, status,AppUtils.getUTCTimestampMinute(),AppUtils.getCurrentTimeMillis()))
+                    DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(AcceptanceStatusSharedNote("", note.getStanzaID(), note.getNoteID(), sharedActivity.sharedActivityID, status,AppUtils.getUTCTimestampMinute(),AppUtils.getCurrentTimeMillis()))
                 }
                 if (sharedActivities2.size > 0) {
                     // This runs once for each new shared activity. It inserts permission rows,
                     // invites participants over XMPP with the whole new list as JSON, and
                     // schedules LocalDataSaveTask 5000 ms later on the current thread's looper.
                     UtilActivity.insertaPermisos(activityId, sharedActivity.sharedActivityID, 780, 67108863, 7)
-                    XmppChatManager.getInstance().inviteParticipants(activityId, AppDatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivities2))
+                    XmppChatManager.getInstance().inviteParticipants(activityId, DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivities2))
 
                     Handler().postDelayed(
                         LocalDataSaveTask(activityId, sharedActivities2),
@@ -346,7 +346,7 @@ class ActionsWaiter : AppCompatActivity() {
 
                 // The list title carries the order number, e.g. 12 gives Mesa: 12.
                 val newListName = "Mesa: ${orderNumber}"
-                val existingLists = AppDatabaseHelper.getCategoryTable()
+                val existingLists = DatabaseHelper.getCategoryTable()
                     .getToDoListsByActivityID(activityId)
                 // With no list for this activity, a new category and list are created and the
                 // member's item gets order 01. Otherwise the item goes into the first existing
@@ -392,7 +392,7 @@ class ActionsWaiter : AppCompatActivity() {
                 }
                 else {
                     // Create a new TO-DO With nested level
-                    val order = "0" + (AppDatabaseHelper.getActivityTable().getPathIndexByCategoryId(existingLists[0].categoryId) + 1)
+                    val order = "0" + (DatabaseHelper.getActivityTable().getPathIndexByCategoryId(existingLists[0].categoryId) + 1)
                     // The order above is the first list's path index plus one, with a single
                     // leading zero, e.g. index 2 gives 03.
                     val itemId = AppUtils.randomUuid()

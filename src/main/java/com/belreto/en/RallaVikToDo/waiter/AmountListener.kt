@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.waiter
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Activity
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
@@ -10,9 +10,9 @@ class AmountListener internal constructor(private val owner: ActionsWaiterOnCrea
      * Only value is kept; mount and propina are ignored.
      */
     override fun onCoordinates(mount: String, propina: String, value: Double) {
-        val activity: Activity = AppDatabaseHelper.getActivityTable().get(owner.waiter.activityId)
+        val activity: Activity = DatabaseHelper.getActivityTable().get(owner.waiter.activityId)
         // The amount is stored as text in dependentActivityID of the current activity record.
         activity.dependentActivityID = value.toString()
-        AppDatabaseHelper.getActivityTable().update(activity)
+        DatabaseHelper.getActivityTable().update(activity)
     }
 }

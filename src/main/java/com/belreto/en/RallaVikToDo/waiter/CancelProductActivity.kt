@@ -25,7 +25,7 @@ import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.adapters.DeletProductAdapter
 import com.belreto.en.RallaVikToDo.pagos.model.CancelGroupRequest
-import com.belreto.en.RallaVikToDo.rallavik.model.ProductCarrito
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft as ProductCarrito
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration
 import com.belreto.en.RallaVikToDo.utils.AppUtils
@@ -61,7 +61,7 @@ class CancelProductActivity : AppCompatActivity() {
     var userByAddonLevelModelList: List<WaiterUser> = ArrayList()
 
     //Obtiene la lista de usuarios
-    fun getUser(){ CloudApi.getInstance().getUsersByAddonLevel(LicenseManager.getInstance().user.accountId.toString(), "be6c9aa8-c828-11e9-a960-0e816451c418", UserListCallback(this)) }
+    fun getUser(){ CloudApi.getInstance().getUsersByAddonLevel(LicenseManager.getInstance().license.accountId.toString(), "be6c9aa8-c828-11e9-a960-0e816451c418", UserListCallback(this)) }
 
     /**
      * Expands the products so each adapter row is one unit. For example, a product with count 3

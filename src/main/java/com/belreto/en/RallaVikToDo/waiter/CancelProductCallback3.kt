@@ -8,7 +8,7 @@ package com.belreto.en.RallaVikToDo.waiter
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.waiter.model.MotivoCancelation
+import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo as MotivoCancelation
 import com.belreto.qbitsapp.todo.cams.R
 
 class CancelProductCallback3(private val activityCancel: CancelProductActivity) : CloudApi.ResultCallback{

@@ -103,8 +103,8 @@ class CashRegisterActivity : AppCompatActivity() {
         // The session is keyed by the license user's id, the profile user's jid value and this
         // device's serial number; ProfileManager's jid is dereferenced with !!, so it must be set.
         CloudApi.getInstance().getCashRegisterSession(
-            LicenseManager.getInstance().user.jid.id.toString(),
-            ProfileManager.getInstance().user.jid!!.d() ,
+            LicenseManager.getInstance().license.jid.id.toString(),
+            ProfileManager.getInstance().user.jid!!.asEntityBareJidString() ,
             AppUtils.getSerialNumber(),
             CashRegisterListener(this)
         )

@@ -6,7 +6,7 @@
 package com.belreto.en.RallaVikToDo.waiter
 
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.waiter.model.SessionWaiter
+import com.belreto.en.RallaVikToDo.waiter.model.CashRegisterStatus as SessionWaiter
 
 class CashRegisterListener(private val activity: CashRegisterActivity) :
     CloudApi.ResultCallback

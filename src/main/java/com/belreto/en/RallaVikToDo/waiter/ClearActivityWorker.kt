@@ -7,7 +7,7 @@ package com.belreto.en.RallaVikToDo.waiter
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 
 class ClearActivityWorker(
@@ -18,8 +18,8 @@ class ClearActivityWorker(
     override fun doWork(): Result {
         return try {
             if(AppUtils.isN900Device()){
-                AppDatabaseHelper.getActivityTable().deletAll()
-                AppDatabaseHelper.getActivityQueueTable().deleteAll()
+                DatabaseHelper.getActivityTable().deletAll()
+                DatabaseHelper.getActivityQueueTable().deleteAll()
             }
             Result.success()
         } catch (e: Throwable) {

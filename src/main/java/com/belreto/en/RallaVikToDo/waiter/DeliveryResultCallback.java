@@ -22,7 +22,7 @@ class DeliveryResultCallback implements AppUtils2.ResultCallback {
             Intent intent = new Intent(this.activity, DeliveryDataActivity.class);
             // The "state" flag is always sent as true.
             intent.putExtra("state", true);
-            intent.putExtra("delivery", MenuFragment.cartItems.get(this.activity.pendingFlowerPosition).getDelivery());
+            intent.putExtra("delivery", MenuFragment.cartItems.get(this.activity.pendingFlowerPosition).getCallback());
             TicketActivity ticketActivity = this.activity;
             ticketActivity.startActivityForResult(intent, ticketActivity.deliveryRequestCode);
         }

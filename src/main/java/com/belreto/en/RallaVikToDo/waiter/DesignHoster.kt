@@ -154,7 +154,7 @@ class DesignHoster : AppCompatActivity(){
     }
 
     fun getDataPlace(placeId : String){
-        CloudApi.instance.getPlace(placeId,PlaceDataCallback(this))
+        CloudApi.getInstance().getPlace(placeId,PlaceDataCallback(this))
     }
 
     private fun initImageEntityListeners() {
@@ -168,7 +168,7 @@ class DesignHoster : AppCompatActivity(){
     }
 
     internal fun  getZones(placeId: String){
-        CloudApi.instance.getZones(placeId,ZonesResultListener(this))
+        CloudApi.getInstance().getZones(placeId,ZonesResultListener(this))
     }
 
     /**
@@ -214,12 +214,12 @@ class DesignHoster : AppCompatActivity(){
     internal fun getDesign(placeId : String, Zone : Int){
         // The zone number is handed to the callback as well, so the returned designs stay tied to
         // the zone they were requested for.
-        CloudApi.instance.getDesign(placeId, Zone.toString(),DesignListCallback(this,Zone))
+        CloudApi.getInstance().getDesign(placeId, Zone.toString(),DesignListCallback(this,Zone))
     }
 
     private fun getTables(placeId : String, Zone : Int){
         // placeId and the zone are handed to the callback alongside the request.
-        CloudApi.instance.getTables(placeId, Zone.toString(),TableInfoCallback(this,placeId,Zone))
+        CloudApi.getInstance().getTables(placeId, Zone.toString(),TableInfoCallback(this,placeId,Zone))
     }
 
 

@@ -80,7 +80,7 @@ class DiscountActivity : AppCompatActivity()
         // se invoca al API para obtener los descuentos
         barProgress.show(this, false)
         // The response is handled in DiscountListCallback, which receives this activity.
-        CloudApi.instance().getDiscounts(placeId, DiscountListCallback(this))
+        CloudApi.getInstance().getDiscounts(placeId, DiscountListCallback(this))
     }
 
     override fun onBackPressed()

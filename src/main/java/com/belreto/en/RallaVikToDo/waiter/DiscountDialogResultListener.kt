@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.waiter
 import android.app.Activity
 import android.content.Intent
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
-import com.belreto.en.RallaVikToDo.waiter.model.DiscountEntity
+import com.belreto.en.RallaVikToDo.waiter.model.DiscountInfo as DiscountEntity
 
 class DiscountDialogResultListener internal constructor(private val activity: DiscountActivity,
                                                         private val entity: DiscountEntity) : UtilActivity.BooleanResultListener {

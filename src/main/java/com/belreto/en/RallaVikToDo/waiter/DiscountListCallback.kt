@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.waiter
 
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.waiter.adapter.DiscountAdapter
-import com.belreto.en.RallaVikToDo.waiter.model.DiscountEntity
+import com.belreto.en.RallaVikToDo.waiter.model.DiscountInfo as DiscountEntity
 
 class DiscountListCallback internal constructor(internal val activity: DiscountActivity) : CloudApi.ResultCallback {
 

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.waiter
 
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
-import com.belreto.en.RallaVikToDo.waiter.model.DiscountEntity
+import com.belreto.en.RallaVikToDo.waiter.model.DiscountInfo as DiscountEntity
 import com.belreto.en.RallaVikToDo.waiter.model.PinRequest
 
 class DiscountPinValidator internal constructor(internal val activity: DiscountActivity,

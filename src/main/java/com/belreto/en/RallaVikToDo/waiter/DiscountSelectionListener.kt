@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.waiter
 
 import com.belreto.en.RallaVikToDo.waiter.adapter.ResponseCallback
-import com.belreto.en.RallaVikToDo.waiter.model.DiscountEntity
+import com.belreto.en.RallaVikToDo.waiter.model.DiscountInfo as DiscountEntity
 import java.util.Date
 
 class DiscountSelectionListener internal constructor(private val owner: DiscountListCallback) : ResponseCallback {

@@ -89,7 +89,7 @@ class ListPrintTickets : AppCompatActivity() {
         recyclerView!!.addItemDecoration(ListDividerDecoration(this))
 
 
-        val mUser = LicenseManager.getInstance().user
+        val mUser = LicenseManager.getInstance().license
         val jid = mUser.jid
 
         placeId = jid.endTime.toString() //aqui game el place id

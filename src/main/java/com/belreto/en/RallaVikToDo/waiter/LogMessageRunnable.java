@@ -10,7 +10,7 @@ final class LogMessageRunnable implements Runnable {
     public final void run() {
         // An empty argument array means the message is logged as given, with no formatting
         // arguments.
-        app.logging.util.Logger.log(this.message + "\n", new Object[0]);
+        common.internal.logging.Logger2.log(this.message + "\n", new Object[0]);
     }
 
     LogMessageRunnable(String message) {

@@ -7,7 +7,7 @@ final class LogMessageRunnable2 implements Runnable {
     final String message;
 
     public final void run() {
-        c.i.a.f_2.a((new StringBuilder()).append(message).append("\n").toString(), new Object[0]);
+        com.orhanobut.logger.Logger.d((new StringBuilder()).append(message).append("\n").toString(), new Object[0]);
     }
 
     LogMessageRunnable2(String s) {

@@ -7,10 +7,10 @@ import com.github.rubensousa.floatingtoolbar.FloatingToolbar
  * Toolbar listener that ignores every item click.
  */
 class NoopToolbarListener : FloatingToolbar.ItemClickListener {
-    override fun a(item: MenuItem) {
+    override fun onItemLongClick(item: MenuItem) {
          }
 
-    override fun b(item: MenuItem) {
+    override fun onItemClick(item: MenuItem) {
         when (item.itemId) {
         }
     }

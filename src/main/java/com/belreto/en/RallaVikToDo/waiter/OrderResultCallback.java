@@ -82,7 +82,7 @@ class OrderResultCallback implements CloudApi.ResultCallback {
             intent.putExtra("placetype", arrayList);
             intent.putExtra("type", ReservationActivity.type);
             intent.putExtra("origenAcces", ReservationActivity.originAccess);
-            androidx.core.app.j_2.a(this.owner.activity, intent);
+            androidx.core.app.NavUtils.navigateUpTo(this.owner.activity, intent);
         }
     }
 }

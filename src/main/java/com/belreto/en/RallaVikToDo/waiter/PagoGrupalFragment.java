@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.model.Action2;
@@ -45,13 +45,13 @@ import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.SaleOtrosActivity;
 import com.belreto.en.RallaVikToDo.pagos.adapters.DivideAccountAdapter;
-import com.belreto.en.RallaVikToDo.pagos.events.AmountHolder;
-import com.belreto.en.RallaVikToDo.pagos.events.BillingInfo;
-import com.belreto.en.RallaVikToDo.pagos.events.PayPinEvent;
+import com.belreto.en.RallaVikToDo.pagos.a.AmountHolder;
+import com.belreto.en.RallaVikToDo.pagos.a.BillingInfo;
+import com.belreto.en.RallaVikToDo.pagos.a.PayPinEvent;
 import com.belreto.en.RallaVikToDo.pagos.events.PaymentRequestEvent;
 import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
-import com.belreto.en.RallaVikToDo.pagos.model.DivideParticipant;
-import com.belreto.en.RallaVikToDo.pagos.model.PaymentInfo;
+import com.belreto.en.RallaVikToDo.pagos.model.DivisionItem;
+import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
 import com.belreto.en.RallaVikToDo.pagos.model.UserJidDivide;
 import com.belreto.en.RallaVikToDo.printer.PrinterSetup;
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
@@ -59,10 +59,10 @@ import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.events.NameHolderF;
 import com.belreto.en.RallaVikToDo.rallavik.model.Extras;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDetailReservation;
-import com.belreto.en.RallaVikToDo.rallavik.model.OrderExtra;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderLineItem;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderInfo;
-import com.belreto.en.RallaVikToDo.rallavik.model.OrderItem;
-import com.belreto.en.RallaVikToDo.rallavik.model.PayOrder;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.PaymentConfig;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -88,7 +88,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.license.manager.LicenseManager;
-import log.util.core.ErrorLogger;
+import common.internal.logging.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -135,7 +135,7 @@ public class PagoGrupalFragment extends Fragment {
      * Formats with exactly two decimals, e.g. 12.5 becomes 12.50 and 7 becomes 7.00.
      */
     DecimalFormat moneyFormat = new DecimalFormat("0.00");
-    List<DivideParticipant> divideParticipants = new ArrayList<>();
+    List<DivisionItem> divideParticipants = new ArrayList<>();
     String title;
     String activityId;
     Activity activity;
@@ -199,7 +199,7 @@ public class PagoGrupalFragment extends Fragment {
     /**
      * Stays null until payAllBalance copies the adapter's pay list into it.
      */
-    List<PayOrder> payList = null;
+    List<OrderIdHolder> payList = null;
 
     /**
      * Set by the first update_orders menu tap. Later taps are ignored while it stays true.
@@ -256,7 +256,7 @@ public class PagoGrupalFragment extends Fragment {
         // missing title falls back to an empty string.
         activityId = getActivity().getIntent().getExtras().getString("activityId");
         title = getActivity().getIntent().getExtras().getString("title", "");
-        activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        activity = DatabaseHelper.getActivityTable().get(activityId);
         totalText = (TextView) view.findViewById(R.id.txt_total);
         paidOutText = (TextView) view.findViewById(R.id.txt_paid_out);
         debitText = (TextView) view.findViewById(R.id.txt_debit);
@@ -334,7 +334,7 @@ public class PagoGrupalFragment extends Fragment {
                 // A completed activity is refused. Otherwise the QR content joins activityId,
                 // orderGroupId, placeId and title with the '|' character after a fixed prefix, and
                 // the title is also passed as the dialog caption.
-                if (!AppDatabaseHelper.getActivityTable().get(activityId).isCompleted()) {
+                if (!DatabaseHelper.getActivityTable().get(activityId).isCompleted()) {
                     UtilActivity.INSTANCE.dialogQrWaiter(getContext(),
                             "todo:101|" + activityId + "|" + orderGroupId + "|" + placeId + "|" + title, title);
                 } else {
@@ -376,7 +376,7 @@ public class PagoGrupalFragment extends Fragment {
         // number and shown as the client's amount, e.g. "150" is shown as "$ 150.00". The activity
         // must exist in the table and the field must parse as a double.
         if (ProfileManager.getInstance().getSession().isCashierMode()) {
-            Activity current = AppDatabaseHelper.getActivityTable().get(activityId);
+            Activity current = DatabaseHelper.getActivityTable().get(activityId);
             if (!current.getDependentActivityID().isEmpty()) {
                 layoutPayData.setVisibility(View.VISIBLE);
                 clientAmountText.setText("$ " + moneyFormat.format(Double.parseDouble(current.getDependentActivityID())));
@@ -507,8 +507,8 @@ public class PagoGrupalFragment extends Fragment {
             total = String.valueOf(Double.parseDouble(total) - amount);
             total = moneyFormat.format(Double.parseDouble(total));
             if (conceptId != 4) {
-                List<PayOrder> orderId = new ArrayList<>();
-                orderId.add(new PayOrder(this.orderId));
+                List<OrderIdHolder> orderId = new ArrayList<>();
+                orderId.add(new OrderIdHolder(this.orderId));
                 // Arguments map as follows: card number to card digits, authorization to
                 // authorization code, reference to transaction identifier, folio to trace number,
                 // quantity to the credit/debit type and label to the payment method.
@@ -575,7 +575,7 @@ public class PagoGrupalFragment extends Fragment {
             if (resultCode == android.app.Activity.RESULT_OK) {
                 String amount = data.getStringExtra("amount");
                 double propina = data.getDoubleExtra("propina", 0.0);
-                PaymentInfo paymentInfo = ProfileManager.getInstance().getPaymentInfo();
+                VaultConfig paymentInfo = ProfileManager.getInstance().getPaymentInfo();
                 double result = Double.parseDouble(amount) - propina;
                 String balance = moneyFormat.format(result);
                 sendPaymentAndTip("COIN_PURSE", "", "", "",
@@ -591,7 +591,7 @@ public class PagoGrupalFragment extends Fragment {
             if (resultCode == android.app.Activity.RESULT_OK) {
                 String amount = data.getStringExtra("amount");
                 double propina = data.getDoubleExtra("propina", 0.0);
-                PaymentInfo paymentInfo = ProfileManager.getInstance().getPaymentInfo();
+                VaultConfig paymentInfo = ProfileManager.getInstance().getPaymentInfo();
                 double importe = Double.parseDouble(amount);
                 amount = moneyFormat.format(importe);
                 sendPaymentAndTip(data.getStringExtra("traceNumber") ,
@@ -741,7 +741,7 @@ public class PagoGrupalFragment extends Fragment {
         CloudApi.getInstance().setOrdersPayment(businesses, new PaymentRefreshCallback(this, businesses));
     }
 
-    private void showDivideDialog(List<DivideParticipant> list) {
+    private void showDivideDialog(List<DivisionItem> list) {
         final Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.activity_ubicaciones);
 
@@ -783,7 +783,7 @@ public class PagoGrupalFragment extends Fragment {
      * ActivityUpdatedEvent so other screens refresh.
      */
     final void completeActivity() {
-        com.belreto.en.RallaVikToDo.model.Activity ac = AppDatabaseHelper.getActivityTable().get(activityId);
+        com.belreto.en.RallaVikToDo.model.Activity ac = DatabaseHelper.getActivityTable().get(activityId);
         if (ac != null) {
             if (!ac.isCompleted()) {
                 ac.setCompleted(true);
@@ -791,12 +791,12 @@ public class PagoGrupalFragment extends Fragment {
 
                 ac.setUpdatedAt(AppUtils.utcTimestampMinute());
                 ac.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-                AppDatabaseHelper.getActivityTable().update(ac);
+                DatabaseHelper.getActivityTable().update(ac);
                 ToDoSharing.shareToDoUpdate(activityId, false);
-                Action2 tag = AppDatabaseHelper.getActivityTagTable().get(activityId);
+                Action2 tag = DatabaseHelper.getActivityTagTable().get(activityId);
                 if (tag != null) {
                     tag.setTagId("5936EB7F-E9F6-4274-8E2B-B07C9422A882");
-                    AppDatabaseHelper.getActivityTagTable().update(tag);
+                    DatabaseHelper.getActivityTagTable().update(tag);
                 }
 
                 UtilActivity.INSTANCE.closedItemRestaurant(activityId);
@@ -876,7 +876,7 @@ public class PagoGrupalFragment extends Fragment {
         double amountTotal = 0.0;
         // The amounts of all selected participants are summed and split evenly. For example, 100,
         // 50 and 30 give 180, so each of the three is assigned 60.0 under concept 2.
-        for (DivideParticipant participant : divideParticipants) {
+        for (DivisionItem participant : divideParticipants) {
             UserJidDivide jidDivide = new UserJidDivide();
             jidDivide.setJid(participant.getJid());
             jidDivide.setCommensalName(participant.getCommensalName());
@@ -927,7 +927,7 @@ public class PagoGrupalFragment extends Fragment {
                     + PagoReservacion.placeInfo.getState() + "\n" + PagoReservacion.placeInfo.getZipCode()
                     + "\nTelefono: " + PagoReservacion.placeInfo.getPhone() + "\nRFC: " + PagoReservacion.placeInfo.getRfc()
                     + "\nTerminal: " + AppUtils.getTerminalId() + "\nFecha: "
-                    + org.apache.commons.lang3.text.b_2.a(dateFormat.format(date)) + "\nMesero: "
+                    + org.apache.commons.lang3.text.WordUtils.capitalize(dateFormat.format(date)) + "\nMesero: "
                     + ProfileManager.getInstance().getUserName()
                     + "\n\n" + PagoReservacion.placeInfo.getTicketText().getHeader() + "\n\n";
             String footer = PagoReservacion.placeInfo.getTicketText().getFooter();
@@ -941,7 +941,7 @@ public class PagoGrupalFragment extends Fragment {
         } catch (Exception e) {
             // Any failure, such as missing place info, is logged under PrintTPV and no ticket is
             // printed.
-            ErrorLogger.log("PrintTPV", e.getMessage());
+            Logger2.log("PrintTPV", e.getMessage());
         }
     }
 
@@ -966,22 +966,22 @@ public class PagoGrupalFragment extends Fragment {
         fragment.addPayGroup(group);
     }
 
-    private List<OrderItem> buildOrderItems(List<OrderDetailReservation> reservations) {
-        List<OrderItem> orderItems = new ArrayList<>();
+    private List<OrderDraft> buildOrderItems(List<OrderDetailReservation> reservations) {
+        List<OrderDraft> orderItems = new ArrayList<>();
         for (OrderDetailReservation reservation : reservations) {
-            OrderItem orderItem = new OrderItem();
+            OrderDraft orderItem = new OrderDraft();
             // The quantity text must be an integer, or Integer.parseInt throws.
-            orderItem.setQuantity(Integer.parseInt(reservation.getQty()));
-            orderItem.setMenu(reservation.getMenu());
-            orderItem.setNote(reservation.getNote());
-            orderItem.setOrderExtras(reservation.getOrderExtras());
-            orderItem.setOrderDetailId(reservation.getOrderDetailId());
-            orderItem.setCancelled(reservation.isCancelled());
+            orderItem.setCount(Integer.parseInt(reservation.getQty()));
+            orderItem.setMenuItem(reservation.getMenu());
+            orderItem.setCode(reservation.getNote());
+            orderItem.setCartLines(reservation.getOrderExtras());
+            orderItem.setPhone(reservation.getOrderDetailId());
+            orderItem.setFlagged(reservation.isCancelled());
             double total = reservation.getTotal();
             // One padded line per extra with its price
             String extrasText = "";
-            for (OrderExtra orderExtra : reservation.getOrderExtras()) {
-                Extras extras = orderExtra.getExtras();
+            for (OrderLineItem orderExtra : reservation.getOrderExtras()) {
+                Extras extras = orderExtra.getExtraIngredient();
                 if (extras != null) {
                     // Each extra becomes its own line with the name left-aligned and padded to 20
                     // characters, followed by its price. For example, an extra named Queso priced
@@ -992,11 +992,11 @@ public class PagoGrupalFragment extends Fragment {
                 }
             }
             orderItem.setTotal(total);
-            orderItem.setExtrasText(extrasText);
+            orderItem.setAddress(extrasText);
             orderItems.add(orderItem);
             // Setting the price after adding the item still applies, because the list holds the
             // same object.
-            orderItem.setPrice(UtilActivity.INSTANCE.ajustaMoneda(reservation.getPrice()));
+            orderItem.setCustomerName(UtilActivity.INSTANCE.ajustaMoneda(reservation.getPrice()));
         }
         return orderItems;
     }
@@ -1086,7 +1086,7 @@ public class PagoGrupalFragment extends Fragment {
             CloudApi.getInstance().getPosCancellations(pLACE_ID, new AssignItemsCallback(
                     this));
 
-            CloudApi.getInstance().getLicenseSettings(String.valueOf(LicenseManager.getInstance().getLicense().getLicenseId()), "LICENSE_KEY_PLACEHOLDER", new AssignTotalsCallback(this));
+            CloudApi.getInstance().getLicenseSettings(String.valueOf(LicenseManager.getInstance().getLicense().getPriority()), "LICENSE_KEY_PLACEHOLDER", new AssignTotalsCallback(this));
         }
     }
 
@@ -1117,7 +1117,7 @@ public class PagoGrupalFragment extends Fragment {
         // Saved cards decide the path: with at least one, the payment is marked in progress and a
         // token is requested for AccessTokenCallback. With none, the user is asked to add a card
         // through CreditCardListDialogListener.
-        int cardCount = AppDatabaseHelper.getBovedaCardTable().getAll().size();
+        int cardCount = DatabaseHelper.getBovedaCardTable().getAll().size();
 
         if (cardCount > 0) {
             paymentInProgress = true;

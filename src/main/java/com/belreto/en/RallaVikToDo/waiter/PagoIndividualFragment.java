@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
-import com.belreto.en.RallaVikToDo.pagos.events.AmountHolder;
-import com.belreto.en.RallaVikToDo.pagos.events.BusinessList;
-import com.belreto.en.RallaVikToDo.pagos.events.EmptyRecord;
-import com.belreto.en.RallaVikToDo.pagos.events.TokenHolder;
+import com.belreto.en.RallaVikToDo.pagos.a.AmountHolder;
+import com.belreto.en.RallaVikToDo.pagos.a.BusinessList;
+import com.belreto.en.RallaVikToDo.pagos.a.EmptyRecord;
+import com.belreto.en.RallaVikToDo.pagos.a.TokenHolder;
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentService;
 import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
 import com.belreto.en.RallaVikToDo.pagos.model.Token;
@@ -282,7 +282,7 @@ public class PagoIndividualFragment extends Fragment {
         if (paymentPending) {
             this.progressDialog.dismiss();
             Token token = tokenHolder.token;
-            new Gson().a(PagoReservacion.affiliations.get(0));
+            new Gson().toJson(PagoReservacion.affiliations.get(0));
             ArrayList arrayList = (ArrayList) PagoReservacion.affiliations;
             String str = token.getAccess_token();
             // Passes the order total rounded to two decimals; tipAmount is not added here.

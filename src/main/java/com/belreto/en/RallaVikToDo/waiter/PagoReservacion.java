@@ -33,11 +33,11 @@ import androidx.viewpager.widget.ViewPager;
 import app.drawable.ScannerManager;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.events.IndexHolder;
+import com.belreto.en.RallaVikToDo.pagos.a.IndexHolder;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -361,7 +361,7 @@ public class PagoReservacion  extends AppCompatActivity implements TabLayout.OnT
     public void onTaskReceived(ActivityUpdatedEvent event) {
         // The toast appears only when the event is for this screen's activityId and the stored
         // activity record is marked completed.
-        if(activityId.equals(event.getActivityId()) && AppDatabaseHelper.getActivityTable().get(activityId).isCompleted())
+        if(activityId.equals(event.getActivityId()) && DatabaseHelper.getActivityTable().get(activityId).isCompleted())
             Toast.makeText(this, "Su cuenta ha sido cerrada con exito", Toast.LENGTH_SHORT).show();
     }
 

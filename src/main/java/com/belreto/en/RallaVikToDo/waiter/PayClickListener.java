@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.wallet.SaleActivity;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -31,7 +31,7 @@ class PayClickListener implements View.OnClickListener {
             // The total is sent formatted with the fragment's decimal format.
             intent.putExtra("monto", this.fragment.decimalFormat.format(this.fragment.orderTotal));
             this.fragment.getActivity().startActivityForResult(intent, this.fragment.payRequestCode);
-        } else if (AppDatabaseHelper.getBovedaCardTable().getAll().size() > 0) {
+        } else if (DatabaseHelper.getBovedaCardTable().getAll().size() > 0) {
             this.fragment.progressDialog = new ProgressDialog(this.fragment.getContext());
             this.fragment.progressDialog.setMessage(this.fragment.getString(R.string.title_progres_espere));
             this.fragment.progressDialog.setCanceledOnTouchOutside(false);

@@ -64,12 +64,12 @@ class PaymentPrintCallback implements CloudApi.ResultCallback {
             }
             // Line amount is getCode() times the unit price, for example 2 × "45.50" gives 91.00;
             // a non-numeric price throws NumberFormatException.
-            double code = ((double) orderDraft.getCode()) * Double.parseDouble(orderDraft.getMenuItem().getPrice());
+            double code = ((double) orderDraft.getCount()) * Double.parseDouble(orderDraft.getMenuItem().getPrice());
             String str3 = orderDraft.getMenuItem().getName().length() > 12 ? orderDraft.getMenuItem().getName().substring(0, 12) : orderDraft.getMenuItem().getName();
             TicketActivity ticketActivity = this.activity;
             StringBuilder sb2 = new StringBuilder();
             sb2.append(ticketActivity.orderText);
-            sb2.append(String.valueOf(orderDraft.getCode()));
+            sb2.append(String.valueOf(orderDraft.getCount()));
             sb2.append(" ");
             sb2.append(String.format("%1$-12s", str3));
             sb2.append("$ ");
@@ -129,7 +129,7 @@ class PaymentPrintCallback implements CloudApi.ResultCallback {
         sb7.append("\n\nOrden: ");
         sb7.append(this.activity.orderId);
         sb7.append("\nFecha:");
-        sb7.append(org.apache.commons.lang3.text.b_2.a(simpleDateFormat.format(date)));
+        sb7.append(org.apache.commons.lang3.text.WordUtils.capitalize(simpleDateFormat.format(date)));
         sb7.append("\nForma de Pago:\n ");
         sb7.append(this.activity.notes);
         sb7.append("\nTerminal :");

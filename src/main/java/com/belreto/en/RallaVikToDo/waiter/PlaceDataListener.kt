@@ -26,15 +26,15 @@ class PlaceDataListener(private val thread: PrintTicketsThread) : CloudApi.Resul
 
     override fun onFinished(result: Any)
     {
-        // The result must be a TicketHeader with non-null ticket1, or the !! checks throw before
+        // The result must be a TicketHeader with non-null ticket, or the !! checks throw before
         // the dialog is dismissed.
         thread.tickets.placeData = result as TicketHeader?
-        if (thread.tickets.placeData!!.ticket1!!.logo != "")
+        if (thread.tickets.placeData!!.ticket!!.logo != "")
         {
             // An empty logo skips the download and leaves any earlier signature in place.
             Glide.with(thread.tickets)
                 .asBitmap()
-                .load(thread.tickets.placeData!!.ticket1!!.logo)
+                .load(thread.tickets.placeData!!.ticket!!.logo)
                 .into(object : SimpleTarget<Bitmap>()
                 {
                     override fun onResourceReady(

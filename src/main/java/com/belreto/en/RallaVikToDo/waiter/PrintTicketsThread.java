@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.waiter;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 
 /**
- * Fetches the place's tickets off the UI thread; the result goes to TicketsResultCallback.
+ * Fetches the place's tickets off the UI thread; the result goes to PlaceDataListener.
  */
 public final class PrintTicketsThread extends Thread {
     final PrintTickets tickets;
@@ -14,6 +14,6 @@ public final class PrintTicketsThread extends Thread {
 
     @Override
     public void run() {
-        CloudApi.getInstance().getTicketsByPlace(tickets.getPlaceId(), new TicketsResultCallback(this));
+        CloudApi.getInstance().getTicketsByPlace(tickets.getPlaceId(), new PlaceDataListener(this));
     }
 }

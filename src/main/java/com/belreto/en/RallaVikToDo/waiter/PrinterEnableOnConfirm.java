@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.waiter;
 
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
-import com.belreto.en.RallaVikToDo.wallet.DialogUtils;
+import com.belreto.en.RallaVikToDo.utils.DialogUtils;
 
 /**
  * Shared stateless listener that marks the printer ready once the dialog is confirmed.

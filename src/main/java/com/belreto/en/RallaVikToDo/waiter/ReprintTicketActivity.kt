@@ -19,7 +19,7 @@ import com.belreto.en.RallaVikToDo.printer.PrinterManager
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
-import com.belreto.en.RallaVikToDo.wallet.DialogUtils
+import com.belreto.en.RallaVikToDo.utils.DialogUtils
 import com.belreto.qbitsapp.todo.cams.R
 import org.json.JSONObject
 import java.text.DecimalFormat

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.waiter;
 
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -23,11 +23,11 @@ class ReservationChangeCallback implements CloudApi.ResultCallback {
         OrderGroup.TableOperators tableoperators = (OrderGroup.TableOperators)obj;
         // If no local activity matches, no update or event is sent, but the dialog still closes
         // and the success toast still shows.
-        Activity activity = AppDatabaseHelper.getActivityTable().get(reservation.activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(reservation.activityId);
         if(activity != null) {
             // Title format is "Mesa: <table> Grupo: <group>", for example "Mesa: 5 Grupo: 12".
             activity.setTitle((new StringBuilder()).append("Mesa: ").append(tableoperators.getTableName()).append(" Grupo: ").append(reservation.orderGroupId).toString());
-            AppDatabaseHelper.getActivityTable().update(activity);
+            DatabaseHelper.getActivityTable().update(activity);
             ToDoSharing.shareToDoUpdate(reservation.activityId, false);
             EventBus.getDefault().post(new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
         }

@@ -4,7 +4,7 @@ package com.belreto.en.RallaVikToDo.waiter;
  * Both outcomes disconnect the device after the text is passed on, so each request uses the
  * connection once.
  */
-class ReservationDeviceCallback implements c.b.b.g_2.a_2 {
+class ReservationDeviceCallback implements app.drawable.ScannerManager.ScanCallback {
 
     final PagoReservacion reservation;
 

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.waiter;
 
 /**
- * Runnable that hands one log message to c.i.a.f_2.a; the reservation field is kept but never read
+ * Runnable that hands one log message to Logger.d; the reservation field is kept but never read
  * here.
  */
 class ReservationLogRunnable implements Runnable {
@@ -16,6 +16,6 @@ class ReservationLogRunnable implements Runnable {
 
     public void run() {
         // A newline is appended so each message ends its own line.
-        c.i.a.f_2.a((new StringBuilder()).append(message).append("\n").toString());
+        com.orhanobut.logger.Logger.d((new StringBuilder()).append(message).append("\n").toString());
     }
 }

@@ -56,7 +56,7 @@ class ReservationRedirectCallback implements AppUtils2.ResultCallback {
             intent.putExtra("type", ReservationActivity.type);
             intent.putExtra("origenAcces", ReservationActivity.originAccess);
 
-            androidx.core.app.j_2.a(outer.parent.activity, intent);
+            androidx.core.app.NavUtils.navigateUpTo(outer.parent.activity, intent);
         } else {
 
             // Same cart reset and relaunch as the positive branch; the answer only decides whether
@@ -83,7 +83,7 @@ class ReservationRedirectCallback implements AppUtils2.ResultCallback {
             intent.putExtra("type", ReservationActivity.type);
             intent.putExtra("origenAcces", ReservationActivity.originAccess);
 
-            androidx.core.app.j_2.a(outer.parent.activity, intent);
+            androidx.core.app.NavUtils.navigateUpTo(outer.parent.activity, intent);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.waiter;
 
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -23,10 +23,10 @@ class ReservationSwapCallback implements CloudApi.ResultCallback {
     public void onFinished(Object obj) {
         reservation.progressHelper.getDialog().dismiss();
         OrderGroup.TableOperators tableoperators = (OrderGroup.TableOperators)obj;
-        Activity activity = AppDatabaseHelper.getActivityTable().get(reservation.activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(reservation.activityId);
         if(activity != null) {
             activity.setTitle((new StringBuilder()).append("Mesa: ").append(tableoperators.getTableName()).append(" Grupo: ").append(reservation.orderGroupId).toString());
-            AppDatabaseHelper.getActivityTable().update(activity);
+            DatabaseHelper.getActivityTable().update(activity);
             ToDoSharing.shareToDoUpdate(reservation.activityId, false);
             EventBus.getDefault().post(new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.belreto.en.RallaVikToDo.application.AppPreferences
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceByUUID
 import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager
@@ -69,14 +69,14 @@ class ScanerTabletActivity : AppCompatActivity() {
                                 // if the local activity table knows the uppercased id; otherwise
                                 // local data stays.
                                 if (placeByUUD.activityId != null) {
-                                    if (AppDatabaseHelper.getActivityTable().get(placeByUUD.activityId.uppercase(Locale.getDefault())) != null) {
-                                        AppDatabaseHelper.getActivityTable().deletAllbyTablet()
-                                        AppDatabaseHelper.getDeviceTable().deleteAll()
+                                    if (DatabaseHelper.getActivityTable().get(placeByUUD.activityId.uppercase(Locale.getDefault())) != null) {
+                                        DatabaseHelper.getActivityTable().deletAllbyTablet()
+                                        DatabaseHelper.getDeviceTable().deleteAll()
                                         XmppChatManager.getInstance().joinRoom(placeByUUD.activityId.uppercase(Locale.getDefault()), "actividad")
                                     }
                                 } else {
-                                    AppDatabaseHelper.getActivityTable().deletAllbyTablet()
-                                    AppDatabaseHelper.getDeviceTable().deleteAll()
+                                    DatabaseHelper.getActivityTable().deletAllbyTablet()
+                                    DatabaseHelper.getDeviceTable().deleteAll()
                                 }
                                 // The caller reads the table name from the nameTable extra on
                                 // RESULT_OK.
@@ -90,8 +90,8 @@ class ScanerTabletActivity : AppCompatActivity() {
                             override fun onFailed(message: String?) {
                                 // A failed lookup always clears local activity and device data and
                                 // returns RESULT_CANCELED with no extras.
-                                AppDatabaseHelper.getActivityTable().deletAllbyTablet()
-                                AppDatabaseHelper.getDeviceTable().deleteAll()
+                                DatabaseHelper.getActivityTable().deletAllbyTablet()
+                                DatabaseHelper.getDeviceTable().deleteAll()
 
                                 val data = Intent()
                                 setResult(RESULT_CANCELED, data)

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Vehicle;
 import com.belreto.en.RallaVikToDo.placestpv.DetailShippingActivity;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -66,7 +66,7 @@ class ServiceTypeDialogListener implements DialogInterface.OnClickListener {
                 } else {
                     // Otherwise the count of stored vehicles decides: none prompts to add one, one
                     // is chosen automatically, more need a choice.
-                    List<Vehicle> all = AppDatabaseHelper.getEquipoVehiculoTable().getAll();
+                    List<Vehicle> all = DatabaseHelper.getEquipoVehiculoTable().getAll();
                     if (all.size() == 0) {
                         AppUtils2.showConfirmDialog(this.activity, this.activity.getResources().getString(R.string.novehicles), new VehicleResultCallback(this), false);
                     } else if (all.size() == 1) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
-import com.belreto.en.RallaVikToDo.rallavik.model.ProductCarrito
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft as ProductCarrito
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
@@ -70,7 +70,7 @@ class SplitAccountActivity : AppCompatActivity(), EmptyListListener {
         layout = findViewById(R.id.fondo)
         setSupportActionBar(toolbar)
         AppUtils2.configureActionBar(supportActionBar)
-        val session = ProfileManager.getInstance().access
+        val session = ProfileManager.getInstance().session
         if (session.isLandscapeLocked) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.waiter
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
 import com.belreto.en.RallaVikToDo.network.CloudApi
@@ -18,14 +18,14 @@ class TableChangeCallback(val waiter: ActionsWaiter) : CloudApi.ResultCallback {
         val tableOperators = (result as OrderGroup.TableOperators)
         // If there is no local activity for the ID, only the success toast is shown and the screen
         // stays open.
-        var activity = AppDatabaseHelper.getActivityTable().get(waiter.activityId)
+        var activity = DatabaseHelper.getActivityTable().get(waiter.activityId)
         if (activity != null) {
             // For example, table "5" and group "A" give the title "Mesa: 5 Grupo: A".
             activity.title = "Mesa: " + tableOperators.tableName + " Grupo: " + waiter.group
-            AppDatabaseHelper.getActivityTable().update(activity)
+            DatabaseHelper.getActivityTable().update(activity)
             // The local update is saved first, so sharing and the event below use the new title.
             ToDoSharing.shareToDoUpdate(waiter.activityId, false)
-            EventBus.getDefault().b(ActivityUpdatedEvent(activity.activityID, activity.startDate))
+            EventBus.getDefault().post(ActivityUpdatedEvent(activity.activityID, activity.startDate))
             // Leaves the screen once the update has been saved and announced.
             waiter.onBackPressed()
         }

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.waiter
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
 import com.belreto.en.RallaVikToDo.network.CloudApi
@@ -20,12 +20,12 @@ class TableChangeCallback2 internal constructor(private val waiter: ActionsWaite
         waiter.progressBar().progressDialog().dismiss()
         // The result is assumed to be TableOperators; any other type throws ClassCastException.
         val tableOperators = result as OrderGroup.TableOperators
-        val activity = AppDatabaseHelper.getActivityTable().get(waiter.activityId)
+        val activity = DatabaseHelper.getActivityTable().get(waiter.activityId)
         if (activity != null) {
             // The title is rebuilt from the new table name and the current group, e.g. "Mesa: 5
             // Grupo: A".
             activity.title = "Mesa: " + tableOperators.tableName + " Grupo: " + waiter.groupName()
-            AppDatabaseHelper.getActivityTable().update(activity)
+            DatabaseHelper.getActivityTable().update(activity)
             // The local row is saved before sharing and posting the event, so listeners read the
             // updated title.
             ToDoSharing.shareToDoUpdate(waiter.activityId, false)

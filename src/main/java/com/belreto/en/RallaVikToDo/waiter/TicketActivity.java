@@ -30,12 +30,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.PaymentCard;
+import com.belreto.en.RallaVikToDo.model.Activity5;
 import com.belreto.en.RallaVikToDo.model.Vehicle;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
@@ -129,7 +129,7 @@ public class TicketActivity extends AppCompatActivity {
     List<Prepayment> prepayments = new ArrayList<>();
 
     final void endActivity() {
-        Activity entity = AppDatabaseHelper.getActivityDao().get(activityId);
+        Activity entity = DatabaseHelper.getActivityTable().get(activityId);
 
         if (entity == null || entity.isCompleted()) {
             return;
@@ -139,9 +139,9 @@ public class TicketActivity extends AppCompatActivity {
         entity.setCompletitionDate(DateHelper.formatDate(new Date()));
         entity.setUpdatedAt(AppUtils.getCurrentDate());
         entity.setUpdatedAtTimeIntervalSince1970(AppUtils.getCurrentTimestamp());
-        AppDatabaseHelper.getActivityDao().update(entity);
+        DatabaseHelper.getActivityTable().update(entity);
         ToDoSharing.setShared(activityId,false);
-        org.greenrobot.eventbus.d_2.a().b(new ActivityUpdatedEvent(entity.getActivityID(), entity.getStartDate()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityUpdatedEvent(entity.getActivityID(), entity.getStartDate()));
     }
     /**
      * Handles a cart change sent on the event bus. Badger.count is used as an index into
@@ -163,7 +163,7 @@ public class TicketActivity extends AppCompatActivity {
                 item = MenuFragment.cartItems.get(Badger.count);
 
                 df = new DecimalFormat("0.00");
-                MenuFragment.total = MenuFragment.total + (Double.parseDouble(item.getProduct().getPrice()));
+                MenuFragment.total = MenuFragment.total + (Double.parseDouble(item.getMenuItem().getPrice()));
                 // Takes one seventh of the total as IVA, which does not match the /1.16 split used
                 // when the screen opens. For a total of 116.00 this shows 16.57 here, not 16.00.
                 ivaPrd = MenuFragment.total /  7.0;
@@ -189,7 +189,7 @@ public class TicketActivity extends AppCompatActivity {
 
             // placeType is the quantity minus one, so 0 means this is the last unit. With a
             // quantity of 3 it is 2, and only the base price is subtracted.
-            int placeTypeId = item.getQuantity();
+            int placeTypeId = item.getCount();
             int placeType = placeTypeId - 1;
 
             double total = 0;
@@ -198,19 +198,19 @@ public class TicketActivity extends AppCompatActivity {
             List<Options> selected = new ArrayList<>();
             List<Options> extras = new ArrayList<>();
 
-            selected = item.getOptions();
+            selected = item.getSelectedItems();
             // Options and complements only count when the last unit is removed
             if(placeType == 0){
                 for (Options opt : selected) {
-                    opTotal = opTotal + Double.parseDouble(opt.getPrice());
+                    opTotal = opTotal + Double.parseDouble(opt.getAmount());
                 }
 
             }
 
-            extras = item.getComplements();
+            extras = item.getExtraItems();
             if(placeType == 0) {
                 for (Options opt : extras) {
-                    grTotal = grTotal + Double.parseDouble(opt.getPrice());
+                    grTotal = grTotal + Double.parseDouble(opt.getAmount());
                 }
             }
 
@@ -219,7 +219,7 @@ public class TicketActivity extends AppCompatActivity {
             // The amount removed is the base price plus, for the last unit only, the option and
             // complement prices. The totals are recomputed before adapter.delete, because delete
             // may shift the positions in cartItems.
-            total = Double.parseDouble(item.getProduct().getPrice()) + opTotal + grTotal;
+            total = Double.parseDouble(item.getMenuItem().getPrice()) + opTotal + grTotal;
 
             MenuFragment.total = MenuFragment.total - total;
 
@@ -260,7 +260,7 @@ public class TicketActivity extends AppCompatActivity {
         OrderDraft item = MenuFragment.cartItems.get(pendingFlowerPosition);
         // If the item already has a card, a confirm dialog is shown first instead of opening the
         // picker again.
-        if (item.getCardFile() == null) {
+        if (item.getPhotoFile() == null) {
             Intent intent = new Intent(this, FlowersCardActivity.class);
             startActivityForResult(intent, flowersRequestCode);
         } else {
@@ -280,7 +280,7 @@ public class TicketActivity extends AppCompatActivity {
         // a delivery request cannot be waiting at the same time.
         pendingFlowerPosition = Ticket2.number;
         OrderDraft item = MenuFragment.cartItems.get(pendingFlowerPosition);
-        if (item.getDeliveryData() == null) {
+        if (item.getCallback() == null) {
             Intent intent = new Intent(this, DeliveryDataActivity.class);
             intent.putExtra("state",false);
             startActivityForResult(intent, deliveryRequestCode);
@@ -303,14 +303,14 @@ public class TicketActivity extends AppCompatActivity {
                 // The card file is built from the path of the returned URI, so it only works when
                 // that URI points to a file path.
                 File file = new File(uri.getPath());
-                MenuFragment.cartItems.get(pendingFlowerPosition).setCardFile(file);
+                MenuFragment.cartItems.get(pendingFlowerPosition).setPhotoFile(file);
 
             }
         } else if (requestCode == deliveryRequestCode) {
             if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 DeliveryData deliveryData = (DeliveryData)bundle.getSerializable("delivery");
-                MenuFragment.cartItems.get(pendingFlowerPosition).setDeliveryData(deliveryData);
+                MenuFragment.cartItems.get(pendingFlowerPosition).setCallback(deliveryData);
             }
         }else if (requestCode == saleRequestCode) {
             if (resultCode == RESULT_OK) {
@@ -384,7 +384,7 @@ public class TicketActivity extends AppCompatActivity {
             MenuFragment.badgeCount = 0;
         }
         // Posts MarkerOne before finishing, so subscribers can react to the ticket screen closing.
-        org.greenrobot.eventbus.d_2.a().b(new MarkerOne());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerOne());
         super.onBackPressed();
     }
     @Override
@@ -457,7 +457,7 @@ public class TicketActivity extends AppCompatActivity {
         else{
             // The note hint is read from the first cart item, so this assumes the cart is not
             // empty when the screen opens.
-            if(MenuFragment.cartItems.get(0).getProduct().getPlaceId().equals("249")){
+            if(MenuFragment.cartItems.get(0).getMenuItem().getPlaceId().equals("249")){
                 noteEdit.setHint("Ingresar nota.");
             }
         }
@@ -501,7 +501,7 @@ public class TicketActivity extends AppCompatActivity {
             // first cart item is fetched.
             if(AppUtils.isPosDevice() && ProfileManager.getInstance().getSettings().isKeyUpdateEnabled())
             {
-                fetchOrder(MenuFragment.cartItems.get(0).getProduct().getPlaceId());
+                fetchOrder(MenuFragment.cartItems.get(0).getMenuItem().getPlaceId());
             }
     }
 
@@ -598,7 +598,7 @@ public class TicketActivity extends AppCompatActivity {
                                                 showPaymentPicker(new String[]{"Tarjeta","Efectivo"});
                                             }
                                         } else {
-                                            List<Vehicle> dataSource = AppDatabaseHelper.getVehicleDao().getAll();
+                                            List<Vehicle> dataSource = DatabaseHelper.getEquipoVehiculoTable().getAll();
                                             // With no vehicles saved, a message is shown. With
                                             // exactly one, it is chosen without asking. With
                                             // several, a chooser dialog is opened.
@@ -647,10 +647,10 @@ public class TicketActivity extends AppCompatActivity {
 
                             } else {
 
-                            new androidx.appcompat.app.l_2.a_2(this)
-                                    .b(getString(R.string.atention))
-                                    .a(getString(R.string.not_delivery)).c("Aceptar", new TicketDialogCancelListener(this))
-                                    .a(R.drawable.ic_alert).c();
+                            new androidx.appcompat.app.AlertDialog.Builder(this)
+                                    .setTitle(getString(R.string.atention))
+                                    .setMessage(getString(R.string.not_delivery)).setPositiveButton("Aceptar", new TicketDialogCancelListener(this))
+                                    .setIcon(R.drawable.ic_alert).show();
                         }
 
                     } else {
@@ -715,10 +715,10 @@ public class TicketActivity extends AppCompatActivity {
                         }}else
                     {
 
-                        new androidx.appcompat.app.l_2.a_2(this)
-                                .b(getString(R.string.atention))
-                                .a(getString(R.string.not_delivery)).c("Ok", new TicketDialogDismissListener(this))
-                                .a(R.drawable.ic_alert).c();
+                        new androidx.appcompat.app.AlertDialog.Builder(this)
+                                .setTitle(getString(R.string.atention))
+                                .setMessage(getString(R.string.not_delivery)).setPositiveButton("Ok", new TicketDialogDismissListener(this))
+                                .setIcon(R.drawable.ic_alert).show();
                     }
                     break;
                 case R.id.add_invitado:
@@ -747,8 +747,8 @@ public class TicketActivity extends AppCompatActivity {
 
         // Registers on the event bus only once, so repeated resumes do not cause duplicate
         // registration.
-        if(!org.greenrobot.eventbus.d_2.a().a(this)) {
-            org.greenrobot.eventbus.d_2.a().c(this);
+        if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         if (AppUtils.isPosDevice()) {
@@ -765,7 +765,7 @@ public class TicketActivity extends AppCompatActivity {
     public void onStop() {
         // Unregisters in onStop but registers in onResume, so events sent while paused but not yet
         // stopped are still delivered.
-        org.greenrobot.eventbus.d_2.a().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
 
     }
@@ -779,13 +779,13 @@ public class TicketActivity extends AppCompatActivity {
         AppPreferences.setCurrentOrder(order);
 
 
-        new androidx.appcompat.app.l_2.a_2(this)
-                .b(getString(R.string.atention))
-                .a("Desea agregar mas ordenes").b(android.R.string.yes, new TicketOrderClickListener(this, order))
-                .a("Pedir", new TicketOrderDialogClick(this, order))
-                .a(R.drawable.ic_alert)
-                .a(false)
-                .c();
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(getString(R.string.atention))
+                .setMessage("Desea agregar mas ordenes").setPositiveButton(android.R.string.yes, new TicketOrderClickListener(this, order))
+                .setNegativeButton("Pedir", new TicketOrderDialogClick(this, order))
+                .setIcon(R.drawable.ic_alert)
+                .setCancelable(false)
+                .show();
 
     }
 
@@ -823,9 +823,9 @@ public class TicketActivity extends AppCompatActivity {
     }
     final void showTagsDialog(){
 
-        final androidx.appcompat.app.l_2.a_2 builder = new androidx.appcompat.app.l_2.a_2(this);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         final View layout = getLayoutInflater().inflate(R.layout.layout_list_tags, null);
-        builder.b(layout);
+        builder.setView(layout);
         String [] arr = AppPreferences.getDeliveryTypes().split("\\n");
         final List<String> data = new ArrayList<>();
 
@@ -842,11 +842,11 @@ public class TicketActivity extends AppCompatActivity {
 
         lstItems.setOnItemClickListener(new SelectItemListener(this, adapter, selected));
 
-        builder.c("Aceptar",new ServiceTypeDialogListener(this, selected,adapter));
-        builder.a(this.getString(R.string.cancel), new CloseDialogListener(this));
-        builder.a(false);
+        builder.setPositiveButton("Aceptar",new ServiceTypeDialogListener(this, selected,adapter));
+        builder.setNegativeButton(this.getString(R.string.cancel), new CloseDialogListener(this));
+        builder.setCancelable(false);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         // The attributes are copied first, so only the width and height change; the dialog then
         // fills the screen width.
@@ -870,7 +870,7 @@ public class TicketActivity extends AppCompatActivity {
 
             }else {
 
-                List<PaymentCard> cardList = AppDatabaseHelper.getCardDao().getAll();
+                List<Activity5> cardList = DatabaseHelper.getBovedaCardTable().getAll();
                 // This uses the non-short-circuit &, so a null card list would still call size()
                 // and throw.
                 if (cardList != null & cardList.size() > 0) {
@@ -945,33 +945,33 @@ public class TicketActivity extends AppCompatActivity {
 
             for(OrderDraft item : MenuFragment.cartItems){
                 List<ExtraIngredientOrder> extras = new ArrayList<>();
-                List<Options> options = item.getOptions();
+                List<Options> options = item.getSelectedItems();
                 for(Options opt : options) {
 
                     // Each option is sent with a quantity of "1" at its own price, whatever the
                     // item quantity is.
-                    extras.add(new ExtraIngredientOrder(opt.getId(),"1",opt.getPrice()));
+                    extras.add(new ExtraIngredientOrder(opt.getSecondValue(),"1",opt.getAmount()));
                 }
                 List<ComplementGroup> groups = new ArrayList<>();
-                List<Options> selectedGroups = item.getComplements();
+                List<Options> selectedGroups = item.getExtraItems();
                 for(Options opt : selectedGroups){
                     List<ComplementGroup.IngredientSelection> ids = new ArrayList<>();
-                    ids.add(new ComplementGroup.IngredientSelection(opt.getId()));
+                    ids.add(new ComplementGroup.IngredientSelection(opt.getSecondValue()));
                     // Each complement becomes its own group holding one selection, so two picks
                     // from the same group are sent as two groups.
-                    groups.add(new ComplementGroup(opt.getGroupId(), ids));
+                    groups.add(new ComplementGroup(opt.getThirdValue(), ids));
                 }
                 List<MenuIngredientRef> ingredientRefs = new ArrayList<>();
-                List<Options> selectedIngredients = item.getIngredients();
+                List<Options> selectedIngredients = item.getPendingItems();
                 for(Options opt : selectedIngredients){
-                    ingredientRefs.add(new MenuIngredientRef(opt.getId()));
+                    ingredientRefs.add(new MenuIngredientRef(opt.getSecondValue()));
                 }
-                list.add(new OrderDetail(item.getProduct().getId(), item.getComment(), String.valueOf(item.getQuantity() ), "false", ingredientRefs, extras, groups));
+                list.add(new OrderDetail(item.getMenuItem().getId(), item.getComment(), String.valueOf(item.getCount() ), "false", ingredientRefs, extras, groups));
             }
 
             // The place id comes from the first cart item, so all items are assumed to belong to
             // the same place.
-            sendOrderRequest(MenuFragment.cartItems.get(0).getProduct().getPlaceId(),list,null);
+            sendOrderRequest(MenuFragment.cartItems.get(0).getMenuItem().getPlaceId(),list,null);
 
 
         } else {
@@ -1000,18 +1000,18 @@ public class TicketActivity extends AppCompatActivity {
     }
 
     private void showPhoto(File file){
-        final androidx.appcompat.app.l_2.a_2 builder = new androidx.appcompat.app.l_2.a_2(this);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         ImageView imageView = new ImageView(this);
-        Picasso.a()
-                .a(file)
-                .b(R.drawable.seccion_default)
-                .a(R.drawable.icon_warning)
-                .a(imageView);
+        Picasso.get()
+                .load(file)
+                .placeholder(R.drawable.seccion_default)
+                .error(R.drawable.icon_warning)
+                .into(imageView);
 
-        builder.b(imageView);
-        builder.c(getString(R.string.close), new DismissDialogListener(this));
+        builder.setView(imageView);
+        builder.setPositiveButton(getString(R.string.close), new DismissDialogListener(this));
 
-        builder.c();
+        builder.show();
     }
     /**
      * Payments add up across calls. Tips ("PROPINA") do not count toward the amount paid.
@@ -1041,7 +1041,7 @@ public class TicketActivity extends AppCompatActivity {
             operatorRequest.setOrderId(orderId);
             operatorRequest.setCustomerId(ProfileManager.getInstance().getUser().getAccount().getId());
             operatorRequest.setUserName(ProfileManager.getInstance().getUserName());
-            CloudApi.getInstance().sendPrepayments(MenuFragment.cartItems.get(0).getProduct().getPlaceId(), orderId, operatorRequest, new PaymentPrintCallback(this));
+            CloudApi.getInstance().sendPrepayments(MenuFragment.cartItems.get(0).getMenuItem().getPlaceId(), orderId, operatorRequest, new PaymentPrintCallback(this));
 
         }
 
@@ -1052,23 +1052,23 @@ public class TicketActivity extends AppCompatActivity {
     final void showPersonPicker(String [] arr,int origen) {
         // The first name is preselected, so pressing OK without a choice still picks it.
         guestName = arr[0];
-        final androidx.appcompat.app.l_2.a_2 builder = new androidx.appcompat.app.l_2.a_2(this);
-        builder.b("Seleccione una persona");
-        builder.a(arr, 0, new TicketOptionSelectListener(this, arr));
-        builder.c("OK", new TicketConfirmListener(this));
-        builder.a("Cancel", null);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Seleccione una persona");
+        builder.setSingleChoiceItems(arr, 0, new TicketOptionSelectListener(this, arr));
+        builder.setPositiveButton("OK", new TicketConfirmListener(this));
+        builder.setNegativeButton("Cancel", null);
 
-        builder.a().show();
+        builder.create().show();
     }
     private void showPersonPickerWithIndex(String [] data, int origin) {
         guestName = data[0];
-        final androidx.appcompat.app.l_2.a_2 builder = new androidx.appcompat.app.l_2.a_2(this);
-        builder.b("Seleccione una persona");
-        builder.a(data, 0, new TicketOptionChoiceListener(this, data));
-        builder.c("OK", new TicketActionClickListener(this, origin));
-        builder.a("Cancel", null);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Seleccione una persona");
+        builder.setSingleChoiceItems(data, 0, new TicketOptionChoiceListener(this, data));
+        builder.setPositiveButton("OK", new TicketActionClickListener(this, origin));
+        builder.setNegativeButton("Cancel", null);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -1081,13 +1081,13 @@ public class TicketActivity extends AppCompatActivity {
             ArrayList<OrderGroupEntity.OrderDetailEntity> detallelist= new ArrayList<>();
 
             for(OrderDraft item : drafts) {
-                String menuItemId = item.getProduct().getId();
+                String menuItemId = item.getMenuItem().getId();
                 // placeId is overwritten for each item, so the last item decides the request's
                 // place.
-                placeId=item.getProduct().getPlaceId();
-                List<ExtraIngredientOrder> principal= toIngredientList(item.getOptions());
-                List<ExtraIngredientOrder> complements= toIngredientList(item.getComplements());
-                List<ExtraIngredientOrder> ingredients= toIngredientList(item.getIngredients());
+                placeId=item.getMenuItem().getPlaceId();
+                List<ExtraIngredientOrder> principal= toIngredientList(item.getSelectedItems());
+                List<ExtraIngredientOrder> complements= toIngredientList(item.getExtraItems());
+                List<ExtraIngredientOrder> ingredients= toIngredientList(item.getPendingItems());
 
                 ArrayList<OrderGroupEntity.IngredientEntity> ingregroup1 = new ArrayList<>();
                 for (ExtraIngredientOrder group1:principal
@@ -1104,7 +1104,7 @@ public class TicketActivity extends AppCompatActivity {
                 ) {
                     ingregroup1.add(new OrderGroupEntity.IngredientEntity(group1.getId(),Integer.parseInt(group1.getQuantity()),1));
                 }
-                detallelist.add(new OrderGroupEntity.OrderDetailEntity(menuItemId,item.getComment(),item.getQuantity(),ingregroup1));
+                detallelist.add(new OrderGroupEntity.OrderDetailEntity(menuItemId,item.getComment(),item.getCount(),ingregroup1));
 
 
             }
@@ -1168,43 +1168,43 @@ public class TicketActivity extends AppCompatActivity {
             ArrayList<Attachments> orderAttachments=new ArrayList<>();
             for(OrderDraft item : MenuFragment.cartItems){
                 List<ExtraIngredientOrder> extras = new ArrayList<>();
-                List<Options> options = item.getOptions();
+                List<Options> options = item.getSelectedItems();
                 String optstxt="";
                 for(Options opt : options) {
-                    extras.add(new ExtraIngredientOrder(opt.getId(),"1",opt.getPrice()));
+                    extras.add(new ExtraIngredientOrder(opt.getSecondValue(),"1",opt.getAmount()));
                     // Receipt option lines are one unit, a name cut or padded to 12 characters,
                     // and the price. For example, "\n1 Queso        $ 10.00".
                     optstxt=optstxt+
                             "\n1 "
-                            +String.format("%1$-12s",opt.getName().length()>12? opt.getName().substring(0,12):opt.getName())+ " $"+
-                            " "+moneyFormat.format(Double.parseDouble(opt.getPrice()));
+                            +String.format("%1$-12s",opt.getFirstValue().length()>12? opt.getFirstValue().substring(0,12):opt.getFirstValue())+ " $"+
+                            " "+moneyFormat.format(Double.parseDouble(opt.getAmount()));
                 }
                 List<ComplementGroup> groups = new ArrayList<>();
-                List<Options> selectedGroups = item.getComplements();
+                List<Options> selectedGroups = item.getExtraItems();
                 for(Options opt : selectedGroups){
                     List<ComplementGroup.IngredientSelection> ids = new ArrayList<>();
-                    ids.add(new ComplementGroup.IngredientSelection(opt.getId()));
-                    groups.add(new ComplementGroup(opt.getGroupId(), ids));
+                    ids.add(new ComplementGroup.IngredientSelection(opt.getSecondValue()));
+                    groups.add(new ComplementGroup(opt.getThirdValue(), ids));
                 }
                 List<MenuIngredientRef> ingredientRefs = new ArrayList<>();
-                List<Options> selectedIngredients = item.getIngredients();
+                List<Options> selectedIngredients = item.getPendingItems();
                 for(Options opt : selectedIngredients){
-                    ingredientRefs.add(new MenuIngredientRef(opt.getId()));
+                    ingredientRefs.add(new MenuIngredientRef(opt.getSecondValue()));
                 }
 
                 // The line total ignores options, which are listed on separate lines.
-                double totalProd=item.getQuantity() * (Double.parseDouble(item.getProduct().getPrice()));
-                String nombre = item.getProduct().getName();
+                double totalProd=item.getCount() * (Double.parseDouble(item.getMenuItem().getPrice()));
+                String nombre = item.getMenuItem().getName();
                 if(nombre.length()>12)nombre= nombre.substring(0,12);
                 // orderText is a field and is never reset here, so a second call adds the lines
                 // again after the first ones.
-                orderText=orderText+ item.getQuantity()
+                orderText=orderText+ item.getCount()
                         +" "
                         +String.format("%1$-12s",nombre)
-                        +"$ "+item.getProduct().getPrice()+" "
+                        +"$ "+item.getMenuItem().getPrice()+" "
                         +" $"+" "+moneyFormat.format(totalProd);
                 orderText=orderText+optstxt+"\n";
-                list.add(new OrderDetail(item.getProduct().getId(), item.getComment(), String.valueOf(item.getQuantity() ), "false", ingredientRefs, extras, groups));
+                list.add(new OrderDetail(item.getMenuItem().getId(), item.getComment(), String.valueOf(item.getCount() ), "false", ingredientRefs, extras, groups));
                 // These lists are set to null inside the loop, so sendOrderWithPayments always
                 // receives null addresses and attachments.
                 addressesOrdens=null;
@@ -1212,7 +1212,7 @@ public class TicketActivity extends AppCompatActivity {
 
             }
 
-            sendOrderWithPayments(MenuFragment.cartItems.get(0).getProduct().getPlaceId(),list,addressesOrdens,orderAttachments,payments);
+            sendOrderWithPayments(MenuFragment.cartItems.get(0).getMenuItem().getPlaceId(),list,addressesOrdens,orderAttachments,payments);
 
 
         }
@@ -1220,7 +1220,7 @@ public class TicketActivity extends AppCompatActivity {
     private List<ExtraIngredientOrder> toIngredientList (List<Options> options){
         List<ExtraIngredientOrder> lista = new ArrayList<>();
         for(Options opt : options){
-            lista.add(new ExtraIngredientOrder(opt.getId(),"1",opt.getPrice()));
+            lista.add(new ExtraIngredientOrder(opt.getSecondValue(),"1",opt.getAmount()));
         }
 
         return lista;
@@ -1268,7 +1268,7 @@ public class TicketActivity extends AppCompatActivity {
          at.putExtra("placetype",placetype);
          at.putExtra("type",ReservationActivity.type);
          at.putExtra("origenAcces",ReservationActivity.accessOrigin);
-         androidx.core.app.j_2.a(this, at);
+         androidx.core.app.NavUtils.navigateUpTo(this, at);
     }
 
     private void showPaymentPicker(String[] arr) {
@@ -1276,13 +1276,13 @@ public class TicketActivity extends AppCompatActivity {
         // "Tarjeta" is preselected to match checked item 0, so pressing Ok without a choice still
         // has a method.
         paymentMethod = "Tarjeta";
-        final androidx.appcompat.app.l_2.a_2 builder = new androidx.appcompat.app.l_2.a_2(this);
-        builder.b("Seleccione una opcion");
-        builder.a(arr, 0, new PaymentTypePicker(this, arr));
-        builder.c("Ok", new PaymentTypeClickListener(this));
-        builder.a("Cancelar", new DismissClickListener(this));
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Seleccione una opcion");
+        builder.setSingleChoiceItems(arr, 0, new PaymentTypePicker(this, arr));
+        builder.setPositiveButton("Ok", new PaymentTypeClickListener(this));
+        builder.setNegativeButton("Cancelar", new DismissClickListener(this));
 
-        builder.a().show();
+        builder.create().show();
     }
 
 

@@ -55,7 +55,7 @@ class TicketOrderClickListener implements DialogInterface.OnClickListener {
             intent.putExtra("origenAcces",ReservationActivity.originAccess);
             // Starts ReservationActivity with the same coordinates, place, type and origin it was
             // opened with, plus the single place type in PLACE_TYPE.
-            androidx.core.app.j_2.a(ticketActivity,intent);
+            androidx.core.app.NavUtils.navigateUpTo(ticketActivity,intent);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderReservation;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 
-import org.apache.commons.lang3.text.b_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,7 +67,7 @@ class TicketPrintCallback2 implements CloudApi.ResultCallback {
 
         String footer = task.activity.ticketSummary.getTicketConfig().getFooter();
         String text = "\n\nOrden: " + orderReservation.getOrderId()
-                + "\nFecha:" + b_2.a(dateFormat.format(date))
+                + "\nFecha:" + WordUtils.capitalize(dateFormat.format(date))
                 + "\nForma de Pago: " + task.activity.notes
                 + "\nTerminal :" + AppUtils.getSerialNumber()
                 + "\nRunner: " + ProfileManager.getInstance().getUserName();

@@ -7,7 +7,7 @@ import com.belreto.en.RallaVikToDo.printer.TicketPrinter
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.waiter.adapter.ListTicketsAdapter
 import com.belreto.en.RallaVikToDo.waiter.adapter.ResponseCallback
-import com.belreto.en.RallaVikToDo.waiter.model.ReceiptSearchEntity
+import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt as ReceiptSearchEntity
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt
 
 /**
@@ -70,7 +70,7 @@ class TicketsListCallback internal constructor(private val activity: ListPrintTi
 
                 val numeros_texto = NumberToWords()
                 // The total is written out in words after the figures, passed as its string form.
-                totales = totales + "(" + numeros_texto.toWords(ticket.total.toString(), false)!! + " M.N. )\n"
+                totales = totales + "(" + numeros_texto.convert(ticket.total.toString(), false)!! + " M.N. )\n"
                 totales = totales + "********************************\n\n"
                 val cabecera = String.format("%1\$-15s", "Cant") + "Precio    Importe\n"
                 // Order on paper: payments, column header, item lines, totals.

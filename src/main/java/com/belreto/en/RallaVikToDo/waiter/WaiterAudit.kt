@@ -35,13 +35,13 @@ import com.belreto.en.RallaVikToDo.utils.DateHelper
 import com.belreto.en.RallaVikToDo.waiter.adapter.WaiterOperationExpandble
 import com.belreto.en.RallaVikToDo.waiter.model.ReportWaiter
 import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader
-import com.belreto.en.RallaVikToDo.wallet.DialogUtils
+import com.belreto.en.RallaVikToDo.utils.DialogUtils
 import com.belreto.qbitsapp.todo.cams.R
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import logging.Logger2
+import common.internal.logging.Logger2
 
 class WaiterAudit : AppCompatActivity() {
     private var recyclerView: RecyclerView? = null
@@ -88,7 +88,7 @@ class WaiterAudit : AppCompatActivity() {
      */
     private fun infoCommerce() {
         var pathSrc= Ref.ObjectRef<String>()
-        val clientId = LicenseManager.getInstance().user.jid.clientId.toString()
+        val clientId = LicenseManager.getInstance().license.jid.clientId.toString()
         pathSrc.element = clientId
         PlaceFetchThread(this, pathSrc).start()
     }
@@ -118,9 +118,9 @@ class WaiterAudit : AppCompatActivity() {
         val dateReport = getDate()
 
         val p: ProfileManager = ProfileManager.getInstance()
-        val waiterJid = p.getUser().jid!!.d()
+        val waiterJid = p.getUser().jid!!.asEntityBareJidString()
 
-        val clientId = LicenseManager.getInstance().user.jid.clientId
+        val clientId = LicenseManager.getInstance().license.jid.clientId
         val reportWaiter = ReportWaiter(dateReport, waiterJid, clientId)
         var cloudApi: CloudApi = CloudApi.getInstance()
 

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.waiter;
 
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
-import com.belreto.en.RallaVikToDo.wallet.DialogUtils;
+import com.belreto.en.RallaVikToDo.utils.DialogUtils;
 
 /**
  * Prints the audit text with no header and a signature line as the footer.

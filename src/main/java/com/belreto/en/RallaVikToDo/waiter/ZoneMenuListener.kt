@@ -9,7 +9,7 @@ import com.github.rubensousa.floatingtoolbar.FloatingToolbar
  */
 class ZoneMenuListener( val host : DesignHoster ) : FloatingToolbar.ItemClickListener {
 
-    override fun b(item: MenuItem) {
+    override fun onItemClick(item: MenuItem) {
         when (item.getItemId()) {
             R.id.menu_zone -> {
                 // Any other item id is ignored.
@@ -18,7 +18,7 @@ class ZoneMenuListener( val host : DesignHoster ) : FloatingToolbar.ItemClickLis
          }
     }
 
-    override fun a(item: MenuItem) {
+    override fun onItemLongClick(item: MenuItem) {
      }
 
 }

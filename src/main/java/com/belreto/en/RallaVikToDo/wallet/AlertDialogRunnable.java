@@ -24,12 +24,12 @@ final class AlertDialogRunnable implements Runnable {
     public void run() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
 
-        builder.c(R.color.colorPrimaryDark);
-        builder.a(R.color.colorPrimary);
-        builder.e(R.color.colorAccent);
-        builder.c(this.title);
-        builder.a(this.message);
-        builder.b("Aceptar");
-        builder.c();
+        builder.titleColorRes(R.color.colorPrimaryDark);
+        builder.contentColorRes(R.color.colorPrimary);
+        builder.widgetColorRes(R.color.colorAccent);
+        builder.title(this.title);
+        builder.content(this.message);
+        builder.positiveText("Aceptar");
+        builder.show();
     }
 }

@@ -9,8 +9,8 @@ class ButtonStateUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.finishButton.setEnabled(true);
-        this.parent.activity.chargeButton.setEnabled(false);
-        this.parent.activity.cancelButton.setEnabled(false);
+        this.parent.activity.saleBackButton.setEnabled(true);
+        this.parent.activity.saleButton.setEnabled(false);
+        this.parent.activity.backButton.setEnabled(false);
     }
 }

@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.wallet;
 
+import com.belreto.en.RallaVikToDo.utils.DialogUtils;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -10,7 +11,7 @@ import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.printer.RedPrinter;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import core.internal.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Test screen for the card wallet: stores merchant data for the wallet and printer, then wires one
@@ -50,7 +51,7 @@ public class CardActivity extends AppCompatActivity {
     }
 
     public void showMessage(String message) {
-        this.runOnUiThread(new ShowMessageRunnable(this, message));
+        this.runOnUiThread(new DatabaseHelper(this, message));
     }
 
     @Override
@@ -76,14 +77,14 @@ public class CardActivity extends AppCompatActivity {
 
         testPrintButton = (Button) findViewById(R.id.btnTestPrint);
 
-        syncButton.setOnClickListener(new SyncClickListener(this));
-        saleButton.setOnClickListener(new OpenSaleListener(this));
+        syncButton.setOnClickListener(new OpenSyncListener(this));
+        saleButton.setOnClickListener(new LogoCallback(this));
 
-        cancelButton.setOnClickListener(new DevolutionClickListener(this));
-        endPointButton.setOnClickListener(new EndPointClickListener(this));
-        readerButton.setOnClickListener(new ReaderClickListener(this));
+        cancelButton.setOnClickListener(new OpenDevolutionListener(this));
+        endPointButton.setOnClickListener(new FileDialogs(this));
+        readerButton.setOnClickListener(new LogoPrintTask(this));
 
-        testPrintButton.setOnClickListener(new TestPrintClickListener(this));
+        testPrintButton.setOnClickListener(new BodyPrintTask(this));
     }
 
     @Override
@@ -101,7 +102,7 @@ public class CardActivity extends AppCompatActivity {
         // not start two checks.
         if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = DialogUtils.showProgressDialog(instance, "Verificando", "Verificando transacciones pendientes...");
-            initWallet(new InitResponseHandler(this));
+            initWallet(new TransactionResponse(this));
             // Runs right after initWallet; if the singleton is not ready yet, this call does
             // nothing.
             startNetworkMonitoring();

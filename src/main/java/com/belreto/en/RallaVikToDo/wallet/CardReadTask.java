@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.wallet;
 
 import com.newland.mtype.util.ISOUtils;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 class CardReadTask
     implements Runnable

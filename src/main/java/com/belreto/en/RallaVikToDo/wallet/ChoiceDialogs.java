@@ -14,6 +14,8 @@ import android.widget.NumberPicker;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.app.AlertDialog;
 
+import biz.kasual.materialnumberpicker.MaterialNumberPicker;
+
 import java.util.AbstractList;
 import java.util.ArrayList;
 
@@ -100,7 +102,7 @@ public class ChoiceDialogs implements DialogInterface.OnShowListener {
         }
     }
 
-    protected ArrayList<l.a.a_2> columns;
+    protected ArrayList<MaterialNumberPicker> columns;
     protected AlertDialog dialog;
     protected Builder builder;
 
@@ -124,7 +126,7 @@ public class ChoiceDialogs implements DialogInterface.OnShowListener {
         // Null columns give a dialog with no pickers, and confirm then reports an empty array.
         if (columns != null) {
             for (PickerColumn column : columns) {
-                l.a.a_2 picker = createPicker(column);
+                MaterialNumberPicker picker = createPicker(column);
                 this.columns.add(picker);
             }
         }
@@ -192,46 +194,46 @@ public class ChoiceDialogs implements DialogInterface.OnShowListener {
         }
     }
 
-    private l.a.a_2 createPicker(PickerColumn column) {
-        l.a.a_2.a_3 pickerBuilder = new l.a.a_2.a_3(this.builder.context);
+    private MaterialNumberPicker createPicker(PickerColumn column) {
+        MaterialNumberPicker.Builder pickerBuilder = new MaterialNumberPicker.Builder(this.builder.context);
 
-        pickerBuilder.d(0);
+        pickerBuilder.minValue(0);
         // Range is 0..size-1 so every value is an index into values; an empty list gives a maximum
         // of -1.
-        pickerBuilder.c(column.values.size() - 1);
-        pickerBuilder.b(column.value);
-        pickerBuilder.a(true);
-        pickerBuilder.a(0);
+        pickerBuilder.maxValue(column.values.size() - 1);
+        pickerBuilder.defaultValue(column.value);
+        pickerBuilder.wrapSelectorWheel(true);
+        pickerBuilder.separatorColor(0);
 
         if (this.builder.pickerTextSize != 0) {
-            pickerBuilder.a(this.builder.pickerTextSize);
+            pickerBuilder.textSize(this.builder.pickerTextSize);
         }
 
         if (this.builder.pickerColor != 0) {
-            pickerBuilder.e(this.builder.pickerColor);
+            pickerBuilder.textColor(this.builder.pickerColor);
         }
 
         if (column.formatter != null) {
-            pickerBuilder.a(column.formatter);
+            pickerBuilder.formatter(column.formatter);
         } else {
             // Without a custom formatter, items are shown by their toString().
-            pickerBuilder.a(new PickerFormatter(this, column));
+            pickerBuilder.formatter(new PickerFormatter(this, column));
         }
 
-        l.a.a_2 picker;
-        picker = pickerBuilder.a();
+        MaterialNumberPicker picker;
+        picker = pickerBuilder.build();
 
         return picker;
     }
 
     protected void createDialog() {
         this.dialog = new AlertDialog.Builder(this.builder.context)
-            .b(getTitleSpannable())
-            .b(this.layout)
-            .a(true)
-            .a(getCancelText(), new PickerCancelListener(this))
-            .c(getConfirmText(), new PickerConfirmListener(this))
-            .a();
+            .setTitle(getTitleSpannable())
+            .setView(this.layout)
+            .setCancelable(true)
+            .setNegativeButton(getCancelText(), new PickerCancelListener(this))
+            .setPositiveButton(getConfirmText(), new PickerConfirmListener(this))
+            .create();
 
         if (this.builder.backgroundColor != 0) {
             // Background color 0 keeps the window's default background.

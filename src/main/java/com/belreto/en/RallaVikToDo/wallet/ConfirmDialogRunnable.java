@@ -13,9 +13,9 @@ final class ConfirmDialogRunnable implements Runnable {
     final Activity activity;
     final String title;
     final String message;
-    final UiHelper.Callback2 callback;
+    final UiHelper.ActionListener callback;
 
-    ConfirmDialogRunnable(Activity activity, String title, String message, UiHelper.Callback2 callback) {
+    ConfirmDialogRunnable(Activity activity, String title, String message, UiHelper.ActionListener callback) {
         this.activity = activity;
         this.title = title;
         this.message = message;
@@ -26,16 +26,16 @@ final class ConfirmDialogRunnable implements Runnable {
     public void run() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
 
-        builder.c(R.color.colorPrimaryDark);
-        builder.a(R.color.colorPrimary);
-        builder.e(R.color.colorAccent);
-        builder.c(this.title);
-        builder.a(this.message);
-        builder.b(this.activity.getResources().getString(R.string.aceptar));
-        builder.a(new PositiveActionListener(this));
+        builder.titleColorRes(R.color.colorPrimaryDark);
+        builder.contentColorRes(R.color.colorPrimary);
+        builder.widgetColorRes(R.color.colorAccent);
+        builder.title(this.title);
+        builder.content(this.message);
+        builder.positiveText(this.activity.getResources().getString(R.string.aceptar));
+        builder.onPositive(new PositiveActionListener(this));
 
         // Cannot be dismissed without pressing the button, so the callback is always reached.
-        builder.a(false);
-        builder.c();
+        builder.cancelable(false);
+        builder.show();
     }
 }

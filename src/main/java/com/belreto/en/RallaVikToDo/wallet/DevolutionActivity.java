@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.wallet;
 
+import com.belreto.en.RallaVikToDo.utils.DialogUtils;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -14,7 +15,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.List;
 
-import core.internal.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Screen for cancelling a sale: the user picks a type and a saved sale, then submits.
@@ -65,8 +66,8 @@ public class DevolutionActivity extends AppCompatActivity {
         typeSpinner.setAdapter(adapter);
         typeSpinner.setSelection(0);
 
-        List<String> list = DialogUtils.getSaleDescriptions(instance);
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(instance,
+        List<CharSequence> list = DialogUtils.getSaleDescriptions(instance);
+        ArrayAdapter<CharSequence> dataAdapter = new ArrayAdapter<CharSequence>(instance,
                 android.R.layout.simple_spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         transactionSpinner.setAdapter(dataAdapter);

@@ -5,11 +5,11 @@ import com.belreto.bsdn900wallet.printer.PrintVoucher;
 /**
  * Sets the flag so the next voucher prints when the user confirms.
  */
-class MappingSpinnerAdapter implements UiHelper.Callback2 {
+class MappingSpinnerAdapter implements UiHelper.ActionListener {
 
-    final DelayedPrintTask task;
+    final DevolutionTransactionCallback task;
 
-    MappingSpinnerAdapter(DelayedPrintTask task) {
+    MappingSpinnerAdapter(DevolutionTransactionCallback task) {
         this.task = task;
     }
 

@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.wallet;
 
+import com.belreto.en.RallaVikToDo.utils.DialogUtils;
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.model.DukptResponse;
 

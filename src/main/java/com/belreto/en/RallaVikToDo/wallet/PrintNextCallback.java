@@ -5,7 +5,7 @@ import com.belreto.bsdn900wallet.printer.PrintVoucher;
 /**
  * Sets the flag so the next voucher prints once the user confirms the cut.
  */
-class PrintNextCallback implements UiHelper.Callback2 {
+class PrintNextCallback implements UiHelper.ActionListener {
 
     final TransactionResponse response;
 

@@ -1,10 +1,9 @@
 package com.belreto.en.RallaVikToDo.wallet;
 
-import com.belreto.en.RallaVikToDo.wallet.ActionListener;
 
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 
-class PrinterFlagCallback2 implements ActionListener {
+class PrinterFlagCallback2 implements UiHelper.ActionListener {
     final SaleResponse2 parent;
 
     PrinterFlagCallback2(SaleResponse2 saleResponse2) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Applies the promotion picked from the list that the wallet offered during a sale.
  */
-class PromoCallback implements ChoiceDialogs.PickerResultListener {
+class PromoCallback implements ChoiceDialogs.PickerListener {
 
     final SaleActivity activity;
     final JSONArray array;

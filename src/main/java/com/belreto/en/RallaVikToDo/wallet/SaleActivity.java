@@ -386,9 +386,9 @@ public class SaleActivity extends AppCompatActivity {
         // "Ninguna" is always the last choice; promotions without a description are skipped.
         promotionNames.add("Ninguna");
         ChoiceDialogs.Builder builder = new ChoiceDialogs.Builder(this);
-        builder.setTitle("Promociones");
-        builder.setResultListener(new PromoCallback(this,promos));
-        builder.addColumn(new ChoiceDialogs.PickerColumn(0, promotionNames));
+        builder.title("Promociones");
+        builder.listener(new PromoCallback(this,promos));
+        builder.columns(new ChoiceDialogs.PickerColumn(0, promotionNames));
         builder.show();
     }
 

@@ -15,6 +15,6 @@ class SaleMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.progressDialog.a(message);
+        activity.progressDialog.setContent(message);
     }
 }

@@ -1,11 +1,12 @@
 package com.belreto.en.RallaVikToDo.wallet;
 
+import com.belreto.en.RallaVikToDo.utils.DialogUtils;
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.model.DukptResponse;
 import com.belreto.bsdn900wallet.util.Utils;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.events.PayPinEvent;
+import com.belreto.en.RallaVikToDo.pagos.a.PayPinEvent;
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.wallet.model.CardTransaction;
@@ -208,7 +209,7 @@ class SaleResponse2 implements BSDn900Wallet.AsyncResponse {
 				}
 				// The user confirms once the printed ticket has been torn off
 				String ticketMessage = json.getString("message") + " (" + (json.has("prosaCode") ? json.getString("prosaCode") : "") + "). Corte el ticket y de click en Aceptar.";
-				DialogUtils.showAlertWithAction(SaleActivity.instance, "Transaccion de venta", ticketMessage, new CutTicketCallback(this));
+				DialogUtils.showAlertWithAction(SaleActivity.instance, "Transaccion de venta", ticketMessage, new PrinterFlagCallback2(this));
 				// Returning here keeps a successful response from also being reported as failed
 				// below.
 				return;

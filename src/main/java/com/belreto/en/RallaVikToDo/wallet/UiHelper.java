@@ -39,13 +39,13 @@ public class UiHelper
     public static MaterialDialog showProgressDialog(Activity activity, String title, String message) {
 
         MaterialDialog.Builder builder  = new MaterialDialog.Builder(activity);
-        builder.e(R.color.colorPrimary);
-        builder.c(title);
-        builder.a(message);
-        builder.a(false);
-        builder.a(true, 0);
+        builder.widgetColorRes(R.color.colorPrimary);
+        builder.title(title);
+        builder.content(message);
+        builder.cancelable(false);
+        builder.progress(true, 0);
 
-        MaterialDialog dialog = builder.c();
+        MaterialDialog dialog = builder.show();
 
 
         return dialog;

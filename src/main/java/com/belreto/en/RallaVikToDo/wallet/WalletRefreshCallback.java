@@ -1,8 +1,7 @@
 package com.belreto.en.RallaVikToDo.wallet;
 
-import com.belreto.en.RallaVikToDo.wallet.ActionListener;
 
-class WalletRefreshCallback implements ActionListener {
+class WalletRefreshCallback implements UiHelper.ActionListener {
     final SaleResponse2 parent;
 
     WalletRefreshCallback(SaleResponse2 saleResponse2) {
@@ -12,6 +11,6 @@ class WalletRefreshCallback implements ActionListener {
     @Override
     public void onAction() {
         SaleResponse2 saleResponse2 = this.parent;
-        saleResponse2.activity.refreshWallet(saleResponse2.array);
+        saleResponse2.activity.requestSaleDelayed(saleResponse2.array, false);
     }
 }

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.wallet;
 
 import android.view.View;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Confirm handler for the store-key dialog; its owner is a StoreKeyDialogShowListener.

@@ -20,7 +20,7 @@ final class WriteCardDialogShowListener
      */
     public void onShow(DialogInterface dialoginterface)
     {
-        ((AlertDialog)dialoginterface).getButton(-1).setOnClickListener(new WriteCardSaveListener(this));
+        ((AlertDialog)dialoginterface).getButton(-1).setOnClickListener(new WriteCardListener(this));
     }
 
     final Activity activity;

@@ -4,9 +4,9 @@ import android.view.View;
 
 class WriteCardListener implements View.OnClickListener {
 
-    final WriteCardDialogState state;
+    final WriteCardDialogShowListener state;
 
-    WriteCardListener(WriteCardDialogState state) {
+    WriteCardListener(WriteCardDialogShowListener state) {
         this.state = state;
     }
 
@@ -28,7 +28,7 @@ class WriteCardListener implements View.OnClickListener {
                 this.state.listener.onInvalidInput();
             }
 
-            c.i.a.f_2.b("showWriteCardDialog: " + e.getMessage());
+            com.orhanobut.logger.Logger.e("showWriteCardDialog: " + e.getMessage());
         }
 
         // The dialog is dismissed whether the input was valid or not.

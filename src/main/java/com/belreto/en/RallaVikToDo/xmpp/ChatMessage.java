@@ -26,6 +26,12 @@ public class ChatMessage {
      * Numeric time kept next to the formatted sentDate string, and set separately from it.
      */
     public long timestamp;
+    public String activityId;
+    public long bodyHashCode;
+    public boolean markable;
+    public String dateTime;
+    public String nick;
+    public String delayDate;
 
 
     public ChatMessage() {

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.xmpp;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
 import com.belreto.en.RallaVikToDo.documents.model.Document;
 import com.belreto.en.RallaVikToDo.events.BetaEvent;
@@ -32,12 +32,12 @@ public class ChatMessageHandler implements IncomingChatMessageListener {
     public void markMessageDelivered(String aId) {
         // This assumes a card with this id exists. A missing card would throw here before any
         // receipt routing in handleIncomingAcceptance runs.
-        Document card = DocumentsDatabaseHelper.CardDao.getCardDao().getByID(aId);
+        Document card = DocumentsDatabaseHelper.Companion.getMoneyTable().getByID(aId);
         // Only cards with a mount uuid are promoted to type 2. Other cards are left untouched and
         // no PositionHolder event is posted.
         if (card.getUuidMount() != null) {
             card.setType(2);
-            DocumentsDatabaseHelper.CardDao.getCardDao().update(card);
+            DocumentsDatabaseHelper.Companion.getMoneyTable().update(card);
             EventBus.getDefault().post(new PositionHolder(2));
         }
     }
@@ -55,8 +55,8 @@ public class ChatMessageHandler implements IncomingChatMessageListener {
     public void markActivityReceived(String noteId, String userDestination) {
         // The row is re-read and status set only if the update changed at least one row, so a
         // repeated receipt posts no second event.
-        if (AppDatabaseHelper.getSharedActivityTable().updateAcceptanceAsReceivedByActivityIDAndAssignedUserID(noteId, userDestination) > 0) {
-            SharedActivity sharedActivity = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID2(noteId, userDestination);
+        if (DatabaseHelper.getSharedActivityTable().updateAcceptanceAsReceivedByActivityIDAndAssignedUserID(noteId, userDestination) > 0) {
+            SharedActivity sharedActivity = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID2(noteId, userDestination);
             if (sharedActivity != null) {
                 AppUtils.updateStanzaDeliveryStatus(sharedActivity.getActivityId(), 2);
                 EventBus.getDefault().post(new TokenEvent(sharedActivity.getActivityId()));
@@ -69,10 +69,10 @@ public class ChatMessageHandler implements IncomingChatMessageListener {
      * then saved note display marker, then the instant message table as the fallback.
      */
     public void routeAcceptance(String stanzaId, String destination) {
-        boolean noteFound = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID2(stanzaId, destination) != null;
+        boolean noteFound = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID2(stanzaId, destination) != null;
         if (noteFound) {
             markActivityDisplayed(stanzaId, destination);
-        } else if (AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().isAlreadySavedDisplayMarker(stanzaId)) {
+        } else if (DatabaseHelper.getAcceptanceStatusSharedNoteTable().isAlreadySavedDisplayMarker(stanzaId)) {
             markNoteDisplayedFromMarker(stanzaId, destination);
         } else {
             markNoteDisplayed(stanzaId, destination);
@@ -82,7 +82,7 @@ public class ChatMessageHandler implements IncomingChatMessageListener {
     public void markStanzaReceived(String stanzaID, String userDestination) {
         // The acceptance is stamped with the current UTC minute. The status becomes 2 (received)
         // only when a row actually changed.
-        if (AppDatabaseHelper.getAcceptanceStatusSharedInstantMessagingTable().updateAcceptanceAsReceivedByStanzaIDAndAssignedUserID(AppUtils.utcTimestampMinute(), stanzaID, userDestination) > 0) {
+        if (DatabaseHelper.getAcceptanceStatusSharedInstantMessagingTable().updateAcceptanceAsReceivedByStanzaIDAndAssignedUserID(AppUtils.utcTimestampMinute(), stanzaID, userDestination) > 0) {
             AppUtils.updateStanzaDeliveryStatus(stanzaID, 2);
             EventBus.getDefault().post(new BetaEvent());
         }
@@ -90,21 +90,21 @@ public class ChatMessageHandler implements IncomingChatMessageListener {
 
     public void markNoteDisplayed(String stanzaID, String userDestination) {
         // Display moves the instant message to status 3, one step beyond the received state of 2.
-        if (AppDatabaseHelper.getAcceptanceStatusSharedInstantMessagingTable().updateAcceptanceAsDisplayedByNoteIDAndAssignedUserID(AppUtils.utcTimestampMinute(), stanzaID, userDestination) > 0) {
+        if (DatabaseHelper.getAcceptanceStatusSharedInstantMessagingTable().updateAcceptanceAsDisplayedByNoteIDAndAssignedUserID(AppUtils.utcTimestampMinute(), stanzaID, userDestination) > 0) {
             AppUtils.updateInstantMessageDeliveryStatus(stanzaID, 3);
             EventBus.getDefault().post(new BetaEvent());
         }
     }
 
     public void markNoteDisplayedFromMarker(String stanzaID, String userDestination) {
-        if (AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().updateAcceptanceAsDisplayedByNoteIDAndAssignedUserID(AppUtils.utcTimestampMinute(), stanzaID, userDestination) > 0) {
+        if (DatabaseHelper.getAcceptanceStatusSharedNoteTable().updateAcceptanceAsDisplayedByNoteIDAndAssignedUserID(AppUtils.utcTimestampMinute(), stanzaID, userDestination) > 0) {
             AppUtils.updateNoteDeliveryStatus(stanzaID, 3);
             EventBus.getDefault().post(new TokenEvent(stanzaID));
         }
     }
 
     public void markStanzaReceivedFromMarker(String stanzaID, String userDestination) {
-        if (AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().updateAcceptanceAsReceivedByStanzaIDAndAssignedUserID(AppUtils.utcTimestampMinute(), stanzaID, userDestination) > 0) {
+        if (DatabaseHelper.getAcceptanceStatusSharedNoteTable().updateAcceptanceAsReceivedByStanzaIDAndAssignedUserID(AppUtils.utcTimestampMinute(), stanzaID, userDestination) > 0) {
             AppUtils.updateStanzaDeliveryStatus(stanzaID, 2);
             EventBus.getDefault().post(new TokenEvent(stanzaID));
         }
@@ -116,10 +116,10 @@ public class ChatMessageHandler implements IncomingChatMessageListener {
      */
     public void handleIncomingAcceptance(String stanzaID, String userDestination) {
         markMessageDelivered(stanzaID);
-        boolean noteFound = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID2(stanzaID, userDestination) != null;
+        boolean noteFound = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID2(stanzaID, userDestination) != null;
         if (noteFound) {
             markActivityReceived(stanzaID, userDestination);
-        } else if (AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().isAlreadySaved(stanzaID)) {
+        } else if (DatabaseHelper.getAcceptanceStatusSharedNoteTable().isAlreadySaved(stanzaID)) {
             markStanzaReceivedFromMarker(stanzaID, userDestination);
         } else {
             markStanzaReceived(stanzaID, userDestination);
@@ -127,8 +127,8 @@ public class ChatMessageHandler implements IncomingChatMessageListener {
     }
 
     public void markActivityDisplayed(String stanzaID, String userDestination) {
-        if (AppDatabaseHelper.getSharedActivityTable().updateAcceptanceAsDisplayedByActivityIDAndAssignedUserID(stanzaID, userDestination) > 0) {
-            SharedActivity sharedActivity = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID2(stanzaID, userDestination);
+        if (DatabaseHelper.getSharedActivityTable().updateAcceptanceAsDisplayedByActivityIDAndAssignedUserID(stanzaID, userDestination) > 0) {
+            SharedActivity sharedActivity = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID2(stanzaID, userDestination);
             if (sharedActivity != null) {
                 AppUtils.updateActivityDeliveryStatus(sharedActivity.getActivityId(), 3);
                 EventBus.getDefault().post(new TokenEvent(sharedActivity.getActivityId()));

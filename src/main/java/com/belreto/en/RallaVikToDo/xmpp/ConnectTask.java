@@ -9,7 +9,7 @@ import com.crashlytics.android.Crashlytics;
 
 import java.io.IOException;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 import org.greenrobot.eventbus.EventBus;
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;

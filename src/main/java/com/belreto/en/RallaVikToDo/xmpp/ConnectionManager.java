@@ -7,7 +7,7 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ReconnectSettings;
 import com.belreto.en.RallaVikToDo.application.ScreenStateReceiver;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.login.XmppConnectionHolder;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.profile.model.PhotoUpdate;
@@ -17,11 +17,11 @@ import com.belreto.en.RallaVikToDo.utils.ClientLoginException;
 import com.belreto.en.RallaVikToDo.utils.LooperThread;
 import com.belreto.en.RallaVikToDo.utils.SimpleSHA1;
 import com.crashlytics.android.Crashlytics;
-import logging.util.core.Logger2;
-import app.data.auth.local.store.LoginStore;
-import app.data.auth.local.store.model.LoginRecord;
+import common.internal.logging.Logger2;
+import app.activity.model.ActivityRecord;
+import app.license.manager.LicenseManager;
 import security.tls.pinning.PinningSslContextFactory;
-import xmpp.address.format.AddressFormatException;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Retention;
@@ -100,7 +100,7 @@ public class ConnectionManager {
     final void registerDeviceToken(){
         try {
             if(!ApplicationSingleton.getInstance().isActive()) {
-                LoginRecord AL = LoginStore.getInstance().getCurrentLogin();
+                ActivityRecord AL = LicenseManager.getInstance().getLicense();
                 if( AL != null )
                     CloudApi.getInstance().changeLoginStatus(AL.getSuffix(), false, new LoginStatusListener(this));
             }
@@ -166,7 +166,7 @@ public class ConnectionManager {
         } catch (KeyManagementException | NoSuchAlgorithmException e) {
             e.printStackTrace();
             throw new IllegalStateException(e);
-        } catch (AddressFormatException e) {
+        } catch (XmppStringprepException e) {
             e.printStackTrace();
         }
     }
@@ -236,7 +236,7 @@ public class ConnectionManager {
         Presence presence;
         presence = new Presence(Presence.Type.available, AppPreferences.getStatus(), 0, Presence.Mode.available);
         try {
-            String encrypted = SimpleSHA1.INSTANCE.SHA1(Arrays.toString(AppDatabaseHelper.getProfileTable().getCurrentUser().getPhoto()));
+            String encrypted = SimpleSHA1.INSTANCE.SHA1(Arrays.toString(DatabaseHelper.getProfileTable().getCurrentUser().getPhoto()));
             PhotoUpdate photoUpdate = new PhotoUpdate();
             photoUpdate.setHash(encrypted);
             presence.addExtension(photoUpdate);
@@ -319,6 +319,21 @@ public class ConnectionManager {
             Logger2.error(e.getMessage());
         }
     }
+    /**
+     * Makes sure a session is open: the connection is tested and a new session started when it
+     * is lost (at most every 30 seconds, like refreshSession).
+     */
+    public void connect(boolean forced) {
+        refreshSession(forced);
+    }
+
+    /**
+     * Back in the foreground (false), the session is checked and reopened if it was lost.
+     */
+    public void setInBackground(boolean inBackground) {
+        if (!inBackground) refreshSession(false);
+    }
+
     public interface ResultCallback {
         void onResult(boolean result);
     }
@@ -345,8 +360,8 @@ public class ConnectionManager {
     public void onAuthenticated() {
         Logger2.debug("Confirming authentication");
         ProfileManager.getInstance().loginIfDisconnected(username,password);
-        ProfileManager.getInstance().setUserJid(connection.getUser().b());
-        ProfileManager.getInstance().setUser(AppDatabaseHelper.getProfileTable().getCurrentUser());
+        ProfileManager.getInstance().setUserJid(connection.getUser().asEntityBareJid());
+        ProfileManager.getInstance().setUser(DatabaseHelper.getProfileTable().getCurrentUser());
 
         try{
 
@@ -360,8 +375,8 @@ public class ConnectionManager {
             Crashlytics.logException(e);
         }
         ApplicationSingleton.getInstance().onLoginConfirmed();
-        EventBus.a().b(new XmppConnectionHolder(connection));
-        CloudApi.getInstance().getToken(ProfileManager.getInstance().getUserJid().d());
+        EventBus.getDefault().post(new XmppConnectionHolder(connection));
+        CloudApi.getInstance().getToken(ProfileManager.getInstance().getUserJid().asEntityBareJidString());
         sendOnlinePresence();
         ApplicationSingleton.getInstance().onPresenceAvailable();
         registerScreenReceiver();

@@ -8,7 +8,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 
 import java.io.IOException;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 import org.greenrobot.eventbus.EventBus;
 import org.jivesoftware.smack.ConnectionListener;
 import org.jivesoftware.smack.SmackException;
@@ -40,7 +40,7 @@ class ConnectionStateListener implements ConnectionListener {
         connectionManager.forced = false;
         // When the first-backup flag is taken, the AWS metadata fetch runs instead of
         // onAuthenticated. This branch never calls onAuthenticated itself.
-        if (AppPreferences.takeFirstBackupFlag()) {
+        if (AppPreferences.takeFirstBackup()) {
             new AWSMetadata(ApplicationSingleton.getInstance(), this.connectionManager.username + "@qbitsapp-com").execute(new String[]{"file_key"});
         } else {
             this.connectionManager.onAuthenticated();

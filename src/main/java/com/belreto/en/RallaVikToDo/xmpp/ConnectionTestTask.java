@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.xmpp;
 
 import com.belreto.en.RallaVikToDo.utils.ClientLoginException;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 import org.jivesoftware.smack.SmackException;
 
 /**

@@ -4,9 +4,12 @@ import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.SyncOperationProcessor;
 import com.belreto.en.RallaVikToDo.reminder.ReminderAlarmHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
+import com.belreto.en.RallaVikToDo.xmpp.MessageExtensions.DisplayedExtension;
+import com.belreto.en.RallaVikToDo.xmpp.MessageExtensions.ReceivedExtension;
+import com.belreto.en.RallaVikToDo.xmpp.MessageExtensions.SubtypeExtension;
 import com.belreto.en.RallavikChat.utils.Utils;
-import logging.util.core.Logger2;
-import xmpp.address.format.AddressFormatException;
+import common.internal.logging.Logger2;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -21,7 +24,7 @@ import org.jxmpp.jid.Jid;
 class IncomingMessageTask extends ChatMessageHandler.MessageHolder {
     final ChatMessageHandler owner;
 
-    IncomingMessageTask(ChatMessageHandler owner, org.jxmpp.jid.e_2 from, Message message) {
+    IncomingMessageTask(ChatMessageHandler owner, org.jxmpp.jid.EntityBareJid from, Message message) {
         owner.super(from, message);
         this.owner = owner;
     }
@@ -38,7 +41,7 @@ class IncomingMessageTask extends ChatMessageHandler.MessageHolder {
             Jid jid = null;
 
             try {
-                jid = org.jxmpp.jid.a.d_2.b(message.getFrom());
+                jid = org.jxmpp.jid.impl.JidCreate.bareFrom(message.getFrom());
                 if(message!=null && message.getBody()!=null){
                     byte[] data = Base64.decode(message.getBody());
 
@@ -63,84 +66,84 @@ class IncomingMessageTask extends ChatMessageHandler.MessageHolder {
                         try {
                             ChatMessage chatMessage2 = new ChatMessage();
                             chatMessage2.sender = message.getStanzaId();
-                            MessageExtensions.SubtypeExtension subtype = (MessageExtensions.SubtypeExtension) message.getExtension("subtype", "urn:xmpp:bsd-subtype");
+                            SubtypeExtension subtype = (SubtypeExtension) message.getExtension("subtype", "urn:xmpp:bsd-subtype");
 
                             //Here we parse
                             String val = subtype.getSubtype().toString();
                             //Create or update group
                                 if (val.equals("todo.user.group")) {
                                     if (element.optJSONArray("members") != null && element.optJSONObject("group")!=null) {
-                                        DataLayer.a(element.optJSONObject("group").optString("id"), element.optJSONObject("group").optString("name"), element.optJSONObject("group").optString("description"), element.optJSONObject("group").optString("metadata"), element.optJSONObject("group").optInt("groupSource"), element.optJSONArray("members"), jid.toString(), chatMessage2);
+                                        DataLayer.createGroup(element.optJSONObject("group").optString("id"), element.optJSONObject("group").optString("name"), element.optJSONObject("group").optString("description"), element.optJSONObject("group").optString("metadata"), element.optJSONObject("group").optInt("groupSource"), element.optJSONArray("members"), jid.toString(), chatMessage2);
                                     }
                                 }
                             //Remove member from group
                             if (val.equals("todo.user.group.remove")) {
                                 if (element.optJSONArray("members") != null && element.optJSONObject("group")==null) {
-                                    DataLayer.a(element.optJSONArray("members"),jid.toString(), chatMessage2);
+                                    DataLayer.deleteContacts(element.optJSONArray("members"),jid.toString(), chatMessage2);
                                 }
                             }
                             //Remove group
                             if (val.equals("todo.user.group.remove")) {
                                 if (element.optJSONObject("group") != null && element.optJSONArray("members")==null) {
-                                    DataLayer.c(element.optJSONObject("group").optString("id"),jid.toString(), chatMessage2);
+                                    DataLayer.deleteGroup(element.optJSONObject("group").optString("id"),jid.toString(), chatMessage2);
                                 }
                             }
                             //Share with place or device
                             if (val.equals("todo.device.accesspermission")) {
                                 if (element.optJSONArray("Devices") != null && element.optJSONArray("Places") != null) {
-                                    DataLayer.a(element.optJSONArray("Devices"), element.optJSONArray("Places"), jid.toString(), chatMessage2);
+                                    DataLayer.savePlaceDevices(element.optJSONArray("Devices"), element.optJSONArray("Places"), jid.toString(), chatMessage2);
                                 }
                             }
 
                             if(val.equals("todo.order.restaurant")) {
                                 if (element.optJSONArray("detail")!=null) {
-                                    DataLayer.f(element.optJSONArray("detail"));
+                                    DataLayer.enqueueStazaSync(element.optJSONArray("detail"));
                                 }
                             }
                             if(val.equals("todo.taxi")) {
                                 if (element.optJSONArray("detail")!=null) {
-                                    DataLayer.k(element.optJSONArray("detail"));
+                                    DataLayer.refreshOrderGroup(element.optJSONArray("detail"));
                                 }
                             }
                             if(val.equals("todo.notes")) {
                                 if (element.optJSONArray("Notes")!=null) {
-                                    DataLayer.g(element.optJSONArray("Notes"));
+                                    DataLayer.saveNotes(element.optJSONArray("Notes"));
                                 }
                             }
                             if(val.equals("todo.order.kick.restaurant")) {
                                 if (element.optJSONArray("kickMesero")!=null) {
-                                    DataLayer.e(element.optJSONArray("kickMesero"));
+                                    DataLayer.kickRestaurantMember(element.optJSONArray("kickMesero"));
                                 }
                             }
                             if(val.equals("todo.order.close.restaurant")) {
                                 if (element.optJSONArray("closeOrder")!=null) {
-                                    DataLayer.c(element.optJSONArray("closeOrder"));
+                                    DataLayer.completeActivities(element.optJSONArray("closeOrder"));
                                 }
                             }
                             if(val.equals("todo.design")) {
                                 if (element.optJSONArray("detail")!=null) {
-                                    DataLayer.a(element.optJSONArray("detail"));
+                                    DataLayer.updateTableStatus(element.optJSONArray("detail"));
                                 }
                             }
 
                             //add another credit cards
                             if (val.equals("todo.creditcard.aditional")) {
-                                DataLayer.a(element.toString(),jid.toString(), chatMessage2);
+                                DataLayer.assignCard(element.toString(),jid.toString(), chatMessage2);
                             }
 
                             //remove  credit cards
                             if (val.equals("todo.creditcard.delete")) {
-                                DataLayer.b(element.toString(), jid.toString(), chatMessage2);
+                                DataLayer.deleteCard(element.toString(), jid.toString(), chatMessage2);
                             }
 
                             if(val.equals("todo.design")) {
                                 if (element.optJSONArray("detail")!=null) {
-                                    DataLayer.d(element.optJSONArray("detail"));
+                                    DataLayer.readPlaceIds(element.optJSONArray("detail"));
                                 }
                             }
                             if(val.equals("todo.actions")) {
                                 if (element.optJSONArray("Actions")!=null) {
-                                    DataLayer.b(element.optJSONArray("Actions"));
+                                    DataLayer.saveActions(element.optJSONArray("Actions"));
                                 }
                             }
 
@@ -156,7 +159,7 @@ class IncomingMessageTask extends ChatMessageHandler.MessageHolder {
                                     chatMessage.timestamp = message.getBody() != null ? message.getBody().hashCode() : 0L;
                                     chatMessage.status = "stored";
 
-                                    DataLayer.b(element.optJSONArray("ToDownload"), jid.toString(), chatMessage);
+                                    DataLayer.enqueueDownloads(element.optJSONArray("ToDownload"), jid.toString(), chatMessage);
                                 }
                             }
                             Logger2.debug("JSON:Value: " + element.toString());
@@ -168,7 +171,7 @@ class IncomingMessageTask extends ChatMessageHandler.MessageHolder {
                     }
                 }
 
-            } catch (AddressFormatException e) {
+            } catch (XmppStringprepException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
                 Logger2.error("XMPPINCOMINGLISTENER:JSON"+e.getMessage());
@@ -181,9 +184,9 @@ class IncomingMessageTask extends ChatMessageHandler.MessageHolder {
                 chatMessage = new ChatMessage();
                 chatMessage.setEncryption(jid.asBareJid().toString());
             //Received marker
-            MessageExtensions.ReceivedExtension received = (MessageExtensions.ReceivedExtension) message.getExtension("received", "urn:xmpp:chat-markers:0");
+            ReceivedExtension received = (ReceivedExtension) message.getExtension("received", "urn:xmpp:chat-markers:0");
             //Displayed message marker
-            MessageExtensions.DisplayedExtension displayedMessage = (MessageExtensions.DisplayedExtension) message.getExtension("displayed", "urn:xmpp:chat-markers:0");
+            DisplayedExtension displayedMessage = (DisplayedExtension) message.getExtension("displayed", "urn:xmpp:chat-markers:0");
             if(received!=null){
                 owner.handleIncomingAcceptance(received.getId(),chatMessage.getEncryption());
             }

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.xmpp;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.packet.Message;

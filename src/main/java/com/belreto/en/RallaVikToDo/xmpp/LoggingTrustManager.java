@@ -10,7 +10,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Every certificate check is logged, then left to the platform's default X509 trust manager. A

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.xmpp;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * This is the callback for the request that sets the login status to false. The connection is

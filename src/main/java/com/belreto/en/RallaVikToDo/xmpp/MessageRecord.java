@@ -59,6 +59,24 @@ public class MessageRecord
 		this.body = body;
 	}
 
+	/** A marker's message (stanza) id, kept in sender. */
+	public String getFrom() {
+		return sender;
+	}
+
+	public void setFrom(String from) {
+		this.sender = from;
+	}
+
+	/** A marker's peer address, kept in body. */
+	public String getText() {
+		return body;
+	}
+
+	public void setText(String text) {
+		this.body = text;
+	}
+
 	public void setRetryCount(int retryCount) {
 		this.retryCount = retryCount;
 	}

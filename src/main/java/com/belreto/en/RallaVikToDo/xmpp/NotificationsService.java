@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallavikChat.utils.Utils;
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * This service keeps the XMPP connection alive. When it is destroyed it broadcasts a request to be

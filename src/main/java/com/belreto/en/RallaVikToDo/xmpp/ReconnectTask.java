@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.xmpp;
 
-import com.belreto.en.RallaVikToDo.data.config.ConfigStore;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.store.ConfigStore;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 
 import java.net.InetAddress;
 
@@ -25,8 +25,8 @@ class ReconnectTask implements Runnable {
             String[] cachedCredentials = null;
             // Stored credentials are read only when auto-login is on. A missing username or
             // password means no login is attempted.
-            if (ConfigStore.isAutoLoginEnabled()) {
-                cachedCredentials = AppDatabaseHelper.getExtraTable().getLoginCredentials();
+            if (ConfigStore.getBoolean()) {
+                cachedCredentials = DatabaseHelper.getExtraTable().getCredentials();
             }
             if (cachedCredentials != null && cachedCredentials[0] != null && cachedCredentials[1] != null) {
                 this.connectionManager.login(cachedCredentials[0], cachedCredentials[1]);

@@ -20,9 +20,9 @@ class RoomParticipantListener extends DefaultParticipantStatusListener
 	@Override
 	public void kicked(EntityFullJid participant, Jid actor, String reason)
 	{
-		lib.logging.core.Logger2.log("kicked participant:kicked:participant:" + participant.d());
-		lib.logging.core.Logger2.log("kicked participant:kicked:actor:" + actor.asBareJid().toString());
-		lib.logging.core.Logger2.log("kicked participant:kicked:reason:" + reason);
+		common.internal.logging.Logger2.log("kicked participant:kicked:participant:" + participant.asEntityBareJidString());
+		common.internal.logging.Logger2.log("kicked participant:kicked:actor:" + actor.asBareJid().toString());
+		common.internal.logging.Logger2.log("kicked participant:kicked:reason:" + reason);
 		// The default listener's handling runs first, then the manager is told, so the manager
 		// always runs after it.
 		super.kicked(participant, actor, reason);

@@ -4,9 +4,9 @@ import org.jivesoftware.smack.roster.RosterEntry;
 
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
 import com.belreto.en.RallaVikToDo.contactos.model.ContactLoadListener;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 class RosterContactImporter implements ContactLoadListener {
     final RosterEntry entry;
@@ -26,7 +26,7 @@ class RosterContactImporter implements ContactLoadListener {
         try {
             ContactEntry entry = ContactEntry.buildFromRosterEntry(this.entry);
             if (!(entry.getFirstName().equals("") && entry.getFullName().equals(""))) {
-                AppDatabaseHelper.getContactsTable().insert(entry);
+                DatabaseHelper.getContactsTable().insert(entry);
                 this.manager.fetchLicense(entry);
                 this.manager.loadVCard(this.entry.getJid().toString());
             }

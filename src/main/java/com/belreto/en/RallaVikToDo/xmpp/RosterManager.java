@@ -5,7 +5,7 @@ import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactDeleteEvent;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactEvent;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactSelectedEvent;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.groups.GroupsPlaceholder;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.network.ContactApiResponse;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jivesoftware.smack.SmackException;
@@ -63,7 +63,7 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
         @Override
         public void run() {
             RosterManager.this.vCardManager = VCardManager.getInstanceFor(this.connection);
-            Iterator it = AppDatabaseHelper.getContactsTable().getAll().iterator();
+            Iterator it = DatabaseHelper.getContactsTable().getAll().iterator();
             while (it.hasNext()) {
                 ContactEntry contact = (ContactEntry) it.next();
                 RosterManager.this.loadVCard(contact.getJid());
@@ -148,12 +148,12 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
                     e.printStackTrace();
                 }
             }
-            ContactEntry contactEntry = AppDatabaseHelper.getContactsTable().get(entry.getJid().toString());
+            ContactEntry contactEntry = DatabaseHelper.getContactsTable().get(entry.getJid().toString());
             Logger2.debug("roster: " + entry.getJid().toString() + " - " + entry.getUser() + " - " + entry.getName());
             if (contactEntry == null) {
                 contactEntry = ContactEntry.buildFromRosterEntry(entry);
                 if (!(contactEntry.getFirstName().equals("") && contactEntry.getFullName().equals(""))) {
-                    AppDatabaseHelper.getContactsTable().insert(contactEntry);
+                    DatabaseHelper.getContactsTable().insert(contactEntry);
                     EventBus.getDefault().post(new ContactSelectedEvent(contactEntry));
                     fetchLicense(contactEntry);
                 }
@@ -162,7 +162,7 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
             this.contacts.add(contactEntry);
         }
         // Stored contacts that are not in the roster are listed too
-        for (ContactEntry contactEntry : AppDatabaseHelper.getContactsTable().getAll()) {
+        for (ContactEntry contactEntry : DatabaseHelper.getContactsTable().getAll()) {
             if (indexOf(contactEntry) == -1) {
                 if (contactEntry.getPhoto() == null) {
                     loadVCard(contactEntry.getJid());
@@ -236,7 +236,7 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
     public void loadVCard(String jid) {
         XMPPTCPConnection xmppConnection;
         try {
-            ContactEntry contactEntry = AppDatabaseHelper.getContactsTable().get(jid);
+            ContactEntry contactEntry = DatabaseHelper.getContactsTable().get(jid);
             EntityBareJid entityBareJid = JidCreate.entityBareFrom(jid);
             xmppConnection = ConnectionManager.getInstance().getConnection();
             VCardManager manager = VCardManager.getInstanceFor(xmppConnection);
@@ -247,7 +247,7 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
                     contactEntry.setPhotoHash(loadVCard.getAvatarHash());
                     if (!(contactEntry.getFirstName() == null || contactEntry.getFullName() == null)) {
                         if (!(contactEntry.getFirstName().equals("") && contactEntry.getFullName().equals(""))) {
-                            AppDatabaseHelper.getContactsTable().insert(contactEntry);
+                            DatabaseHelper.getContactsTable().insert(contactEntry);
                             EventBus.getDefault().post(new ContactDeleteEvent(contactEntry));
                         }
                     }
@@ -303,8 +303,8 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
                 if (entry != null) {
                     this.roster.removeEntry(entry);
                 }
-                AppDatabaseHelper.getContactsTable().delete(contactEntry);
-                AppDatabaseHelper.getGroupsContactsTable().deleteByID(contactEntry.getJid());
+                DatabaseHelper.getContactsTable().delete(contactEntry);
+                DatabaseHelper.getGroupsContactsTable().deleteByID(contactEntry.getJid());
                 EventBus.getDefault().post(new GroupsPlaceholder());
                 int indexOf = indexOf(contactEntry);
                 if (indexOf >= 0) {
@@ -390,7 +390,7 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
             Logger2.error("Hubo un error al tratar parserar" + e.getMessage());
         }
         ContactEntry contactEntry = new ContactEntry(contactApiResponse.getUserId().longValue(), contactApiResponse.getEmail(), contactApiResponse.getFacebookId(), contactApiResponse.getFirstName(), contactApiResponse.getLastName(), contactApiResponse.getLogin(), parseLong, contactApiResponse.getTwitterId(), contactApiResponse.getIsEnabled(), contactApiResponse.getPushToken(), contactApiResponse.getJid(), contactApiResponse.getHasBsdapInstalled(), contactApiResponse.getModifiedAt(), contactApiResponse.getCreatedBy(), contactApiResponse.getModifiedBy(), contactApiResponse.getPass(), null, null, "");
-        if (!AppDatabaseHelper.getContactsTable().insert(contactEntry)) {
+        if (!DatabaseHelper.getContactsTable().insert(contactEntry)) {
             return false;
         }
         loadVCard(contactApiResponse.getJid());
@@ -403,7 +403,7 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
             while (it.hasNext()) {
                 RosterEntry item = (RosterEntry) it.next();
                 if (item.getType().equals(ItemType.both) || item.getType().equals(ItemType.to)) {
-                    AppDatabaseHelper.getContactsTable().getContact(item.getJid().toString(), new RosterContactImporter(this, item));
+                    DatabaseHelper.getContactsTable().getContact(item.getJid().toString(), new RosterContactImporter(this, item));
                 }
                 AppPreferences.markRosterFirstLoad();
             }

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.xmpp;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.school.model.DownloadResponse;
@@ -34,7 +34,7 @@ class SchoolSyncCallback implements CloudApi.ResultCallback
 		DownloadResponse downloadResponse = (DownloadResponse) result;		 			
 		chatMessage.status = "stored";
 		
-		AppDatabaseHelper.getMessagesTable().update( chatMessage );        
+		DatabaseHelper.getMessagesTable().update( chatMessage );        
 		List<DownloadItem> downloadItems  = downloadResponse.getToDownload();
 						
 		// An empty list only updates the triggering message.
@@ -58,7 +58,7 @@ class SchoolSyncCallback implements CloudApi.ResultCallback
 			message.messageType  = Message.Type.chat;
 			message.body         = downloadItem.getContent();
 			
-			AppDatabaseHelper.getMessagesTable().insert( message );   
+			DatabaseHelper.getMessagesTable().insert( message );   
 			DataLayer.enqueueDownload( downloadItem.getContent(), "mesaje", message );
 		}
 	}

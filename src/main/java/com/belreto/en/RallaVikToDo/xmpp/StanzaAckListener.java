@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.xmpp;
 
 import com.belreto.en.RallaVikToDo.application.ChatMessageEvent;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.SimpleMessageSentEvent;
 import com.belreto.en.RallaVikToDo.network.ReviewPoliceTask;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -31,7 +31,7 @@ class StanzaAckListener implements StanzaListener
 	@Override
 	public void processStanza( Stanza packet ) throws SmackException.NotConnectedException 
 	{
-		 lib.logging.core.Logger2.log("StanzaIdAcknowledgedListener-processPacket: " + packet); 		 
+		 common.internal.logging.Logger2.log("StanzaIdAcknowledgedListener-processPacket: " + packet); 		 
 		 String traceMessage = "--- Stream Management --- \n Packet:[" + packet.toString() + "].";
 		 	 
 		 AppUtils.appendToLogFile(traceMessage);					
@@ -42,11 +42,11 @@ class StanzaAckListener implements StanzaListener
  		 xmppManager.updateDocumentStatus( packet.getStanzaId(), "sent", extension );
  		 // The stanza id doubles as the activity id here, so activities, notes and instant
  		 // messages all key on the same id.
- 		 AppDatabaseHelper.getSharedActivityTable().updateAcceptanceDeliveredByActivityIDAndAssignedUserID( packet.getStanzaId(),
+ 		 DatabaseHelper.getSharedActivityTable().updateAcceptanceDeliveredByActivityIDAndAssignedUserID( packet.getStanzaId(),
                  ProfileManager.getInstance().getUser().getUserId().getValue() );
 
-                 AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().updateAcceptanceServer( packet.getStanzaId() );
- 		 AppDatabaseHelper.getAcceptanceStatusSharedInstantMessagingTable().updateAcceptanceServer( packet.getStanzaId() );
+                 DatabaseHelper.getAcceptanceStatusSharedNoteTable().updateAcceptanceServer( packet.getStanzaId() );
+ 		 DatabaseHelper.getAcceptanceStatusSharedInstantMessagingTable().updateAcceptanceServer( packet.getStanzaId() );
 	  	 AppUtils.updateStanzaDeliveryStatus(packet.getStanzaId(), 1 );	
 	  	 
 	  	 // Only stanzas that carry this subtype element in this namespace raise a UI event, and
@@ -56,16 +56,16 @@ class StanzaAckListener implements StanzaListener
 	  	 {
 	  		 if( subtypeExtension.getSubtype().equals("todo.notes") )	  		 	 
 	  		 {
-		  		 lib.logging.core.Logger2.log("Subtype: " + subtypeExtension.getSubtype() + ", StanzaID:" + packet.getStanzaId() );
+		  		 common.internal.logging.Logger2.log("Subtype: " + subtypeExtension.getSubtype() + ", StanzaID:" + packet.getStanzaId() );
 	 			 ChatMessage message = new ChatMessage();
 	 			 // The event carries the stanza id in the sender field, not a user.
 	 			 message.setSender(packet.getStanzaId() );
-	 			 EventBus.a().b(new ChatMessageEvent( message ));
+	 			 EventBus.getDefault().post(new ChatMessageEvent( message ));
 	  		 } 
 	  		 else if (subtypeExtension.getSubtype().equals("todo.simplemessage"))
 	  			 
 	  		 {
-	  			 EventBus.a().b(new SimpleMessageSentEvent());
+	  			 EventBus.getDefault().post(new SimpleMessageSentEvent());
 	  		  
 	  	 	 }
 	  	 

@@ -11,4 +11,8 @@ public class UserInfo
 	public String email;
 	public String avatarUrl;
 	public String department;
+	public String id;
+	public String description;
+	public String lastUpdated;
+	public String status;
 }

@@ -19,8 +19,8 @@ class UserKickedListener extends DefaultUserStatusListener
 	@Override
 	public void kicked( Jid actor, String reason)
 	{
-		lib.logging.core.Logger2.log("Someone kicked me:kicked:actor:" + actor.toString() );
-		lib.logging.core.Logger2.log("Someone kicked me:kicked:reason:" + reason);
+		common.internal.logging.Logger2.log("Someone kicked me:kicked:actor:" + actor.toString() );
+		common.internal.logging.Logger2.log("Someone kicked me:kicked:reason:" + reason);
 		super.kicked(actor, reason);
 		// It passes itself so the manager can tell which room listener fired.
 		xmppManager.onUserKicked(actor, reason, this);

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.xmpp;
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactDeleteEvent;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactSelectedEvent;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.network.UserSummary;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -37,7 +37,7 @@ class UserLookupCallback implements CloudApi.ResultCallback
 		if ( userSummary != null )
 		{
 			ActivityRecord activityRecord = new ActivityRecord( userSummary );
-			String JID = activityRecord.getAlarm() != null ? activityRecord.getAlarm().getValue().trim() : "";
+			String JID = activityRecord.getAlarm() != null ? activityRecord.getAlarm().getTitle().trim() : "";
 			
 			if ( !JID.equals("") )
 	        {
@@ -58,7 +58,7 @@ class UserLookupCallback implements CloudApi.ResultCallback
 			  {					
 			  }
 			  					  	 			
-			  contact.setUserId( activityRecord.getRemoteId() );
+			  contact.setUserId( activityRecord.getId() );
 			  contact.setEmail( activityRecord.getSuffix() );
 			  contact.setFacebookId( "" );
 			  contact.setFirstName( activityRecord.getDescription() != null ? activityRecord.getDescription().trim() : "" );
@@ -69,7 +69,7 @@ class UserLookupCallback implements CloudApi.ResultCallback
 			  contact.setIsEnabled( String.valueOf( activityRecord.isEnabled() ) );
 			  contact.setPushToken( "" );
 			  // Stored untrimmed, even though the emptiness check above used the trimmed value.
-			  contact.setJid(activityRecord.getAlarm().getValue());
+			  contact.setJid(activityRecord.getAlarm().getTitle());
 			  contact.setHasBsdapInstalled( "" );
 			  contact.setModifiedAt( String.valueOf( AppUtils.currentTimeMillis() ) );
 			  contact.setCreatedBy("" );
@@ -83,9 +83,9 @@ class UserLookupCallback implements CloudApi.ResultCallback
 			  // stored or announced.
 			  if ( !contact.getFirstName().equals("") || !contact.getFullName().equals("") )
 			  {
-				 AppDatabaseHelper.getContactsTable().insert( contact );
-				 EventBus.a().b(new ContactDeleteEvent( contact ));
-				 EventBus.a().b(new ContactSelectedEvent( contact ));
+				 DatabaseHelper.getContactsTable().insert( contact );
+				 EventBus.getDefault().post(new ContactDeleteEvent( contact ));
+				 EventBus.getDefault().post(new ContactSelectedEvent( contact ));
 				 registry.loadVCard( contact.getJid() );
 			  }
 	        } 

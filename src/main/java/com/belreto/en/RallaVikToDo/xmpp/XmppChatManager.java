@@ -20,7 +20,7 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.application.MessageReceivedEvent;
 import com.belreto.en.RallaVikToDo.chat.MessageListener2;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
@@ -163,15 +163,15 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         try {
             Message message = new Message();
             message.setStanzaId(AppUtils.randomUuid());
-            message.setTo(org.jxmpp.jid.a.d_2.a(roomJid));
+            message.setTo(org.jxmpp.jid.impl.JidCreate.from(roomJid));
             message.setBody(" ");
             MUCUser mucUser = new MUCUser();
-            org.jxmpp.jid.e_2 jidUser = org.jxmpp.jid.a.d_2.c(participantEmail);
+            org.jxmpp.jid.EntityBareJid jidUser = org.jxmpp.jid.impl.JidCreate.entityBareFrom(participantEmail);
             MUCUser.Invite invite = new MUCUser.Invite("", jidUser);
             mucUser.setInvite(invite);
             message.addExtension(mucUser);
             ConnectionManager.getInstance().sendStanza(message);
-        } catch (i.b.a.c_2 e) {
+        } catch (org.jxmpp.stringprep.XmppStringprepException e) {
             e.printStackTrace();
             CreateOrConfigMuc createOrConfigMuc = new CreateOrConfigMuc();
             createOrConfigMuc.execute(new String[]{});
@@ -184,13 +184,13 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
     private void ensureConnected(){
         if(connection == null){
-            c.i.a.f_2.a("Local connection is null");
+            com.orhanobut.logger.Logger.d("Local connection is null");
             ConnectionManager.getInstance().connect(false);
         }
     }
 
     private void pollInbox(){
-        ArrayList<ChatMessage> messages = AppDatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher.getInbox");
+        ArrayList<ChatMessage> messages = DatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher.getInbox");
         if(messages.size() > 0){
             ChatMessage chatMessage = messages.get(0);
             CloudApi.getInstance().fetchInbox("https://inbox.example/",true,new SchoolSyncCallback(this, chatMessage));
@@ -199,8 +199,8 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
     private void sendPendingMessages(){
 
-        c.i.a.f_2.a("Sending pending messages");
-        ArrayList<ChatMessage> outgoingMessageList = AppDatabaseHelper.getMessagesTable().getPendingMessages();
+        com.orhanobut.logger.Logger.d("Sending pending messages");
+        ArrayList<ChatMessage> outgoingMessageList = DatabaseHelper.getMessagesTable().getPendingMessages();
         ensureConnected();
         for (ChatMessage msg : outgoingMessageList)
         {
@@ -244,7 +244,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
     private void saveInboxMessages(){
 
-        ArrayList<ChatMessage> outgoingMessageList = AppDatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher");
+        ArrayList<ChatMessage> outgoingMessageList = DatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher");
         for (ChatMessage msg : outgoingMessageList)
         {
             DataLayer.enqueueDownload(msg.body,"mesaje",msg);
@@ -281,7 +281,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             markerStructure.setStatus("RECEIVED");
             markerStructure.setRetryCount(1);
 
-            AppDatabaseHelper.getMarkersTable().insert(markerStructure);
+            DatabaseHelper.getMarkersTable().insert(markerStructure);
             ConnectionManager.getInstance().connect(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,16 +303,16 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             return;
         }
         try {
-            c.i.a.f_2.a("Sending push notification to: "+email);
+            com.orhanobut.logger.Logger.d("Sending push notification to: "+email);
             CloudApi.getInstance().sendXmppUserPush(email,"");
         } catch (Exception e) {
-            c.i.a.f_2.b(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
     public void onMessageStatusChanged(String messageID, String status){
 
-        Activity activity = AppDatabaseHelper.getActivityTable().get(messageID);
+        Activity activity = DatabaseHelper.getActivityTable().get(messageID);
         String id = ProfileManager.getInstance().getUser().getAccount().getUserId();
         if(activity.getUserID().equals(id)){
             return;
@@ -320,7 +320,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
         setMessageStatus(messageID,status, (DelayInformation) null);
 
-        ChatMessage local = AppDatabaseHelper.getMessagesTable().get(messageID);
+        ChatMessage local = DatabaseHelper.getMessagesTable().get(messageID);
         if(local == null){
             return;
         }
@@ -340,26 +340,26 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
     }
 
     @Override
-    public void invitationReceived(XMPPConnection connection, MultiUserChat room, org.jxmpp.jid.g_2 inviter, String reason, String password, Message message, MUCUser.Invite invitation) {
-        c.i.a.f_2.a("invitationReceived() called with: conn = [" + connection + "], room = [" + room + "], inviter = [" + inviter + "], reason = [" + reason + "], password = [" + password + "], message = [" + message + "]");
-        c.i.a.f_2.a("invitationReceived:room.getRoom() " + room.getRoom());
-        c.i.a.f_2.a("invitationReceived:message.getFrom() " + message.getFrom());
+    public void invitationReceived(XMPPConnection connection, MultiUserChat room, org.jxmpp.jid.EntityJid inviter, String reason, String password, Message message, MUCUser.Invite invitation) {
+        com.orhanobut.logger.Logger.d("invitationReceived() called with: conn = [" + connection + "], room = [" + room + "], inviter = [" + inviter + "], reason = [" + reason + "], password = [" + password + "], message = [" + message + "]");
+        com.orhanobut.logger.Logger.d("invitationReceived:room.getRoom() " + room.getRoom());
+        com.orhanobut.logger.Logger.d("invitationReceived:message.getFrom() " + message.getFrom());
         AppUtils.appendToLogFile("--- INVITATION RECEIVED --- \n" + message.toXML(null).toString());
 
         try {
             ensureConnected();
             UserAddress address = UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId());
-            org.jxmpp.jid.g_2 roomJid = room.getRoom();
-            UserAddress roomAddress = UserAddress.parse(roomJid.d());
-            org.jxmpp.jid.b.d_2 resourceJid = org.jxmpp.jid.b.d_2.b(address.username);
+            org.jxmpp.jid.EntityJid roomJid = room.getRoom();
+            UserAddress roomAddress = UserAddress.parse(roomJid.asEntityBareJidString());
+            org.jxmpp.jid.parts.Resourcepart resourceJid = org.jxmpp.jid.parts.Resourcepart.from(address.username);
             // Save the room info to disk.
             UserInfo info = new UserInfo();
-            info.email = roomJid.d();
+            info.email = roomJid.asEntityBareJidString();
             info.phone = reason;
             info.name = roomAddress.username;
             info.jid = reason;
             info.department = "ACTIVE";
-            AppDatabaseHelper.getRoomsTable().insert(info);
+            DatabaseHelper.getRoomsTable().insert(info);
             room.join(resourceJid);
             room.addMessageListener(this);
             registerUserStatusListener(room);
@@ -377,7 +377,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         {
             e.printStackTrace();
         }
-        catch (i.b.a.c_2 e) {
+        catch (org.jxmpp.stringprep.XmppStringprepException e) {
             e.printStackTrace();
         }
         catch (MultiUserChatException.NotAMucServiceException e) {
@@ -418,10 +418,10 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.sender = message.getStanzaId();
-        boolean messageExists = AppDatabaseHelper.getMessagesTable().isAlreadySaved(chatMessage.sender);
+        boolean messageExists = DatabaseHelper.getMessagesTable().isAlreadySaved(chatMessage.sender);
         Date mDate = null;
         String roomTime;
-        UserInfo userInfo = AppDatabaseHelper.getRoomsTable().get(fromJid.asBareJid().toString());
+        UserInfo userInfo = DatabaseHelper.getRoomsTable().get(fromJid.asBareJid().toString());
         if (delayInformation != null) {
             mDate = delayInformation.getStamp();
             chatMessage.groupId = String.valueOf(delayInformation.getStamp().getTime());
@@ -434,7 +434,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         if (userInfo != null) {
             if (isRoomStale(userInfo,mDate)) {
                 userInfo.avatarUrl = roomTime;
-                AppDatabaseHelper.getRoomsTable().insert(userInfo);
+                DatabaseHelper.getRoomsTable().insert(userInfo);
             }
         }
 
@@ -454,9 +454,9 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                     apnMessage = object.optString("PushNotificationMessage");
                 }
             } catch (UnsupportedEncodingException e) {
-                c.i.a.f_2.b("processMessage:bodyByte:UnsupportedEncodingException: " + e.getMessage());
+                com.orhanobut.logger.Logger.e("processMessage:bodyByte:UnsupportedEncodingException: " + e.getMessage());
             } catch (JSONException e) {
-                c.i.a.f_2.b("processMessage:bodyText:JSONException: " + e.getMessage());
+                com.orhanobut.logger.Logger.e("processMessage:bodyText:JSONException: " + e.getMessage());
             }
         }
 
@@ -487,7 +487,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         boolean localValid = true;
 
         if(subtypeExtension.getSubtype().equals("todo.update")){
-            localValid = !AppDatabaseHelper.getMessagesTable().getIfUpdateIsAlreadySaved(chatMessage.sender,message.getBody() != null ? message.getBody().hashCode() : 0);
+            localValid = !DatabaseHelper.getMessagesTable().getIfUpdateIsAlreadySaved(chatMessage.sender,message.getBody() != null ? message.getBody().hashCode() : 0);
         }
         else{
             localValid = !messageExists;
@@ -496,10 +496,10 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         if (localValid) {
             if (object.has("PushNotificationMessage") && !apnMessage.isEmpty()) {
                showNotification("",apnMessage);
-                c.i.a.f_2.a("Local push notification: message" +apnMessage);
+                com.orhanobut.logger.Logger.d("Local push notification: message" +apnMessage);
             }
         }else{
-            c.i.a.f_2.a("Local push notification: message already exists, message ID: [" +chatMessage.sender+"].");
+            com.orhanobut.logger.Logger.d("Local push notification: message already exists, message ID: [" +chatMessage.sender+"].");
         }
 
 
@@ -509,7 +509,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                 ToDoSharing.disableAssignedUser(chatMessage.sender, removeUser);
                 break;
                 case "todo.update.accout.reservation":{
-                    org.greenrobot.eventbus.d_2.a().b(new PayGroupResetEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PayGroupResetEvent());
                     break;
             }
             case "todo.simplemessage":{
@@ -548,7 +548,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             IncomingMessage messageMeta = new IncomingMessage(object,subtypeExtension.getSubtype(),chatMessage.conversationId,chatMessage.sender,fromJid.getResourceOrEmpty() + "@conference.chat.example");
             messageQueue.push(messageMeta);
             while ((pendingTask = (IncomingMessage) messageQueue.pop()) != null) {
-                DataLayer.handleMessage(pendingTask.getContent(), pendingTask.getRoomJid(), pendingTask.getNick(), pendingTask.getSubtype(), pendingTask.getMessageId());
+                DataLayer.handleMessage(pendingTask.getContent(), pendingTask.getSubtype(), pendingTask.getNick(), pendingTask.getMessageId(), pendingTask.getRoomJid());
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -575,30 +575,30 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         }
 
         chatMessage.status = "stored";
-        AppDatabaseHelper.getMessagesTable().insert(chatMessage);
+        DatabaseHelper.getMessagesTable().insert(chatMessage);
 
         if(subtypeExtension.getSubtype().equals("todo.message")){
             try {
-                Jid resourceJid = org.jxmpp.jid.a.d_2.e(chatMessage.getEncryption());
+                Jid resourceJid = org.jxmpp.jid.impl.JidCreate.entityFullFrom(chatMessage.getEncryption());
                 sendMessageReceipt(resourceJid.getResourceOrEmpty().toString(),resourceJid.asBareJid().toString(),chatMessage,false);
-            } catch (i.b.a.c_2 e) {
+            } catch (org.jxmpp.stringprep.XmppStringprepException e) {
                 e.printStackTrace();
             }
         }else if(subtypeExtension.getSubtype().equals("todo.notes")) {
             try {
-                Jid resourceJid = org.jxmpp.jid.a.d_2.e(chatMessage.getEncryption());
+                Jid resourceJid = org.jxmpp.jid.impl.JidCreate.entityFullFrom(chatMessage.getEncryption());
                 sendMessageReceipt(resourceJid.getResourceOrEmpty().toString(),resourceJid.asBareJid().toString(),chatMessage,false);
             }
-            catch (i.b.a.c_2 e) {
+            catch (org.jxmpp.stringprep.XmppStringprepException e) {
                 e.printStackTrace();
             }
         }
         else if(subtypeExtension.getSubtype().equals("todo.simplemessage")) {
             try {
-                Jid resourceJid = org.jxmpp.jid.a.d_2.e(chatMessage.getEncryption());
+                Jid resourceJid = org.jxmpp.jid.impl.JidCreate.entityFullFrom(chatMessage.getEncryption());
                 sendMessageReceipt(resourceJid.getResourceOrEmpty().toString(),resourceJid.asBareJid().toString(),chatMessage,false);
             }
-            catch (i.b.a.c_2 e) {
+            catch (org.jxmpp.stringprep.XmppStringprepException e) {
                 e.printStackTrace();
             }
         }
@@ -623,7 +623,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             default:
                 AppUtils.appendToLogFile("--- MESSAGE RECEIVED --- \nMessage["+message+"].");
                 // Notify data layer.
-                org.greenrobot.eventbus.d_2.a().b(new MessageReceivedEvent(chatMessage));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageReceivedEvent(chatMessage));
         }
 
     }
@@ -669,43 +669,43 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             mNotificationManager.createNotificationChannel(mChannel);
         }
 
-        NotificationCompat.c_2 mBuilder;
+        NotificationCompat.Builder mBuilder;
         Bitmap icon = BitmapFactory.decodeResource(ApplicationSingleton.getContext().getResources(),
                 Utils.INSTANCE.typeIcon(1));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            mBuilder = new NotificationCompat.c_2(ApplicationSingleton.getContext(), "my_channel_01");
-            mBuilder.e(Utils.INSTANCE.typeIcon(1));
-            mBuilder.a(icon);
-            mBuilder.c("Tasks");
-            mBuilder.b(notification);
-            mBuilder.c(notificationCount);
-            mBuilder.d(Notification.PRIORITY_MAX);
-            mBuilder.a(true);
-            mBuilder.a(alarmSound);
-            mBuilder.a(pIn);
+            mBuilder = new NotificationCompat.Builder(ApplicationSingleton.getContext(), "my_channel_01");
+            mBuilder.setSmallIcon(Utils.INSTANCE.typeIcon(1));
+            mBuilder.setLargeIcon(icon);
+            mBuilder.setContentTitle("Tasks");
+            mBuilder.setContentText(notification);
+            mBuilder.setNumber(notificationCount);
+            mBuilder.setPriority(Notification.PRIORITY_MAX);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setSound(alarmSound);
+            mBuilder.setContentIntent(pIn);
 
-            NotificationCompat.b_2 bigTextStyle = new NotificationCompat.b_2();
-            bigTextStyle.b("Tasks");
-            bigTextStyle.a(notification);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.setBigContentTitle("Tasks");
+            bigTextStyle.bigText(notification);
 
             //Add the big text style to the Notification builder
-            mBuilder.a(bigTextStyle);
+            mBuilder.setStyle(bigTextStyle);
 
 
         }else {
-            mBuilder = new NotificationCompat.c_2(ApplicationSingleton.getContext(), "my_channel_01");
+            mBuilder = new NotificationCompat.Builder(ApplicationSingleton.getContext(), "my_channel_01");
 
-            mBuilder.e(Utils.INSTANCE.typeIcon(1));
-            mBuilder.c("Tasks");
-            mBuilder.b(notification);
-			mBuilder.c(notificationCount);
-            mBuilder.a(true);
-            mBuilder.a(alarmSound);
+            mBuilder.setSmallIcon(Utils.INSTANCE.typeIcon(1));
+            mBuilder.setContentTitle("Tasks");
+            mBuilder.setContentText(notification);
+			mBuilder.setNumber(notificationCount);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setSound(alarmSound);
 
-			mBuilder.a(pIn);
+			mBuilder.setContentIntent(pIn);
         }
 
-        mNotificationManager.notify(ReminderAlarmHelper.nextUniqueId(), mBuilder.a());
+        mNotificationManager.notify(ReminderAlarmHelper.nextUniqueId(), mBuilder.build());
     }
 
     /**
@@ -716,17 +716,17 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         try
         {
             UserAddress address = UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId());
-            org.jxmpp.jid.e_2 entityBareJid = org.jxmpp.jid.a.d_2.c(roomName+"@conference.chat.example");
-            UserAddress roomAddress = UserAddress.parse(entityBareJid.d());
+            org.jxmpp.jid.EntityBareJid entityBareJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(roomName+"@conference.chat.example");
+            UserAddress roomAddress = UserAddress.parse(entityBareJid.asEntityBareJidString());
 
             // Save room info to disk.
             UserInfo info = new UserInfo();
-            info.email = entityBareJid.d();
+            info.email = entityBareJid.asEntityBareJidString();
             info.phone = password;
             info.name = roomAddress.username;
             info.jid = password;
             info.department = "ACTIVE";
-            AppDatabaseHelper.getRoomsTable().insert(info);
+            DatabaseHelper.getRoomsTable().insert(info);
 
 
             if(mucManager != null){
@@ -736,7 +736,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                     return;
                 }
 
-                org.jxmpp.jid.b.d_2 client = org.jxmpp.jid.b.d_2.b(address.username);
+                org.jxmpp.jid.parts.Resourcepart client = org.jxmpp.jid.parts.Resourcepart.from(address.username);
                 muc2.join(client);
                 muc2.addMessageListener(this);
                 registerUserStatusListener(muc2);
@@ -758,7 +758,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             e.printStackTrace();
         } catch (MultiUserChatException.NotAMucServiceException e) {
             e.printStackTrace();
-        } catch (i.b.a.c_2 e) {
+        } catch (org.jxmpp.stringprep.XmppStringprepException e) {
             e.printStackTrace();
         }
     }
@@ -783,7 +783,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
      */
     public void connect2(XMPPTCPConnection connection)
     {
-        c.i.a.f_2.a("connect() called with: connection = [" + this.connection + "]");
+        com.orhanobut.logger.Logger.d("connect() called with: connection = [" + this.connection + "]");
         this.connection = connection;
         mucTaskRunner.post(new ManagerInitTask(this));
     }
@@ -797,10 +797,10 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         try {
 
             roomJid =activityID+"@conference.chat.example";
-            org.jxmpp.jid.e_2 entityBareJid = org.jxmpp.jid.a.d_2.c(activityID+"@conference.chat.example");
+            org.jxmpp.jid.EntityBareJid entityBareJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(activityID+"@conference.chat.example");
             MultiUserChat muc2 = mucManager.getMultiUserChat(entityBareJid);
 
-            org.jxmpp.jid.b.d_2 client = org.jxmpp.jid.b.d_2.b(UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId()).username);
+            org.jxmpp.jid.parts.Resourcepart client = org.jxmpp.jid.parts.Resourcepart.from(UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId()).username);
 
             int state = getRoomState(activityID);
 
@@ -824,10 +824,10 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
 
                 // Save the room info to disk.
-                UserInfo info2 = AppDatabaseHelper.getRoomsTable().get(activityID);
+                UserInfo info2 = DatabaseHelper.getRoomsTable().get(activityID);
                 if(info2!= null){
                     info2.department = "ACTIVE";
-                    AppDatabaseHelper.getRoomsTable().update(info2);
+                    DatabaseHelper.getRoomsTable().update(info2);
                 }else {
                     UserInfo newInfo = new UserInfo();
                     newInfo.name = activityID;
@@ -835,12 +835,12 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                     newInfo.department = "ACTIVE";
                     newInfo.phone = roomName;
                     newInfo.jid = roomName;
-                    AppDatabaseHelper.getRoomsTable().insert(newInfo);
+                    DatabaseHelper.getRoomsTable().insert(newInfo);
                 }
 
                 // Send the invites.
-                List<SharedActivity> sharedActivity = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityID);
-                JSONArray array = AppDatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivity);
+                List<SharedActivity> sharedActivity = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityID);
+                JSONArray array = DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivity);
                 sendSharedUsers(activityID, array);
                 // Sync after being shared.
                 ToDoSharing.shareToDoMessageWithTags(activityID,false);
@@ -862,10 +862,10 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                 }
 
                 // Save the room info to disk.
-                UserInfo info2 = AppDatabaseHelper.getRoomsTable().get(activityID);
+                UserInfo info2 = DatabaseHelper.getRoomsTable().get(activityID);
                 if(info2!= null){
                     info2.department = "ACTIVE";
-                    AppDatabaseHelper.getRoomsTable().update(info2);
+                    DatabaseHelper.getRoomsTable().update(info2);
                 }else {
                     UserInfo newInfo = new UserInfo();
                     newInfo.name = activityID;
@@ -873,12 +873,12 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                     newInfo.department = "ACTIVE";
                     newInfo.phone = roomName;
                     newInfo.jid = roomName;
-                    AppDatabaseHelper.getRoomsTable().insert(newInfo);
+                    DatabaseHelper.getRoomsTable().insert(newInfo);
                 }
 
                 // Send the invites.
-                List<SharedActivity> sharedActivity = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityID);
-                JSONArray array = AppDatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivity);
+                List<SharedActivity> sharedActivity = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityID);
+                JSONArray array = DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivity);
                 sendSharedUsers(activityID, array);
                 // Sync after being shared.
                 ToDoSharing.shareToDoMessageWithTags(activityID,false);
@@ -887,7 +887,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
             else if(state == 3) {
                 // Save the room info to disk.
-                UserInfo info = AppDatabaseHelper.getRoomsTable().get(activityID);
+                UserInfo info = DatabaseHelper.getRoomsTable().get(activityID);
                 if (info == null) {
                     info = new UserInfo();
                     info.name = activityID;
@@ -895,12 +895,12 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                     info.department = "ACTIVE";
                     info.phone = roomName;
                     info.jid = roomName;
-                    AppDatabaseHelper.getRoomsTable().insert(info);
+                    DatabaseHelper.getRoomsTable().insert(info);
                 }
 
                 // Send the invites.
-                List<SharedActivity> sharedActivity = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityID);
-                JSONArray array = AppDatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivity);
+                List<SharedActivity> sharedActivity = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityID);
+                JSONArray array = DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivity);
                 sendSharedUsers(activityID, array);
                 // Sync after being shared.
                 ToDoSharing.shareToDoMessageWithTags(activityID,false);
@@ -927,7 +927,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             e.printStackTrace();
             CreateOrConfigMuc createOrConfigMuc = new CreateOrConfigMuc();
             createOrConfigMuc.execute(new String[]{});
-        } catch (i.b.a.c_2 e) {
+        } catch (org.jxmpp.stringprep.XmppStringprepException e) {
             e.printStackTrace();
             CreateOrConfigMuc createOrConfigMuc = new CreateOrConfigMuc();
             createOrConfigMuc.execute(new String[]{});
@@ -944,9 +944,9 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
     public void sendPendingKicks(){
 
-        c.i.a.f_2.a("Sending pending kicks");
+        com.orhanobut.logger.Logger.d("Sending pending kicks");
 
-        for(ProfileOrOffline entry: AppDatabaseHelper.getMiscTable().getPendingKicks()){
+        for(ConnectionSettings entry: DatabaseHelper.getMiscTable().getPendingKicks()){
             kickUser(entry.getLabel(),entry.getText());
         }
     }
@@ -968,8 +968,8 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
     public void sendPendingMarkers(){
 
-        c.i.a.f_2.a("Sending pending markers");
-        for(MessageRecord marker: AppDatabaseHelper.getMarkersTable().getOwnMarkers()){
+        com.orhanobut.logger.Logger.d("Sending pending markers");
+        for(MessageRecord marker: DatabaseHelper.getMarkersTable().getOwnMarkers()){
             switch (marker.getStatus()){
                 case "RECEIVED":
                     resendReceivedMarker(marker);
@@ -984,18 +984,18 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
     public void sendPendingRooms(){
 
-        c.i.a.f_2.a("Sending pending rooms");
+        com.orhanobut.logger.Logger.d("Sending pending rooms");
 
-        List<UserInfo> pendingRooms = AppDatabaseHelper.getRoomsTable().getPendingRooms();
+        List<UserInfo> pendingRooms = DatabaseHelper.getRoomsTable().getPendingRooms();
         ensureConnected();
         for(UserInfo pendingRoom: pendingRooms){
                String roomJid = pendingRoom.email;
 
             try {
-                org.jxmpp.jid.e_2 entityBareJid = org.jxmpp.jid.a.d_2.c(roomJid);
+                org.jxmpp.jid.EntityBareJid entityBareJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(roomJid);
                 MultiUserChat muc2 = mucManager.getMultiUserChat(entityBareJid);
 
-                org.jxmpp.jid.b.d_2 client = org.jxmpp.jid.b.d_2.b(UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId()).username);
+                org.jxmpp.jid.parts.Resourcepart client = org.jxmpp.jid.parts.Resourcepart.from(UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId()).username);
                 muc2.create(client);
                 Form form = muc2.getConfigurationForm().createAnswerForm();
                 form.setAnswer("muc#roomconfig_roomname", pendingRoom.phone);
@@ -1010,7 +1010,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                 info3.name = pendingRoom.name;
                 info3.jid = pendingRoom.phone;
                 info3.department = "ACTIVE";// Must be marked as active room.
-                AppDatabaseHelper.getRoomsTable().insert(info3);
+                DatabaseHelper.getRoomsTable().insert(info3);
                 muc2.addMessageListener(this);
 
                 if (joinedRooms.get(roomJid) == null) {
@@ -1070,11 +1070,11 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             activityID = UniqueIdGenerator.generateId();
         }
         String roomJid;
-        org.jxmpp.jid.e_2 entityBareJid = null;
+        org.jxmpp.jid.EntityBareJid entityBareJid = null;
         roomJid = activityID+"@conference.chat.example";
         try {
-            entityBareJid = org.jxmpp.jid.a.d_2.c(activityID+"@conference.chat.example");
-        } catch (i.b.a.c_2 e) {
+            entityBareJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(activityID+"@conference.chat.example");
+        } catch (org.jxmpp.stringprep.XmppStringprepException e) {
             e.printStackTrace();
         }
 
@@ -1084,7 +1084,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             String tRoomId = String.valueOf(System.currentTimeMillis());
 
             ensureConnected();
-            org.jxmpp.jid.b.d_2 client = org.jxmpp.jid.b.d_2.b(UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId()).username);
+            org.jxmpp.jid.parts.Resourcepart client = org.jxmpp.jid.parts.Resourcepart.from(UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId()).username);
             muc2.create(client);
             Form form = muc2.getConfigurationForm().createAnswerForm();
             form.setAnswer("muc#roomconfig_roomname", roomName);
@@ -1095,12 +1095,12 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
             // Save the room info to disk.
             UserInfo info = new UserInfo();
-            info.email = muc2.getRoom().d();
+            info.email = muc2.getRoom().asEntityBareJidString();
             info.phone = roomName;
             info.name = activityID;
             info.jid = roomName;
             info.department = "ACTIVE";// Must be marked as active room.
-            AppDatabaseHelper.getRoomsTable().insert(info);
+            DatabaseHelper.getRoomsTable().insert(info);
 
             // Send the invites.
             sendSharedUsers(activityID,sharedActivity);
@@ -1116,14 +1116,14 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             scheduleDelayedRefresh();
         } catch (XMPPException.XMPPErrorException e) {
 
-            AppDatabaseHelper.getInvitationsTable().saveInvitationsArray(activityID, sharedActivity);
+            DatabaseHelper.getInvitationsTable().saveInvitationsArray(activityID, sharedActivity);
             UserInfo legalRoom = new UserInfo();
             legalRoom.name = activityID;
             legalRoom.email = activityID+"@conference.chat.example";
             legalRoom.department = "SEND_PENDING";
             legalRoom.phone = roomName;
             legalRoom.jid = roomName;
-            AppDatabaseHelper.getRoomsTable().insert(legalRoom);
+            DatabaseHelper.getRoomsTable().insert(legalRoom);
 
             e.printStackTrace();
             CreateOrConfigMuc createOrConfigMuc = new CreateOrConfigMuc();
@@ -1131,14 +1131,14 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         } catch (SmackException e) {
 
             System.out.println("Saving as pending..");
-            AppDatabaseHelper.getInvitationsTable().saveInvitationsArray(activityID, sharedActivity);
+            DatabaseHelper.getInvitationsTable().saveInvitationsArray(activityID, sharedActivity);
             UserInfo legalRoom = new UserInfo();
             legalRoom.name = activityID;
             legalRoom.email = activityID+"@conference.chat.example";
             legalRoom.department = "SEND_PENDING";
             legalRoom.phone = roomName;
             legalRoom.jid = roomName;
-            AppDatabaseHelper.getRoomsTable().insert(legalRoom);
+            DatabaseHelper.getRoomsTable().insert(legalRoom);
             roomCreatedCallback.onRoomCreated(activityID);
 
             CreateOrConfigMuc createOrConfigMuc = new CreateOrConfigMuc();
@@ -1149,27 +1149,27 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         } catch (InterruptedException e) {
 
 
-            AppDatabaseHelper.getInvitationsTable().saveInvitationsArray(activityID, sharedActivity);
+            DatabaseHelper.getInvitationsTable().saveInvitationsArray(activityID, sharedActivity);
             UserInfo legalRoom = new UserInfo();
             legalRoom.name = activityID;
             legalRoom.email = activityID+"@conference.chat.example";
             legalRoom.department = "SEND_PENDING";
             legalRoom.phone = roomName;
             legalRoom.jid = roomName;
-            AppDatabaseHelper.getRoomsTable().insert(legalRoom);
+            DatabaseHelper.getRoomsTable().insert(legalRoom);
 
             e.printStackTrace();
             CreateOrConfigMuc createOrConfigMuc = new CreateOrConfigMuc();
             createOrConfigMuc.execute(new String[]{});
-        } catch (i.b.a.c_2 e) {
-            AppDatabaseHelper.getInvitationsTable().saveInvitationsArray(activityID, sharedActivity);
+        } catch (org.jxmpp.stringprep.XmppStringprepException e) {
+            DatabaseHelper.getInvitationsTable().saveInvitationsArray(activityID, sharedActivity);
             UserInfo legalRoom = new UserInfo();
             legalRoom.name = activityID;
             legalRoom.email = activityID+"@conference.chat.example";
             legalRoom.department = "SEND_PENDING";
             legalRoom.phone = roomName;
             legalRoom.jid = roomName;
-            AppDatabaseHelper.getRoomsTable().insert(legalRoom);
+            DatabaseHelper.getRoomsTable().insert(legalRoom);
 
             e.printStackTrace();
             CreateOrConfigMuc createOrConfigMuc = new CreateOrConfigMuc();
@@ -1181,9 +1181,9 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
      * Joins the active rooms again and sends everything that is still pending.
      */
     public void reconnectRooms(){
-        c.i.a.f_2.a("Reconnecting rooms");
+        com.orhanobut.logger.Logger.d("Reconnecting rooms");
         joinedRooms.clear();
-        List<UserInfo> rooms = AppDatabaseHelper.getRoomsTable().getActiveRooms();
+        List<UserInfo> rooms = DatabaseHelper.getRoomsTable().getActiveRooms();
         roomByListener.clear();
         ensureConnected();
         for (UserInfo room : rooms)
@@ -1191,15 +1191,15 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             MultiUserChat muc2 = null;
             try
             {
-                org.jxmpp.jid.e_2  entityBareJid = org.jxmpp.jid.a.d_2.c(room.email);
+                org.jxmpp.jid.EntityBareJid  entityBareJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(room.email);
                 muc2 = mucManager.getMultiUserChat(entityBareJid);
 
-                org.jxmpp.jid.b.d_2 client = org.jxmpp.jid.b.d_2.b(UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId()).username);
+                org.jxmpp.jid.parts.Resourcepart client = org.jxmpp.jid.parts.Resourcepart.from(UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId()).username);
                 MucEnterConfiguration.Builder builder  = muc2.getEnterConfigurationBuilder(client);
 
                 if(room.avatarUrl == null){
                     room.avatarUrl = AppUtils.currentTimeString();
-                    AppDatabaseHelper.getRoomsTable().insert(room);
+                    DatabaseHelper.getRoomsTable().insert(room);
                     muc2.join(client);
                 }else {
                     // Request the history since the last stored message time.
@@ -1212,7 +1212,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                             SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
                             Date date = sdf.parse(room.avatarUrl);
                             room.avatarUrl = String.valueOf(date.getTime());
-                            AppDatabaseHelper.getRoomsTable().insert(room);
+                            DatabaseHelper.getRoomsTable().insert(room);
                             builder.requestHistorySince((int) ((Long.valueOf(AppUtils.currentTimeString()) - Long.valueOf(room.avatarUrl)) / 1000));
                             muc2.join(builder.build());
                         } catch (ParseException e2) {
@@ -1234,7 +1234,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             {
                 e.printStackTrace();
             }
-            catch (i.b.a.c_2 e) {
+            catch (org.jxmpp.stringprep.XmppStringprepException e) {
                 e.printStackTrace();
             }
             catch (MultiUserChatException.NotAMucServiceException e) {
@@ -1245,8 +1245,8 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
             if (joinedRooms.get(muc2.getRoom()) == null)
             {
-                org.jxmpp.jid.g_2 chatRoom = muc2.getRoom();
-                joinedRooms.put(chatRoom.d(), muc2);
+                org.jxmpp.jid.EntityJid chatRoom = muc2.getRoom();
+                joinedRooms.put(chatRoom.asEntityBareJidString(), muc2);
             }
             registerUserStatusListener(muc2);
         }
@@ -1276,30 +1276,30 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             domain = roomJid+"@conference.chat.example";
             username = UserAddress.parse(userJid).username;
 
-            getMultiUserChat(domain).kickParticipant(org.jxmpp.jid.b.d_2.b(username), "Bye");
+            getMultiUserChat(domain).kickParticipant(org.jxmpp.jid.parts.Resourcepart.from(username), "Bye");
             isKicked = true;
             scheduleDelayedRefresh();
         } catch (XMPPException.XMPPErrorException e) {
             e.printStackTrace();
         } catch (SmackException.NotConnectedException | SmackException.NoResponseException e) {
             e.printStackTrace();
-            ProfileOrOffline kickUser = new ProfileOrOffline();
+            ConnectionSettings kickUser = new ConnectionSettings();
             kickUser.setText("1");
             kickUser.setKey(roomJid);
             kickUser.setValue(roomJid);
             kickUser.setLabel(userJid);
-            AppDatabaseHelper.getMiscTable().insert(kickUser);
+            DatabaseHelper.getMiscTable().insert(kickUser);
             ConnectionManager.getInstance().connect(false);
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
-        } catch (i.b.a.c_2 e) {
+        } catch (org.jxmpp.stringprep.XmppStringprepException e) {
             e.printStackTrace();
         }
         if(isKicked) {
-            int result = AppDatabaseHelper.getMiscTable().delete(roomJid, userJid);
+            int result = DatabaseHelper.getMiscTable().delete(roomJid, userJid);
             if (result > 0) {
-                org.greenrobot.eventbus.d_2.a().b(new TokenEvent(username));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TokenEvent(username));
                 AppUtils.appendToLogFile("--- KICK USER --- \n Room:["+domain+"], User:["+username+"].");
             }
         }
@@ -1307,8 +1307,8 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
     public void sendPendingInvites(){
 
-        c.i.a.f_2.a("Sending pending invites");
-        List<LoginCredentials> accounts = AppDatabaseHelper.getInvitationsTable().getAllInvitations();
+        com.orhanobut.logger.Logger.d("Sending pending invites");
+        List<LoginCredentials> accounts = DatabaseHelper.getInvitationsTable().getAllInvitations();
         if(accounts == null){
             return;
         }
@@ -1319,7 +1319,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         {
             String roomJid = account.getUsername()+"@conference.chat.example";
 
-            UserInfo r1 = AppDatabaseHelper.getRoomsTable().get(roomJid);
+            UserInfo r1 = DatabaseHelper.getRoomsTable().get(roomJid);
             if (r1 == null)
             {
                 continue;
@@ -1328,10 +1328,10 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             try
             {
 
-                org.jxmpp.jid.g_2 group = org.jxmpp.jid.a.d_2.c(account.getUsername()+"@conference.chat.example");
+                org.jxmpp.jid.EntityJid group = org.jxmpp.jid.impl.JidCreate.entityBareFrom(account.getUsername()+"@conference.chat.example");
                 String email = account.getPassword();
-                org.jxmpp.jid.e_2 entityJid = org.jxmpp.jid.a.d_2.c(email);
-                sendInvite(group.d(),entityJid.d());
+                org.jxmpp.jid.EntityBareJid entityJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(email);
+                sendInvite(group.asEntityBareJidString(),entityJid.asEntityBareJidString());
                 AppUtils.appendToLogFile("--- SENT INVITATION --- \n Room:["+r1+"], user:["+account.getPassword()+"].");
 
 
@@ -1342,7 +1342,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                 ConnectionManager.getInstance().connect(false);
                 e.printStackTrace();
             }
-            catch (InterruptedException | i.b.a.c_2 e)
+            catch (InterruptedException | org.jxmpp.stringprep.XmppStringprepException e)
             {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -1350,7 +1350,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                 continue;
             }
 
-            AppDatabaseHelper.getInvitationsTable().delete(account);
+            DatabaseHelper.getInvitationsTable().delete(account);
 
         }
 
@@ -1362,11 +1362,11 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
      */
     public int getRoomState(@NotNull String activityID){
 
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityID);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityID);
 
         try {
 
-            org.jxmpp.jid.e_2 roomJid = org.jxmpp.jid.a.d_2.c(activityID+"@conference.chat.example");
+            org.jxmpp.jid.EntityBareJid roomJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(activityID+"@conference.chat.example");
             MultiUserChat muc = mucManager.getMultiUserChat(roomJid);
 
             if(muc!=null) {
@@ -1386,7 +1386,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         } catch (XMPPException.XMPPErrorException e) {
             e.printStackTrace();
             return 1;
-        } catch (i.b.a.c_2 e) {
+        } catch (org.jxmpp.stringprep.XmppStringprepException e) {
             e.printStackTrace();
             return 1;
         } catch (SmackException.NotConnectedException e) {
@@ -1411,7 +1411,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             smackMessage.setType(Message.Type.chat);
             smackMessage.addExtension(new SubtypeExtension("todo.order.kick.restaurant"));
             connection.sendStanza(smackMessage);
-            c.i.a.f_2.a("order restaurant sended: " + smackMessage.toXML(null));
+            com.orhanobut.logger.Logger.d("order restaurant sended: " + smackMessage.toXML(null));
             scheduleDelayedRefresh();
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
@@ -1423,7 +1423,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
     }
 
     public void setMessageStatus(String messageID, String status, DelayInformation delayInformation){
-        ChatMessage localMessage = AppDatabaseHelper.getMessagesTable().get(messageID);
+        ChatMessage localMessage = DatabaseHelper.getMessagesTable().get(messageID);
         if(localMessage == null){
             return;
         }
@@ -1440,7 +1440,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
 
         // Update the last message time of the room.
-        UserInfo roomInfo = AppDatabaseHelper.getRoomsTable().get(senderJid.address);
+        UserInfo roomInfo = DatabaseHelper.getRoomsTable().get(senderJid.address);
 
         if(roomInfo != null){
             if(status.equals("sent")){
@@ -1459,7 +1459,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                 if (roomInfo != null) {
                     if (isRoomStale(roomInfo,mDate)) {
                         roomInfo.avatarUrl = roomTime;
-                        AppDatabaseHelper.getRoomsTable().insert(roomInfo);
+                        DatabaseHelper.getRoomsTable().insert(roomInfo);
                     }
                 }
             }
@@ -1467,7 +1467,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
         localMessage.status = status;
 
-        AppDatabaseHelper.getMessagesTable().insert(localMessage);
+        DatabaseHelper.getMessagesTable().insert(localMessage);
     }
 
     /**
@@ -1517,7 +1517,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             markerStructure.setText(Receiver+"@conference.chat.example");
             markerStructure.setStatus("DISPLAYED");
             markerStructure.setRetryCount(1);
-            AppDatabaseHelper.getMarkersTable().insert(markerStructure);
+            DatabaseHelper.getMarkersTable().insert(markerStructure);
             ConnectionManager.getInstance().connect(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1558,7 +1558,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             return;
         } finally {
             if(sent){
-                AppDatabaseHelper.getMarkersTable().removeOwnMarker(markerStructure.getFrom(),markerStructure.getText(),"RECEIVED");
+                DatabaseHelper.getMarkersTable().removeOwnMarker(markerStructure.getFrom(),markerStructure.getText(),"RECEIVED");
             }
         }
     }
@@ -1571,34 +1571,34 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
      */
     public void onUserKicked(Jid by, String reason, DefaultUserStatusListener listener) {
 
-        c.i.a.f_2.a("actor.asBareJid:" + by.asBareJid().toString());
-        c.i.a.f_2.a("reason:" + reason);
+        com.orhanobut.logger.Logger.d("actor.asBareJid:" + by.asBareJid().toString());
+        com.orhanobut.logger.Logger.d("reason:" + reason);
 
         MultiUserChat muc = roomByListener.get(listener);
-        c.i.a.f_2.a("mucRoom.asEntityBareJidString:" + muc.getRoom().d());
+        com.orhanobut.logger.Logger.d("mucRoom.asEntityBareJidString:" + muc.getRoom().asEntityBareJidString());
 
         Jid jid = null;
         try {
-            jid = org.jxmpp.jid.a.d_2.a(muc.getRoom());
-        } catch (i.b.a.c_2 e1) {
-            c.i.a.f_2.b(e1.getMessage());
+            jid = org.jxmpp.jid.impl.JidCreate.from(muc.getRoom());
+        } catch (org.jxmpp.stringprep.XmppStringprepException e1) {
+            com.orhanobut.logger.Logger.e(e1.getMessage());
             e1.printStackTrace();
         }
         String activityID = jid.getLocalpartOrNull().toString();
-        c.i.a.f_2.a("activityID:" + activityID);
-        c.i.a.f_2.a("jid.asBareJid:" + jid.asBareJid().toString());
+        com.orhanobut.logger.Logger.d("activityID:" + activityID);
+        com.orhanobut.logger.Logger.d("jid.asBareJid:" + jid.asBareJid().toString());
 
-        AppDatabaseHelper.getRoomsTable().delete(jid.asBareJid().toString());
-        AppDatabaseHelper.getMessagesTable().removeRoom(activityID.toUpperCase());
+        DatabaseHelper.getRoomsTable().delete(jid.asBareJid().toString());
+        DatabaseHelper.getMessagesTable().removeRoom(activityID.toUpperCase());
 
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityID.toUpperCase());
+        Activity activity = DatabaseHelper.getActivityTable().get(activityID.toUpperCase());
 
-        org.greenrobot.eventbus.d_2.a().b(new ActivityUpdatedEvent("", ""));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityUpdatedEvent("", ""));
         NavigationOptionEvent cmessage = new NavigationOptionEvent(20,activityID.toUpperCase().trim());
-        org.greenrobot.eventbus.d_2.a().b(cmessage);
+        org.greenrobot.eventbus.EventBus.getDefault().post(cmessage);
 
         if (activity != null) {
-            List<SharedActivity> sharedActivities = AppDatabaseHelper.getSharedActivityTable().getAllByActivityIDKicked(activity.getActivityID());
+            List<SharedActivity> sharedActivities = DatabaseHelper.getSharedActivityTable().getAllByActivityIDKicked(activity.getActivityID());
             if (sharedActivities != null) {
                 String assigningUserName = "";
                 for (SharedActivity sharedActivity : sharedActivities) {
@@ -1615,7 +1615,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
         int deleted = 0;
         if (activity != null) {
-            List<Note> noteSet = AppDatabaseHelper.getNoteTable().getAllByActivityID(activity.getActivityID());
+            List<Note> noteSet = DatabaseHelper.getNoteTable().getAllByActivityID(activity.getActivityID());
             if (noteSet.size() > 0) {
                 deleted = 0;
                 for (Note note : noteSet) {
@@ -1624,44 +1624,44 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                         File file3 = new File(note.getContentPath().replace(".jpeg", ".jpg"));
                         if (file3.exists()) {
                             AppUtils.secureDelete(file3);
-                            c.i.a.f_2.a("Deleted jpg: " + file3.getAbsolutePath());
+                            com.orhanobut.logger.Logger.d("Deleted jpg: " + file3.getAbsolutePath());
                         }
                     }
 
                     AppUtils.secureDelete(file2);
-                    c.i.a.f_2.a("Deleted jpeg: " + note.getContentPath());
+                    com.orhanobut.logger.Logger.d("Deleted jpeg: " + note.getContentPath());
 
                     if (file2.exists()) {
                         try {
                             AppUtils.secureDelete(file2.getCanonicalFile());
                         } catch (IOException ex) {
-                            c.i.a.f_2.b(ex.getMessage());
+                            com.orhanobut.logger.Logger.e(ex.getMessage());
                         }
                     }
 
                     File file = new File(note.getThumbnailPath());
                     if (file.exists()) {
                         AppUtils.secureDelete(file);
-                        c.i.a.f_2.a("Deleted thumbnail: " + note.getThumbnailPath());
+                        com.orhanobut.logger.Logger.d("Deleted thumbnail: " + note.getThumbnailPath());
                     }
                     deleted++;
                 }
             }
 
             if (deleted == noteSet.size()) {
-                AppDatabaseHelper.getActivityTable().delete(activity);
+                DatabaseHelper.getActivityTable().delete(activity);
             }
         }
 
-        org.greenrobot.eventbus.d_2.a().b(new ActivityUpdatedEvent("", ""));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityUpdatedEvent("", ""));
     }
 
-    public void onParticipantKicked(org.jxmpp.jid.f_2 participant,Jid actor,String reason){
+    public void onParticipantKicked(org.jxmpp.jid.EntityFullJid participant,Jid actor,String reason){
 
         Jid roomJID= null;
         try {
-            roomJID = org.jxmpp.jid.a.d_2.c(participant.asEntityFullJidIfPossible());
-        } catch (i.b.a.c_2 e) {
+            roomJID = org.jxmpp.jid.impl.JidCreate.entityBareFrom(participant.asEntityFullJidIfPossible());
+        } catch (org.jxmpp.stringprep.XmppStringprepException e) {
             e.printStackTrace();
         }
 
@@ -1670,11 +1670,11 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         String domain = UserAddress.withDomain(roomJID.getResourceOrEmpty().toString());
         AppUtils.appendToLogFile(" Room:["+res+"], Participant: [" + domain + "].");
 
-        int updateCount = AppDatabaseHelper.getSharedActivityTable().disableByActivityIDAndAssignedUserID(res.toUpperCase(), domain);
+        int updateCount = DatabaseHelper.getSharedActivityTable().disableByActivityIDAndAssignedUserID(res.toUpperCase(), domain);
 
         if (updateCount > 0) {
-            Activity activity = AppDatabaseHelper.getActivityTable().get(res.toUpperCase());
-            SharedActivity sharedActivity = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserIDWithoutIsDisabled(activity.getActivityID(), domain);
+            Activity activity = DatabaseHelper.getActivityTable().get(res.toUpperCase());
+            SharedActivity sharedActivity = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserIDWithoutIsDisabled(activity.getActivityID(), domain);
             if (sharedActivity != null) {
                 String assignedUserName = sharedActivity.getAssignedUserFullName();
                 String mainMessage = ApplicationSingleton.getContext().getString(R.string.kickedparticipant) + " " + assignedUserName + " " + ApplicationSingleton.getContext().getString(R.string.dela) + " " + activity.getTitle();
@@ -1725,7 +1725,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             return;
         } finally {
             if(sent){
-                AppDatabaseHelper.getMarkersTable().removeOwnMarker(markerStructure.getFrom(),markerStructure.getText(),"DISPLAYED");
+                DatabaseHelper.getMarkersTable().removeOwnMarker(markerStructure.getFrom(),markerStructure.getText(),"DISPLAYED");
             }
         }
 
@@ -1733,15 +1733,15 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
     public void updateDocumentStatus(String messageID, String unused,DelayInformation delayInformation){
 
-        Document doc = DocumentsDatabaseHelper.Companion.getCardDao().getByID(messageID);
+        Document doc = DocumentsDatabaseHelper.Companion.getMoneyTable().getByID(messageID);
 
         if(doc.getUuidMount() == null){
             return;
         }
 
         doc.setType(1);
-        DocumentsDatabaseHelper.Companion.getCardDao().update(doc);
-        org.greenrobot.eventbus.d_2.a().b(new PositionHolder(1));
+        DocumentsDatabaseHelper.Companion.getMoneyTable().update(doc);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PositionHolder(1));
 
     }
 
@@ -1753,12 +1753,12 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
      */
     public ChatMessage sendGroupMessage(String room, String subtypeExtension, String message, Boolean fireEvent, String body, String messageTypeID){
 
-        c.i.a.f_2.a("Sending message " + subtypeExtension);
+        com.orhanobut.logger.Logger.d("Sending message " + subtypeExtension);
 
         // Get the sent date.
         String tRoomId = String.valueOf(System.currentTimeMillis());
 
-        UserInfo info = AppDatabaseHelper.getRoomsTable().get(room);
+        UserInfo info = DatabaseHelper.getRoomsTable().get(room);
         if(info == null){
             return null;
         }
@@ -1787,7 +1787,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             PubMessage1.setMessageType(Message.Type.groupchat);
             PubMessage1.setDisplayed(fireEvent);
 
-            AppDatabaseHelper.getMessagesTable().insert(PubMessage1);
+            DatabaseHelper.getMessagesTable().insert(PubMessage1);
             return null;
         }
 
@@ -1808,15 +1808,15 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
             if(body.equals("todo.simplemessage")){
                 // Attach the display name as nick.
-                c.b.a.a.c.a.j_2 recordLicence2 = c.b.a.a.c.b_2.a().d();
+                app.activity.model.ActivityRecord recordLicence2 = app.license.manager.LicenseManager.getInstance().getLicense();
                 if(recordLicence2 != null){
-                    Nick nick = new Nick((recordLicence2.f()));
+                    Nick nick = new Nick(recordLicence2.getDisplayText());
                     smackMessage.addExtension(nick);
                 }
             }
 
             long stageTime = System.currentTimeMillis();
-            c.i.a.f_2.a("onClick: currentTime"+stageTime);
+            com.orhanobut.logger.Logger.d("onClick: currentTime"+stageTime);
 
             MarkableExtension markable = new MarkableExtension();
             smackMessage.addExtension(markable);
@@ -1846,7 +1846,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             PubMessage1.setMessageType(Message.Type.groupchat);
             PubMessage1.setDisplayed(fireEvent);
 
-            AppDatabaseHelper.getMessagesTable().insert(PubMessage1);
+            DatabaseHelper.getMessagesTable().insert(PubMessage1);
 
             if(muc!=null) {
                 muc.sendMessage(smackMessage);
@@ -1900,11 +1900,11 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                     (Base64.encodeToString(jsonMessage.toString().getBytes("UTF-8"))), fireEvent, message.toString(), roomJid);
             List<SharedActivity> sharedActivity =null;
             if (activity !=null) {
-                sharedActivity = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activity.getActivityID());
+                sharedActivity = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activity.getActivityID());
             }else{
-                sharedActivity = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
+                sharedActivity = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
             }
-            pushToParticipants(AppDatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivity),res,"");
+            pushToParticipants(DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivity),res,"");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1921,9 +1921,9 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         int length = sharedUsers.length();
         for (int index = 0; index < length; index++) {
             try {
-                if (AppDatabaseHelper.getRoomsTable().get(roomJid) != null) {
+                if (DatabaseHelper.getRoomsTable().get(roomJid) != null) {
                     String assignedUserID = sharedUsers.getJSONObject(index).optString("AssignedUserID");
-                    c.i.a.f_2.a("SENT PUSH NOTIFICATION: Message:[" + message + "].");
+                    com.orhanobut.logger.Logger.d("SENT PUSH NOTIFICATION: Message:[" + message + "].");
                     if (!ProfileManager.getInstance().getUser().getAccount().getUserId().equals(assignedUserID)) {
                         CloudApi.getInstance().sendXmppUserPush(assignedUserID, "");
                     }
@@ -1942,10 +1942,10 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
     public MultiUserChat getMultiUserChat(String roomJid){
         if (joinedRooms.get(roomJid) == null && mucManager != null) {
             try {
-                org.jxmpp.jid.e_2 entityBareJid = org.jxmpp.jid.a.d_2.c(roomJid);
+                org.jxmpp.jid.EntityBareJid entityBareJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(roomJid);
                 MultiUserChat muc2 = mucManager.getMultiUserChat(entityBareJid);
                 joinedRooms.put(roomJid, muc2);
-            } catch (i.b.a.c_2 e) {
+            } catch (org.jxmpp.stringprep.XmppStringprepException e) {
                 e.printStackTrace();
             }
         }
@@ -1980,7 +1980,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             markerStructure.setText(suffix+"@chat.example");
             markerStructure.setStatus("RECEIVED");
             markerStructure.setRetryCount(1);
-            AppDatabaseHelper.getMarkersTable().insert(markerStructure);
+            DatabaseHelper.getMarkersTable().insert(markerStructure);
             ConnectionManager.getInstance().connect(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1988,7 +1988,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             if (updateStatus) {
                 chatMessage.setStatus("received");
                 chatMessage.timestamp = chatMessage.getBody() != null ? chatMessage.getBody().hashCode() : 0L;
-                AppDatabaseHelper.getMessagesTable().insert(chatMessage);
+                DatabaseHelper.getMessagesTable().insert(chatMessage);
             }
         }
     }
@@ -2023,15 +2023,15 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             markerStructure.setText(address+"/"+suffix);
             markerStructure.setStatus("DISPLAYED");
             markerStructure.setRetryCount(1);
-            AppDatabaseHelper.getMarkersTable().insert(markerStructure);
+            DatabaseHelper.getMarkersTable().insert(markerStructure);
             ConnectionManager.getInstance().connect(false);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             chatMessage.setStatus("received");
-            AppDatabaseHelper.getMessagesTable().insert(chatMessage);
+            DatabaseHelper.getMessagesTable().insert(chatMessage);
             if (removeMarker) {
-                AppDatabaseHelper.getMarkersTable().removeOwnMarker(chatMessage.getSender(), address+"/"+suffix, "DISPLAYED");
+                DatabaseHelper.getMarkersTable().removeOwnMarker(chatMessage.getSender(), address+"/"+suffix, "DISPLAYED");
             }
         }
     }
@@ -2044,11 +2044,11 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         String roomJid = activityID;
         try {
             ensureConnected();
-            ToDoSharing.unshareActivity(activityID);
+            ToDoSharing.shareUserRemoval(activityID);
             roomJid = activityID+"@conference.chat.example";
             getMultiUserChat(roomJid).leave();
             BookmarkManager.getBookmarkManager(connection)
-                    .removeBookmarkedConference(org.jxmpp.jid.a.d_2.c(roomBookmark));
+                    .removeBookmarkedConference(org.jxmpp.jid.impl.JidCreate.entityBareFrom(roomBookmark));
             scheduleDelayedRefresh();
         } catch (SmackException.NotConnectedException | SmackException.NoResponseException e) {
             left = false;
@@ -2060,21 +2060,21 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         } catch (InterruptedException e) {
             left = false;
             e.printStackTrace();
-        } catch (i.b.a.c_2 e) {
+        } catch (org.jxmpp.stringprep.XmppStringprepException e) {
             left = false;
             e.printStackTrace();
         }
 
         if(left){
             try {
-                AppDatabaseHelper.getRoomsTable().delete(roomJid.toLowerCase());
-                AppDatabaseHelper.getMessagesTable().removeRoom(activityID.toUpperCase());
+                DatabaseHelper.getRoomsTable().delete(roomJid.toLowerCase());
+                DatabaseHelper.getMessagesTable().removeRoom(activityID.toUpperCase());
             } catch (Exception e) {
             }
-            Activity activity = AppDatabaseHelper.getActivityTable().get(activityID.toUpperCase());
-            org.greenrobot.eventbus.d_2.a().b(new ActivityUpdatedEvent("", ""));
-            org.greenrobot.eventbus.d_2.a().b(new NavigationOptionEvent(20, activityID.toUpperCase().trim()));
-            List<Note> noteSet = AppDatabaseHelper.getNoteTable().getAllByActivityID(activity.getActivityID());
+            Activity activity = DatabaseHelper.getActivityTable().get(activityID.toUpperCase());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityUpdatedEvent("", ""));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NavigationOptionEvent(20, activityID.toUpperCase().trim()));
+            List<Note> noteSet = DatabaseHelper.getNoteTable().getAllByActivityID(activity.getActivityID());
             int deleted = 0;
             try {
                 if (noteSet.size() > 0) {
@@ -2084,24 +2084,24 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                             File file3 = new File(note.getContentPath().replace(".jpeg", ".jpg"));
                             if (file3.exists()) {
                                 AppUtils.secureDelete(file3);
-                                c.i.a.f_2.a("Deleted jpg: " + file3.getAbsolutePath());
+                                com.orhanobut.logger.Logger.d("Deleted jpg: " + file3.getAbsolutePath());
                             }
                         }
                         if (file2.exists()) {
                             AppUtils.secureDelete(file2);
                         }
-                        c.i.a.f_2.a("Deleted jpeg:" + note.getContentPath());
+                        com.orhanobut.logger.Logger.d("Deleted jpeg:" + note.getContentPath());
                         if (file2.exists()) {
                             try {
                                 AppUtils.secureDelete(file2.getCanonicalFile());
                             } catch (IOException ex) {
-                                c.i.a.f_2.b(ex.getMessage());
+                                com.orhanobut.logger.Logger.e(ex.getMessage());
                             }
                         }
                         File file = new File(note.getThumbnailPath());
                         if (file.exists()) {
                             AppUtils.secureDelete(file);
-                            c.i.a.f_2.a("Deleted thumbnail: " + note.getThumbnailPath());
+                            com.orhanobut.logger.Logger.d("Deleted thumbnail: " + note.getThumbnailPath());
                         }
                         deleted++;
                     }
@@ -2109,7 +2109,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             } catch (Exception e) {
             }
             if (deleted == noteSet.size()) {
-                AppDatabaseHelper.getActivityTable().delete(activity);
+                DatabaseHelper.getActivityTable().delete(activity);
             }
         }
     }
@@ -2121,15 +2121,15 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         if (array != null && activityID != null) {
             ensureConnected();
             String roomJid = activityID+"@conference.chat.example";
-            org.jxmpp.jid.e_2 entityBareJid = null;
+            org.jxmpp.jid.EntityBareJid entityBareJid = null;
             try {
-                entityBareJid = org.jxmpp.jid.a.d_2.c(activityID+"@conference.chat.example");
-            } catch (i.b.a.c_2 e) {
+                entityBareJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(activityID+"@conference.chat.example");
+            } catch (org.jxmpp.stringprep.XmppStringprepException e) {
                 e.printStackTrace();
             }
             UserAddress address = UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId());
-            if (AppDatabaseHelper.getRoomsTable().get(roomJid) == null) {
-                AppDatabaseHelper.getInvitationsTable().saveInvitationsArray(activityID, array);
+            if (DatabaseHelper.getRoomsTable().get(roomJid) == null) {
+                DatabaseHelper.getInvitationsTable().saveInvitationsArray(activityID, array);
                 return;
             }
             mucManager.getMultiUserChat(entityBareJid);
@@ -2140,14 +2140,14 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                     if (!address.address.equals(object.getString("AssignedUserID"))) {
                         try {
                             String assignedUserID = object.getString("AssignedUserID");
-                            sendInvite(entityBareJid.d(), assignedUserID);
+                            sendInvite(entityBareJid.asEntityBareJidString(), assignedUserID);
                             sent = true;
                         } catch (SmackException | InterruptedException e) {
                             e.printStackTrace();
                             LoginCredentials invitation = new LoginCredentials();
                             invitation.setPassword(object.getString("AssignedUserID"));
                             invitation.setUsername(activityID);
-                            AppDatabaseHelper.getInvitationsTable().insert(invitation);
+                            DatabaseHelper.getInvitationsTable().insert(invitation);
                             ConnectionManager.getInstance().connect(false);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2157,7 +2157,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                         LoginCredentials invitation = new LoginCredentials();
                         invitation.setUsername(activityID);
                         invitation.setPassword(object.getString("AssignedUserID"));
-                        AppDatabaseHelper.getInvitationsTable().delete(invitation);
+                        DatabaseHelper.getInvitationsTable().delete(invitation);
                         AppUtils.appendToLogFile("--- SENT INVITATION --- \n Room:[" + activityID
                                 + "], user:[" + object.getString("AssignedUserID") + "].");
                     }
@@ -2210,7 +2210,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             smackMessage.setType(Message.Type.chat);
             smackMessage.addExtension(new SubtypeExtension("todo.device.accesspermission"));
             connection.sendStanza(smackMessage);
-            c.i.a.f_2.a("Access permission sended: " + smackMessage.toXML(null));
+            com.orhanobut.logger.Logger.d("Access permission sended: " + smackMessage.toXML(null));
             scheduleDelayedRefresh();
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
@@ -2233,13 +2233,13 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             smackMessage.setType(Message.Type.chat);
             smackMessage.addExtension(new SubtypeExtension("todo.creditcard.aditional"));
             connection.sendStanza(smackMessage);
-            c.i.a.f_2.a("Estanza ios: " + smackMessage.toXML(null));
+            com.orhanobut.logger.Logger.d("Estanza ios: " + smackMessage.toXML(null));
             scheduleDelayedRefresh();
 
             if (boolValue == true) {
 
                 try {
-                    c.i.a.f_2.a("Jordan: " + smackMessage.getStanzaId().toString());
+                    com.orhanobut.logger.Logger.d("Jordan: " + smackMessage.getStanzaId().toString());
                     connection.addStanzaIdAcknowledgedListener(smackMessage.getStanzaId(), stanzaAckListener);
                 } catch (StreamManagementException.StreamManagementNotEnabledException e) {
                     e.printStackTrace();

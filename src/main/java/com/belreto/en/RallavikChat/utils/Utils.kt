@@ -126,8 +126,8 @@ object Utils {
     }
 
     private fun importDBDocuments(): Boolean {
-        val dbFileName = DocumentsDatabaseHelper.getDatabaseFileName()
-        val dbPath = ApplicationSingleton.getInstance().getDatabasePath(DocumentsDatabaseHelper.getDatabaseFileName())
+        val dbFileName = DocumentsDatabaseHelper.databaseFileName
+        val dbPath = ApplicationSingleton.getInstance().getDatabasePath(DocumentsDatabaseHelper.databaseFileName)
         var file: File? = null
         path = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Rallavik")!!.absolutePath!!
 
@@ -142,8 +142,8 @@ object Utils {
             try {
                 dbPath.createNewFile()
                 copyFile(file, dbPath)
-                DocumentsDatabaseHelper.getInstance().close()
-                DocumentsDatabaseHelper.getInstance()
+                DocumentsDatabaseHelper.INSTANCE.close()
+                DocumentsDatabaseHelper.INSTANCE
                 return true
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -187,13 +187,13 @@ object Utils {
         // character, so this matches textBytes.size and the whole text is hashed.
         md.update(textBytes, 0, text.length)
         val sha1hash = md.digest()
-        return toHex(sha1hash)
+        return sha1hash.toHex()
     }
 
     fun bytesToHex(bytes: ByteArray?): String {
         // Null input yields an empty string instead of throwing.
         if (bytes == null) return ""
-        return toHex(bytes)
+        return bytes.toHex()
     }
 
 
@@ -278,8 +278,8 @@ object Utils {
             Logger2.debug("" + Environment.getDataDirectory().toString())
 
             sd.setWritable(true)
-            val currentDB = ApplicationSingleton.getInstance().getDatabasePath(DocumentsDatabaseHelper.getDatabaseFileName())
-            val docsPath = "//rallavik//" + DocumentsDatabaseHelper.getDatabaseFileName()
+            val currentDB = ApplicationSingleton.getInstance().getDatabasePath(DocumentsDatabaseHelper.databaseFileName)
+            val docsPath = "//rallavik//" + DocumentsDatabaseHelper.databaseFileName
 
             val path = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Rallavik")!!.absolutePath
             val Ruta = File(path!!)
@@ -422,9 +422,9 @@ object Utils {
         notificationManager.createNotificationChannel(notificationChannel)
 
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
-        notification.c(true)
+        notification.setOngoing(true)
         notification.setSmallIcon(0)
-        notification.f(0)
+        notification.setVisibility(0)
 
         return notification.build()
     }
@@ -448,8 +448,8 @@ object Utils {
             val credentials: List<SyncEntry>? = DatabaseHelper.getVaultTable().getServiceName("AWS")
             // The vault query must return at least two AWS entries, the first holding the access
             // key and the second the secret key; fewer entries or a null list throw here.
-            accessKey = credentials!![0].password
-            secretKey = credentials[1].password
+            accessKey = credentials!![0].email
+            secretKey = credentials[1].email
 
             val awsCredentials = BasicAWSCredentials(accessKey, secretKey)
 
@@ -522,7 +522,7 @@ object Utils {
             databaseZipFile = File(path, jid + ExtensionZip)
 
             if (databaseZipFile.exists()) {
-                val databaseFileName = DocumentsDatabaseHelper.getDatabaseFileName()
+                val databaseFileName = DocumentsDatabaseHelper.databaseFileName
                 databaseFile = File(path, databaseFileName)
                 if (databaseFile.exists())
                     AppUtils.secureDelete(databaseFile)
@@ -533,7 +533,7 @@ object Utils {
                 if (ZipUtils.unzip(path!!.toString() + "/", jid + ExtensionZip)) {
                     AppUtils.secureDelete(databaseZipFile)
                     if (importDBDocuments()) {
-                        databaseFile = File(path, DocumentsDatabaseHelper.getDatabaseFileName())
+                        databaseFile = File(path, DocumentsDatabaseHelper.databaseFileName)
                         AppUtils.secureDelete(databaseFile)
                         Logger2.debug("Respaldo en dispositivo exitoso")
                         return true

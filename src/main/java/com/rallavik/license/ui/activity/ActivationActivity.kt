@@ -23,9 +23,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.api.ActivationApi
 import app.api.RetrofitClient
-import app.license.core.data.remote.model.ActivateUserRequest
+import app.license.dto.ActivateUserRequest
 import app.license.core.data.remote.model.ActivationPost
-import app.license.core.data.remote.model.AddonLevelResponse
+import app.license.dto.AddonLevelResponse
 import app.resources2.LayoutIds
 import app.resources2.StringIds
 import app.resources2.ViewIds

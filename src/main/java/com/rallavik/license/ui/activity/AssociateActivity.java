@@ -58,7 +58,7 @@ public class AssociateActivity extends AppCompatActivity {
         viewPager.setOffscreenPageLimit(2);
 
         // Passes a page-change listener bound to this activity to the pager's a method.
-        viewPager.a(new AssociatePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new AssociatePageChangeListener(this));
 
         findViewById(ViewIds.backButton).setOnClickListener(new AssociateBackClickListener(this));
     }

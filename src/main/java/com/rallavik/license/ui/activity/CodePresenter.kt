@@ -6,7 +6,7 @@
  */
 package com.rallavik.license.ui.activity
 
-import com.google.gson.o
+import com.google.gson.JsonObject
 import com.rallavik.license.ui.model.swaggerModels.ActivationRequest
 import com.rallavik.license.utils.LicenseActivator
 import app.api.LicenseApi
@@ -51,8 +51,8 @@ class CodePresenter : CodePresenterContract {
         val activationRequest = ActivationRequest("", invitationCode.trim { it <= ' ' })
         val mGt = mService.validateInvitationCode(activationRequest)
 
-        mGt.enqueue(object : Callback<o> {
-            override fun onResponse(call: Call<o>, response: Response<o>) {
+        mGt.enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
 
                 view.hideProgressBar()
 
@@ -75,7 +75,7 @@ class CodePresenter : CodePresenterContract {
 
             // A network failure only hides progress: no dialog appears and isValidated is
             // unchanged, so the next submission retries the invitation code.
-            override fun onFailure(call: Call<o>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 view.hideProgressBar()
             }
         })

@@ -1,6 +1,6 @@
 package com.rallavik.license.ui.activity
 
-import com.google.gson.o
+import com.google.gson.JsonObject
 import com.rallavik.license.ui.model.swaggerModels.OrderDetail2
 import retrofit2.Call
 import retrofit2.Callback
@@ -14,9 +14,9 @@ class EditRoleIdCallback(
 	private val detail: OrderDetail2,
 	private val presenter: LicensePresenter,
 	private val selectedOption: Int
-) : Callback<o> {
+) : Callback<JsonObject> {
 
-	override fun onResponse(call: Call<o>?, response: Response<o>) {
+	override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>) {
 		if (response.isSuccessful) {
 			// Role id and name are both read at selectedOption, so that index must still be valid
 			// in presenter.role when the response arrives.
@@ -31,7 +31,7 @@ class EditRoleIdCallback(
 		}
 	}
 
-	override fun onFailure(call: Call<o>?, t: Throwable?) {
+	override fun onFailure(call: Call<JsonObject>?, t: Throwable?) {
 		presenter.view.showToast("Error al guardar")
 	}
 }

@@ -2,14 +2,14 @@ package com.rallavik.license.ui.activity;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Confirms leaving the screen. The stored dialog is closed before the activity handles back.
  */
 final class ExitConfirmListener implements DialogInterface.OnClickListener {
     final LicHomeActivity activity;
-    final l_2 dialog;
+    final AlertDialog dialog;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -18,7 +18,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
         LicHomeActivity.superOnBackPressed(this.activity);
     }
 
-    ExitConfirmListener(LicHomeActivity activity, l_2 dialog) {
+    ExitConfirmListener(LicHomeActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -58,7 +58,7 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
      * Created lazily on first use; onCreate touches it first through attachView, so the presenter
      * exists before any fragment callback can reach it.
      */
-    private val mPresenter: LicenseContractPresenter by lazy { LicensePresenter() }
+    private val mPresenter: LicHomeView by lazy { LicensePresenter() }
     /**
      * Holds the six page fragments in pager order; getFragment(index) is how every refresh method
      * finds the fragment to update.
@@ -923,7 +923,7 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
         }
     }
 
-    override fun setPresenter(presenter: LicenseContractPresenter) {
+    override fun setPresenter(presenter: LicHomeView) {
 
     }
 

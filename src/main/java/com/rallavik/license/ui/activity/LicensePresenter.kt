@@ -31,7 +31,7 @@ import retrofit2.Response
  * One shared instance holds all cart state. Every screen that uses `instance` sees the same
  * orders, levels and totals until they are cleared.
  */
-class LicensePresenter : LicenseContractPresenter {
+class LicensePresenter : LicHomeView {
     companion object {
         val instance = LicensePresenter()
     }

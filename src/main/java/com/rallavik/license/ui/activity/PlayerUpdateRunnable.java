@@ -1,5 +1,5 @@
 /*
- * Holds a JCVideoPlayerStandard so that calling its O method can be scheduled later as a plain
+ * Holds a JCVideoPlayerStandard so that calling its startVideo method can be scheduled later as a plain
  * Runnable.
  */
 package com.rallavik.license.ui.activity;
@@ -10,7 +10,7 @@ final class PlayerUpdateRunnable implements Runnable {
     final JCVideoPlayerStandard player;
 
     @Override public final void run() {
-        player.O();
+        player.startVideo();
     }
 
     PlayerUpdateRunnable(JCVideoPlayerStandard player) {

@@ -41,7 +41,7 @@ import app.api.LicenseApi
 import app.api.RetrofitClient
 import com.rallavik.license.data.UserRequest
 import com.rallavik.license.ui.fragment.FragmentRegister
-import com.rallavik.license.ui.model.Gender
+import app.license.Gender
 import com.rallavik.license.utils.ValidationUtils
 
 import java.text.SimpleDateFormat
@@ -109,7 +109,7 @@ class RegisterActivity : AppCompatActivity() {
      * Built once when the activity is created, from the shared RetrofitClient.client, and reused
      * for every registration attempt.
      */
-    private val request: LicenseApi = RetrofitClient.client.create(LicenseApi::class.java)
+    private val request: LicenseApi = RetrofitClient.getClient().create(LicenseApi::class.java)
     /**
      * Starts false; it is not private, so the helper listener classes that receive this activity
      * can reach it.
@@ -285,22 +285,22 @@ class RegisterActivity : AppCompatActivity() {
             mProgressView.visibility = View.GONE
             if (focusView!= null) (focusView).requestFocus() 
         }else {
-            // Sent as idRallavikModule with every request from this screen.
+            // Sent as rallavikModuleId with every request from this screen.
             val rallavikModuleId = 67
             // The cast holds because onCreate fills the spinner's adapter only with Gender items.
             // The server receives genderValue, not the label the user sees.
             val selectedGender = genderSpinner.selectedItem as Gender
 
             val uRequest = UserRequest(email = email,
-                name = name,
-                lastname = lastName,
-                age = birthdate ,
-                gender = selectedGender.genderValue,
-                enrollmentId = "ENROLLMENT_ID_PLACEHOLDER",
-                secondlastname = secondLastName  ,
+                firstName = name,
+                lastName = lastName,
+                birthdateSt = birthdate ,
+                genderReference = selectedGender.genderValue,
+                organizationUuid = "ENROLLMENT_ID_PLACEHOLDER",
+                secondLastName = secondLastName  ,
                 password = pass,
-                idRallavikModule = rallavikModuleId,
-                cellphonenumber = cellPhoneNumber)
+                rallavikModuleId = rallavikModuleId,
+                cellPhoneNumber = cellPhoneNumber)
            // DebugFlags.signUpTodo chooses between two endpoints that both take the same
            // UserRequest and return Call<Void>.
            val call = if(DebugFlags.signUpTodo ==true) request.signUpTodo(uRequest) else request.signUp(uRequest)
@@ -479,7 +479,7 @@ class RegisterActivity : AppCompatActivity() {
         val adapter = ArrayAdapter(
             this,
             android.R.layout.simple_spinner_dropdown_item,
-            arrayOf(Gender(resources.getString(R.string.male_gender), Gender.GenderNames.instance.maleText), Gender(resources.getString(R.string.female_gender), Gender.GenderNames.instance.femaleText))
+            arrayOf(Gender(resources.getString(R.string.male_gender), Gender.Companion.GenderNames.maleText), Gender(resources.getString(R.string.female_gender), Gender.Companion.GenderNames.femaleText))
         )
 
         genderSpinner.setAdapter(adapter)

@@ -10,6 +10,6 @@ final class ReleaseVideoOnDismiss implements DialogInterface.OnDismissListener {
     public static final ReleaseVideoOnDismiss instance = new ReleaseVideoOnDismiss();
 
     @Override public final void onDismiss(DialogInterface dialog) {
-        fm.jiecao.jcvideoplayer_lib.n.r();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
     }
 }

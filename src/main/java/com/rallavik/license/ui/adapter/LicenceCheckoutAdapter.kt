@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.LayoutIds
 import app.license.core.StringIds
-import app.resources2.ViewIds
+import app.ui.ids.ViewIds
 import app.license.LicenseLevel
 import com.rallavik.license.ui.model.swaggerModels.OrderDetail2
 

@@ -24,8 +24,8 @@ class AcceptCodeListener implements View.OnClickListener {
     public void onClick(View v) {
         // Token, uuid and jid are read synchronously on the UI thread by provider queries before
         // the request is built.
-        LicenseApi service = RetrofitClient.getClient().createService(LicenseApi.class);
-        Call<com.google.gson.o> action = service.activateAndLink(
+        LicenseApi service = RetrofitClient.getClient().create(LicenseApi.class);
+        Call<com.google.gson.JsonObject> action = service.activateAndLink(
                 fragment.fetchToken(),
                 fragment.fetchUuid(),
                 "/vendor/cloud/app-services//v1/catalogs/activationCode/activateAndLink/",

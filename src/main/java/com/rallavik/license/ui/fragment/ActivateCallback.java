@@ -9,7 +9,7 @@ import retrofit2.Response;
 /**
  * Shows the outcome of activateAndLink. Only HTTP success counts as a valid code.
  */
-class ActivateCallback implements Callback<com.google.gson.o> {
+class ActivateCallback implements Callback<com.google.gson.JsonObject> {
     final AcceptCodeListener outer;
 
     ActivateCallback(AcceptCodeListener outer) {
@@ -17,7 +17,7 @@ class ActivateCallback implements Callback<com.google.gson.o> {
     }
 
     @Override
-    public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+    public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
         if (response.isSuccessful()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(outer.fragment.getActivity());
             builder.setTitle("C\u00f3digo v\u00e1lido");
@@ -44,7 +44,7 @@ class ActivateCallback implements Callback<com.google.gson.o> {
      * Network errors show nothing, so the user gets no feedback on a dropped request.
      */
     @Override
-    public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+    public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
         // network failures are not reported
     }
 }

@@ -179,7 +179,7 @@ open class FragmentLicenses : Fragment(), LicenseAdapter.LicenseListener {
 
     override fun onPause() {
         super.onPause()
-        fm.jiecao.jcvideoplayer_lib.n.r()
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos()
     }
 
     /**

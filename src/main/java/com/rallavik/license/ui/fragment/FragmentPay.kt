@@ -19,9 +19,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
-import app.logging.core.Logger2
+import common.internal.logging.Logger2
 import app.resources.core.R
-import com.rallavik.license.ui.model.swaggerModels.OrderPaymentCard
+import com.rallavik.license.ui.model.swaggerModels.PaymentCard
 import com.rallavik.license.view.CreditCardEditText
 import com.rallavik.license.view.CreditCardTextWatcher
 import com.rallavik.license.view.ExpirationTextWatcher
@@ -29,7 +29,7 @@ import com.rallavik.license.view.ExpirationTextWatcher
 class FragmentPay : Fragment() {
 
     private lateinit var selectedAliasEditText: EditText
-    internal var paymentCard = OrderPaymentCard()
+    internal var paymentCard = PaymentCard()
     private lateinit var alias: EditText
     private lateinit var customerName: EditText
     private lateinit var creditCardEditText: CreditCardEditText
@@ -322,7 +322,7 @@ class FragmentPay : Fragment() {
         if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
             // The cast expects a non-null "savedCard" extra. When the extra is missing, the cast
             // throws.
-            var card = data?.extras?.get("savedCard") as OrderPaymentCard
+            var card = data?.extras?.get("savedCard") as PaymentCard
             // The saved card's details are only masked on screen. Only the alias is shown, and
             // only the uuid is copied into paymentCard. The masked texts still pass the length
             // checks in checkRegistration: "*****" has five characters, "***" has three and "****"

@@ -1,7 +1,7 @@
 package com.rallavik.license.ui.fragment
 
 import androidx.appcompat.widget.SearchView
-import app.util.logging.Logger2
+import common.internal.logging.Logger2
 
 /**
  * Modulo de Búsqueda

@@ -9,7 +9,7 @@ import retrofit2.Response;
 /**
  * Shows the outcome of validateAndLink. Only HTTP success counts as a valid code.
  */
-class VerifyCallback implements Callback<com.google.gson.o> {
+class VerifyCallback implements Callback<com.google.gson.JsonObject> {
     final VerifyCodeListener outer;
 
     VerifyCallback(VerifyCodeListener outer) {
@@ -17,7 +17,7 @@ class VerifyCallback implements Callback<com.google.gson.o> {
     }
 
     @Override
-    public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+    public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
         if (response.isSuccessful()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(outer.fragment.getActivity());
             builder.setTitle("C\u00f3digo v\u00e1lido");
@@ -43,7 +43,7 @@ class VerifyCallback implements Callback<com.google.gson.o> {
      * Network failures leave the screen unchanged, with no message.
      */
     @Override
-    public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+    public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
         // network failures are not reported
     }
 }

@@ -21,8 +21,8 @@ class VerifyCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LicenseApi service = RetrofitClient.getClient().createService(LicenseApi.class);
-        Call<com.google.gson.o> action = service.validateAndLink(
+        LicenseApi service = RetrofitClient.getClient().create(LicenseApi.class);
+        Call<com.google.gson.JsonObject> action = service.validateAndLink(
                 fragment.fetchToken(),
                 fragment.fetchUuid(),
                 "/vendor/cloud/app-services//v1/catalogs/activationCode/validateAndLink/",

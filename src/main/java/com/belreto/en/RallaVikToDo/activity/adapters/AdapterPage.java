@@ -55,7 +55,7 @@ public class AdapterPage extends RecyclerView.Adapter<AdapterPage.PageViewHolder
             // each time that row is rebound while scrolling, not only on a click.
             if(position== AppPreferences.getPageSelected()){
                 holder.checkIcon.setVisibility(View.VISIBLE);
-                EventBus.getDefault().b(new IntValueEvent(position));
+                EventBus.getDefault().post(new IntValueEvent(position));
             }else{
                 holder.checkIcon.setVisibility(View.GONE);
             }

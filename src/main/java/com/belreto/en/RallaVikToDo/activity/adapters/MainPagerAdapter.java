@@ -1,8 +1,8 @@
 package com.belreto.en.RallaVikToDo.activity.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.belreto.en.RallaVikToDo.personalized.ListPersonalizedFragment;
 import com.belreto.en.RallaVikToDo.profile.iu.ProfileActivity;
@@ -15,18 +15,18 @@ import com.belreto.en.RallaVikToDo.utils.CamsLayoutHelper;
  * Pages the main screen's fragments by position. The count passed in decides how many of the six
  * cases can be reached.
  */
-public class MainPagerAdapter extends u {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     int count;
 
-    public MainPagerAdapter(i_2 fm, int count) {
+    public MainPagerAdapter(FragmentManager fm, int count) {
         super(fm);
 
         this.count = count;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
@@ -35,7 +35,7 @@ public class MainPagerAdapter extends u {
      * above 5 falls back to TasksFragment.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 CamsLayoutHelper camsLayoutHelper = new CamsLayoutHelper();
@@ -59,7 +59,7 @@ public class MainPagerAdapter extends u {
     }
 
     @Override
-    public CharSequence a(int position) {
-        return super.a(position);
+    public CharSequence getPageTitle(int position) {
+        return super.getPageTitle(position);
     }
 }

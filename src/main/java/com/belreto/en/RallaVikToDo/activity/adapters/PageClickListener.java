@@ -26,6 +26,6 @@ class PageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.layoutButton.startAnimation(page.animFadein);
-        EventBus.getDefault().b(new IntValueEvent(position));
+        EventBus.getDefault().post(new IntValueEvent(position));
     }
 }

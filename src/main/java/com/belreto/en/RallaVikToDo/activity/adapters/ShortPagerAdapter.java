@@ -1,8 +1,8 @@
 package com.belreto.en.RallaVikToDo.activity.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.belreto.en.RallaVikToDo.profile.iu.ProfileActivity;
 import com.belreto.en.RallaVikToDo.ui.ContactosFragment;
@@ -10,23 +10,23 @@ import com.belreto.en.RallaVikToDo.ui.ContactosFragment;
 /**
  * A two-page pager holding only contacts and profile. It is sized by the count it is given.
  */
-public class ShortPagerAdapter extends u {
+public class ShortPagerAdapter extends FragmentStatePagerAdapter {
 
     int count;
 
-    public ShortPagerAdapter(i_2 fm, int count) {
+    public ShortPagerAdapter(FragmentManager fm, int count) {
         super(fm);
 
         this.count = count;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new ContactosFragment();
@@ -40,7 +40,7 @@ public class ShortPagerAdapter extends u {
     }
 
     @Override
-    public CharSequence a(int position) {
-        return super.a(position);
+    public CharSequence getPageTitle(int position) {
+        return super.getPageTitle(position);
     }
 }

@@ -16,7 +16,7 @@ public class RecyclerViewIndicator extends DotIndicator {
     @Override
     protected int getCurrentPosition() {
         // Assumes a LinearLayoutManager. Any other layout manager makes this cast throw.
-        return ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+        return ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
     }
 
     @Override

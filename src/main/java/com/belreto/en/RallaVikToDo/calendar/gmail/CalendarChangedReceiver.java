@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.CalendarContract;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
@@ -70,7 +70,7 @@ public class CalendarChangedReceiver extends BroadcastReceiver {
                 }
             }
             // The update event is posted even when the list is null or nothing was deleted.
-            EventBus.a( ).b(new ActivityUpdatedEvent( "", "") );
+            EventBus.getDefault().post(new ActivityUpdatedEvent( "", "") );
         }catch(Exception ex ) {
             Logger2.error( "Calendar error: " + ex.getMessage().toString() );
         }
@@ -86,7 +86,7 @@ public class CalendarChangedReceiver extends BroadcastReceiver {
         protected String doInBackground(String... params) {
             try {
                 if( AppPreferences.isGmail( ) ) {
-                    b_2.a( context, android.Manifest.permission.READ_CALENDAR);
+                    ContextCompat.checkSelfPermission( context, android.Manifest.permission.READ_CALENDAR);
                     Cursor cursor = context.getContentResolver( ).query(CalendarContract.Events.CONTENT_URI, new String[]{CalendarContract.Events._ID, CalendarContract.Events.TITLE,
                                     CalendarContract.Events.DESCRIPTION, CalendarContract.Events.DTSTART, CalendarContract.Events.DTEND, CalendarContract.Events.EVENT_LOCATION},
                             null, null, CalendarContract.Events.DTSTART + " ASC");
@@ -105,7 +105,7 @@ public class CalendarChangedReceiver extends BroadcastReceiver {
                                 Date endDate = new Date( cursor.getLong(4) );
                                 // Keeps events that start later than now, plus those matched by
                                 // DateUtils.a against the current date.
-                                if (DateUtils.a(startDate, new Date()) || startDate.after( new Date() ) ) {
+                                if (DateUtils.isSameDay(startDate, new Date()) || startDate.after( new Date() ) ) {
                                     CalendarActivity calendarActivity = new CalendarActivity(cursor.getString(0), cursor.getString(1), cursor.getString(2), startDate, endDate, cursor.getString(5));
                                     UtilActivity.INSTANCE.createActivityCalendar("B0A8BE96-A392-4CCE-9B43-645AD7103524", calendarActivity, "66547EFF-7C6E-6C80-2426-24DF454314C5", context);
                                 }

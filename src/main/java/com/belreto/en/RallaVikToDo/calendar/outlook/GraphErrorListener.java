@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.calendar.outlook;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;

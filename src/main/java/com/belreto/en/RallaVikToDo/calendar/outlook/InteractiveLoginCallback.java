@@ -1,25 +1,25 @@
 package com.belreto.en.RallaVikToDo.calendar.outlook;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.microsoft.identity.client.F;
-import com.microsoft.identity.client.G;
-import com.microsoft.identity.client.H;
-import com.microsoft.identity.client.f_2;
+import com.microsoft.identity.client.MsalClientException;
+import com.microsoft.identity.client.MsalException;
+import com.microsoft.identity.client.MsalServiceException;
+import com.microsoft.identity.client.AuthenticationResult;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Callback for the interactive sign-in. Its success path matches LoginCallback's: store the token,
  * fetch events, then show the buttons.
  */
-class InteractiveLoginCallback implements com.microsoft.identity.client.d_2 {
+class InteractiveLoginCallback implements com.microsoft.identity.client.AuthenticationCallback {
     final LoginOutlook outlook;
     InteractiveLoginCallback(LoginOutlook outlook) {
         this.outlook = outlook;
     }
 
     @Override
-    public void a( f_2 authenticationResult) {
+    public void onSuccess( AuthenticationResult authenticationResult) {
 
         /* Successfully got a token, call graph now */
         Logger2.info("Successfully authenticated");
@@ -32,7 +32,7 @@ class InteractiveLoginCallback implements com.microsoft.identity.client.d_2 {
         if( LoginOutlook.authResult != null ) {
             // Stored before the fetch, since fetchCalendarEvents returns at once when the token is
             // empty.
-            AppPreferences.setMainToken( LoginOutlook.authResult.a( ) );
+            AppPreferences.setMainToken( LoginOutlook.authResult.getAccessToken( ) );
         }
         LoginOutlook.fetchCalendarEvents( LoginOutlook.appContext );
         LoginOutlook.showButtons();
@@ -48,14 +48,14 @@ class InteractiveLoginCallback implements com.microsoft.identity.client.d_2 {
     }
 
     @Override
-    public void a(G exception) {
+    public void onError(MsalException exception) {
         /* Failed to acquireToken */
         Logger2.error( LoginOutlook.TAG, "Authentication failed: " + exception.getMessage());
         AppPreferences.setMainToken( "" );
         AppPreferences.setOutlook( false );
 
-        if (exception instanceof F) {
-        } else if (exception instanceof H) {
+        if (exception instanceof MsalClientException) {
+        } else if (exception instanceof MsalServiceException) {
         }
     }
 }

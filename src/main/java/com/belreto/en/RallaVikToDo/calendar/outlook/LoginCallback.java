@@ -1,21 +1,21 @@
 package com.belreto.en.RallaVikToDo.calendar.outlook;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.microsoft.identity.client.F;
-import com.microsoft.identity.client.G;
-import com.microsoft.identity.client.H;
-import com.microsoft.identity.client.I;
-import com.microsoft.identity.client.f_2;
+import com.microsoft.identity.client.MsalClientException;
+import com.microsoft.identity.client.MsalException;
+import com.microsoft.identity.client.MsalServiceException;
+import com.microsoft.identity.client.MsalUiRequiredException;
+import com.microsoft.identity.client.AuthenticationResult;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Callback for the silent token request. A success stores the token and starts a calendar fetch. A
  * cancel or a failure clears the token and turns Outlook off.
  */
-final class LoginCallback implements com.microsoft.identity.client.d_2 {
+final class LoginCallback implements com.microsoft.identity.client.AuthenticationCallback {
     @Override
-    public void a(f_2 authenticationResult) {
+    public void onSuccess(AuthenticationResult authenticationResult) {
         /* Successfully got a token, call graph now */
         Logger2.info( "Successfully authenticated" );
         /* Store the authResult */
@@ -24,7 +24,7 @@ final class LoginCallback implements com.microsoft.identity.client.d_2 {
         if( LoginOutlook.authResult != null ) {
             // The token must be stored before fetchCalendarEvents runs, because that method
             // returns early when the stored token is empty.
-            AppPreferences.setMainToken( LoginOutlook.authResult.a( ) );
+            AppPreferences.setMainToken( LoginOutlook.authResult.getAccessToken( ) );
         }
         LoginOutlook.fetchCalendarEvents( LoginOutlook.appContext );
         LoginOutlook.showButtons();
@@ -40,15 +40,15 @@ final class LoginCallback implements com.microsoft.identity.client.d_2 {
     }
 
     @Override
-    public void a(G exception) {
+    public void onError(MsalException exception) {
         /* Failed to acquireToken */
         Logger2.error("Authentication failed: " + exception.getMessage());
         AppPreferences.setMainToken( "" );
         AppPreferences.setOutlook( false );
 
-        if (exception instanceof F) {
-        } else if (exception instanceof H){
-        } else if (exception instanceof I){
+        if (exception instanceof MsalClientException) {
+        } else if (exception instanceof MsalServiceException){
+        } else if (exception instanceof MsalUiRequiredException){
         }
     }
 }

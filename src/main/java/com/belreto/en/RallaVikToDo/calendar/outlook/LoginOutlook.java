@@ -22,12 +22,12 @@ import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.CalendarActivity;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.qbitsapp.todo.cams.R;
-import com.microsoft.identity.client.F;
-import com.microsoft.identity.client.P;
-import com.microsoft.identity.client.da;
-import com.microsoft.identity.client.f_2;
+import com.microsoft.identity.client.MsalClientException;
+import com.microsoft.identity.client.PublicClientApplication;
+import com.microsoft.identity.client.User;
+import com.microsoft.identity.client.AuthenticationResult;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -64,9 +64,9 @@ public class LoginOutlook extends AppCompatActivity {
     public static Button callGraphButton;
     public static Button clearCacheButton;
     public static TextView welcomeText;
-    public static f_2 authResult;
-    public static P authClient;
-    static List<da> accounts;
+    public static AuthenticationResult authResult;
+    public static PublicClientApplication authClient;
+    static List<User> accounts;
     public static Context appContext;
     /**
      * Ids of the events returned by the last successful Graph fetch. deleteOldCalendarEvents keeps
@@ -84,24 +84,24 @@ public class LoginOutlook extends AppCompatActivity {
         appContext = context;
         authClient = null;
         if (authClient == null) {
-            authClient = new P( appContext,"YOUR_CLIENT_ID");
+            authClient = new PublicClientApplication( appContext,"YOUR_CLIENT_ID");
         }
 
         try {
-            accounts = authClient.b();
+            accounts = authClient.getUsers();
             // With no account or with several accounts, no silent request is made, so only the
             // interactive flow can provide a token.
             if( accounts != null && accounts.size() == 1) {
-                authClient.a(SCOPES, accounts.get( 0 ), createCallback());
+                authClient.acquireTokenSilentAsync(SCOPES, accounts.get( 0 ), createCallback());
             }
-        } catch (F msalException) {
+        } catch (MsalClientException msalException) {
             Logger2.error("MSAL Exception Generated while getting users: " + msalException.getMessage());
         } catch (IndexOutOfBoundsException e) {
             Logger2.error( "User at this position does not exist: " + e.getMessage());
         }
     }
 
-    public static com.microsoft.identity.client.d_2 createCallback() {
+    public static com.microsoft.identity.client.AuthenticationCallback createCallback() {
         return new LoginCallback();
     }
 
@@ -152,7 +152,7 @@ public class LoginOutlook extends AppCompatActivity {
                 }
                 // Unlike the Gmail path, the update event is posted only when the stored list is
                 // not null.
-                EventBus.a( ).b(new ActivityUpdatedEvent( "", "") );
+                EventBus.getDefault().post(new ActivityUpdatedEvent( "", "") );
             }
 
         }catch(Exception ex ) {
@@ -160,19 +160,19 @@ public class LoginOutlook extends AppCompatActivity {
         }
     }
 
-    private com.microsoft.identity.client.d_2 createInteractiveCallback() {
+    private com.microsoft.identity.client.AuthenticationCallback createInteractiveCallback() {
         return new InteractiveLoginCallback( this );
     }
 
     private void acquireToken() {
         // Interactive sign-in. Its result arrives through onActivityResult, which must pass the
         // data back to the auth client.
-        authClient.a(getActivity(), SCOPES, createInteractiveCallback());
+        authClient.acquireToken(getActivity(), SCOPES, createInteractiveCallback());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        authClient.a(requestCode, resultCode, data);
+        authClient.handleInteractiveRequestRedirect(requestCode, resultCode, data);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class LoginOutlook extends AppCompatActivity {
         try {
             if( accounts != null ) {
                 if (accounts.size() == 1) {
-                    authClient.a(accounts.get(0));
+                    authClient.remove(accounts.get(0));
                     AppPreferences.setMainToken( "" );
                     AppPreferences.setOutlook( false );
                     if( buttonsVisible ) {
@@ -230,7 +230,7 @@ public class LoginOutlook extends AppCompatActivity {
                     }
                 } else {
                     for (int i = 0; i < accounts.size(); i++) {
-                        authClient.a(accounts.get(i));
+                        authClient.remove(accounts.get(i));
                     }
                     AppPreferences.setMainToken( "" );
                     AppPreferences.setOutlook( false );
@@ -312,7 +312,7 @@ public class LoginOutlook extends AppCompatActivity {
                                             // All-day events are always kept. Other events are
                                             // kept when they start later than now or match
                                             // DateUtils.a against the current date.
-                                            if ( org.apache.commons.lang3.time.DateUtils.a(startDate, new java.util.Date()) || startDate.after( new java.util.Date() ) || event.getBoolean( "isAllDay" ) ) {
+                                            if ( org.apache.commons.lang3.time.DateUtils.isSameDay(startDate, new java.util.Date()) || startDate.after( new java.util.Date() ) || event.getBoolean( "isAllDay" ) ) {
                                                 Logger2.info("Fechas: " + startDateString + " - " + endDateString + " - " + event.getString("subject"));
                                                 CalendarActivity calendarActivity = new CalendarActivity(event.getString("iCalUId"), event.getString("subject"), event.getString("bodyPreview"), startDate, endDate, loc.getString("displayName"));
                                                 UtilActivity.INSTANCE.createActivityCalendar("B0A8BE96-A392-4CCE-9B43-645AD7103524", calendarActivity, "5C6D46C5-9CA8-95ED-2A26-2BDC348A13FE", appContext);

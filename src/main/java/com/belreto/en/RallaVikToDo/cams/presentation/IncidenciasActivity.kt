@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.belreto.en.RallaVikToDo.cams.presentation.presenters.IncidentsPresenter
 import com.belreto.en.RallaVikToDo.cams.presentation.views.IncidentTypesView
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.data.network.ApiClient
 import com.belreto.en.RallaVikToDo.model.Activity
@@ -143,11 +143,11 @@ class IncidenciasActivity : AppCompatActivity(), IncidentTypesView  {
 
         // The category row supplies categoryId, activityType, name and projectProgress for the
         // matching activity fields.
-        val category = AppDatabaseHelper.getCategoryTable().categoryByCategoryType
+        val category = DatabaseHelper.getCategoryTable().categoryByCategoryType
         val activityID = ""
         val categoryId = category.categoryId
         val dashboardId = ""
-        val containerId = ProfileManager.getInstance().user.jid!!.d()
+        val containerId = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
         val furigana = ""
         // The selected incident type text fills both the place string and the place URL fields.
         val activityPlaceStr = incidentsDropdown?.text.toString()
@@ -222,7 +222,7 @@ class IncidenciasActivity : AppCompatActivity(), IncidentTypesView  {
         activity.channelID = activity.activityID
 
         // This Boolean gates all sharing, tracking and attachment work below.
-        val res: Boolean = AppDatabaseHelper.getActivityTable().insert(activity)
+        val res: Boolean = DatabaseHelper.getActivityTable().insert(activity)
         if (res) {
 
             val agentContainerId = "agent@xmpp-qa.example"
@@ -261,7 +261,7 @@ class IncidenciasActivity : AppCompatActivity(), IncidentTypesView  {
             tracking.updatedAt = AppUtils.utcTimestampMinute()
             tracking.updatedAtTimeInterval = AppUtils.currentTimeMillis()
 
-            AppDatabaseHelper.getActivityTagTable().insert(tracking)
+            DatabaseHelper.getActivityTagTable().insert(tracking)
 
             // Insert calendar activity tracking
             val calendarTracking = CalendarActivityTracking(
@@ -281,7 +281,7 @@ class IncidenciasActivity : AppCompatActivity(), IncidentTypesView  {
             )
             // The tracking row is tied to the activity ID and its startDate, with several fields
             // stamped with the current time.
-            AppDatabaseHelper.getCalendarActivityTrackingTable().insert(calendarTracking)
+            DatabaseHelper.getCalendarActivityTrackingTable().insert(calendarTracking)
 
             // Attachment notes are created under the activity ID as channel and owned by the
             // current user name.

@@ -24,12 +24,12 @@ import app.feed.model.NamedItem
 import com.belreto.en.RallaVikToDo.chat.ChatActivity
 import com.belreto.en.RallaVikToDo.cams.presentation.presenters.PreChatPresenter
 import com.belreto.en.RallaVikToDo.cams.presentation.views.OptionsView
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.data.network.ApiClient
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
 import com.belreto.en.RallaVikToDo.model.ActivitySharing
-import com.belreto.en.RallaVikToDo.model.ActivityTag
+import com.belreto.en.RallaVikToDo.model.Action2 as ActivityTag
 import com.belreto.en.RallaVikToDo.model.Activity
 import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking
 import com.belreto.en.RallaVikToDo.model.Group
@@ -173,7 +173,7 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
      */
     private fun openChatActivity(activity: Activity) {
         val activityID: String = activity.activityID
-        val sharedActivityTable = AppDatabaseHelper.getSharedActivityTable()
+        val sharedActivityTable = DatabaseHelper.getSharedActivityTable()
         val members = sharedActivityTable.getAllByActivityID(activityID)
 
         // Create members json. [{"memberJID":"johndoe@example.com"}]
@@ -183,7 +183,7 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
             try {
                 memberObj.put("memberJID", member.assignedUserId.toString())
             } catch (e: JSONException) {
-                c.i.a.f_2.a(e.message)
+                com.orhanobut.logger.Logger.d(e.message)
             }
             membersArray.put(memberObj)
         }
@@ -214,19 +214,19 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
     private fun save() {
 
         val currentdate = Date()
-        val dueDate = i.a.a.b.a.a_2.a(currentdate, 1)
+        val dueDate = org.apache.commons.lang.time.DateUtils.addDays(currentdate, 1)
         // Start and due dates are each stored twice, as a UTC ISO string and as epoch
         // milliseconds, and both forms feed the Activity constructor.
         val startDate = DateHelper.formatUtcIso(currentdate)
         val dueDateIso = DateHelper.formatUtcIso(dueDate)
         // The category is looked up by a fixed id. Its activity type, name and project progress
         // are copied into the new Activity.
-        val defaultCategory = AppDatabaseHelper.getCategoryTable()
+        val defaultCategory = DatabaseHelper.getCategoryTable()
             .get("7D9DE491-7ECE-4FDE-B0F4-DF906E4C2F2F")
 
 
         val profileManager = ProfileManager.getInstance()
-        val userJid = profileManager.getUser().getJid()!!.d()
+        val userJid = profileManager.getUser().getJid()!!.asEntityBareJidString()
         val profiledefault = ProfileManager.getInstance().getUserName() + "\n"
 
 
@@ -248,7 +248,7 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
         a.channelID = a.activityID
 
         // Save new activity in local DB
-        val activityTable = AppDatabaseHelper.getActivityTable()
+        val activityTable = DatabaseHelper.getActivityTable()
         val activityID = a.activityID
         // If the insert returns false, nothing else happens. The screen stays open and the send
         // button stays disabled.
@@ -281,7 +281,7 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
             reminders.setTagId("7602BD0F-7102-48CB-9E1A-A16082D57F90")
             reminders.setUpdatedAt(AppUtils.utcTimestampMinute())
             reminders.setUpdatedAtTimeInterval(AppUtils.currentTimeMillis())
-            AppDatabaseHelper.getActivityTagTable().insert(reminders)
+            DatabaseHelper.getActivityTagTable().insert(reminders)
 
             // Create a CalendarActivityTracking row for the new activity
             val caTrack = CalendarActivityTracking(
@@ -300,7 +300,7 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
                 AppUtils.currentTimeMillis()
             )
             // Stores the tracking row that links the activity to its start date.
-            AppDatabaseHelper.getCalendarActivityTrackingTable().insert(caTrack)
+            DatabaseHelper.getCalendarActivityTrackingTable().insert(caTrack)
             // Create notes for the attached files
             val userName = ProfileManager.getInstance().getUserName()
 

@@ -67,7 +67,7 @@ public class AdapterContactsWithouTodo extends RecyclerView.Adapter<AdapterConta
 
         public ContactViewHolder(View view) {
             super(view, mMultiSelector);
-            mMultiSelector.a(true);
+            mMultiSelector.setSelectable(true);
 
             title = (TextView) itemView.findViewById(com.belreto.bsdn900wallet.R.id.title);
             description = (TextView) itemView.findViewById(R.id.description);
@@ -86,7 +86,7 @@ public class AdapterContactsWithouTodo extends RecyclerView.Adapter<AdapterConta
 
         @Override
         public void onClick(View v) {
-            mMultiSelector.a(this);
+            mMultiSelector.tapSelection(this);
 
         }
     }

@@ -14,7 +14,7 @@ class DeleteItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.adapter.albumList.remove(this.position);
         this.adapter.notifyDataSetChanged();
-        EventBus.getDefault().b(new ContactsCountEvent(this.adapter.albumList.size()));
+        EventBus.getDefault().post(new ContactsCountEvent(this.adapter.albumList.size()));
 
     }
 

@@ -14,7 +14,7 @@ class TempDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.adapter.albumList.remove(this.position);
         this.adapter.notifyDataSetChanged();
-        EventBus.getDefault().b(new ContactDeletedEvent(this.position));
+        EventBus.getDefault().post(new ContactDeletedEvent(this.position));
 
     }
 

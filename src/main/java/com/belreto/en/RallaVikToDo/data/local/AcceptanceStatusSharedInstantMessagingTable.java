@@ -42,7 +42,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
         // Foreign keys cascade, so deleting an InstantMesseging or SharedActivity row removes its
         // status rows, as long as SQLite foreign key enforcement is on. Acceptance defaults to -1
         // and the timestamp columns to '' and 0.
-        AppDatabaseHelper.executeSql(database, "CREATE TABLE IF NOT EXISTS " + NAME
+        DatabaseHelper.executeSql(database, "CREATE TABLE IF NOT EXISTS " + NAME
                 + " (AcceptanceStatusSharedInstantMessegingID TEXT PRIMARY KEY ASC NOT NULL"
                 + ",StanzaID TEXT NOT NULL"
                 + ",InstantMessegingID TEXT NOT NULL REFERENCES InstantMesseging (InstantMessegingID) ON DELETE CASCADE "
@@ -58,7 +58,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
 
         List<AcceptanceStatusSharedInstantMesseging> models = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // Rows are ordered by primary key, so repeated calls return a stable order.
         Cursor cursor = db.query(NAME, allColumns, null, null, null, null, allColumns[0] + " ASC");
 
@@ -79,7 +79,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
 
         AcceptanceStatusSharedInstantMesseging m = null;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         // The subquery is correlated on SharedActivityID, so a row matches only if its own
         // SharedActivity has the given AssignedUserID. Only the first row of the result is
@@ -109,7 +109,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
 
         AcceptanceStatusSharedInstantMesseging m = null;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         // The stanza ID fills the first ? and the assigned user the second, the reverse of the
         // parameter order. Only the first matching row is returned; null if none.
@@ -138,7 +138,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
 
         AcceptanceStatusSharedInstantMesseging m = null;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String args [] = {sharedActivityID, noteID};
         // The two arguments fill SharedActivityID and InstantMessegingID in that order. Null if no
         // row matches.
@@ -157,7 +157,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
     public AcceptanceStatusSharedInstantMesseging getByStanzaID(String stanzaID){
 
         AcceptanceStatusSharedInstantMesseging m = null;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String [] args = {stanzaID};
         // StanzaID is not unique in the schema, so only the first matching row is returned.
         Cursor cursor = db.query(NAME, this.allColumns, "StanzaID= ?"
@@ -199,7 +199,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
                 + "and A.StanzaID = ? "
                 ;
         String query = String.format(q, NAME, "SharedActivity", 9999, 3);
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = db.rawQuery(query, new String[] {stanzaID});
 
@@ -235,7 +235,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
 
     public int updateAcceptanceServer(String stanzaID) {
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("Acceptance", 1);
 
@@ -253,7 +253,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
     public int updateAcceptanceAsDisplayedByNoteIDAndAssignedUserID(String currentDateString,
                                                                     String noteID,
                                                                     String AssignedUserID){
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("Acceptance", 3);
         values.put("UpdatedAt", currentDateString);
@@ -288,7 +288,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
     //START ACCEPTANCESTATUSSHAREDINSTANTMESSEGING
     public void updateAcceptanceByStanzaIDAndAcceptance(String stanzaID) {
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("Acceptance", 1);
 
@@ -302,7 +302,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
 
     public int updateAcceptanceAsReceivedByStanzaIDAndAssignedUserID(String currentDate, String stanzaID, String assignedUserID) {
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
         values.put("Acceptance", 2);
@@ -330,7 +330,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
             , String stanzaID
             , String instantMessegingID){
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("Acceptance", 0);
         values.put("UpdatedAt", currentDate);
@@ -366,7 +366,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
     @Override
     public void delete(AcceptanceStatusSharedInstantMesseging model) {
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // Deletes by primary key only. Deleting a row that does not exist changes nothing.
         db.delete(NAME, "AcceptanceStatusSharedInstantMessegingID = ?",
                 new String[]{model.getID()});
@@ -378,7 +378,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
 
         AcceptanceStatusSharedInstantMesseging m = null;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String [] args = {ID};
         Cursor cursor = db.query(NAME, this.allColumns, "AcceptanceStatusSharedInstantMessegingID= ?", args, null, null, null);
 
@@ -393,7 +393,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
     @Override
     public boolean insert(AcceptanceStatusSharedInstantMesseging model) {
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("AcceptanceStatusSharedInstantMessegingID", model.getID());
         values.put("StanzaID", model.getStanzaID());
@@ -414,7 +414,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
     @Override
     public boolean update(AcceptanceStatusSharedInstantMesseging model) {
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         // The primary key is rewritten with the same value it is matched on. Every column is
         // overwritten from the model.

@@ -45,7 +45,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
                 "Acceptance INTEGER NOT NULL DEFAULT -1," +
                 "UpdatedAt TEXT NOT NULL DEFAULT ''," +
                 "UpdatedAtTimeIntervalSince1970 INTEGER NOT NULL DEFAULT 0)";
-        AppDatabaseHelper.executeSql(database, CREATE_TABLE_STANZA);
+        DatabaseHelper.executeSql(database, CREATE_TABLE_STANZA);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
 
         List<AcceptanceStatusSharedNote> all = new ArrayList<>();
 
-        Cursor cursor = AppDatabaseHelper
+        Cursor cursor = DatabaseHelper
                 .getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword)
+                .getWritableDatabase(DatabaseHelper.databasePassword)
                 .query("AcceptanceStatusSharedNote", allColumns, null, null, null, null, "AcceptanceStatusSharedNoteID ASC");
 
         // On an empty result moveToFirst leaves the cursor after the last row, so the loop never
@@ -75,7 +75,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
      * placeholders. Only the first matching row is returned, or null when none matches.
      */
     public AcceptanceStatusSharedNote getByAssignedUserIDAndNoteID(String noteID, String assignedUserID) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selectQuery = " SELECT * FROM AcceptanceStatusSharedNote " +
                 " WHERE NoteID = ? " +
                 " AND SharedActivityID  IN (" +
@@ -95,7 +95,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
      * assignedUserID second. Keep the array in placeholder order.
      */
     public AcceptanceStatusSharedNote getByAssignedUserIDAndStanzaID(String assignedUserID, String stanzaID) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selectQuery = " SELECT * FROM AcceptanceStatusSharedNote " +
                 " WHERE StanzaID=? " +
                 " AND SharedActivityID  IN (" +
@@ -111,7 +111,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
     }
 
     public AcceptanceStatusSharedNote getBySharedActivityIDAndNoteID(String sharedActivityID, String noteID) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         AcceptanceStatusSharedNote item = null;
         String where = "SharedActivityID= ? AND NoteID = ?";
         String[] params = new String[]{sharedActivityID, noteID};
@@ -127,7 +127,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
      */
     public List<AcceptanceStatusSharedNote> getByStanzaID(String id) {
         List<AcceptanceStatusSharedNote> all = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String where = "StanzaID= ? ";
         String[] params = new String[]{id};
         Cursor cursor = db.query("AcceptanceStatusSharedNote", allColumns, where, params, null, null, null);
@@ -146,7 +146,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
      * matching row or null.
      */
     public AcceptanceStatusSharedNote getID(String id) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         AcceptanceStatusSharedNote AcceptanceStatusSharedNote = null;
         String where = "NoteID= ?";
         String[] params = new String[]{id};
@@ -187,7 +187,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
                 "SharedActivity",
                 9999,
                 3);
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor c = db.rawQuery(sql, new String[]{String.valueOf(noteID)});
         if (c.moveToFirst()) {
             while (!c.isAfterLast()) {
@@ -234,7 +234,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
      */
     public int updateAcceptanceAsDisplayedByNoteIDAndAssignedUserID(String updatedAt, String noteID, String assignedUserID) {
         int rtn = 0;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("Acceptance", 3);
         values.put("UpdatedAt", updatedAt);
@@ -267,7 +267,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
      */
     public int updateAcceptanceAsReceivedByStanzaIDAndAssignedUserID(String updatedAt, String stanzaID, String assignedUserID) {
         int rtn = 0;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("Acceptance", 2);
         String WHERE =
@@ -292,7 +292,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
      * Moves rows of the stanza from 0 to 1 only. Rows in any other state are left as they are.
      */
     public void updateAcceptanceByStanzaIDAndAcceptance(String id) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("Acceptance", 1);
         String where = "StanzaID= ? AND Acceptance = ?";
@@ -305,7 +305,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
      * Acceptance stays 0.
      */
     public void updateAcceptanceDeliveryInProgress(String updatedAt, Long updatedAtTimeIntervalSince1970, String stanzaID, String noteID){
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("Acceptance", 0);
         values.put("UpdatedAt", updatedAt);
@@ -322,7 +322,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
      */
     public int updateAcceptanceServer(String id) {
         int rtn = 0;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("Acceptance", 1);
         String where = "StanzaID= ? ";
@@ -346,15 +346,15 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
 
     @Override
     public void delete(AcceptanceStatusSharedNote note) {
-        AppDatabaseHelper.getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword)
+        DatabaseHelper.getInstance()
+                .getWritableDatabase(DatabaseHelper.databasePassword)
                 .delete("AcceptanceStatusSharedNote", "AcceptanceStatusSharedNoteID = ?", new String[]{note.getID()});
     }
 
     @Override
     public AcceptanceStatusSharedNote get(String stanzaID) {
         AcceptanceStatusSharedNote note = null;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = db.query("AcceptanceStatusSharedNote", allColumns, "StanzaID= ?", new String[]{stanzaID}, null, null, null);
         if (cursor.moveToFirst()) {
             note = cursorToModel(cursor);
@@ -365,7 +365,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
 
     @Override
     public boolean insert(AcceptanceStatusSharedNote note) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("AcceptanceStatusSharedNoteID", note.getID());
         values.put("StanzaID", note.getStanzaID());
@@ -385,7 +385,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
 
     @Override
     public boolean update(AcceptanceStatusSharedNote note) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("AcceptanceStatusSharedNoteID", note.getID());
         values.put("StanzaID", note.getStanzaID());
@@ -400,7 +400,7 @@ public class AcceptanceStatusSharedNoteTable extends DatabaseTable<AcceptanceSta
 
     public AcceptanceStatusSharedNote getByStanzaID(String stanzaID, int acceptanceValue) {
         AcceptanceStatusSharedNote note = null;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = db.query("AcceptanceStatusSharedNote", allColumns, "StanzaID= ? and Acceptance =?", new String[]{stanzaID, String.valueOf(acceptanceValue)}, null, null, null);
         if (cursor.moveToFirst()) {
             note = cursorToModel(cursor);

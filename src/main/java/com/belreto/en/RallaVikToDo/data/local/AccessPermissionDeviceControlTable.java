@@ -42,15 +42,15 @@ public class AccessPermissionDeviceControlTable extends DatabaseTable<AccessPerm
                 "AccessPermissionID TEXT NOT NULL REFERENCES AccessPermission (AccessPermissionID) ON DELETE CASCADE," +
                 "DeviceControlID TEXT NOT NULL REFERENCES DeviceControl (DeviceControlID) ON DELETE CASCADE," +
                 "CreatedAt REAL NOT NULL DEFAULT CURRENT_TIMESTAMP);";
-        AppDatabaseHelper.executeSql(database, CREATE_TABLE_AccessPermissionDeviceControl_STANZA);
+        DatabaseHelper.executeSql(database, CREATE_TABLE_AccessPermissionDeviceControl_STANZA);
     }
 
     @Override
     public List<AccessPermissionDeviceControl> getAll() {
         List<AccessPermissionDeviceControl> items = new ArrayList<>();
-        Cursor cursor = AppDatabaseHelper
+        Cursor cursor = DatabaseHelper
                 .getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword)
+                .getWritableDatabase(DatabaseHelper.databasePassword)
                 .query(NAME, allColumns, null, null, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -64,7 +64,7 @@ public class AccessPermissionDeviceControlTable extends DatabaseTable<AccessPerm
 
     public AccessPermissionDeviceControl getByAccessPermissionIDAndDeviceControlID(String accessPermissionID, String DeviceControlID) {
         AccessPermissionDeviceControl item = null;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = db.query(NAME, allColumns, "AccessPermissionID = ? AND DeviceControlID = ?", new String[]{accessPermissionID, DeviceControlID}, null, null, null);
         if (cursor.moveToFirst())
             item = cursorToModel(cursor);
@@ -102,16 +102,16 @@ public class AccessPermissionDeviceControlTable extends DatabaseTable<AccessPerm
 
     @Override
     public void delete(AccessPermissionDeviceControl model) {
-        AppDatabaseHelper
+        DatabaseHelper
                 .getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword)
+                .getWritableDatabase(DatabaseHelper.databasePassword)
                 .delete(NAME, "AccessPermissionID = ? AND DeviceControlID = ?", new String[]{model.getAccessPermissionID(), model.getDeviceControlID()});
     }
 
     @Override
     public AccessPermissionDeviceControl get(String id) {
         AccessPermissionDeviceControl model = null;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = db.query(NAME, allColumns, "AccessPermissionID= ?", new String[]{id}, null, null, null);
         if (cursor.moveToFirst())
             model = cursorToModel(cursor);
@@ -124,7 +124,7 @@ public class AccessPermissionDeviceControlTable extends DatabaseTable<AccessPerm
         if (isAlreadySaved(item))
             return this.update(item);
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("AccessPermissionID", item.getAccessPermissionID());
         values.put("DeviceControlID", item.getDeviceControlID());
@@ -135,7 +135,7 @@ public class AccessPermissionDeviceControlTable extends DatabaseTable<AccessPerm
 
     @Override
     public boolean update(AccessPermissionDeviceControl item) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("AccessPermissionID", item.getAccessPermissionID());
         values.put("DeviceControlID", item.getDeviceControlID());

@@ -47,7 +47,7 @@ public class AccessPermissionPlaceTable extends DatabaseTable<AccessPermissionPl
         // rows. This happens only when the connection has foreign key enforcement on. The table
         // has no primary key, so uniqueness of the pair is kept only by insert checking
         // isAlreadySaved first.
-        AppDatabaseHelper.executeSql(database, "CREATE TABLE IF NOT EXISTS " + "AccessPermissionPlace" + " ("
+        DatabaseHelper.executeSql(database, "CREATE TABLE IF NOT EXISTS " + "AccessPermissionPlace" + " ("
                 + "AccessPermissionID TEXT NOT NULL REFERENCES AccessPermission (AccessPermissionID) ON DELETE CASCADE,"
                 + "PlaceID TEXT NOT NULL REFERENCES Place (PlaceID) ON DELETE CASCADE,"
                 + "CreatedAt REAL NOT NULL DEFAULT CURRENT_TIMESTAMP);");
@@ -58,7 +58,7 @@ public class AccessPermissionPlaceTable extends DatabaseTable<AccessPermissionPl
 
         List<AccessPermissionPlace> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = db.query(NAME, allColumns, null, null, null, null, null);
 
@@ -87,7 +87,7 @@ public class AccessPermissionPlaceTable extends DatabaseTable<AccessPermissionPl
 
         AccessPermissionPlace model = null;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "AccessPermissionID = ? AND PlaceID = ?";
         String[] selectionArgs = {accessPermissionID, placeID};
@@ -137,7 +137,7 @@ public class AccessPermissionPlaceTable extends DatabaseTable<AccessPermissionPl
     @Override
     public void delete(AccessPermissionPlace model) {
 
-        AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword).delete(NAME, "AccessPermissionID = ? AND PlaceID = ?", new String[]{model.getAccessPermissionID(), model.getPlaceID()});
+        DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword).delete(NAME, "AccessPermissionID = ? AND PlaceID = ?", new String[]{model.getAccessPermissionID(), model.getPlaceID()});
 
     }
 
@@ -150,7 +150,7 @@ public class AccessPermissionPlaceTable extends DatabaseTable<AccessPermissionPl
 
         AccessPermissionPlace model = null;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "AccessPermissionID= ?";
         String[] selectionArgs = {id};
@@ -180,7 +180,7 @@ public class AccessPermissionPlaceTable extends DatabaseTable<AccessPermissionPl
 
         boolean isActivityInserted = false;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
 
@@ -202,7 +202,7 @@ public class AccessPermissionPlaceTable extends DatabaseTable<AccessPermissionPl
 
         boolean isActivityUpdated = false;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
 

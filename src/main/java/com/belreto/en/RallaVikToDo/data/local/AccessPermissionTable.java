@@ -51,7 +51,7 @@ public class AccessPermissionTable extends DatabaseTable<AccessPermission> {
 
         // PermissionWeekDay and PermissionDayHour are NOT NULL with defaults, so a row inserted
         // without them still gets a value. PermissionExpirationDate is the only nullable limit.
-        AppDatabaseHelper.executeSql(database, "CREATE TABLE IF NOT EXISTS " + "AccessPermission" + " (" +
+        DatabaseHelper.executeSql(database, "CREATE TABLE IF NOT EXISTS " + "AccessPermission" + " (" +
                 "AccessPermissionID  TEXT PRIMARY KEY ASC NOT NULL," +
                 "PermissionUserJID TEXT NOT NULL," +
                 "PermissionUserFullName TEXT NOT NULL," +
@@ -69,7 +69,7 @@ public class AccessPermissionTable extends DatabaseTable<AccessPermission> {
 
         List<AccessPermission> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = db.query(NAME, allColumns, null, null, null, null, null);
 
@@ -97,7 +97,7 @@ public class AccessPermissionTable extends DatabaseTable<AccessPermission> {
 
         AccessPermission model = null;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "PermissionUserJID = ?";
         String[] selectionArgs = {userJID};
@@ -160,7 +160,7 @@ public class AccessPermissionTable extends DatabaseTable<AccessPermission> {
 
         // Deleting the permission cascades to its AccessPermissionPlace links when foreign keys
         // are enforced.
-        AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword).delete(NAME, "AccessPermissionID = ?", new String[]{model.getAccessPermissionID()});
+        DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword).delete(NAME, "AccessPermissionID = ?", new String[]{model.getAccessPermissionID()});
 
     }
 
@@ -169,7 +169,7 @@ public class AccessPermissionTable extends DatabaseTable<AccessPermission> {
 
         AccessPermission model = null;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "AccessPermissionID = ?";
         String[] selectionArgs = {id};
@@ -199,7 +199,7 @@ public class AccessPermissionTable extends DatabaseTable<AccessPermission> {
 
         boolean isActivityInserted = false;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
 
@@ -228,7 +228,7 @@ public class AccessPermissionTable extends DatabaseTable<AccessPermission> {
 
         boolean isActivityUpdated = false;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
 

@@ -55,7 +55,7 @@ public class ActionTable extends DatabaseTable<Action> {
         // Actions are removed along with their Activity through the cascade when foreign keys are
         // on. UpdatedAt defaults to an empty string and the epoch interval defaults to 0, so rows
         // written without them still satisfy NOT NULL.
-        AppDatabaseHelper.executeSql(database, "CREATE TABLE IF NOT EXISTS " + "Action" + " ("
+        DatabaseHelper.executeSql(database, "CREATE TABLE IF NOT EXISTS " + "Action" + " ("
                 + "ActionID  TEXT PRIMARY KEY  NOT NULL UNIQUE,"
                 + "ActivityID TEXT NOT NULL REFERENCES Activity (ActivityID)  ON DELETE CASCADE,"
                 + "UserID TEXT,"
@@ -106,7 +106,7 @@ public class ActionTable extends DatabaseTable<Action> {
 
         List<ActivityAction> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "ActivityID= ? ";
 
@@ -132,7 +132,7 @@ public class ActionTable extends DatabaseTable<Action> {
 
         List<Action> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = db.query(NAME, allColumns, null, null, null, null, null);
 
@@ -155,7 +155,7 @@ public class ActionTable extends DatabaseTable<Action> {
 
         List<Action> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "ActivityID= ? ";
 
@@ -183,7 +183,7 @@ public class ActionTable extends DatabaseTable<Action> {
 
         ActivityAction model = new ActivityAction();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "ActivityID= ? AND ActionType = ?";
 
@@ -210,7 +210,7 @@ public class ActionTable extends DatabaseTable<Action> {
 
         List<Action> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "ActivityID= ? AND ActionType = ?";
 
@@ -235,7 +235,7 @@ public class ActionTable extends DatabaseTable<Action> {
      */
     public int getCheckInOutActionsCountByActivityID(String activityID, int actionType) {
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "ActivityID= ? AND ActionType = ?";
 
@@ -253,7 +253,7 @@ public class ActionTable extends DatabaseTable<Action> {
 
     public int getCountByActivityID(String activityID) {
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "ActivityID= ? ";
 
@@ -289,7 +289,7 @@ public class ActionTable extends DatabaseTable<Action> {
      */
     public int getUnreadCountByActivityID(String activityID) {
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "ActivityID= ? AND wasRead = 0";
 
@@ -328,7 +328,7 @@ public class ActionTable extends DatabaseTable<Action> {
      */
     public void updateWasReadByActivityID(String updatedAt, String activityID) {
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
 
@@ -371,7 +371,7 @@ public class ActionTable extends DatabaseTable<Action> {
     @Override
     public void delete(Action model) {
 
-        AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword).delete(NAME, "ActionID = ?", new String[]{model.getActionID()});
+        DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword).delete(NAME, "ActionID = ?", new String[]{model.getActionID()});
 
     }
 
@@ -380,7 +380,7 @@ public class ActionTable extends DatabaseTable<Action> {
 
         Action model = null;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "ActionID= ?";
 
@@ -411,7 +411,7 @@ public class ActionTable extends DatabaseTable<Action> {
 
         boolean isInserted = false;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
 
@@ -444,7 +444,7 @@ public class ActionTable extends DatabaseTable<Action> {
 
         boolean isUpdated = false;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
 

@@ -10,20 +10,20 @@ import app.ui.ids.sync.ReplicateManager;
  */
 final class ActivityCleanupListenerAlt implements XmppChatManager.RoomCreatedCallback {
     @Override
-    public void onActivityRemoved(String chatroomName) {
+    public void onRoomCreated(String chatroomName) {
         // Share main activity properties
         ToDoSharing.shareToDoMessageWithTags(chatroomName, false);
         // Share all notes
         ToDoSharing.shareToDoNotes(chatroomName,
-                AppDatabaseHelper.getNoteTable().getByActivityID(chatroomName));
+                DatabaseHelper.getNoteTable().getByActivityID(chatroomName));
         ToDoSharing.shareToDoActions(chatroomName,
-                AppDatabaseHelper.getActionTable().getByActivityID(chatroomName));
+                DatabaseHelper.getActionTable().getByActivityID(chatroomName));
 
         ToDoSharing.shareToDoLists(chatroomName,
-                AppDatabaseHelper.getCategoryTable().getToDoListsByActivityID(chatroomName));
+                DatabaseHelper.getCategoryTable().getToDoListsByActivityID(chatroomName));
 
         ToDoSharing.shareToDoListItems(chatroomName,
-                AppDatabaseHelper.getActivityTable().getToDoListItemsByActivityID(chatroomName),
+                DatabaseHelper.getActivityTable().getToDoListItemsByActivityID(chatroomName),
                 true);
         ReplicateManager.replicateActivity(chatroomName);
     }

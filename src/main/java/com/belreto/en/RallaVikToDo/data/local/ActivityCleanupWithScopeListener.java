@@ -14,12 +14,12 @@ final class ActivityCleanupWithScopeListener implements XmppChatManager.RoomCrea
         this.scopeId = scopeId;
     }
     @Override
-    public void onActivityRemoved(String chatroomName) {
+    public void onRoomCreated(String chatroomName) {
         // Share main activity properties
         ToDoSharing.shareToDoMessage(chatroomName, false, scopeId);
         // Share all notes
         ToDoSharing.shareToDoNotes(chatroomName,
-                AppDatabaseHelper.getNoteTable().getByActivityID(chatroomName));
+                DatabaseHelper.getNoteTable().getByActivityID(chatroomName));
         ReplicateManager.replicateActivity(chatroomName);
     }
 }

@@ -16,12 +16,12 @@ final class ActivityCleanupWithScopeTypeListener implements XmppChatManager.Room
         this.scopeType = scopeType;
     }
     @Override
-    public void onActivityRemoved(String chatroomName) {
+    public void onRoomCreated(String chatroomName) {
         // Share main activity properties
         ToDoSharing.shareToDoMessageWithDates(chatroomName, false, scopeId, scopeType);
         // Share all notes
         ToDoSharing.shareToDoNotes(chatroomName,
-                AppDatabaseHelper.getNoteTable().getByActivityID(chatroomName));
+                DatabaseHelper.getNoteTable().getByActivityID(chatroomName));
         ReplicateManager.replicateActivity(chatroomName);
     }
 }

@@ -39,16 +39,16 @@ final class ActivityCompletionCallback implements CloudApi.ResultCallback {
             // The tag is moved to this fixed tag id as part of completing the activity.
             activityTag.setTagId("5936EB7F-E9F6-4274-8E2B-B07C9422A882");
             DatabaseHelper.getActivityTagTable().update(activityTag);
-            org.greenrobot.eventbus.d_2.a().b(new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
             UtilActivity.INSTANCE.closedItemRestaurant(activity.getActivityID());
             // The room update is optional; any error there is swallowed so the completion already
             // saved stays in place.
             try {
-                UserInfo userSettings = DatabaseHelper.getRoomTable().getRoomByID(activity.getActivityID());
+                UserInfo userSettings = DatabaseHelper.getRoomsTable().getRoomByID(activity.getActivityID());
                 if (userSettings != null) {
                     // Re-inserting the room with department "INACTIVE" stores the change.
                     userSettings.department = "INACTIVE";
-                    DatabaseHelper.getRoomTable().insert(userSettings);
+                    DatabaseHelper.getRoomsTable().insert(userSettings);
                 }
             } catch (Exception error) {
 
@@ -64,13 +64,13 @@ final class ActivityCompletionCallback implements CloudApi.ResultCallback {
             Action2 activityTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
             activityTag.setTagId("5936EB7F-E9F6-4274-8E2B-B07C9422A882");
             DatabaseHelper.getActivityTagTable().update(activityTag);
-            org.greenrobot.eventbus.d_2.a().b(new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
             UtilActivity.INSTANCE.closedItemRestaurant(activity.getActivityID());
             try {
-                UserInfo userSettings = DatabaseHelper.getRoomTable().getRoomByID(activity.getActivityID());
+                UserInfo userSettings = DatabaseHelper.getRoomsTable().getRoomByID(activity.getActivityID());
                 if (userSettings != null) {
                     userSettings.department = "INACTIVE";
-                    DatabaseHelper.getRoomTable().insert(userSettings);
+                    DatabaseHelper.getRoomsTable().insert(userSettings);
                 }
             } catch (Exception error) {
 

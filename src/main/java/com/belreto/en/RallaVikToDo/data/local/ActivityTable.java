@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.belreto.en.RallaVikToDo.events.ActivityEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.MainQueryModel;
+import com.belreto.en.RallaVikToDo.model.Activity3;
 import com.belreto.en.RallaVikToDo.model.NoteTypeCount;
 import com.belreto.en.RallaVikToDo.replicate.model.ReplicateActivity;
 import com.belreto.en.RallaVikToDo.searchdialog.model.SearchItem;
@@ -21,7 +21,7 @@ import org.json.JSONArray;
 
 /**
  * Table wrapper for Activity rows. Every query opens the shared encrypted database through
- * AppDatabaseHelper with the stored password, and every cursor is closed before the method
+ * DatabaseHelper with the stored password, and every cursor is closed before the method
  * returns. ActivityType 9999 marks list items and other values mark regular activities; most list
  * queries split on that value.
  */
@@ -84,7 +84,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     @Override
     public void create(final SQLiteDatabase db) {
-        AppDatabaseHelper.executeSql(db, (
+        DatabaseHelper.executeSql(db, (
                 "CREATE TABLE IF NOT EXISTS " + NAME + " (" +
                         "ActivityID TEXT PRIMARY KEY  NOT NULL UNIQUE," +
                         "CategoryID TEXT NOT NULL REFERENCES Category (CategoryID)  ON DELETE CASCADE," +
@@ -437,16 +437,16 @@ public class ActivityTable extends DatabaseTable<Activity> {
         return activity;
     }
 
-    MainQueryModel cursorToMainQueryModel(net.sqlcipher.Cursor cursor) {
-        MainQueryModel activity = new MainQueryModel();
+    Activity3 cursorToMainQueryModel(net.sqlcipher.Cursor cursor) {
+        Activity3 activity = new Activity3();
 
-        activity.setActivityID(cursor.getString(cursor.getColumnIndexOrThrow("ActivityID")));
-        activity.setCategoryID(cursor.getString(cursor.getColumnIndexOrThrow("CategoryID")));
-        activity.setDependentActivityID(cursor.getString(cursor.getColumnIndexOrThrow("DependentActivityID")));
-        activity.setModuleID(cursor.getString(cursor.getColumnIndexOrThrow("ModuleID")));
-        activity.setInternalModuleID(cursor.getString(cursor.getColumnIndexOrThrow("InternalModuleID")));
-        activity.setUserID(cursor.getString(cursor.getColumnIndexOrThrow("UserID")));
-        activity.setChannelID(cursor.getString(cursor.getColumnIndexOrThrow("ChannelID")));
+        activity.setActivityId(cursor.getString(cursor.getColumnIndexOrThrow("ActivityID")));
+        activity.setCategoryId(cursor.getString(cursor.getColumnIndexOrThrow("CategoryID")));
+        activity.setDependentActivityId(cursor.getString(cursor.getColumnIndexOrThrow("DependentActivityID")));
+        activity.setModuleId(cursor.getString(cursor.getColumnIndexOrThrow("ModuleID")));
+        activity.setInternalModuleId(cursor.getString(cursor.getColumnIndexOrThrow("InternalModuleID")));
+        activity.setUserId(cursor.getString(cursor.getColumnIndexOrThrow("UserID")));
+        activity.setChannelId(cursor.getString(cursor.getColumnIndexOrThrow("ChannelID")));
         activity.setChannelName(cursor.getString(cursor.getColumnIndexOrThrow("ChannelName")));
         activity.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("Title")));
         activity.setTextNotes(cursor.getString(cursor.getColumnIndexOrThrow("TextNotes")));
@@ -476,7 +476,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
         activity.setExtraFlags(cursor.getInt(cursor.getColumnIndexOrThrow("ExtraFlags")));
         activity.setKeepTracking(cursor.getInt(cursor.getColumnIndexOrThrow("KeepTracking")) == 1);
         activity.setNeedIndex(cursor.getInt(cursor.getColumnIndexOrThrow("NeedIndex")) == 1);
-        activity.setPreviousActivityID(cursor.getString(cursor.getColumnIndexOrThrow("PreviousActivityID")));
+        activity.setPreviousActivityId(cursor.getString(cursor.getColumnIndexOrThrow("PreviousActivityID")));
 
         activity.setRoot(cursor.getInt(cursor.getColumnIndexOrThrow("IsRoot")) == 1);
         activity.setActivityIsDetached(cursor.getInt(cursor.getColumnIndexOrThrow("ActivityIsDetached")) == 1);
@@ -505,7 +505,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     @Override
     public void delete(Activity activity) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         try {
             db.execSQL("PRAGMA foreign_keys = ON;");
             db.delete(NAME, "ActivityID = ?", new String[]{activity.getActivityID()});
@@ -516,13 +516,13 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public void deleteByID(String activityID) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // Only the stored id is upper-cased, so the argument must already be upper case to match.
         db.delete(NAME, "UPPER(ActivityID)=?", new String[]{activityID});
     }
 
     public void deletAll() {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         try {
             db.execSQL("PRAGMA foreign_keys = ON;");
             // This removes only completed activities. Cascades run because foreign keys are on for
@@ -535,7 +535,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public void deletAllbyTablet() {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         try {
             db.execSQL("PRAGMA foreign_keys = ON;");
             db.delete(NAME, "IsCompleted = ? and IsCompleted = ? ", new String[]{"1", "0"});
@@ -555,10 +555,10 @@ public class ActivityTable extends DatabaseTable<Activity> {
         return jsonArray;
     }
 
-    public JSONArray getMainQueryJSONArray(List<MainQueryModel> activityList) {
+    public JSONArray getMainQueryJSONArray(List<Activity3> activityList) {
         JSONArray jsonArray = new JSONArray();
 
-        for (MainQueryModel activity : activityList) {
+        for (Activity3 activity : activityList) {
             jsonArray.put(activity.getJSONObject());
         }
 
@@ -567,7 +567,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     @Override
     public Activity get(String activityID) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String whereClause = "ActivityID= ?";
         String[] whereArgs = {activityID};
 
@@ -587,7 +587,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public List<Activity> getAll() {
         List<Activity> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         net.sqlcipher.Cursor cursor = db.query(NAME, allColumns, "ActivityType!=9999 AND IsDisabled != 1", null, null, null, null);
 
@@ -610,7 +610,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public List<SearchItem> getAllSearch() {
         List<SearchItem> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         net.sqlcipher.Cursor cursor = db.query(NAME, allColumns, "IsCompleted!=1 AND IsDisabled != 1", null, null, null, null);
 
@@ -630,7 +630,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public Activity getCalendar(String internalModuleID) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String whereClause = "InternalModuleID= ?";
         String[] whereArgs = {internalModuleID};
 
@@ -649,7 +649,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public List<Activity> getCalendars(String moduleID) {
         List<Activity> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "SELECT * FROM " + NAME + " WHERE ModuleID = ? ";
 
@@ -670,7 +670,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<Activity> getAllNotCompleted() {
         List<Activity> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "SELECT * FROM ";
         sqlQuery += NAME;
@@ -693,7 +693,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<Activity> getActivtiyValetParking() {
         List<Activity> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "Select * from ";
         sqlQuery += NAME;
@@ -716,7 +716,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<Activity> getAllByCategoryID(String categoryID) {
         List<Activity> models = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "SELECT * FROM ";
         sqlQuery += NAME;
@@ -739,7 +739,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<Activity> getAllByCategoryIDisable(String categoryID) {
         List<Activity> models = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "SELECT * FROM ";
         sqlQuery += NAME;
@@ -772,7 +772,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
             return update(model);
         }
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("ActivityID", model.getActivityID());
@@ -835,7 +835,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     @Override
     public boolean update(Activity model) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues contentValues = new ContentValues();
 
@@ -892,7 +892,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public int getPathIndexByCategoryId(String categoryId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // The maximum of the TEXT column is taken as text before the cast. With text ordering, "9"
         // sorts above "10", so the result is 9.
         String sqlQuery = "select CAST(max(NumericalMapping)AS INT) as path from activity where categoryID  = ?";
@@ -911,7 +911,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public Activity getByPreviousActivityId(String itemId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String whereClause = "PreviousActivityID= ?";
         String[] whereArgs = {itemId};
 
@@ -930,7 +930,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public List<Activity> getAllToDoListItemsByDependentActivityID(String categoryID, String activityID) {
         List<Activity> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "SELECT * FROM ";
         sqlQuery += NAME;
@@ -961,7 +961,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
         List<Activity> list = new ArrayList<>();
 
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "SELECT * FROM ";
         sqlQuery += NAME;
@@ -1000,7 +1000,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
         List<Activity> list = new ArrayList<>();
 
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "SELECT * FROM ";
         sqlQuery += NAME;
@@ -1032,7 +1032,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<Activity> getToDoListItemsByToDoListID(String categoryID) {
         List<Activity> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "SELECT * FROM ";
         sqlQuery += NAME;
@@ -1055,7 +1055,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<Activity> getToDoListItemsByActivityID(String activityID) {
         List<Activity> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         // This returns the items of every list whose Category row belongs to the given activity.
         String sqlQuery = "SELECT A.* FROM Category C JOIN Activity A ON A.CategoryID = C.CategoryID WHERE C.ActivityID = ?  AND A.IsDisabled != 1";
@@ -1078,7 +1078,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public List<Activity> getItemList(String categoryId) {
         List<Activity> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "SELECT * FROM ";
         sqlQuery += NAME;
@@ -1106,7 +1106,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public List<Activity> getChildItemList(String activityId) {
         List<Activity> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "SELECT * FROM ";
         sqlQuery += NAME;
@@ -1131,7 +1131,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<com.belreto.en.RallaVikToDo.model.ActivityDetail> getAllActivitiesDetail(String day, String month, String year) {
         List<com.belreto.en.RallaVikToDo.model.ActivityDetail> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = " SELECT A.*, ";
         sqlQuery += String.format(" C.%1$s AS %2$s, ", "Icon", "categoryIcon");
@@ -1182,7 +1182,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<com.belreto.en.RallaVikToDo.model.ActivityDetail> getAllActivitiesDetailByCompleted(String day, String month, String year) {
         List<com.belreto.en.RallaVikToDo.model.ActivityDetail> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = " SELECT A.*, ";
         sqlQuery += String.format(" C.%1$s AS %2$s, ", "Icon", "categoryIcon");
@@ -1227,7 +1227,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public List<com.belreto.en.RallaVikToDo.model.ActivityDetail> getAllActivitiesDetailCompleted(String day, String month, String year, String tagId) {
 
         List<com.belreto.en.RallaVikToDo.model.ActivityDetail> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = " SELECT A.*, ";
         sqlQuery += String.format(" C.%1$s AS %2$s, ", "Icon", "categoryIcon");
@@ -1272,7 +1272,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public com.belreto.en.RallaVikToDo.model.ActivityDetail getActivitiesDetail(String activityId) {
         com.belreto.en.RallaVikToDo.model.ActivityDetail list = new com.belreto.en.RallaVikToDo.model.ActivityDetail();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = " SELECT A.*, ";
         sqlQuery += String.format(" C.%1$s AS %2$s, ", "Icon", "categoryIcon");
@@ -1314,7 +1314,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public int getAllActivitiesCount() {
         int total = 0;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         // This counts unread activities that are not disabled, of every type.
         String query = "SELECT count(ActivityID) FROM Activity WHERE WasRead = 0 AND IsDisabled !=1";
@@ -1331,7 +1331,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public int getAllActivitiesTypeCount(String tagID) {
         int total = 0;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String query = "SELECT Title FROM Activity JOIN ActivityTag "
                 + " WHERE Activity.ActivityID = ActivityTag.ActivityID"
@@ -1346,7 +1346,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public String getActivityIdByNoteID(String noteId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String sqlQuery = "Select ActivityID from Note join Activity on Note.NoteID  = Activity.ActivityID where Note.NoteID = ?";
         Cursor cursor = db.rawQuery(sqlQuery, new String[]{noteId});
         cursor.moveToFirst();
@@ -1363,7 +1363,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public int getToDoListProgressByToDoListID(String itemId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // This is the percentage of completed items, rounded. For example, 3 of 4 gives 75 and 1
         // of 3 gives 33. With no rows the division is NULL.
         String sqlQuery = "SELECT ROUND(((SUM(CASE WHEN IsCompleted = 1 THEN 1.0 ELSE 0.0 END) / SUM(1.0)) * 100), 0) FROM ";
@@ -1382,7 +1382,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public int getUnreadListItemsCountByListID(String categoryID) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String sqlQuery = "SELECT COUNT(1) AS Count FROM ";
         sqlQuery += NAME;
         sqlQuery += " WHERE CategoryID = ? AND IsDisabled!= 1  AND WasRead != 1";
@@ -1399,7 +1399,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public void reindexListItems(String activityId, int activityType, boolean includeSelf) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String tempTableName = "TemporaryActivityTable";
 
         // The CREATE TABLE below has no IF NOT EXISTS, so a copy left from an earlier call has to
@@ -1456,7 +1456,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public void updateToDoListItemIsCompletedByToDoListItemID(String completitionDate, long completitionDateTimeIntervalSince1970, String updatedAt, long updatedAtTimeIntervalSince1970, String itemId, boolean isCompleted) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("IsCompleted", isCompleted ? 1 : 0);
@@ -1472,7 +1472,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public void disableByToDoListItemID(String updatedAt, String itemId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("IsDisabled", 1);
@@ -1486,7 +1486,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public long getToDoListItemsCountByToDoListID(String itemId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String sqlQuery = "SELECT COUNT(1) AS Count FROM ";
         sqlQuery += NAME;
         sqlQuery += " WHERE CategoryID = ? AND IsDisabled = 0 ";
@@ -1506,7 +1506,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public NoteTypeCount getCountActityDate(String day, String month, String year) {
 
         NoteTypeCount list = new NoteTypeCount();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "select count(1) AS Count,'1' as NoteTypeID";
         sqlQuery += " from activity ";
@@ -1519,7 +1519,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
         if (cursor.moveToFirst()) {
             list.setCount(cursor.getInt(0));
-            list.setNoteTypeID(cursor.getString(1));
+            list.setNoteTypeId(cursor.getString(1));
             cursor.moveToNext();
         }
 
@@ -1531,7 +1531,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public NoteTypeCount getCountActityDateNotReader(String day, String month, String year) {
 
         NoteTypeCount list = new NoteTypeCount();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "select count(1) AS Count,'1' as NoteTypeID";
         sqlQuery += " from activity ";
@@ -1542,7 +1542,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
         if (cursor.moveToFirst()) {
             list.setCount(cursor.getInt(0));
-            list.setNoteTypeID(cursor.getString(1));
+            list.setNoteTypeId(cursor.getString(1));
             cursor.moveToNext();
         }
 
@@ -1554,7 +1554,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public NoteTypeCount getCountActityDateNext(String day, String month, String year) {
 
         NoteTypeCount list = new NoteTypeCount();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "select count(1) AS Count,'1' as NoteTypeID";
         sqlQuery += " from activity ";
@@ -1566,7 +1566,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
         if (cursor.moveToFirst()) {
             list.setCount(cursor.getInt(0));
-            list.setNoteTypeID(cursor.getString(1));
+            list.setNoteTypeId(cursor.getString(1));
             cursor.moveToNext();
         }
 
@@ -1580,7 +1580,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
         // strftime('%m') yields a two-digit month.
         String paddedMonth = month.length() == 1 ? "0" + month : month;
         List<Activity> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "select * from activity ";
         sqlQuery += " where strftime('%d', datetime(StartDate, 'localtime')) = ? AND strftime('%m', datetime(StartDate, 'localtime')) = ? AND strftime('%Y', datetime(StartDate, 'localtime')) = ? ";
@@ -1604,7 +1604,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public NoteTypeCount getToDoListinHome(String tagID) {
 
         NoteTypeCount list = new NoteTypeCount();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = "select count(1) AS Count,'1' as NoteTypeID";
         sqlQuery += " from activity ";
@@ -1620,7 +1620,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
         if (cursor.moveToFirst()) {
             list.setCount(cursor.getInt(0));
-            list.setNoteTypeID(cursor.getString(1));
+            list.setNoteTypeId(cursor.getString(1));
             cursor.moveToNext();
         }
 
@@ -1630,7 +1630,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public void updateActivityWasReadByID(String itemId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("WasRead", 1);
@@ -1645,7 +1645,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public void updateUpdatedAtByID(String updatedAt, String replicateLastSeenCreatedAt, String activityId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("UpdatedAt", updatedAt);
@@ -1657,7 +1657,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public int updateDatesByID(String startDate, String endDate, String descriptionToShow, String activityId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("StartDate", startDate);
@@ -1674,7 +1674,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public void updateToDoListItemWasReadByID(String updatedAt, String itemId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("WasRead", 1);
@@ -1688,7 +1688,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public void updateToDoListItemWasReadByToDoListID(String updatedAt, String categoryID) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("WasRead", 1);
@@ -1703,7 +1703,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public void updateToDoListItemWasReadByToDoListItemID(String updatedAt, String activityId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("WasRead", 1);
@@ -1762,7 +1762,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public ReplicateActivity getReplicateActivtiy(String activityId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String whereClause = "ActivityID= ?";
         String[] whereArgs = {activityId};
 
@@ -1780,7 +1780,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<ReplicateActivity> getReplicateActivtiyByCategoryId(String categoryId) {
         List<ReplicateActivity> models = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String sqlQuery = "CategoryID= ?";
         String[] whereArgs = {categoryId};
 
@@ -1799,7 +1799,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public int deleteByModuleID(String moduleId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // Despite the parameter name, this matches InternalModuleID.
         String whereClause = "InternalModuleID = ?";
         String[] whereArgs = {moduleId};
@@ -1810,7 +1810,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public int updateGlobalDeliveryStatusServer(String activityID, int status) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("GlobalDeliveryStatus", status);
@@ -1822,10 +1822,10 @@ public class ActivityTable extends DatabaseTable<Activity> {
         return effectedRows;
     }
 
-    public List<MainQueryModel> getFullActivitiesTodayOrBeforeByDate(String date) {
+    public List<Activity3> getFullActivitiesTodayOrBeforeByDate(String date) {
 
-        List<MainQueryModel> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        List<Activity3> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = " SELECT A.*, ";
         sqlQuery += String.format(" C.%1$s AS %2$s, ", "Icon", "categoryIcon");
@@ -1846,7 +1846,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
         while (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
-                MainQueryModel model = cursorToMainQueryModel(cursor);
+                Activity3 model = cursorToMainQueryModel(cursor);
                 list.add(model);
 
                 cursor.moveToNext();
@@ -1860,10 +1860,10 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     }
 
-    public List<MainQueryModel> getFullActivitiesAfterTodayByDate(String date) {
+    public List<Activity3> getFullActivitiesAfterTodayByDate(String date) {
 
-        List<MainQueryModel> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        List<Activity3> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = " SELECT A.*, ";
         sqlQuery += String.format(" C.%1$s AS %2$s, ", "Icon", "categoryIcon");
@@ -1891,7 +1891,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
         while (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
-                MainQueryModel model = cursorToMainQueryModel(cursor);
+                Activity3 model = cursorToMainQueryModel(cursor);
                 list.add(model);
 
                 cursor.moveToNext();
@@ -1905,8 +1905,8 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     }
 
-    public MainQueryModel getFullActivityByID(String activityId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+    public Activity3 getFullActivityByID(String activityId) {
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = " SELECT A.*, ";
         sqlQuery += String.format(" C.%1$s AS %2$s, ", "Icon", "categoryIcon");
@@ -1927,7 +1927,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
         net.sqlcipher.Cursor cursor = db.rawQuery(sqlQuery, new String[]{activityId});
 
-        MainQueryModel model = null;
+        Activity3 model = null;
 
         // Only the first row is mapped; the loop body runs at most once.
         while (cursor.moveToFirst()) {
@@ -1943,7 +1943,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<String> getFullActivityByIDAll() {
         List<String> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = db.rawQuery("SELECT ActivityID FROM Activity WHERE IsDisabled = 0", null);
 
@@ -1961,7 +1961,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public List<String> getFullActivityByIDAllByTag(String tagID) {
         List<String> list = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         // Detached activities are left out.
         String sqlQuery = "SELECT Activity.ActivityID FROM Activity JOIN ActivityTag  WHERE Activity.ActivityID = ActivityTag.ActivityID AND Activity.IsDisabled = 0 AND Activity.ActivityIsDetached !=1 and TagID = ?";
@@ -1977,8 +1977,8 @@ public class ActivityTable extends DatabaseTable<Activity> {
         return list;
     }
 
-    public MainQueryModel getFullActivityByIDCalendar(String activityId, String day, String month, String year) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+    public Activity3 getFullActivityByIDCalendar(String activityId, String day, String month, String year) {
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         // IFNULL turns each empty subquery into 0. The date conditions sit in the LEFT JOIN ON
         // clause, so the activity is still returned when it has no tracking row that day.
@@ -2009,7 +2009,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
         // activity id.
         net.sqlcipher.Cursor cursor = db.rawQuery(sqlQuery, new String[]{day, month, year, activityId});
 
-        MainQueryModel model = null;
+        Activity3 model = null;
 
         if (cursor.moveToFirst()) {
             model = cursorToMainQueryModel(cursor);
@@ -2020,8 +2020,8 @@ public class ActivityTable extends DatabaseTable<Activity> {
         return model;
     }
 
-    public MainQueryModel getFullActivityByIDType(String activityId, String typeId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+    public Activity3 getFullActivityByIDType(String activityId, String typeId) {
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String sqlQuery = " SELECT A.*, ";
         sqlQuery += String.format(" C.%1$s AS %2$s, ", "Icon", "categoryIcon");
@@ -2043,7 +2043,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
         net.sqlcipher.Cursor cursor = db.rawQuery(sqlQuery, new String[]{activityId});
 
-        MainQueryModel model = null;
+        Activity3 model = null;
 
         if (cursor.moveToFirst()) {
             model = cursorToMainQueryModel(cursor);
@@ -2057,7 +2057,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     public List<Activity> getAllActive() {
         List<Activity> list = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         net.sqlcipher.Cursor cursor = db.query(NAME, allColumns, "ActivityType!=9999 AND IsDisabled != 1 and IsCompleted!=1", null, null, null, null);
 
@@ -2076,7 +2076,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
     }
 
     public int stateVisit(String categoryId) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         // This counts open, enabled activities in the category; the last row read wins.
         String sqlQuery = "select count(ActivityID) as total from " + NAME + " where categoryID = ? and iscompleted !=1 and isDisabled =0";

@@ -49,7 +49,7 @@ public class CalendarActivityTrackingTable extends DatabaseTable<CalendarActivit
     public void create(SQLiteDatabase db) {
         // IF NOT EXISTS lets migrate call this on a database that already has the table without
         // failing.
-        AppDatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS "+NAME+" (CalendarActivityTrackingID  TEXT PRIMARY KEY NOT NULL UNIQUE,"
+        DatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS "+NAME+" (CalendarActivityTrackingID  TEXT PRIMARY KEY NOT NULL UNIQUE,"
                 + "ActivityID TEXT NOT NULL REFERENCES Activity (ActivityID)  ON DELETE CASCADE,"
                 + "DateAsUTC TEXT NOT NULL,"
                 + "DateAsUTCTimeIntervalSince1970 INTEGER NOT NULL DEFAULT 0,"
@@ -79,7 +79,7 @@ public class CalendarActivityTrackingTable extends DatabaseTable<CalendarActivit
     public List<CalendarActivityTracking> getAll() {
         List<CalendarActivityTracking> calendarActivityTrackings = new ArrayList<CalendarActivityTracking>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = db.query(NAME,
                 allColumns, null, null, null, null, null);
@@ -99,7 +99,7 @@ public class CalendarActivityTrackingTable extends DatabaseTable<CalendarActivit
     public List<ActivityCalendarTracking> getAllAtivitiesInCalendarTracking() {
         List<ActivityCalendarTracking> allActivities = new ArrayList<ActivityCalendarTracking>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         // Activities whose ActivityType is 9999 are left out. Category types 1 to 7 map to fixed
         // rgb colors, and any other value, including an empty string or a missing category from
@@ -149,7 +149,7 @@ public class CalendarActivityTrackingTable extends DatabaseTable<CalendarActivit
      */
     public List<CalendarActivityTracking> getMoveTracking() {
         List<CalendarActivityTracking> calendarActivityTrackings = new ArrayList<CalendarActivityTracking>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // DateAsLocal is selected twice; cursorToModel looks it up by name, so the duplicate does
         // not change the result.
         String query = "Select calendarActivityTracking.CalendarActivityTrackingID"+
@@ -189,7 +189,7 @@ public class CalendarActivityTrackingTable extends DatabaseTable<CalendarActivit
     public int getcountActivityID(String activityID) {
         int calendarActivityTracking = 0;
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = db.rawQuery("select count(*) as total from CalendarActivityTracking where activityID=?", new String[]{activityID});
 
@@ -247,13 +247,13 @@ public class CalendarActivityTrackingTable extends DatabaseTable<CalendarActivit
     @Override
     public void delete(CalendarActivityTracking calendarActivityTracking) {
         // Removes every tracking row of the same activity, not only the row of this object.
-        AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword).delete(NAME, "ActivityID = ?",
+        DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword).delete(NAME, "ActivityID = ?",
                 new String[]{ calendarActivityTracking.getActivityId() });
     }
 
     @Override
     public CalendarActivityTracking get(String s) {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = database.query(NAME,
                 allColumns, "ActivityID= ? AND WasMovedToNextDay= 0", new String[]{s}, null, null, null);
         CalendarActivityTracking calendarActivityTracking = null;
@@ -272,7 +272,7 @@ public class CalendarActivityTrackingTable extends DatabaseTable<CalendarActivit
             return update(calendarActivityTracking);
         }
 
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
         contentValues.put("CalendarActivityTrackingID", calendarActivityTracking.getCalendarActivityTrackingId());
         contentValues.put("ActivityID", calendarActivityTracking.getActivityId());
@@ -296,7 +296,7 @@ public class CalendarActivityTrackingTable extends DatabaseTable<CalendarActivit
 
     @Override
     public boolean update(CalendarActivityTracking calendarActivityTracking) {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
         contentValues.put("CalendarActivityTrackingID", calendarActivityTracking.getCalendarActivityTrackingId());
         contentValues.put("ActivityID", calendarActivityTracking.getActivityId());
@@ -325,7 +325,7 @@ public class CalendarActivityTrackingTable extends DatabaseTable<CalendarActivit
     public List<CalendarActivityTracking> getAll(String day, String month, String year) {
         List<CalendarActivityTracking> calendarActivityTrackings = new ArrayList<CalendarActivityTracking>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = db.query(NAME,
                 allColumns, "WasMovedToNextDay= 0 and strftime('%d', datetime(DateAsUTC, 'localtime')) = ? AND "+

@@ -36,7 +36,7 @@ public class CategoryCustomViewTable extends DatabaseTable<SessionInfo> {
 
     @Override
     public void create(SQLiteDatabase db) {
-        AppDatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS "+NAME+" ("
+        DatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS "+NAME+" ("
                 +"CategoryID  TEXT NOT NULL REFERENCES Category (CategoryID) ON DELETE CASCADE,"
                 +"CustomViewID TEXT NOT NULL REFERENCES CustomView (CustomViewID) ON DELETE CASCADE,"
                 +"UpdatedAt REAL NOT NULL  DEFAULT CURRENT_TIMESTAMP"+");");
@@ -49,8 +49,8 @@ public class CategoryCustomViewTable extends DatabaseTable<SessionInfo> {
     public List<SessionInfo> getAll() {
         List<SessionInfo> lSessionInfos = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance()
+                .getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = db.query(NAME, allColumns, null, null, null, null, null);
         // With no rows the cursor is after the last row at once, so the loop is skipped and an
         // empty list is returned.
@@ -115,13 +115,13 @@ public class CategoryCustomViewTable extends DatabaseTable<SessionInfo> {
     @Override
     public void delete(SessionInfo table) {
         // Removes every link for this custom view, whatever its category.
-        AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword).delete(NAME, "CustomViewID = ?",
+        DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword).delete(NAME, "CustomViewID = ?",
                 new String[]{ table.getUserName() });
     }
 
     @Override
     public SessionInfo get(String s) {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = database.query(NAME,
                 allColumns, "CategoryID= ?", new String[]{s}, null, null, null);
         SessionInfo SessionInfoRet = null;
@@ -139,7 +139,7 @@ public class CategoryCustomViewTable extends DatabaseTable<SessionInfo> {
         }
         boolean successFull = true;
 
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
         contentValues.put("CategoryID", table.getSessionToken());
         contentValues.put("CustomViewID", table.getUserName());
@@ -151,7 +151,7 @@ public class CategoryCustomViewTable extends DatabaseTable<SessionInfo> {
 
     @Override
     public boolean update(SessionInfo table) {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues contentValues = new ContentValues();
         contentValues.put("CategoryID", table.getSessionToken());
         contentValues.put("CustomViewID", table.getUserName());

@@ -129,7 +129,7 @@ public class CategorySupervisorTable extends DatabaseTable<CategorySupervisor> {
         JSONArray jsonArray = new JSONArray();
         // Each model is converted with toJson in list order. An empty list yields an empty array.
         for (CategorySupervisor dm : list) {
-            jsonArray.put(dm.toJson());
+            jsonArray.put(dm.toJSONObject());
         }
         return jsonArray;
     }
@@ -175,9 +175,9 @@ public class CategorySupervisorTable extends DatabaseTable<CategorySupervisor> {
         model.setCategoryId(cursor.getString(cursor.getColumnIndexOrThrow("CategoryID")));
         model.setSupervisorId(cursor.getString(cursor.getColumnIndexOrThrow("SupervisorID")));
         model.setUpdatedAt(cursor.getString(cursor.getColumnIndexOrThrow("UpdatedAt")));
-        model.setUpdatedAtTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAtTimeIntervalSince1970")));
+        model.setUpdatedAtTimeInterval(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAtTimeIntervalSince1970")));
         model.setCreatedAt(cursor.getString(cursor.getColumnIndexOrThrow("CreatedAt")));
-        model.setCreatedAtTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("CreatedAtTimeIntervalSince1970")));
+        model.setCreatedAtTimeInterval(cursor.getLong(cursor.getColumnIndexOrThrow("CreatedAtTimeIntervalSince1970")));
         return model;
     }
 
@@ -207,9 +207,9 @@ public class CategorySupervisorTable extends DatabaseTable<CategorySupervisor> {
         values.put("CategoryID", entry.getCategoryId());
         values.put("SupervisorID", entry.getSupervisorId());
         values.put("UpdatedAt", entry.getUpdatedAt());
-        values.put("UpdatedAtTimeIntervalSince1970", entry.getUpdatedAtTimeIntervalSince1970());
+        values.put("UpdatedAtTimeIntervalSince1970", entry.getUpdatedAtTimeInterval());
         values.put("CreatedAt", entry.getCreatedAt());
-        values.put("CreatedAtTimeIntervalSince1970", entry.getCreatedAtTimeIntervalSince1970());
+        values.put("CreatedAtTimeIntervalSince1970", entry.getCreatedAtTimeInterval());
         return db.insert(NAME, null, values) > 0;
     }
 
@@ -220,9 +220,9 @@ public class CategorySupervisorTable extends DatabaseTable<CategorySupervisor> {
         values.put("CategoryID", entry.getCategoryId());
         values.put("SupervisorID", entry.getSupervisorId());
         values.put("UpdatedAt", entry.getUpdatedAt());
-        values.put("UpdatedAtTimeIntervalSince1970", entry.getUpdatedAtTimeIntervalSince1970());
+        values.put("UpdatedAtTimeIntervalSince1970", entry.getUpdatedAtTimeInterval());
         values.put("CreatedAt", entry.getCreatedAt());
-        values.put("CreatedAtTimeIntervalSince1970", entry.getCreatedAtTimeIntervalSince1970());
+        values.put("CreatedAtTimeIntervalSince1970", entry.getCreatedAtTimeInterval());
         String where = "CategoryID = ? AND SupervisorID = ?";
         String[] whereArgs = {entry.getCategoryId(), entry.getSupervisorId()};
         // Both key columns are part of the match. CategoryID and SupervisorID are rewritten with

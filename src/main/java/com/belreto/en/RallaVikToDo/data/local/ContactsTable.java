@@ -131,7 +131,7 @@ public class ContactsTable extends DatabaseTable<ContactEntry> {
         // Only a stored value of 1 means disabled. Any other value means enabled.
         group.setDisabled(isDisabled == 1);
         boolean isDirtyChanges = true;
-        group.setDirtyChanges(isDirtyChanges);
+        group.setFlagged(isDirtyChanges);
         String metaData = cursor.getString(cursor.getColumnIndexOrThrow("Metadata"));
         group.setMetadata(metaData);
         int groupSource = cursor.getInt(cursor.getColumnIndexOrThrow("GroupSource"));

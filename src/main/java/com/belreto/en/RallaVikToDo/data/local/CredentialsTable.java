@@ -10,7 +10,7 @@ import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import common.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 /**
  * Holds a single credentials row; the CHECK on id allows only id 0, so this table never has more
@@ -40,7 +40,7 @@ public class CredentialsTable extends DatabaseTable {
                 + "adfdfbbbc" + " TEXT"
                 + ");";
 
-        AppDatabaseHelper.executeSql(db, CREATE_CREDENTIALS_TABLE);
+        DatabaseHelper.executeSql(db, CREATE_CREDENTIALS_TABLE);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CredentialsTable extends DatabaseTable {
     }
 
     public void saveCredentials(String user, String password) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Logger2.log("Database read only : " + db.isReadOnly());
         ContentValues cv = new ContentValues();
         cv.put("id", 0);
@@ -87,7 +87,7 @@ public class CredentialsTable extends DatabaseTable {
      * Returns the number of rows updated, which is 0 when the credentials row does not exist yet.
      */
     public int updatePassword(String newPassword) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues cv = new ContentValues();
         cv.put("adfdfbbbc", newPassword);
 
@@ -99,10 +99,10 @@ public class CredentialsTable extends DatabaseTable {
     public String[] getCredentials() {
         // The method returns null when the table is empty or the read fails.
         String[] credentials = null;
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         if (!db.isOpen()) {
-            db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+            db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         }
         try {
 

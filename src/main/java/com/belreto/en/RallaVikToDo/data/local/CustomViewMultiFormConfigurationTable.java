@@ -34,14 +34,14 @@ public class CustomViewMultiFormConfigurationTable extends DatabaseTable<Balance
                 + "CustomViewID TEXT NOT NULL REFERENCES CustomView (CustomViewID),"
                 + "MultiFormConfigurationID TEXT NOT NULL REFERENCES MultiFormConfiguration (MultiFormConfigurationID),"
                 + "UpdatedAt REAL    NOT NULL DEFAULT CURRENT_TIMESTAMP" + ");";
-        AppDatabaseHelper.executeSql(database, cmd);
+        DatabaseHelper.executeSql(database, cmd);
     }
 
     @Override
     public List<Balance> getAll() {
         List<Balance> result = new ArrayList<>();
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = db.query(CustomViewMultiFormConfigurationTable.NAME, allColumns, null, null, null, null,
                 null);
         // On an empty result moveToFirst leaves the cursor after the last row, so the loop runs
@@ -82,8 +82,8 @@ public class CustomViewMultiFormConfigurationTable extends DatabaseTable<Balance
 
     @Override
     public void delete(Balance itemModel) {
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         // Removes every row with this configuration ID, whichever custom view it is paired with.
         db.delete(CustomViewMultiFormConfigurationTable.NAME, "MultiFormConfigurationID = ?",
                 new String[] { itemModel.getCode() });
@@ -91,8 +91,8 @@ public class CustomViewMultiFormConfigurationTable extends DatabaseTable<Balance
 
     @Override
     public Balance get(String id) {
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = "MultiFormConfigurationID= ?";
         String[] selectionArgs = { id };
         Cursor cursor = db.query(CustomViewMultiFormConfigurationTable.NAME, allColumns, selection, selectionArgs,
@@ -114,8 +114,8 @@ public class CustomViewMultiFormConfigurationTable extends DatabaseTable<Balance
         if (isExist) {
             return update(itemModel);
         }
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("CustomViewID", itemModel.getLabel());
         values.put("MultiFormConfigurationID", itemModel.getCode());
@@ -127,8 +127,8 @@ public class CustomViewMultiFormConfigurationTable extends DatabaseTable<Balance
 
     @Override
     public boolean update(Balance itemModel) {
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("CustomViewID", itemModel.getLabel());
         values.put("MultiFormConfigurationID", itemModel.getCode());

@@ -55,7 +55,7 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
                 + "RequireExtraHeaders INTEGER NOT NULL DEFAULT 0,"
                 + "ShowInCustomViewSection INTEGER DEFAULT 1," + "IsDisabled INTEGER NOT NULL DEFAULT 0,"
                 + "UpdatedAt TEXT," + "CreatedAt TEXT" + ");";
-        AppDatabaseHelper.executeSql(database, cmd);
+        DatabaseHelper.executeSql(database, cmd);
         updateDefaultCustomViews(database);
     }
 
@@ -84,8 +84,8 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
     @Override
     public List<Activity6> getAll() {
         List<Activity6> result = new ArrayList<>();
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        final SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        final SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         // The empty-string argument with ifnull selects top-level views, whose parent is NULL or
         // empty. Special-URI rows and rows hidden from the section are left out.
         String[] args = new String[]{""};
@@ -103,8 +103,8 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
 
     public List<Activity6> getAllByParenCustomView(String parentId) {
         List<Activity6> result = new ArrayList<>();
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        final SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        final SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         // Returns only direct children of the given view that are not special URIs; grandchildren
         // are not included.
         String selection = "ParentCustomViewID= ? and IsSpecialURI= 0";
@@ -143,12 +143,12 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
         // No default rows are written; the values are only evaluated.
         getInsertExpression();
         AppUtils.utcTimestampMinute();
-        i.a.a.b.a_2.a(false);
-        i.a.a.b.a_2.a(true);
-        i.a.a.b.a_2.a(true);
-        i.a.a.b.a_2.a(false);
-        i.a.a.b.a_2.a(true);
-        i.a.a.b.a_2.a(false);
+        org.apache.commons.lang.BooleanUtils.toInteger(false);
+        org.apache.commons.lang.BooleanUtils.toInteger(true);
+        org.apache.commons.lang.BooleanUtils.toInteger(true);
+        org.apache.commons.lang.BooleanUtils.toInteger(false);
+        org.apache.commons.lang.BooleanUtils.toInteger(true);
+        org.apache.commons.lang.BooleanUtils.toInteger(false);
     }
 
     public boolean isAlreadySaved(Activity6 itemModel) {
@@ -183,7 +183,7 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
     public Activity6 cursorToModel(Cursor cursor) {
         Activity6 result = new Activity6();
         result.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("CustomViewID")));
-        result.setParentCustomViewId(cursor.getString(cursor.getColumnIndexOrThrow("ParentCustomViewID")));
+        result.setBody(cursor.getString(cursor.getColumnIndexOrThrow("ParentCustomViewID")));
         result.setSubject(cursor.getString(cursor.getColumnIndexOrThrow("Title")));
         result.setDueDate(cursor.getString(cursor.getColumnIndexOrThrow("Description")));
         result.setLocation(cursor.getString(cursor.getColumnIndexOrThrow("URI")));
@@ -203,16 +203,16 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
 
     @Override
     public void delete(Activity6 itemModel) {
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         db.delete(CustomViewTable.NAME, "CustomViewID = ?",
                 new String[] { itemModel.getTitle() });
     }
 
     @Override
     public Activity6 get(String id) {
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = "CustomViewID= ?";
         String[] selectionArgs = { id };
         Cursor cursor = db.query(CustomViewTable.NAME, allColumns, selection, selectionArgs, null, null, null);
@@ -231,11 +231,11 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
         if (isExist) {
             return update(itemModel);
         }
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("CustomViewID", itemModel.getTitle());
-        values.put("ParentCustomViewID", itemModel.getParentCustomViewId());
+        values.put("ParentCustomViewID", itemModel.getBody());
         values.put("Title", itemModel.getBody());
         values.put("Description", itemModel.getDueDate());
         values.put("URI", itemModel.getLocation());
@@ -258,11 +258,11 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
 
     @Override
     public boolean update(Activity6 itemModel) {
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("CustomViewID", itemModel.getTitle());
-        values.put("ParentCustomViewID", itemModel.getParentCustomViewId());
+        values.put("ParentCustomViewID", itemModel.getBody());
         values.put("Title", itemModel.getBody());
         values.put("Description", itemModel.getDueDate());
         values.put("URI", itemModel.getLocation());

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import core.internal.logging.Logger2;
+import common.internal.logging.Logger2;
 import app.widget.AccessWidgetProvider;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
@@ -44,7 +44,7 @@ import com.belreto.en.RallaVikToDo.model.DeviceToken;
 import com.belreto.en.RallaVikToDo.model.ExternalLink;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.model.GroupContact;
-import com.belreto.en.RallaVikToDo.model.InstantMessaging;
+import com.belreto.en.RallaVikToDo.model.DeliveryRecord;
 import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.en.RallaVikToDo.model.Note2;
 import com.belreto.en.RallaVikToDo.model.Place;
@@ -325,7 +325,7 @@ public class DataLayer
 
             if (!activityId.isEmpty())
             {
-                Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+                Activity activity = DatabaseHelper.getActivityTable().get(activityId);
                 JSONObject internalModule = new JSONObject(activity.getInternalModuleID());
                 String placeId = internalModule.getString("placeId");
                 String orderGroupId = internalModule.getString("orderGroupId");
@@ -360,7 +360,7 @@ public class DataLayer
 
             if (!activityId.isEmpty() && !userId.isEmpty())
             {
-                Activity activity = AppDatabaseHelper.getActivityTable().get(activityId.toUpperCase());
+                Activity activity = DatabaseHelper.getActivityTable().get(activityId.toUpperCase());
 
                 try {
                     UtilActivity.INSTANCE.kickItemRestaurant(activityId.toUpperCase(), userId);
@@ -371,10 +371,10 @@ public class DataLayer
                 EventBus.getDefault().post(new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
 
                 try {
-                    UserInfo userInfo = AppDatabaseHelper.getRoomTable().getRoomByID(activityId);
+                    UserInfo userInfo = DatabaseHelper.getRoomsTable().getRoomByID(activityId);
                     if (userInfo != null) {
                         userInfo.status = "INACTIVE";
-                        AppDatabaseHelper.getRoomTable().insert(userInfo);
+                        DatabaseHelper.getRoomsTable().insert(userInfo);
                     }
                 }catch (Exception e){
                 }
@@ -443,11 +443,11 @@ public class DataLayer
                 new HashMap<>();
                 new HashMap<>();
 
-                Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+                Activity activity = DatabaseHelper.getActivityTable().get(activityId);
                 if (activity != null)
                 {
                     activity.setCompleted(true);
-                    AppDatabaseHelper.getActivityTable().update(activity);
+                    DatabaseHelper.getActivityTable().update(activity);
 
                     EventBus.getDefault().post(new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));
 
@@ -486,11 +486,11 @@ public class DataLayer
                 HashMap<String, String> assignments = new HashMap<>();
                 HashMap<String, String> assignmentsTags = new HashMap<>();
                 HashMap<String, String> miembrosAdd = new HashMap<>();
-                List<Group> grupos = AppDatabaseHelper.getGroupsTable().getAllBySource(0);
+                List<Group> grupos = DatabaseHelper.getGroupsTable().getAllBySource(0);
 
                 ArrayList<Group> miembros = new ArrayList<>();
                 if(grupos.size()>0){
-                    miembros = AppDatabaseHelper.getGroupsTable().getContactsByID(grupos.get(0).getGroupId());
+                    miembros = DatabaseHelper.getGroupsTable().getContactsByID(grupos.get(0).getGroupId());
                 }
 
                 for(Group member : miembros){
@@ -513,7 +513,7 @@ public class DataLayer
                 extraData.put("placeId", placeId);
                 extraData.put("namePlace", AppPreferences.getNamePlace());
 
-                Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+                Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
                 if (activity == null)
                 {
@@ -573,7 +573,7 @@ public class DataLayer
                     boolean existe = false;
 
 
-                    List<SharedActivity> sharedActivity = AppDatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
+                    List<SharedActivity> sharedActivity = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
 
                     for(SharedActivity member : sharedActivity)
                     {
@@ -591,8 +591,8 @@ public class DataLayer
                         SharedActivity shared = new SharedActivity();
                         shared.setActivityId(activityId);
                         shared.setAcceptance(1);
-                        shared.setAssigningUserId(ProfileManager.getInstance().getProfile().getAccount().getUserId());
-                        shared.setAssigningUserFullName(ProfileManager.getInstance().getFullName());
+                        shared.setAssigningUserId(ProfileManager.getInstance().getUser().getAccount().getUserId());
+                        shared.setAssigningUserFullName(ProfileManager.getInstance().getUserName());
                         shared.setAssignedUserId(userRestaurant);
                         shared.setAssignedUserFullName(nameGroup);
                         shared.setRequestConfirmation(false);
@@ -604,12 +604,12 @@ public class DataLayer
                         for (SharedActivity sharedActivity2 : sharedActivities2)
                         {
                             SharedActivity sharedActivity1 = new SharedActivity("", activityId, sharedActivity2.getAssigningUserId(), sharedActivity2.getAssigningUserFullName(), sharedActivity2.getAssignedUserId(), sharedActivity2.getAssignedUserFullName(), sharedActivity2.isRequestConfirmation(), sharedActivity2.getAcceptance(), sharedActivity2.getRecipientTypeId(), true, true, false, false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
-                            AppDatabaseHelper.getSharedActivityTable().insert(sharedActivity1);
+                            DatabaseHelper.getSharedActivityTable().insert(sharedActivity1);
 
                             sharedActivities.add(sharedActivity1);
                         }
 
-                        List<AcceptanceNoteContract> acceptanceNoteContractList = AppDatabaseHelper.getSharedActivityTable().getNoteNewContact(activityId, 9999);
+                        List<AcceptanceNoteContract> acceptanceNoteContractList = DatabaseHelper.getSharedActivityTable().getNoteNewContact(activityId, 9999);
 
                         for (SharedActivity sharedActivityItem : sharedActivities)
                         {
@@ -620,14 +620,14 @@ public class DataLayer
 
                                 int globalDeliveryStatus = acceptanceNoteContract.getGlobalDeliveryStatus() >= 1 ? 1 : acceptanceNoteContract.getGlobalDeliveryStatus();
                                 AcceptanceStatusSharedNote acceptanceStatusSharedNote = new AcceptanceStatusSharedNote("", acceptanceNoteContract.getStanzaID(), acceptanceNoteContract.getNoteID(), sharedActivityItem.getSharedActivityId(), globalDeliveryStatus, AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
-                                AppDatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(acceptanceStatusSharedNote);
+                                DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(acceptanceStatusSharedNote);
                             }
 
                             if (sharedActivities.size() > 0)
                             {
                                 UtilActivity.INSTANCE.insertaPermisos(activityId, sharedActivityItem.getSharedActivityId(), 780, 67108863, 7);
 
-                                JSONArray data = AppDatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivities);
+                                JSONArray data = DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivities);
 
                                 XmppChatManager.getInstance().inviteParticipants(activityId, data);
 
@@ -640,7 +640,7 @@ public class DataLayer
                         }
 
                         String titleLabel = "Orden: " + orderId;
-                        List<Category> categorias = AppDatabaseHelper.getCategoryTable().getToDoListsByActivityID(activityId);
+                        List<Category> categorias = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(activityId);
 
                         if (categorias.size() == 0)
                         {
@@ -672,7 +672,7 @@ public class DataLayer
                         }
                         else
                         {
-                            String nextAlia = String.valueOf(AppDatabaseHelper.getActivityTable().getPathIndexByCategoryId(categorias.get(0).getCategoryId()) + 1);
+                            String nextAlia = String.valueOf(DatabaseHelper.getActivityTable().getPathIndexByCategoryId(categorias.get(0).getCategoryId()) + 1);
                             nextAlia = "0" + nextAlia;
 
 
@@ -747,7 +747,7 @@ public class DataLayer
                 place.setSynced(false);
                 place.setUpdatedAt(placeObj.optString("UpdatedAt"));
                 place.setUpdatedAtTimeIntervalSince1970(placeObj.optLong("UpdatedAtTimeIntervalSince1970"));
-                AppDatabaseHelper.getPlaceTable().insert(place);
+                DatabaseHelper.getPlaceTable().insert(place);
 
                 ActivityPlace activityPlace = new ActivityPlace();
                 activityPlace.setPlaceId(placeObj.optString("PlaceID"));
@@ -756,7 +756,7 @@ public class DataLayer
                 activityPlace.setSynced(false);
                 activityPlace.setUpdatedAt(AppUtils.utcTimestampMinute());
                 activityPlace.setUpdatedAtTimeInterval(AppUtils.currentTimeMillis());
-                AppDatabaseHelper.getActivityPlaceTable().insert(activityPlace);
+                DatabaseHelper.getActivityPlaceTable().insert(activityPlace);
 
                 EventBus.getDefault().post(new TaskRefreshEvent(activityPlace.getActivityId(), activityPlace.getPlaceId()));
             }
@@ -796,8 +796,8 @@ public class DataLayer
                                                  1,
                                                  "");
 
-            AppDatabaseHelper.getBovedaCardTable().delete(deviceCard);
-            if (AppDatabaseHelper.getBovedaCardTable().insert(deviceCard))
+            DatabaseHelper.getBovedaCardTable().delete(deviceCard);
+            if (DatabaseHelper.getBovedaCardTable().insert(deviceCard))
             {
                 Logger2.debug("Card asigne " + deviceCard.getActivityId() + "  " + deviceCard.getTitle());
 
@@ -834,7 +834,7 @@ public class DataLayer
 
             Activity5 deviceCard = new Activity5(jsonObject.getString("documentUuid"), "", "", "", 0, 0, AppUtils.currentTimeMillis(), AppUtils.currentTimeMillis(), "", "", "", 1, "");
 
-            AppDatabaseHelper.getBovedaCardTable().delete(deviceCard);
+            DatabaseHelper.getBovedaCardTable().delete(deviceCard);
             Logger2.debug("Card delete " + deviceCard.getActivityId());
 
             UserAddress userAddress = UserAddress.parse(remoteAddress);
@@ -870,7 +870,7 @@ public class DataLayer
                 if (!(userId == null))
                 {
 
-                    int deleted = AppDatabaseHelper.getGroupsContactsTable().deleteByID(userId);
+                    int deleted = DatabaseHelper.getGroupsContactsTable().deleteByID(userId);
                     if (deleted > 0)
                     {
                         XmppChatManager.getInstance().sendMessageReceipt(remoteUser, "", chatMessage, false);
@@ -918,14 +918,14 @@ public class DataLayer
                 place.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
 
 
-                if (AppDatabaseHelper.getPlaceTable().insert(place))
+                if (DatabaseHelper.getPlaceTable().insert(place))
                 {
                     Logger2.info("Inserto place ");
 
                     if (placeObj.has("CategoryID"))
                     {
                         CategoryPlace categoryPlace = new CategoryPlace(placeObj.optString("CategoryID"), place.getPlaceID(), AppUtils.currentTimeMillis());
-                        if (AppDatabaseHelper.getCategoryPickUpTable().insert(categoryPlace))
+                        if (DatabaseHelper.getCategoryPickUpTable().insert(categoryPlace))
                         {
                             Logger2.debug("Inserto category place: " + place.getName());
 
@@ -949,7 +949,7 @@ public class DataLayer
                                 note.setFavorite(false);
 
 
-                                if (AppDatabaseHelper.getSchoolTeacherTable().insert(note))
+                                if (DatabaseHelper.getSchoolTeacherTable().insert(note))
                                 {
                                     Logger2.info("Inserto teacher");
                                 }
@@ -973,20 +973,20 @@ public class DataLayer
                                 userPlace.setLastAccessed(AppUtils.currentTimeMillis());
 
                                 DeviceToken deviceToken = new DeviceToken(userPlace.getKey(), place.getPlaceID(), AppUtils.currentTimeMillis());
-                                if (AppDatabaseHelper.getSchoolStudentPlaceTable().insert(deviceToken))
+                                if (DatabaseHelper.getSchoolStudentPlaceTable().insert(deviceToken))
                                 {
                                     Logger2.info("Inserto school student place");
                                 }
 
 
-                                if (AppDatabaseHelper.getSchoolStudentTable().insert(userPlace))
+                                if (DatabaseHelper.getSchoolStudentTable().insert(userPlace))
                                 {
                                     Logger2.info("Inserto student");
                                 }
 
 
                                 ExternalLink externalLink = new ExternalLink(teacherId, userPlace.getKey(), AppUtils.currentTimeMillis());
-                                if (AppDatabaseHelper.getSchoolTeacherStudentTable().insert(externalLink))
+                                if (DatabaseHelper.getSchoolTeacherStudentTable().insert(externalLink))
                                 {
                                     Logger2.info("Inserto school student teacher");
                                 }
@@ -1039,12 +1039,12 @@ public class DataLayer
                 String deviceControlID = deviceObject.optString("DeviceControlID", "");
 
                 Activity2 bovedaDeveice = new Activity2(deviceControlID, description, deviceType, deviceInternalId, deviceOperation, deviceJid, deviceParameter1, deviceParameter2, deviceParameter3, deviceParameter4, deviceParameter5, false, false, AppUtils.currentTimeMillis(), AppUtils.currentTimeMillis());
-                if (AppDatabaseHelper.getDeviceControlTable().insert(bovedaDeveice))
+                if (DatabaseHelper.getDeviceControlTable().insert(bovedaDeveice))
                 {
                     Logger2.debug("Inserto: " + deviceJid);
 
                     PlaceDeviceControl placeDeviceControl = new PlaceDeviceControl(placeId, deviceControlID, AppUtils.currentTimeMillis());
-                    AppDatabaseHelper.getPlaceDeviceControlTable().insert(placeDeviceControl);
+                    DatabaseHelper.getPlaceDeviceControlTable().insert(placeDeviceControl);
 
                 }
             }
@@ -1066,9 +1066,9 @@ public class DataLayer
                 String formatedAddress = placeObject.optString("FormattedAddress", "");
                 String radiusCount = placeObject.optString("Radius", "0");
 
-                Place place = new Place(placeObjectId, "", Integer.parseInt(placeType), ProfileManager.getInstance().getProfile().getProfileId(), name, formatedAddress, Double.parseDouble(latitud), Double.parseDouble(longitud), Float.parseFloat(radiusCount), Integer.parseInt(markerColorTag), false, false, false, AppUtils.currentTimeString(), AppUtils.currentTimeMillis());
+                Place place = new Place(placeObjectId, "", Integer.parseInt(placeType), ProfileManager.getInstance().getUser().getProfileId(), name, formatedAddress, Double.parseDouble(latitud), Double.parseDouble(longitud), Float.parseFloat(radiusCount), Integer.parseInt(markerColorTag), false, false, false, AppUtils.currentTimeString(), AppUtils.currentTimeMillis());
                 place.setAnchorPointID(anchorPointID);
-                if (AppDatabaseHelper.getPlaceTable().insert(place))
+                if (DatabaseHelper.getPlaceTable().insert(place))
                 {
                     Logger2.debug("Inserto place: " + name);
                 }
@@ -1078,7 +1078,7 @@ public class DataLayer
             if (!(categoryID.isEmpty()) && !(placeId.isEmpty()))
             {
                 CategoryPlace categoryPlace = new CategoryPlace(categoryID, placeId, AppUtils.currentTimeMillis());
-                if (AppDatabaseHelper.getCategoryPickUpTable().insert(categoryPlace))
+                if (DatabaseHelper.getCategoryPickUpTable().insert(categoryPlace))
                 {
                     XmppChatManager.getInstance().sendMessageReceipt(remoteUser, "", chatMessage, false);
                 }
@@ -1150,7 +1150,7 @@ public class DataLayer
     {
         Group group = new Group(groupID, groupName, groupDescription, false, placeName, groupType, AppUtils.currentTimeString(), AppUtils.currentTimeString(), AppUtils.currentTimeMillis(), AppUtils.currentTimeMillis());
 
-        if (AppDatabaseHelper.getGroupsTable().insert(group))
+        if (DatabaseHelper.getGroupsTable().insert(group))
         {
 
             for (int i = 0; i < jsonArray.length(); i++)
@@ -1169,11 +1169,11 @@ public class DataLayer
 
                     ContactEntry contactEntry = new ContactEntry(0L, email, "", firstName, lastName, "", 0L, "", "true", "", jid, "", "", "", "", "", "", "", supervisor);
 
-                    if (AppDatabaseHelper.getContactsTable().insert(contactEntry))
+                    if (DatabaseHelper.getContactsTable().insert(contactEntry))
                     {
 
                         GroupContact groupContact = new GroupContact(group.getGroupId(), contactEntry.getJid(), false, AppUtils.currentTimeString(), AppUtils.currentTimeString(),AppUtils.currentTimeMillis(),AppUtils.currentTimeMillis());
-                        if (AppDatabaseHelper.getGroupsContactsTable().insert(groupContact))
+                        if (DatabaseHelper.getGroupsContactsTable().insert(groupContact))
                         {
                             Logger2.debug("Cotactos", "contacto insertado");
                             XmppChatManager.getInstance().sendMessageReceipt(remoteUser, "", chatMessage, false);
@@ -1199,7 +1199,7 @@ public class DataLayer
 
     private static void completeDependents(Activity dependentActivity)
     {
-        List<Activity> dependents = AppDatabaseHelper.getActivityTable().getAllToDoListItemsByDependentActivityID(dependentActivity.getCategoryID(), dependentActivity.getActivityID());
+        List<Activity> dependents = DatabaseHelper.getActivityTable().getAllToDoListItemsByDependentActivityID(dependentActivity.getCategoryID(), dependentActivity.getActivityID());
 
         for (int i = 0; i < dependents.size(); i++)
         {
@@ -1207,7 +1207,7 @@ public class DataLayer
             dependent.setCompleted(false);
             dependent.setUpdatedAt(AppUtils.utcTimestampMinute());
             dependent.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-            boolean updateSuccess = AppDatabaseHelper.getActivityTable().update(dependent);
+            boolean updateSuccess = DatabaseHelper.getActivityTable().update(dependent);
             if (updateSuccess)
             {
                 // Cascade
@@ -1218,7 +1218,7 @@ public class DataLayer
 
     private static void disableDependents(Activity dependentActivity)
     {
-        List<Activity> dependents = AppDatabaseHelper.getActivityTable().getAllToDoListItemsByDependentActivityID(dependentActivity.getCategoryID(), dependentActivity.getActivityID());
+        List<Activity> dependents = DatabaseHelper.getActivityTable().getAllToDoListItemsByDependentActivityID(dependentActivity.getCategoryID(), dependentActivity.getActivityID());
 
         for (int i = 0; i < dependents.size(); i++)
         {
@@ -1226,7 +1226,7 @@ public class DataLayer
             dependent.setDisabled(true);
             dependent.setUpdatedAt(AppUtils.utcTimestampMinute());
             dependent.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-            boolean updateSuccess = AppDatabaseHelper.getActivityTable().update(dependent);
+            boolean updateSuccess = DatabaseHelper.getActivityTable().update(dependent);
             if (updateSuccess)
             {
                 // Cascade
@@ -1243,7 +1243,7 @@ public class DataLayer
     private static void renumberDependents(Activity dependentActivity)
     {
         String dependentNumericalMapping = dependentActivity.getNumericalMapping();
-        List<Activity> dependents = AppDatabaseHelper.getActivityTable().getAllToDoListItemsByDependentActivityID(dependentActivity.getCategoryID(), dependentActivity.getActivityID());
+        List<Activity> dependents = DatabaseHelper.getActivityTable().getAllToDoListItemsByDependentActivityID(dependentActivity.getCategoryID(), dependentActivity.getActivityID());
 
         for (int i = 0; i < dependents.size(); i++)
         {
@@ -1251,7 +1251,7 @@ public class DataLayer
             dependent.setNumericalMapping(dependentNumericalMapping + "." + (i + 1));
             dependent.setUpdatedAt(AppUtils.utcTimestampMinute());
             dependent.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-            boolean updateSuccess = AppDatabaseHelper.getActivityTable().update(dependent);
+            boolean updateSuccess = DatabaseHelper.getActivityTable().update(dependent);
             if (updateSuccess)
             {
                 // Cascade
@@ -1271,7 +1271,7 @@ public class DataLayer
 
         disableDependents(activity);
 
-        List<Activity> dependents = AppDatabaseHelper.getActivityTable().getAllToDoListItemsByDependentActivityIDForReindexRemove(activity.getCategoryID(),
+        List<Activity> dependents = DatabaseHelper.getActivityTable().getAllToDoListItemsByDependentActivityIDForReindexRemove(activity.getCategoryID(),
                                                                                                                                   activity.getDependentActivityID(),
                                                                                                                                   activity.getNumericalMapping());
         for (int i = 0; i < dependents.size(); i++)
@@ -1296,7 +1296,7 @@ public class DataLayer
 
             dependent.setUpdatedAt(AppUtils.utcTimestampMinute());
             dependent.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-            boolean updateSuccess = AppDatabaseHelper.getActivityTable().update(dependent);
+            boolean updateSuccess = DatabaseHelper.getActivityTable().update(dependent);
             if (updateSuccess)
             {
                 // Cascade
@@ -1313,7 +1313,7 @@ public class DataLayer
     public static void reindexAdd(Activity activity)
     {
         int currentIndex = activity.getPathIndex();
-        List<Activity> dependents = AppDatabaseHelper.getActivityTable().getAllToDoListItemsByDependentActivityIDForReindexAdd(activity.getCategoryID(),
+        List<Activity> dependents = DatabaseHelper.getActivityTable().getAllToDoListItemsByDependentActivityIDForReindexAdd(activity.getCategoryID(),
                                                                                                                                      activity.getDependentActivityID(),
                                                                                                                                      activity.getNumericalMapping());
         for (int i = 0; i < dependents.size(); i++)
@@ -1341,7 +1341,7 @@ public class DataLayer
 
             dependent.setUpdatedAt(AppUtils.utcTimestampMinute());
             dependent.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-            boolean updateSuccess = AppDatabaseHelper.getActivityTable().update(dependent);
+            boolean updateSuccess = DatabaseHelper.getActivityTable().update(dependent);
             if (updateSuccess)
             {
                 // Cascade
@@ -1363,7 +1363,7 @@ public class DataLayer
             {
                 JSONObject noteObj = newNotes.getJSONObject(i);
 
-                Note note = AppDatabaseHelper.getNoteTable().get(noteObj.optString("NoteID"));
+                Note note = DatabaseHelper.getNoteTable().get(noteObj.optString("NoteID"));
                 if (note != null)
                 {
                     return;
@@ -1405,13 +1405,13 @@ public class DataLayer
 
                 }
 
-                if (AppDatabaseHelper.getNoteTable().insert(note))
+                if (DatabaseHelper.getNoteTable().insert(note))
                 {
 
                     if (note.getExtraData1() != null && note.getExtraData1().equals("imageIsHeader"))
                     {
                         File localCacheImage = AppUtils.createPicturesFile(note.getRemoteContentId());
-                        Note newNote = AppDatabaseHelper.getNoteTable().get(note.getNoteId());
+                        Note newNote = DatabaseHelper.getNoteTable().get(note.getNoteId());
 
                         Utils.INSTANCE.getTransferUtility(ApplicationSingleton.getInstance())
                                 .download("example-bucket",
@@ -1421,7 +1421,7 @@ public class DataLayer
                     }
 
                     // Send acknowledge
-                    Activity activity = AppDatabaseHelper.getActivityTable().get(note.getActivityId());
+                    Activity activity = DatabaseHelper.getActivityTable().get(note.getActivityId());
                     if (activity == null)
                     {
                         continue;
@@ -1434,7 +1434,7 @@ public class DataLayer
 
                         activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                         activity.setUpdatedAt(AppUtils.utcTimestampMinute());
-                        AppDatabaseHelper.getActivityTable().update(activity);
+                        DatabaseHelper.getActivityTable().update(activity);
                     }
                     else
                     {
@@ -1443,18 +1443,18 @@ public class DataLayer
 
                         if (!ToDoSharing.roomExists(note.getActivityId()))
                         {
-                            Activity roomActivity = AppDatabaseHelper.getActivityTable().get(note.getActivityId());
-                            Category roomCategory = AppDatabaseHelper.getCategoryTable().get(roomActivity.getCategoryID());
+                            Activity roomActivity = DatabaseHelper.getActivityTable().get(note.getActivityId());
+                            Category roomCategory = DatabaseHelper.getCategoryTable().get(roomActivity.getCategoryID());
                             roomCategory.setUpdatedAt(AppUtils.utcTimestampMinute());
                             roomCategory.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-                            AppDatabaseHelper.getCategoryTable().update(roomCategory);
+                            DatabaseHelper.getCategoryTable().update(roomCategory);
 
                             XmppChatManager.getInstance().sendReceivedMarker(remoteAddressToDo[0], roomCategory.getActivityId(), note.getNoteId());
 
-                            Activity activity2 = AppDatabaseHelper.getActivityTable().get(roomCategory.getActivityId());
+                            Activity activity2 = DatabaseHelper.getActivityTable().get(roomCategory.getActivityId());
                             activity2.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                             activity2.setUpdatedAt(AppUtils.utcTimestampMinute());
-                            AppDatabaseHelper.getActivityTable().update(activity2);
+                            DatabaseHelper.getActivityTable().update(activity2);
 
                         }else{
                             XmppChatManager.getInstance().sendReceivedMarker(remoteAddressToDo[0], note.getActivityId(), note.getNoteId());
@@ -1501,10 +1501,10 @@ public class DataLayer
 
     private static void saveRecipientTag(String activityId, JSONArray sharedWithUsersArray, JSONArray tagIdsArray, boolean isNew)
     {
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity != null)
         {
-            Action2 existingTag = AppDatabaseHelper.getActivityTagTable().get(activity.getActivityID());
+            Action2 existingTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
             if (existingTag == null)
             {
                 String tagId = "";
@@ -1539,7 +1539,7 @@ public class DataLayer
                         {
                             JSONObject sharedWithUserObj = sharedWithUsersArray.getJSONObject(i);
                             String assignedUserId = sharedWithUserObj.optString("AssignedUserID");
-                            boolean isCurrentUser = assignedUserId.equals(ProfileManager.getInstance().getProfile().getAccount().getUserId());
+                            boolean isCurrentUser = assignedUserId.equals(ProfileManager.getInstance().getUser().getAccount().getUserId());
                             if (isCurrentUser)
                             {
                                 int recipientTypeId = sharedWithUserObj.optInt("RecipientTypeID");
@@ -1562,7 +1562,7 @@ public class DataLayer
                 if (!tagId.isEmpty())
                 {
                     Action2 activityTag = new Action2(activity.getActivityID(), tagId, AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
-                    AppDatabaseHelper.getActivityTagTable().insert(activityTag);
+                    DatabaseHelper.getActivityTagTable().insert(activityTag);
 
                     if (isNew)
                     {
@@ -1586,7 +1586,7 @@ public class DataLayer
             String activityExtraData5 = activityExtraDataObj.optString("ActivityExtraData5", "");
             if (!activityExtraData1.isEmpty() || !activityExtraData2.isEmpty() || !activityExtraData3.isEmpty() || !activityExtraData4.isEmpty() || !activityExtraData5.isEmpty())
             {
-                ActivityExtraData activityExtraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
+                ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
                 if (activityExtraData == null)
                 {
                     if (activityExtraDataId.isEmpty())
@@ -1600,10 +1600,10 @@ public class DataLayer
                 {
                     if (activityExtraDataId.isEmpty())
                     {
-                        activityExtraDataId = activityExtraData.getExtraDataId();
+                        activityExtraDataId = activityExtraData.getActivityExtraDataId();
                     }
                 }
-                activityExtraData.setExtraDataId(activityExtraDataId.isEmpty() ? null : activityExtraDataId);
+                activityExtraData.setActivityExtraDataId(activityExtraDataId.isEmpty() ? null : activityExtraDataId);
                 activityExtraData.setExtraData1(activityExtraData1.isEmpty() ? null : activityExtraData1);
                 activityExtraData.setExtraData2(activityExtraData1.isEmpty() ? null : activityExtraData2);
                 activityExtraData.setExtraData3(activityExtraData1.isEmpty() ? null : activityExtraData3);
@@ -1611,7 +1611,7 @@ public class DataLayer
                 activityExtraData.setExtraData5(activityExtraData1.isEmpty() ? null : activityExtraData5);
                 activityExtraData.setUpdatedAt(AppUtils.utcTimestampMinute());
                 activityExtraData.setUpdatedAtTimeIntervalSince1970(Long.valueOf(AppUtils.currentTimeMillis()));
-                AppDatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
+                DatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
             }
         }
     }
@@ -1626,7 +1626,7 @@ public class DataLayer
      */
     public static void saveActivity(JSONObject activityObj, JSONArray sharedWithUsers, JSONArray tagIds, JSONObject activityExtraDataObj)
     {
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityObj.optString("ActivityID"));
+        Activity activity = DatabaseHelper.getActivityTable().get(activityObj.optString("ActivityID"));
 
         if (activityObj.optString("ActivityID", "").equals("") || activityObj.optString("StartDate", "").equals(""))
         {
@@ -1798,7 +1798,7 @@ public class DataLayer
         activity.setCreatedAt(AppUtils.utcTimestampMinute());
         activity.setCreatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
 
-        AppDatabaseHelper.getActivityTable().insert(activity);
+        DatabaseHelper.getActivityTable().insert(activity);
 
         String activityExtraData1 = activityObj.optString("ActivityExtraData1", "");
         String activityExtraData2 = activityObj.optString("ActivityExtraData2", "");
@@ -1807,7 +1807,7 @@ public class DataLayer
         String activityExtraData5 = activityObj.optString("ActivityExtraData5", "");
         if (!activityExtraData1.isEmpty() || !activityExtraData2.isEmpty() || !activityExtraData3.isEmpty() || !activityExtraData4.isEmpty() || !activityExtraData5.isEmpty())
         {
-            ActivityExtraData activityExtraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activity.getActivityID());
+            ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activity.getActivityID());
             if (activityExtraData == null)
             {
                 activityExtraData = new ActivityExtraData("", activity.getActivityID(), "", "", "", "", "", false, null, null);
@@ -1820,7 +1820,7 @@ public class DataLayer
             activityExtraData.setExtraData5(activityExtraData1.isEmpty() ? null : activityExtraData5);
             activityExtraData.setUpdatedAt(AppUtils.utcTimestampMinute());
             activityExtraData.setUpdatedAtTimeIntervalSince1970(Long.valueOf(AppUtils.currentTimeMillis()));
-            AppDatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
+            DatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
         }
 
         boolean isPhoto;
@@ -1844,24 +1844,24 @@ public class DataLayer
         {
             if (activity.getCategoryID().equals("") && ProfileManager.getInstance().getSettings().isRemoveCompletedEnabled())
             {
-                Action2 oldActivityTag = AppDatabaseHelper.getActivityTagTable().get(activity.getActivityID());
+                Action2 oldActivityTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
                 if (oldActivityTag != null)
                 {
                     oldActivityTag.setTagId("");
-                    AppDatabaseHelper.getActivityTagTable().update(oldActivityTag);
+                    DatabaseHelper.getActivityTagTable().update(oldActivityTag);
                 }
                 else
                 {
                     Action2 activityTag = new Action2(activity.getActivityID(), "", AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
-                    AppDatabaseHelper.getActivityTagTable().insert(activityTag);
+                    DatabaseHelper.getActivityTagTable().insert(activityTag);
                 }
             }
 
-            UserInfo userInfo = AppDatabaseHelper.getRoomTable().getRoomByID(activity.getActivityID());
+            UserInfo userInfo = DatabaseHelper.getRoomsTable().getRoomByID(activity.getActivityID());
 
             if (userInfo != null) {
                 userInfo.status = "INACTIVE";
-                AppDatabaseHelper.getRoomTable().insert(userInfo);
+                DatabaseHelper.getRoomsTable().insert(userInfo);
             }
 
 
@@ -1874,7 +1874,7 @@ public class DataLayer
 
         if (!activityObj.optBoolean("DateHasChanged"))
         {
-            if (AppDatabaseHelper.getCalendarActivityTrackingTable().getcountActivityID(activity.getActivityID()) < 1)
+            if (DatabaseHelper.getCalendarActivityTrackingTable().getcountActivityID(activity.getActivityID()) < 1)
             {
                 CalendarActivityTracking tracking = new CalendarActivityTracking(
                         "",
@@ -1891,7 +1891,7 @@ public class DataLayer
                         AppUtils.utcTimestampMinute(),
                         AppUtils.currentTimeMillis()
                 );
-                AppDatabaseHelper.getCalendarActivityTrackingTable().insert(tracking);
+                DatabaseHelper.getCalendarActivityTrackingTable().insert(tracking);
             }
         }
         else if (!activity.getStartDate().isEmpty())
@@ -1929,8 +1929,8 @@ public class DataLayer
                     AppUtils.utcTimestampMinute(),
                     AppUtils.currentTimeMillis()
             );
-            AppDatabaseHelper.getCalendarActivityTrackingTable().delete(tracking);
-            AppDatabaseHelper.getCalendarActivityTrackingTable().insert(tracking);
+            DatabaseHelper.getCalendarActivityTrackingTable().delete(tracking);
+            DatabaseHelper.getCalendarActivityTrackingTable().insert(tracking);
         }
 
         if (activity.isCompleted())
@@ -1978,8 +1978,8 @@ public class DataLayer
                 JSONObject assignmentObj = assignments.getJSONObject(i);
 
                 activityId = assignmentObj.optString("ActivityID");
-                SharedActivity sharedActivity = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, assignmentObj.optString("AssignedUserID"));
-                SharedActivity sharedActivityCurrent = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(assignmentObj.optString("ActivityID"), ProfileManager.getInstance().getProfile().getAccount().getUserId());
+                SharedActivity sharedActivity = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, assignmentObj.optString("AssignedUserID"));
+                SharedActivity sharedActivityCurrent = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(assignmentObj.optString("ActivityID"), ProfileManager.getInstance().getUser().getAccount().getUserId());
                 if (sharedActivity == null)
                 {
                     sharedActivity = new SharedActivity();
@@ -2025,33 +2025,33 @@ public class DataLayer
                 sharedActivity.setUpdatedAt(AppUtils.utcTimestampMinute());
                 sharedActivity.setUpdatedAtTimeInterval(AppUtils.currentTimeMillis());
 
-                AppDatabaseHelper.getSharedActivityTable().insert(sharedActivity);
+                DatabaseHelper.getSharedActivityTable().insert(sharedActivity);
 
-                Action2 currentTag = AppDatabaseHelper.getActivityTagTable().get(sharedActivity.getActivityId());
+                Action2 currentTag = DatabaseHelper.getActivityTagTable().get(sharedActivity.getActivityId());
                 if (currentTag == null)
                 {
-                    if (assignmentObj.optString("AssignedUserID").equals(ProfileManager.getInstance().getProfile().getAccount().getUserId()))
+                    if (assignmentObj.optString("AssignedUserID").equals(ProfileManager.getInstance().getUser().getAccount().getUserId()))
                     {
                         int recipientTypeId = assignmentObj.optInt("RecipientTypeID");
                         String tagIdFromRecipient = UtilActivity.INSTANCE.recipientType(recipientTypeId);
                         if (!tagIdFromRecipient.isEmpty())
                         {
                             Action2 activityTag = new Action2(activityId, tagIdFromRecipient, AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
-                            AppDatabaseHelper.getActivityTagTable().insert(activityTag);
+                            DatabaseHelper.getActivityTagTable().insert(activityTag);
                             EventBus.getDefault().post(new ActivityUpdatedEvent(activityId, ""));
                         }
                     }
                 }
                 else
                 {
-                    if (assignmentObj.optString("AssignedUserID").equals(ProfileManager.getInstance().getProfile().getAccount().getUserId()))
+                    if (assignmentObj.optString("AssignedUserID").equals(ProfileManager.getInstance().getUser().getAccount().getUserId()))
                     {
                         int recipientTypeId = assignmentObj.optInt("RecipientTypeID");
                         String tagIdFromRecipient = UtilActivity.INSTANCE.recipientType(recipientTypeId);
                         if (!tagIdFromRecipient.isEmpty() && !tagIdFromRecipient.equals("") && (!tagIdFromRecipient.equals("") || !tagIdFromRecipient.equals("") || !tagIdFromRecipient.equals("") || !tagIdFromRecipient.equals("")))
                         {
                             currentTag.setTagId(tagIdFromRecipient);
-                            AppDatabaseHelper.getActivityTagTable().update(currentTag);
+                            DatabaseHelper.getActivityTagTable().update(currentTag);
                             EventBus.getDefault().post(new ActivityUpdatedEvent(activityId, ""));
                         }
                     }
@@ -2067,18 +2067,18 @@ public class DataLayer
 
         if (!activityId.isEmpty())
         {
-            Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+            Activity activity = DatabaseHelper.getActivityTable().get(activityId);
             if (activity != null)
             {
                 if (activity.getModuleID() != null && (activity.getModuleID().equals("") || activity.getModuleID().equals("") || activity.getModuleID().equals("")))
                 {
-                    List<SharedActivity> sharedActivityList = AppDatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(activityId, 9999);
+                    List<SharedActivity> sharedActivityList = DatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(activityId, 9999);
                     if (sharedActivityList.size() > 0)
                     {
-                        if (!sharedActivityList.get(0).getAssigningUserId().equals(ProfileManager.getInstance().getProfile().getAccount().getUserId()))
+                        if (!sharedActivityList.get(0).getAssigningUserId().equals(ProfileManager.getInstance().getUser().getAccount().getUserId()))
                         {
                             activity.setTitle(sharedActivityList.get(0).getAssigningUserFullName());
-                            AppDatabaseHelper.getActivityTable().update(activity);
+                            DatabaseHelper.getActivityTable().update(activity);
                         }
                     }
                 }
@@ -2129,23 +2129,23 @@ public class DataLayer
                         timestamp, currentTime
                 );
 
-                SharedActivity sharedActivity = AppDatabaseHelper.getSharedActivityTable().get(sharedActivityId);
+                SharedActivity sharedActivity = DatabaseHelper.getSharedActivityTable().get(sharedActivityId);
                 if (sharedActivity != null)
                 {
                     String sharedActivityAssignedUserId = sharedActivity.getAssignedUserId();
-                    String sharedPermissionAssignedUserId = ProfileManager.getInstance().getProfile().getAccount().getUserId();
+                    String sharedPermissionAssignedUserId = ProfileManager.getInstance().getUser().getAccount().getUserId();
                     if (sharedActivityAssignedUserId.equals(sharedPermissionAssignedUserId))
                     {
-                        AppDatabaseHelper.getSharedPermissionTable().insert(sharedPermission);
+                        DatabaseHelper.getSharedPermissionTable().insert(sharedPermission);
                     }
                 }
                 else
                 {
                     String sharedPermissionAssignedUserId = securityObj.optString("AssignedUserID", "");
-                    String assignedUserId = ProfileManager.getInstance().getProfile().getAccount().getUserId();
+                    String assignedUserId = ProfileManager.getInstance().getUser().getAccount().getUserId();
                     if (sharedPermissionAssignedUserId.equals(assignedUserId))
                     {
-                        AppDatabaseHelper.getSharedPermissionTable().insert(sharedPermission);
+                        DatabaseHelper.getSharedPermissionTable().insert(sharedPermission);
                     }
                 }
             }
@@ -2189,10 +2189,10 @@ public class DataLayer
                         repetitionInterval, reminderWithSound, alarmFired, false,
                         isDisabled, timestamp, currentTime);
 
-                boolean inserted = AppDatabaseHelper.getReminderTable().insert(reminder);
+                boolean inserted = DatabaseHelper.getReminderTable().insert(reminder);
                 if (inserted)
                 {
-                    Reminder currentReminder = AppDatabaseHelper.getReminderTable().get(reminderId);
+                    Reminder currentReminder = DatabaseHelper.getReminderTable().get(reminderId);
                     Date newDate = DateHelper.parseWithFormat(localDate, "");
                     Date currentDate = DateHelper.parseWithFormat(currentReminder.getDate(), "");
                     if (newDate.getTime() >= currentDate.getTime())
@@ -2214,10 +2214,10 @@ public class DataLayer
 
     private static void notifyActivityShared(String simpleMessage, String activityId, String message, String stanzaId, String remoteAddress)
     {
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity != null)
         {
-            InstantMessaging existingInstantMessaging = AppDatabaseHelper.getInstantMessagingTable().getStanza(stanzaId);
+            DeliveryRecord existingInstantMessaging = DatabaseHelper.getInstantMessagingTable().getStanza(stanzaId);
             if (existingInstantMessaging == null)
             {
                 long currentTime = AppUtils.currentTimeMillis();
@@ -2229,29 +2229,29 @@ public class DataLayer
 
                 String remoteAddressRoom = userAddress.username + "@conference.messaging.example";
 
-                InstantMessaging instantMessaging = new InstantMessaging("", activityId, activityId, remoteAddressRoom, message, stanzaId, simpleMessage, utcTimeStamp, currentTime, utcTimeStamp, currentTime, utcTimeStamp, currentTime, utcTimeStamp, currentTime, false, false, 2);
-                boolean inserted = AppDatabaseHelper.getInstantMessagingTable().insert(instantMessaging);
+                DeliveryRecord instantMessaging = new DeliveryRecord("", activityId, activityId, remoteAddressRoom, message, stanzaId, simpleMessage, utcTimeStamp, currentTime, utcTimeStamp, currentTime, utcTimeStamp, currentTime, utcTimeStamp, currentTime, false, false, 2);
+                boolean inserted = DatabaseHelper.getInstantMessagingTable().insert(instantMessaging);
 
                 if (inserted)
                 {
 
                     if (activity.getActivityType() == 9999)
                     {
-                        Category category = AppDatabaseHelper.getCategoryTable().get(activity.getCategoryID());
+                        Category category = DatabaseHelper.getCategoryTable().get(activity.getCategoryID());
                         category.setUpdatedAt(AppUtils.utcTimestampMinute());
                         category.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-                        AppDatabaseHelper.getCategoryTable().update(category);
+                        DatabaseHelper.getCategoryTable().update(category);
 
-                        Activity activity2 = AppDatabaseHelper.getActivityTable().get(category.getActivityId());
+                        Activity activity2 = DatabaseHelper.getActivityTable().get(category.getActivityId());
                         activity2.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                         activity2.setUpdatedAt(AppUtils.utcTimestampMinute());
-                        AppDatabaseHelper.getActivityTable().update(activity2);
+                        DatabaseHelper.getActivityTable().update(activity2);
                     }
                     else
                     {
                         activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                         activity.setUpdatedAt(AppUtils.utcTimestampMinute());
-                        AppDatabaseHelper.getActivityTable().update(activity);
+                        DatabaseHelper.getActivityTable().update(activity);
                     }
 
                     EventBus.getDefault().post(new ChatEvent(activityId, stanzaId, userAddress.username));
@@ -2275,7 +2275,7 @@ public class DataLayer
             {
                 JSONObject activityObj = toDoListItems.getJSONObject(i);
 
-                Activity activity = AppDatabaseHelper.getActivityTable().get(activityObj.optString("ActivityID"));
+                Activity activity = DatabaseHelper.getActivityTable().get(activityObj.optString("ActivityID"));
                 boolean isCompleted = activityObj.optBoolean("IsCompleted", false);
 
                 boolean isNew = activity == null;
@@ -2396,7 +2396,7 @@ public class DataLayer
                     completeDependents(activity);
                 }
 
-                boolean insertSuccess = AppDatabaseHelper.getActivityTable().insert(activity);
+                boolean insertSuccess = DatabaseHelper.getActivityTable().insert(activity);
                 if (insertSuccess)
                 {
 
@@ -2407,7 +2407,7 @@ public class DataLayer
                     String activityExtraData5 = activityObj.optString("ActivityExtraData5", "");
                     if (!activityExtraData1.isEmpty() || !activityExtraData2.isEmpty() || !activityExtraData3.isEmpty() || !activityExtraData4.isEmpty() || !activityExtraData5.isEmpty())
                     {
-                        ActivityExtraData activityExtraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activity.getActivityID());
+                        ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activity.getActivityID());
                         if (activityExtraData == null)
                         {
                             activityExtraData = new ActivityExtraData("", activity.getActivityID(), "", "", "", "", "", false, null, null);
@@ -2420,20 +2420,20 @@ public class DataLayer
                         activityExtraData.setExtraData5(activityExtraData1.isEmpty() ? null : activityExtraData5);
                         activityExtraData.setUpdatedAt(AppUtils.utcTimestampMinute());
                         activityExtraData.setUpdatedAtTimeIntervalSince1970(Long.valueOf(AppUtils.currentTimeMillis()));
-                        AppDatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
+                        DatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
                     }
 
                     if (isNew)
                     {
-                        Category category = AppDatabaseHelper.getCategoryTable().get(activity.getCategoryID());
+                        Category category = DatabaseHelper.getCategoryTable().get(activity.getCategoryID());
                         if (category != null)
                         {
-                            Activity activity2 = AppDatabaseHelper.getActivityTable().get(category.getActivityId());
+                            Activity activity2 = DatabaseHelper.getActivityTable().get(category.getActivityId());
                             if (activity2 != null)
                             {
                                 activity2.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                                 activity2.setUpdatedAt(AppUtils.utcTimestampMinute());
-                                AppDatabaseHelper.getActivityTable().update(activity2);
+                                DatabaseHelper.getActivityTable().update(activity2);
 
                                 EventBus.getDefault().post(new PlainEventE());
                             }
@@ -2465,7 +2465,7 @@ public class DataLayer
             {
                 JSONObject categoryObj = categories.getJSONObject(i);
 
-                Category category = AppDatabaseHelper.getCategoryTable().getByActivityID(categoryObj.optString("ActivityID"));
+                Category category = DatabaseHelper.getCategoryTable().getByActivityID(categoryObj.optString("ActivityID"));
 
                 boolean isNew = category == null;
                 if (isNew)
@@ -2500,16 +2500,16 @@ public class DataLayer
                     category.setUpdatedAtTimeIntervalSince1970(category.getUpdatedAtTimeIntervalSince1970());
                 }
 
-                Activity activity = AppDatabaseHelper.getActivityTable().get(category.getActivityId());
+                Activity activity = DatabaseHelper.getActivityTable().get(category.getActivityId());
                 if (activity != null)
                 {
-                    if (AppDatabaseHelper.getCategoryTable().insert(category))
+                    if (DatabaseHelper.getCategoryTable().insert(category))
                     {
                         if (isNew)
                         {
                             activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                             activity.setUpdatedAt(AppUtils.utcTimestampMinute());
-                            AppDatabaseHelper.getActivityTable().update(activity);
+                            DatabaseHelper.getActivityTable().update(activity);
                             EventBus.getDefault().post(new CategoryUpdatedEvent(category.getCategoryId()));
                         }
                         else
@@ -2541,7 +2541,7 @@ public class DataLayer
             {
                 JSONObject actionObj = actions.getJSONObject(i);
 
-                Action action = AppDatabaseHelper.getActionTable().get(actionObj.optString("ActionID"));
+                Action action = DatabaseHelper.getActionTable().get(actionObj.optString("ActionID"));
                 if (action == null)
                 {
                     action = new Action();
@@ -2558,20 +2558,20 @@ public class DataLayer
                     action.setSynced(false);
                     action.setUpdatedAt(AppUtils.utcTimestampMinute());
                     action.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
-                    AppDatabaseHelper.getActionTable().insert(action);
+                    DatabaseHelper.getActionTable().insert(action);
 
-                    Activity activity = AppDatabaseHelper.getActivityTable().get(action.getActivityID());
+                    Activity activity = DatabaseHelper.getActivityTable().get(action.getActivityID());
                     if (activity != null)
                     {
                         activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                         activity.setUpdatedAt(AppUtils.utcTimestampMinute());
-                        AppDatabaseHelper.getActivityTable().update(activity);
+                        DatabaseHelper.getActivityTable().update(activity);
 
                         EventBus.getDefault().post(new ActionReceived(action.getActivityID()));
 
                         if (action.getActionType() == 2)
                         {
-                            Activity activity1 = AppDatabaseHelper.getActivityTable().get(action.getActivityID());
+                            Activity activity1 = DatabaseHelper.getActivityTable().get(action.getActivityID());
                             if ("".equals(activity1.getCategoryID()))
                             {
                                 ActionCheckOutReceived checkOutReceived = new ActionCheckOutReceived(activity1.getTitle());
@@ -2666,11 +2666,11 @@ public class DataLayer
      */
     public static void deleteGroup(String groupId, String remoteUser, ChatMessage chatMessage)
     {
-        final SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        final SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         db.execSQL("PRAGMA foreign_keys = ON;");
 
-        AppDatabaseHelper.getGroupsTable().deleteByID(groupId);
-        int delete = AppDatabaseHelper.getGroupsContactsTable().deleteByGroupID(groupId);
+        DatabaseHelper.getGroupsTable().deleteByID(groupId);
+        int delete = DatabaseHelper.getGroupsContactsTable().deleteByGroupID(groupId);
 
         if (delete > 0)
         {
@@ -2717,20 +2717,20 @@ public class DataLayer
                 infoCard = paymentObj.optString("infoCard", "");
 
 
-                ActivityExtraData activityExtraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
+                ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
 
                 if (activityExtraData != null)
                 {
                     flag = true;
                     activityExtraData.setExtraData1(paymentObj.toString());
-                    AppDatabaseHelper.getActivityExtraDataTable().update(activityExtraData);
+                    DatabaseHelper.getActivityExtraDataTable().update(activityExtraData);
                     flag = true;
                 }
 
                 if (!flag)
                 {
                     activityExtraData = new ActivityExtraData("", activityId, paymentObj.toString(), "", "", "", "", false, AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
-                    AppDatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
+                    DatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
                 }
 
 
@@ -2742,7 +2742,7 @@ public class DataLayer
 
         }
 
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
 
         if (activity != null)
         {
@@ -2783,13 +2783,13 @@ public class DataLayer
             }
         }
 
-        Note note2 = AppDatabaseHelper.getNoteTable().get(noteId);
+        Note note2 = DatabaseHelper.getNoteTable().get(noteId);
         if (isDisabled)
         {
             if (note2 != null)
             {
                 note2.setDisabled(isDisabled);
-                AppDatabaseHelper.getNoteTable().update(note2);
+                DatabaseHelper.getNoteTable().update(note2);
                 EventBus.getDefault().post(new DeviceCommandEvent(note2, activityId, note2.getNoteId(), isDisabled));
                 EventBus.getDefault().post(new ActivityUpdatedEvent("", ""));
             }
@@ -2835,7 +2835,7 @@ public class DataLayer
                 }
                 note2.setThumbnailPath("");
                 note2.setContentPath("");
-                AppDatabaseHelper.getNoteTable().update(note2);
+                DatabaseHelper.getNoteTable().update(note2);
                 System.gc();
                 Runtime.getRuntime().gc();
                 EventBus.getDefault().post(new DeviceLabelEvent(note2, activityId));

@@ -1,9 +1,9 @@
 package com.belreto.en.RallaVikToDo.data.local;
 
-import app.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
-import com.belreto.en.RallaVikToDo.data.config.ConfigStore;
+import com.belreto.en.RallaVikToDo.data.store.ConfigStore;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
@@ -15,7 +15,7 @@ import net.sqlcipher.database.SQLiteOpenHelper;
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**Contraseña de la base de datos (SQLite Cipher)*/
-    public static String databasePassword = ConfigStore.getDatabasePassword();
+    public static String databasePassword = ConfigStore.getSecureString();
 
     private static CustomViewTable customViewTable;
     private static InstantMessegingTable instantMessagingTable;
@@ -89,7 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static AccessPermissionDeviceControlTable accessPermissionDeviceControlTable;
     private static AccessPermissionPlaceTable accessPermissionPlaceTable;
     private static PlaceDeviceControlTable placeDeviceControlTable;
-    private static GetPaymentsCallback extraTable;
+    private static CredentialsTable extraTable;
     /*Agrega aquí tus nuevas tablas*/
 
     /**
@@ -98,7 +98,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static DatabaseHelper instance;
 
     private DatabaseHelper() {
-        super(ApplicationSingleton.f(), "RallaVikApp.db", null, 66);
+        super(ApplicationSingleton.getInstance(), "RallaVikApp.db", null, 66);
 
         contactsTable = new ContactsTable();
         roomsTable = new RoomsTable();
@@ -178,7 +178,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         placeDeviceControlTable = new PlaceDeviceControlTable();
 
-        extraTable = new GetPaymentsCallback();
+        extraTable = new CredentialsTable();
 
         incidenceTypeTable = new IncidenceTypeTable();
         placeIncidenceTypeTable = new PlaceIncidenceTypeTable();
@@ -284,7 +284,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return schoolTeacherTable;
     }
 
-    public static GetPaymentsCallback getExtraTable() {
+    public static CredentialsTable getExtraTable() {
         return extraTable;
     }
 

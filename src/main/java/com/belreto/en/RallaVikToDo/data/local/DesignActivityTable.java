@@ -29,14 +29,14 @@ public class DesignActivityTable extends DatabaseTable<DesignActivityModel> {
         String cmd = "CREATE TABLE IF NOT EXISTS DesignActivity (" + "ActivityId TEXT NOT NULL ," +
                 "\n" + "DesignId  TEXT NOT NULL  REFERENCES Design (DesignIdKey) ON DELETE CASCADE,"
                 + "\n" + "UpdatedAt  REAL NOT NULL  DEFAULT CURRENT_TIMESTAMP" + ");";
-        AppDatabaseHelper.executeSql(database, cmd);
+        DatabaseHelper.executeSql(database, cmd);
     }
 
     @Override
     public List<DesignActivityModel> getAll() {
         List<DesignActivityModel> result = new ArrayList<>();
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = db.query(DesignActivityTable.NAME, allColumns, null, null, null, null, null);
         cursor.moveToFirst();
         // An empty table leaves the cursor after the last row at once, so an empty list is
@@ -78,8 +78,8 @@ public class DesignActivityTable extends DatabaseTable<DesignActivityModel> {
 
     @Override
     public void delete(DesignActivityModel itemModel) {
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         try
         {
             // Foreign keys are enabled only around this delete and switched off again afterwards,
@@ -96,8 +96,8 @@ public class DesignActivityTable extends DatabaseTable<DesignActivityModel> {
 
     @Override
     public DesignActivityModel get(String id) {
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = "ActivityId= ?";
         String[] selectionArgs = { id };
         Cursor cursor = db.query(DesignActivityTable.NAME, allColumns, selection, selectionArgs,
@@ -120,8 +120,8 @@ public class DesignActivityTable extends DatabaseTable<DesignActivityModel> {
         if (isExist) {
             return update(itemModel);
         }
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("ActivityId", itemModel.getActivityId());
         values.put("DesignId", itemModel.getDesignId());
@@ -133,8 +133,8 @@ public class DesignActivityTable extends DatabaseTable<DesignActivityModel> {
 
     @Override
     public boolean update(DesignActivityModel itemModel) {
-        AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("ActivityId", itemModel.getActivityId());
         values.put("DesignId", itemModel.getDesignId());

@@ -58,7 +58,7 @@ public class DesignTable extends DatabaseTable<CardDetails> {
         // DesignIdKey references DesignId in this same table with ON DELETE CASCADE, so deleting a
         // parent row can remove its children only while foreign keys are enabled on the
         // connection.
-        AppDatabaseHelper.executeSql(database,
+        DatabaseHelper.executeSql(database,
                 "CREATE TABLE IF NOT EXISTS Design (" +
                         "DesignId TEXT PRIMARY KEY  NOT NULL UNIQUE," +
                         "ByteImage BLOB," +
@@ -130,7 +130,7 @@ public class DesignTable extends DatabaseTable<CardDetails> {
     @Override
     public List<CardDetails> getAll() {
         List<CardDetails> result = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor c = db.query(NAME, allColumns, null, null, null, null, null);
         // On an empty result moveToFirst leaves the cursor after the last row, so the loop body
         // never runs and an empty list is returned.
@@ -146,7 +146,7 @@ public class DesignTable extends DatabaseTable<CardDetails> {
 
     @Override
     public void delete(CardDetails modelo) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         try {
             // Foreign keys are switched on only around this delete so the cascade on DesignIdKey
             // fires, and switched off again afterwards, also when the delete throws.
@@ -162,7 +162,7 @@ public class DesignTable extends DatabaseTable<CardDetails> {
 
     @Override
     public CardDetails get(String id) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // DesignId is the primary key, so at most one row matches; null is returned when none
         // does.
         Cursor c = db.query(NAME, allColumns, "DesignId= ?", new String[]{id}, null, null, null);
@@ -181,7 +181,7 @@ public class DesignTable extends DatabaseTable<CardDetails> {
         if (isAlreadySaved(modelo)) {
             return update(modelo);
         } else {
-            SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+            SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
             ContentValues values = new ContentValues();
             values.put("DesignId", modelo.getDesignId());
             values.put("ByteImage", modelo.getByteImage());
@@ -214,7 +214,7 @@ public class DesignTable extends DatabaseTable<CardDetails> {
 
     @Override
     public boolean update(CardDetails modelo) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("DesignId", modelo.getDesignId());
         values.put("ByteImage", modelo.getByteImage());
@@ -252,7 +252,7 @@ public class DesignTable extends DatabaseTable<CardDetails> {
      */
     public List<CardDetails> getAllByDesignId(String id) {
         List<CardDetails> result = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor c = db.query(NAME, allColumns, "DesignIdKey= ?", new String[]{id}, null, null, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {

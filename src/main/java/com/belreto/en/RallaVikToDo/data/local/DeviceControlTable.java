@@ -53,7 +53,7 @@ public class DeviceControlTable extends DatabaseTable<Activity2> {
     public void create(SQLiteDatabase database) {
         // DeviceType, DeviceInternalID, DeviceOperation and DeviceJID are NOT NULL, so insert()
         // fails for a model with any of them null.
-        AppDatabaseHelper.executeSql(database,
+        DatabaseHelper.executeSql(database,
                 "CREATE TABLE IF NOT EXISTS DeviceControl (" +
                         "DeviceControlID TEXT PRIMARY KEY ASC NOT NULL," +
                         "Description TEXT NULL," +
@@ -118,7 +118,7 @@ public class DeviceControlTable extends DatabaseTable<Activity2> {
     @Override
     public List<Activity2> getAll() {
         List<Activity2> result = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor c = db.query(NAME, allColumns, null, null, null, null, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
@@ -132,14 +132,14 @@ public class DeviceControlTable extends DatabaseTable<Activity2> {
 
     @Override
     public void delete(Activity2 modelo) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // Deletes at most one row, since DeviceControlID is the primary key.
         db.delete(NAME, "DeviceControlID = ?", new String[]{modelo.getDeviceControlId()});
     }
 
     @Override
     public Activity2 get(String deviceControlID) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // The ORDER BY is appended to the where clause; with the primary key at most one row
         // matches, so the order does not change the result.
         Cursor c = db.query(NAME, allColumns, "DeviceControlID = ? order by createdAt desc", new String[]{deviceControlID}, null, null, null);
@@ -157,7 +157,7 @@ public class DeviceControlTable extends DatabaseTable<Activity2> {
         if (isAlreadySaved(modelo)) {
             return update(modelo);
         } else {
-            SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+            SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
             ContentValues values = new ContentValues();
             values.put("DeviceControlID", modelo.getDeviceControlId());
             values.put("Description", modelo.getDescription());
@@ -183,7 +183,7 @@ public class DeviceControlTable extends DatabaseTable<Activity2> {
 
     @Override
     public boolean update(Activity2 modelo) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("DeviceControlID", modelo.getDeviceControlId());
         values.put("Description", modelo.getDescription());

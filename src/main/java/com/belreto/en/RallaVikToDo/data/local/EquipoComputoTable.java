@@ -40,7 +40,7 @@ public class EquipoComputoTable extends DatabaseTable<Computer> {
 
     @Override
     public void create(SQLiteDatabase database) {
-        AppDatabaseHelper.executeSql(database,
+        DatabaseHelper.executeSql(database,
                 "CREATE TABLE IF NOT EXISTS EquipoComputo (" +
                         "rlmID TEXT PRIMARY KEY NOT NULL UNIQUE," +
                         "brand TEXT," +
@@ -56,7 +56,7 @@ public class EquipoComputoTable extends DatabaseTable<Computer> {
     @Override
     public Computer cursorToModel(Cursor cursor) {
         Computer d = new Computer();
-        d.setRlmId(cursor.getString(cursor.getColumnIndexOrThrow("rlmID")));
+        d.setComputerID(cursor.getString(cursor.getColumnIndexOrThrow("rlmID")));
         d.setBrand(cursor.getString(cursor.getColumnIndexOrThrow("brand")));
         d.setModel(cursor.getString(cursor.getColumnIndexOrThrow("model")));
         d.setSerialNumber(cursor.getString(cursor.getColumnIndexOrThrow("serialNumber")));
@@ -66,8 +66,8 @@ public class EquipoComputoTable extends DatabaseTable<Computer> {
         d.setHardwareType(nameType(hardwareType));
         int disabled = cursor.getInt(cursor.getColumnIndexOrThrow("IsDisabled"));
         d.setDisabled(disabled == 1);
-        d.setUpdatedAt(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAt")));
-        d.setCreatedAt(cursor.getLong(cursor.getColumnIndexOrThrow("CreatedAt")));
+        d.setUpdatedTime(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAt")));
+        d.setCreatedTime(cursor.getLong(cursor.getColumnIndexOrThrow("CreatedAt")));
         return d;
     }
 
@@ -84,7 +84,7 @@ public class EquipoComputoTable extends DatabaseTable<Computer> {
     @Override
     public List<Computer> getAll() {
         List<Computer> result = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor c = db.query(NAME, allColumns, null, null, null, null, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
@@ -98,14 +98,14 @@ public class EquipoComputoTable extends DatabaseTable<Computer> {
 
     @Override
     public void delete(Computer modelo) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // rlmID is the primary key, so at most one row is deleted.
-        db.delete(NAME, "rlmID = ?", new String[]{modelo.getRlmId()});
+        db.delete(NAME, "rlmID = ?", new String[]{modelo.getComputerID()});
     }
 
     @Override
     public Computer get(String id) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor c = db.query(NAME, allColumns, "rlmID= ?", new String[]{id}, null, null, null);
         Computer d = null;
         if (c.moveToFirst()) {
@@ -122,9 +122,9 @@ public class EquipoComputoTable extends DatabaseTable<Computer> {
         if (isAlreadySaved(modelo)) {
             return false;
         } else {
-            SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+            SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
             ContentValues values = new ContentValues();
-            values.put("rlmID", modelo.getRlmId());
+            values.put("rlmID", modelo.getComputerID());
             values.put("brand", modelo.getBrand());
             values.put("model", modelo.getModel());
             values.put("serialNumber", modelo.getSerialNumber());
@@ -133,28 +133,28 @@ public class EquipoComputoTable extends DatabaseTable<Computer> {
             values.put("hardwareType", modelo.getHardwareType());
             int disabled = modelo.isDisabled() ? 1 : 0;
             values.put("IsDisabled", disabled);
-            values.put("UpdatedAt", modelo.getUpdatedAt());
-            values.put("CreatedAt", modelo.getCreatedAt());
+            values.put("UpdatedAt", modelo.getUpdatedTime());
+            values.put("CreatedAt", modelo.getCreatedTime());
             return db.insert(NAME, null, values) > 0;
         }
     }
 
     @Override
     public boolean update(Computer modelo) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
-        values.put("rlmID", modelo.getRlmId());
+        values.put("rlmID", modelo.getComputerID());
         values.put("brand", modelo.getBrand());
         values.put("model", modelo.getModel());
         values.put("serialNumber", modelo.getSerialNumber());
         values.put("hardwareType", modelo.getHardwareType());
         int disabled = modelo.isDisabled() ? 1 : 0;
         values.put("IsDisabled", disabled);
-        values.put("UpdatedAt", modelo.getUpdatedAt());
-        values.put("CreatedAt", modelo.getCreatedAt());
+        values.put("UpdatedAt", modelo.getUpdatedTime());
+        values.put("CreatedAt", modelo.getCreatedTime());
         // Matches on rlmID, while insert() detects duplicates by serial number, so the two methods
         // key rows differently.
-        int result = db.update(NAME, values, "rlmID= ?", new String[]{modelo.getRlmId()});
+        int result = db.update(NAME, values, "rlmID= ?", new String[]{modelo.getComputerID()});
         return result > 0;
     }
 
@@ -163,7 +163,7 @@ public class EquipoComputoTable extends DatabaseTable<Computer> {
      * null when none match.
      */
     public Computer getByNumero(String serial) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor c = db.query(NAME, allColumns, "serialNumber= ?", new String[]{serial}, null, null, null);
         Computer d = null;
         if (c.moveToFirst()) {
@@ -182,7 +182,7 @@ public class EquipoComputoTable extends DatabaseTable<Computer> {
     }
 
     public int getCount() {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String sqlQuery = "SELECT COUNT(*) FROM EquipoComputo";
         // COUNT(*) always returns one row, so the cast to int is only lossy past Integer.MAX_VALUE
         // rows.
@@ -192,7 +192,7 @@ public class EquipoComputoTable extends DatabaseTable<Computer> {
     public JSONArray getJSONArray(List<Computer> lista, Context context) {
         JSONArray array = new JSONArray();
         for (Computer item : lista) {
-            array.put(item.toJson(context));
+            array.put(item.getJSONObject(context));
         }
         return array;
     }

@@ -12,7 +12,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Stores incidence types as TaskItem rows keyed by IncidenceTypeID; every accessor except clear
- * and create opens its own writable handle from the shared AppDatabaseHelper.
+ * and create opens its own writable handle from the shared DatabaseHelper.
  */
 public class IncidenceTypeTable extends DatabaseTable<TaskItem> {
 
@@ -49,7 +49,7 @@ public class IncidenceTypeTable extends DatabaseTable<TaskItem> {
     public void create(SQLiteDatabase db) {
         // IncidenceTypeID is the primary key, so a second row with the same id is rejected;
         // Priority defaults to 3 and IsDisabled to 0 when left out.
-        AppDatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS IncidenceType ("
+        DatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS IncidenceType ("
                 + "IncidenceTypeID  TEXT PRIMARY KEY ASC NOT NULL UNIQUE,"
                 + "IncidenceName TEXT NOT NULL,"
                 + "IncidenceDescription TEXT,"
@@ -73,8 +73,8 @@ public class IncidenceTypeTable extends DatabaseTable<TaskItem> {
 
     @Override
     public void delete(TaskItem taskItem) {
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
 
         database.delete(NAME, Columns.IncidenceTypeID + " = ?", new String[]{taskItem.getIncidenceTypeId()});
     }
@@ -82,7 +82,7 @@ public class IncidenceTypeTable extends DatabaseTable<TaskItem> {
     @Override
     public TaskItem get(String id) {
         TaskItem taskItem;
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String whereClause = Columns.IncidenceTypeID + "= ?";
         String whereArgs[] = {id};
         Cursor cursor = database.query(NAME, allColumns, whereClause, whereArgs, null, null, null);
@@ -103,8 +103,8 @@ public class IncidenceTypeTable extends DatabaseTable<TaskItem> {
     public List<TaskItem> getAll() {
         List<TaskItem> taskItems = new ArrayList<>();
 
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = database.query(NAME, allColumns, null, null, null, null, null);
 
         cursor.moveToFirst();
@@ -126,8 +126,8 @@ public class IncidenceTypeTable extends DatabaseTable<TaskItem> {
     public TaskItem getAllByPlaceId(String placeId) {
         TaskItem taskItem = null;
 
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
 
         String whereClause = Columns.IncidenceTypeID + "= ?";
         String whereArgs[] = {placeId};
@@ -186,8 +186,8 @@ public class IncidenceTypeTable extends DatabaseTable<TaskItem> {
             isInserted = update(taskItem);
         }
         else {
-            AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-            SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+            DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+            SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
 
             ContentValues values = new ContentValues();
             values.put(Columns.IncidenceTypeID, taskItem.getIncidenceTypeId());
@@ -211,8 +211,8 @@ public class IncidenceTypeTable extends DatabaseTable<TaskItem> {
     public boolean update(TaskItem taskItem) {
         boolean isUpdated;
 
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
         // The id is written back unchanged, since the row is selected by that same id.

@@ -32,7 +32,7 @@ public class InstallationPlaceTable extends DatabaseTable<Tag> {
     public void create(SQLiteDatabase db) {
         // No primary key is declared, so uniqueness of an (InstallationID, PlaceID) pair rests on
         // insert checking isAlreadySaved first.
-        AppDatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS InstallationPlace ("
+        DatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS InstallationPlace ("
                 + "InstallationID TEXT NOT NULL REFERENCES Installation (InstallationID) ON DELETE CASCADE,"
                 + "PlaceID TEXT NOT NULL REFERENCES Place (PlaceID) ON DELETE CASCADE,"
                 + "CreatedAt REAL DEFAULT CURRENT_TIMESTAMP);");
@@ -72,8 +72,8 @@ public class InstallationPlaceTable extends DatabaseTable<Tag> {
 
     @Override
     public void delete(Tag v) {
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
 
         database.delete(NAME, Columns.InstallationID + " = ? AND " + Columns.PlaceID + " = ?", new String[]{v.getInstallationId(), v.getPlaceId()});
     }
@@ -90,7 +90,7 @@ public class InstallationPlaceTable extends DatabaseTable<Tag> {
      */
     public Tag getByID(String installationID, String placeID) {
         Tag tag;
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String whereClause = Columns.InstallationID + " = ? AND " + Columns.PlaceID + " = ?";
         String whereArgs[] = {installationID, placeID};
         Cursor cursor = database.query(NAME, allColumns, whereClause, whereArgs, null, null, null);
@@ -109,8 +109,8 @@ public class InstallationPlaceTable extends DatabaseTable<Tag> {
     public List<Tag> getAll() {
         List<Tag> tags = new ArrayList<>();
 
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = database.query(NAME, allColumns, null, null, null, null, null);
 
         cursor.moveToFirst();
@@ -134,8 +134,8 @@ public class InstallationPlaceTable extends DatabaseTable<Tag> {
         String whereClause = Columns.InstallationID + "= ?";
         String whereArgs[] = {installationId};
 
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = database.query(NAME, allColumns, whereClause, whereArgs, null, null, null);
 
         cursor.moveToFirst();
@@ -156,8 +156,8 @@ public class InstallationPlaceTable extends DatabaseTable<Tag> {
         String whereClause = Columns.PlaceID + "= ?";
         String whereArgs[] = {placeId};
 
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = database.query(NAME, allColumns, whereClause, whereArgs, null, null, null);
 
         cursor.moveToFirst();
@@ -226,8 +226,8 @@ public class InstallationPlaceTable extends DatabaseTable<Tag> {
             result = update(tag);
         }
         else {
-            AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-            SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+            DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+            SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
 
             ContentValues values = new ContentValues();
             values.put(Columns.InstallationID, tag.getInstallationId());
@@ -246,8 +246,8 @@ public class InstallationPlaceTable extends DatabaseTable<Tag> {
     public boolean update(Tag tag) {
         boolean result;
 
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
         values.put(Columns.InstallationID, tag.getInstallationId());

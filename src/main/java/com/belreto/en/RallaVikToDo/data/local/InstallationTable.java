@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.belreto.en.RallaVikToDo.model.Schedule;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
-import app.settings.data.prefs.AppSettings;
+import app.settings.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class InstallationTable extends DatabaseTable<Schedule> {
     public void create(SQLiteDatabase db) {
         // UpdatedAt and CreatedAt are TEXT columns holding the timestamp string from
         // AppUtils.utcTimestampMinute.
-        AppDatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS Installation ("
+        DatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS Installation ("
                 + "InstallationID TEXT PRIMARY KEY NOT NULL UNIQUE,"
                 + "InstallationDescription TEXT,"
                 + "IsDisabled INTEGER NOT NULL DEFAULT 0,"
@@ -65,8 +65,8 @@ public class InstallationTable extends DatabaseTable<Schedule> {
 
     @Override
     public void delete(Schedule v) {
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
 
         database.delete(NAME, Columns.InstallationID + " = ?", new String[]{v.getInstallationId()});
     }
@@ -74,7 +74,7 @@ public class InstallationTable extends DatabaseTable<Schedule> {
     @Override
     public Schedule get(String id) {
         Schedule installation;
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String whereClause = Columns.InstallationID + "= ?";
         String whereArgs[] = {id};
         Cursor cursor = database.query(NAME, allColumns, whereClause, whereArgs, null, null, null);
@@ -93,8 +93,8 @@ public class InstallationTable extends DatabaseTable<Schedule> {
     public List<Schedule> getAll() {
         List<Schedule> installations = new ArrayList<>();
 
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = database.query(NAME, allColumns, null, null, null, null, null);
 
         // Checking moveToFirst first skips the loop entirely on an empty result.
@@ -136,8 +136,8 @@ public class InstallationTable extends DatabaseTable<Schedule> {
             isInserted = update(installation);
         }
         else {
-            AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-            SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+            DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+            SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
 
             ContentValues values = new ContentValues();
             values.put(Columns.InstallationID, installation.getInstallationId());
@@ -189,8 +189,8 @@ public class InstallationTable extends DatabaseTable<Schedule> {
     public boolean update(Schedule installation) {
         boolean isUpdate;
 
-        AppDatabaseHelper databaseHelper = AppDatabaseHelper.getInstance();
-        SQLiteDatabase database = databaseHelper.getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
+        SQLiteDatabase database = databaseHelper.getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
         values.put(Columns.InstallationID, installation.getInstallationId());

@@ -9,7 +9,7 @@ import com.belreto.en.RallaVikToDo.model.NoteTypeCount;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.logging.internal.Logger2;
+import common.internal.logging.Logger2;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;

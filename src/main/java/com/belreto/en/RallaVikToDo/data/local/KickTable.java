@@ -32,7 +32,7 @@ public class KickTable extends DatabaseTable {
                 "activityId TEXT," +
                 "participant TEXT" +
                 " );";
-        AppDatabaseHelper.executeSql(db, CREATE_KICK_TABLE);
+        DatabaseHelper.executeSql(db, CREATE_KICK_TABLE);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class KickTable extends DatabaseTable {
      * be written here; the id column is never updated.
      */
     public void updateKick(String activityId, ConnectionSettings kick) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance()
+                .getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues cv = new ContentValues();
         cv.put("isMine", kick.value);
@@ -102,8 +102,8 @@ public class KickTable extends DatabaseTable {
         // Only activityId is upper-cased, on both sides, so its match ignores case while
         // participant must match exactly.
         String[] args = {activityId.toUpperCase(), participant};
-        SQLiteDatabase db = AppDatabaseHelper.getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance()
+                .getWritableDatabase(DatabaseHelper.databasePassword);
 
         // deleting row
         return db.delete("kicks", "upper(activityId) =? AND participant =? ", args);
@@ -126,8 +126,8 @@ public class KickTable extends DatabaseTable {
     public List<ConnectionSettings> getAll() {
 
         List<ConnectionSettings> kicks = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance()
+                .getWritableDatabase(DatabaseHelper.databasePassword);
         String sortOrder = "activityId ASC";
 
         Cursor cursor = db.query("kicks", // a. table
@@ -157,8 +157,8 @@ public class KickTable extends DatabaseTable {
         // before comparing, so rows saved with 1 still match.
         String[] myCriteria = {"1"};
         List<ConnectionSettings> kicks = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance()
+                .getWritableDatabase(DatabaseHelper.databasePassword);
 
 
         Cursor cursor = db.query("kicks", // a. table
@@ -185,8 +185,8 @@ public class KickTable extends DatabaseTable {
         // Same lookup as getMineKicks, but for rows whose isMine is 0.
         String[] myCriteria = {"0"};
         List<ConnectionSettings> kicks = new ArrayList<>();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance()
+                .getWritableDatabase(DatabaseHelper.databasePassword);
 
 
         Cursor cursor = db.query("kicks", // a. table
@@ -212,8 +212,8 @@ public class KickTable extends DatabaseTable {
         // activityId is lower-cased here but compared with exact equality, so rows stored with
         // upper-case letters are not found; this differs from deleteKick.
         activityId = activityId.toLowerCase();
-        SQLiteDatabase db = AppDatabaseHelper.getInstance()
-                .getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance()
+                .getWritableDatabase(DatabaseHelper.databasePassword);
 
         String[] whereArgs = {activityId, participant};
         String where = "activityId=? AND participant=?";
@@ -249,8 +249,8 @@ public class KickTable extends DatabaseTable {
             updateKick(kickVM.text, kickVM);
         } else {
 
-            SQLiteDatabase db = AppDatabaseHelper.getInstance()
-                    .getWritableDatabase(AppDatabaseHelper.databasePassword);
+            SQLiteDatabase db = DatabaseHelper.getInstance()
+                    .getWritableDatabase(DatabaseHelper.databasePassword);
 
             ContentValues values = new ContentValues();
             values.put("id", kickVM.key);

@@ -36,7 +36,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
     public void create(SQLiteDatabase db) {
         // Because of IF NOT EXISTS, calling this on an existing table is a no-op. migrateV66
         // relies on renaming the old table first so that this call really builds the new schema.
-        AppDatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS " + NAME + " (localId INTEGER primary key autoincrement,"
+        DatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS " + NAME + " (localId INTEGER primary key autoincrement,"
                 + "isMine INTEGER,"
                 + "stanzaId TEXT,"
                 + "fromUser TEXT,"
@@ -58,7 +58,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
         List<ChatMarker> all = new ArrayList<>();
 
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = db.query(NAME,
                 allColumns, null, null, null, null, null);
 
@@ -81,7 +81,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
         if(isAlreadySaved(object)){
             return update(object);
         }
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues initialValues = new ContentValues();
         // isMine is kept as the model's string value, so callers compare it against "1" rather
         // than a boolean.
@@ -99,7 +99,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
 
     @Override
     public boolean update(ChatMarker object) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues args = new ContentValues();
         args.put("isMine", object.isMine);
         args.put("stanzaId", object.stanzaId);
@@ -211,7 +211,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
      * throws NullPointerException before any query runs.
      */
     public void removeExternalMarker(String stanzaId, String jid){
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String whereClause = "upper(stanzaId) =? AND" + " upper(fromUser) =? ";
         String[] whereArgs = {stanzaId.toUpperCase(), jid.toUpperCase()};
         db.delete(MarkersTable.NAME, whereClause, whereArgs);
@@ -221,7 +221,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
      * Only rows with origin 1 are removed. Here jid is compared against toUser, not fromUser.
      */
     public void removeOwnMarker(String stanzaId, String jid, String type){
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = "stanzaId =?"
                 + " AND toUser =?"
                 + " AND typeOfMarker =?"
@@ -235,7 +235,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
      * Only rows with origin 2 are removed, matched on marker type and both content ids.
      */
     public void removeRallaVikServicesMarker(String typeOfMarker, String contentTypeId, String contentTargetId){
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s=? AND %2$s=? AND %3$s=? AND %4$s=?","typeOfMarker","contentTypeId", "contentTargetId","origin");
         String[] selectionArgs = new String[]{typeOfMarker, contentTypeId, contentTargetId, String.valueOf(2)};
         db.delete(MarkersTable.NAME, selection, selectionArgs);
@@ -248,7 +248,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
      * Returns the first row equal to the object in all eight columns, or null when none exists.
      */
     public ChatMarker get(ChatMarker object) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = "isMine =?"
                 + " AND stanzaId =?"
                 + " AND fromUser =?"
@@ -274,7 +274,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
     public List<ChatMarker> getOwnMarkers() {
         List<ChatMarker> all = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s=? AND %2$s=?", "isMine","origin");
         String[] selectionArgs = new String[]{"1", String.valueOf(1)};
         Cursor cursor = db.query(NAME,
@@ -295,7 +295,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
         List<ChatMarker> all = new ArrayList<>();
 
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s=? AND %2$s=?", "isMine","origin");
         String[] selectionArgs = new String[]{"1", String.valueOf(1)};
         Cursor cursor = db.query(NAME,
@@ -317,7 +317,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
     public List<ChatMarker> getMyMarkersByOrigin(int origin) {
         List<ChatMarker> all = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s=? AND %2$s=?", "isMine","origin");
         String[] selectionArgs = new String[]{"1", String.valueOf(origin)};
         Cursor cursor = db.query(NAME,

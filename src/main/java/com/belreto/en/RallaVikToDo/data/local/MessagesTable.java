@@ -20,7 +20,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     public static final String MESSAGES_NAME = "messages";
 
     /**
-     * "recepient" is the real column name; ChatMessage.recipient maps onto it in insert and
+     * "recepient" is the real column name; ChatMessage.receiver maps onto it in insert and
      * cursorToModel.
      */
     private String[] allColumns = {"id", "activityId", "recepient", "sender", "nick", "body","bodyHashCode","markable", "dateTime", "delayDate", "messageType", "subtype", "status", "isMine"};
@@ -29,7 +29,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     public void create(SQLiteDatabase db) {
         // Because of IF NOT EXISTS, calling create again on an existing database leaves the table
         // and its data as they are.
-        AppDatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS " + MESSAGES_NAME + " (localId integer primary key autoincrement,"
+        DatabaseHelper.executeSql(db, "CREATE TABLE IF NOT EXISTS " + MESSAGES_NAME + " (localId integer primary key autoincrement,"
                 + "id text," + "activityId text,"
                 + "recepient text," + "sender text,"
                 + "nick text,"
@@ -45,7 +45,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     @Override
     public ChatMessage get(String id) {
         // When several rows share an id, only the first row the cursor returns is used.
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = "id" + "= ?";
         String[] selectionArgs = new String[]{id};
         Cursor cursor = db.query(MESSAGES_NAME,
@@ -64,7 +64,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
         // Returns every stored message regardless of status; an empty table yields an empty list.
         ArrayList<ChatMessage> all = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String[] selectionArgs = new String[]{"pending"};
         Cursor cursor = db.query(MESSAGES_NAME,
                 allColumns, null, null, null, null, null);
@@ -83,7 +83,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     public List<ChatMessage> getAll(String JID) {
         List<ChatMessage> all = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // Despite the parameter's name, this filters on activityId.
         String selection = String.format("%1$s= ?", "activityId");
         String[] selectionArgs = new String[]{JID};
@@ -105,14 +105,14 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     public boolean insert(ChatMessage currentMessage) {
         // This makes insert an upsert keyed on id. For an existing id only the status column is
         // rewritten, so the other fields keep their values from the first insert.
-        if(isAlreadySaved(currentMessage.id)){
+        if(isAlreadySaved(currentMessage.messageId)){
             return update(currentMessage);
         }
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues initialValues = new ContentValues();
-        initialValues.put("id", currentMessage.id);
+        initialValues.put("id", currentMessage.messageId);
         initialValues.put("activityId", currentMessage.activityId);
-        initialValues.put("recepient", currentMessage.recipient);
+        initialValues.put("recepient", currentMessage.receiver);
         initialValues.put("sender", currentMessage.sender);
         initialValues.put("body", currentMessage.body);
         initialValues.put("bodyHashCode", currentMessage.bodyHashCode);
@@ -123,22 +123,22 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
         initialValues.put("delayDate", currentMessage.delayDate);
         // The enum name is stored and turned back into an enum by Message.Type.fromString in
         // cursorToModel. A null type throws NullPointerException here.
-        initialValues.put("messageType", currentMessage.type.name());
+        initialValues.put("messageType", currentMessage.messageType.name());
         initialValues.put("subtype", currentMessage.subtype);
         initialValues.put("status", currentMessage.status);
-        initialValues.put("isMine", currentMessage.isMine ? 1 : 0);
+        initialValues.put("isMine", currentMessage.outgoing ? 1 : 0);
 
         return db.insert(MESSAGES_NAME, null, initialValues) > 0;
     }
 
     @Override
     public boolean update(ChatMessage object) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues args = new ContentValues();
         // Only status is updated; every other column is left as first inserted.
         args.put("status", object.status);
         return db.update(MESSAGES_NAME, args, "id = ?",
-                new String[]{object.id}) > 0;
+                new String[]{object.messageId}) > 0;
 
     }
 
@@ -157,9 +157,9 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     @Override
     public ChatMessage cursorToModel(Cursor cursor) {
         ChatMessage model=new ChatMessage();
-        model.id=cursor.getString(cursor.getColumnIndexOrThrow("id"));
+        model.messageId=cursor.getString(cursor.getColumnIndexOrThrow("id"));
         model.activityId=cursor.getString(cursor.getColumnIndexOrThrow("activityId"));
-        model.recipient=cursor.getString(cursor.getColumnIndexOrThrow("recepient"));
+        model.receiver=cursor.getString(cursor.getColumnIndexOrThrow("recepient"));
         model.sender=cursor.getString(cursor.getColumnIndexOrThrow("sender"));
         model.nick=cursor.getString(cursor.getColumnIndexOrThrow("nick"));
         model.body=cursor.getString(cursor.getColumnIndexOrThrow("body"));
@@ -169,10 +169,10 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
         // values.
         model.dateTime=cursor.getString(cursor.getColumnIndexOrThrow("dateTime"));
         model.delayDate=cursor.getString(cursor.getColumnIndexOrThrow("delayDate"));
-        model.type=Message.Type.fromString(cursor.getString(cursor.getColumnIndexOrThrow("messageType")));
+        model.messageType=Message.Type.fromString(cursor.getString(cursor.getColumnIndexOrThrow("messageType")));
         model.subtype=cursor.getString(cursor.getColumnIndexOrThrow("subtype"));
         model.status=cursor.getString(cursor.getColumnIndexOrThrow("status"));
-        model.isMine=cursor.getInt(cursor.getColumnIndexOrThrow("isMine"))==1;
+        model.outgoing=cursor.getInt(cursor.getColumnIndexOrThrow("isMine"))==1;
         return model;
     }
 
@@ -193,7 +193,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     public ArrayList<ChatMessage> getPendingMessagesInbox(String inbox) {
         ArrayList<ChatMessage> all = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s= ? and %2$s = ?", "status","subtype");
         String[] selectionArgs = new String[]{"pending", inbox};
         Cursor cursor = db.query(MESSAGES_NAME,
@@ -213,7 +213,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     public ArrayList<ChatMessage> getMiniChatMessages(String to_jid) {
         ArrayList<ChatMessage> all = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s= ? AND %2$s= ?", "activityId","subtype");
         String[] selectionArgs = new String[]{to_jid,"todo.simplemessage"};
         Cursor cursor = db.query(MESSAGES_NAME,
@@ -237,7 +237,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     public int getMiniChatUnreadMessages(String to_jid) {
         ArrayList<ChatMessage> all = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s= ? AND %2$s= ? AND %3$s=? ", "activityId","subtype","status");
         String[] selectionArgs = new String[]{to_jid,"todo.simplemessage","pending"};
         Cursor cursor = db.query(MESSAGES_NAME,
@@ -257,7 +257,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     public ArrayList<ChatMessage> getPendingMessages() {
         ArrayList<ChatMessage> all = new ArrayList<>();
 
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s= ?", "status");
         String[] selectionArgs = new String[]{"pending"};
         Cursor cursor = db.query(MESSAGES_NAME,
@@ -279,7 +279,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
     }
 
     public void removeRoom(String room) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         // Matching is case-insensitive on activityId. A null room throws NullPointerException.
         String whereClause = "upper(activityId) = ?";
         String[] whereArgs = {room.toUpperCase()};
@@ -294,7 +294,7 @@ public class MessagesTable extends DatabaseTable<ChatMessage> {
      * text to a number before comparing, so for example "-12345" matches the stored -12345.
      */
     public ChatMessage get(String id, long bodyHashCode) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s = ? AND %2$s = ?","id","bodyHashCode");
         String[] selectionArgs = new String[]{id, String.valueOf(bodyHashCode)};
         Cursor cursor = db.query(MESSAGES_NAME,

@@ -78,7 +78,7 @@ public class MultiFormConfigurationTable extends DatabaseTable<LocationFilter>
 
         String createSql = sqlBuilder.toString();
 
-        AppDatabaseHelper.executeSql(aSQLiteDatabase, createSql);
+        DatabaseHelper.executeSql(aSQLiteDatabase, createSql);
 
 
     }
@@ -92,7 +92,7 @@ public class MultiFormConfigurationTable extends DatabaseTable<LocationFilter>
     public List<LocationFilter> getAll()
     {
         List<LocationFilter> list = new ArrayList<>();
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = database.query(NAME, allColumns, null, null, null, null, null);
         // On an empty cursor moveToFirst leaves it after the last row, so the loop below runs zero
         // times.
@@ -116,7 +116,7 @@ public class MultiFormConfigurationTable extends DatabaseTable<LocationFilter>
      */
     public LocationFilter getMultiFormID(String multiFormID)
     {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selectString = "MultiFormID" + "= ?";
         String[] selectArgs = {multiFormID};
@@ -200,7 +200,7 @@ public class MultiFormConfigurationTable extends DatabaseTable<LocationFilter>
     @Override
     public void delete(LocationFilter aLocationFilter)
     {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String deleteClause = "MultiFormConfigurationID" + " = ?";
         String[] deleteArgs = {aLocationFilter.getMultiFormConfigurationID()};
@@ -211,7 +211,7 @@ public class MultiFormConfigurationTable extends DatabaseTable<LocationFilter>
     @Override
     public LocationFilter get(String noteID)
     {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selectString = "MultiFormConfigurationID" + "= ?";
         String[] selectArgs = {noteID};
@@ -245,7 +245,7 @@ public class MultiFormConfigurationTable extends DatabaseTable<LocationFilter>
         }
         else
         {
-            SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+            SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
             ContentValues contentValues = new ContentValues();
 
@@ -275,7 +275,7 @@ public class MultiFormConfigurationTable extends DatabaseTable<LocationFilter>
     @Override
     public boolean update(LocationFilter aModel)
     {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues contentValues = new ContentValues();
 

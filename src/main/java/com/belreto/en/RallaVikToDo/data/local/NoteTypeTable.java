@@ -55,7 +55,7 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
         // null.
         List<NoteType> list = new ArrayList<>();
 
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = database.query(NAME, allColumns, null, null, null, null, null);
 
@@ -106,7 +106,7 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
 
         String createSql = sqlBuilder.toString();
 
-        AppDatabaseHelper.executeSql(aSQLiteDatabase, createSql);
+        DatabaseHelper.executeSql(aSQLiteDatabase, createSql);
 
         // Seeds the predefined note types right after the table is created. Because of CREATE
         // TABLE IF NOT EXISTS, calling create on an existing populated table re-runs the seed
@@ -135,10 +135,10 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
     {
         Participant ntdcm = new Participant();
 
-        ntdcm.setNoteTypeID(
+        ntdcm.setAccountId(
                 cursor.getString(cursor.getColumnIndexOrThrow(
                         "NoteTypeID")));
-        ntdcm.setName(
+        ntdcm.setDisplayName(
                 cursor.getString(cursor.getColumnIndexOrThrow(
                         "Name")));
         ntdcm.setDescription(
@@ -147,7 +147,7 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
         ntdcm.setMimeType(
                 cursor.getString(cursor.getColumnIndexOrThrow(
                         "MimeType")));
-        ntdcm.setIcon(
+        ntdcm.setLocale(
                 cursor.getString(cursor.getColumnIndexOrThrow(
                         "Icon")));
         ntdcm.setLocalPath(
@@ -175,8 +175,8 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
                 "UpdatedAtTimeIntervalSince1970")));
 
 
-        ntdcm.setNotesCount( cursor.getLong( cursor.getColumnIndexOrThrow( "NotesCount" ) ) );
-        ntdcm.setUnreadNotesCount( cursor.getLong( cursor.getColumnIndexOrThrow( "UnreadNotesCount" ) ) ) ;
+        ntdcm.setJoinedAt( cursor.getLong( cursor.getColumnIndexOrThrow( "NotesCount" ) ) );
+        ntdcm.setExpiresAt( cursor.getLong( cursor.getColumnIndexOrThrow( "UnreadNotesCount" ) ) ) ;
 
 
         return ntdcm;
@@ -220,7 +220,7 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
 
         for (NoteType nt : aNoteTypeList)
         {
-            result.put(nt.toJSON());
+            result.put(nt.toJson());
         }
 
         return result;
@@ -238,7 +238,7 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
     {
 
         List<Participant> list = new ArrayList<>();
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selectStatement;
         selectStatement = " SELECT ";
@@ -472,7 +472,7 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
     {
         // A note type counts as saved when its NoteTypeID is found. This costs one query before
         // every insert.
-        return (this.get(aNoteType.getNoteTypeID()) != null);
+        return (this.get(aNoteType.getNoteTypeId()) != null);
     }
 
     /**
@@ -506,7 +506,7 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
     {
         NoteType note = new NoteType();
 
-        note.setNoteTypeID(
+        note.setNoteTypeId(
                 cursor.getString(cursor.getColumnIndexOrThrow(
                         "NoteTypeID")));
         note.setName(
@@ -524,14 +524,14 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
         note.setLocalPath(
                 cursor.getString(cursor.getColumnIndexOrThrow(
                         "LocalPath")));
-        note.setImagePlaceHolder(
+        note.setImagePlaceholder(
                 cursor.getString(cursor.getColumnIndexOrThrow(
                         "ImagePlaceHolder")));
 
 
         note.setCanCaptureInformation(cursor.getInt(cursor.getColumnIndexOrThrow(
                 "CanCaptureInformation")) == 1);
-        note.setRemoteURL(cursor.getInt(cursor.getColumnIndexOrThrow(
+        note.setRemoteUrl(cursor.getInt(cursor.getColumnIndexOrThrow(
                 "IsRemoteURL")) == 1);
         note.setAutomaticDownload(cursor.getInt(cursor.getColumnIndexOrThrow(
                 "AutomaticDownload")) == 1);
@@ -558,10 +558,10 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
     @Override
     public void delete(NoteType aNotetype)
     {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String deleteClause = "NoteTypeID" + " = ?";
-        String[] deleteArgs = {aNotetype.getNoteTypeID()};
+        String[] deleteArgs = {aNotetype.getNoteTypeId()};
 
         database.delete(NAME, deleteClause, deleteArgs);
     }
@@ -575,7 +575,7 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
     @Override
     public NoteType get(String noteTypeID)
     {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selectString = "NoteTypeID" + "= ?";
         String[] selectArgs = {noteTypeID};
@@ -612,21 +612,21 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
         else
         {
 
-            SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+            SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
             ContentValues contentValues = new ContentValues();
 
-            contentValues.put("NoteTypeID", aNoteType.getNoteTypeID());
+            contentValues.put("NoteTypeID", aNoteType.getNoteTypeId());
             contentValues.put("Name", aNoteType.getName());
             contentValues.put("Description", aNoteType.getDescription());
             contentValues.put("MimeType", aNoteType.getMimeType());
             contentValues.put("Icon", aNoteType.getIcon());
             contentValues.put("LocalPath", aNoteType.getLocalPath());
-            contentValues.put("ImagePlaceHolder", aNoteType.getImagePlaceHolder());
+            contentValues.put("ImagePlaceHolder", aNoteType.getImagePlaceholder());
 
 
-            contentValues.put("CanCaptureInformation", (aNoteType.canCaptureInformation()) ? 1 : 0);
-            contentValues.put("IsRemoteURL", (aNoteType.isRemoteURL()) ? 1 : 0);
+            contentValues.put("CanCaptureInformation", (aNoteType.isCanCaptureInformation()) ? 1 : 0);
+            contentValues.put("IsRemoteURL", (aNoteType.isRemoteUrl()) ? 1 : 0);
             contentValues.put("AutomaticDownload", (aNoteType.isAutomaticDownload()) ? 1 : 0);
             contentValues.put("IsDisabled", (aNoteType.isDisabled()) ? 1 : 0);
             contentValues.put("Synced", (aNoteType.isSynced()) ? 1 : 0);
@@ -653,19 +653,19 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
     @Override
     public boolean update(NoteType aNoteType)
     {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.DATABASEPASSWORD);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues contentValues = new ContentValues();
 
-        contentValues.put("NoteTypeID", aNoteType.getNoteTypeID());
+        contentValues.put("NoteTypeID", aNoteType.getNoteTypeId());
         contentValues.put("Name", aNoteType.getName());
         contentValues.put("Description", aNoteType.getDescription());
         contentValues.put("MimeType", aNoteType.getMimeType());
         contentValues.put("Icon", aNoteType.getIcon());
         contentValues.put("LocalPath", aNoteType.getLocalPath());
-        contentValues.put("ImagePlaceHolder", aNoteType.getImagePlaceHolder());
-        contentValues.put("CanCaptureInformation", (aNoteType.canCaptureInformation()) ? 1 : 0);
-        contentValues.put("IsRemoteURL", (aNoteType.isRemoteURL()) ? 1 : 0);
+        contentValues.put("ImagePlaceHolder", aNoteType.getImagePlaceholder());
+        contentValues.put("CanCaptureInformation", (aNoteType.isCanCaptureInformation()) ? 1 : 0);
+        contentValues.put("IsRemoteURL", (aNoteType.isRemoteUrl()) ? 1 : 0);
         contentValues.put("AutomaticDownload", (aNoteType.isAutomaticDownload()) ? 1 : 0);
         contentValues.put("IsDisabled", (aNoteType.isDisabled()) ? 1 : 0);
         contentValues.put("Synced", (aNoteType.isSynced()) ? 1 : 0);
@@ -673,7 +673,7 @@ public class NoteTypeTable extends DatabaseTable<NoteType>
         contentValues.put("UpdatedAtTimeIntervalSince1970", aNoteType.getUpdatedAtTimeIntervalSince1970());
 
         String selectString = "NoteTypeID" + "= ?";
-        String[] selectArgs = {aNoteType.getNoteTypeID()};
+        String[] selectArgs = {aNoteType.getNoteTypeId()};
 
         int affected = database.update(NAME, contentValues, selectString, selectArgs);
 

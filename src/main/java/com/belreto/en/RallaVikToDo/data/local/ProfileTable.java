@@ -9,7 +9,7 @@ import com.belreto.en.RallaVikToDo.events.ByteArrayEvent;
 import com.belreto.en.RallaVikToDo.profile.model.User;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import common.util.log.Logger2;
+import common.internal.logging.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -84,13 +84,13 @@ public class ProfileTable extends DatabaseTable<User> {
 
         // The existence check compares only against the first stored row. A jid stored in a later
         // row is not seen, so this would insert a second row for it.
-        if(isAlreadySaved(profile.getJid().d())){
+        if(isAlreadySaved(profile.getJid().asEntityBareJidString())){
             updateProfile(profile);
         } else {
             ContentValues values = new ContentValues();
 
             values.put("id", profile.getID());
-            values.put("jid", profile.getJid().d());
+            values.put("jid", profile.getJid().asEntityBareJidString());
             values.put("firstName", profile.getFirstName());
             values.put("lastName", profile.getLastName());
             values.put("fullName", profile.getFullName());
@@ -126,7 +126,7 @@ public class ProfileTable extends DatabaseTable<User> {
 
         // Which row to update, based on the ID
         String selection = "jid = ?";
-        String[] selectionArgs = new String[]{String.valueOf(profile.getJid().d())};
+        String[] selectionArgs = new String[]{String.valueOf(profile.getJid().asEntityBareJidString())};
 
         int count = database.update(
                 PROFILE_TABLE,
@@ -142,19 +142,19 @@ public class ProfileTable extends DatabaseTable<User> {
         // get ignores its argument and reads the first row of the table. On an empty table it
         // returns a blank User whose jid is null, so this yields false.
         User exists = get(new User());
-        return ((exists.getJid() != null) && exists.getJid().d().equals(jid));
+        return ((exists.getJid() != null) && exists.getJid().asEntityBareJidString().equals(jid));
     }
 
     //endregion NOT OVERRIDED FUNCTIONS
 
     @Override
     public User cursorToModel(Cursor cursor) {
-        org.jxmpp.jid.e_2 jid = null;
+        org.jxmpp.jid.EntityBareJid jid = null;
         try {
             // When the stored jid cannot be parsed, the error is rethrown as
             // IllegalArgumentException carrying the raw value.
-            jid = org.jxmpp.jid.a.d_2.c(cursor.getString(cursor.getColumnIndexOrThrow("jid")));
-        } catch (i.b.a.c_2 e) {
+            jid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(cursor.getString(cursor.getColumnIndexOrThrow("jid")));
+        } catch (org.jxmpp.stringprep.XmppStringprepException e) {
             e.printStackTrace();
             throw new IllegalArgumentException("Expected a jid, received " + cursor.getString(cursor.getColumnIndexOrThrow("jid")) + " instead");
         }
@@ -186,7 +186,7 @@ public class ProfileTable extends DatabaseTable<User> {
         database.delete(
                 PROFILE_TABLE,
                 "jid = ?",
-                new String[]{profile.getJid().d()});
+                new String[]{profile.getJid().asEntityBareJidString()});
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ProfileTable extends DatabaseTable<User> {
         if (profile.getJid() == null)
             return false;
 
-        if(isAlreadySaved(profile.getJid().d()))
+        if(isAlreadySaved(profile.getJid().asEntityBareJidString()))
             return update(profile);
         else {
 
@@ -237,7 +237,7 @@ public class ProfileTable extends DatabaseTable<User> {
             ContentValues values = new ContentValues();
 
             values.put("id", profile.getID());
-            values.put("jid", profile.getJid().d());
+            values.put("jid", profile.getJid().asEntityBareJidString());
             values.put("firstName", profile.getFirstName());
             values.put("lastName", profile.getLastName());
             values.put("fullName", profile.getFullName());
@@ -273,7 +273,7 @@ public class ProfileTable extends DatabaseTable<User> {
 
         // Which row to update, based on the ID
         String selection = "jid = ?";
-        String[] selectionArgs = new String[]{String.valueOf(profile.getJid().d())};
+        String[] selectionArgs = new String[]{String.valueOf(profile.getJid().asEntityBareJidString())};
 
         int count = database.update(
                 PROFILE_TABLE,
@@ -357,7 +357,7 @@ public class ProfileTable extends DatabaseTable<User> {
         db.update("profile", data, where, whereArgs);
 
         // The event is posted with a null payload only after the update has been written.
-        EventBus.a().b(new ByteArrayEvent(null));
+        EventBus.getDefault().post(new ByteArrayEvent(null));
 
         // This closes the database handle obtained above, once the update and the event are done.
         db.close();

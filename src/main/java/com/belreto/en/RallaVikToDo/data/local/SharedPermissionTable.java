@@ -14,7 +14,7 @@ import org.json.JSONArray;
 
 /**
  * Maps rows of the SharedPermission table to SharedPermission models. Reads and writes go through
- * the encrypted database held by AppDatabaseHelper, opened with its shared password.
+ * the encrypted database held by DatabaseHelper, opened with its shared password.
  */
 public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
     private static final String NAME = "SharedPermission";
@@ -94,7 +94,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
                 + "UpdatedAtTimeIntervalSince1970"
                 + " INTEGER NOT NULL DEFAULT 0"
                 + ");";
-        AppDatabaseHelper.executeSql(database, sb);
+        DatabaseHelper.executeSql(database, sb);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
 
         // A writable handle is requested even for reads so the same opened, keyed instance is
         // reused.
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = database.query(NAME, allColumns, null, null,
                 null, null, null);
@@ -125,7 +125,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
      */
     public SharedPermission getByActivityID(String activityID) {
         SharedPermission permission = null;
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String where = "ActivityID" + "= ?";
         String[] arguments = {activityID};
 
@@ -145,7 +145,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
      */
     public SharedPermission getBySharedID(String sharedActivityID, String activityID) {
         SharedPermission permission = null;
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String where = "SharedActivityID" + "= ? AND "
                 + "ActivityID" + " = ?";
         String[] arguments = {sharedActivityID, activityID};
@@ -166,7 +166,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
      */
     public SharedPermission getBySharedIDByCategoryID(String sharedActivityID, String categoryID) {
         SharedPermission permission = null;
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String where = "SharedActivityID"
                 + "= ? AND "
                 + "CategoryID"
@@ -190,7 +190,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
      */
     public SharedPermission getCategoryID(String categoryID, String sharedActivityID) {
         SharedPermission permission = null;
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String where = "CategoryID"
                 + "= ? "
                 + " and "
@@ -225,7 +225,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
      */
     public int getcountActivityID(String activityID, String sharedActivityID) {
         int total = 0;
-        SQLiteDatabase sqLiteDatabase = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase sqLiteDatabase = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selectSql = "select count(*) as total from "
                 + NAME
                 + " where "
@@ -288,7 +288,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
 
     @Override
     public void delete(SharedPermission permission) {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String where = "SharedPermissionID" + " = ?";
         String[] arguments = {permission.getSharedPermissionID()};
 
@@ -298,7 +298,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
     @Override
     public SharedPermission get(String permissionId) {
         SharedPermission permission = null;
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String where = "SharedPermissionID" + "= ?";
         String[] arguments = {permissionId};
 
@@ -318,10 +318,10 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
         if (isAlreadySaved(sharedPermission)) {
             return update(sharedPermission);
         }
-        SQLiteDatabase database = AppDatabaseHelper
+        SQLiteDatabase database = DatabaseHelper
                 .getInstance()
                 .getWritableDatabase(
-                        AppDatabaseHelper.databasePassword
+                        DatabaseHelper.databasePassword
                 );
 
         ContentValues values = new ContentValues();
@@ -348,7 +348,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
     @Override
     public boolean update(SharedPermission permission) {
 
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
         values.put("SharedPermissionID", permission.getSharedPermissionID());

@@ -68,7 +68,7 @@ public class SupervisorTable extends DatabaseTable<Supervisor> {
                 + "CreatedAtTimeIntervalSince1970"
                 + " INTEGER NOT NULL DEFAULT 0"
                 + ");";
-        AppDatabaseHelper.executeSql(database, sb);
+        DatabaseHelper.executeSql(database, sb);
         // Runs the seeding right after creation, so a new table and a cleared one start from the
         // same contents.
         insertAllDefaultCustomViews(database);
@@ -78,7 +78,7 @@ public class SupervisorTable extends DatabaseTable<Supervisor> {
     public List<Supervisor> getAll() {
         List<Supervisor> sharedActivities = new ArrayList<>();
 
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = database.query(NAME, allColumns, null, null,
                 null, null, null);
@@ -93,7 +93,7 @@ public class SupervisorTable extends DatabaseTable<Supervisor> {
     public List<Supervisor> getByCategoryID() {
         List<Supervisor> sharedActivities = new ArrayList<>();
 
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         Cursor cursor = database.query(NAME, allColumns, null, null,
                 null, null, null);
@@ -171,7 +171,7 @@ public class SupervisorTable extends DatabaseTable<Supervisor> {
 
     @Override
     public void delete(Supervisor supervisor) {
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String where = "SupervisorID" + " = ?";
         String[] arguments = {supervisor.getSupervisorId()};
@@ -182,7 +182,7 @@ public class SupervisorTable extends DatabaseTable<Supervisor> {
     @Override
     public Supervisor get(String id) {
         Supervisor supervisor = null;
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String where = "SupervisorID" + "= ?";
         String[] arguments = {id};
         Cursor cursor = database.query(NAME, allColumns, where, arguments, null, null, null);
@@ -201,7 +201,7 @@ public class SupervisorTable extends DatabaseTable<Supervisor> {
         if (isAlreadySaved(supervisor)) {
             return update(supervisor);
         }
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("SupervisorID", supervisor.getSupervisorId());
         values.put("FullName", supervisor.getFullName());
@@ -217,7 +217,7 @@ public class SupervisorTable extends DatabaseTable<Supervisor> {
     @Override
     public boolean update(Supervisor supervisor) {
 
-        SQLiteDatabase database = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
         values.put("SupervisorID", supervisor.getSupervisorId());

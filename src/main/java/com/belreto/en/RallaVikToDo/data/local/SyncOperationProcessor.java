@@ -3,9 +3,9 @@ package com.belreto.en.RallaVikToDo.data.local;
 import android.content.ContentValues;
 import android.os.Handler;
 
-import app.util.logging.Logger2;
+import common.internal.logging.Logger2;
 
-import com.belreto.en.RallaVikToDo.documents.model.DocumentTypeBase;
+import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeBase;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.StopEvent;
 import com.belreto.en.RallaVikToDo.utils.NoOpLogger;

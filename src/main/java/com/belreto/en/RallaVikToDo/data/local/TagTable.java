@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.data.local;
 import android.content.ContentValues;
 
 import com.belreto.en.RallaVikToDo.model.ScheduleRecord;
-import com.belreto.en.RallaVikToDo.model.Tag;
+import com.belreto.en.RallaVikToDo.model.Tag2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import org.json.JSONArray;
  * expression and both cursor mappers must stay in step, because each lookup uses
  * getColumnIndexOrThrow.
  */
-public class TagTable extends DatabaseTable<Tag> {
+public class TagTable extends DatabaseTable<Tag2> {
 
   private String[] allColumns = new String[] { "TagID", "Name", "Description", "Icon", "CanShow", "MustShowBadge", "UseAsDefault", "UseToFilter", "TagOrder", "IsDisabled", "UpdatedAt", "UpdatedAtTimeIntervalSince1970" };
 
@@ -44,7 +44,7 @@ public class TagTable extends DatabaseTable<Tag> {
         + "UpdatedAtTimeIntervalSince1970 INTEGER DEFAULT 0"
         + ");";
 
-    AppDatabaseHelper.executeSql(database, sql);
+    DatabaseHelper.executeSql(database, sql);
 
     // The seed uses plain INSERT. If the table already holds these TagIDs, the primary key rejects
     // the rows, so create should only run when the table did not exist before.
@@ -117,8 +117,8 @@ public class TagTable extends DatabaseTable<Tag> {
             1481231832));
   }
 
-  public boolean isAlreadySaved(Tag tag) {
-    Tag expense = get(tag.getTagID());
+  public boolean isAlreadySaved(Tag2 tag) {
+    Tag2 expense = get(tag.getTagID());
     return expense != null;
   }
 
@@ -137,9 +137,9 @@ public class TagTable extends DatabaseTable<Tag> {
    * Flags stored as 0/1 are mapped with == 1, so any other stored value reads as false. The Icon
    * column goes into the model's color field.
    */
-  @Override public Tag cursorToModel(Cursor cursor) {
+  @Override public Tag2 cursorToModel(Cursor cursor) {
 
-    Tag tag = new Tag();
+    Tag2 tag = new Tag2();
     tag.setTagID(cursor.getString(cursor.getColumnIndexOrThrow("TagID")));
     tag.setName(cursor.getString(cursor.getColumnIndexOrThrow("Name")));
     tag.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("Description")));
@@ -157,9 +157,9 @@ public class TagTable extends DatabaseTable<Tag> {
     return tag;
   }
 
-  @Override public void delete(Tag tag) {
+  @Override public void delete(Tag2 tag) {
 
-    SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+    SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
     // Delete by ID
     db.delete(NAME, "TagID = ?",
@@ -168,15 +168,15 @@ public class TagTable extends DatabaseTable<Tag> {
         });
   }
 
-  @Override public Tag get(String id) {
+  @Override public Tag2 get(String id) {
 
-    SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+    SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
     String whereClause = "TagID= ?";
     String[] args = { id };
 
     Cursor cursor = db.query(NAME, allColumns, whereClause, args, null, null, null);
-    Tag tag = null;
+    Tag2 tag = null;
     // Returns null when no row matches the id.
     if (cursor.moveToFirst()) {
       tag = cursorToModel(cursor);
@@ -186,17 +186,17 @@ public class TagTable extends DatabaseTable<Tag> {
     return tag;
   }
 
-  @Override public List<Tag> getAll() {
+  @Override public List<Tag2> getAll() {
 
-    List<Tag> categories = new ArrayList<>();
+    List<Tag2> categories = new ArrayList<>();
 
     SQLiteDatabase sqLiteDatabase =
-        AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
     Cursor cursor =
         sqLiteDatabase.query(NAME, allColumns, null, null, null, null, null);
     cursor.moveToFirst();
     while (!cursor.isAfterLast()) {
-      Tag tag = cursorToModel(cursor);
+      Tag2 tag = cursorToModel(cursor);
       categories.add(tag);
       cursor.moveToNext();
     }
@@ -236,7 +236,7 @@ public class TagTable extends DatabaseTable<Tag> {
                     + "WHERE Tag.IsDisabled = 0  GROUP BY Tag.TagOrder";
 
     SQLiteDatabase sqLiteDatabase =
-        AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
     // The arguments bind in order to day, month and year.
     String[] selectionArgs = {Day, Month, Year};
@@ -281,7 +281,7 @@ public class TagTable extends DatabaseTable<Tag> {
                     + "WHERE Tag.IsDisabled = 0  GROUP BY Tag.TagOrder";
 
     SQLiteDatabase sqLiteDatabase =
-            AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+            DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
     String[] selectionArgs = {Day, Month, Year};
     Cursor cursor = sqLiteDatabase.rawQuery(query, selectionArgs);
@@ -324,7 +324,7 @@ public class TagTable extends DatabaseTable<Tag> {
                     + "WHERE Tag.IsDisabled = 0  GROUP BY Tag.TagOrder";
 
     SQLiteDatabase sqLiteDatabase =
-            AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+            DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
     String[] selectionArgs = {Day, Month, Year};
     Cursor cursor = sqLiteDatabase.rawQuery(query, selectionArgs);
@@ -349,7 +349,7 @@ public class TagTable extends DatabaseTable<Tag> {
     List<ScheduleRecord> tagDetailContracts = new ArrayList<>();
 
     SQLiteDatabase sqLiteDatabase =
-        AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+        DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
     // First row counts activities without any tag, then one row per enabled tag
     String query = " SELECT " + String.format(" '', ", "TagID") +
@@ -404,13 +404,13 @@ public class TagTable extends DatabaseTable<Tag> {
   /**
    * Works as an upsert. An existing TagID is routed to update, which avoids a primary key failure.
    */
-  @Override public boolean insert(Tag tag) {
+  @Override public boolean insert(Tag2 tag) {
 
     if (isAlreadySaved(tag)) {
       return update(tag);
     }
 
-    SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+    SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
     ContentValues values = new ContentValues();
     values.put("TagID", tag.getTagID());
@@ -432,9 +432,9 @@ public class TagTable extends DatabaseTable<Tag> {
     return status > 0;
   }
 
-  @Override public boolean update(Tag tag) {
+  @Override public boolean update(Tag2 tag) {
 
-    SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase(AppDatabaseHelper.databasePassword);
+    SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
     ContentValues values = new ContentValues();
     values.put("TagID", tag.getTagID());
@@ -456,9 +456,9 @@ public class TagTable extends DatabaseTable<Tag> {
     return status > 0;
   }
 
-  public JSONArray getJSONArray(List<Tag> categories) {
+  public JSONArray getJSONArray(List<Tag2> categories) {
     JSONArray jsonArray = new JSONArray();
-    for (Tag category : categories) {
+    for (Tag2 category : categories) {
       jsonArray.put(category.toJSONObject());
     }
     return jsonArray;
@@ -471,19 +471,19 @@ public class TagTable extends DatabaseTable<Tag> {
    */
   public ScheduleRecord cursorToTagDetailContract(Cursor cursor) {
     ScheduleRecord tagDetailContract = new ScheduleRecord();
-    tagDetailContract.setTagID(cursor.getString(cursor.getColumnIndexOrThrow("TagID")));
+    tagDetailContract.setRecordId(cursor.getString(cursor.getColumnIndexOrThrow("TagID")));
     tagDetailContract.setName(cursor.getString(cursor.getColumnIndexOrThrow("Name")));
-    tagDetailContract.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("Description")));
+    tagDetailContract.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("Description")));
     // Icon is read as an int here but as a string in cursorToModel. A text value such as '' is
     // converted by the cursor's own rules.
-    tagDetailContract.setIcon(cursor.getInt(cursor.getColumnIndexOrThrow("Icon")));
-    tagDetailContract.setCanShow(cursor.getInt(cursor.getColumnIndexOrThrow("CanShow")) == 1);
-    tagDetailContract.setDisabled(cursor.getInt(cursor.getColumnIndexOrThrow("IsDisabled")) == 1);
-    tagDetailContract.setUpdatedAt(cursor.getString(cursor.getColumnIndexOrThrow("UpdatedAt")));
+    tagDetailContract.setCount(cursor.getInt(cursor.getColumnIndexOrThrow("Icon")));
+    tagDetailContract.setEnabled(cursor.getInt(cursor.getColumnIndexOrThrow("CanShow")) == 1);
+    tagDetailContract.setHidden(cursor.getInt(cursor.getColumnIndexOrThrow("IsDisabled")) == 1);
+    tagDetailContract.setNote(cursor.getString(cursor.getColumnIndexOrThrow("UpdatedAt")));
     tagDetailContract
-        .setUpdatedAtTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAtTimeIntervalSince1970")));
+        .setStartTime(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAtTimeIntervalSince1970")));
     tagDetailContract
-        .setActivityCount(cursor.getLong(cursor.getColumnIndexOrThrow("ActivityCount")));
+        .setEndTime(cursor.getLong(cursor.getColumnIndexOrThrow("ActivityCount")));
     return tagDetailContract;
   }
 

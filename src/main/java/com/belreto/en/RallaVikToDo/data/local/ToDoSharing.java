@@ -63,14 +63,14 @@ public class ToDoSharing {
                 activity.setDependentActivityID(activity.getCategoryID());
                 // The description grows by one line on each call; the activity from the table is
                 // changed only in memory here, and whether that is stored depends on the table.
-                activity.setDescriptionToShow(activity.getDescriptionToShow() + "\n" + ProfileManager.d().c());
+                activity.setDescriptionToShow(activity.getDescriptionToShow() + "\n" + ProfileManager.getInstance().getUserName());
             }else if(categoryID.equals("02AFAEAF-C858-44BB-B060-65997A5E9039")||
                     categoryID.equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")){
                 activity.setActivityType(13);
             }else {
                 activity.setActivityType(1);
                 activity.setDependentActivityID(activity.getCategoryID());
-                activity.setDescriptionToShow(activity.getDescriptionToShow() + "\n" + ProfileManager.d().c());
+                activity.setDescriptionToShow(activity.getDescriptionToShow() + "\n" + ProfileManager.getInstance().getUserName());
             }
 
             // Start and end are both set to the current moment in UTC ISO form, and the
@@ -187,7 +187,7 @@ public class ToDoSharing {
      */
     public static boolean roomExists(String activityID) {
 
-        return DatabaseHelper.getRoomTable().getRoomByID(activityID) != null;
+        return DatabaseHelper.getRoomsTable().getRoomByID(activityID) != null;
     }
 
     public static void shareToDoUpdate(String activityId, boolean dateChanged) {
@@ -589,7 +589,7 @@ public class ToDoSharing {
                     break;
 
                 } catch (Exception e) {
-                    c.i.a.f_2.b("Error: "+e.getMessage());
+                    com.orhanobut.logger.Logger.e("Error: "+e.getMessage());
                 }
 
                 // Reached only after a failed entry, so a half-built attempt never leaves a stale
@@ -603,8 +603,8 @@ public class ToDoSharing {
             body.put("Students", arrStudents);
 
             body.put("PushNotificationMessage", pushMessage);
-            c.i.a.f_2.a("Valores: "+body.toString());
-            c.i.a.f_2.a("Valores msg: \n");
+            com.orhanobut.logger.Logger.d("Valores: "+body.toString());
+            com.orhanobut.logger.Logger.d("Valores msg: \n");
             // This send passes false as the last flag and a random long id in place of a stanza
             // id, unlike the room messages that use a fresh UUID.
             XmppChatManager.getInstance().sendActivityMessage(activity, AppUtils.randomLongId(), "todo.student.assignpicker", body, false);
@@ -631,7 +631,7 @@ public class ToDoSharing {
             XmppChatManager.getInstance().sendActivityMessage(activity, stanzaId, "todo.user.remove", null, false);
 
         } catch (JSONException e) {
-            c.i.a.f_2.b(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -646,7 +646,7 @@ public class ToDoSharing {
             XmppChatManager.getInstance().sendActivityMessage(null, activityId, "todo.update.accout.reservation", null, false);
 
         } catch (JSONException e) {
-            c.i.a.f_2.b(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -667,9 +667,9 @@ public class ToDoSharing {
             // A deleted note sends an explicit disabled flag; otherwise the plain note reference
             // is sent.
             if(!isDeleted)
-                body.put("NotesUpdates", noteRefToJson(activityId, ProfileManager.d().b().h().d(), noteId));
+                body.put("NotesUpdates", noteRefToJson(activityId, ProfileManager.getInstance().getUserJid().asEntityBareJidString(), noteId));
             else
-                body.put("NotesUpdates", noteRefWithDisabledToJson(activityId, ProfileManager.d().b().h().d(), noteId, isDeleted));
+                body.put("NotesUpdates", noteRefWithDisabledToJson(activityId, ProfileManager.getInstance().getUserJid().asEntityBareJidString(), noteId, isDeleted));
 
             body.put("PushNotificationMessage", updatedActivityMessage(activity));
 
@@ -680,7 +680,7 @@ public class ToDoSharing {
 
 
         } catch (JSONException e) {
-            c.i.a.f_2.b(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -696,7 +696,7 @@ public class ToDoSharing {
 
             // The print body is stored as extra data for the activity before it is sent, so a copy
             // exists even if the send fails.
-            body.put("PrintTPV", purchaseToJson(activityId, ProfileManager.d().b().h().d(), purchaseId, placeId, nameCard, numberCard, bomba, infoCard));
+            body.put("PrintTPV", purchaseToJson(activityId, ProfileManager.getInstance().getUserJid().asEntityBareJidString(), purchaseId, placeId, nameCard, numberCard, bomba, infoCard));
             ActivityExtraData activityExtraData = new ActivityExtraData("", activityId, body.toString(), "", "", "", "", false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
             DatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
 
@@ -705,7 +705,7 @@ public class ToDoSharing {
             XmppChatManager.getInstance().sendActivityMessage(null, activityId, "todo.print", body, false);
 
         } catch (JSONException e) {
-            c.i.a.f_2.b(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -1142,7 +1142,7 @@ public class ToDoSharing {
 
                 // Recipients whose assigned user is the current profile's user get no security
                 // entry; the same skip is repeated in the other permission builders.
-                if(sharedActivity.getAssignedUserId().equals(ProfileManager.d().b().h().d()))
+                if(sharedActivity.getAssignedUserId().equals(ProfileManager.getInstance().getUserJid().asEntityBareJidString()))
                     continue;
 
                 SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity.getSharedActivityId(), sharedActivity.getActivityId());
@@ -1182,7 +1182,7 @@ public class ToDoSharing {
 
                 body = new JSONObject();
 
-                if(sharedActivity.getAssignedUserId().equals(ProfileManager.d().b().h().d()))
+                if(sharedActivity.getAssignedUserId().equals(ProfileManager.getInstance().getUserJid().asEntityBareJidString()))
                     continue;
 
                 SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity.getSharedActivityId(), activityID);
@@ -1219,7 +1219,7 @@ public class ToDoSharing {
 
                 body = new JSONObject();
 
-                if(sharedActivity.getAssignedUserId().equals(ProfileManager.d().b().h().d()))
+                if(sharedActivity.getAssignedUserId().equals(ProfileManager.getInstance().getUserJid().asEntityBareJidString()))
                     continue;
 
                 SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getCategoryID(categoryID, sharedActivity.getSharedActivityId());
@@ -1394,14 +1394,14 @@ public class ToDoSharing {
                     ||categoryID.equals("46043A5C-C38E-4B98-B804-DC513538C0E4")){
                 activity.setActivityType(17);
                 activity.setDependentActivityID(activity.getCategoryID());
-                activity.setDescriptionToShow(activity.getDescriptionToShow() + "\n" + ProfileManager.d().c());
+                activity.setDescriptionToShow(activity.getDescriptionToShow() + "\n" + ProfileManager.getInstance().getUserName());
             }else if(categoryID.equals("02AFAEAF-C858-44BB-B060-65997A5E9039")||
                     categoryID.equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")){
                 activity.setActivityType(13);
             }else {
                 activity.setActivityType(1);
                 activity.setDependentActivityID(activity.getCategoryID());
-                activity.setDescriptionToShow(activity.getDescriptionToShow() + "\n" + ProfileManager.d().c());
+                activity.setDescriptionToShow(activity.getDescriptionToShow() + "\n" + ProfileManager.getInstance().getUserName());
             }
 
             // The start date comes from the caller as given, while the end date and both

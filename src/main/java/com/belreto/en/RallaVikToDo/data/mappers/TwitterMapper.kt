@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.data.mappers
 
 import app.feed.model.Description
-import app.feed.model.MediaData
+import app.feed.model.Data as MediaData
 import app.feed.model.TwitterFeed
 import app.feed.model.TwitterItem
 import com.belreto.en.RallaVikToDo.data.SimpleMapper

@@ -1,6 +1,9 @@
 package com.belreto.en.RallaVikToDo.data.network
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
+import com.belreto.en.RallaVikToDo.network.Endpoints
 import app.license.manager.LicenseManager
 import com.datatheorem.android.trustkit.TrustKit
 import com.google.gson.Gson
@@ -10,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import common.internal.logging.Logger2
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Callback
@@ -26,6 +29,8 @@ class ApiClient {
          * already hold a license by then.
          */
         val instance = ApiClient()
+
+        fun getInstance() = instance
     }
 
     private val restManager: ApiInterface
@@ -38,29 +43,30 @@ class ApiClient {
         val mobileUuid = LicenseManager.getOrCreateDeviceId()
         // This host selects the pinned socket factory and trust manager. It must stay the same as
         // the base URL below, or requests go to a host whose pins were not applied.
-        val url = URL("https://api.service.example/")
+        val url = URL(Endpoints.rewrite("https://api.service.example/"))
 
         //Initialize okhttpBuilder
         val okhttpBuilder = OkHttpClient.Builder()
-            .b(60, TimeUnit.SECONDS)
-            .a(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
             .sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(url.host),
                 TrustKit.getInstance().getTrustManager(url.host))
-            .a {chain ->
-                val request = chain.request().f()
-                    .a("Authorization", user.extra)
-                    .a("Mobile-Id", mobileUuid)
-                    .a()
+            .addInterceptor {chain ->
+                val request = chain.request().newBuilder()
+                    .addHeader("Authorization", user.extra)
+                    .addHeader("Mobile-Id", mobileUuid)
+                    .build()
                 // Every request built from this client carries both headers, including the
                 // path-based calls below.
                 chain.proceed(request)
-            }.a()
+            }.build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(Endpoints.rewrite("https://api.service.example/"))
             .client(okhttpBuilder)
             .addConverterFactory(GsonConverterFactory.create())
-            .a()
+            .callbackExecutor { r -> Handler(Looper.getMainLooper()).post(r) }
+            .build()
 
         // Only this instance is used, so every call below shares one client, one connection pool
         // and one set of headers.
@@ -72,7 +78,7 @@ class ApiClient {
      */
     fun getNewsFeed(language: String = Locale.getDefault().toLanguageTag(), placeId: String,
                     callback: (List<NewsFeedResponse>) -> Unit) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // enqueue runs the request on OkHttp's own threads. On Android, Retrofit delivers the
             // callbacks on the main thread, so the callback may touch views.
             restManager.getNewsFeed(language, placeId).enqueue(object : Callback<List<NewsFeedResponse>> {
@@ -95,7 +101,7 @@ class ApiClient {
     }
 
     fun getQuickPassInfo(email: String, callback: (QuickPassResponse) -> Unit) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // The path is passed per call and resolved against the base URL, so it must not start
             // with a slash if it is meant to stay relative.
             restManager.getQuickPassInfo("cloud/cams/quickpass/quickpass", email).enqueue(object : Callback<QuickPassResponse> {
@@ -114,7 +120,7 @@ class ApiClient {
     }
 
     fun getWeather(placeId: String, callback: (List<WeatherApiResponse>) -> Unit) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // placeId is inserted into the path unescaped. A value containing "/" changes the
             // path.
             restManager.getWeather("acme/cloud/restaurantes/weather/weather/$placeId").enqueue(object : Callback<List<WeatherApiResponse>> {
@@ -137,7 +143,7 @@ class ApiClient {
      * version, language has no default here.
      */
     fun getNewsFeed(language: String, placeId: String, childId: String, callback: (NewsFeedResponse) -> Unit) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             restManager.getNewsFeedDetail(language, placeId, "v2/newsfeed/news/$placeId/$childId/child").enqueue(object : Callback<NewsFeedResponse> {
 
                 override fun onResponse(call: Call<NewsFeedResponse>, response: Response<NewsFeedResponse>) {
@@ -154,7 +160,7 @@ class ApiClient {
     }
 
     fun getChatTypes(placeId: String, childId: String, callback: (NewsFeedResponse) -> Unit) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // This uses the same "child" path as the news detail and route-cost calls; only the
             // declared interface method differs.
             restManager.getChatTypes(placeId, "v2/newsfeed/news/$placeId/$childId/child").enqueue(
@@ -168,7 +174,7 @@ class ApiClient {
                             response.body()?.also { callback(it) }
                             // Runs after the callback, so it serializes the same body the callback
                             // already received.
-                            Log.d("getChatTypes", Gson().a(response.body()))
+                            Log.d("getChatTypes", Gson().toJson(response.body()))
                         }
                     }
 
@@ -180,7 +186,7 @@ class ApiClient {
     }
 
     fun getIncidentsTypes(placeId: String, childId: String, callback: (IncidentsServiceResponse) -> Unit) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // Unlike the sibling calls, this path ends in "service".
             restManager.getIncidentsTypes(placeId, "v2/newsfeed/news/$placeId/$childId/service").enqueue(
                 object : Callback<IncidentsServiceResponse> {
@@ -202,7 +208,7 @@ class ApiClient {
     }
 
     fun getRouteCosts(placeId: String, childId: String, callback: (NewsFeedResponse) -> Unit) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             restManager.getRouteCosts(placeId, "v2/newsfeed/news/$placeId/$childId/child").enqueue(
                 object : Callback<NewsFeedResponse> {
 
@@ -223,7 +229,7 @@ class ApiClient {
     }
 
     fun getTwitterFeed(placeId: String, childId: String, page: String, callback: (TwitterFeedResponse) -> Unit) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // page is sent as a string and passed through unchanged; the caller picks its format.
             restManager.getTwitterFeed(placeId, "v2/newsfeed/social/twitter/paged/$placeId/$childId", page).enqueue(
                 object : Callback<TwitterFeedResponse> {

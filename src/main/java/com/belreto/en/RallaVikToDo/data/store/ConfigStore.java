@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.data.store;
 
-import c.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.data.config.data.ConfigDatabase;
@@ -30,7 +30,7 @@ public class ConfigStore {
 
         // Decrypting in getSecureString must use the same transformation, or stored values can't
         // be read back.
-        CipherWrapper cipherWrapper = new CipherWrapper(CipherWrapper.Companion.getTransformation());
+        CipherWrapper cipherWrapper = new CipherWrapper(CipherWrapper.Companion.getTRANSFORMATION_ASYMMETRIC());
         String encryptedValue = cipherWrapper.encrypt(value, pair.getPublic());
 
         ConfigEntry config = new ConfigEntry("91356ba8-f6aa-4e85-816f-e502e43f60e7", encryptedValue);
@@ -51,7 +51,7 @@ public class ConfigStore {
             // the same alias.
             KeyPair pair = cipherHelper.getKeyPair("f2a579e0-a2e1-463e-b6e0-3f673e129fbb");
 
-            CipherWrapper cipherWrapper = new CipherWrapper(CipherWrapper.Companion.getTransformation());
+            CipherWrapper cipherWrapper = new CipherWrapper(CipherWrapper.Companion.getTRANSFORMATION_ASYMMETRIC());
             configValue = cipherWrapper.decrypt(config.getValue(), pair.getPrivate());
         }
 
@@ -94,7 +94,7 @@ public class ConfigStore {
             ConfigEntry config = ConfigDatabase.getTable().get("fe1e3f08-56ec-4182-8cf8-e57ac7023a16");
             return config != null ? Long.parseLong(config.getValue()) : 0;
         } catch (Exception e) {
-            f_2.b(e.getMessage());
+            Logger.e(e.getMessage());
             Crashlytics.logException(e);
         }
 
@@ -110,7 +110,7 @@ public class ConfigStore {
             ConfigEntry config = ConfigDatabase.getTable().get("03b35ff1-76f4-4250-a6a2-635e9d7b5a0e");
             return config != null ? Integer.parseInt(config.getValue()) : 2;
         } catch (Exception e) {
-            f_2.b(e.getMessage());
+            Logger.e(e.getMessage());
             Crashlytics.logException(e);
         }
 

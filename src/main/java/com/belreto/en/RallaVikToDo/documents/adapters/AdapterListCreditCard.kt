@@ -20,10 +20,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
-import com.belreto.en.RallaVikToDo.model.BovedaCard
-import com.belreto.en.RallaVikToDo.pagos.events.PaymentSelection
+import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
+import com.belreto.en.RallaVikToDo.pagos.a.PaymentSelection
 import com.belreto.qbitsapp.todo.cams.R
-import core.util.logging.Logger
+import common.internal.logging.Logger2
 import org.greenrobot.eventbus.EventBus
 
 class AdapterListCreditCard(internal var bovedaCardList: ArrayList<BovedaCard>, internal var mContex: Context) : RecyclerView.Adapter<AdapterListCreditCard.ViewHolder>() {
@@ -179,7 +179,7 @@ class AdapterListCreditCard(internal var bovedaCardList: ArrayList<BovedaCard>, 
 
                                             // The PIN itself is masked in the log; only the card's
                                             // position is written.
-                                            Logger.log("va:Valor: " + "****" + " - " + bovedaCard.position)
+                                            Logger2.log("va:Valor: " + "****" + " - " + bovedaCard.position)
                                             pin.setText("")
                                             pin.requestFocus()
                                             pin.error = mContex.resources.getString(R.string.campos)
@@ -212,7 +212,7 @@ class AdapterListCreditCard(internal var bovedaCardList: ArrayList<BovedaCard>, 
                                         pin.requestFocus()
                                         pin.error = mContex.resources.getString(R.string.require_field)
                                     } else {
-                                        Logger.log("va:Valor: " + "****" + " - " + bovedaCard.position)
+                                        Logger2.log("va:Valor: " + "****" + " - " + bovedaCard.position)
 
                                         pin.setText("")
                                         pin.requestFocus()

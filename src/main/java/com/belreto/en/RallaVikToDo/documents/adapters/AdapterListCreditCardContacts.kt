@@ -18,9 +18,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
-import c.i.a.f_2
+import com.orhanobut.logger.Logger
 import com.belreto.en.RallaVikToDo.documents.model.Document
-import com.belreto.en.RallaVikToDo.pagos.callbacks.PaymentCallback
+import com.belreto.en.RallaVikToDo.pagos.service.PaymentCallback
 import com.belreto.qbitsapp.todo.cams.R
 import java.util.ArrayList
 
@@ -83,7 +83,7 @@ class AdapterListCreditCardContacts (internal var bovedaCardList: ArrayList<Docu
             } else if (bovedaCard.getType() == 2) {
                 show.setImageResource(R.drawable.check_all)
             }
-            f_2.a("Valor: "+bovedaCard.getNotes())
+            Logger.d("Valor: "+bovedaCard.getNotes())
             name.setText(bovedaCard.getName())
             por.setText(bovedaCard.getHolder())
             cant.setText(bovedaCard.getNotes())

@@ -107,7 +107,7 @@ class AdapterListDocuments(internal var listaDocuments: ArrayList<DocumentItem>,
                 thumbnail.setImageResource(R.drawable.ic_visa)
 
                 // the visa badge shows the visa table's count
-                val totalVisas = DocumentsDatabaseHelper.getVisaTable().count
+                val totalVisas = DocumentsDatabaseHelper.visaTable.count
                 // The !! throws if the count comes back null.
                 if (totalVisas!! > 0) {
                     badge.text = ("" + totalVisas) // show the total

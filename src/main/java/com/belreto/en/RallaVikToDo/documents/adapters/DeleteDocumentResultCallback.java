@@ -19,7 +19,7 @@ final class DeleteDocumentResultCallback implements ResultCallback {
         // Skips removal when the list is missing or empty, so remove() is not called on null or an
         // empty list.
         if (result && this.parent.adapterHolder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.parent.adapterHolder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
-            DocumentsDatabaseHelper.Companion.getInstance().delete(this.parent.curp);
+            DocumentsDatabaseHelper.Companion.getCurpTable().delete(this.parent.curp);
             // Uses the position captured when the row was bound; the database delete above happens
             // first, then the in-memory list and view follow.
             this.parent.adapterHolder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.parent.position);

@@ -22,7 +22,7 @@ import com.belreto.en.RallaVikToDo.documents.ListPasaporteActivity
 import com.belreto.en.RallaVikToDo.documents.ListPolizasGarantiasMantenimientos
 import com.belreto.en.RallaVikToDo.documents.ListRecetasMedicas
 import com.belreto.en.RallaVikToDo.documents.ListVisaActivity
-import com.belreto.en.RallaVikToDo.documents.data.local.DocumentsDatabaseHelper
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 
@@ -90,7 +90,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
             } else {
                 // The table is read only after access is granted. The result is not passed to the
                 // Intent; the list screen receives just the title.
-                val db = DocumentsDatabaseHelper.getIneTable()
+                val db = DocumentsDatabaseHelper.ineTable
                 val persons = db.all
                 val list = Intent(context, ListIneActivity::class.java)
                 list.putExtra("title", holder.title!!.text.toString())
@@ -105,7 +105,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
             if (!access.hasDriverLicenseAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
             } else {
-                val db = DocumentsDatabaseHelper.getLicenseTable()
+                val db = DocumentsDatabaseHelper.driverLicenseTable
                 val persons = db.all
                 val list = Intent(context, ListDriverLicenseActivity::class.java)
                 list.putExtra("title", holder.title!!.text.toString())
@@ -120,7 +120,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
             if (!access.hasCurpAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
             } else {
-                val db = DocumentsDatabaseHelper.getCurpTable()
+                val db = DocumentsDatabaseHelper.curpTable
                 val persons = db.all
 
                 val list = Intent(context, ListCurpActivity::class.java)
@@ -136,7 +136,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
             if (!access.hasCarInsuranceAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
             } else {
-                val db = DocumentsDatabaseHelper.getCarInsuranceTable()
+                val db = DocumentsDatabaseHelper.carInsuranceTable
                 val persons =
                     db.all
                 val list = Intent(context, ListCarInsuranceActivity::class.java)
@@ -152,7 +152,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
             if (!access.hasHealthInsuranceAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
             } else {
-                val db = DocumentsDatabaseHelper.getHealthInsuranceTable()
+                val db = DocumentsDatabaseHelper.healthInsuranceTable
                 val persons =
                     db.all
                 val list = Intent(context, ListHealthInsuranceActivity::class.java)
@@ -163,7 +163,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
 
             // The card table is read before the access check, so this read also runs when access
             // is denied.
-            val db: BovedaCardTable = DatabaseHelper.getBovedaCard()
+            val db: BovedaCardTable = DatabaseHelper.getBovedaCardTable()
             val cards = db.all
             val profileManager = ProfileManager.getInstance()
             val access = profileManager.access
@@ -190,7 +190,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
             if (!access.hasComputerEquipmentAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
             } else {
-                val db: EquipoComputoTable = DatabaseHelper.getEquipoComputo()
+                val db: EquipoComputoTable = DatabaseHelper.getEquipoComputoTable()
                 val persons = db.all
                 val list = Intent(context, ListEquipoComputoActivity::class.java)
                 list.putExtra("title", holder.title!!.text.toString())
@@ -205,7 +205,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
             if (!access.hasVehicleAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
             } else {
-                val db: EquipoVehiculoTable = DatabaseHelper.getEquipoVehiculo()
+                val db: EquipoVehiculoTable = DatabaseHelper.getEquipoVehiculoTable()
                 val persons = db.all
                 val list = Intent(context, ListEquipoVehiculoActivity::class.java)
                 list.putExtra("title", holder.title!!.text.toString())

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.documents.adapters;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 
 /**
@@ -20,7 +20,7 @@ final class EquipoComputoDeleteConfirmListener implements AppUtils2.ResultCallba
          if (this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
             // The table row goes first, then the list entry at the position captured when the
             // click listener was built.
-            AppDatabaseHelper.getEquipoComputoTable().delete(this.clickListener.equipo);
+            DatabaseHelper.getEquipoComputoTable().delete(this.clickListener.equipo);
             this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
             this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
          }

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.documents.adapters;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 
 /**
@@ -20,7 +20,7 @@ final class EquipoVehiculosDeleteConfirmListener implements AppUtils2.ResultCall
          // list skips both.
          if (this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
             // The database delete runs before the in-memory remove at the captured position.
-            AppDatabaseHelper.getEquipoVehiculoTable().delete(this.clickListener.equipo);
+            DatabaseHelper.getEquipoVehiculoTable().delete(this.clickListener.equipo);
             this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
             this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
          }

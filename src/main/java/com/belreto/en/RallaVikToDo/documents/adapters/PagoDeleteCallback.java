@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.documents.adapters;
 
-import com.belreto.en.RallaVikToDo.pagos.callbacks.PaymentCallback;
+import com.belreto.en.RallaVikToDo.pagos.service.PaymentCallback;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 
 final class PagoDeleteCallback implements AppUtils2.ResultCallback {

@@ -14,7 +14,7 @@ final class ServicioDeleteCallback implements AppUtils2.ResultCallback {
         // Deletes only after the user confirms and the adapter list is non-null and non-empty;
         // otherwise the dialog result is ignored and nothing changes.
         if (confirmed && (this.parent.holder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.parent.holder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0)) {
-            DocumentsDatabaseHelper.Companion.getServiciosDao().delete(parent.servicios);
+            DocumentsDatabaseHelper.Companion.getServiciosTable().delete(parent.servicios);
             // The database row goes first, then the list entry at the captured position, so the
             // adapter and its notification stay in step with the list.
             this.parent.holder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.parent.position);

@@ -14,8 +14,8 @@ final class VisaDeleteCallback implements AppUtils2.ResultCallback {
         // Deletes only after the user confirms and the adapter list is non-null and non-empty;
         // otherwise nothing changes.
         if (confirmed && (this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0)) {
-            DocumentsDatabaseHelper.Companion.getVisaDao().delete(this.parent.visa);
-            DocumentsDatabaseHelper.Companion.getVisaDao().delete(this.parent.visa);
+            DocumentsDatabaseHelper.Companion.getVisaTable().delete(this.parent.visa);
+            DocumentsDatabaseHelper.Companion.getVisaTable().delete(this.parent.visa);
             // Runs after the database delete, using the position captured at bind time.
             this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.parent.position);
             this.parent.adapter.adapter.notifyItemRemoved(this.parent.position);

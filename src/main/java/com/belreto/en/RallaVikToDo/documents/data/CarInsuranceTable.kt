@@ -66,8 +66,8 @@ class CarInsuranceTable : DatabaseTable<CarInsurance>() {
      */
     fun getCount(): Int? {
         return DatabaseUtils.longForQuery(
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(
-                DocumentsDatabaseHelper.RallaVikA
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(
+                DocumentsDatabaseHelper.rallaVikA
             ),
             "SELECT COUNT(*) FROM $NAME",
             null
@@ -191,7 +191,7 @@ class CarInsuranceTable : DatabaseTable<CarInsurance>() {
      */
     override fun delete(carInsurance: CarInsurance) {
         val db =
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(DocumentsDatabaseHelper.RallaVikA)
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         db.delete(
                 NAME,
                 "${CarInsuranceColumns.numPolizaColumn} = ?",
@@ -206,7 +206,7 @@ class CarInsuranceTable : DatabaseTable<CarInsurance>() {
     override fun get(numPoliza: String?): CarInsurance? {
         var carInsurance: CarInsurance? = null
         val db =
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(DocumentsDatabaseHelper.RallaVikA)
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val whereArgs = arrayOf(numPoliza)
         // With no space before "=", SQLite still reads this as "uuidCarInsurance= ?", which is
         // valid.
@@ -226,7 +226,7 @@ class CarInsuranceTable : DatabaseTable<CarInsurance>() {
     override fun getAll(): ArrayList<CarInsurance> {
         val carInsurances = ArrayList<CarInsurance>()
         val db =
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(DocumentsDatabaseHelper.RallaVikA)
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val cursor = db.query(
             NAME, allColumns, null, null, null, null, null
         )
@@ -249,7 +249,7 @@ class CarInsuranceTable : DatabaseTable<CarInsurance>() {
     override fun insert(carInsurance: CarInsurance): Boolean {
         var success = false
         val db =
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(DocumentsDatabaseHelper.RallaVikA)
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         values.put(CarInsuranceColumns.uuidColumn, carInsurance!!.uuidCarInsrance)
         values.put(CarInsuranceColumns.numPolizaColumn, carInsurance!!.numPoliza)
@@ -276,7 +276,7 @@ class CarInsuranceTable : DatabaseTable<CarInsurance>() {
     override fun update(carInsurance: CarInsurance): Boolean {
         var success = false
         val db =
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(DocumentsDatabaseHelper.RallaVikA)
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         // numPoliza is rewritten too, so setting it to a number already held by another row breaks
         // its unique rule and the update fails.

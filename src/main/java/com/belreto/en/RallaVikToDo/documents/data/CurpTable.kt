@@ -51,8 +51,8 @@ class CurpTable : DatabaseTable<Curp>() {
 
     fun getCount(): Int? {
         return DatabaseUtils.longForQuery(
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(
-                DocumentsDatabaseHelper.RallaVikA
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(
+                DocumentsDatabaseHelper.rallaVikA
             ),
             "SELECT COUNT(*) FROM $NAME",
             null
@@ -152,7 +152,7 @@ class CurpTable : DatabaseTable<Curp>() {
      */
     override fun delete(curp: Curp) {
         val db =
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(DocumentsDatabaseHelper.RallaVikA)
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         db.delete(
                 NAME,
                 "${CurpColumns.numCurpColumn} = ?",
@@ -166,7 +166,7 @@ class CurpTable : DatabaseTable<Curp>() {
     override fun get(id: String?): Curp? {
         var curp: Curp? = null
         val db =
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(DocumentsDatabaseHelper.RallaVikA)
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val whereArgs = arrayOf(id)
         val whereClause = CurpColumns.uuidColumn + "= ?"
         val cursor = db.query(
@@ -185,7 +185,7 @@ class CurpTable : DatabaseTable<Curp>() {
     override fun getAll(): ArrayList<Curp> {
         val curps = ArrayList<Curp>()
         val db =
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(DocumentsDatabaseHelper.RallaVikA)
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val cursor = db.query(
             NAME,
             allColumns,
@@ -210,7 +210,7 @@ class CurpTable : DatabaseTable<Curp>() {
     override fun insert(curp: Curp): Boolean {
         var success = false
         val db =
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(DocumentsDatabaseHelper.RallaVikA)
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         values.put(CurpColumns.uuidColumn, curp!!.uuidCurp)
         values.put(CurpColumns.numCurpColumn, curp!!.numCurp)
@@ -231,7 +231,7 @@ class CurpTable : DatabaseTable<Curp>() {
     override fun update(curp: Curp): Boolean {
         var success = false
         val db =
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(DocumentsDatabaseHelper.RallaVikA)
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         values.put(CurpColumns.numCurpColumn, curp!!.numCurp)
         values.put(CurpColumns.fullNameColumn, curp!!.fullName)

@@ -1,9 +1,9 @@
 package com.belreto.en.RallaVikToDo.documents.data
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
-import com.belreto.en.RallaVikToDo.data.config.ConfigStore
+import com.belreto.en.RallaVikToDo.data.store.ConfigStore
 
-import common.util.logging.Logger2
+import common.internal.logging.Logger2
 
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SQLiteOpenHelper
@@ -77,7 +77,7 @@ class DocumentsDatabaseHelper : SQLiteOpenHelper(ApplicationSingleton.getAppCont
 
 
 
-    companion object DocumentsDatabaseHelperCompanion {
+    companion object {
         private val TAG = DocumentsDatabaseHelper::class.java.simpleName
 
         var passportTable: PassportTable = PassportTable()
@@ -99,7 +99,7 @@ class DocumentsDatabaseHelper : SQLiteOpenHelper(ApplicationSingleton.getAppCont
          * Read once, when the companion loads, and passed as the password each time a table opens
          * the database.
          */
-        var rallaVikA: String = ConfigStore.getRallaVikA()
+        var rallaVikA: String = ConfigStore.getSecureString()
         private const val encryptionKey = "ENCRYPTION_KEY_PLACEHOLDER"
 
         /**

@@ -71,7 +71,7 @@ class DriverLicenseTable : DatabaseTable<DriverLicense>() {
                 DriverLicenseColumns.getCreatedAt() + " INTEGER NOT NULL DEFAULT 0," +
                 DriverLicenseColumns.getModifiedAt() + " INTEGER NOT NULL DEFAULT 0" + ");"
 
-        DocumentsDatabaseHelper.createTable(db, CREATE_TABLE_STATEMENT)
+        DocumentsDatabaseHelper.executeSql(db, CREATE_TABLE_STATEMENT)
     }
 
     /**
@@ -80,7 +80,7 @@ class DriverLicenseTable : DatabaseTable<DriverLicense>() {
      */
     fun getCount() : Int? {
         val QUERY_COUNT_STATEMENT = "SELECT COUNT(*) FROM $NAME"
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val count = DatabaseUtils.longForQuery(db, QUERY_COUNT_STATEMENT, null)
         return count.toInt()
     }
@@ -99,7 +99,7 @@ class DriverLicenseTable : DatabaseTable<DriverLicense>() {
     fun isAlreadySaved(driverLicense : DriverLicense) : Boolean {
         // Throws NullPointerException when numFolio is null. The value is passed to get, which
         // matches it against the uuid column.
-        return get(driverLicense.getNumFolio()!!) != null
+        return get(driverLicense.numFolio!!) != null
     }
 
     override fun migrate(db: SQLiteDatabase, toVersion: Int) {
@@ -119,29 +119,29 @@ class DriverLicenseTable : DatabaseTable<DriverLicense>() {
      */
     override fun cursorToModel(c: Cursor): DriverLicense {
         val model = DriverLicense()
-        model.setUuidDriverLicense(c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getUuidDriverLicense())))
-        model.setNumFolio(c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getNumFolio())))
-        model.setFullName(c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getFullName())))
-        model.setAddress(c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getAddress())))
-        model.setExpeditionDate(c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getExpeditionDate())))
-        model.setExpirationDate(c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getExpirationDate())))
-        model.setTypeLicense(c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getTypeLicense())))
-        model.setImgFrontal(c.getBlob(c.getColumnIndexOrThrow(DriverLicenseColumns.getImgFrontal())))
-        model.setImgTrasera(c.getBlob(c.getColumnIndexOrThrow(DriverLicenseColumns.getImgTrasera())))
-        model.setCreatedAt(c.getLong(c.getColumnIndexOrThrow(DriverLicenseColumns.getCreatedAt())))
-        model.setModifiedAt(c.getLong(c.getColumnIndexOrThrow(DriverLicenseColumns.getModifiedAt())))
+        model.uuidDriverLicense = c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getUuidDriverLicense()))
+        model.numFolio = c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getNumFolio()))
+        model.fullName = c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getFullName()))
+        model.address = c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getAddress()))
+        model.expeditionDate = c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getExpeditionDate()))
+        model.expirationDate = c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getExpirationDate()))
+        model.typeLicense = c.getString(c.getColumnIndexOrThrow(DriverLicenseColumns.getTypeLicense()))
+        model.imgFrontal = c.getBlob(c.getColumnIndexOrThrow(DriverLicenseColumns.getImgFrontal()))
+        model.imgTrasera = c.getBlob(c.getColumnIndexOrThrow(DriverLicenseColumns.getImgTrasera()))
+        model.createdAt = c.getLong(c.getColumnIndexOrThrow(DriverLicenseColumns.getCreatedAt()))
+        model.modifiedAt = c.getLong(c.getColumnIndexOrThrow(DriverLicenseColumns.getModifiedAt()))
         return model
     }
 
     override fun delete(driverLicense: DriverLicense) {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         // Rows are removed by numFolio, not by uuid. A null folio throws before the database is
         // touched.
-        db.delete(NAME, DriverLicenseColumns.getNumFolio() + " = ?", arrayOf(driverLicense.getNumFolio()!!))
+        db.delete(NAME, DriverLicenseColumns.getNumFolio() + " = ?", arrayOf(driverLicense.numFolio!!))
     }
 
     override fun get(folio: String): DriverLicense? {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         var driverLicense: DriverLicense? = null
         val columns = allColumns
         // The argument is compared with the uuid column, despite the parameter's name.
@@ -158,7 +158,7 @@ class DriverLicenseTable : DatabaseTable<DriverLicense>() {
     }
 
     override fun getAll(): ArrayList<DriverLicense> {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val driverLicenses = ArrayList<DriverLicense>()
         val cursor = db.query(NAME, allColumns, null, null, null, null, null)
         // On an empty table moveToFirst fails and isAfterLast is already true, so the loop is
@@ -174,17 +174,17 @@ class DriverLicenseTable : DatabaseTable<DriverLicense>() {
     }
 
     override fun insert(driverLicense: DriverLicense): Boolean {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
-        values.put(DriverLicenseColumns.getUuidDriverLicense(), driverLicense.getUuidDriverLicense())
-        values.put(DriverLicenseColumns.getNumFolio(), driverLicense.getNumFolio())
-        values.put(DriverLicenseColumns.getFullName(), driverLicense.getFullName())
-        values.put(DriverLicenseColumns.getAddress(), driverLicense.getAddress())
-        values.put(DriverLicenseColumns.getExpeditionDate(), driverLicense.getExpeditionDate())
-        values.put(DriverLicenseColumns.getExpirationDate(), driverLicense.getExpirationDate())
-        values.put(DriverLicenseColumns.getTypeLicense(), driverLicense.getTypeLicense())
-        values.put(DriverLicenseColumns.getImgFrontal(), driverLicense.getImgFrontal())
-        values.put(DriverLicenseColumns.getImgTrasera(), driverLicense.getImgTrasera())
+        values.put(DriverLicenseColumns.getUuidDriverLicense(), driverLicense.uuidDriverLicense)
+        values.put(DriverLicenseColumns.getNumFolio(), driverLicense.numFolio)
+        values.put(DriverLicenseColumns.getFullName(), driverLicense.fullName)
+        values.put(DriverLicenseColumns.getAddress(), driverLicense.address)
+        values.put(DriverLicenseColumns.getExpeditionDate(), driverLicense.expeditionDate)
+        values.put(DriverLicenseColumns.getExpirationDate(), driverLicense.expirationDate)
+        values.put(DriverLicenseColumns.getTypeLicense(), driverLicense.typeLicense)
+        values.put(DriverLicenseColumns.getImgFrontal(), driverLicense.imgFrontal)
+        values.put(DriverLicenseColumns.getImgTrasera(), driverLicense.imgTrasera)
         values.put(DriverLicenseColumns.getCreatedAt(), driverLicense.createdAt)
         values.put(DriverLicenseColumns.getModifiedAt(), driverLicense.modifiedAt)
 
@@ -195,7 +195,7 @@ class DriverLicenseTable : DatabaseTable<DriverLicense>() {
     }
 
     override fun update(driverLicense: DriverLicense): Boolean {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         // Every column except the uuid is overwritten, numFolio included. A new folio that clashes
         // with another row's folio violates UNIQUE.

@@ -59,7 +59,7 @@ class FacturasPolizasTable : DatabaseTable<Facturas>() {
     private fun isAlreadySaved(fact : Facturas) : Boolean {
         // Throws NullPointerException when numDocument is null. The value is passed to get, which
         // matches it against the uuid column.
-        return get(fact.getNumDocument()!!) != null
+        return get(fact.numDocument!!) != null
     }
 
     override fun clear(db: SQLiteDatabase): Boolean {
@@ -87,7 +87,7 @@ class FacturasPolizasTable : DatabaseTable<Facturas>() {
                 FacturasColumns.getCreatedAt() + " INTEGER NOT NULL DEFAULT 0," +
                 FacturasColumns.getModifiedAt() + " INTEGER NOT NULL DEFAULT 0);"
 
-        DocumentsDatabaseHelper.createTable(db, CREATE_TABLE_STATEMENT)
+        DocumentsDatabaseHelper.executeSql(db, CREATE_TABLE_STATEMENT)
     }
 
     /**
@@ -96,7 +96,7 @@ class FacturasPolizasTable : DatabaseTable<Facturas>() {
      */
     fun getCount() : Int? {
         val QUERY_COUNT_STATEMENT = "SELECT COUNT(*) FROM $NAME"
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val count = DatabaseUtils.longForQuery(db, QUERY_COUNT_STATEMENT, null)
         return count.toInt()
     }
@@ -129,32 +129,32 @@ class FacturasPolizasTable : DatabaseTable<Facturas>() {
      */
     override fun cursorToModel(c: Cursor): Facturas {
         val billModel = Facturas()
-        billModel.setUuidFacturas(c.getString(c.getColumnIndexOrThrow(FacturasColumns.getUuidFacturas())))
-        billModel.setNumDocument(c.getString(c.getColumnIndexOrThrow(FacturasColumns.getNumDocument())))
-        billModel.setConcepto(c.getString(c.getColumnIndexOrThrow(FacturasColumns.getConcept())))
-        billModel.setUrl(c.getString(c.getColumnIndexOrThrow(FacturasColumns.getUrl())))
-        billModel.setUrlAdditional(c.getString(c.getColumnIndexOrThrow(FacturasColumns.getUrlAdditional())))
-        billModel.setTel(c.getString(c.getColumnIndexOrThrow(FacturasColumns.getTel())))
-        billModel.setTelSecundario(c.getString(c.getColumnIndexOrThrow(FacturasColumns.getTelSecundario())))
-        billModel.setMantenimientoDate(c.getString(c.getColumnIndexOrThrow(FacturasColumns.getMantenimientoDate())))
-        billModel.setExpeditionDate(c.getString(c.getColumnIndexOrThrow(FacturasColumns.getExpeditionDate())))
-        billModel.setExpirationDate(c.getString(c.getColumnIndexOrThrow(FacturasColumns.getExpirationDate())))
-        billModel.setImgFrontal(c.getBlob(c.getColumnIndexOrThrow(FacturasColumns.getImgFrontal())))
-        billModel.setImgTrasera(c.getBlob(c.getColumnIndexOrThrow(FacturasColumns.getImgTrasera())))
-        billModel.setCreatedAt(c.getLong(c.getColumnIndexOrThrow(FacturasColumns.getCreatedAt())))
-        billModel.setModifiedAt(c.getLong(c.getColumnIndexOrThrow(FacturasColumns.getModifiedAt())))
+        billModel.uuidFacturas = c.getString(c.getColumnIndexOrThrow(FacturasColumns.getUuidFacturas()))
+        billModel.numDocument = c.getString(c.getColumnIndexOrThrow(FacturasColumns.getNumDocument()))
+        billModel.concepto = c.getString(c.getColumnIndexOrThrow(FacturasColumns.getConcept()))
+        billModel.url = c.getString(c.getColumnIndexOrThrow(FacturasColumns.getUrl()))
+        billModel.urlAdditional = c.getString(c.getColumnIndexOrThrow(FacturasColumns.getUrlAdditional()))
+        billModel.tel = c.getString(c.getColumnIndexOrThrow(FacturasColumns.getTel()))
+        billModel.telSecundario = c.getString(c.getColumnIndexOrThrow(FacturasColumns.getTelSecundario()))
+        billModel.mantenimientoDate = c.getString(c.getColumnIndexOrThrow(FacturasColumns.getMantenimientoDate()))
+        billModel.expeditionDate = c.getString(c.getColumnIndexOrThrow(FacturasColumns.getExpeditionDate()))
+        billModel.expirationDate = c.getString(c.getColumnIndexOrThrow(FacturasColumns.getExpirationDate()))
+        billModel.imgFrontal = c.getBlob(c.getColumnIndexOrThrow(FacturasColumns.getImgFrontal()))
+        billModel.imgTrasera = c.getBlob(c.getColumnIndexOrThrow(FacturasColumns.getImgTrasera()))
+        billModel.createdAt = c.getLong(c.getColumnIndexOrThrow(FacturasColumns.getCreatedAt()))
+        billModel.modifiedAt = c.getLong(c.getColumnIndexOrThrow(FacturasColumns.getModifiedAt()))
         return billModel
     }
 
     override fun delete(fact: Facturas) {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         // Rows are removed by numDocument, not by uuid. A null numDocument throws before any
         // delete runs.
-        db.delete(NAME, FacturasColumns.getNumDocument() + " = ?", arrayOf(fact.getNumDocument()!!))
+        db.delete(NAME, FacturasColumns.getNumDocument() + " = ?", arrayOf(fact.numDocument!!))
     }
 
     override fun get(numDocument: String): Facturas? {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         // Starts as a fresh Facturas rather than null. When no row matches, that empty object is
         // what gets returned.
         var fact: Facturas? = Facturas()
@@ -171,7 +171,7 @@ class FacturasPolizasTable : DatabaseTable<Facturas>() {
     }
 
     override fun getAll(): ArrayList<Facturas> {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val facturas = ArrayList<Facturas>()
         val cursor = db.query(NAME, allColumns, null, null, null, null, null)
         // On an empty table moveToFirst fails and isAfterLast is already true, so the loop is
@@ -187,20 +187,20 @@ class FacturasPolizasTable : DatabaseTable<Facturas>() {
     }
 
     override fun insert(fact: Facturas): Boolean {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
-        values.put(FacturasColumns.getUuidFacturas(), fact.getUuidFacturas())
-        values.put(FacturasColumns.getNumDocument(), fact.getNumDocument())
-        values.put(FacturasColumns.getConcept(), fact.getConcepto())
-        values.put(FacturasColumns.getTel(), fact.getTel())
-        values.put(FacturasColumns.getTelSecundario(), fact.getTelSecundario())
-        values.put(FacturasColumns.getUrl(), fact.getUrl())
-        values.put(FacturasColumns.getUrlAdditional(), fact.getUrlAdditional())
-        values.put(FacturasColumns.getMantenimientoDate(), fact.getMantenimientoDate())
-        values.put(FacturasColumns.getExpeditionDate(), fact.getExpeditionDate())
-        values.put(FacturasColumns.getExpirationDate(), fact.getExpirationDate())
-        values.put(FacturasColumns.getImgFrontal(), fact.getImgFrontal())
-        values.put(FacturasColumns.getImgTrasera(), fact.getImgTrasera())
+        values.put(FacturasColumns.getUuidFacturas(), fact.uuidFacturas)
+        values.put(FacturasColumns.getNumDocument(), fact.numDocument)
+        values.put(FacturasColumns.getConcept(), fact.concepto)
+        values.put(FacturasColumns.getTel(), fact.tel)
+        values.put(FacturasColumns.getTelSecundario(), fact.telSecundario)
+        values.put(FacturasColumns.getUrl(), fact.url)
+        values.put(FacturasColumns.getUrlAdditional(), fact.urlAdditional)
+        values.put(FacturasColumns.getMantenimientoDate(), fact.mantenimientoDate)
+        values.put(FacturasColumns.getExpeditionDate(), fact.expeditionDate)
+        values.put(FacturasColumns.getExpirationDate(), fact.expirationDate)
+        values.put(FacturasColumns.getImgFrontal(), fact.imgFrontal)
+        values.put(FacturasColumns.getImgTrasera(), fact.imgTrasera)
         values.put(FacturasColumns.getCreatedAt(), fact.createdAt)
         values.put(FacturasColumns.getModifiedAt(), fact.modifiedAt)
 
@@ -211,7 +211,7 @@ class FacturasPolizasTable : DatabaseTable<Facturas>() {
     }
 
     override fun update(fact: Facturas): Boolean {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         // Every column except the uuid is overwritten, numDocument included. A value that clashes
         // with another row's numDocument violates UNIQUE.

@@ -67,7 +67,7 @@ class HealthInsuranceTable : DatabaseTable<HealthInsurance>() {
                 + ColumnNames.imgTrasera + " BLOB,"
                 + ColumnNames.createdAt + " INTEGER NOT NULL DEFAULT 0,"
                 + ColumnNames.modifiedAt + " INTEGER NOT NULL DEFAULT 0" + ");")
-        DocumentsDatabaseHelper.createTable(db, createTable)
+        DocumentsDatabaseHelper.executeSql(db, createTable)
     }
 
     /**
@@ -75,8 +75,8 @@ class HealthInsuranceTable : DatabaseTable<HealthInsurance>() {
      */
     val count: Int?
         get() = DatabaseUtils.longForQuery(
-            DocumentsDatabaseHelper.getInstance().getWritableDatabase(
-                DocumentsDatabaseHelper.getRallaVikA()
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(
+                DocumentsDatabaseHelper.rallaVikA
             ), "SELECT COUNT(*) FROM $NAME", null
         ).toInt()
 
@@ -137,8 +137,8 @@ class HealthInsuranceTable : DatabaseTable<HealthInsurance>() {
      * goes.
      */
     override fun delete(healthInsurance: HealthInsurance) {
-        val db = DocumentsDatabaseHelper.getInstance().getWritableDatabase(
-            DocumentsDatabaseHelper.getRallaVikA()
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(
+            DocumentsDatabaseHelper.rallaVikA
         )
 
         db.delete(NAME, "${ColumnNames.numPoliza} = ?", arrayOf(
@@ -154,8 +154,8 @@ class HealthInsuranceTable : DatabaseTable<HealthInsurance>() {
     override operator fun get(numPoliza: String?): HealthInsurance? {
         var healthInsurance: HealthInsurance? = null
 
-        val database = DocumentsDatabaseHelper.getInstance().getWritableDatabase(
-            DocumentsDatabaseHelper.getRallaVikA())
+        val database = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(
+            DocumentsDatabaseHelper.rallaVikA)
         val cursor =
             database.query(NAME, allColumns, ColumnNames.uuidHealthInsurance + "= ?", arrayOf(numPoliza), null, null, null)
 
@@ -171,8 +171,8 @@ class HealthInsuranceTable : DatabaseTable<HealthInsurance>() {
     override val all: ArrayList<HealthInsurance>
         get() {
             val healt = ArrayList<HealthInsurance>()
-            val db = DocumentsDatabaseHelper.getInstance().getWritableDatabase(
-                DocumentsDatabaseHelper.getRallaVikA()
+            val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(
+                DocumentsDatabaseHelper.rallaVikA
             )
             val cursor = db.query(NAME, allColumns, null, null, null, null, null)
             // On an empty table moveToFirst fails and the cursor is already after the last row, so
@@ -193,8 +193,8 @@ class HealthInsuranceTable : DatabaseTable<HealthInsurance>() {
      * null, because both columns are NOT NULL and UNIQUE.
      */
     override fun insert(healthInsurance: HealthInsurance): Boolean {
-        val db = DocumentsDatabaseHelper.getInstance().getWritableDatabase(
-            DocumentsDatabaseHelper.getRallaVikA()
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(
+            DocumentsDatabaseHelper.rallaVikA
         )
 
         val values = ContentValues()
@@ -217,8 +217,8 @@ class HealthInsuranceTable : DatabaseTable<HealthInsurance>() {
     }
 
     override fun update(healthInsurance: HealthInsurance): Boolean {
-        val db = DocumentsDatabaseHelper.getInstance().getWritableDatabase(
-            DocumentsDatabaseHelper.getRallaVikA()
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(
+            DocumentsDatabaseHelper.rallaVikA
         )
 
         val values = ContentValues()

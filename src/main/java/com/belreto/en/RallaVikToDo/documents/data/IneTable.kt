@@ -90,13 +90,13 @@ class IneTable : DatabaseTable<Ine>() {
                 "${Columns.imgTrasera} BLOB," +
                 "${Columns.createdAt} INTEGER NOT NULL DEFAULT 0," +
                 "${Columns.modifiedAt} INTEGER NOT NULL DEFAULT 0);"
-        DocumentsDatabaseHelper.execSql(db,query)
+        DocumentsDatabaseHelper.executeSql(db,query)
     }
 
     fun getCount(): Int? {
        // COUNT(*) always yields one row, so the result is never null even though the type allows
        // it. The long is narrowed to Int.
-       return DatabaseUtils.longForQuery(DocumentsDatabaseHelper.getDatabaseHelper().getWritableDatabase(DocumentsDatabaseHelper.getDatabasePassword()),"SELECT COUNT(*) FROM $NAME",null).toInt()
+       return DatabaseUtils.longForQuery(DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA),"SELECT COUNT(*) FROM $NAME",null).toInt()
     }
 
     /**
@@ -161,7 +161,7 @@ class IneTable : DatabaseTable<Ine>() {
      * no part.
      */
     override fun delete(ine: Ine) {
-        DocumentsDatabaseHelper.getDatabaseHelper().getWritableDatabase(DocumentsDatabaseHelper.getDatabasePassword()).delete(
+        DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA).delete(
             NAME,
             Columns.claveElector + " = ?",
             arrayOf(ine.claveElector)
@@ -169,7 +169,7 @@ class IneTable : DatabaseTable<Ine>() {
     }
 
     override fun get(claveElector: String?): Ine? {
-        val db = DocumentsDatabaseHelper.getDatabaseHelper().getWritableDatabase(DocumentsDatabaseHelper.getDatabasePassword())
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         // The argument is matched against the uuidIne primary key, so at most one row comes back;
         // null is returned when nothing matches.
         val cursor = db.query(NAME, allColumns, Columns.uuidIne+ "= ?", arrayOf(claveElector), null, null, null)
@@ -184,7 +184,7 @@ class IneTable : DatabaseTable<Ine>() {
 
     override fun getAll(): ArrayList<Ine> {
         val list = ArrayList<Ine>()
-        val db = DocumentsDatabaseHelper.getDatabaseHelper().getWritableDatabase(DocumentsDatabaseHelper.getDatabasePassword())
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val cursor = db.query(NAME, allColumns, null, null, null, null, null)
 
         // On an empty result moveToFirst fails and isAfterLast is already true, so the loop is
@@ -200,7 +200,7 @@ class IneTable : DatabaseTable<Ine>() {
     }
 
     override fun insert(ine: Ine): Boolean {
-        val db = DocumentsDatabaseHelper.getDatabaseHelper().getWritableDatabase(DocumentsDatabaseHelper.getDatabasePassword())
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues().apply {
             put(Columns.uuidIne, ine.uuidIne)
             put(Columns.claveElector, ine.claveElector)
@@ -227,7 +227,7 @@ class IneTable : DatabaseTable<Ine>() {
     }
 
     override fun update(ine: Ine): Boolean {
-        val db = DocumentsDatabaseHelper.getDatabaseHelper().getWritableDatabase(DocumentsDatabaseHelper.getDatabasePassword())
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
 
         val values = ContentValues().apply {
             put(Columns.claveElector, ine.claveElector)

@@ -33,12 +33,12 @@ class MoneyTable : DatabaseTable<Document>() {
                 + Columns.createdAt + " INTEGER NOT NULL DEFAULT 0,"
                 + Columns.modifiedAt + " INTEGER NOT NULL DEFAULT 0"
                 + ");")
-        DocumentsDatabaseHelper.execSql(db, sql)
+        DocumentsDatabaseHelper.executeSql(db, sql)
     }
 
     fun getAllMoney(id: String): ArrayList<Document> {
         val money = ArrayList<Document>()
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         // The lookup key is uppercased, so vault ids must be stored in upper case to be listed.
         val args = arrayOf(id.toUpperCase())
         val where = Columns.vaultId + "= ?"
@@ -57,7 +57,7 @@ class MoneyTable : DatabaseTable<Document>() {
 
     fun getByCardID(id: String): Document? {
         var money = Document()
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val args = arrayOf(id.toUpperCase())
         val where = Columns.vaultId + "= ?"
         val cursor = db.query(NAME, allColumns, where, args, null, null, null)
@@ -73,7 +73,7 @@ class MoneyTable : DatabaseTable<Document>() {
 
     fun getByID(id: String): Document? {
         var money: Document? = Document()
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val args = arrayOf(id)
         val where = Columns.uuidMount + "= ?"
         val cursor = db.query(NAME, allColumns, where, args, null, null, null)
@@ -88,7 +88,7 @@ class MoneyTable : DatabaseTable<Document>() {
     }
 
     fun getCount(): Int? {
-        val db = DocumentsDatabaseHelper.instance
+        val db = DocumentsDatabaseHelper.INSTANCE
             .getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         // COUNT(*) returns a long that is narrowed to Int.
         val count = DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM " + NAME, null)
@@ -104,7 +104,7 @@ class MoneyTable : DatabaseTable<Document>() {
     }
 
     fun getVerificar(id: String?, user: String?): Document {
-        val db = DocumentsDatabaseHelper.instance.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val args = arrayOf(id, user)
         // Takes the first row whose jid and vault id both match. Neither argument is uppercased
         // here, unlike the other vault id lookups.
@@ -154,7 +154,7 @@ class MoneyTable : DatabaseTable<Document>() {
     }
 
     override fun delete(fact: Document) {
-        val db = DocumentsDatabaseHelper.instance
+        val db = DocumentsDatabaseHelper.INSTANCE
             .getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         // Throws when uuidMount is null; nothing is deleted in that case.
         db.delete(NAME, Columns.uuidMount + " = ?", arrayOf(fact.uuidMount!!))
@@ -162,7 +162,7 @@ class MoneyTable : DatabaseTable<Document>() {
 
     override operator fun get(otro: String): Document? {
         var document: Document? = Document()
-        val db = DocumentsDatabaseHelper.instance
+        val db = DocumentsDatabaseHelper.INSTANCE
             .getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val args = arrayOf(otro)
         val where  = Columns.jid + "= ?"
@@ -179,7 +179,7 @@ class MoneyTable : DatabaseTable<Document>() {
     override val all: ArrayList<Document>
         get() {
             val documents = ArrayList<Document>()
-            val db = DocumentsDatabaseHelper.instance
+            val db = DocumentsDatabaseHelper.INSTANCE
                 .getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
             val cursor = db.query(NAME, allColumns, null, null, null, null, null)
 
@@ -199,7 +199,7 @@ class MoneyTable : DatabaseTable<Document>() {
         // false.
         if (isAlreadySaved(fact))
             return update(fact)
-        val db = DocumentsDatabaseHelper.instance
+        val db = DocumentsDatabaseHelper.INSTANCE
             .getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         values.put(Columns.uuidMount, fact.uuidMount)
@@ -220,7 +220,7 @@ class MoneyTable : DatabaseTable<Document>() {
     }
 
     override fun update(fact: Document): Boolean {
-        val db = DocumentsDatabaseHelper.instance
+        val db = DocumentsDatabaseHelper.INSTANCE
             .getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         values.put(Columns.uuidMount, fact.uuidMount)

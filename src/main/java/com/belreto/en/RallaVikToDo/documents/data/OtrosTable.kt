@@ -78,14 +78,14 @@ class OtrosTable : DatabaseTable<Otros>() {
                 + createdAtColumn + " INTEGER NOT NULL DEFAULT 0,"
                 + modifiedAtColumn + " INTEGER NOT NULL DEFAULT 0);")
 
-        DocumentsDatabaseHelper.execSql(db, sql)
+        DocumentsDatabaseHelper.executeSql(db, sql)
     }
 
     fun getCount(): Int? {
         // COUNT comes back as a Long and is narrowed with toInt, so a count above Int.MAX_VALUE
         // would wrap.
         return DatabaseUtils.longForQuery(
-            DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password),
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA),
             "SELECT COUNT(*) FROM $NAME",
             null
         ).toInt()
@@ -130,7 +130,7 @@ class OtrosTable : DatabaseTable<Otros>() {
     }
 
     override fun delete(fact: Otros) {
-        val db = DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         // Deletes only the row whose uuidOtros matches. uuidOtro must be non-null or the !!
         // throws.
         db.delete(NAME, uuidOtrosColumn + " = ?", arrayOf(fact.uuidOtro!!))
@@ -139,7 +139,7 @@ class OtrosTable : DatabaseTable<Otros>() {
     override fun get(otro: String): Otros? {
         // an empty model is returned when no row matches
         var otros = Otros()
-        val db = DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
 
         val cursor: Cursor = db.query(
             NAME, allColumns,
@@ -156,7 +156,7 @@ class OtrosTable : DatabaseTable<Otros>() {
 
     override fun getAll(): ArrayList<Otros> {
         val otros: ArrayList<Otros> = ArrayList()
-        val db = DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val cursor: Cursor = db.query(
             NAME, allColumns,
             null,
@@ -178,7 +178,7 @@ class OtrosTable : DatabaseTable<Otros>() {
     }
 
     override fun insert(fact: Otros): Boolean {
-        val db = DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
 
         values.put(uuidOtrosColumn, fact.uuidOtro)
@@ -198,7 +198,7 @@ class OtrosTable : DatabaseTable<Otros>() {
     }
 
     override fun update(fact: Otros): Boolean {
-        val db = DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         values.put(uuidOtrosColumn, fact.uuidOtro)
         values.put(descriptionColumn, fact.descripcion)

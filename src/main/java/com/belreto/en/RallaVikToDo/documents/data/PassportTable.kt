@@ -90,13 +90,13 @@ class PassportTable : DatabaseTable<Passport>() {
                 + imgTraseraColumn + " BLOB,"
                 + createdAtColumn + " INTEGER NOT NULL DEFAULT 0,"
                 + modifiedAtColumn + " INTEGER NOT NULL DEFAULT 0);")
-        DocumentsDatabaseHelper.execSql(db, sql)
+        DocumentsDatabaseHelper.executeSql(db, sql)
     }
 
     fun getCount(): Int? {
         // The Long count is narrowed to Int, so totals past Int.MAX_VALUE would wrap.
         return DatabaseUtils.longForQuery(
-            DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password),
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA),
             "SELECT COUNT(*) FROM $NAME",
             null
         ).toInt()
@@ -144,7 +144,7 @@ class PassportTable : DatabaseTable<Passport>() {
     }
 
     override fun delete(passport: Passport) {
-        val db = DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         // Rows are matched on numPassport, not on uuidPassport. numPassport must be non-null or
         // the !! throws.
         db.delete(NAME, numPassportColumn + " = ?", arrayOf(passport.numPassport!!))
@@ -153,7 +153,7 @@ class PassportTable : DatabaseTable<Passport>() {
     override fun get(numPassport: String): Passport? {
         // an empty model is returned when no row matches
         var pass = Passport()
-        val db = DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
 
         val cursor: Cursor = db.query(
             NAME, allColumns,
@@ -170,7 +170,7 @@ class PassportTable : DatabaseTable<Passport>() {
 
     override fun getAll(): ArrayList<Passport> {
         val passports: ArrayList<Passport> = ArrayList()
-        val db = DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val cursor: Cursor = db.query(
             NAME, allColumns,
             null,
@@ -192,7 +192,7 @@ class PassportTable : DatabaseTable<Passport>() {
     }
 
     override fun insert(passport: Passport): Boolean {
-        val db = DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         values.put(uuidPassportColumn, passport.uuidPassport)
         values.put(numPassportColumn, passport.numPassport)
@@ -214,7 +214,7 @@ class PassportTable : DatabaseTable<Passport>() {
     }
 
     override fun update(passport: Passport): Boolean {
-        val db = DocumentsDatabaseHelper.helper.getWritableDatabase(DocumentsDatabaseHelper.password)
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         val values = ContentValues()
         values.put(numPassportColumn, passport.numPassport)
         values.put(fullNameColumn, passport.fullName)

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import logging.Logger2;
+import common.internal.logging.Logger2;
 
 import com.belreto.en.RallaVikToDo.documents.ListDocumentsActivity;
 import com.belreto.qbitsapp.todo.cams.R;

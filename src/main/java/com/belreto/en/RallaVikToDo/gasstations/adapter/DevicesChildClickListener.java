@@ -15,7 +15,7 @@ class DevicesChildClickListener implements View.OnClickListener {
     @Override
     public void onClick( View view) {
         // Runs with the objects captured at bind time, not with any later contents of the list.
-        listener.onSensorSelected(device, sensor, businessName, affiliations, type);
+        listener.onSensorPayClicked(device, sensor, businessName, affiliations, type);
     }
 
     final DevicesChildViewHolder holder;

@@ -20,8 +20,8 @@ import android.widget.Toast
 
 import com.belreto.en.RallaVikToDo.data.local.BovedaCardTable
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
-import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
+import com.belreto.en.RallaVikToDo.gasstations.a.Device2
+import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession
 import com.belreto.en.RallaVikToDo.pagos.CurrencyTextWatcher
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo
 import com.belreto.en.RallaVikToDo.pagos.model.Card
@@ -32,7 +32,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.DateHelper
 import com.belreto.qbitsapp.todo.cams.R
-import org.jxmpp.jid.g_2
+import org.jxmpp.jid.EntityJid
 
 /**
  * Builds and shows modal payment dialogs. Neither dialog closes on back press or outside touch;
@@ -149,7 +149,7 @@ object UtilBusiness {
             buttonTicket.visibility = View.VISIBLE
         } else {
             if (type == "EST") {
-                val dbCards: BovedaCardTable = DatabaseHelper.getBovedaCard()
+                val dbCards: BovedaCardTable = DatabaseHelper.getBovedaCardTable()
                 val listCards = dbCards.all
 
                 val listSpinner = ArrayList<String?>()
@@ -177,7 +177,7 @@ object UtilBusiness {
                 dataspinnerBomba.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 spinnnerBomba.adapter = dataspinnerBomba
             } else {
-                val dbCards: BovedaCardTable = DatabaseHelper.getBovedaCard()
+                val dbCards: BovedaCardTable = DatabaseHelper.getBovedaCardTable()
                 val listCards = dbCards.all
 
                 val listSpinner = ArrayList<String?>()
@@ -198,7 +198,7 @@ object UtilBusiness {
         btnCancel.setOnClickListener(LogoPrintTask(dialog))
         buttonTicket.setOnClickListener(BodyPrintTask(dialog))
         button_pay.setOnClickListener {
-            val dbCards: BovedaCardTable = DatabaseHelper.getBovedaCard()
+            val dbCards: BovedaCardTable = DatabaseHelper.getBovedaCardTable()
             // The vault card is looked up by the spinner's selected description. An empty list
             // gives "null" as the key.
             val bovedaCard = dbCards["" + spinnnerTarjeta.selectedItem]
@@ -218,10 +218,10 @@ object UtilBusiness {
             if (clean_string.isNotEmpty()) {
                 val pay_card = Card()
                 pay_card.alias = "" + spinnnerTarjeta.selectedItem
-                val carduuid: g_2 = ProfileManager.getInstance()
+                val carduuid: EntityJid = ProfileManager.getInstance()
                     .getUser().getJid()!!
 
-                pay_card.jidUuid = carduuid.d()
+                pay_card.jidUuid = carduuid.asEntityBareJidString()
                 pay_card.pin = inputPin.text.toString()
                 // band is set only when the card status is 1; otherwise it keeps the Card default.
                 if (bovedaCard.status == 1) {

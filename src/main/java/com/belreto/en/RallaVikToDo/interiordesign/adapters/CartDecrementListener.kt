@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.interiordesign.adapters
 
 import android.view.View
-import com.belreto.en.RallaVikToDo.interiordesign.events.TransactionResponse
+import com.belreto.en.RallaVikToDo.interiordesign.events.EmptyRequest
 import com.belreto.en.RallaVikToDo.interiordesign.model.DesignSlot
 import org.greenrobot.eventbus.EventBus
 
@@ -37,7 +37,7 @@ class CartDecrementListener(
         }
         // Posted in both branches, so totals are recomputed after a removal as well as after a
         // change.
-        EventBus.getDefault().b(TransactionResponse())
+        EventBus.getDefault().post(EmptyRequest())
     }
 
 }

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.interiordesign.adapters
 
 import android.view.View
-import com.belreto.en.RallaVikToDo.interiordesign.events.TransactionResponse
+import com.belreto.en.RallaVikToDo.interiordesign.events.EmptyRequest
 import com.belreto.en.RallaVikToDo.interiordesign.model.DesignSlot
 import org.greenrobot.eventbus.EventBus
 
@@ -25,7 +25,7 @@ class CartIncrementListener(
             it.text =
                 "Total : $" + cart.motionEntity.productsDetail.itemId.price.toDouble() * cart.position.toDouble()
         }
-        EventBus.getDefault().b(TransactionResponse())
+        EventBus.getDefault().post(EmptyRequest())
 
     }
 }

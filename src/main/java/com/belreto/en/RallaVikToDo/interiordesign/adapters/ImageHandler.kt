@@ -13,7 +13,7 @@ class ImageHandler(private val position: Int): Handler() {
     override fun handleMessage(message: Message) {
         // message.obj must be a Bitmap; any other value throws ClassCastException.
         val bitmap = message.obj as Bitmap
-        EventBus.getDefault().b(ImageResult(position,bitmap))
+        EventBus.getDefault().post(ImageResult(position,bitmap))
     }
 
 

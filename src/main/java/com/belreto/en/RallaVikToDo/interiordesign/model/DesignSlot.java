@@ -25,4 +25,18 @@ public class DesignSlot {
     public void setEntity(MotionEntity entity) {
         this.entity = entity;
     }
+
+    /** The quantity of the cart line: its position count. */
+    public int getQuantity() {
+        return position;
+    }
+
+    public void setQuantity(int quantity) {
+        this.position = quantity;
+    }
+
+    /** The cart line's entry: its entity. */
+    public MotionEntity getEntry() {
+        return entity;
+    }
 }

@@ -161,7 +161,7 @@ public class AddonLevelTable extends DatabaseTable<Account> {
 
         model.setPoints(cursor.getLong(cursor.getColumnIndex("RallaVikModulesID")));
         model.setPhone(cursor.getString(cursor.getColumnIndex("RallaVikModuleUUID")));
-        model.setAvatar2(cursor.getString(cursor.getColumnIndex("RallaVikModuleName")));
+        model.setCity(cursor.getString(cursor.getColumnIndex("RallaVikModuleName")));
         model.setCountry(cursor.getString(cursor.getColumnIndex("RallaVikModuleDescription")));
         model.setSynced(cursor.getInt(cursor.getColumnIndex("Exclusive")) == 1);
         model.setAvatar(cursor.getString(cursor.getColumnIndex("FeaturesDescription")));

@@ -105,7 +105,7 @@ public class JidTable extends DatabaseTable<Section2> {
     }
 
     public void deleteAll() {
-        SQLiteDatabase sqLiteDatabase = LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+        SQLiteDatabase sqLiteDatabase = LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
         clear(sqLiteDatabase);
     }
 
@@ -114,7 +114,7 @@ public class JidTable extends DatabaseTable<Section2> {
         List<Section2> jids = new ArrayList<>();
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         Cursor cursor =
                 sqLiteDatabase.query(
@@ -142,7 +142,7 @@ public class JidTable extends DatabaseTable<Section2> {
         List<Section2> jids = new ArrayList<>();
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         Cursor cursor =
                 sqLiteDatabase.query(
@@ -205,7 +205,7 @@ public class JidTable extends DatabaseTable<Section2> {
     @Override
     public void delete(Section2 value) {
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         sqLiteDatabase.delete(
                 NAME,
@@ -219,7 +219,7 @@ public class JidTable extends DatabaseTable<Section2> {
         Section2 model = null;
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         Cursor cursor =
                 sqLiteDatabase.query(
@@ -246,7 +246,7 @@ public class JidTable extends DatabaseTable<Section2> {
             return update(section);
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         ContentValues cv = new ContentValues();
 
@@ -274,7 +274,7 @@ public class JidTable extends DatabaseTable<Section2> {
     @Override
     public boolean update(Section2 value) {
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         ContentValues cv = new ContentValues();
 

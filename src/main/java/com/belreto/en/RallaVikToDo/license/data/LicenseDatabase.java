@@ -1,9 +1,9 @@
 package com.belreto.en.RallaVikToDo.license.data;
 
-import app.logging.core.Logger2;
+import common.internal.logging.Logger2;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
-import com.belreto.en.RallaVikToDo.data.config.ConfigStore;
+import com.belreto.en.RallaVikToDo.data.store.ConfigStore;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
@@ -18,7 +18,7 @@ public class LicenseDatabase extends SQLiteOpenHelper {
      * Read once when the class loads; every getWritableDatabase call here passes this key to open
      * the encrypted file.
      */
-    public static String databaseKey = ConfigStore.getDatabaseKey();
+    public static String databaseKey = ConfigStore.getSecureString();
 
     /**
      * Table fields are static but only filled by the constructor, so the static getters return

@@ -103,7 +103,7 @@ public class LicenseTable extends DatabaseTable<Plan> {
     }
 
     public void deleteAll() {
-        SQLiteDatabase sqLiteDatabase = LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+        SQLiteDatabase sqLiteDatabase = LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
         clear(sqLiteDatabase);
     }
 
@@ -112,7 +112,7 @@ public class LicenseTable extends DatabaseTable<Plan> {
         List<Plan> licenses = new ArrayList<>();
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         Cursor cursor =
                 sqLiteDatabase.query(
@@ -133,7 +133,7 @@ public class LicenseTable extends DatabaseTable<Plan> {
     }
 
     public boolean isAlreadySaved(Plan plan) {
-        return get(String.valueOf(plan.getLicenseId())) != null;
+        return get(String.valueOf(plan.getServerId())) != null;
     }
 
     @Override
@@ -152,20 +152,20 @@ public class LicenseTable extends DatabaseTable<Plan> {
     Plan cursorToModel(Cursor cursor) {
         Plan plan = new Plan();
 
-        plan.setLicenseId(cursor.getLong(cursor.getColumnIndex("LicenseID")));
-        plan.setUuid(cursor.getString(cursor.getColumnIndex("UUID")));
+        plan.setServerId(cursor.getLong(cursor.getColumnIndex("LicenseID")));
+        plan.setName(cursor.getString(cursor.getColumnIndex("UUID")));
         // Active and Assigned are stored as integers; only 1 reads back as true.
         plan.setActive(cursor.getInt(cursor.getColumnIndex("Active")) == 1);
-        plan.setAssigned(cursor.getInt(cursor.getColumnIndex("Assigned")) == 1);
-        plan.setLicenseStatusId(cursor.getLong(cursor.getColumnIndex("LicenseStatusID")));
-        plan.setLicensePoolId(cursor.getLong(cursor.getColumnIndex("LicensePoolID")));
-        plan.setOrganizationId(cursor.getLong(cursor.getColumnIndex("OrganizationID")));
+        plan.setArchived(cursor.getInt(cursor.getColumnIndex("Assigned")) == 1);
+        plan.setStartTime(cursor.getLong(cursor.getColumnIndex("LicenseStatusID")));
+        plan.setEndTime(cursor.getLong(cursor.getColumnIndex("LicensePoolID")));
+        plan.setSequence(cursor.getLong(cursor.getColumnIndex("OrganizationID")));
         plan.setAssignedUserId(cursor.getLong(cursor.getColumnIndex("AssignedUserID")));
         // ModifiedAt comes from the model on both insert and update, unlike CreatedAt and
         // UpdatedAt, which this class sets.
-        plan.setModifiedAt(cursor.getLong(cursor.getColumnIndex("ModifiedAt")));
-        plan.setCreatedAt(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
-        plan.setUpdatedAt(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
+        plan.setLastSeen(cursor.getLong(cursor.getColumnIndex("ModifiedAt")));
+        plan.setCreatedTime(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
+        plan.setUpdatedTime(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
 
         return plan;
     }
@@ -173,12 +173,12 @@ public class LicenseTable extends DatabaseTable<Plan> {
     @Override
     public void delete(Plan plan) {
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         sqLiteDatabase.delete(
                 NAME,
                 "LicenseID = ?",
-                new String[]{String.valueOf(plan.getLicenseId())}
+                new String[]{String.valueOf(plan.getServerId())}
         );
     }
 
@@ -187,7 +187,7 @@ public class LicenseTable extends DatabaseTable<Plan> {
         Plan model = null;
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         Cursor cursor =
                 sqLiteDatabase.query(
@@ -214,21 +214,21 @@ public class LicenseTable extends DatabaseTable<Plan> {
             return update(plan);
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         ContentValues cv = new ContentValues();
 
         long time = AppUtils.currentTimeMillis();
 
-        cv.put("LicenseID", plan.getLicenseId());
-        cv.put("UUID", plan.getUuid());
+        cv.put("LicenseID", plan.getServerId());
+        cv.put("UUID", plan.getName());
         cv.put("Active", plan.isActive());
-        cv.put("Assigned", plan.isAssigned());
-        cv.put("LicenseStatusID", plan.getLicenseStatusId());
-        cv.put("LicensePoolID", plan.getLicensePoolId());
-        cv.put("OrganizationID", plan.getOrganizationId());
+        cv.put("Assigned", plan.isArchived());
+        cv.put("LicenseStatusID", plan.getStartTime());
+        cv.put("LicensePoolID", plan.getEndTime());
+        cv.put("OrganizationID", plan.getSequence());
         cv.put("AssignedUserID", plan.getAssignedUserId());
-        cv.put("ModifiedAt", plan.getModifiedAt());
+        cv.put("ModifiedAt", plan.getLastSeen());
         // One clock reading is shared so a new row starts with equal CreatedAt and UpdatedAt.
         cv.put("CreatedAt", time);
         cv.put("UpdatedAt", time);
@@ -242,20 +242,20 @@ public class LicenseTable extends DatabaseTable<Plan> {
     @Override
     public boolean update(Plan plan) {
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         ContentValues cv = new ContentValues();
 
-        cv.put("LicenseID", plan.getLicenseId());
-        cv.put("UUID", plan.getUuid());
+        cv.put("LicenseID", plan.getServerId());
+        cv.put("UUID", plan.getName());
         cv.put("Active", plan.isActive());
-        cv.put("Assigned", plan.isAssigned());
-        cv.put("LicenseStatusID", plan.getLicenseStatusId());
-        cv.put("LicensePoolID", plan.getLicensePoolId());
-        cv.put("OrganizationID", plan.getOrganizationId());
+        cv.put("Assigned", plan.isArchived());
+        cv.put("LicenseStatusID", plan.getStartTime());
+        cv.put("LicensePoolID", plan.getEndTime());
+        cv.put("OrganizationID", plan.getSequence());
         cv.put("AssignedUserID", plan.getAssignedUserId());
-        cv.put("ModifiedAt", plan.getModifiedAt());
-        cv.put("CreatedAt", plan.getCreatedAt());
+        cv.put("ModifiedAt", plan.getLastSeen());
+        cv.put("CreatedAt", plan.getCreatedTime());
         // UpdatedAt is always refreshed here regardless of the value on the model.
         cv.put("UpdatedAt", AppUtils.currentTimeMillis());
 
@@ -263,7 +263,7 @@ public class LicenseTable extends DatabaseTable<Plan> {
                 NAME,
                 cv,
                 "LicenseID = ?",
-                new String[]{String.valueOf(plan.getLicenseId())}
+                new String[]{String.valueOf(plan.getServerId())}
         );
 
         // False when the LicenseID does not exist; no row is created.

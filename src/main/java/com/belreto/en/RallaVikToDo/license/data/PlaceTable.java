@@ -72,7 +72,7 @@ public class PlaceTable extends DatabaseTable<Task> {
     }
 
     public void deleteAll() {
-        SQLiteDatabase sqLiteDatabase = LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+        SQLiteDatabase sqLiteDatabase = LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
         clear(sqLiteDatabase);
     }
 
@@ -81,7 +81,7 @@ public class PlaceTable extends DatabaseTable<Task> {
         List<Task> places = new ArrayList<>();
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         Cursor cursor =
                 sqLiteDatabase.query(
@@ -109,7 +109,7 @@ public class PlaceTable extends DatabaseTable<Task> {
         List<Task> places = new ArrayList<>();
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         // Inner join of the places with the JidPlace link table, filtered by the Jid
         String SQLQuery =
@@ -172,8 +172,8 @@ public class PlaceTable extends DatabaseTable<Task> {
         task.setPlaceOwnerJid(cursor.getString(cursor.getColumnIndex("PlaceOwnerJid")));
         task.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
         task.setRallaVikModulesId(cursor.getLong(cursor.getColumnIndex("RallaVikModulesID")));
-        task.setCreatedAt(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
-        task.setUpdatedAt(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
+        task.setCreatedTime(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
+        task.setUpdatedTime(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
 
         return task;
     }
@@ -181,7 +181,7 @@ public class PlaceTable extends DatabaseTable<Task> {
     @Override
     public void delete(Task task) {
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         sqLiteDatabase.delete(
                 NAME,
@@ -195,7 +195,7 @@ public class PlaceTable extends DatabaseTable<Task> {
         Task model = null;
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         Cursor cursor =
                 sqLiteDatabase.query(
@@ -222,7 +222,7 @@ public class PlaceTable extends DatabaseTable<Task> {
             return update(task);
 
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         ContentValues cv = new ContentValues();
 
@@ -247,7 +247,7 @@ public class PlaceTable extends DatabaseTable<Task> {
     @Override
     public boolean update(Task task) {
         SQLiteDatabase sqLiteDatabase =
-                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.key);
+                LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
         ContentValues cv = new ContentValues();
 
@@ -259,7 +259,7 @@ public class PlaceTable extends DatabaseTable<Task> {
         cv.put("RallaVikModulesID", task.getRallaVikModulesId());
         // CreatedAt is copied from the model, so a model built elsewhere may overwrite the stored
         // creation time.
-        cv.put("CreatedAt", task.getCreatedAt());
+        cv.put("CreatedAt", task.getCreatedTime());
         cv.put("UpdatedAt", AppUtils.currentTimeMillis());
 
         int rows = sqLiteDatabase.update(

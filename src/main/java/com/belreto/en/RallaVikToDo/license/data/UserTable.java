@@ -141,7 +141,7 @@ public class UserTable extends DatabaseTable<ActivityRecord> {
         ActivityRecord model = new ActivityRecord();
 
         // Null integer columns read back as 0 and null text as null.
-        model.setRemoteId(cursor.getInt(cursor.getColumnIndex("UserID")));
+        model.setId(cursor.getInt(cursor.getColumnIndex("UserID")));
         model.setName(cursor.getString(cursor.getColumnIndex("UUID")));
         // FirstName is read into location here, while insert and update write FirstName from
         // description and LastName from location, so a save after a load does not round-trip these
@@ -173,7 +173,7 @@ public class UserTable extends DatabaseTable<ActivityRecord> {
     @Override
     public void delete(ActivityRecord model) {
         // A null remote id becomes the string "null", which matches no row, so nothing is deleted.
-        Long UserID = model.getRemoteId();
+        Long UserID = model.getId();
         SQLiteDatabase database = LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
         database.delete(UserTable.NAME, "UserID = ?", new String[]{String.valueOf(UserID) });
     }
@@ -226,7 +226,7 @@ public class UserTable extends DatabaseTable<ActivityRecord> {
         ContentValues values = new ContentValues();
         long now = AppUtils.currentTimeMillis();
 
-        values.put("UserID", model.getRemoteId());
+        values.put("UserID", model.getId());
         values.put("UUID", model.getName());
         values.put("FirstName", model.getDescription());
         values.put("LastName", model.getLocation());
@@ -260,7 +260,7 @@ public class UserTable extends DatabaseTable<ActivityRecord> {
 
         ContentValues values = new ContentValues();
 
-        values.put("UserID", model.getRemoteId());
+        values.put("UserID", model.getId());
         values.put("UUID", model.getName());
         values.put("FirstName", model.getDescription());
         values.put("LastName", model.getLocation());
@@ -286,7 +286,7 @@ public class UserTable extends DatabaseTable<ActivityRecord> {
 
         // Returns false when no row has this UserID; it never inserts.
         return database.update(UserTable.NAME, values,
-                "UserID = ?", new String[]{String.valueOf(model.getRemoteId())}) > 0;
+                "UserID = ?", new String[]{String.valueOf(model.getId())}) > 0;
     }
 
     /**
@@ -307,7 +307,7 @@ public class UserTable extends DatabaseTable<ActivityRecord> {
     }
 
     public boolean isAlreadySaved (ActivityRecord model) {
-        return get(String.valueOf(model.getRemoteId())) != null;
+        return get(String.valueOf(model.getId())) != null;
     }
 
     public ActivityRecord getByUserIDAndUUID(Long UserID, String UUID) {

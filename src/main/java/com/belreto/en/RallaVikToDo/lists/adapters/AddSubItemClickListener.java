@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.lists.AddItemList;
-import com.belreto.en.RallaVikToDo.lists.events.ItemListRefreshEvent;
-import com.belreto.en.RallaVikToDo.lists.events.PermissionDeniedEvent;
+import com.belreto.en.RallaVikToDo.lists.events.ListRefreshEvent;
+import com.belreto.en.RallaVikToDo.lists.events.NoPermissionEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.SharedActivity;
 import com.belreto.en.RallaVikToDo.model.SharedPermission;
@@ -39,7 +39,7 @@ class AddSubItemClickListener implements View.OnClickListener {
 
         int valueUserSecure;
 
-        Activity activityItem = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activityItem = DatabaseHelper.getActivityTable().get(activityId);
         // The default of 7 also applies when a member action is pending, so adding is then
         // allowed.
         valueUserSecure = 7;
@@ -52,10 +52,10 @@ class AddSubItemClickListener implements View.OnClickListener {
                 if (!adapter.hasPendingMemberAction(activityId)) {
 
                     // A pending requirement or approval sets the mask to 0, so the user gets
-                    // PermissionDeniedEvent.
+                    // NoPermissionEvent.
                     if (!adapter.hasPendingRequirement(activityId) && !adapter.hasPendingApproval(activityId)) {
-                        SharedActivity sharedActivity = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());
-                        SharedPermission sharedPermission = AppDatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity.getSharedActivityId(), activity.getActivityID());
+                        SharedActivity sharedActivity = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());
+                        SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity.getSharedActivityId(), activity.getActivityID());
                         valueUserSecure = (sharedPermission == null ? 7 : sharedPermission.getThirdLevelPermissionMask());
                     } else
                         valueUserSecure = 0;
@@ -64,8 +64,8 @@ class AddSubItemClickListener implements View.OnClickListener {
 
         } else {
             // comprobar permisos
-            SharedActivity sharedActivity = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());
-            SharedPermission sharedPermission = AppDatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity.getSharedActivityId(), activity.getActivityID());
+            SharedActivity sharedActivity = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());
+            SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity.getSharedActivityId(), activity.getActivityID());
 
             // With no permission row the mask defaults to 7, which includes bit 4.
             valueUserSecure = (sharedPermission == null ? 7 : sharedPermission.getThirdLevelPermissionMask());
@@ -74,7 +74,7 @@ class AddSubItemClickListener implements View.OnClickListener {
         if ((valueUserSecure & 4) == 4) {
 
             //verificar si las actividades estan completadas
-            Activity actidad2 = AppDatabaseHelper.getActivityTable().get(activityId);
+            Activity actidad2 = DatabaseHelper.getActivityTable().get(activityId);
             if (!actidad2.isCompleted()) {
 
                 if (!activity.isCompleted()) {
@@ -92,7 +92,7 @@ class AddSubItemClickListener implements View.OnClickListener {
 
                     // The refresh event is posted right after the screen starts, before the new
                     // item exists.
-                    EventBus.getDefault().b(new ItemListRefreshEvent());
+                    EventBus.getDefault().post(new ListRefreshEvent());
                 } else {
                     Toast.makeText(context, "No puede agregar mas items", Toast.LENGTH_SHORT).show();
                 }
@@ -102,7 +102,7 @@ class AddSubItemClickListener implements View.OnClickListener {
             }
 
         } else {
-            EventBus.getDefault().b(new PermissionDeniedEvent());
+            EventBus.getDefault().post(new NoPermissionEvent());
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.lists.ListAdjuntosActivity;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -62,7 +62,7 @@ class AttachmentClickListener implements View.OnClickListener {
                         // The category is read from the stored activity for activityId, not from
                         // the clicked item. A missing record throws, and the catch below absorbs
                         // it.
-                        Activity activityItemOriginal = AppDatabaseHelper.getActivityTable().get(activityId);
+                        Activity activityItemOriginal = DatabaseHelper.getActivityTable().get(activityId);
 
                         if (activityItemOriginal.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityItemOriginal.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
-import com.belreto.en.RallaVikToDo.lists.events.ItemListRefreshEvent;
-import com.belreto.en.RallaVikToDo.lists.events.PermissionDeniedEvent;
+import com.belreto.en.RallaVikToDo.lists.events.ListRefreshEvent;
+import com.belreto.en.RallaVikToDo.lists.events.NoPermissionEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.model.SharedActivity;
@@ -44,23 +44,23 @@ class CancelItemClickListener implements View.OnClickListener {
         // The mask starts at 7, so in the special category a pending member action leaves it at 7
         // and the cancel goes ahead.
         int valueUserSecure2;
-        Activity activityItem = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activityItem = DatabaseHelper.getActivityTable().get(activityId);
         valueUserSecure2 = 7;
         if (activityItem.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityItem.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
 
             if (ProfileManager.getInstance().getSession().isGuestProfile() || ProfileManager.getInstance().getSession().isVisitorProfile() || ProfileManager.getInstance().getSession().isReadOnlyProfile() || ProfileManager.getInstance().getSession().isRestrictedProfile() || ProfileManager.getInstance().getSession().isLimitedProfile()) {
                 Toast.makeText(context, R.string.sin_permisos, Toast.LENGTH_SHORT).show();
                 // Restricted profiles get a toast and return here; they never reach the
-                // PermissionDeniedEvent path.
+                // NoPermissionEvent path.
                 return;
             } else {
                 if (!adapter.hasPendingMemberAction(activityId)) {
 
                     // A pending requirement or approval forces the mask to 0, which always ends in
-                    // PermissionDeniedEvent.
+                    // NoPermissionEvent.
                     if (!adapter.hasPendingRequirement(activityId) && !adapter.hasPendingApproval(activityId)) {
-                        SharedActivity sharedActivity2 = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());
-                        SharedPermission sharedPermission2 = AppDatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity2.getSharedActivityId(), activity.getActivityID());
+                        SharedActivity sharedActivity2 = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());
+                        SharedPermission sharedPermission2 = DatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity2.getSharedActivityId(), activity.getActivityID());
                         valueUserSecure2 = (sharedPermission2 == null ? 7 : sharedPermission2.getThirdLevelPermissionMask());
                     } else
                         valueUserSecure2 = 0;
@@ -71,8 +71,8 @@ class CancelItemClickListener implements View.OnClickListener {
         } else {
 
             // comprobar permisos
-            SharedActivity sharedActivity2 = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());
-            SharedPermission sharedPermission2 = AppDatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity2.getSharedActivityId(), activity.getActivityID());
+            SharedActivity sharedActivity2 = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());
+            SharedPermission sharedPermission2 = DatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity2.getSharedActivityId(), activity.getActivityID());
 
             // With no permission row the mask defaults to 7, which includes bit 2.
             valueUserSecure2 = (sharedPermission2 == null ? 7 : sharedPermission2.getThirdLevelPermissionMask());
@@ -81,18 +81,18 @@ class CancelItemClickListener implements View.OnClickListener {
         if ((valueUserSecure2 & 2) == 2) {
 
             //verificar si las actividades estan completadas
-            Activity actidad2 = AppDatabaseHelper.getActivityTable().get(activityId);
+            Activity actidad2 = DatabaseHelper.getActivityTable().get(activityId);
             // Both the parent activity and the clicked item must still be open.
             if (!actidad2.isCompleted()) {
                 if (!activity.isCompleted()) {
 
                     // The item is marked disabled and removed from the index before the update is
                     // saved, and only then shared as a one-element list.
-                    Activity activityItemDisabled = AppDatabaseHelper.getActivityTable().get(activity.getActivityID());
+                    Activity activityItemDisabled = DatabaseHelper.getActivityTable().get(activity.getActivityID());
                     activityItemDisabled.setDisabled(true);
 
                     DataLayer.reindexRemove(activityItemDisabled);
-                    AppDatabaseHelper.getActivityTable().update(activityItemDisabled);
+                    DatabaseHelper.getActivityTable().update(activityItemDisabled);
 
                     List<Activity> activities = new ArrayList<Activity>();
                     activities.add(activityItemDisabled);
@@ -105,7 +105,7 @@ class CancelItemClickListener implements View.OnClickListener {
                         if (ToDoSharing.roomExists(activityItemDisabled.getActivityID())) {
                             ToDoSharing.shareToDoUpdate(activityItemDisabled.getActivityID(), false);
                         } else {
-                            ActivityExtraData extraData = AppDatabaseHelper.getActivityExtraDataTable().getByActivityID(activity.getActivityID());
+                            ActivityExtraData extraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activity.getActivityID());
                             if (extraData != null) {
 
                                 // A null extra data 3 with a non-null record would throw here.
@@ -119,7 +119,7 @@ class CancelItemClickListener implements View.OnClickListener {
                         }
                     }
 
-                    EventBus.getDefault().b(new ItemListRefreshEvent());
+                    EventBus.getDefault().post(new ListRefreshEvent());
                 } else {
                     Toast.makeText(context, "El item ya fue termiando", Toast.LENGTH_SHORT).show();
                 }
@@ -128,7 +128,7 @@ class CancelItemClickListener implements View.OnClickListener {
             }
 
         } else {
-            EventBus.getDefault().b(new PermissionDeniedEvent());
+            EventBus.getDefault().post(new NoPermissionEvent());
         }
 
 

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.lists.ItemListActivity;
 import com.belreto.en.RallaVikToDo.lists.ListPlaceholder;
-import com.belreto.en.RallaVikToDo.lists.events.PermissionDeniedEvent;
+import com.belreto.en.RallaVikToDo.lists.events.NoPermissionEvent;
 import com.belreto.en.RallaVikToDo.lists.events.ValueEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.ActivityDetail;
+import com.belreto.en.RallaVikToDo.model.Activity4;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.SharedPermission;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -47,23 +47,23 @@ class CategoryClickListener implements View.OnClickListener {
             SharedPermission sharedPermission = null;
             // On the N900 no permission is looked up, so a null permission lets the click through.
             if(!AppUtils.isN900Device())
-             sharedPermission = AppDatabaseHelper.getSharedPermissionTable().getCategoryID(category.getCategoryId(), AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(category.getActivityId(), ProfileManager.getInstance().getUser().getAccount().getUserId()).getSharedActivityId());
+             sharedPermission = DatabaseHelper.getSharedPermissionTable().getCategoryID(category.getCategoryId(), DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(category.getActivityId(), ProfileManager.getInstance().getUser().getAccount().getUserId()).getSharedActivityId());
 
             // Only an existing permission row with bit 1 clear denies access; a missing row allows
             // it.
             if (sharedPermission != null && (sharedPermission.getFourthLevelPermissionMask() & 1) != 1) {
-                EventBus.getDefault().b(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new NoPermissionEvent());
             } else {
 
-                ActivityDetail activityList = AppDatabaseHelper.getActivityTable().getActivitiesDetail(activityId);
+                Activity4 activityList = DatabaseHelper.getActivityTable().getActivitiesDetail(activityId);
 
                 if(activityList != null) {
 
                     // A null category on either side falls through to the plain list screen.
                     if (activityList.getCategory() == null || category.getCategoryId() == null) {
 
-                        AppDatabaseHelper.getActivityTable().updateToDoListItemWasReadByToDoListID(AppUtils.utcTimestampMinute(), category.getCategoryId());
-                        EventBus.getDefault().b(new ValueEvent(position));
+                        DatabaseHelper.getActivityTable().updateToDoListItemWasReadByToDoListID(AppUtils.utcTimestampMinute(), category.getCategoryId());
+                        EventBus.getDefault().post(new ValueEvent(position));
 
                         Intent activityEA = new Intent(context, ItemListActivity.class);
                         activityEA.putExtra("Category_ID", category.getCategoryId());
@@ -77,12 +77,12 @@ class CategoryClickListener implements View.OnClickListener {
                             || activityList.getCategory().equals("D2B422EF-B472-46F3-B905-539AC6234A7F")
                             || activityList.getCategory().equals(16)) {
 
-                        List<Activity> toDoListItems = AppDatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(category.getCategoryId());
+                        List<Activity> toDoListItems = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(category.getCategoryId());
                         // Chat needs at least one item; the first item's id names the chat.
                         if (toDoListItems.size() > 0) {
 
-                            AppDatabaseHelper.getActivityTable().updateToDoListItemWasReadByToDoListID(AppUtils.utcTimestampMinute(), category.getCategoryId());
-                            EventBus.getDefault().b(new ListPlaceholder());
+                            DatabaseHelper.getActivityTable().updateToDoListItemWasReadByToDoListID(AppUtils.utcTimestampMinute(), category.getCategoryId());
+                            EventBus.getDefault().post(new ListPlaceholder());
                             adapter.openChat(context, toDoListItems.get(0).getActivityID());
 
                         } else {
@@ -91,8 +91,8 @@ class CategoryClickListener implements View.OnClickListener {
 
                     } else {
 
-                        AppDatabaseHelper.getActivityTable().updateToDoListItemWasReadByToDoListID(AppUtils.utcTimestampMinute(), category.getCategoryId());
-                        EventBus.getDefault().b(new ValueEvent(position));
+                        DatabaseHelper.getActivityTable().updateToDoListItemWasReadByToDoListID(AppUtils.utcTimestampMinute(), category.getCategoryId());
+                        EventBus.getDefault().post(new ValueEvent(position));
 
                         Intent activityEA = new Intent(context, ItemListActivity.class);
                         activityEA.putExtra("Category_ID", category.getCategoryId());
@@ -105,7 +105,7 @@ class CategoryClickListener implements View.OnClickListener {
             }
         } catch (Exception exception) {
             // Exceptions, including a missing shared-activity row, are only logged.
-            core.util.logging.Logger2.error(exception.getMessage());
+            common.internal.logging.Logger2.error(exception.getMessage());
         }
 
 

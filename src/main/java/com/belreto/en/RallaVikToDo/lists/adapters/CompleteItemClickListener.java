@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
-import com.belreto.en.RallaVikToDo.lists.events.PermissionDeniedEvent;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.lists.events.NoPermissionEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.SharedActivity;
 import com.belreto.en.RallaVikToDo.model.SharedPermission;
@@ -38,16 +38,16 @@ class CompleteItemClickListener implements View.OnClickListener {
         adapter.swipeLayout.a();
 
         // comprobar permisos
-        SharedActivity sharedActivity2 = AppDatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());
+        SharedActivity sharedActivity2 = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());
         // A user with no shared-activity row makes this line throw, because nothing here checks
         // for null.
-        SharedPermission sharedPermission2 = AppDatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity2.getSharedActivityId(), activity.getActivityID());
+        SharedPermission sharedPermission2 = DatabaseHelper.getSharedPermissionTable().getBySharedID(sharedActivity2.getSharedActivityId(), activity.getActivityID());
 
         // With no permission row the mask defaults to 7, so all three bits are set and completion
         // is allowed.
         if (((sharedPermission2 == null ? 7 : sharedPermission2.getThirdLevelPermissionMask()) & 1) == 1) {
             //verificar si las actividades estan completadas
-            Activity actidad2 = AppDatabaseHelper.getActivityTable().get(activityId);
+            Activity actidad2 = DatabaseHelper.getActivityTable().get(activityId);
             if (!actidad2.isCompleted()) {
                 // The request type depends on the button's literal text. Renaming or translating
                 // the label changes which branch runs.
@@ -67,7 +67,7 @@ class CompleteItemClickListener implements View.OnClickListener {
             }
 
         } else {
-            EventBus.getDefault().b(new PermissionDeniedEvent());
+            EventBus.getDefault().post(new NoPermissionEvent());
         }
 
     }

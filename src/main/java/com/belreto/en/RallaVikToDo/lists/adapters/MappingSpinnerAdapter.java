@@ -60,15 +60,15 @@ public class MappingSpinnerAdapter extends BaseExpandableListAdapter{
             LayoutInflater infalInflater= (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView= infalInflater.inflate(R.layout.list_additem_textpicker, null);
 
-            NumberPicker picker = (NumberPicker) convertView.findViewById(R.ViewIds.listitems);
+            NumberPicker picker = (NumberPicker) convertView.findViewById(R.id.listitems);
             String[] devices= childText.split(",");
 
             if(devices.length == 1){
                 // The items field is overwritten by every new row, so it only holds the list of
                 // the last inflated child.
-                items= DatabaseHelper.getInstance().getItemList(devices[0]);
+                items= DatabaseHelper.getActivityTable().getItemList(devices[0]);
             }else {
-                items= DatabaseHelper.getInstance().getChildItemList(devices[1]);
+                items= DatabaseHelper.getActivityTable().getChildItemList(devices[1]);
             }
 
             // One slot more than the items for the leading "Raiz" entry, e.g. 3 items give 4
@@ -122,11 +122,11 @@ public class MappingSpinnerAdapter extends BaseExpandableListAdapter{
             convetView= infalInflater.inflate(R.layout.list_header_additem, null);
         }
         TextView lblListHeader= (TextView) convetView
-                .findViewById(R.ViewIds.lblListHeader);
+                .findViewById(R.id.lblListHeader);
         lblListHeader.setText(values[0]);
 
         TextView lblListItem= (TextView) convetView
-                .findViewById(R.ViewIds.lblLisitem);
+                .findViewById(R.id.lblLisitem);
         lblListItem.setText(values[1]);
 
         return convetView;

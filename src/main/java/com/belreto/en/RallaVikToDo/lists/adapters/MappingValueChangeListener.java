@@ -31,11 +31,11 @@ class MappingValueChangeListener implements NumberPicker.OnValueChangeListener {
             if (adapter.items.size() == 0) {
                 Activity newActivity = new Activity();
                 newActivity.setNumericalMapping("");
-                EventBus.getDefault().b(new ItemUpdate(localValue, newActivity, i1, false));
+                EventBus.getDefault().post(new ItemUpdate(localValue, newActivity, i1, false));
 
             } else {
                 dependenceActivity = adapter.items.get(0);
-                EventBus.getDefault().b(new ItemUpdate(localValue, dependenceActivity, i1, true));
+                EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, i1, true));
             }
         } else {
             // For 1..size, the previous item takes the id and mapping of the item at the chosen
@@ -48,18 +48,18 @@ class MappingValueChangeListener implements NumberPicker.OnValueChangeListener {
                     final Activity myActivitiAux = adapter.items.get(i1);
                     dependenceActivity.setPreviousActivityID(myActivitiAux.getActivityID());
                     dependenceActivity.setNumericalMapping(myActivitiAux.getNumericalMapping());
-                    EventBus.getDefault().b(new ItemUpdate(localValue, dependenceActivity, i1, true));
+                    EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, i1, true));
                 } catch (Exception ex) {
                     dependenceActivity = adapter.items.get(adapter.items.size() - 1);
                     final Activity myActivitiAux = adapter.items.get(adapter.items.size() - 1);
                     dependenceActivity.setPreviousActivityID(myActivitiAux.getActivityID());
                     dependenceActivity.setNumericalMapping(myActivitiAux.getNumericalMapping());
-                    EventBus.getDefault().b(new ItemUpdate(localValue, dependenceActivity, i1, true));
+                    EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, i1, true));
                 }
             } else {
                 // An index past size+1 sends item i1-1 as it is, which throws when i1-1 is size or
                 // more.
-                EventBus.getDefault().b(new ItemUpdate(localValue, adapter.items.get(i1 - 1), i1, false));
+                EventBus.getDefault().post(new ItemUpdate(localValue, adapter.items.get(i1 - 1), i1, false));
             }
         }
     }

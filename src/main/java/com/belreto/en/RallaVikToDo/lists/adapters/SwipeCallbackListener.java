@@ -13,7 +13,7 @@ class SwipeCallbackListener implements SwipeLayout.SwipeListener {
     }
 
     @Override
-    public void a(SwipeLayout layout) {
+    public void onClose(SwipeLayout layout) {
 
     }
 
@@ -24,24 +24,24 @@ class SwipeCallbackListener implements SwipeLayout.SwipeListener {
 
     @Override
     public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
-        // Every swipe update forwards to a() with the holder's own swipe layout rather than the
+        // Every swipe update forwards to onClose() with the holder's own swipe layout rather than the
         // layout passed in.
-        a(adapter.swipeLayout);
+        onClose(adapter.swipeLayout);
 
     }
 
     @Override
-    public void b(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
 
     }
 
     @Override
-    public void c(SwipeLayout layout) {
+    public void onStartClose(SwipeLayout layout) {
 
     }
 
     @Override
-    public void d(SwipeLayout layout) {
+    public void onStartOpen(SwipeLayout layout) {
 
     }
 }

@@ -17,7 +17,7 @@ class SwipeOpenAnimator extends SimpleSwipeListener {
     }
 
     @Override
-    public void b(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
         // The animation starts after 100 ms and runs for 500 ms.
         YoYo.with(Techniques.Tada)
                 .duration(500)

@@ -19,12 +19,12 @@ class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         emptySupport.updateEmptyState();
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         emptySupport.updateEmptyState();
     }
 }

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.pagos.a;
 
-import com.belreto.en.RallaVikToDo.pagos.b.Purchase;
+import com.belreto.en.RallaVikToDo.pagos.data.Purchase;
 
 /**
  * Wraps one purchase detail; the value is stored as given.

@@ -118,7 +118,7 @@ class AmountTransactionActivity : AppCompatActivity() {
                 // A fresh random folio is made on every tap, so each attempt goes out as a
                 // separate payment request.
                 val folio = AppUtils.randomHex16()
-                val jid = ProfileManager.getInstance().user.jid!!.d()
+                val jid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
                 val email = ProfileManager.getInstance().user.email
                 // The query string carries the folio, the cleaned amount, and the user's jid and
                 // email.

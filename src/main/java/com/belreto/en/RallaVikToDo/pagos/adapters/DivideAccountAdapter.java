@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.pagos.model.UserDivide;
+import com.belreto.en.RallaVikToDo.pagos.model.DivisionItem;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import java.text.DecimalFormat;
@@ -20,10 +20,10 @@ import java.util.List;
 public class DivideAccountAdapter extends RecyclerView.Adapter<DivideAccountAdapter.DivideViewHolder> {
 
     Context context;
-    List<UserDivide> userDivideList;
+    List<DivisionItem> userDivideList;
     String activityId;
 
-    public DivideAccountAdapter(Context context, List<UserDivide> userDivideList, String activityId) {
+    public DivideAccountAdapter(Context context, List<DivisionItem> userDivideList, String activityId) {
         this.context = context;
         this.userDivideList = userDivideList;
         this.activityId = activityId;
@@ -36,7 +36,7 @@ public class DivideAccountAdapter extends RecyclerView.Adapter<DivideAccountAdap
         return new DivideViewHolder(view);
     }
 
-    public List<UserDivide> getData() { return this.userDivideList; }
+    public List<DivisionItem> getData() { return this.userDivideList; }
 
     /**
      * Returning the position gives each row its own view type, so rows are never recycled across
@@ -54,7 +54,7 @@ public class DivideAccountAdapter extends RecyclerView.Adapter<DivideAccountAdap
 
     @Override
     public void onBindViewHolder(final DivideViewHolder divideViewHolder, int index) {
-        final UserDivide data = userDivideList.get(index);
+        final DivisionItem data = userDivideList.get(index);
 
         divideViewHolder.bind(data, index);
     }
@@ -73,7 +73,7 @@ public class DivideAccountAdapter extends RecyclerView.Adapter<DivideAccountAdap
             this.rowView = rowView;
         }
 
-        public void bind(final UserDivide data, int index) {
+        public void bind(final DivisionItem data, int index) {
 
             DecimalFormat df = new DecimalFormat("0.00");
 

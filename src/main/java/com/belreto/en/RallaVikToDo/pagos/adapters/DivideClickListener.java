@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.pagos.model.UserDivide;
+import com.belreto.en.RallaVikToDo.pagos.model.DivisionItem;
 
 /**
  * Toggles an entry's divide flag and shows it with a grey or transparent background.
@@ -12,9 +12,9 @@ import com.belreto.en.RallaVikToDo.pagos.model.UserDivide;
 class DivideClickListener implements View.OnClickListener {
 
     final DivideAccountAdapter.DivideViewHolder holder;
-    final UserDivide data;
+    final DivisionItem data;
 
-    DivideClickListener(DivideAccountAdapter.DivideViewHolder holder, UserDivide data) {
+    DivideClickListener(DivideAccountAdapter.DivideViewHolder holder, DivisionItem data) {
         this.holder = holder;
         this.data = data;
     }

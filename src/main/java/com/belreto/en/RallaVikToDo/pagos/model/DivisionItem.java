@@ -36,6 +36,11 @@ public class DivisionItem {
         return concept;
     }
 
+    /** The diner's name: the concept. */
+    public String getCommensalName() {
+        return concept;
+    }
+
     public boolean isDivide() {
         return divide;
     }

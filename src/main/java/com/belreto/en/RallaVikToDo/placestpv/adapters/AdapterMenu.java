@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.placestpv.adapters;
 
+import com.belreto.en.RallaVikToDo.placestpv.adapters.actions.ItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +27,10 @@ import java.util.List;
 public class AdapterMenu extends RecyclerView.Adapter<AdapterMenu.MenuViewHolder> {
     private Context mContext;
     List<TypeMenu> albumList;
-    AdapterCallbacks.itemClickListener listener;
+    ItemClickListener listener;
     String type;
 
-    public AdapterMenu(Context context, List<TypeMenu> list, String str, AdapterCallbacks.itemClickListener itemclicklistener) {
+    public AdapterMenu(Context context, List<TypeMenu> list, String str, ItemClickListener itemclicklistener) {
         this.mContext = context;
         this.albumList = list;
         this.type = str;
@@ -92,7 +93,7 @@ public class AdapterMenu extends RecyclerView.Adapter<AdapterMenu.MenuViewHolder
 
         public void bind(TypeMenu typeMenu, int i) {
             this.titleView.setText(typeMenu.getCategoryName());
-            Glide.with(AdapterMenu.this.mContext).load(typeMenu.getPicUrl()).apply(new RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture).diskCacheStrategy(DiskCacheStrategy.a)).into(this.thumbnailView);
+            Glide.with(AdapterMenu.this.mContext).load(typeMenu.getPicUrl()).apply(new RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.thumbnailView);
             // The category's position field is overwritten with its cart count, recomputed on
             // every bind.
             typeMenu.setPosition(AdapterMenu.this.totalProductos(typeMenu.getMenuCategoryId()));

@@ -89,7 +89,7 @@ class SaucersWaiterAdapter(var menuList: List<ItemMenu>,
             txtPrecioMenu!!.text = "$ " + centsDecimalPoint.format(menu.price.toDouble())
 
             //Obtiene acceso
-            val access = ProfileManager.getInstance().access
+            val access = ProfileManager.getInstance().session
             //Evalua si es restringido
             val isRestricted = access.isRestricted
             // Restricted access skips the image load, but the view's visibility is left as it was,

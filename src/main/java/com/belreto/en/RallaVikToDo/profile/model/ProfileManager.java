@@ -4,7 +4,7 @@ import app.license.manager.AccessPermissions;
 import app.license.manager.LicenseManager;
 import app.activity.model.ActivityRecord;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.network.model.UserProfileData;
 import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
 import com.belreto.en.RallaVikToDo.xmpp.ConnectionManager;
@@ -20,7 +20,7 @@ import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
-import org.jxmpp.jid.e_2;
+import org.jxmpp.jid.EntityBareJid;
 
 public class ProfileManager {
     private static ProfileManager instance;
@@ -29,7 +29,7 @@ public class ProfileManager {
 
 
     private ProfileManager(){
-        this.user = AppDatabaseHelper.getProfileTable().getCurrentUser();
+        this.user = DatabaseHelper.getProfileTable().getCurrentUser();
     }
 
     public static ProfileManager getInstance(){
@@ -53,14 +53,14 @@ public class ProfileManager {
         return new VaultConfig(false);
     }
 
-    public e_2 getUserJid(){
+    public EntityBareJid getUserJid(){
         return user.getJid();
     }
 
     public void updateAvatar(XMPPTCPConnection connection, byte[] bytes){
       User user =getInstance().getUser();
         user.setPhoto(bytes);
-        AppDatabaseHelper.getProfileTable().saveProfile(user);
+        DatabaseHelper.getProfileTable().saveProfile(user);
 
         VCardManager vCardManager = VCardManager.getInstanceFor(connection);
         try {
@@ -96,13 +96,13 @@ public class ProfileManager {
     }
 
     public void loginIfDisconnected(String email, String password){
-        if (AppDatabaseHelper.getExtraTable().getSession() == null)
-            AppDatabaseHelper.getExtraTable().login(email, password);
+        if (DatabaseHelper.getExtraTable().getCredentials() == null)
+            DatabaseHelper.getExtraTable().saveCredentials(email, password);
     }
 
-    public void setUserJid(e_2 jid){
+    public void setUserJid(EntityBareJid jid){
         user.setJid(jid);
-        AppDatabaseHelper.getProfileTable().saveProfile(user);
+        DatabaseHelper.getProfileTable().saveProfile(user);
     }
 
     public void updateProfile(UserProfileData userProfile){
@@ -111,7 +111,7 @@ public class ProfileManager {
         this.user.setNickname(userProfile.getNickname());
         this.user.setEmail(userProfile.getEmail());
         this.user.setUserId(userProfile.getUserId());
-        AppDatabaseHelper.getProfileTable().saveProfile(this.user);
+        DatabaseHelper.getProfileTable().saveProfile(this.user);
     }
 
     public AccessPermissions getSession(){

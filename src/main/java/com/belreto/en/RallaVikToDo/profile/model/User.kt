@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.profile.model
 
-import org.jxmpp.jid.e_2
+import org.jxmpp.jid.EntityBareJid
 
 class User {
     var timestamp: Long = 0
@@ -15,7 +15,7 @@ class User {
     /**The user's first name*/
     var firstName: String? = null
     var lastName: String? = null
-    var jid: e_2? = null
+    var jid: EntityBareJid? = null
     var photo: ByteArray? = null
     var email: String? = null
 

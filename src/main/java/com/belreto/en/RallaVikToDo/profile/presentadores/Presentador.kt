@@ -29,7 +29,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 
-import logging.Logger2
+import common.internal.logging.Logger2
 
 class Presentador : Contrato.Presentador {
 
@@ -106,7 +106,7 @@ class Presentador : Contrato.Presentador {
                 intent = null
                 // Only shows a toast when access is missing; no screen is opened from this item in
                 // either case.
-                if(!ProfileManager.getInstance().access.hasDocumentsAccess()) FileDialogs.showPermissionsToast(context)
+                if(!ProfileManager.getInstance().session.hasDocumentsAccess()) FileDialogs.showPermissionsToast(context)
             }
             com.belreto.bsdn900wallet.R.id.info -> intent = Intent(context, AboutActivity::class.java)
 
@@ -163,9 +163,9 @@ class Presentador : Contrato.Presentador {
         val packageManager = ApplicationSingleton.getInstance().applicationContext.packageManager
         // The support app must be installed; otherwise the user is offered a download dialog.
         if (FileDialogs.isPackageInstalled("", packageManager)) {
-            CloudApi.getInstance().requestSupportCode("", true, LicenseManager.getInstance().user.suffix,
-                LicenseManager.getInstance().user.description,
-                LicenseManager.getInstance().user.location,
+            CloudApi.getInstance().requestSupportCode("", true, LicenseManager.getInstance().license.suffix,
+                LicenseManager.getInstance().license.description,
+                LicenseManager.getInstance().license.location,
                 "YOUR_SUPPORT_APP_ID", object : CloudApi.SupportCodeCallback {
                     override fun onFailed(message: String?) {
                         Logger2.debug("_SuportCenter:Settings:Presenter:AskForHelp:onFailed$message")

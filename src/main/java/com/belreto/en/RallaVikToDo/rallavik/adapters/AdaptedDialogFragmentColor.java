@@ -75,7 +75,7 @@ public class AdaptedDialogFragmentColor extends AppCompatDialogFragment {
         colorPicker = root.findViewById(R.id.color_picker_view);
         // Density 8 sets how many color samples the picker wheel shows.
         colorPicker.setDensity(8);
-        colorPicker.b(colorCode,true);
+        colorPicker.setInitialColor(colorCode,true);
         selectButton = root.findViewById(R.id.btselect);
         selectButton.setOnClickListener(new ColorPickerClickListener(this, type));
         cancelButton = root.findViewById(R.id.btcancel);

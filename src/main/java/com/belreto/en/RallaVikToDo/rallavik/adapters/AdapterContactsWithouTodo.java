@@ -55,7 +55,7 @@ public class AdapterContactsWithouTodo extends RecyclerView.Adapter<AdapterConta
          */
         public ContactViewHolder(View itemView) {
             super(itemView, mMultiSelector);
-            mMultiSelector.a(true);
+            mMultiSelector.setSelectable(true);
             titleView = itemView.findViewById(com.belreto.bsdn900wallet.R.id.title);
             descriptionView = itemView.findViewById(R.id.description);
             itemView.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class AdapterContactsWithouTodo extends RecyclerView.Adapter<AdapterConta
         }
         @Override
         public void onClick(View v) {
-            mMultiSelector.a(this);
+            mMultiSelector.tapSelection(this);
         }
     }
 }

@@ -68,11 +68,11 @@ public class AdapterHistorialReservas extends RecyclerView.Adapter<AdapterHistor
         public void bind(ReservationInfo reservationInfo){
             // The same logo URL is loaded into every row, with seccion_default used as the
             // fallback drawable.
-            Picasso.a()
-                    .a(logoEmpresa)
-                    .a(R.drawable.seccion_default)
-                    .b(R.drawable.seccion_default)
-                    .a(logoView);
+            Picasso.get()
+                    .load(logoEmpresa)
+                    .error(R.drawable.seccion_default)
+                    .placeholder(R.drawable.seccion_default)
+                    .into(logoView);
 
             codeView.setText("Codigo de reserva: "+reservationInfo.getReservationCode());
             // The formatted date must have at least 8 characters or substring throws; for example

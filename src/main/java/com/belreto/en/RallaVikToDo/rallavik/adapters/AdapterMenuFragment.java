@@ -110,7 +110,7 @@ public class AdapterMenuFragment extends RecyclerView.Adapter<AdapterMenuFragmen
                                     .fitCenter()
                                     .placeholder(context.getResources().getDrawable(R.drawable.seccion_default))
                                     .error(context.getResources().getDrawable(R.drawable.icos_phpicture))
-                                    .diskCacheStrategy(DiskCacheStrategy.b)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true))
                                     .into(categoryImage);
 

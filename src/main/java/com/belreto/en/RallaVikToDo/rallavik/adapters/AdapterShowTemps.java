@@ -65,7 +65,7 @@ public class AdapterShowTemps extends RecyclerView.Adapter<AdapterShowTemps.Temp
             super(view, mMultiSelector);
             // Called on every holder creation, so each new row resets the selector's flag to
             // false.
-            mMultiSelector.a(false);
+            mMultiSelector.setSelectable(false);
             titleView = (TextView)itemView.findViewById(com.belreto.bsdn900wallet.R.id.title);
             descriptionView = (TextView) itemView.findViewById(R.id.description);
             thumbnailView = (ImageView) itemView.findViewById(R.id.thumbnail);
@@ -90,7 +90,7 @@ public class AdapterShowTemps extends RecyclerView.Adapter<AdapterShowTemps.Temp
         public void onClick(View v) {
 
             // A tap on the row goes to the selector; the thumbnail has its own share listener.
-            mMultiSelector.a(this);
+            mMultiSelector.tapSelection(this);
 
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.network.PlacesApiResponse;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.squareup.picasso.Picasso;
@@ -168,7 +168,7 @@ public class AdapterUbicaciones extends RecyclerView.Adapter<AdapterUbicaciones.
                     String placeId = placeProfile.getPlaceId();
                     // The favorite flag is recomputed from the local table on every bind,
                     // overriding any value already set on the item.
-                    if(AppDatabaseHelper.getRestaurantesTable().get(placeId) != null){
+                    if(DatabaseHelper.getRestaurantesTable().get(placeId) != null){
                         placeProfile.setFavorito(true);
                     }else{
                         placeProfile.setFavorito(false);
@@ -183,7 +183,7 @@ public class AdapterUbicaciones extends RecyclerView.Adapter<AdapterUbicaciones.
                     position = index;
                     // Loads the logo with a bundled picture as fallback.
                     Picasso.get().load(placeProfile.getLogo())
-                            .a(R.drawable.icos_phpicture)
+                            .error(R.drawable.icos_phpicture)
                             .into(logoView);
 
                     titleView.setText(placeProfile.getPlaceDisplayName());

@@ -70,7 +70,7 @@ public class AdapterUbicacionesDevicesPermisos extends RecyclerView.Adapter<Adap
             super(view, mMultiSelector);
             // Runs on each holder creation, so the flag is true whenever this adapter creates
             // rows, even if another screen set it otherwise.
-            mMultiSelector.a(true);
+            mMultiSelector.setSelectable(true);
             titleView = (TextView)itemView.findViewById(com.belreto.bsdn900wallet.R.id.title);
             descriptionView = (TextView) itemView.findViewById(R.id.description);
 
@@ -92,7 +92,7 @@ public class AdapterUbicacionesDevicesPermisos extends RecyclerView.Adapter<Adap
         public void onClick(View v) {
 
             // Row taps go to the selector rather than opening anything directly.
-            mMultiSelector.a(this);
+            mMultiSelector.tapSelection(this);
 
         }
     }

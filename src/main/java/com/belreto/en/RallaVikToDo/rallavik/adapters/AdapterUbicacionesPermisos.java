@@ -32,7 +32,7 @@ public class AdapterUbicacionesPermisos extends RecyclerView.Adapter<AdapterUbic
             super(itemView, mMultiSelector);
             // This runs for every holder created, so each inflation repeats the same a(true) call
             // on the selector.
-            mMultiSelector.a(true);
+            mMultiSelector.setSelectable(true);
             titleView = (TextView) itemView.findViewById(com.belreto.bsdn900wallet.R.id.title);
             descriptionView = (TextView) itemView.findViewById(R.id.description);
             itemView.setOnClickListener(this);
@@ -51,7 +51,7 @@ public class AdapterUbicacionesPermisos extends RecyclerView.Adapter<AdapterUbic
         @Override
         public void onClick(View v) {
             // The tap goes to the selector, not to an adapter callback.
-            mMultiSelector.a(PlaceViewHolder.this);
+            mMultiSelector.tapSelection(PlaceViewHolder.this);
         }
     }
 

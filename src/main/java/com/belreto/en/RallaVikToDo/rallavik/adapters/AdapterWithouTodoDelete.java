@@ -35,7 +35,7 @@ public class AdapterWithouTodoDelete extends RecyclerView.Adapter<AdapterWithouT
 
         public UserViewHolder(View itemView) {
             super(itemView, mMultiSelector);
-            mMultiSelector.a(true);
+            mMultiSelector.setSelectable(true);
             titleView = itemView.findViewById(com.belreto.bsdn900wallet.R.id.title);
             descriptionView = itemView.findViewById(R.id.description);
             deleteIcon = itemView.findViewById(R.id.delete_icon);
@@ -58,7 +58,7 @@ public class AdapterWithouTodoDelete extends RecyclerView.Adapter<AdapterWithouT
 
         @Override
         public void onClick(View v) {
-            mMultiSelector.a(UserViewHolder.this);
+            mMultiSelector.tapSelection(UserViewHolder.this);
         }
     }
     public AdapterWithouTodoDelete(List<Contact> usuarios, c.a.a.a.a_2 multiSelector) {
@@ -95,7 +95,7 @@ public class AdapterWithouTodoDelete extends RecyclerView.Adapter<AdapterWithouT
                     result.values = usuarios;
                 }
             } catch (Exception ex) {
-                c.i.a.f_2.b("S:Error: " + ex.getMessage());
+                com.orhanobut.logger.Logger.e("S:Error: " + ex.getMessage());
                 ex.printStackTrace();
             }
             return result;

@@ -24,6 +24,6 @@ class DeleteAlbumClickListener implements View.OnClickListener {
         this.adapter.albumList.remove(this.position);
         this.adapter.notifyDataSetChanged();
         // Posted after the removal, so the event carries the size with the item already gone.
-        EventBus.getDefault().b(new PositionEvent(this.adapter.albumList.size()));
+        EventBus.getDefault().post(new PositionEvent(this.adapter.albumList.size()));
     }
 }

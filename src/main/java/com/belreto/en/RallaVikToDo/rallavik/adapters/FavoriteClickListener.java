@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.rallavik.adapters;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.StringHolder;
 import com.belreto.en.RallaVikToDo.network.PlacesApiResponse;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -31,7 +31,7 @@ class FavoriteClickListener implements View.OnClickListener {
             holder.favoriteIcon.setImageResource(R.drawable.heart);
             response.setFavorito(true);
             StringHolder stringTable = new StringHolder(response.getPlaceId());
-            AppDatabaseHelper.getRestaurantesTable().insert(stringTable);
+            DatabaseHelper.getRestaurantesTable().insert(stringTable);
             // The local table row is written before the background save starts, so a rebind shows
             // the new state at once.
             adapter.saveFavaritos(true, response.getPlaceId());
@@ -39,7 +39,7 @@ class FavoriteClickListener implements View.OnClickListener {
             holder.favoriteIcon.setImageResource(R.drawable.heart_outline);
             response.setFavorito(false);
             StringHolder stringTable = new StringHolder(response.getPlaceId());
-            AppDatabaseHelper.getRestaurantesTable().delete(stringTable);
+            DatabaseHelper.getRestaurantesTable().delete(stringTable);
             adapter.saveFavaritos(false, response.getPlaceId());
         }
     }

@@ -20,6 +20,6 @@ class FlowerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        EventBus.getDefault().b(new RangeHolder(this.item.getUpper(), this.item.getLower()));
+        EventBus.getDefault().post(new RangeHolder(this.item.getUpper(), this.item.getLower()));
     }
 }

@@ -19,6 +19,6 @@ class FlowerCustomClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        EventBus.getDefault().b(new IndexHolder(this.position));
+        EventBus.getDefault().post(new IndexHolder(this.position));
     }
 }

@@ -19,6 +19,6 @@ class FlowerCustomDecorationClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        EventBus.getDefault().b(new CounterHolder(this.position));
+        EventBus.getDefault().post(new CounterHolder(this.position));
     }
 }

@@ -101,8 +101,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 Picasso.get()
                         .load(UrlFoto)
                         .transform(new ScaleBitmapTransformation(80, 82))
-                        .a(80, 82)
-                        .a(R.drawable.icos_phpicture)
+                        .resize(80, 82)
+                        .error(R.drawable.icos_phpicture)
                         .into(holder.thumbnailView);
                 holder.titleView.setText(NamePlaces);
                 // The order date is expected as epoch milliseconds in a string.
@@ -112,8 +112,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 Picasso.get()
                         .load(order.getPlace().getPhotoUrl())
                         .transform(new ScaleBitmapTransformation(80, 82))
-                        .a(80, 82)
-                        .a(R.drawable.icos_phpicture)
+                        .resize(80, 82)
+                        .error(R.drawable.icos_phpicture)
                         .into(holder.thumbnailView);
                 holder.titleView.setText(order.getPlace().getName());
                 Date orderDate = new Date(Long.parseLong(order.getOrderDate()));

@@ -42,10 +42,10 @@ class HistoryClickListener implements View.OnClickListener {
                 OrderDraft draft = new OrderDraft();
                 // Qty is a string; a non-numeric value throws NumberFormatException and aborts the
                 // whole click.
-                draft.setQuantity(Integer.parseInt(reservation.getQty()));
-                draft.setMenu(reservation.getMenu());
-                draft.setNote(reservation.getNote());
-                draft.setOrderExtras(reservation.getOrderExtras());
+                draft.setCount(Integer.parseInt(reservation.getQty()));
+                draft.setMenuItem(reservation.getMenu());
+                draft.setComment(reservation.getNote());
+                draft.setCartLines(reservation.getOrderExtras());
                 orderItems.add(draft);
                 // Line total is price times qty, e.g. 25.50 × 2 = 51.0; each extra adds its price
                 // once, not per unit.
@@ -72,7 +72,7 @@ class HistoryClickListener implements View.OnClickListener {
                     Extras extras = item.getExtraIngredient();
 
                     if (extras != null) {
-                        option.setId(extras.getId());
+                        option.setSecondValue(extras.getId());
                         selectedExtra.add(option);
                     }
 
@@ -93,9 +93,9 @@ class HistoryClickListener implements View.OnClickListener {
 
                 // These setters run after the draft was already added to orderItems; this works
                 // because the list holds the same object.
-                draft.setSelectIngredients(selectIngredient);
-                draft.setMenuSelectIngredients(menuSelectIngredient);
-                draft.setSelectedExtras(selectedExtra);
+                draft.setExtraItems(selectIngredient);
+                draft.setPendingItems(menuSelectIngredient);
+                draft.setSelectedItems(selectedExtra);
             }
             // The static cart fields are replaced outright, so any items already in the cart are
             // lost.

@@ -134,8 +134,8 @@ public class ListPlatilloAdapter extends RecyclerView.Adapter<ListPlatilloAdapte
             String urlGrande = itemMenu.getPicUrl();
             Picasso.get()
                     .load(urlGrande)
-                    .a(400, 300)
-                    .a(R.drawable.icos_phpicture)
+                    .resize(400, 300)
+                    .error(R.drawable.icos_phpicture)
                     .into(thumbnailView);
 
             titleView.setText(itemMenu.getDishName());
@@ -168,7 +168,7 @@ public class ListPlatilloAdapter extends RecyclerView.Adapter<ListPlatilloAdapte
                     if (orderDraft.getMenuItem().getMenuId().equals(itemMenu.getMenuId())) {
                         // With one match this line's count is shown; with several, the sum below
                         // overrides it.
-                        quantityView.setText(String.valueOf(orderDraft.getCode()));
+                        quantityView.setText(String.valueOf(orderDraft.getCount()));
                         allOcurrencias.add(k);
                         encontrado = true;
                     }
@@ -187,7 +187,7 @@ public class ListPlatilloAdapter extends RecyclerView.Adapter<ListPlatilloAdapte
             int n = 0;
             if (allOcurrencias.size() > 1) {
                 for (Integer valP : allOcurrencias) {
-                    n = n + MenuFragment.cartItems.get(valP).getCode();
+                    n = n + MenuFragment.cartItems.get(valP).getCount();
                 }
                 quantityView.setText(String.valueOf(n));
             }
@@ -381,7 +381,7 @@ public class ListPlatilloAdapter extends RecyclerView.Adapter<ListPlatilloAdapte
             SelectItemMenu.add(itemMenu);
             targetView.setSelected(true);
             targetView.setBackgroundColor(Color.LTGRAY);
-            EventBus.getDefault().b(new MenuItemData(Double.parseDouble(itemMenu.getPrice()), true, itemMenu, quantity, totalPrice, complementSelections, extraSelections, ingredientSelections));
+            EventBus.getDefault().post(new MenuItemData(Double.parseDouble(itemMenu.getPrice()), true, itemMenu, quantity, totalPrice, complementSelections, extraSelections, ingredientSelections));
         }
 
     }

@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.rallavik.PlacesActivity;
  * Callback for a location fix started from PlacesClickListener; opens the places screen with that
  * fix.
  */
-class LocationReadyListener implements e.a.a.d_2 {
+class LocationReadyListener implements io.nlopez.smartlocation.OnLocationUpdatedListener {
     final PlacesClickListener parent;
     final ProgressDialog progressDialog;
 
@@ -22,7 +22,7 @@ class LocationReadyListener implements e.a.a.d_2 {
     /**
      * Dismisses the progress dialog first so it does not outlive the screen switch below.
      */
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -39,7 +39,7 @@ class LocationReadyListener implements e.a.a.d_2 {
         intent.putExtra("favoritos", false);
         intent.putExtra("showFav", false);
         // Runs on the g_2 instance before startActivity, after the fix has arrived.
-        e.a.a.g_2.a(this.parent.context).b().c();
+        io.nlopez.smartlocation.SmartLocation.with(this.parent.context).location().stop();
         this.parent.context.startActivity(intent);
     }
 }

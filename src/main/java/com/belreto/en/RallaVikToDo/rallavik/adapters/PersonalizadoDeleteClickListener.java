@@ -22,7 +22,7 @@ class PersonalizadoDeleteClickListener implements View.OnClickListener {
         // position is fixed at construction; later removals may shift it.
         this.adapter.albumList.remove(this.position);
         // Posted before the redraw, with the size after removal.
-        EventBus.getDefault().b(new ValueHolder(this.adapter.albumList.size()));
+        EventBus.getDefault().post(new ValueHolder(this.adapter.albumList.size()));
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -15,7 +15,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.a.a.g_2;
+import io.nlopez.smartlocation.SmartLocation;
 
 /**
  * Routes a place tap by adapter type: reservation screen, taxi location lookup or a delivery
@@ -53,20 +53,20 @@ class PlaceClickListener implements View.OnClickListener {
             progress.setCanceledOnTouchOutside(false);
             progress.show();
 
-            g_2.c_2 syncRequest = g_2.a(adapter.mContext).b();
-            syncRequest.a();
-            syncRequest.a(new TaxiLocationListener(this, progress));
+            SmartLocation.LocationControl syncRequest = SmartLocation.with(adapter.mContext).location();
+            syncRequest.oneFix();
+            syncRequest.start(new TaxiLocationListener(this, progress));
         } else if (adapter.type.equals("ORDN") || adapter.type.equals("FLWR")) {
             List<DeliveryWrapper> deliveriesList = response.getDeliveries();
             // A place with no delivery methods gets a warning with the option to continue;
             // otherwise opening hours are fetched before the order screen opens.
             if (deliveriesList.size() == 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.mContext);
-                builder.b(adapter.mContext.getString(R.string.atention))
-                        .a("No podra hacer pedidos \nEl establecimiento no cuenta con ningun sistema de entrega")
-                        .c("Continuar", new ContinueDialogListener(this))
-                        .a("Cancelar", new DialogCancelListener(this))
-                        .a(R.drawable.ic_alert).c();
+                builder.setTitle(adapter.mContext.getString(R.string.atention))
+                        .setMessage("No podra hacer pedidos \nEl establecimiento no cuenta con ningun sistema de entrega")
+                        .setPositiveButton("Continuar", new ContinueDialogListener(this))
+                        .setNegativeButton("Cancelar", new DialogCancelListener(this))
+                        .setIcon(R.drawable.ic_alert).show();
             } else
                 CloudApi.getInstance().getPlaceDeliveries(response.getPlaceId(),
                         new DeliveryCheckCallback(this));

@@ -18,11 +18,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.PaymentTypeIconMapper;
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.StringHolder;
 import com.belreto.en.RallaVikToDo.network.PlacesApiResponse;
 import com.belreto.en.RallaVikToDo.rallavik.model.DeliveryInfo;
@@ -147,7 +147,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlaceViewH
 
   public void marcar(PlacesApiResponse response) {
     // Without CALL_PHONE the app settings screen opens instead of placing the call.
-    if (b_2.a(mContext, CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(mContext, CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
       Intent intent = new Intent();
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
       Uri uri = Uri.fromParts("package", mContext.getPackageName(), null);
@@ -283,7 +283,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlaceViewH
 
       // The local table is the source of truth for favorites; the flag on the response is
       // overwritten on every bind.
-      StringHolder hotel = AppDatabaseHelper.getRestaurantesTable().get(response.getPlaceId());
+      StringHolder hotel = DatabaseHelper.getRestaurantesTable().get(response.getPlaceId());
       if (hotel != null) {
         response.setFavorito(true);
       } else {

@@ -44,7 +44,7 @@ class PlacesClickListener implements View.OnClickListener {
             // context when type can be "PAGO".
             UtilActivity.INSTANCE.showDialog((Activity) this.context, "En construcci\u00f3n", 1);
         } else if (this.item.isHasChildren()) {
-            EventBus.getDefault().b(new CodeTextHolder(this.holder.reservationId, this.type));
+            EventBus.getDefault().post(new CodeTextHolder(this.holder.reservationId, this.type));
         } else {
             // The dialog cannot be cancelled, so it stays until LocationReadyListener dismisses
             // it.
@@ -53,10 +53,10 @@ class PlacesClickListener implements View.OnClickListener {
             show.setCancelable(false);
             show.setCanceledOnTouchOutside(false);
             show.show();
-            e.a.a.g_2.c_2 syncRequest = e.a.a.g_2.a(this.context).b();
+            io.nlopez.smartlocation.SmartLocation.LocationControl syncRequest = io.nlopez.smartlocation.SmartLocation.with(this.context).location();
             // a() is called on the request before the callback is attached; keep this order.
-            syncRequest.a();
-            syncRequest.a(new LocationReadyListener(this, show));
+            syncRequest.oneFix();
+            syncRequest.start(new LocationReadyListener(this, show));
         }
     }
 }

@@ -31,6 +31,6 @@ class ScheduleToggleListener implements View.OnClickListener {
         }
         // Redraws only this row; the deselected row depends on deselectItem.
         this.holder.adapter.notifyItemChanged(this.position);
-        EventBus.getDefault().b(new IdTextHolder(this.position, this.item.getLabel()));
+        EventBus.getDefault().post(new IdTextHolder(this.position, this.item.getLabel()));
     }
 }

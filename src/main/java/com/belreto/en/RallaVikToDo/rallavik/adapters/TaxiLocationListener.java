@@ -6,14 +6,14 @@ import android.location.Location;
 
 import com.belreto.en.RallaVikToDo.maps.PasajeroActivity;
 
-import e.a.a.d_2;
-import e.a.a.g_2;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
 
 /**
  * Location callback for the taxi flow; it receives one location and opens the passenger screen
  * with it.
  */
-class TaxiLocationListener implements d_2 {
+class TaxiLocationListener implements OnLocationUpdatedListener {
     final PlaceClickListener parent;
     final ProgressDialog dialog;
 
@@ -23,7 +23,7 @@ class TaxiLocationListener implements d_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
         // The dialog may already be gone if the activity closed, so it is dismissed only while
         // still showing.
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
@@ -34,7 +34,7 @@ class TaxiLocationListener implements d_2 {
         // back.
         intent.putExtra("latitude", String.valueOf(location.getLatitude()));
         intent.putExtra("longitude", String.valueOf(location.getLongitude()));
-        g_2.a(parent.adapter.mContext).b().c();
+        SmartLocation.with(parent.adapter.mContext).location().stop();
         parent.adapter.mContext.startActivity(intent);
     }
 }

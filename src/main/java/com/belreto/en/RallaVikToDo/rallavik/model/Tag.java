@@ -10,6 +10,8 @@ public class Tag {
         private String description;
         @SerializedName("status")
         private String status;
+        @SerializedName("count")
+        private String count;
 
         private boolean selected = false;
 
@@ -39,5 +41,9 @@ public class Tag {
 
         public void setSelected(boolean selected) {
                 this.selected = selected;
+        }
+
+        public void setCount(String count) {
+                this.count = count;
         }
 }

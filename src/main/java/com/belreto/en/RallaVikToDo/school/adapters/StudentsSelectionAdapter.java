@@ -91,7 +91,7 @@ public class StudentsSelectionAdapter extends RecyclerView.Adapter<StudentsSelec
 
             // Called from every holder constructor, so it runs again each time a holder is
             // created.
-            multiSelector.a(true);
+            multiSelector.setSelectable(true);
 
             name = (TextView) itemView.findViewById(R.id.contact_username);
             subtitle = (TextView) itemView.findViewById(R.id.item_subtitle);
@@ -104,7 +104,7 @@ public class StudentsSelectionAdapter extends RecyclerView.Adapter<StudentsSelec
         @Override
         public void onClick(View view)
         {
-            multiSelector.a(this);
+            multiSelector.tapSelection(this);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.TextView;
 
-import com.belreto.en.RallaVikToDo.searchdialog.item.SearchItem;
+import com.belreto.en.RallaVikToDo.searchdialog.model.SearchItem;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.ArrayList;

@@ -53,13 +53,13 @@ public class AdapterSectionRecycler extends SectionRecyclerViewAdapter<SectionHe
         // URL still shows the avatar instead of an empty view.
         Glide.with(context)
                 .load(item.getValue5())
-                .apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(holder.homeImage);
 
 
         Glide.with(context)
                 .load(item.getValue6())
-                .apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(holder.awayImage);
 
 
@@ -81,13 +81,13 @@ public class AdapterSectionRecycler extends SectionRecyclerViewAdapter<SectionHe
         if ("1".equals(AppPreferences.getTeamTigresGenero())) {
             Glide.with(context)
                     .load(R.drawable.tigreenojadoh)
-                    .apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(holder.image);
         }else{
 
             Glide.with(context)
                     .load(R.drawable.tigreenojado)
-                    .apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(holder.image);
 
         }

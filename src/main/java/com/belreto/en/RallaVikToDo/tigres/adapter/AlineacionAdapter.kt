@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import core.internal.logging.Logger2
+import common.internal.logging.Logger2
 import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer2
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.qbitsapp.todo.cams.R

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.tigres.adapter;
 import android.view.View;
 
 final class DismissDialogClickListener implements View.OnClickListener {
-    final androidx.appcompat.app.l_2 dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * Closes the dialog it was built with.
@@ -12,7 +12,7 @@ final class DismissDialogClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    DismissDialogClickListener(androidx.appcompat.app.l_2 dialog) {
+    DismissDialogClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.tigres.adapter;
 import android.view.View;
 
 final class DismissDialogSecondaryClickListener implements View.OnClickListener {
-    final androidx.appcompat.app.l_2 dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * Same as DismissDialogClickListener: closes its dialog.
@@ -12,7 +12,7 @@ final class DismissDialogSecondaryClickListener implements View.OnClickListener 
         dialog.dismiss();
     }
 
-    DismissDialogSecondaryClickListener(androidx.appcompat.app.l_2 dialog) {
+    DismissDialogSecondaryClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

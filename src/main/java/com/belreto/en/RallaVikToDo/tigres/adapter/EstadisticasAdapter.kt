@@ -40,7 +40,7 @@ class EstadisticasAdapter(var listItems: ArrayList<StatisticPoint>, var context:
         private val secondBar: LinearLayout? = itemView.findViewById( R.id.viewcantida2)
 
         fun bind(player: StatisticPoint, context: Context, i: Int) {
-            c.i.a.f_2.a("Player: "+player)
+            com.orhanobut.logger.Logger.d("Player: "+player)
             titleView!!.setText(player.getDescription())
             firstValueView!!.setText(""+player.getLocalX())
             secondValueView!!.setText(""+player.getVisitaX())

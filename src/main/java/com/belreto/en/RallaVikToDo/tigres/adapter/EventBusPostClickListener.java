@@ -13,7 +13,7 @@ final class EventBusPostClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         // Posts the selected player with the adapter's local flag, read at click time, to the
         // default event bus.
-        EventBus.getDefault().b(new PlayerSelection(this.item, holder.adapter.getLocal()));
+        EventBus.getDefault().post(new PlayerSelection(this.item, holder.adapter.getLocal()));
     }
 
     EventBusPostClickListener(AlineacionAdapter.PlayerViewHolder holder, StartingPlayer2 item) {

@@ -60,7 +60,7 @@ class HistoryAdapter (
             // Any failure, including a null view or an unparsable value, is only logged, and the
             // row keeps whatever text it already had.
             try {
-                c.i.a.f_2.a("Fecha: "+historyPoints.getPointsDate())
+                com.orhanobut.logger.Logger.d("Fecha: "+historyPoints.getPointsDate())
                 // Preference value "1" picks the Tigres color; any other value, null included,
                 // gets the blue background.
                 if(AppPreferences.getTeamTigresGenero() == "1"){
@@ -79,7 +79,7 @@ class HistoryAdapter (
                 val formatter = DecimalFormat("#,###,###")
                 val cantidad = historyPoints.puntos
                 val price = formatter.format(cantidad.toInt())
-                c.i.a.f_2.a("Fecha: $formatted")
+                com.orhanobut.logger.Logger.d("Fecha: $formatted")
                 count!!.setText(price)
                 title!!.setText(historyPoints.getDescription())
                 fecha!!.setText(formatted)

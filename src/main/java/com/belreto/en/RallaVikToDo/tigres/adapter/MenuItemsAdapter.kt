@@ -12,7 +12,7 @@ import com.belreto.qbitsapp.todo.cams.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import logging.Logger
+import common.internal.logging.Logger2
 
 /**
  * Each row shows a NewsHolder's header and icon; only the title view gets a click listener.
@@ -53,15 +53,15 @@ class MenuItemsAdapter(var listItems: ArrayList<NewsHolder>, var context: Contex
         fun bind(torneo: NewsHolder, context: Context, position: Int) {
             title!!.text = torneo.news.header
             // Logs the icon and url on every bind, so scrolling repeats these lines.
-            Logger.log("Icon: ${torneo.news.icon}")
-            Logger.log("url: ${torneo.news.url}")
+            Logger2.log("Icon: ${torneo.news.icon}")
+            Logger2.log("url: ${torneo.news.url}")
             Glide.with(context)
                 .load(torneo.news.icon)
                 .apply(RequestOptions()
                     .apply(RequestOptions())
                     .placeholder(R.drawable.no_image)
                     .error(R.drawable.no_image)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
                 .into(image!!)
 

@@ -15,7 +15,7 @@ import com.belreto.qbitsapp.todo.cams.R
 /**
  * One card per TicketInfo, each with its own delete icon.
  */
-class MisABonosAdapter(var listItems: ArrayList<TicketInfo>, var context: Context, var respose: TigresDialogs.SectionCallback) : RecyclerView.Adapter<MisABonosAdapter.BonoViewHolder>() {
+class MisABonosAdapter(var listItems: ArrayList<TicketInfo>, var context: Context, var respose: TigresDialogs.TicketListener) : RecyclerView.Adapter<MisABonosAdapter.BonoViewHolder>() {
 
     override fun getItemCount(): Int {
         return listItems.size

@@ -12,7 +12,7 @@ import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.en.RallaVikToDo.utils.DateHelper
 import com.belreto.qbitsapp.todo.cams.R
 
-class MyTecketAdapter(var listItems: ArrayList<EventInfo>, var context: Context,var response: TigresDialogs.SelectionDelegate)
+class MyTecketAdapter(var listItems: ArrayList<EventInfo>, var context: Context,var response: TigresDialogs.EventInfoListener)
     : RecyclerView.Adapter<MyTecketAdapter.TicketViewHolder>() {
 
     override fun getItemCount(): Int{

@@ -153,7 +153,7 @@ class NoticiasAdapter(var listItems : ArrayList<News>,
                     apply(RequestOptions())
                     .placeholder(R.drawable.afirme_publi)
                     .error(R.drawable.afirme_publi)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
                 // The placeholder image is shown while the picture loads and if loading fails.
                 Glide.with(context)

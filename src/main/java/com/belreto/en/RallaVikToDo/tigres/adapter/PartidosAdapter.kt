@@ -168,7 +168,7 @@ class PartidosAdapter(var listItems: ArrayList<TigresSectionPartidos>, var conte
             val requestOptions = RequestOptions()
                     .placeholder(R.drawable.seccion_default)
                     .error(R.drawable.icos_phpicture)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
 
             Glide.with(context).load(partidosEntity.escudoLocal)

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.ArrayList
-import common.util.logging.Logger2
+import common.internal.logging.Logger2
 
 /**
  * Shows player rows and section headers in one list; background is the fallback ads value passed
@@ -104,7 +104,7 @@ class PlayerPositionAdapter(var listItems:ArrayList<NewsItem>,
                         .apply(RequestOptions())
                         .placeholder(R.drawable.avatar)
                         .error(R.drawable.avatar)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 ).into(thumbnailView!!)
 
                 numberView!!.text = item.number.toString()

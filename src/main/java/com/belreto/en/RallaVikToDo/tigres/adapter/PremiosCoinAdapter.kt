@@ -63,7 +63,7 @@ class PremiosCoinAdapter(var listItems:ArrayList<NewsItem>,
                     RequestOptions()
                         .placeholder(R.drawable.no_image)
                         .error(R.drawable.no_image)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 ).into(imageView!!)
 
             titleView!!.text = child.header

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.tigres.adapter
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.tigres.model.RedeemEntity
+import com.belreto.en.RallaVikToDo.tigres.model.NewsRequest
 import com.belreto.en.RallaVikToDo.utils.ChoiceDialogs
 
  /**
@@ -10,9 +10,9 @@ import com.belreto.en.RallaVikToDo.utils.ChoiceDialogs
   */
  class RedeemCallback internal constructor( private val parent: ExchangeConfirmListener): CloudApi.ResultCallback {
     override fun onFinished(result: Any?) {
-        // A success result is expected to be a RedeemEntityResponse. Any other type throws
+        // A success result is expected to be a NewsRequest.ErrorResponse. Any other type throws
         // ClassCastException here.
-        val errResponse = (result as RedeemEntity.RedeemEntityResponse)
+        val errResponse = (result as NewsRequest.ErrorResponse)
 
         ChoiceDialogs.showConfirmDialog(
             parent.outer.context,

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import util.logging.log.Logger
+import common.internal.logging.Logger2
 import com.belreto.en.RallaVikToDo.tigres.model.SubstitutePlayer
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.qbitsapp.todo.cams.R
@@ -74,7 +74,7 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
         @SuppressLint("MissingPermission")
         fun onBinTo(player: SubstitutePlayer, context: Context, i: Int) {
 
-            Logger.log("Player: $player")
+            Logger2.log("Player: $player")
 
             title!!.text = player.playerName
 

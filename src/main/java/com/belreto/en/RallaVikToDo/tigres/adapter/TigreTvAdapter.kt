@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Date
-import logging.Logger2
+import common.internal.logging.Logger2
 import org.apache.commons.lang3.text.WordUtils
 
 /**
@@ -80,7 +80,7 @@ class TigreTvAdapter (var listItems: ArrayList<AuthorEntry>, var ads: String, va
                 .apply(RequestOptions()
                     .placeholder(R.drawable.ic_holder_tigre)
                     .error(R.drawable.ic_holder_tigre)
-                    .diskCacheStrategy(DiskCacheStrategy.e))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
             request.into(imageView!!)
             // Image and title open the player through different listener types than the URL text.
             imageView!!.setOnClickListener(TvPlayerSecondaryClickListener(this, context, autor))

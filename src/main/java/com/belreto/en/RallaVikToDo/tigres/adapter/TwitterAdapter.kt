@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Date
-import logging.Logger2
+import common.internal.logging.Logger2
 import org.apache.commons.lang3.text.WordUtils
 
 /**
@@ -77,7 +77,7 @@ class TwitterAdapter (var listItems: ArrayList<AuthorEntry>, var context: Contex
                 .apply(RequestOptions()
                     .placeholder(R.drawable.ic_holder_tigre)
                     .error(R.drawable.ic_holder_tigre)
-                    .diskCacheStrategy(DiskCacheStrategy.e))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
             request.into(imageView!!)
             imageView!!.setOnClickListener(OpenLinkClickListener(context, url))
             titleText!!.setOnClickListener(UriClickListener(context, url))

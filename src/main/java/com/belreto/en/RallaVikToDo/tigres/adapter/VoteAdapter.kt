@@ -46,7 +46,7 @@ class VoteAdapter(var listItems: ArrayList<NewsItem>, var context: Context) : Re
                             RequestOptions()
                                     .placeholder(R.drawable.ic_holder_tigre)
                                     .error(R.drawable.ic_holder_tigre)
-                                    .diskCacheStrategy(DiskCacheStrategy.e)
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     )
                     .into(image!!)
             // Only "1" and "2" pick a highlight; any other value leaves every card plain. Neither

@@ -1,9 +1,9 @@
 package com.belreto.en.RallaVikToDo.tigres.data
 
-import c.i.a.f_2
+import com.orhanobut.logger.Logger
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
-import com.belreto.en.RallaVikToDo.data.config.ConfigStore
+import com.belreto.en.RallaVikToDo.data.store.ConfigStore
 
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SQLiteOpenHelper
@@ -56,7 +56,7 @@ class TigresDatabaseHelper constructor() : SQLiteOpenHelper(ApplicationSingleton
          * This value is passed to every getWritableDatabase call as the database key, so it must
          * stay the same across launches for existing data to open.
          */
-        val rallaVikA = ConfigStore.getRallaVikA()
+        val rallaVikA = ConfigStore.getSecureString()
     }
 
     // called when the database is first created
@@ -70,7 +70,7 @@ class TigresDatabaseHelper constructor() : SQLiteOpenHelper(ApplicationSingleton
 
     override
     fun onOpen(db: SQLiteDatabase) {
-        f_2.a("onOpen")
+        Logger.d("onOpen")
         super.onOpen(db)
         // Foreign key enforcement is turned off on every open.
         db.execSQL("PRAGMA foreign_keys = OFF;")

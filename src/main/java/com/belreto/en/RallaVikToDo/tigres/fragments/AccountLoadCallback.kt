@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.tigres.fragments
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.tigres.model.CuentaDeposito
+import com.belreto.en.RallaVikToDo.tigres.model.BankAccount
 
 /**
  * Fills the bank-account screen with the account the server returns.
@@ -19,8 +19,8 @@ class AccountLoadCallback(val owner:BankAccountTokenCallback):CloudApi.ResultCal
     {
         val fragment = owner.fragment
 
-        // The result must be a CuentaDeposito; null or any other type throws here.
-        fragment.selectedAccount = `object` as CuentaDeposito
+        // The result must be a BankAccount; null or any other type throws here.
+        fragment.selectedAccount = `object` as BankAccount
         fragment.bankText!!.text = fragment.selectedAccount!!.bankName
         fragment.nameText!!.text = fragment.selectedAccount!!.holderName
         fragment.accountText!!.text = fragment.selectedAccount!!.accountNumber

@@ -2,13 +2,13 @@ package com.belreto.en.RallaVikToDo.tigres.fragments
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.tigres.model.CuentaDeposito
+import com.belreto.en.RallaVikToDo.tigres.model.BankAccount
 
 /**
  * Saves the account picked in the dialog once the server accepts it, then refreshes the
  * bank-account screen.
  */
-class AccountUpdateCallback(val owner:DepositSelectListener, val account: CuentaDeposito):CloudApi.ResultCallback
+class AccountUpdateCallback(val owner:DepositSelectListener, val account: BankAccount):CloudApi.ResultCallback
 {
     override fun onFailed(message: String?)
     {

@@ -47,7 +47,7 @@ class BoleteraUrlCallback(val owner: BuyTicketsClickListener):CloudApi.ResultCal
             intent.putExtra("titulo", owner.fragment.context!!.getString(R.string.buy_tickets))
             // Only a query string is passed; the full address is put together in
             // BoleteraWebActivity. The jid value must not be null.
-            intent.putExtra("postUrl", "?viewmode=app&complejo=0&token=${owner.fragment.selectedSection}&jid=${ProfileManager.getInstance().user.jid!!.d()}$coordinates")
+            intent.putExtra("postUrl", "?viewmode=app&complejo=0&token=${owner.fragment.selectedSection}&jid=${ProfileManager.getInstance().user.jid!!.asEntityBareJidString()}$coordinates")
             owner.fragment.context!!.startActivity(intent)
         }
         else

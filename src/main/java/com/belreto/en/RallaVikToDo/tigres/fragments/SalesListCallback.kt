@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.tigres.fragments
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.tigres.adapter.MySalesAdapter
-import com.belreto.en.RallaVikToDo.tigres.model.VentasAbonoEntity
+import com.belreto.en.RallaVikToDo.tigres.model.SeasonTicketResponse
 
 /**
  * Shows the user's sales after the token step succeeds.
@@ -18,7 +18,7 @@ class SalesListCallback(val owner: SalesTokenCallback):CloudApi.ResultCallback
 
     override fun onFinished(`object`: Any?)
     {
-        val sales: VentasAbonoEntity = `object` as VentasAbonoEntity
+        val sales: SeasonTicketResponse = `object` as SeasonTicketResponse
 
         // A fresh adapter is built on each load; the previous one is dropped.
         val adapter = MySalesAdapter(sales.data, owner.fragment.context!!)

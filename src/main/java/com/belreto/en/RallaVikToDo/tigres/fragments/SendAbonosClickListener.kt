@@ -44,7 +44,7 @@ internal class SendAbonosClickListener(val fragment: SalePartyFragment, val view
                     // handles the response.
                     val pageHeader = CalendarRequest(fragment.page, IDs)
 
-                    CloudApi.instance.setSale("", false, pageHeader, fragment.token, RegistrationCallback(this))
+                    CloudApi.getInstance().setSale("", false, pageHeader, fragment.token, RegistrationCallback(this))
                 }
             } else {
                 Toast.makeText(fragment.context, "Acepte los terminos", Toast.LENGTH_SHORT).show()

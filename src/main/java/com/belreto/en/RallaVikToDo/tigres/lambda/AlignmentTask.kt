@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.tigres.model.MatchResult
 import com.crashlytics.android.Crashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import logging.Logger2
+import common.internal.logging.Logger2
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

@@ -16,7 +16,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.xmpp.MessageRecord
 import com.crashlytics.android.Crashlytics
 import app.license.manager.LicenseManager
-import common.logging.util.Logger2
+import common.internal.logging.Logger2
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -32,9 +32,9 @@ class LambdaMarkers {
             Logger2.debug("LambdaMarkers: markAsRead: contentTypeId [" + contentTypeId + "], contentTargetId [" + contentTargetId + "]")
 
             if (contentTypeId == 0) {
-                DatabaseHelper.noteTable.updateWasReadByID(contentTargetId, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis())
+                DatabaseHelper.getNoteTable().updateWasReadByID(contentTargetId, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis())
             } else if (contentTypeId == 1) {
-                DatabaseHelper.activityTable.updateActivityWasReadByID(contentTargetId)
+                DatabaseHelper.getActivityTable().updateActivityWasReadByID(contentTargetId)
             }
         }
 
@@ -52,7 +52,7 @@ class LambdaMarkers {
                     4 -> typeOfMarker = "DISPLAYED"
                 }
 
-                DatabaseHelper.markersTable.removeRallaVikServicesMarker(typeOfMarker, contentTypeId.toString(), contentTargetId)
+                DatabaseHelper.getMarkersTable().removeRallaVikServicesMarker(typeOfMarker, contentTypeId.toString(), contentTargetId)
             } catch (e: Exception) {
                 e.message?.let { Logger2.error(it) }
                 Crashlytics.logException(e)
@@ -77,7 +77,7 @@ class LambdaMarkers {
                     // Origin 2 is the value sendPendingMarkers reads back, so the two must stay in
                     // step.
                     val markers = MessageRecord("1", jid, statusMarker, 2, contentTypeId.toString(), contentTargetId)
-                    DatabaseHelper.markersTable.insert(markers)
+                    DatabaseHelper.getMarkersTable().insert(markers)
                 }
             } catch (e: Exception) {
                 e.message?.let { Logger2.error(it) }
@@ -103,7 +103,7 @@ class LambdaMarkers {
 
                 Crashlytics.log("LambdaMarkers: sendMarker: $nonSensitiveData")
 
-                jid = LicenseManager.getInstance().user.jid.jid
+                jid = LicenseManager.getInstance().license.jid.jid
 
 
                 // Create an instance of CognitoCachingCredentialsProvider
@@ -223,7 +223,7 @@ class LambdaMarkers {
 
             try {
                 Logger2.debug("LambdaMarkers: sendPendingMarkers")
-                val markers = DatabaseHelper.markersTable.getMyMarkersByOrigin(2)
+                val markers = DatabaseHelper.getMarkersTable().getMyMarkersByOrigin(2)
 
                 for (marker in markers) {
                     try {

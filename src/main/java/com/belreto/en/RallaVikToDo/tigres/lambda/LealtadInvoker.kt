@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.tigres.lambda
 
 import android.content.Context
 import android.os.AsyncTask
-import app.core.logging.Logger2
+import common.internal.logging.Logger2
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaFunctionException
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaInvokerFactory

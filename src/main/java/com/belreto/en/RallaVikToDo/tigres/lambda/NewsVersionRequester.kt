@@ -18,7 +18,7 @@ import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.crashlytics.android.Crashlytics
 import com.google.gson.Gson
-import app.logging.core.Logger2
+import common.internal.logging.Logger2
 import org.json.JSONObject
 import java.net.ConnectException
 import java.net.NetworkInterface
@@ -74,7 +74,7 @@ class NewsVersionRequester {
 
             val deviceModel = AppUtils.deviceName
 
-            val jid = LicenseManager.getInstance().user.jid
+            val jid = LicenseManager.getInstance().license.jid
 
             val deviceVersion = AppUtils.describeAndroidVersion().toString()
 

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.tigres.lambda
 
 import android.content.Context
 import android.os.AsyncTask
-import app.core.logging.Logger2
+import common.internal.logging.Logger2
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaFunctionException
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaInvokerFactory
@@ -24,10 +24,10 @@ class PartidosSyncInvoker {
 
     /**
      * Fetches the match list for genero and comp, merges it into the local partidos table, and
-     * calls onMatchUpdate only when a row was inserted or changed. Failures are logged but never
+     * calls onProgress only when a row was inserted or changed. Failures are logged but never
      * reported to the delegate.
      */
-    fun fetchPartidos(context: Context, genero: Int, comp: Int, delegate: TigresDialogs.TimedEventCallback) {
+    fun fetchPartidos(context: Context, genero: Int, comp: Int, delegate: TigresDialogs.ProgressListener) {
         try {
             // Create an instance of CognitoCachingCredentialsProvider
             val cognitoProvider = CognitoCachingCredentialsProvider(context,
@@ -161,7 +161,7 @@ class PartidosSyncInvoker {
 
                             // notify the caller with the live match data when a match was inserted or updated
                             if (hayCambios) {
-                                delegate.onMatchUpdate(periodo, minuto)
+                                delegate.onProgress(periodo, minuto)
                             }
 
                             // Runs after the inserts and updates, so matches just inserted are

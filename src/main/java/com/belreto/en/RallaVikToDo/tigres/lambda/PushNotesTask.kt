@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.tigres.lambda
 import android.os.AsyncTask
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaFunctionException
 import com.amazonaws.services.cognitoidentity.model.TooManyRequestsException
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Note
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
@@ -14,7 +14,7 @@ import com.belreto.en.RallavikChat.utils.Utils
 import com.crashlytics.android.Crashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import logging.Logger2
+import common.internal.logging.Logger2
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -89,7 +89,7 @@ class PushNotesTask constructor(private val myInterface: MatchLambdaApi)
 
         // An unknown category key throws, which aborts this and all remaining entries, not just
         // the current one.
-        val category = AppDatabaseHelper.getCategoryMap()[categoryKey] ?: throw NullPointerException()
+        val category = DatabaseHelper.getCategoryMap()[categoryKey] ?: throw NullPointerException()
         var activityTypeId = "7602BD0F-7102-48CB-9E1A-A16082D57F90"
         // One category gets a different activity type; every other category keeps the default
         // assigned above.
@@ -110,22 +110,22 @@ class PushNotesTask constructor(private val myInterface: MatchLambdaApi)
             val profileManager = ProfileManager.getInstance()
             // Throws if the user has no value there, aborting the rest of the loop through the
             // outer catch.
-            val senderJid = profileManager.user.h()!!.d()
+            val senderJid = profileManager.user.jid!!.asEntityBareJidString()
             val senderName = profileManager.userName
             val utcDateTime = DateHelper.formatUtcIso(Date())
             val updatedAt = AppUtils.currentTimeMillis()
             val updatedAtUtc = AppUtils.utcTimestampMinute()
             val createdAt = AppUtils.currentTimeMillis()
             val insertedNote = Note(noteId, activityId, senderJid, content, "", "", "", "", noteTypeId, 0.0, 0.0, senderName, false, 9999, false, false, false, extraData1, "", utcDateTime, updatedAt, updatedAtUtc, createdAt)
-            AppDatabaseHelper.getNoteTable().insert(insertedNote)
+            DatabaseHelper.getNoteTable().insert(insertedNote)
             if(extraData1!=null){
               if(extraData1 == "imageIsHeader") {
                 val file = AppUtils.createPicturesFile(content)
                 // Reads back the stored row so the download listener works with the persisted
                 // note.
-                val note = AppDatabaseHelper.getNoteTable().get(insertedNote.noteId)
-                val observer = Utils.getTransferUtility(ApplicationSingleton.getInstance()).a("S3_BUCKET_NAME", insertedNote.remoteContentId, file)
-                observer.a(DownloadTransferListener(note, file))
+                val note = DatabaseHelper.getNoteTable().get(insertedNote.noteId)
+                val observer = Utils.getTransferUtility(ApplicationSingleton.getInstance()).download("S3_BUCKET_NAME", insertedNote.remoteContentId, file)
+                observer.setTransferListener(DownloadTransferListener(note, file))
               }
             }
 

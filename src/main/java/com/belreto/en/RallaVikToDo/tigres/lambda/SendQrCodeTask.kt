@@ -5,7 +5,7 @@ import com.amazonaws.mobileconnectors.lambdainvoker.LambdaFunctionException
 import com.amazonaws.services.cognitoidentity.model.TooManyRequestsException
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.crashlytics.android.Crashlytics
-import logging.Logger2
+import common.internal.logging.Logger2
 import org.json.JSONObject
 import java.net.ConnectException
 import java.net.SocketTimeoutException

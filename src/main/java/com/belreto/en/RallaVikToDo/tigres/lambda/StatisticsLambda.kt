@@ -5,7 +5,7 @@ import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaInvokerFactory
 import com.amazonaws.regions.Regions
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import logging.Logger2
+import common.internal.logging.Logger2
 
 /**
  * Builds a Lambda proxy with Cognito credentials and starts a StatisticsTask for one match.

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Gson-mapped profile with four nullable strings. Only setters are provided, so the fields are
+ * Gson-mapped profile with eight nullable strings. Only setters are provided, so the fields are
  * filled through the setters or by deserialization and read back only by serialization.
  */
 public final class UserProfile {
@@ -31,6 +31,26 @@ public final class UserProfile {
     @Nullable
     private String username;
 
+    @SerializedName("email")
+    @Expose
+    @Nullable
+    private String email;
+
+    @SerializedName("name")
+    @Expose
+    @Nullable
+    private String name;
+
+    @SerializedName("source")
+    @Expose
+    @Nullable
+    private String source;
+
+    @SerializedName("ticket")
+    @Expose
+    @Nullable
+    private String ticket;
+
 
     /**
      * A null clientId is allowed; it is stored as given without any check.
@@ -49,5 +69,21 @@ public final class UserProfile {
 
     public final void setUsername( @Nullable String username) {
         this.username = username;
+    }
+
+    public final void setEmail( @Nullable String email) {
+        this.email = email;
+    }
+
+    public final void setName( @Nullable String name) {
+        this.name = name;
+    }
+
+    public final void setSource( @Nullable String source) {
+        this.source = source;
+    }
+
+    public final void setTicket( @Nullable String ticket) {
+        this.ticket = ticket;
     }
 }

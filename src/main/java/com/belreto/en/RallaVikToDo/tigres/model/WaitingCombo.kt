@@ -25,6 +25,7 @@ class WaitingCombo {
      */
     @SerializedName("success")
     @Expose
+    @get:JvmName("isSuccess")
     var success: Boolean = false
         private set
 

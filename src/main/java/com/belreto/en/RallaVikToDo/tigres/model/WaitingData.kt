@@ -24,6 +24,7 @@ class WaitingData {
 
     @SerializedName("success")
     @Expose
+    @get:JvmName("isSuccess")
     var success: Boolean = false
         private set
 

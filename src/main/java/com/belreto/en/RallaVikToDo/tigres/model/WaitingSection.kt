@@ -22,6 +22,7 @@ class WaitingSection {
 
     @SerializedName("success")
     @Expose
+    @get:JvmName("isSuccess")
     var success: Boolean = false
         private set
 

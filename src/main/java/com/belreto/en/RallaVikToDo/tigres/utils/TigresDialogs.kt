@@ -341,7 +341,7 @@ object TigresDialogs {
         val inputRow = dialog.findViewById<EditText>(R.id.input_fila)
         val inputNumber = dialog.findViewById<EditText>(R.id.input_asiento)
 
-        dialog.findViewById<Button>(R.id.bt_close).setOnClickListener(OpenDevolutionListener(dialog))
+        dialog.findViewById<Button>(R.id.bt_close).setOnClickListener(DialogCloseListener(dialog))
         dialog.findViewById<Button>(R.id.bt_aceptar).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val seat = inputSeat.text.toString()
@@ -426,7 +426,7 @@ object TigresDialogs {
         inputCta.setText(cuentaDeposito.accountNumber)
         inputClabe.setText(cuentaDeposito.clabe)
 
-        dialog.findViewById<Button>(R.id.bt_close).setOnClickListener(FileDialogs(dialog))
+        dialog.findViewById<Button>(R.id.bt_close).setOnClickListener(DialogCloseListener(dialog))
         dialog.findViewById<Button>(R.id.bt_aceptar).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val banco = inputBanco.text.toString()
@@ -527,7 +527,7 @@ object TigresDialogs {
     }
 
     interface TicketListener {
-        fun onTicketSelected(ticket: TicketListResponse.Ticket)
+        fun onTicketSelected(ticket: TicketListResponse.TicketInfo)
     }
 
     interface VoteListener {
@@ -552,11 +552,11 @@ object TigresDialogs {
 
         val view = dialog.findViewById<PDFView>(R.id.pdfView)
         val pdfViewConf: PDFView.Configurator = view.fromFile(file)
-        pdfViewConf.c(true)
-        pdfViewConf.d(false)
-        pdfViewConf.b(true)
-        pdfViewConf.a(0)
-        pdfViewConf.a(false)
+        pdfViewConf.enableSwipe(true)
+        pdfViewConf.swipeHorizontal(false)
+        pdfViewConf.enableDoubletap(true)
+        pdfViewConf.defaultPage(0)
+        pdfViewConf.enableAnnotationRendering(false)
         pdfViewConf.password(null)
         pdfViewConf.scrollHandle(null)
         pdfViewConf.load()
@@ -582,7 +582,7 @@ object TigresDialogs {
         val dialog = Dialog(context, R.style.Theme_Dialog)
         dialog.setContentView(R.layout.dialog_info_boleto)
 
-        dialog.findViewById<Button>(R.id.bt_close).setOnClickListener(InfoBoletoCloseListener(dialog))
+        dialog.findViewById<Button>(R.id.bt_close).setOnClickListener(DialogCloseListener(dialog))
 
         val lp = WindowManager.LayoutParams()
         lp.copyFrom(dialog.window!!.attributes)
@@ -603,7 +603,7 @@ object TigresDialogs {
         val dialog = Dialog(context, R.style.Theme_Dialog)
         dialog.setContentView(R.layout.dialog_premio_coins)
 
-        dialog.findViewById<Button>(R.id.bt_close).setOnClickListener(PremioCoinsCloseListener(dialog))
+        dialog.findViewById<Button>(R.id.bt_close).setOnClickListener(DialogCloseListener(dialog))
 
         val image = dialog.findViewById<TouchImageView>(R.id.img_item)
         Glide.with(context).load(url)
@@ -630,7 +630,7 @@ object TigresDialogs {
         dialog.setContentView(R.layout.dialog_img_foto_fan)
 
         dialog.findViewById<Button>(R.id.bt_close).setOnClickListener(FotoFanCloseListener(dialog, delegate))
-        dialog.findViewById<Button>(R.id.bt_shared).setOnClickListener(FotoFanShareListener(context, file))
+        dialog.findViewById<Button>(R.id.bt_shared).setOnClickListener(SharePhotoListener(context, file))
 
         val image = dialog.findViewById<TouchImageView>(R.id.img_item)
         Glide.with(context).load(file)
@@ -663,7 +663,7 @@ object TigresDialogs {
         val dialog = Dialog(context, R.style.Theme_Dialog)
         dialog.setContentView(R.layout.show_big_image)
 
-        dialog.findViewById<Button>(R.id.btCancelar).setOnClickListener(BigImageCancelListener(dialog))
+        dialog.findViewById<Button>(R.id.btCancelar).setOnClickListener(DialogCloseListener(dialog))
         dialog.findViewById<Button>(R.id.btAceptar).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Only one vote per contest type ("1" and "2") is allowed

@@ -115,18 +115,18 @@ public class AdapterTicket extends RecyclerView.Adapter<AdapterTicket.TicketHold
          */
         final void showNoteEditor(final OrderDraft code, final int position) {
 
-            final androidx.appcompat.app.l_2.a_2 builder = new androidx.appcompat.app.l_2.a_2(AdapterTicket.this.context);
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AdapterTicket.this.context);
             final EditText editText = new EditText(AdapterTicket.this.context);
             // Ten lines gives room for a long note; scrolling covers longer ones.
             editText.setLines(10);
             editText.setVerticalScrollBarEnabled(true);
             editText.setText(code.getCode2());
-            builder.b("Editar Nota");
-            builder.b(editText);
-            builder.c("Aceptar", new NoteDialogClickListener(this, editText, code, position));
-            builder.a("Cancelar", new DialogCancelClickListener(this));
-            builder.a(R.drawable.ic_border_color_black_18dp);
-            builder.c();
+            builder.setTitle("Editar Nota");
+            builder.setView(editText);
+            builder.setPositiveButton("Aceptar", new NoteDialogClickListener(this, editText, code, position));
+            builder.setNegativeButton("Cancelar", new DialogCancelClickListener(this));
+            builder.setIcon(R.drawable.ic_border_color_black_18dp);
+            builder.show();
         }
 
         /**
@@ -208,7 +208,7 @@ public class AdapterTicket extends RecyclerView.Adapter<AdapterTicket.TicketHold
             //titulo
             this.title.setText(productCarrito.getMenuItem().getName());
             //cantidad
-            this.quantity.setText(String.valueOf(productCarrito.getCode()));
+            this.quantity.setText(String.valueOf(productCarrito.getCount()));
 
 
             double amountExtra = 0.0;
@@ -223,7 +223,7 @@ public class AdapterTicket extends RecyclerView.Adapter<AdapterTicket.TicketHold
             DecimalFormat df = new DecimalFormat("0.00");
 
             // Example: quantity 2, price "50.00", extras 10.0 gives 110.00.
-            double total = (productCarrito.getCode() * Double.parseDouble(productCarrito.getMenuItem().getPrice())) + amountExtra;
+            double total = (productCarrito.getCount() * Double.parseDouble(productCarrito.getMenuItem().getPrice())) + amountExtra;
 
             this.cost.setText(df.format(total));
 
@@ -294,8 +294,8 @@ public class AdapterTicket extends RecyclerView.Adapter<AdapterTicket.TicketHold
      */
     public void delete(int position) {
         OrderDraft productCarrito = this.productCarritoList.get(position);
-        productCarrito.setCount(productCarrito.getCode() - 1);
-        if (productCarrito.getCode() >= 1) {
+        productCarrito.setCount(productCarrito.getCount() - 1);
+        if (productCarrito.getCount() >= 1) {
             this.notifyItemChanged(position);
 
         } else {
@@ -312,7 +312,7 @@ public class AdapterTicket extends RecyclerView.Adapter<AdapterTicket.TicketHold
 
     public void add(int position) {
         OrderDraft productCarrito = this.productCarritoList.get(position);
-        productCarrito.setCount(productCarrito.getCode() + 1);
+        productCarrito.setCount(productCarrito.getCount() + 1);
         this.notifyItemChanged(position);
     }
 

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.waiter.adapter;
 
-import com.belreto.en.RallaVikToDo.pagos.events.PaymentEvent;
+import com.belreto.en.RallaVikToDo.pagos.events.PaymentRequestEvent;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.utils.ChoiceDialogs;
 
@@ -19,7 +19,7 @@ class InviteResultListener implements ChoiceDialogs.ResultCallback {
     public void resultDialog(boolean result, String message) {
         if (result) {
             // The group's jid is passed where PayResultListener passes the account UUID.
-            PaymentEvent event = new PaymentEvent(String.valueOf(this.parent.amount), String.valueOf(this.parent.group.getOrderId()), 5, "Abono de: " + ProfileManager.getInstance().getUserName(), this.parent.group.getJid(), this.parent.group.getName(), ProfileManager.getInstance().getUserName());
+            PaymentRequestEvent event = new PaymentRequestEvent(String.valueOf(this.parent.amount), String.valueOf(this.parent.group.getOrderId()), 5, "Abono de: " + ProfileManager.getInstance().getUserName(), this.parent.group.getJid(), this.parent.group.getName(), ProfileManager.getInstance().getUserName());
             EventBus.getDefault().post(event);
 
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
 import com.belreto.en.RallaVikToDo.pagos.model.DivisionItem;
@@ -158,7 +158,7 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
         ItemPayGroup itemPayGroup = itemPayGroupList.get(position);
         // An activity that is not found counts as not completed, so the pay buttons can still
         // appear.
-        Activity activity = AppDatabaseHelper.getActivityTable().get(activityId);
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if(activity == null) {
             activity = new Activity();
             activity.setCompleted(false);
@@ -275,7 +275,7 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
                     TextView producto = rowView.findViewById(R.id.txt_subitem_producto);
                     TextView monto = rowView.findViewById(R.id.txt_subitem_amount);
                     rowView.setBackgroundColor(context.getResources().getColor(com.belreto.bsdn900wallet.R.color.white));
-                    cantidad.setText(String.valueOf(order.getCode()));
+                    cantidad.setText(String.valueOf(order.getCount()));
                     if (ProfileManager.getInstance().getSession().isLargeLayout()){
                         cantidad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                         producto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -320,7 +320,7 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
                     }
 
                     if(order.getMenuItem().getPriceText().equals("0.0")) {
-                        PagosGroupAdapter.this.productTicket = PagosGroupAdapter.this.productTicket + String.valueOf(order.getCode()) + " " +
+                        PagosGroupAdapter.this.productTicket = PagosGroupAdapter.this.productTicket + String.valueOf(order.getCount()) + " " +
                                 String.format(productFormat15,
                                         productName) +  " " + order.getAddress() + "\n";
                     }
@@ -330,7 +330,7 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
                         String cost = formatter.format(Double.parseDouble(order.getCustomerName()));
 
                         PagosGroupAdapter.this.productTicket = PagosGroupAdapter.this.productTicket +
-                                String.format(quantityFormat2, String.valueOf(order.getCode())) + " "
+                                String.format(quantityFormat2, String.valueOf(order.getCount())) + " "
                                 + String.format(productFormat9, productName) + " $"
                                 + String.format(amountFormat8,
                                 cost) + " $" + String.format(amountFormat8, amount) + "  "

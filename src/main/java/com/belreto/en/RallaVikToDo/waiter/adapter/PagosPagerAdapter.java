@@ -9,10 +9,10 @@ import com.belreto.en.RallaVikToDo.waiter.PagoGrupalFragment;
 /**
  * Provides group payment pages; the session flag picks the landscape or standard fragment.
  */
-public class PagosPagerAdapter extends androidx.fragment.app.u {
+public class PagosPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     int pageCount;
 
-    public PagosPagerAdapter(androidx.fragment.app.i_2 fm, int pageCount) {
+    public PagosPagerAdapter(androidx.fragment.app.FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
 
@@ -20,7 +20,7 @@ public class PagosPagerAdapter extends androidx.fragment.app.u {
 
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Pages 0 and 1 are built the same way; positions beyond them return null, so pageCount
         // must not exceed 2.
         switch (position) {
@@ -48,7 +48,7 @@ public class PagosPagerAdapter extends androidx.fragment.app.u {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.pageCount;
     }
 }

@@ -13,7 +13,7 @@ class PrintDialogListener implements ChoiceDialogs.ResultCallback {
     public void resultDialog(boolean result, String referencia) {
         if (result) {
             // A declined dialog posts nothing.
-            org.greenrobot.eventbus.d_2.a().b(new PrintTicketEvent(this.printClick.group, this.printClick.position));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PrintTicketEvent(this.printClick.group, this.printClick.position));
 
         }
     }

@@ -13,7 +13,7 @@ import app.license.manager.AccessPermissions
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft
 import com.belreto.qbitsapp.todo.cams.R
-import core.internal.logging.Logger2
+import common.internal.logging.Logger2
 import java.text.DecimalFormat
 import java.util.ArrayList
 
@@ -89,7 +89,7 @@ class SplitAdapter(internal var listDetail: ArrayList<OrderDraft>, internal var 
             }else{
                 product.menu.dishName
             }
-            val session: AccessPermissions = ProfileManager.getInstance().access
+            val session: AccessPermissions = ProfileManager.getInstance().session
             // With the full-name permission the untrimmed name is shown and the cut version is not
             // used.
             if(session.isFullDishNameAllowed()){

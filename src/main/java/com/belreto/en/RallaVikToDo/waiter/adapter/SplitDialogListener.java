@@ -13,7 +13,7 @@ class SplitDialogListener implements ChoiceDialogs.ResultCallback {
     public void resultDialog(boolean result, String referencia) {
         if (result) {
             // A declined dialog posts nothing.
-            org.greenrobot.eventbus.d_2.a().b(new SplitProductsEvent(this.splitClick.group, this.splitClick.position));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SplitProductsEvent(this.splitClick.group, this.splitClick.position));
 
         }
     }

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.waiter.adapter;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.rallavik.events.TicketCancelEvent;
+import com.belreto.en.RallaVikToDo.rallavik.events.NumberHolderM;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,6 +24,6 @@ class TicketCancelClickListener implements View.OnClickListener {
 
         // The position is fixed when the listener is built; rows added or removed afterwards shift
         // what it points at.
-        EventBus.getDefault().post(new TicketCancelEvent(position));
+        EventBus.getDefault().post(new NumberHolderM(position));
     }
 }

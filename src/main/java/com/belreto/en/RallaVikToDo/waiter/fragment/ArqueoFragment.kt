@@ -545,7 +545,7 @@ class ArqueoFragment : Fragment() {
 
         // Both the license user and the profile user must have a jid, or these lines throw when
         // the view is created.
-        val licenseUser = LicenseManager.getInstance().user
+        val licenseUser = LicenseManager.getInstance().license
         placeId = licenseUser.jid.placeId.toString()
         operadorJid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
 

@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 import com.belreto.en.RallaVikToDo.waiter.model.CashClosure
 import com.belreto.en.RallaVikToDo.waiter.model.PinRequest
-import com.belreto.en.RallaVikToDo.waiter.model.UserByPin
+import com.belreto.en.RallaVikToDo.waiter.model.UserName as UserByPin
 
 /**
  * Flow: a PIN is entered, checked with loginWithPin, and on success the cash register audit is
@@ -18,19 +18,19 @@ class ArqueoPinListener(val owner : ArqueoFragmentOnCreateView2) :UtilActivity.A
 
     override fun onActivityId(pin: String) {
         val pinRequest = PinRequest(pin)
-        owner.fragment.barProgress.a(owner.fragment.context,false)
+        owner.fragment.barProgress.show(owner.fragment.context,false)
         CloudApi.getInstance().loginWithPin(owner.fragment.placeId, pinRequest, object : CloudApi.ResultCallback{
             override fun onFinished(result: Any?) {
                 // The successful login result is cast to UserByPin; its fullName becomes the
                 // auditor.
                 val userName = result as UserByPin
-                val licenseUser = LicenseManager.getInstance().user
+                val licenseUser = LicenseManager.getInstance().license
                 // The place id is taken from the licensed user's jid
                 owner.fragment.placeId = licenseUser.jid.localpart().toString()
                 val cashClosure = CashClosure()
                 cashClosure.currency = "MXN"
                 cashClosure.placeId = owner.fragment.placeId
-                cashClosure.operatorJid = ProfileManager.getInstance().user.jid!!.d()
+                cashClosure.operatorJid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
                 cashClosure.deviceId = AppUtils.getSerialNumber()
                 cashClosure.auditorJid = userName.fullName
                 cashClosure.deviceId = AppUtils.getSerialNumber()
@@ -77,7 +77,7 @@ class ArqueoPinListener(val owner : ArqueoFragmentOnCreateView2) :UtilActivity.A
 
             override fun onFailed(message: String?) {
                 // The progress bar shown before the login is dismissed here when the login fails.
-                owner.fragment.barProgress.a().dismiss()
+                owner.fragment.barProgress.dialog.dismiss()
                 Toast.makeText(owner.fragment.context, message, Toast.LENGTH_SHORT).show()
             }
 

@@ -37,7 +37,7 @@ class CashInflowFragment : Fragment() {
 
         val rootView = inflater.inflate(R.layout.fragment_cash_inflow, container, false)
 
-        placeId = LicenseManager.getInstance().user.jid.placeId.toString()
+        placeId = LicenseManager.getInstance().license.jid.placeId.toString()
         inputMonto = rootView.findViewById(R.id.txtMonto)
         // The watcher is attached before setText, so the initial value already passes through it.
         inputMonto!!.addTextChangedListener(CurrencyTextWatcher(inputMonto!!))

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.waiter.fragment
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.waiter.model.CashClosure
-import com.belreto.en.RallaVikToDo.waiter.model.UserByPin
+import com.belreto.en.RallaVikToDo.waiter.model.UserName as UserByPin
 
 /**
  * Runs after a successful PIN login; the logged-in user becomes the auditor of a cash deposit or
@@ -38,7 +38,7 @@ class CashMovementCallback(val owner : CashOutPinListener) : CloudApi.ResultCall
 
     override fun onFailed(errorMsg: String?) {
         // The login failed, so no movement is sent.
-        owner.owner.fragment.barProgress.a().dismiss()
+        owner.owner.fragment.barProgress.dialog.dismiss()
         Toast.makeText(owner.owner.fragment.context, errorMsg, Toast.LENGTH_SHORT).show()
     }
 

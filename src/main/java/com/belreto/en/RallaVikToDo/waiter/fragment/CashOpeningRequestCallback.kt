@@ -18,7 +18,7 @@ class CashOpeningRequestCallback(val owner : CashInflowPinListener) : CloudApi.R
         cashClosure.description = owner.owner.fragment.inpuNotes!!.text.toString()
         // The opening total is the amount entered in inputMonto.
         cashClosure.total = owner.owner.fragment.amountPay(owner.owner.fragment.inputMonto!!)
-        cashClosure.operatorJid = ProfileManager.getInstance().user.jid!!.d()
+        cashClosure.operatorJid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
         cashClosure.deviceId = AppUtils.getSerialNumber()
 
         CloudApi.getInstance().auditCashRegister(owner.owner.fragment.placeId, "cashOpening", cashClosure, CashOpeningResultCallback(this))
@@ -27,7 +27,7 @@ class CashOpeningRequestCallback(val owner : CashInflowPinListener) : CloudApi.R
     override fun onFailed(errorMsg: String?) {
         // The login failed, so no opening is sent; the progress bar is dismissed and the message
         // is shown.
-        owner.owner.fragment.barProgress.a().dismiss()
+        owner.owner.fragment.barProgress.dialog.dismiss()
         Toast.makeText(owner.owner.fragment.context, errorMsg, Toast.LENGTH_SHORT).show()
     }
 

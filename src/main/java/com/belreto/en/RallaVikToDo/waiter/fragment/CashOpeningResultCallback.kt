@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.waiter.fragment
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.data.local.AppDatabaseHelper
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 
 /**
@@ -10,16 +10,16 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
  */
 class CashOpeningResultCallback(private val owner : CashOpeningRequestCallback) : CloudApi.ResultCallback {
     override fun onFinished(result: Any?) {
-        owner.owner.owner.fragment.barProgress.a().dismiss()
+        owner.owner.owner.fragment.barProgress.dialog.dismiss()
         Toast.makeText(owner.owner.owner.fragment.context, "Registro exitoso", Toast.LENGTH_SHORT).show()
         owner.owner.owner.fragment.inputMonto!!.isEnabled = false
         // After a successful opening, the local activity and cash tables are cleared.
-        AppDatabaseHelper.getActivityTable().deletAll()
-        AppDatabaseHelper.getCashTable().deleteAll()
+        DatabaseHelper.getActivityTable().deletAll()
+        DatabaseHelper.getCashTable().deleteAll()
     }
 
     override fun onFailed(errorMsg: String?) {
-        owner.owner.owner.fragment.barProgress.a().dismiss()
+        owner.owner.owner.fragment.barProgress.dialog.dismiss()
         Toast.makeText(owner.owner.owner.fragment.context, errorMsg, Toast.LENGTH_SHORT).show()
     }
 

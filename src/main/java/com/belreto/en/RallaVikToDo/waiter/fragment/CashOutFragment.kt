@@ -66,7 +66,7 @@ class CashOutFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val rootView = inflater.inflate(R.layout.fragment_cash_out, container, false)
-        val company = LicenseManager.getInstance().user.jid
+        val company = LicenseManager.getInstance().license.jid
         placeId = company.localpart.toString()
         val operador = ProfileManager.getInstance().user.jid
         operadorJid = operador!!.asEntityBareJidString()

@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.PinRequest
 class CashOutPinListener (val owner : CashOutFragmentOnCreateView2) : UtilActivity.ActivityIdListener {
     override fun onActivityId(pin: String) {
         val pinRequest = PinRequest(pin)
-        owner.fragment.barProgress.a(owner.fragment.context,false)
+        owner.fragment.barProgress.show(owner.fragment.context,false)
         CloudApi.getInstance().loginWithPin(owner.fragment.placeId, pinRequest, CashMovementCallback(this))
     }
 

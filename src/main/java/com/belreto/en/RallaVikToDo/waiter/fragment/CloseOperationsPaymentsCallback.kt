@@ -2,11 +2,11 @@ package com.belreto.en.RallaVikToDo.waiter.fragment
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.waiter.model.PaymentsWaiter
+import com.belreto.en.RallaVikToDo.waiter.model.PaymentTotals as PaymentsWaiter
 
 class CloseOperationsPaymentsCallback(private val fragment : CloseofOperationsFragment) : CloudApi.ResultCallback{
     override fun onFinished(result: Any?) {
-        fragment.barProgress.a().dismiss()
+        fragment.barProgress.dialog.dismiss()
         val dta = result as ArrayList<PaymentsWaiter>
         // The fragment totals are added to and never reset here, so loading this again adds the
         // same payments twice.
@@ -32,7 +32,7 @@ class CloseOperationsPaymentsCallback(private val fragment : CloseofOperationsFr
     }
 
     override fun onFailed(errorMsg: String?) {
-        fragment.barProgress.a().dismiss()
+        fragment.barProgress.dialog.dismiss()
         Toast.makeText(fragment.context, errorMsg, Toast.LENGTH_SHORT).show()
     }
 

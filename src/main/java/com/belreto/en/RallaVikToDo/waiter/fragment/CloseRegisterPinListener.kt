@@ -12,7 +12,7 @@ class CloseRegisterPinListener(val owner : SessionPinClickListener) :UtilActivit
 
     override fun onActivityId(pin: String) {
         val pinRequest = PinRequest(pin)
-        owner.fragment.barProgress.a(owner.fragment.context,false)
+        owner.fragment.barProgress.show(owner.fragment.context,false)
         CloudApi.getInstance().loginWithPin(owner.fragment.placeId, pinRequest, CloseRegisterRequestCallback(this))
     }
 

@@ -5,7 +5,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.waiter.model.CashClosure
-import com.belreto.en.RallaVikToDo.waiter.model.UserByPin
+import com.belreto.en.RallaVikToDo.waiter.model.UserName as UserByPin
 
 /**
  * Runs after a successful PIN login and sends cashRegisterClosure with the counted cash;
@@ -17,7 +17,7 @@ class CloseRegisterRequestCallback(val owner : CloseRegisterPinListener) : Cloud
         val cashClosure = CashClosure()
         cashClosure.currency = "MXN"
         cashClosure.placeId = owner.owner.fragment.placeId
-        cashClosure.operatorJid = ProfileManager.getInstance().user.jid!!.d()
+        cashClosure.operatorJid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
         cashClosure.deviceId = AppUtils.getSerialNumber()
         cashClosure.auditorJid = userName.fullName
         cashClosure.deviceId = AppUtils.getSerialNumber()
@@ -33,7 +33,7 @@ class CloseRegisterRequestCallback(val owner : CloseRegisterPinListener) : Cloud
 
     override fun onFailed(errorMsg: String?) {
         // The login failed; the progress bar is dismissed and no closure request is sent.
-        owner.owner.fragment.barProgress.a().dismiss()
+        owner.owner.fragment.barProgress.dialog.dismiss()
         Toast.makeText(owner.owner.fragment.context, errorMsg, Toast.LENGTH_SHORT).show()
     }
 

@@ -19,7 +19,7 @@ import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.DateHelper
 import com.belreto.en.RallaVikToDo.waiter.CashRegisterActivity
-import com.belreto.en.RallaVikToDo.waiter.model.CashAuditModel.CashClosure
+import com.belreto.en.RallaVikToDo.waiter.model.CashClosure
 import com.belreto.qbitsapp.todo.cams.R
 import app.license.manager.LicenseManager
 import java.text.DecimalFormat
@@ -235,7 +235,7 @@ class CloseofOperationsFragment : Fragment() {
 
         // The place id is the local part of the licensed user's JID. It is sent with the
         // operator's bare JID when payments are requested at the end of this method.
-        placeId = LicenseManager.getInstance().user.jid.localpart.toString()
+        placeId = LicenseManager.getInstance().license.jid.localpart.toString()
         txtStartDate = root.findViewById(R.id.txtStartDate)
         txtOperador = root.findViewById(R.id.txtNameOperador)
         txtCierre = root.findViewById(R.id.txtCierre)

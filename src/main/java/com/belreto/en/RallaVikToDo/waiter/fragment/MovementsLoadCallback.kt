@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.waiter.fragment
 
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.waiter.model.MovementsWaiter
+import com.belreto.en.RallaVikToDo.waiter.model.AuditRecord as MovementsWaiter
 
 class MovementsLoadCallback (private val fragment: CashOutFragment, private val refresh:Boolean) : CloudApi.ResultCallback {
     override fun onFinished(result: Any?) {

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.waiter.fragment
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.waiter.model.PaymentsWaiter
+import com.belreto.en.RallaVikToDo.waiter.model.PaymentTotals as PaymentsWaiter
 
 /**
  * Adds the returned payments into the fragment totals, grouped by form code.
@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.PaymentsWaiter
 class PaymentsCallback(private val fragment: ArqueoFragment) : CloudApi.ResultCallback {
     override fun onFinished(result: Any?) {
         // The progress dialog is dismissed on both success and failure.
-        fragment.barProgress.a().dismiss()
+        fragment.barProgress.dialog.dismiss()
         var response: ArrayList<PaymentsWaiter>
         response = result as ArrayList<PaymentsWaiter>
         if (response.size > 0) {
@@ -46,7 +46,7 @@ class PaymentsCallback(private val fragment: ArqueoFragment) : CloudApi.ResultCa
     }
 
     override fun onFailed(message: String?) {
-        fragment.barProgress.a().dismiss()
+        fragment.barProgress.dialog.dismiss()
         Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -8,7 +8,7 @@ import com.belreto.qbitsapp.todo.cams.R
 
 class UserListLoadCallback (private val fragment : CashOutFragment) : CloudApi.ResultCallback{
     override fun onFinished(result: Any?) {
-        fragment.barProgress.a().dismiss()
+        fragment.barProgress.dialog.dismiss()
         // Only active users whose role description is exactly "Administrador" or "Supervisor" are
         // offered as responsible users.
         val dta = result as ArrayList<UserPlaceEntity>
@@ -28,7 +28,7 @@ class UserListLoadCallback (private val fragment : CashOutFragment) : CloudApi.R
     }
 
     override fun onFailed(errorMsg: String?) {
-        fragment.barProgress.a().dismiss()
+        fragment.barProgress.dialog.dismiss()
         Toast.makeText(fragment.context, errorMsg, Toast.LENGTH_SHORT).show()
     }
 

@@ -107,4 +107,24 @@ public class PaymentCard implements Serializable {
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getCvv() {
+        return cvv;
+    }
+
+    public String getExpirationDate() {
+        return expirationDate;
+    }
+
+    public String getPin() {
+        return pin;
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belreto.en.RallaVikToDo.cams.presentation.interfaces.AmountListener
+import com.belreto.en.RallaVikToDo.cams.presentation.views.AmountListener
 import com.belreto.en.RallaVikToDo.data.network.NewsFeedResponse
 import com.belreto.qbitsapp.todo.cams.R
 

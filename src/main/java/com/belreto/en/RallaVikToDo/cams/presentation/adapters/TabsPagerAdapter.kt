@@ -1,8 +1,8 @@
 package com.belreto.en.RallaVikToDo.cams.presentation.adapters
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i_2
-import androidx.fragment.app.t
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 import app.feed.model.Booth
 
@@ -12,12 +12,12 @@ import com.belreto.en.RallaVikToDo.cams.presentation.fragments.PlaceholderFragme
  * A pager adapter that returns a fragment corresponding to
  * one of the sections/tabs/pages.
  */
-class TabsPagerAdapter(fm: i_2, private val items: List<Booth>) : t(fm) {
+class TabsPagerAdapter(fm: FragmentManager, private val items: List<Booth>) : FragmentPagerAdapter(fm) {
 
     /**
      * Each page gets a fragment built from that booth's tramos, in list order.
      */
-    override fun c(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return PlaceholderFragment.newInstance(
             items[position].tramos
         )
@@ -26,11 +26,11 @@ class TabsPagerAdapter(fm: i_2, private val items: List<Booth>) : t(fm) {
     /**
      * The booth header serves as the tab title.
      */
-    override fun a(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return items[position].header
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return items.size
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.model.Tag
-import com.belreto.en.RallaVikToDo.cams.presentation.interfaces.DetailsView
+import com.belreto.en.RallaVikToDo.cams.presentation.views.DetailsView
 import com.belreto.qbitsapp.todo.cams.R
 
 /**

@@ -13,7 +13,7 @@ import app.feed.model.TwitterItem
 
 import com.belreto.qbitsapp.todo.cams.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.m
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
 import org.apache.commons.lang3.text.WordUtils
@@ -100,7 +100,7 @@ class TwitterAdapter(val list: ArrayList<TwitterItem>, private val placeholder: 
                     RequestOptions()
                         .placeholder(R.drawable.twitter_placeholder)
                         .error(R.drawable.twitter_placeholder)
-                        .diskCacheStrategy(m.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
                 .into(image)
             // The image, title and url labels each receive a click listener built from the tweet's

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
-import com.belreto.en.RallaVikToDo.cams.model.NewsFeed
+import app.feed.model.NewsFeed
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.application.AppPreferences
@@ -145,7 +145,7 @@ class HomeCamsFragment : Fragment() {
         iconCity3 = binding.findViewById(R.id.iconCity3)
 
         // Request the news feed
-        val jsonCallback = NewsFeedCallback(this)
+        val jsonCallback = OnCreateViewLambda(this)
         // The request is sent on every view creation. Its callback holds the fragment, so results
         // can arrive after the view is gone.
         NewsFeedRepository.getInstance().getNewsFeed(jsonCallback)
@@ -193,7 +193,7 @@ class HomeCamsFragment : Fragment() {
             if (newsFeed != null && context != null) {
                 // Tarifas, Incidencias, CostoRuta and PreChat take the feed id as text, not as a
                 // number.
-                TarifasActivity.start(context!!,
+                TarifasActivity.launch(context!!,
                         (newsFeed as NewsFeed).newsId.toString())
             } else
                 showToast(getString(R.string.not_available))
@@ -252,7 +252,7 @@ class HomeCamsFragment : Fragment() {
 
             val newsFeed = it.tag;
             if (newsFeed != null && context != null) {
-                TwitterActivity.start(context!!,
+                TwitterActivity.launch(context!!,
                         getString(R.string.twitter), (newsFeed as NewsFeed).newsId.toString(), newsFeed.background)
             } else
                 showToast(getString(R.string.not_available))
@@ -426,7 +426,7 @@ class HomeCamsFragment : Fragment() {
     }
 
     fun initWeather() {
-        val weatherCallback = WeatherCallback(this)
+        val weatherCallback = WeatherListHandler(this)
         ApiClient.getInstance().getWeather(30021.toString(), weatherCallback)
     }
 

@@ -49,30 +49,22 @@ internal class OnCreateViewLambda(private val fragment: HomeCamsFragment) : (Lis
                 }
                 5 -> {
                     GlobalScope.launch(Dispatchers.Main) {
-                        Glide.with(fragment).load(Uri.parse(it.newsPic)).into(fragment.btnCams)
-                        fragment.btnCams.tag = it
-                        fragment.txtCams.text = it.title
+                        fragment.showPointsOfInteres(it)
                     }
                 }
                 6 -> {
                     GlobalScope.launch(Dispatchers.Main) {
-                        Glide.with(fragment).load(Uri.parse(it.newsPic)).into(fragment.btnNews)
-                        fragment.btnNews.tag = it
-                        fragment.txtNews.text = it.title
+                        fragment.showAccidents(it)
                     }
                 }
                 7 -> {
                     GlobalScope.launch(Dispatchers.Main) {
-                        Glide.with(fragment).load(Uri.parse(it.newsPic)).into(fragment.btnRoutes)
-                        fragment.btnRoutes.tag = it
-                        fragment.txtRoutes.text = it.title
+                        fragment.showTwitter(it)
                     }
                 }
                 8 -> {
                     GlobalScope.launch(Dispatchers.Main) {
-                        Glide.with(fragment).load(Uri.parse(it.newsPic)).into(fragment.btnServices)
-                        fragment.btnServices.tag = it
-                        fragment.txtServices.text = it.title
+                        fragment.showNotifications(it)
                     }
                 }
                 9 -> {

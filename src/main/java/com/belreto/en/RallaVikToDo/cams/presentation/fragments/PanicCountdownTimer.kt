@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.belreto.qbitsapp.todo.cams.R
 import com.google.android.material.snackbar.Snackbar
-import logging.Logger2
+import common.internal.logging.Logger2
 
 internal class PanicCountdownTimer(private val fragment: HomeCamsFragment,
                           future: Long,

@@ -27,10 +27,10 @@ final class PanicDialogClickListener implements android.view.View.OnClickListene
         fragment.countdownInProgress = true;
         View content = this.inflater.inflate(R.layout.panic_dialog, null);
         fragment.alertDialog = new MaterialAlertDialogBuilder(this.fragment.getContext(), R.style.MaterialAlertDialog)
-                .b(content)
-                .a(R.string.cancel, new CancelPanicListener(this))
+                .setView(content)
+                .setNegativeButton(R.string.cancel, new CancelPanicListener(this))
                 .setOnDismissListener(new DismissPanicListener(this))
-                .a();
+                .create();
 
         if (fragment.alertDialog != null) {
             // A panic dialog that back or an outside tap could close would skip the cancel

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.cams.presentation.fragments
 
 import android.net.Uri
 import com.bumptech.glide.Glide
-import com.newsfeed.client.data.remote.model.NewsFeed
+import app.feed.model.NewsFeed
 
 internal fun HomeCamsFragment.showAccidents(newsFeed: NewsFeed) {
     Glide.with(this).load(Uri.parse(newsFeed.newsPic)).into(btnAccidents)

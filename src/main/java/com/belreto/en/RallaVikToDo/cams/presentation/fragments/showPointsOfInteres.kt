@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.cams.presentation.fragments
 
 import android.net.Uri
 import com.bumptech.glide.Glide
-import com.newsfeed.client.data.remote.model.NewsFeed
+import app.feed.model.NewsFeed
 
 internal fun HomeCamsFragment.showPointsOfInteres(newsFeed: NewsFeed) {
     // The image loads asynchronously, so the button may show its old picture briefly.

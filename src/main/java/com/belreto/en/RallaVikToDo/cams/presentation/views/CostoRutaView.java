@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.cams.presentation.views;
 
 import app.feed.model.Destination;
-import core.base.app.domain.feed.model.Origin;
+import app.feed.model.Itinerary;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface CostoRutaView {
      */
     public abstract void showBlankDestinationDetails();
 
-    public abstract void showOrigins(@NotNull List<Origin> origins);
+    public abstract void showOrigins(@NotNull List<Itinerary> origins);
 
     public abstract void showDestinationDetails(@NotNull Destination.Route route);
 }

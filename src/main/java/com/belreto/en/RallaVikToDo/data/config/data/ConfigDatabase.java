@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.data.config.data;
 
-import c.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -56,7 +56,7 @@ public class ConfigDatabase extends SQLiteOpenHelper {
      */
     public boolean clearAll() {
         boolean success = true;
-        f_2.a("clear");
+        Logger.d("clear");
         SQLiteDatabase database = getWritableDatabase(key);
         // clear all data from table
         table.clear(database);
@@ -65,24 +65,24 @@ public class ConfigDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase database) {
-        f_2.a("onCreate");
+        Logger.d("onCreate");
         table.create(database);
     }
 
     @Override
     public void onOpen(SQLiteDatabase database) {
-        f_2.a("onOpen");
+        Logger.d("onOpen");
         super.onOpen(database);
         database.execSQL("PRAGMA foreign_keys = OFF;");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        f_2.a("onUpgrade");
+        Logger.d("onUpgrade");
 
         // A downgrade is only logged and leaves the schema untouched.
         if (oldVersion > newVersion) {
-            f_2.e("onUpgrade: " +
+            Logger.w("onUpgrade: " +
                                    "oldVersion:[" + oldVersion + "] , " +
                                    "newVersion:[" + newVersion + "]");
         } else {

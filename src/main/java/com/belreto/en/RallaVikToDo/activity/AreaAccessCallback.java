@@ -1,0 +1,48 @@
+package com.belreto.en.RallaVikToDo.activity;
+
+import android.widget.Toast;
+
+import com.belreto.en.RallaVikToDo.network.CloudApi;
+import com.belreto.en.RallaVikToDo.residentialareas.details.OperationResponse;
+import com.belreto.en.RallaVikToDo.utils.CreateActivityTask;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Handles the fire request result and sends an alert to every device the response returns.
+ */
+class AreaAccessCallback implements CloudApi.ResultCallback {
+    final HomeTabActivity activity;
+
+    AreaAccessCallback(HomeTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailed(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFinished(Object responseObj) {
+        OperationResponse response = (OperationResponse) responseObj;
+        if (response.isSucceeded()) {
+            String deviceForAlert = "32EC79A3-3EBA-47F9-94B5-C0DACE267C5D";
+            HashMap<String, String> deviceList = new HashMap<>();
+            List<String> devices = response.getDetail();
+            if (devices != null) {
+                int i = 1;
+                for (String device : devices) {
+                    deviceList.put(device, "guardia " + String.valueOf(i));
+                    i++;
+                }
+                new CreateActivityTask(
+                        activity.getString(R.string.alerts_message_fire), deviceForAlert, activity, deviceList).execute();
+            }
+        } else {
+            Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

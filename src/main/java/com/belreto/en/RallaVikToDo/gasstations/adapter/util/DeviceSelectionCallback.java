@@ -1,0 +1,15 @@
+package com.belreto.en.RallaVikToDo.gasstations.adapter.util;
+
+import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.a.Sensor;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
+
+import java.util.List;
+
+/**
+ * Told when a sensor of a device is tapped, with the business name, its affiliations and the
+ * polygon type.
+ */
+public interface DeviceSelectionCallback {
+    void onSensorPayClicked(Device2 device, Sensor sensor, String businessName, List<PlaceAffiliation> affiliations, String type);
+}

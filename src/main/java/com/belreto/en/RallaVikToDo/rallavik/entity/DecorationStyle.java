@@ -1,0 +1,4 @@
+package com.belreto.en.RallaVikToDo.rallavik.entity;
+
+public class DecorationStyle {
+}

@@ -1,0 +1,7 @@
+package com.belreto.en.RallaVikToDo.waiter.model;
+
+/**
+ * A split line of the group payment screen; the screen keeps a list of them but reads no field.
+ */
+public class SplitItem {
+}

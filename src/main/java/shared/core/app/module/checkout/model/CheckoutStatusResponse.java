@@ -1,0 +1,5 @@
+package shared.core.app.module.checkout.model;
+
+/** Reply of CloudService.getCheckoutStatus. */
+public class CheckoutStatusResponse {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play services base (com.google.android.gms.common.api.Api): names an API a client is built for.
+package com.google.android.gms.common.api;
+
+public final class Api {
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

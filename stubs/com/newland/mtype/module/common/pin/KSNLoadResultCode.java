@@ -1,0 +1,6 @@
+// Stand-in for the Newland ME SDK of the N900 POS terminal (vendor SDK, not on Maven): outcome of loading a DUKPT key.
+package com.newland.mtype.module.common.pin;
+
+public enum KSNLoadResultCode {
+    SUCCESS, FAILED
+}

@@ -1,0 +1,161 @@
+/*
+ * Stand-in for the app's REST backend (every host of the app's Retrofit clients), for tests and the
+ * start command. It is a store on loopback: it keeps what the app posts and what a test or the start
+ * command seeds (records per route, from a JSON file or a call), and answers each request from that
+ * store and from the request itself. It holds no data of its own. Sign-in accepts any account but the
+ * answer never carries a licence: the licence server is not rebuilt and always refuses.
+ * The app reaches it through the system property "app.backend" (see CloudApi).
+ */
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class BackendStandIn {
+
+    /** One request as it arrived: method, route and body. */
+    public static class Request {
+        public final String method, route, body;
+
+        Request(String method, String route, String body) {
+            this.method = method;
+            this.route = route;
+            this.body = body;
+        }
+    }
+
+    private final Map<String, List<JsonElement>> store = new LinkedHashMap<>();
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicLong ids = new AtomicLong(1);
+    private HttpServer server;
+
+    /** Starts on 127.0.0.1 (port 0 = any free port) and points the app at it. */
+    public BackendStandIn start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        System.setProperty("app.backend", url());
+        return this;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        System.clearProperty("app.backend");
+    }
+
+    /** Seeds records from JSON: {"route": [records] | record, ...}. */
+    public synchronized void seed(Reader json) {
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(json).getAsJsonObject().entrySet()) {
+            List<JsonElement> list = store.computeIfAbsent(normalize(e.getKey()), k -> new ArrayList<>());
+            if (e.getValue().isJsonArray()) e.getValue().getAsJsonArray().forEach(list::add);
+            else list.add(e.getValue());
+        }
+    }
+
+    public List<Request> requests() {
+        return requests;
+    }
+
+    public synchronized List<JsonElement> records(String route) {
+        return new ArrayList<>(store.getOrDefault(normalize(route), Collections.emptyList()));
+    }
+
+    /** The route of a request: its path, or for the app's proxy the target in its "url" parameter. */
+    static String routeOf(String path, String query) {
+        if (query != null && path.contains("restproxy")) {
+            for (String kv : query.split("&")) {
+                if (kv.startsWith("url=")) return normalize(URLDecoder.decode(kv.substring(4), StandardCharsets.UTF_8));
+            }
+        }
+        return normalize(path);
+    }
+
+    static String normalize(String route) {
+        String r = route.replaceAll("/+", "/");
+        if (r.startsWith("/")) r = r.substring(1);
+        if (r.endsWith("/")) r = r.substring(0, r.length() - 1);
+        return r;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String route = routeOf(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery());
+        String body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        requests.add(new Request(method, route, body));
+        int status = 200;
+        JsonElement answer;
+        synchronized (this) {
+            if (method.equals("GET")) {
+                List<JsonElement> list = store.get(route);
+                if (list == null) {
+                    status = 404;
+                    answer = new JsonObject();
+                } else if (list.size() == 1 && !list.get(0).isJsonArray()) {
+                    answer = list.get(0);
+                } else {
+                    JsonArray a = new JsonArray();
+                    list.forEach(a::add);
+                    answer = a;
+                }
+            } else if (method.equals("DELETE")) {
+                answer = new JsonObject();
+                store.remove(route);
+            } else {
+                answer = body.isEmpty() ? new JsonObject() : parse(body);
+                if (answer.isJsonObject()) {
+                    JsonObject o = answer.getAsJsonObject();
+                    if (!o.has("id")) o.addProperty("id", ids.getAndIncrement());
+                    if (route.toLowerCase().contains("login")) o.remove("license");
+                }
+                store.computeIfAbsent(route, k -> new ArrayList<>()).add(answer);
+            }
+        }
+        byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static JsonElement parse(String body) {
+        try {
+            return JsonParser.parseString(body);
+        } catch (RuntimeException e) {
+            JsonObject o = new JsonObject();
+            for (String kv : body.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) o.addProperty(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                        URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            }
+            return o;
+        }
+    }
+}
