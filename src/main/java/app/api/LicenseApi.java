@@ -238,7 +238,7 @@ public interface LicenseApi {
             "Content-Type: application/json",
     })
     @POST("/rest-proxy/restproxy/")
-    Call<PaymentCard> postProxyLicense(
+    Call<JsonObject> postProxyLicense(
             @Header("Authorization") String basicAuth,
             @Header("Mobile-Id") String mobileId,
             @Query("url") String url,

@@ -288,10 +288,10 @@ public class Account {
         this.email = info.getUrl() != null ? info.getUrl() : this.email;
         this.verified = info.getDefaultLevel() != null ? info.getDefaultLevel() : this.verified;
         this.lastSeen = info.getLicenseTypeId() != null ? info.getLicenseTypeId() : this.lastSeen;
-        // The cost object may be absent; joinedAt is read from its value only when both it and the
-        // value are non-null.
+        // The cost object may be absent; joinedAt is read from its cost id only when both it and the
+        // id are non-null.
         if (info.getCost() != null) {
-            this.joinedAt = info.getCost().getValue() != null ? info.getCost().getValue() : this.joinedAt;
+            this.joinedAt = info.getCost().getCostId() != null ? info.getCost().getCostId() : this.joinedAt;
         }
         this.expiresAt = info.getModifiedAt() != null ? info.getModifiedAt() : this.expiresAt;
         this.subscribed = info.getNeedPromoCode() != null ? info.getNeedPromoCode() : this.subscribed;
@@ -314,12 +314,12 @@ public class Account {
         this.pinned = info.getReservation() != null ? info.getReservation() : this.pinned;
         this.hidden = info.getPurchase() != null ? info.getPurchase(): this.hidden;
         this.points = info.getRallavikModulesId() != null ? info.getRallavikModulesId() : this.points;
-        // Phone, city and country come from the nested modules object, each kept at its default
+        // Phone, city and country come from the nested modules object (its uuid, name and description), each kept at its default
         // when missing.
         if (info.getRallavikModules() != null) {
-            this.phone = info.getRallavikModules().getPhone() != null ? info.getRallavikModules().getPhone() : this.phone;
-            this.city = info.getRallavikModules().getCity() != null ? info.getRallavikModules().getCity() : this.city;
-            this.country = info.getRallavikModules().getCountry() != null ? info.getRallavikModules().getCountry() : this.country;
+            this.phone = info.getRallavikModules().getUuid() != null ? info.getRallavikModules().getUuid() : this.phone;
+            this.city = info.getRallavikModules().getName() != null ? info.getRallavikModules().getName() : this.city;
+            this.country = info.getRallavikModules().getDescription() != null ? info.getRallavikModules().getDescription() : this.country;
         }
         this.beta = info.getDispatcherUser() != null ? info.getDispatcherUser() : this.beta;
         this.synced = info.getExclusive() != null ? info.getExclusive() : this.synced;

@@ -1,7 +1,7 @@
 package app.activity.model;
 
 import com.belreto.en.RallaVikToDo.network.JidInfo;
-import com.belreto.en.RallaVikToDo.network.UserDetail;
+import com.belreto.en.RallaVikToDo.network.User2;
 import com.belreto.en.RallaVikToDo.network.UserSummary;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 
@@ -334,7 +334,7 @@ public class ActivityRecord {
    * Uses one clock reading, so createdAt and syncedAt are equal here, unlike the no-arg
    * constructor.
    */
-  public ActivityRecord(UserDetail user)
+  public ActivityRecord(User2 user)
   {
     this();
     final long now = AppUtils.currentTimeMillis();
@@ -358,10 +358,10 @@ public class ActivityRecord {
     this.visible = user.getHasLicense() != null ? user.getHasLicense() : true;
     // Without a license, priority stays 0 and recurrence keeps the default new Plan().
     if (user.getLicense()!=null)
-      this.priority = user.getLicense().getPriority() != null ?
-              user.getLicense().getPriority() : 0;
-    this.extra = user.getUserWebLogin()!=null && user.getUserWebLogin().getExtra() != null ?
-            user.getUserWebLogin().getExtra() : "";
+      this.priority = user.getLicense().getLicenseId() != null ?
+              user.getLicense().getLicenseId() : 0;
+    this.extra = user.getUserWebLogin()!=null && user.getUserWebLogin().getToken() != null ?
+            user.getUserWebLogin().getToken() : "";
     // A missing modification time falls back to the construction time, not to 0.
     this.updatedAt = user.getModifiedAt() != null ? user.getModifiedAt() : now;
     this.createdAt = now;

@@ -109,6 +109,62 @@ public class AccessPermissions {
         return granted("hasDocumentsAccess");
     }
 
+    public boolean hasCarInsuranceAccess() {
+        return granted("hasCarInsuranceAccess");
+    }
+
+    public boolean hasComputerEquipmentAccess() {
+        return granted("hasComputerEquipmentAccess");
+    }
+
+    public boolean hasCreditCardAccess() {
+        return granted("hasCreditCardAccess");
+    }
+
+    public boolean hasCurpAccess() {
+        return granted("hasCurpAccess");
+    }
+
+    public boolean hasDriverLicenseAccess() {
+        return granted("hasDriverLicenseAccess");
+    }
+
+    public boolean hasHealthInsuranceAccess() {
+        return granted("hasHealthInsuranceAccess");
+    }
+
+    public boolean hasIneAccess() {
+        return granted("hasIneAccess");
+    }
+
+    public boolean hasOtherDocumentsAccess() {
+        return granted("hasOtherDocumentsAccess");
+    }
+
+    public boolean hasPassportAccess() {
+        return granted("hasPassportAccess");
+    }
+
+    public boolean hasPolicyAccess() {
+        return granted("hasPolicyAccess");
+    }
+
+    public boolean hasPrescriptionAccess() {
+        return granted("hasPrescriptionAccess");
+    }
+
+    public boolean hasServicePaymentAccess() {
+        return granted("hasServicePaymentAccess");
+    }
+
+    public boolean hasVehicleAccess() {
+        return granted("hasVehicleAccess");
+    }
+
+    public boolean hasVisaAccess() {
+        return granted("hasVisaAccess");
+    }
+
     public boolean hasDriveService() {
         return granted("hasDriveService");
     }
@@ -191,6 +247,10 @@ public class AccessPermissions {
 
     public boolean isAuditorRole() {
         return granted("isAuditorRole");
+    }
+
+    public boolean isBadgeDisabled() {
+        return granted("isBadgeDisabled");
     }
 
     public boolean isCashier() {
@@ -327,6 +387,14 @@ public class AccessPermissions {
 
     public boolean isResident() {
         return granted("isResident");
+    }
+
+    public boolean isRevisionDisabled() {
+        return granted("isRevisionDisabled");
+    }
+
+    public boolean isRevisionHidden() {
+        return granted("isRevisionHidden");
     }
 
     public boolean isRestaurant() {

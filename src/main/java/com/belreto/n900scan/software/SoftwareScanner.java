@@ -104,7 +104,7 @@ public class SoftwareScanner implements ScanController {
 
     private void stopDecodeTask() {
         if (this.decoder != null) {
-            this.decoder.stop();
+            this.decoder.stopTimer();
             this.decoder = null;
         }
 

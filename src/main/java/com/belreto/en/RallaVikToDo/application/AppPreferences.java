@@ -548,6 +548,13 @@ public class AppPreferences {
         ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("pageSelected", pagingView).apply();
     }
 
+    /**
+     * Items per page of the news feed, kept as text; "20" until another size is stored.
+     */
+    public static String getPageSize() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("pageSize", "20");
+    }
+
     public static String getIdPhotoFan() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("idPhotoFan", "");
     }

@@ -1,6 +1,6 @@
 /*
  * Updates CartWineActivity's price labels after an adapter change. When
- * WineCellarPlaceActivity.cartItems is empty it writes "$ 0" to the three labels and "0" to the
+ * WineCellarPlaceActivity.cartEntityList is empty it writes "$ 0" to the three labels and "0" to the
  * cart count; otherwise it passes those items to the activity's costos.
  */
 package com.belreto.en.RallaVikToDo.businessplaces
@@ -11,13 +11,13 @@ class WineCellarCartListener(private val activity: CartWineActivity) : AdapterCa
 
     override fun onFinished(result: Any?) {
 
-        if (WineCellarPlaceActivity.cartItems.size == 0) {
+        if (WineCellarPlaceActivity.cartEntityList.size == 0) {
             activity.txtIva!!.text = "$ 0"
             activity.txtSubtotal!!.text = "$ 0"
             activity.txtTotal!!.text = "$ 0"
-            WineCellarPlaceActivity.txtCartCount!!.text = "0"
+            WineCellarPlaceActivity.textTotalProduct!!.text = "0"
         } else {
-            activity.costos(WineCellarPlaceActivity.cartItems)
+            activity.costos(WineCellarPlaceActivity.cartEntityList)
         }
     }
 

@@ -65,7 +65,7 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
     List<ContactItem> contacts = new ArrayList<ContactItem>();
     TextView badge_textview;
     private ImageView img_forcontacts;
-    c.a.a.a.a_2 mMultiSelector = new c.a.a.a.a_2();
+    com.bignerdranch.android.multiselector.MultiSelector mMultiSelector = new com.bignerdranch.android.multiselector.MultiSelector();
 
     private RecyclerView recycler_view;
     AdapterContactsWithouTodoDelete adapterIni;
@@ -649,7 +649,7 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
     }
     public void showDialogCustom() {
         // custom dialog
-        mMultiSelector = new c.a.a.a.a_2();
+        mMultiSelector = new com.bignerdranch.android.multiselector.MultiSelector();
 
         if (mhasEmail != null) {
             // Comparing counts assumes every selected contact also appears in contacts;

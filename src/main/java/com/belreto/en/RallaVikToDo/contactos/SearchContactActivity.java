@@ -40,7 +40,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.UiUtils;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import c.a.a.a.a_2;
+import com.bignerdranch.android.multiselector.MultiSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class SearchContactActivity extends AppCompatActivity
     /**
      * Created with the activity and given to the adapter; validar queries it by row index.
      */
-    private a_2 mMultiSelector = new a_2();
+    private MultiSelector mMultiSelector = new MultiSelector();
     private TextView failText; //Text to display on search failure
     private ProgressBar progressBar;
     private Toolbar toolbar;

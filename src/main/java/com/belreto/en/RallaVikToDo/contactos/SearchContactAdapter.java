@@ -21,8 +21,8 @@ import com.belreto.en.RallaVikToDo.network.ContactApiResponse;
 import com.belreto.en.RallaVikToDo.xmpp.RosterManager;
 import com.belreto.qbitsapp.todo.cams.R;
 
-import c.a.a.a.a_2;
-import c.a.a.a.f_2;
+import com.bignerdranch.android.multiselector.MultiSelector;
+import com.bignerdranch.android.multiselector.SwappingHolder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -36,17 +36,17 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
      * Final and not copied: the caller's list is read and refilled directly.
      */
     private final ArrayList<ContactApiResponse> entries;
-    a_2 mMultiSelector;
+    MultiSelector mMultiSelector;
     private Context context;
 
-    public SearchContactAdapter(ArrayList<ContactApiResponse> entries, a_2 mMultiSelector, Context context)
+    public SearchContactAdapter(ArrayList<ContactApiResponse> entries, MultiSelector mMultiSelector, Context context)
     {
         this.entries = entries;
         this.mMultiSelector = mMultiSelector;
         this.context = context;
     }
 
-    public class ContactViewHolder extends f_2
+    public class ContactViewHolder extends SwappingHolder
     {
         public TextView mTextView;
         public TextView mTextRightView;
@@ -55,7 +55,7 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
         public TextView mPhone;
         public Context mContext;
         public View   view;
-        public f_2 swappingHolder;
+        public SwappingHolder swappingHolder;
         public ContactViewHolder(View v)
         {
             // Every holder is built with the adapter's single shared selector, the same instance

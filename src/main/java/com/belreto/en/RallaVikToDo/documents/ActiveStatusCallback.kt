@@ -10,15 +10,15 @@ import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.model.Document
 import com.belreto.en.RallaVikToDo.network.CloudApi
 
-class ActiveStatusCallback(private val parent: PurseUploadCallback) : CloudApi.ResultCallback {
+internal class ActiveStatusCallback(private val parent: PurseUploadCallback) : CloudApi.ResultCallback {
     override fun onFailed(message: String?) {
         this.parent.handler.owner.activity.barProgress.dialog.dismiss()
         Toast.makeText(this.parent.handler.owner.activity, message, 0).show()
     }
 
     override fun onFinished(result: Any?) {
-        (this.parent.handler.elementRef.element as Document).setExpiration("1")
-        DocumentsDatabaseHelper.moneyTable.update(this.parent.handler.elementRef.element as Document)
+        (this.parent.handler.purseRef).setExpiration("1")
+        DocumentsDatabaseHelper.moneyTable.update(this.parent.handler.purseRef)
         val adapter = this.parent.handler.owner.activity.adapter
         adapter!!.notifyDataSetChanged()
         this.parent.handler.owner.activity.barProgress.dialog.dismiss()

@@ -18,8 +18,8 @@ class BalanceResponseCallback(val owner: PinTokenCallback) : CloudApi.ResultCall
     override fun onFinished(result: Any?) {
         val mToken = result as MyBalance.BalanceResponse
 
-        owner.owner.cardRef.note = mToken.newBalance
-        owner.owner.cardRef.archived = true
+        owner.owner.card.note = mToken.newBalance
+        owner.owner.card.isArchived = true
 
         owner.owner.owner.activity.adapter!!.notifyItemChanged(owner.owner.position)
         owner.owner.owner.activity.barProgress.dialog.dismiss()

@@ -16,10 +16,10 @@ class CardAliasPinListener(val owner: PinEntryListener, val pin: String) : UtilA
         aliasUpdateReq.setPinNew(pinNew)
         // The master PIN is the one PinEntryListener captured earlier, and the current alias comes
         // from that listener's card.
-        aliasUpdateReq.pinMaster = pin
-        aliasUpdateReq.alias = owner.aliasRef.description
+        aliasUpdateReq.setPinMaster(pin)
+        aliasUpdateReq.setAlias(owner.aliasRef.description)
         val manager = ProfileManager.getInstance()
-        aliasUpdateReq.jidUuid = manager.user.jid!!.asEntityBareJidString()
+        aliasUpdateReq.setJidUuid(manager.user.jid!!.asEntityBareJidString())
         owner.owner.activity.barProgress.show(owner.owner.activity, false)
 
         CloudApi.getInstance().getToken(CardTokenCallback(this, aliasUpdateReq))

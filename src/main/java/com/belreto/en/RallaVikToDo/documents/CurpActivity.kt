@@ -85,7 +85,7 @@ class CurpActivity : AppCompatActivity() {
     var curp: Curp? = null
 
     fun DialogDateTimePicker(textView: TextView) {
-        AppUtils.showDateTimePicker(this@CurpActivity, false, OpenDevolutionListener(this@CurpActivity, textView))
+        AppUtils.showDateTimePicker(this@CurpActivity, false, ExpiryDateListener(this@CurpActivity, textView))
     }
 
     fun addPhoto() {
@@ -184,9 +184,9 @@ class CurpActivity : AppCompatActivity() {
         // back with request code 10.
         if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             if (photoFile != null) {
-                // These values are read but not used in this method.
-                val uuid = ProfileManager.getInstance().user.uuid.toString()
-                val memberId = ProfileManager.getInstance().user.memberId
+                // These values are read but not used in this method (the user's id and jid).
+                val uuid = ProfileManager.getInstance().user.userId.toString()
+                val memberId = ProfileManager.getInstance().user.jid
                 val intent = Intent(this, PhotoViewerActivity::class.java)
                 intent.putExtra("extra_photo_path", photoFile!!.absolutePath)
                 intent.putExtra(
@@ -277,7 +277,7 @@ class CurpActivity : AppCompatActivity() {
         AppUtils.runStartupChecks(this)
 
         textFexpedicion = findViewById<View>(R.id.txtFexpedicion) as TextView
-        textFexpedicion!!.setOnClickListener(FileDialogs(this))
+        textFexpedicion!!.setOnClickListener(CurpExpeditionClickListener(this))
         textFexpedicion!!.setText(WordUtils.capitalize(format.format(todayDate)))
         imgFrontal = findViewById<View>(R.id.img_pasaporte_front) as ImageView
         imgFrontal!!.setOnClickListener(CurpFrontPhotoListener(this))

@@ -17,10 +17,10 @@ class DatePickedListener(val activity: RecetasMedicasActivity, val dateType: Int
         // A dateType of 0 sets the expedition date; any other value sets the birth date through
         // setBrithDate.
         if (dateType == 0) {
-            activity.setExpeditionDate(date)
+            activity.expeditionDate = date
             dateView.text = WordUtils.capitalize(outputFormat.format(date))
         } else {
-            activity.setBrithDate(date)
+            activity.brithDate = date
             dateView.text = WordUtils.capitalize(outputFormat.format(date))
         }
     }

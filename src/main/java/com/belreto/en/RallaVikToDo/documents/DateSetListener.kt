@@ -18,13 +18,13 @@ internal class DateSetListener internal constructor(private val activity: OtrosA
         // showing it.
         val formatter = SimpleDateFormat("EE, MMM dd, yyyy")
         if (dateType == 0) {
-            activity.setExpeditionDate(date)
+            activity.expeditionDate = date
             dateView.text = WordUtils.capitalize(formatter.format(date))
         } else if (dateType == 1) {
-            activity.setEndDate(date)
+            activity.endDate = date
             dateView.text = WordUtils.capitalize(formatter.format(date))
         }else{
-            activity.setBrithDate(date)
+            activity.brithDate = date
             dateView.text = WordUtils.capitalize(formatter.format(date))
         }
 

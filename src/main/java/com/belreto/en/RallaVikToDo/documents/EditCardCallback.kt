@@ -22,7 +22,7 @@ class EditCardCallback internal constructor(owner: EditCardListener) : CloudApi.
         val card: EditCardEntity.VirtualCardResponse = obj as EditCardEntity.VirtualCardResponse
         // Only the alias from the response is copied into the card, and then the adapter is
         // refreshed so the list shows it.
-        owner.owner.owner.owner.card.setDescription(card.getAlias())
+        owner.owner.owner.owner.card.setDescription(card.alias)
         owner.owner.owner.owner.owner.activity.adapter!!.notifyDataSetChanged()
         owner.owner.owner.owner.owner.activity.barProgress.dialog.dismiss()
         Toast.makeText(owner.owner.owner.owner.owner.activity, "Información actualizada", Toast.LENGTH_SHORT).show()

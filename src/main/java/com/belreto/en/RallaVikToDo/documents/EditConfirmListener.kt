@@ -10,9 +10,9 @@ import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 import kotlin.jvm.internal.Ref
 
-class EditConfirmListener(owner: CardActionListener, elementRef: Ref.ObjectRef<Any>) : UtilActivity.PaymentListener2 {
+class EditConfirmListener(owner: CreditCardContactsActivity, elementRef: Ref.ObjectRef<*>) : UtilActivity.PaymentListener2 {
     internal final val elementRef: Ref.ObjectRef<*>
-    internal final val owner: CardActionListener
+    internal final val owner: CreditCardContactsActivity
 
     init {
         this.owner = owner

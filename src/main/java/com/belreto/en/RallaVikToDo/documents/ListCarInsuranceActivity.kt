@@ -78,7 +78,7 @@ class ListCarInsuranceActivity : AppCompatActivity(), SearchView.OnQueryTextList
                 buscar = (d.numPoliza!!.toString()).toLowerCase()
             }
             if (buscar.contains(query.toLowerCase())) {
-                d.setEstado(false)
+                d.estado = false
                 filterList.add(d)
             }
         }

@@ -42,9 +42,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.security.KeyStore
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class ListCreditCard : AppCompatActivity(), SearchView.OnQueryTextListener {
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var adapter: AdapterListCreditCard? = null
     var textView: TextView? = null
     var keyStore: KeyStore? = null
@@ -238,7 +239,15 @@ class ListCreditCard : AppCompatActivity(), SearchView.OnQueryTextListener {
             ).replace("\n", "")
             val user = ProfileManager.getInstance().user
             val rfc = user.jid!!.asEntityBareJidString()
-            ThermalPrinter(this, rfc, pin, tokenResponse.token, random).start()
+            val rfcRef = Ref.ObjectRef<Any>()
+            rfcRef.element = rfc
+            val pinRef = Ref.ObjectRef<Any>()
+            pinRef.element = pin
+            val tokenRef = Ref.ObjectRef<Any>()
+            tokenRef.element = tokenResponse.token
+            val randomRef = Ref.ObjectRef<Any>()
+            randomRef.element = random
+            CardEncryptThread(this, rfcRef, pinRef, tokenRef, randomRef).start()
         }else {
             val token = tokenResponse.token
             val alias = AliasPin(cardBoveda!!.description, cardBoveda!!.position.toString())
@@ -255,7 +264,7 @@ class ListCreditCard : AppCompatActivity(), SearchView.OnQueryTextListener {
     fun eventActionDelete(eventActionDeleteVault: PaymentSelection) {
         if(eventActionDeleteVault.enabled){
             pd = ProgressDialog.show(this, "", getString(R.string.title_progres_espere), true, false)
-            cardBoveda = eventActionDeleteVault.bovedaCard
+            cardBoveda = eventActionDeleteVault.payment
             // The position is kept so the delete response can remove the same row from the adapter
             // without searching for it.
             position = eventActionDeleteVault.quantity
@@ -266,7 +275,7 @@ class ListCreditCard : AppCompatActivity(), SearchView.OnQueryTextListener {
             // The label is kept as the pin, and showCard is set so that the next token goes to the
             // printer path, not to a payment request for the vault card.
             pin = eventActionDeleteVault.label.toString()
-            alias = eventActionDeleteVault.bovedaCard.description
+            alias = eventActionDeleteVault.payment.description
             position = eventActionDeleteVault.quantity
             showCard = true
             PaymentService.sendFlag(true)

@@ -56,7 +56,7 @@ class ListCreditCardContacts : AppCompatActivity(), SearchView.OnQueryTextListen
      */
     var keyStore:KeyStore?=null
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     /**
      * Gets each new filtered list from onQueryTextChange through updateFilter.
      */

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ListCurpActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     /**
      * Created in onCreate over curpList, then given each filtered list by onQueryTextChange.
      */

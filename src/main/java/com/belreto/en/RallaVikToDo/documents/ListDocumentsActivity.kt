@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListDocuments
 import com.belreto.en.RallaVikToDo.documents.events.DocumentList
 import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeBase
-import com.belreto.en.RallaVikToDo.documents.model.Document
+import com.belreto.en.RallaVikToDo.documents.model.DocumentItem
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
@@ -138,7 +138,7 @@ class ListDocumentsActivity : AppCompatActivity() {
 
         // The documents list is asserted non-null, so an event without documents throws here; each
         // event builds a fresh adapter and replaces the previous one.
-        var list: ArrayList<Document> = badge.documents!!
+        var list: ArrayList<DocumentItem> = badge.documents!!
 
         this.adapter = AdapterListDocuments(list, this)
         this.recyclerView!!.adapter = adapter

@@ -37,7 +37,7 @@ import java.util.Locale
 class ListEquipoComputoActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     var equipoList: ArrayList<Computer> = ArrayList()
     var adapterEquipoComputo: AdapterListEquipoComputo? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     /**
      * Assigned in onCreate, which must run before filter because filter dereferences it with !!;
      * it is shown only when a query matches nothing.

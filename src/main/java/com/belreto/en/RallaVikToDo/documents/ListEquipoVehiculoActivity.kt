@@ -41,7 +41,7 @@ class ListEquipoVehiculoActivity : AppCompatActivity(), SearchView.OnQueryTextLi
      */
     var vehiculosList: ArrayList<Vehicle> = ArrayList()
     var adapterEquipoComputo: AdapterListEquipoVehiculos? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     /**
      * Set in onCreate before any query can arrive; filter makes it visible when no vehicle matches
      * and hides it otherwise.

@@ -40,7 +40,7 @@ import java.util.Locale
 class ListGiftActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
     var textView: TextView? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var adapter: AdapterGiftCard? = null
     var listGiftCard = ArrayList<BovedaCard>()
     var bsdScan: ScannerManager? = null

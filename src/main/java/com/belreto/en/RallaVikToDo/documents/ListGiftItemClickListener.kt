@@ -7,6 +7,7 @@ import com.belreto.en.RallaVikToDo.pagos.AddPurseActivity
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentCallback
 import com.belreto.en.RallaVikToDo.pagos.RecargaActivity
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
+import kotlin.jvm.internal.Ref
 
 class ListGiftItemClickListener internal constructor(activity: ListGiftActivity) : PaymentCallback {
     val activity: ListGiftActivity
@@ -40,13 +41,15 @@ class ListGiftItemClickListener internal constructor(activity: ListGiftActivity)
                 DatabaseHelper.getBovedaCardTable().delete(card)
             }
             4 -> {
-                UtilActivity.dialogPIN(activity, LicenseContractPresenter(this, card))
+                val cardRef = Ref.ObjectRef<BovedaCard>()
+                cardRef.element = card
+                UtilActivity.dialogPIN(activity, PinBloqueoCallback(this, cardRef))
             }
             5 -> {
-                UtilActivity.dialogPIN(activity, SyncClickListener(this, card, card))
+                UtilActivity.dialogPIN(activity, PinEntryListener(this, card, card))
             }
             6 -> {
-                UtilActivity.dialogPIN(activity, PickerConfirmListener(this, card))
+                UtilActivity.dialogPIN(activity, PinRequestListener(this, card))
             }
             7 -> {
                 // Codes 7 and 8 both open the deletePurse dialog, but 7 updates the alias while 8

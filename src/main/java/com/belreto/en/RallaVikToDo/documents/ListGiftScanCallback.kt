@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import app.drawable.ScannerManager
 
-class ListGiftScanCallback(private val activity: ListGiftActivity) : ScannerManager.ScanCallback {
+class ScanCallback(private val activity: ListGiftActivity) : ScannerManager.ScanCallback {
     /**
      * Scan errors are ignored, so scanner state is left as it was.
      */
@@ -11,6 +11,6 @@ class ListGiftScanCallback(private val activity: ListGiftActivity) : ScannerMana
     override fun processFinish(msg: String) {
         activity.writeLog(msg)
         // The scanner is marked idle only after the result has been logged.
-        activity.setEstadoEscaner(false)
+        activity.estadoEscaner = false
     }
 }

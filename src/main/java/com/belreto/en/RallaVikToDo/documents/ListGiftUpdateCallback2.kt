@@ -15,9 +15,9 @@ import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
 class ListGiftUpdateCallback2(private val parent: CardTokenCallback) : CloudApi.ResultCallback {
 
   override fun onFinished(result: Any?) {
-    (parent.owner.owner.cardRef.element as Activity5).setDescription((parent.paymentRef.element as CardUpdateRequest).getAliasNew())
-    DatabaseHelper.getBovedaCardTable().update(parent.owner.owner.cardRef.element as Activity5)
-    parent.owner.owner.owner.activity.getAdapter()!!.notifyDataSetChanged()
+    (parent.owner.owner.cardRef as Activity5).setDescription(parent.paymentRef.getAliasNew())
+    DatabaseHelper.getBovedaCardTable().update(parent.owner.owner.cardRef as Activity5)
+    parent.owner.owner.owner.activity.adapter!!.notifyDataSetChanged()
     parent.owner.owner.owner.activity.barProgress.dialog.dismiss()
   }
 

@@ -41,7 +41,7 @@ class ListHealthInsuranceActivity : AppCompatActivity(), SearchView.OnQueryTextL
 
     // Atributos de la clase
     var textView: TextView? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var adapter: AdapterListHealthInsurance? = null
     /**
      * This holds the full unfiltered snapshot, and filter() always reads from it, never from the

@@ -44,7 +44,7 @@ class ListIneActivity : androidx.appcompat.app.AppCompatActivity(), androidx.app
      * what the adapter currently shows.
      */
     var ineList: ArrayList<Ine> = ArrayList()
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var adapter: AdapterListIne? = null
     var textView: TextView? = null
 

@@ -44,7 +44,7 @@ class ListOtros : androidx.appcompat.app.AppCompatActivity(), androidx.appcompat
      * from a query brings items back.
      */
     var otrosList: ArrayList<Otros> = ArrayList()
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var adapterOtros: AdapterListOtros? = null
     var textView: TextView? = null
 

@@ -44,7 +44,7 @@ import java.util.Locale
 class ListPagoServicios: AppCompatActivity(), SearchView.OnQueryTextListener {
 
     var adapterServicios: AdapterListPagoServicios? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     /**
      * Holds the full table contents loaded in onCreate; filter always scans this list, never the
      * adapter's current subset, so clearing the query brings every row back.

@@ -43,7 +43,7 @@ import java.util.Locale
 class ListPasaporteActivity: AppCompatActivity(), SearchView.OnQueryTextListener {
 
     var adapter: AdapterListPassport? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     /**
      * Full set of passports read in onCreate; searches always start from this list, so an emptied
      * query restores every entry.

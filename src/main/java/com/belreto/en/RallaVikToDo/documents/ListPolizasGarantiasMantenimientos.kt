@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ListPolizasGarantiasMantenimientos : AppCompatActivity(), SearchView.OnQueryTextListener {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var adapter: AdapterListFacturasPolizas? = null
     /**
      * Holds the full list read from the table in onCreate. filter always scans this list, never
@@ -115,7 +115,7 @@ class ListPolizasGarantiasMantenimientos : AppCompatActivity(), SearchView.OnQue
 
         searchView.queryHint = Html.fromHtml(hint)
         searchView.setOnQueryTextListener(this)
-        searchView.setOnCloseListener(PolizasSearchCloseListener(this))
+        searchView.setOnCloseListener(ListPolizasSearchCloseListener(this))
         return true
     }
 

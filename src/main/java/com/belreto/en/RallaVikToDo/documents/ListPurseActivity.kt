@@ -34,7 +34,7 @@ import java.security.KeyStore
 
 class ListPurseActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var adapter: AdapterListCreditCardContacts? = null
     /**
      * Holds the full list for the current bovedaId. filter scans it on every query and never
@@ -94,7 +94,7 @@ class ListPurseActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         this.creditList = DocumentsDatabaseHelper.moneyTable.getAllMoney(bovedaId)
 
         adapter = AdapterListCreditCardContacts(this.creditList, this,
-            CreditCardClickListener(this)
+            CreditCardContactsActivity(this)
         )
 
         recyclerView!!.adapter = adapter
@@ -238,6 +238,16 @@ class ListPurseActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         // reloads the same set of rows.
         finish()
         startActivity(intent)
+    }
+
+    /**
+     * Removes a purse once the server has answered PurseUploadCallback: the stored row, then the
+     * adapter row, and closes the shared progress dialog.
+     */
+    fun deleteDocument(document: Document) {
+        DocumentsDatabaseHelper.moneyTable.delete(document)
+        adapter!!.delete(document)
+        barProgress.dialog.dismiss()
     }
 
 }

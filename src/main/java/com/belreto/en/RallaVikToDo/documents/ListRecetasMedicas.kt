@@ -159,7 +159,7 @@ class ListRecetasMedicas : AppCompatActivity(), SearchView.OnQueryTextListener {
         if (searchView != null) {
             searchView.setOnQueryTextListener(this)
             // The close listener receives this activity, so it can reach the activity's views.
-            searchView.setOnCloseListener(SearchCloseListener5(this))
+            searchView.setOnCloseListener(MedicalRecipeSearchCloseListener(this))
         }
 
         return true

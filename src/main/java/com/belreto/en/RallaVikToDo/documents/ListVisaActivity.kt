@@ -150,7 +150,7 @@ class ListVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         if (searchView != null) {
             searchView.setOnQueryTextListener(this)
             // The close listener is given this activity so that it can work on its views.
-            searchView.setOnCloseListener(SearchCloseListener3(this))
+            searchView.setOnCloseListener(VisaSearchCloseListener(this))
         }
 
         return true

@@ -90,8 +90,8 @@ class OtrosActivity : AppCompatActivity() {
      * clears the one it used. If neither flag is set, the photo is compressed but neither shown
      * nor kept.
      */
-    private var photoRear = false
-    private var photoFront = false
+    internal var photoRear = false
+    internal var photoFront = false
 
     var otros: Otros? = null
 

@@ -31,7 +31,7 @@ class PinActivity : AppCompatActivity(), View.OnClickListener {
   var ir: Intent? = null
   /**
    * Stays null if loading in onCreate throws, and is passed as it stands to
-   * CryptoHelper.decryptRsa.
+   * KeyStoreHelper.decryptRsa.
    */
   var keyStore: KeyStore? = null
   var userinput: EditText? = null
@@ -64,7 +64,7 @@ class PinActivity : AppCompatActivity(), View.OnClickListener {
       R.id.button_ok -> run {
         // The typed text must equal exactly what decryptRsa returns for the "documents" alias and
         // the stored PIN string.
-        val encrypted = CryptoHelper.decryptRsa(keyStore, "documents", AppPreferences.getPinDocuments())
+        val encrypted = KeyStoreHelper.decryptRsa(keyStore, "documents", AppPreferences.getPinDocuments())
 
 
         if (userinput!!.text.toString() == encrypted) {
@@ -138,7 +138,7 @@ class PinActivity : AppCompatActivity(), View.OnClickListener {
       alertDialog.setTitle(resources.getString(R.string.atention))
       alertDialog.setMessage(resources.getString(R.string.pinopatron))
       alertDialog.setPositiveButton("PIN") { dialog, which ->
-        startActivity(Intent(this, CreatePinActivity::class.java))
+        startActivity(Intent(this, com.belreto.en.RallaVikToDo.documents.pindocuments.LockedCompatActivity::class.java))
         finish()
       }
 

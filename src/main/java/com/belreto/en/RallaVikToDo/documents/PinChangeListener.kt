@@ -9,9 +9,9 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 import kotlin.jvm.internal.Ref
 
-class PinChangeListener(owner: CardActionListener, elementRef: Ref.ObjectRef<Any>) : UtilActivity.CancelListener {
+class PinChangeListener(owner: CreditCardContactsActivity, elementRef: Ref.ObjectRef<*>) : UtilActivity.CancelListener {
     internal final val elementRef: Ref.ObjectRef<*>
-    internal final val owner: CardActionListener
+    internal final val owner: CreditCardContactsActivity
 
     init {
         this.owner = owner

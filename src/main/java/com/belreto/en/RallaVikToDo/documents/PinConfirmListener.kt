@@ -5,11 +5,11 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.montos.Mount
+import com.belreto.en.RallaVikToDo.documents.model.Document
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
 internal class PinConfirmListener(val owner: CreditCardContactsActivity,
-                                 val purseRef: Mount) : UtilActivity.CancelListener {
+                                 val purseRef: Document) : UtilActivity.CancelListener {
     override fun onCancel(pinNew: String) {
         owner.activity.barProgress.show(owner.activity, false)
         val tokenListener = PurseUploadCallback(this, pinNew)

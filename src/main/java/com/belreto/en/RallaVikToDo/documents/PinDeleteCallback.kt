@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Runs the delete when the PIN dialog calls back, removing the document from storage and the list.
  */
-class PinDeleteCallback(private val host: CreditCardContactsDeleteListener, private val item: Ref.ObjectRef<Document>)
+class PinDeleteCallback(private val host: CreditCardContactsActivity, private val item: Ref.ObjectRef<Document>)
     : UtilActivity.CancelListener {
     override fun onCancel(pinNew: String) {
         // The stored row is deleted before the adapter entry, and both use the document held in

@@ -17,11 +17,11 @@ class PinEditCardListener internal constructor(owner: ListGiftItemClickListener,
 
     override fun onCancel(pinNew: String) {
         val aliasUpdate: AliasUpdate = AliasUpdate()
-        aliasUpdate.setPin(pinNew)
-        aliasUpdate.setAlias(card.getDescription())
+        aliasUpdate.pin = pinNew
+        aliasUpdate.alias = card.getDescription()
         // The !! throws NullPointerException if the user has no h() value, before the progress bar
         // is shown.
-        aliasUpdate.setJidUuid(ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString())
+        aliasUpdate.jidUuid = ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString()
         // The progress bar is shown before the request; every path in PinTokenCallback dismisses
         // it only on failure.
         owner.activity.barProgress.show(owner.activity, false)

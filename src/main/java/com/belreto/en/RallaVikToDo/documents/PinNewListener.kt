@@ -16,11 +16,11 @@ class PinNewListener internal constructor(owner: ListGiftItemClickListener, card
      */
     override fun onCancel(pinNew: String) {
         val myCardData: MyCardData = MyCardData()
-        myCardData.setPin(pinNew)
-        myCardData.setAlias(card.getDescription())
+        myCardData.pin = pinNew
+        myCardData.alias = card.getDescription()
         // The !! throws NullPointerException if the user has no h() value, before any request or
         // progress bar.
-        myCardData.setJidUuid(ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString())
+        myCardData.jidUuid = ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString()
         owner.activity.barProgress.show(owner.activity, false)
         CloudApi.getInstance().getToken(PinTokenCallback2(this, myCardData, pinNew))
     }

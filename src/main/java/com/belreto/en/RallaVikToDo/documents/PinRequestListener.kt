@@ -13,12 +13,12 @@ import com.belreto.en.RallaVikToDo.utils.UtilActivity
 class PinRequestListener(val owner: ListGiftItemClickListener, val cardRef: BovedaCard) : UtilActivity.ActivityIdListener {
     override fun onActivityId(pin: String) {
         val aliasUpdateReq = CardUpdateRequest()
-        aliasUpdateReq.pinMaster = pin
+        aliasUpdateReq.setPinMaster(pin)
         // The card's description is sent as its alias, and the user's jid must be set or the !!
         // throws.
-        aliasUpdateReq.alias = cardRef.description
+        aliasUpdateReq.setAlias(cardRef.description)
         val manager = ProfileManager.getInstance()
-        aliasUpdateReq.jidUuid = manager.user.jid!!.asEntityBareJidString()
+        aliasUpdateReq.setJidUuid(manager.user.jid!!.asEntityBareJidString())
         owner.activity.barProgress.show(owner.activity, false)
 
         CloudApi.getInstance().getToken(PaymentTokenCallback(this, aliasUpdateReq))

@@ -25,7 +25,7 @@ class PinTokenCallback internal constructor(owner: PinEditCardListener, purseRef
         // ClassCastException here.
         val token: Token = obj as Token
         val client: CloudApi = CloudApi.getInstance()
-        client.submitPaymentOrder(purseRef, token.access_token, PickerCancelListener(this))
+        client.submitPaymentOrder(purseRef, token.access_token, BalanceResponseCallback(this))
     }
 
     init {

@@ -12,7 +12,7 @@ import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
 import com.belreto.en.RallaVikToDo.pagos.model.Token
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 
-internal class PurseUploadCallback(private val handler: PinConfirmListener, private val pin: String) : CloudApi.ResultCallback {
+internal class PurseUploadCallback(internal val handler: PinConfirmListener, private val pin: String) : CloudApi.ResultCallback {
     override fun onFailed(error: String?) {
         handler.owner.activity.barProgress.dialog.dismiss()
         Toast.makeText(handler.owner.activity, error, Toast.LENGTH_SHORT).show()
@@ -26,11 +26,11 @@ internal class PurseUploadCallback(private val handler: PinConfirmListener, priv
     override fun onFinished(result: Any?) {
         val token = result as Token
         val unblockRequest = CardUpdateRequest()
-        unblockRequest.pinMaster = pin
-        unblockRequest.alias = handler.purseRef.documentId
+        unblockRequest.setPinMaster(pin)
+        unblockRequest.setAlias(handler.purseRef.documentId)
         val userHolder = ProfileManager.getInstance();
         val jid = userHolder.user.jid
-        unblockRequest.jidUuid = jid!!.asEntityBareJidString()
+        unblockRequest.setJidUuid(jid!!.asEntityBareJidString())
 
         val listener = object : CloudApi.ResultCallback {
             override fun onFinished(result: Any?) {

@@ -86,8 +86,8 @@ class RecetasMedicasActivity : AppCompatActivity() {
      * onActivityResult shows and decodes the edited photo only when one of these flags is true,
      * then clears that flag.
      */
-    private var photoRear = false
-    private var photoFront = false
+    internal var photoRear = false
+    internal var photoFront = false
     var recetas: Recetas? = null
     fun DialogDateTimePicker(textView: TextView, from: Int) {
         // DatePickedListener gets the from code and the target TextView so it can write the picked

@@ -34,7 +34,7 @@ class SaveDocumentCallback(parent: PinChangeListener, pin: String) : CloudApi.Re
         request.setPinMaster(this.pin)
         request.setAlias((this.parent.elementRef.element as Document).getDocumentId())
         // getJid() must return a value here, or the !! throws before any request is sent.
-        request.setJidUuid(ProfileManager.getInstance().getUser().getJid()!!.asEntityBareJidString())
+        request.setJidUuid(ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString())
         CloudApi.getInstance().setCardBlock(request, token.getAccess_token(), CancelStatusCallback(this))
     }
 }

@@ -134,7 +134,7 @@ class SegMedicoActivity : AppCompatActivity() {
      * from code and the label, so the listener handles the picked date.
      */
     internal fun DialogDateTimePicker(textView: TextView, from: Int) {
-        AppUtils2.showDatePickerDialog(this, false, SegMedicoDateSetListener(this, from, textView))
+        AppUtils2.showDatePickerDialog(this, false, SegMedicoDateCallback(this, from, textView))
     }
 
 

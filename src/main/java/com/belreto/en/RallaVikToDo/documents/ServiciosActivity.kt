@@ -388,7 +388,7 @@ class ServiciosActivity : AppCompatActivity() {
             } else {
                 if (origen == 11) {
                     //Actualizar
-                    newServicios.setUuidServicios(servicios!!.uuidServicios)
+                    newServicios.uuidServicios = servicios!!.uuidServicios
                     if (DocumentsDatabaseHelper.serviciosTable.update(newServicios)) {
                         val msg = resources.getString(R.string.document_update)
                         showMsg(msg)

@@ -8,9 +8,16 @@ import com.belreto.en.RallaVikToDo.model.Activity;
 public class ActivityEvent {
 
     private Activity activity;
+    /** The list row the activity was shown at, when the sender knows it. */
+    public int position;
 
     public ActivityEvent(Activity activity){
         this.activity = activity;
+    }
+
+    public ActivityEvent(Activity activity, int position){
+        this.activity = activity;
+        this.position = position;
     }
 
     public Activity getActivity() {

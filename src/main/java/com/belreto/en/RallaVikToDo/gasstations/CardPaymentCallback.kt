@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import android.os.Handler
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.application.AppPreferences
@@ -50,7 +51,7 @@ import java.util.Locale
                 }
                 val purchase: PurchaseRequest = PaymentService.buildPurchase(messageObject.traceNumber, messageObject.authorizationCode, transaction.transactionIdentifier, placeAffiliation!!.placeId, amount, this.outer.outer.searchOptions.deviceId, AppUtils.randomUuid())
 
-                CloudApi.getInstance().postPurchase(purchase, object : CloudApi.ResultCallback {
+                CloudApi.getInstance().submitPosPurchase(purchase, object : CloudApi.ResultCallback {
                     override fun onFailed(message: String?) {
                         Toast.makeText(outer.outer.activity, message, Toast.LENGTH_SHORT).show()
                         outer.outer.activity.barProgress.dialog.dismiss()
@@ -83,10 +84,10 @@ import java.util.Locale
                             val tags = HashMap<String, String>()
                             val recipients = HashMap<String, String>()
                             val assignActions = HashMap<String, String>()
-                            assignActions.put(outer.outer.activity.getUserId(), "USUARIO")
+                            assignActions.put(ProfileManager.getInstance().user.userId.toString(), "USUARIO")
 
 
-                            UtilActivity.createActivityGeneric(outer.outer.activity.getTodoId(), "47934E47-52AD-4B49-AB3F-CF7005837782", outer.outer.activity, tags, recipients, assignActions, activityId, "59DCCE29-C5DC-4B74-A76A-5D2C8EF28F4E", "", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", description, true)
+                            UtilActivity.createActivityGeneric(outer.outer.activity.placeName, "47934E47-52AD-4B49-AB3F-CF7005837782", outer.outer.activity, tags, recipients, assignActions, activityId, "59DCCE29-C5DC-4B74-A76A-5D2C8EF28F4E", "", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", description, true)
 
                             val bovedaCard = DatabaseHelper.getBovedaCardTable().get(cardAlias)
                             val nameCard = bovedaCard.customerName.uppercase(Locale.getDefault())

@@ -18,6 +18,6 @@ import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
             this.outer.activity.barProgress.show(this.outer.activity, false)
             // The progress bar is shown before the request; CardPaymentCallback dismisses it on
             // failure.
-            CloudApi.getInstance().setPayment(this.token.getAccess_token(), ProfileManager.getInstance().payconfig.vaultValue0, payment, CardPaymentCallback(this, bombaName, aliasTarjeta))
+            CloudApi.getInstance().setPayment(this.token.getAccess_token(), ProfileManager.getInstance().paymentInfo.vaultValue0, payment, CardPaymentCallback(this, bombaName, aliasTarjeta))
         }
     }

@@ -14,11 +14,11 @@ import java.util.Date
      * Completes the stored activity linked to the checked-out access code and then leaves the
      * screen.
      */
-    class CheckOutCallback internal constructor(val outer: CheckOutOuter
+    class CheckOutCallback internal constructor(val outer: TokenChargeCallback
                                           , val description: String) : CloudApi.ResultCallback {
 
         override fun onFailed(s: String?) {
-            Toast.makeText(this.outer.outer.outer.outer.activity, s, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this.outer.owner.activity, s, Toast.LENGTH_SHORT).show()
         }
 
         override fun onFinished(o: Any?) {
@@ -38,8 +38,8 @@ import java.util.Date
             DatabaseHelper.getActivityTable().update(activity)
             EventBus.getDefault().post(ActivityUpdatedEvent(activity.activityID, activity.startDate))
 
-            Toast.makeText(outer.outer.outer.outer.activity, "Vuelva pronto", Toast.LENGTH_SHORT).show()
-            outer.outer.outer.outer.activity.onBackPressed()
+            Toast.makeText(outer.owner.activity, "Vuelva pronto", Toast.LENGTH_SHORT).show()
+            outer.owner.activity.onBackPressed()
         }
 
     }

@@ -23,7 +23,7 @@ class GateCheckInCallback(private val activity: BusinessActivity, private val de
         val idActivity = AppUtils.randomUuid()
         // Creates a local activity under a fresh id so it can be read back right after and linked
         // to the access code.
-        UtilActivity.createActivityGeneric(activity.getBusinessId(), "47934E47-52AD-4B49-AB3F-CF7005837782", activity, OperativePlaceActivity, numbers, numbersService, idActivity, "1F93E47F-BB79-4E96-B735-6D6F1FAF2FE2", "", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", "$description\nPago de servicio a través de Q-Bits Pay", false)
+        UtilActivity.createActivityGeneric(activity.placeName, "47934E47-52AD-4B49-AB3F-CF7005837782", activity, OperativePlaceActivity, numbers, numbersService, idActivity, "1F93E47F-BB79-4E96-B735-6D6F1FAF2FE2", "", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", "$description\nPago de servicio a través de Q-Bits Pay", false)
 
         // This local shadows the activity property, so the screen is reached through this.activity
         // below.

@@ -29,7 +29,7 @@ import java.util.Locale
  * then check the session out at the gate.
  */
 class TokenChargeCallback(
-    private val owner: TokenRequestCallback,
+    internal val owner: TokenRequestCallback,
     private val token: Token
 ) : UtilBusiness.CardPayListener {
 
@@ -86,26 +86,26 @@ class TokenChargeCallback(
         owner.calculator.checkOutSensorId = owner.calculator.checkOutSensorId
         // The session is marked paid before the purchase is posted, so a failed post still leaves
         // it flagged paid.
-        owner.calculator.paid = "true"
-        owner.calculator.userJid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
+        owner.calculator.setPaid("true")
+        owner.calculator.setUserJid(ProfileManager.getInstance().user.jid!!.asEntityBareJidString())
         val paymentResponse = PaymentResponse()
-        paymentResponse.affiliation = ax!!.affiliationNumber
+        paymentResponse.setAffiliation(ax!!.affiliationNumber)
         val messageObject1 = transaction.messageObject
         // The authorization keeps the amount in cents as a whole-number string.
-        paymentResponse.amount = messageObject1.amount.toInt().toString()
+        paymentResponse.setAmount(messageObject1.amount.toInt().toString())
         val messageObject2 = transaction.messageObject
-        paymentResponse.authorization = messageObject2.authorizationCode
+        paymentResponse.setAuthorization(messageObject2.authorizationCode)
         val messageObject3 = transaction.messageObject
-        paymentResponse.traceNumber = messageObject3.traceNumber
+        paymentResponse.setTraceNumber(messageObject3.traceNumber)
         // Keep only the integer part of the fee
         owner.calculator.parkingFee = owner.calculator.parkingFee.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
             .toTypedArray()[0]
         // The session carries the payment details so the gate checkout can send them.
-        owner.calculator.authorization = paymentResponse
+        owner.calculator.setAuthorization(paymentResponse)
         val mesObj = transaction.messageObject
         val mesObj0 = transaction.messageObject
         // A fresh random UUID goes with each purchase request.
-        val purchaseRequest = PaymentService.buildPurchaseRequest(
+        val purchaseRequest = PaymentService.buildPurchase(
             mesObj.traceNumber,
             mesObj0.authorizationCode,
             transaction.transactionIdentifier,
@@ -130,7 +130,7 @@ class TokenChargeCallback(
         calculator: ParkingSession,
         purchaseRequest: PurchaseRequest
     ) {
-        manager.postPurchase(
+        manager.submitPosPurchase(
             purchaseRequest,
             object : CloudApi.ResultCallback {
                 override fun onFailed(errorMessage: String?) {
@@ -142,8 +142,8 @@ class TokenChargeCallback(
                     owner.activity.barProgress.dialog.dismiss()
                     // Both ids are cleared only after the purchase succeeds; a failed post keeps
                     // them.
-                    AppPreferences.itemId = ""
-                    AppPreferences.userTodoId = ""
+                    AppPreferences.setItemId("")
+                    AppPreferences.setUserTodoId("")
                     val messageObject = transaction.messageObject
                     val cardDigits = messageObject.cardDigits
                     val posuRespo = result as Purchase

@@ -22,7 +22,7 @@ class TokenRequestCallback(
     val calculator: ParkingSession
 ) : CloudApi.ResultCallback {
     override fun onFailed(errorMessage: String?) {
-        activity.setLoading(false)
+        activity.isLoading = false
         Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
     }
 
@@ -32,7 +32,7 @@ class TokenRequestCallback(
     override fun onFinished(result: Any?) {
         // Loading is turned off before the card pay step begins, which then shows its own progress
         // dialog.
-        activity.setLoading(false)
+        activity.isLoading = false
         val token = result as Token
         UtilBusiness.searchCardPay(
             activity, clientName,

@@ -22,7 +22,7 @@ import java.util.ArrayList
 
         override fun onFailed(s: String?) {
             this.activity.barProgress.dialog.dismiss()
-            this.activity.setLoading(false)
+            this.activity.isLoading = false
             Toast.makeText(activity, s, Toast.LENGTH_SHORT).show()
         }
 
@@ -30,7 +30,7 @@ import java.util.ArrayList
             // The dialog is dismissed here and shown again later by CardSearchCallback when a card
             // is paid.
             this.activity.barProgress.dialog.dismiss()
-            this.activity.setLoading(false)
+            this.activity.isLoading = false
             val token = o as Token
             UtilBusiness.searchCardPay(this.activity, this.pumpName, this.cards, this.alias, this.searchOptions, this.enabled, CardSearchCallback(this, token))
         }

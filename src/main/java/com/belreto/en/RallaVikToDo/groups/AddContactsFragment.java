@@ -45,7 +45,7 @@ public class AddContactsFragment extends Fragment implements SearchView.OnQueryT
     private View rootView;
     ArrayList<ContactEntry> availableContacts = new ArrayList<ContactEntry>();
     private ArrayList<ContactEntry> selectedContacts = new ArrayList<ContactEntry>();
-    private c.a.a.a.a_2 mSelectionTracker = new c.a.a.a.a_2();
+    private com.bignerdranch.android.multiselector.MultiSelector mSelectionTracker = new com.bignerdranch.android.multiselector.MultiSelector();
     /**
      * The adapter is built over selectedContacts, so the row positions that mSelectionTracker
      * reports index into that list, and not into availableContacts or searchResults.
@@ -177,7 +177,7 @@ public class AddContactsFragment extends Fragment implements SearchView.OnQueryT
                 // Walking backwards leaves the result the same as a forward pass. Because the map
                 // is keyed by jid, a jid selected twice is kept once, with the last name written.
                 for (int x = selectedContacts.size() - 1; x >= 0; x--) {
-                    if (mSelectionTracker.a(x, 0))
+                    if (mSelectionTracker.isSelected(x, 0))
                     {
                                 ContactEntry contactEntry = selectedContacts.get(x);
                                 matchedContacts.put(contactEntry.getJid(), contactEntry.getFullName());

@@ -40,7 +40,7 @@ public class AddGroupsFragment extends Fragment {
     private Intent intent;
     private RecyclerView recyclerView;
     private View rootView;
-    private c.a.a.a.a_2 mSelectionTracker = new c.a.a.a.a_2();
+    private selection.recycler.multi.core.ContactSelection mSelectionTracker = new selection.recycler.multi.core.ContactSelection();
     private ArrayList<Group> groups = new ArrayList<Group>();
     private GroupsSelectionAdapter adapter = new GroupsSelectionAdapter(groups, mSelectionTracker);
 
@@ -214,7 +214,7 @@ public class AddGroupsFragment extends Fragment {
                 // Positions index the groups field that the adapter was built with, not the local
                 // map of the same name in onCreateView.
                 for (int x = groups.size() - 1; x >= 0; x--) {
-                    if (mSelectionTracker.a(x, 0))
+                    if (mSelectionTracker.isSelected(x, 0))
                     {
                         Group contactEntry = groups.get(x);
                         // The result is keyed by title, so two selected groups with the same title

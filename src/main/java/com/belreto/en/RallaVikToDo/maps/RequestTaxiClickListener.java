@@ -34,13 +34,13 @@ class RequestTaxiClickListener implements View.OnClickListener {
             // recorded activity.
             String requestId = AppUtils.randomUuid();
             TaxiRequestBody data = new TaxiRequestBody(requestId,
-                    String.valueOf(APA.originPoint.a),
-                    String.valueOf(APA.originPoint.b),
+                    String.valueOf(APA.originPoint.latitude),
+                    String.valueOf(APA.originPoint.longitude),
                     APA.originName,
                     ProfileManager.getInstance().getUser().getDetails().getId(),
                     1,
-                    String.valueOf(APA.destinationPoint.a),
-                    String.valueOf(APA.destinationPoint.b),
+                    String.valueOf(APA.destinationPoint.latitude),
+                    String.valueOf(APA.destinationPoint.longitude),
                     "Pedido taxi");
             CloudApi.getInstance().setOrderTaxi("",data, new TaxiRequestCallback(this,requestId));
         }

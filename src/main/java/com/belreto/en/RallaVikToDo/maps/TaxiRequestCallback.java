@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Handles the reply to one taxi order and carries the request id generated for it, so the recorded
  * activity matches the order.
  */
-class TaxiRequestCallback implements CloudApi.ResponseListener {
+class TaxiRequestCallback implements CloudApi.ResultCallback {
     final RequestTaxiClickListener SP;
     final String RI;
 

@@ -60,6 +60,13 @@ public class Activity {
     private long updatedAtTimeIntervalSince1970 = 0;
     private String createdAt;
     private long createdAtTimeIntervalSince1970;
+    /**
+     * Entity, status and local-save mark of a registration (a cold-room entry is entity 93); the
+     * activity table does not store them.
+     */
+    private int entityId;
+    private int status;
+    private boolean savedLocally;
 
     /**
      * Leaves every field at its Java default: null strings, zero numbers, false flags. Callers
@@ -390,6 +397,30 @@ public class Activity {
 
     public boolean isWasRead() {
         return wasRead;
+    }
+
+    public int getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(int entityId) {
+        this.entityId = entityId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean getSavedLocally() {
+        return savedLocally;
+    }
+
+    public void setSavedLocally(boolean savedLocally) {
+        this.savedLocally = savedLocally;
     }
 
     public void setActivityID(String activityID) {

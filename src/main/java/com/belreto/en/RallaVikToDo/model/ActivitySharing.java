@@ -37,9 +37,9 @@ public class ActivitySharing
         // when new members are added.
         myself.setAcceptance(9999);
         myself.setAssignedUserFullName(ProfileManager.getInstance().getUser().getFullName());
-        myself.setAssignedUserId(ProfileManager.getInstance().getUser().getJid().getId());
+        myself.setAssignedUserId(ProfileManager.getInstance().getUser().getJid().asEntityBareJidString());
         myself.setAssigningUserFullName(ProfileManager.getInstance().getUser().getFullName());
-        myself.setAssigningUserId(ProfileManager.getInstance().getUser().getJid().getId());
+        myself.setAssigningUserId(ProfileManager.getInstance().getUser().getJid().asEntityBareJidString());
         myself.setRequestConfirmation(false);
         // Recipient type 0 is the creator; assigned users get 1 (or 3), shared users 2 (or 3), and
         // agent sharers always 3.
@@ -112,7 +112,7 @@ public class ActivitySharing
             SharedActivity shareWith = new SharedActivity();
             shareWith.setActivityId(activityId);
             shareWith.setAcceptance(0);
-            shareWith.setAssigningUserId(ProfileManager.getInstance().getUser().getJid().getId());
+            shareWith.setAssigningUserId(ProfileManager.getInstance().getUser().getJid().asEntityBareJidString());
             shareWith.setAssigningUserFullName(ProfileManager.getInstance().getUser().getFullName());
             shareWith.setAssignedUserId(entry.getKey());
             shareWith.setAssignedUserFullName(entry.getValue());
@@ -133,7 +133,7 @@ public class ActivitySharing
             SharedActivity shareWith = new SharedActivity();
             shareWith.setActivityId(activityId);
             shareWith.setAcceptance(0);
-            shareWith.setAssigningUserId(ProfileManager.getInstance().getUser().getJid().getId());
+            shareWith.setAssigningUserId(ProfileManager.getInstance().getUser().getJid().asEntityBareJidString());
             shareWith.setAssigningUserFullName(ProfileManager.getInstance().getUser().getFullName());
             shareWith.setAssignedUserId(entry.getKey());
             shareWith.setAssignedUserFullName(entry.getValue());
@@ -154,7 +154,7 @@ public class ActivitySharing
             SharedActivity shareWith = new SharedActivity();
             shareWith.setActivityId(activityId);
             shareWith.setAcceptance(0);
-            shareWith.setAssigningUserId(ProfileManager.getInstance().getUser().getJid().getId());
+            shareWith.setAssigningUserId(ProfileManager.getInstance().getUser().getJid().asEntityBareJidString());
             shareWith.setAssigningUserFullName(ProfileManager.getInstance().getUser().getFullName());
             shareWith.setAssignedUserId(entry.getKey());
             shareWith.setAssignedUserFullName(entry.getValue());
@@ -458,7 +458,7 @@ public class ActivitySharing
                     }
 
                     JSONArray jarrShared = DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivityInserted);
-                    XmppChatManager.getInstance().inviteParticipants(activityId, jarrShared);
+                    XmppChatManager.getInstance().sendSharedUsers(activityId, jarrShared);
                     ToDoSharing.shareToDoSharedUsersSecurity(activityId, sharedActivityInserted);
                     ToDoSharing.shareToDoSharedWithUsers(activityId, sharedActivityInserted);
                 }
@@ -528,6 +528,6 @@ public class ActivitySharing
 
         // By this point the map holds only agent sharers who did not already have a row.
         if (sharersWithAgents.size() > 0)
-            ToDoSharing.sendTodoNotice(activityId, ProfileManager.getInstance().getUser().getJid().getId());
+            ToDoSharing.sendTodoNotice(activityId, ProfileManager.getInstance().getUser().getJid().asEntityBareJidString());
     }
 }

@@ -13,7 +13,7 @@ class ConnectCallback implements app.drawable.ScannerManager.ScanCallback {
     public void processFinish(String result) {
         this.activity.writeLog(result);
         // Only a successful connect moves on to the scan step.
-        this.activity.scanner.c(new ScanHeadCallback(this));
+        this.activity.scanner.initScanHead(new ScanHeadCallback(this));
     }
 
     public void processError(String result) {

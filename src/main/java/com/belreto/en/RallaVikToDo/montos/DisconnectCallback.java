@@ -13,13 +13,13 @@ class DisconnectCallback implements app.drawable.ScannerManager.ScanCallback {
     public void processFinish(String result) {
         this.owner.owner.activity.writeResult(result);
         // Both outcomes clear the scanner callback and disconnect, leaving no device connected.
-        this.owner.owner.activity.scanner.e(null);
+        this.owner.owner.activity.scanner.stopScan(null);
         this.owner.owner.activity.disconnectDevice();
     }
 
     public void processError(String error) {
         this.owner.owner.activity.writeLog(error);
-        this.owner.owner.activity.scanner.e(null);
+        this.owner.owner.activity.scanner.stopScan(null);
         this.owner.owner.activity.disconnectDevice();
     }
 }

@@ -20,8 +20,8 @@ class PeriodConfirmListener
     {
         // If no radio button was picked, this uses whatever value selected held before.
         opener.holder.byView.setText(opener.holder.adapter.selected);
-        opener.holder.adapter.contacts.get(opener.position).setPeriod(opener.holder.byView.getText().toString());
-        if(opener.holder.adapter.contacts.get(opener.position).getPeriod().equals(opener.holder.adapter.context.getResources().getString(R.string.ilimitado)))
+        opener.holder.adapter.contacts.get(opener.position).setLimit(opener.holder.byView.getText().toString());
+        if(opener.holder.adapter.contacts.get(opener.position).getLimit().equals(opener.holder.adapter.context.getResources().getString(R.string.ilimitado)))
         {
             opener.holder.amountView.setText("");
             opener.holder.adapter.contacts.get(opener.position).setAmount("");

@@ -13,7 +13,7 @@ class ScanHeadCallback implements app.drawable.ScannerManager.ScanCallback {
     public void processFinish(String result) {
         this.owner.activity.writeLog(result);
         // On success continues with the disconnect step; on error disconnects immediately.
-        this.owner.activity.scanner.d(new DisconnectCallback(this));
+        this.owner.activity.scanner.scan(new DisconnectCallback(this));
     }
 
     public void processError(String error) {

@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.montos;
 
+import com.bignerdranch.android.multiselector.MultiSelector;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
-import com.belreto.en.RallaVikToDo.data.local.LocalDatabase;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.ui.ContactosSelectionAdapter;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
@@ -37,7 +38,7 @@ public class SelectContacts extends AppCompatActivity {
      */
     private int resultCode = 100;
     private String contactId;
-    private c.a.a.a.a_2 selector = new c.a.a.a.a_2();
+    private MultiSelector selector = new MultiSelector();
     private ArrayList<ContactEntry> selected = new ArrayList<>();
     private ContactosSelectionAdapter adapter = new ContactosSelectionAdapter(selected, selector);
     private ArrayList<ContactEntry> candidates = new ArrayList<>();
@@ -69,7 +70,7 @@ public class SelectContacts extends AppCompatActivity {
         // The "id" extra becomes the mount id of every Mount created here.
         this.contactId = getIntent().getExtras().getString("id");
         this.resultCode = intent.getIntExtra("intresult", 100);
-        ArrayList<ContactEntry> contactEntries = (ArrayList<ContactEntry>) LocalDatabase.getContactsTable().getAll();
+        ArrayList<ContactEntry> contactEntries = (ArrayList<ContactEntry>) DatabaseHelper.getContactsTable().getAll();
 
         // Setup recycler view
         recyclerView = (RecyclerView) findViewById(R.id.recyclerSelector);
@@ -115,7 +116,7 @@ public class SelectContacts extends AppCompatActivity {
                 int x = selected.size();
                 for (int i = x; i >= 0; i--) {
                     // Only indexes the selector reports as checked are read from selected.
-                    if (selector.a(i, 0L)) {
+                    if (selector.isSelected(i, 0L)) {
                         // Add contact entry to selection list
                         ContactEntry contacto = selected.get(i);
                         existingContacts.add(contacto);

@@ -115,7 +115,7 @@ public class MultimediaGridActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         activityId = extras.getString("Activity_ID");
         noteTypeId = extras.getString("NoteTypeID");
-        originActivityId = extras.getString("ORIGEN", "TASK");
+        originActivityId = extras.getString("Activity_ID_ORIGEN", extras.getString("ORIGEN", "TASK"));
         tabActivity = extras.getInt("TAB_ACTIVITY", 0);
         completed = extras.getBoolean("completed", false);
         lastNoteTypeId = noteTypeId;

@@ -2217,7 +2217,7 @@ public class CloudApi {
         Logger2.debug("Calling...");
         // The jid is read from the stored profile, so a profile with a user must already be loaded
         // before favorites are requested.
-        String jid = ProfileManager.getInstance().getProfile().getUser().getJid();
+        String jid = ProfileManager.getInstance().getUser().getAccount().getJid();
         ActivityRecord currentActivity = LicenseManager.getInstance().getLicense();
         JidRequest request = new JidRequest(jid);
         servicesHostService.findFavoritePlaces(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
@@ -3866,7 +3866,7 @@ public class CloudApi {
         UserProfile request = new UserProfile();
         request.setSource("WebPortal");
         request.setTicket(tokenTicket);
-        request.setName(ProfileManager.getInstance().getUser().getName());
+        request.setName(ProfileManager.getInstance().getUser().getFullName());
         // A missing email is sent as an empty string, so the field is always present in the
         // request.
         if (ProfileManager.getInstance().getUser().getEmail() != null) {
@@ -4820,9 +4820,9 @@ public class CloudApi {
                                             vault.setEmail(itemAwsConfig.getSecretAccessKey() != null ? itemAwsConfig.getSecretAccessKey() : "");
                                             break;
                                     }
-                                    // The update count is only logged; a result of zero does not
+                                    // The update result is only logged; a failed update does not
                                     // stop the loop or change which callback fires.
-                                    int rowsUpdated = DatabaseHelper.getVaultTable().update(vault);
+                                    boolean rowsUpdated = DatabaseHelper.getVaultTable().update(vault);
                                     Logger2.debug("DatabaseHelper.getVaultTable().update(vault):" + rowsUpdated);
                                 }
 
@@ -5375,7 +5375,7 @@ public class CloudApi {
         Logger2.debug("Calling...");
         // Needs a logged-in user with a profile, because the id is read before the request is
         // sent.
-        String id = ProfileManager.getInstance().getUser().getProfile().getId();
+        String id = ProfileManager.getInstance().getUser().getAccount().getId();
         ActivityRecord active = LicenseManager.getInstance().getLicense();
         String licenseId = getLicenseId();
         resolveEndpoint("bsd/cloud/restaurantes/", "v2/newsfeed/home");
@@ -5551,7 +5551,7 @@ public class CloudApi {
         Logger2.debug("getOrganizationGuards:start");
         CloudService service = createService(idJid, typeOperator);
         Call<DownloadResponse> observable_i = service.getOrganizationGuards(
-                ProfileManager.getInstance().getUser().getOrganization().getId()
+                ProfileManager.getInstance().getUser().getOrganization()
         );
 
         observable_i.enqueue(new Callback<DownloadResponse>() {
@@ -5904,7 +5904,7 @@ public class CloudApi {
                 notas, commensal, AppPreferences.isGroupable(), AppPreferences.getPlaceMesa(),
                 address, String.valueOf(LicenseManager.getInstance().getLicense().getCode()), "", phone, email,
                 attachments, AppPreferences.getOrdersGroup(), addresses, AppPreferences.getOrderActivityId(), prepayments,
-                ProfileManager.getInstance().getUser().getId(), customer ,notaEntrega);
+                ProfileManager.getInstance().getUser().getAccount().getId(), customer ,notaEntrega);
 
         // Either check marks the order as operator-placed. The flag is only ever set to true here,
         // never cleared.
@@ -7034,9 +7034,9 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
         Logger2.a("Calling...");
         Favorite favorite = new Favorite();
         favorite.setFav(fav);
-        // The user id is read through the profile at call time, so a profile and user must already
+        // The user's jid is read through the profile at call time, so a profile and user must already
         // exist when this is called.
-        favorite.setUserId(ProfileManager.getInstance().getProfile().getUser().getId());
+        favorite.setJid(ProfileManager.getInstance().getUser().getAccount().getJid());
         favorite.setPlaceId(placeId);
         ActivityRecord accountLicense = LicenseManager.getInstance().getLicense();
         resolveEndpoint("bsd/cloud/restaurantes/", "v2/places/place/user/fav");
@@ -8219,9 +8219,9 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
         // Expects the raw token; the "Bearer " prefix is added here. For example, "abc" is sent as
         // "Bearer abc".
         String auth = String.format("Bearer %s", authorization);
-        // Uses the merchant id and key from payment info, which must be non-null. transferService
+        // Uses the merchant (client) id, getVaultValue0, and key from payment info, which must be non-null. transferService
         // talks to a different host than the cloud services.
-        transferService.sendMount(auth, vaultConfig.getMerchantId(), vaultConfig.getApiKey() ,contentType, mountEstanza).enqueue(new Callback<MountEstanzaResponse>() {
+        transferService.sendMount(auth, vaultConfig.getVaultValue0(), vaultConfig.getApiKey() ,contentType, mountEstanza).enqueue(new Callback<MountEstanzaResponse>() {
             @Override
             public void onResponse(Call<MountEstanzaResponse> call, Response<MountEstanzaResponse> response) {
                 MountEstanzaResponse mountEstanzaResponse = response.body();
@@ -9741,7 +9741,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                     if (response.body() != null) {
                         try {
                             File mFile = AppUtils.createPdfFile(date);
-                            File mCreatedFile = new CamsLayoutHelper().writeResponseToFile(mFile, "", response);
+                            File mCreatedFile = new CamsLayoutHelper().onFileResponse(mFile, "", response);
                             callback.onFinished(mCreatedFile);
                         } catch (IOException e) {
                             Crashlytics.logException(e);

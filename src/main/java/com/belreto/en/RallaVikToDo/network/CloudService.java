@@ -80,6 +80,8 @@ import com.belreto.en.RallaVikToDo.pagos.model.TransactionHistory;
 import com.belreto.en.RallaVikToDo.pagos.model.TransactionVoucher;
 import com.belreto.en.RallaVikToDo.pagos.model.VirtualCardRequest;
 import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest;
+import com.belreto.en.RallaVikToDo.rallavik.model.place;
+import com.belreto.en.RallaVikToDo.temas.events.ThemeImagesResponse;
 import com.belreto.en.RallaVikToDo.rallavik.model.ActivityAction;
 import com.belreto.en.RallaVikToDo.rallavik.model.ActivityJid;
 import com.belreto.en.RallaVikToDo.rallavik.model.ActivityList;
@@ -494,7 +496,7 @@ public interface CloudService {
      * not treated as a separator.
      */
     @POST("/api/abonos/Desasociar/{codigo}/")
-    Call<ApiResponse> deleteAbono(@Header("Content-Type") String contentType,
+    Call<com.belreto.en.RallaVikToDo.tigres.model.ApiResponse> deleteAbono(@Header("Content-Type") String contentType,
                                                                 @Header("Authorization") String authorization,
                                                                 @Path("codigo") String code);
 

@@ -1,12 +1,12 @@
 package com.belreto.en.RallaVikToDo.placestpv;
 
 import com.belreto.en.RallaVikToDo.model.Vehicle;
-import com.belreto.en.RallaVikToDo.rallavik.qb.VehicleListener;
+import com.belreto.en.RallaVikToDo.rallavik.VehicleDialog;
 
 import org.jetbrains.annotations.NotNull;
 
 // Vehicle selected callback
-class PaymentMethodCallback implements VehicleListener {
+class PaymentMethodCallback implements VehicleDialog.VehicleListener {
     final VehiclesConfirmCallback confirmCallback;
 
     PaymentMethodCallback(VehiclesConfirmCallback vehiclesConfirmCallback) {

@@ -314,7 +314,7 @@ public class TicketActivityLand extends AppCompatActivity {
             String amount = data.getStringExtra("amount");
             double tip = data.getDoubleExtra("propina", 0.0);
             tipText = "$ " + tip;
-            VaultConfig config = ProfileManager.getInstance().getVaultConfig();
+            VaultConfig config = ProfileManager.getInstance().getPaymentInfo();
             // AMEX cards use the "PTP" affiliation, the others "ATP"; the last match wins.
             String affType = "AMEX".equals(data.getStringExtra("cardBank")) ? "PTP" : "ATP";
             String affNumber = "";
@@ -672,8 +672,8 @@ public class TicketActivityLand extends AppCompatActivity {
             OperatorRequest request = new OperatorRequest();
             request.setPrepayments(prepayments);
             request.setOrderId(orderId);
-            request.setCustomerId(ProfileManager.getInstance().getUser().getAccount().getId());
-            request.setUserName(ProfileManager.getInstance().getUserName());
+            request.setOperatorJid(ProfileManager.getInstance().getUser().getAccount().getId());
+            request.setOperatorName(ProfileManager.getInstance().getUserName());
             progressDialog = ProgressDialog.show(this, "", getString(R.string.place_order), true, false);
             CloudApi.getInstance().sendPrepayments(MenuFragment.cartItems.get(0).getProduct().getPlaceId(), orderId, request, new CloudApi.ResultCallback() {
                 @Override
@@ -712,7 +712,7 @@ public class TicketActivityLand extends AppCompatActivity {
             requests.add(new OrderGroupEntity.OrdersEntity(order.getName(), details, order.getId()));
         }
         OrderGroupEntity request = new OrderGroupEntity(AppUtils.newUuid(), ProfileManager.getInstance().getUser().getAccount().getId(),
-                ProfileManager.getInstance().getUserName(), placeId, AppPreferences.getTableId(), TimeZone.getDefault().getID(), requests);
+                ProfileManager.getInstance().getUserName(), placeId, AppPreferences.getPlaceMesa(), TimeZone.getDefault().getID(), requests);
         if (MenuFragment.isClient) {
             request.setOrderTemplateId(AppPreferences.getOrderTemplateId());
             request.setClienteId(AppPreferences.getClientId());

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.placestpv;
 
-import com.belreto.en.RallaVikToDo.rallavik.qb.VehicleSelector;
+import com.belreto.en.RallaVikToDo.rallavik.VehicleDialog;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 
 // Vehicles confirm dialog callback
@@ -14,7 +14,7 @@ class VehiclesConfirmCallback implements AppUtils2.ResultCallback {
     @Override
     public void resultDialog(boolean b, String str) {
         if (b) {
-            VehicleSelector.showVehicleDialog(this.clickListener.activity, new PaymentMethodCallback(this));
+            VehicleDialog.INSTANCE.showVehicleDialog(this.clickListener.activity, new PaymentMethodCallback(this));
         } else {
             TicketActivityLand activity = this.clickListener.activity;
             // An empty string means no vehicle was chosen, not null.

@@ -36,12 +36,12 @@ class CreateDecorationRunnable implements Runnable {
 
     @Override
     public void run() {
-        DecorationStyle style = this.activity.createTextStyle(this.text, this.fontName, this.colorIndex, this.angle);
+        DecorationStyle style = DecorationCardActivity.access$9200(this.activity, this.text, this.fontName, this.colorIndex, this.angle);
         style.setPositionX(this.positionX);
         style.setPositionY(this.positionY);
         style.setScale(this.scale);
-        style.setOpacity(this.opacity);
-        style.setLocked(this.locked);
+        style.setAngle(this.opacity);
+        style.setFlipped(this.locked);
         // The motion view's current width and height are passed in, so a view that has not yet
         // been laid out gives 0 × 0.
         DecorationItem newEntity = new DecorationItem(style, this.activity.motionView.getWidth(), this.activity.motionView.getHeight(), this.activity.entityFactory, this.matrixValues);

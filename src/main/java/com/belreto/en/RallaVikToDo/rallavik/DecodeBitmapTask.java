@@ -26,7 +26,7 @@ class DecodeBitmapTask implements Runnable {
             Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), mResourceId);
             // The entity size is a third of the canvas size, so the canvas must already be laid
             // out; before layout both sizes read as zero.
-            ActivityEntity stickerEntity = new ActivityEntity(stickerTransform, bitmap, mActivity.canvasView.getWidth() / 3, mActivity.canvasView.getHeight() / 3);
-            mActivity.canvasView.addEntity(stickerEntity);
+            ActivityEntity stickerEntity = new ActivityEntity(stickerTransform, bitmap, mActivity.motionView.getWidth() / 3, mActivity.motionView.getHeight() / 3);
+            mActivity.motionView.addEntity(stickerEntity);
         }
     }

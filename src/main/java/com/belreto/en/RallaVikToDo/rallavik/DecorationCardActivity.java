@@ -73,7 +73,7 @@ import com.belreto.en.RallaVikToDo.model.DesignActivityModel;
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity;
 import com.belreto.en.RallaVikToDo.multimedia.ResizeTransformation;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.api.PaymentsApi;
+import com.belreto.en.RallaVikToDo.pagos.service.PaymentService;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.AdaptedDialogFragmentColor;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.AdapterDialogFragmentText;
@@ -504,7 +504,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             if (placeTable.size() > 1) {
                 InteriorDesignSelector.INSTANCE.showProductsMerchants(placeTable, this, progressDialog);
             } else {
-                PaymentsApi.loadProducts(String.valueOf(placeTable.get(0).getPlaceId()));
+                PaymentService.sendCancel(String.valueOf(placeTable.get(0).getPlaceId()));
             }
         } else {
             Toast.makeText(this, "Sin comercios asignados", Toast.LENGTH_SHORT).show();

@@ -13,6 +13,6 @@ class DecorationQuaternaryClickListener implements View.OnClickListener {
     }
 
      public void onClick(View v) {
-        this.activity.showTextEditDialog();
+        this.activity.editSelectedText();
     }
 }

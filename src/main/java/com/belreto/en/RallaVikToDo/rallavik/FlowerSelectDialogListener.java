@@ -23,10 +23,10 @@ class FlowerSelectDialogListener implements DialogInterface.OnClickListener {
         DecorationItem decorationItem = activity.getSelectedItem();
         if (decorationItem != null) {
             // which must be a valid index into options, and the chosen element must be a String.
-            decorationItem.getDesign().getFlowerOptions().setFlower((String)options.get(which));
+            decorationItem.getLayer().getAppearance().setFontName((String)options.get(which));
             decorationItem.refresh();
-            activity.flowersPreview.bringToFront();
-            activity.flowersPreview.invalidate();
+            activity.motionView.bringToFront();
+            activity.motionView.invalidate();
         }
     }
 }

@@ -19,8 +19,8 @@ class FlowersColorPickerListener implements ColorPickerClickListener {
         DecorationItem decorItem = this.activity.getSelectedItem();
         // With nothing selected the pick is ignored.
         if (decorItem != null) {
-            decorItem.getLayer().getFont().setColor(selectedColor);
-            decorItem.updateEntity();
+            decorItem.getLayer().getAppearance().setColor(selectedColor);
+            decorItem.refresh();
             // Bringing the view to front and invalidating makes the new color visible at once.
             this.activity.motionView.bringToFront();
             this.activity.motionView.invalidate();

@@ -17,7 +17,7 @@ class GenerateImageDialogListener implements AppUtils2.ResultCallback {
     @Override
     public void resultDialog(boolean confirmed, String message) {
         if (confirmed) {
-            holder.activity.motionView.i();
+            holder.activity.motionView.unselectEntity();
             holder.activity.mainFab.setVisibility(View.GONE);
             holder.activity.progressDialog = new ProgressDialog(holder.activity);
             holder.activity.progressDialog.setMessage("Generando imagen...");

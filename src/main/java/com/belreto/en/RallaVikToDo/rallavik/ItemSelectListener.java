@@ -25,8 +25,8 @@ class ItemSelectListener implements DialogInterface.OnClickListener {
             // The options list must hold Strings in dialog order, since sel indexes into it
             // directly.
             String selectedFont = (String) (options.get(sel));
-            entity.getLayer().getFont().setTypeface(selectedFont);
-            entity.updateEntity();
+            entity.getLayer().getAppearance().setFontName(selectedFont);
+            entity.refresh();
             activity.motionView.bringToFront();
             activity.motionView.invalidate();
         }

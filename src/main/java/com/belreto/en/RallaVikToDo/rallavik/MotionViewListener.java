@@ -49,7 +49,7 @@ class MotionViewListener implements MotionView.ItemClickListener {
             }
         } else if (entity instanceof DecorationItem) {
             activity.textEditPanel.setVisibility(View.VISIBLE);
-            activity.showTextEditDialog();
+            activity.editSelectedText();
         } else {
             activity.imageEditPanel.setVisibility(View.GONE);
         }

@@ -55,8 +55,8 @@ class StickerCreationTask implements Runnable {
     @Override
     public void run() {
         StickerTransform transform = new StickerTransform();
-        transform.setPosX(posX);
-        transform.setPosY(posY);
+        transform.setPositionX(posX);
+        transform.setPositionY(posY);
         transform.setScale(scaleValue);
         transform.setAngle(angle);
         transform.setFlipped(flipped);
@@ -68,8 +68,8 @@ class StickerCreationTask implements Runnable {
                 activity.motionView.getHeight() / 2,
                 matrix);
 
-        entity.setProducts(products);
-        entity.setDesign(design);
+        entity.setProduct(products);
+        entity.setTable(design);
         entity.setLabel(label);
         entity.setTimestamp(timestamp);
 

@@ -10,6 +10,7 @@ import com.belreto.en.RallaVikToDo.rallavik.photofilters.ThumbnailItem;
 import com.belreto.en.RallaVikToDo.rallavik.photofilters.ThumbnailsAdapter;
 import com.belreto.en.RallaVikToDo.rallavik.photofilters.ThumbnailsManager;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.zomato.photofilters.SampleFilters;
 
 import java.util.List;
 
@@ -45,15 +46,15 @@ class ThumbnailLoader implements Runnable {
         // no filter and stays as the unfiltered original.
         ThumbnailsManager.clearThumbs();
         ThumbnailsManager.addThumb(thumb1);
-        thumb2.filter = c.k.a.a_2.e();
+        thumb2.filter = SampleFilters.getNightWhisperFilter();
         ThumbnailsManager.addThumb(thumb2);
-        thumb3.filter = c.k.a.a_2.b();
+        thumb3.filter = SampleFilters.getBlueMessFilter();
         ThumbnailsManager.addThumb(thumb3);
-        thumb4.filter = c.k.a.a_2.a();
+        thumb4.filter = SampleFilters.getStarLitFilter();
         ThumbnailsManager.addThumb(thumb4);
-        thumb5.filter = c.k.a.a_2.c();
+        thumb5.filter = SampleFilters.getAweStruckVibeFilter();
         ThumbnailsManager.addThumb(thumb5);
-        thumb6.filter = c.k.a.a_2.d();
+        thumb6.filter = SampleFilters.getLimeStutterFilter();
         ThumbnailsManager.addThumb(thumb6);
         // Processing needs the full thumb list, so it runs after every addThumb.
         List<ThumbnailItem> filters = ThumbnailsManager.processThumbs(this.context);

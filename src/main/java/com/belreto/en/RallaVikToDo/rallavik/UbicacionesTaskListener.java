@@ -5,7 +5,7 @@ import com.belreto.en.RallaVikToDo.activity.adapters.IntHolder;
 /**
  * Forwards the snapped list position to the map wrapped in an IntHolder.
  */
-class UbicacionesTaskListener implements SnapPositionHelper.OnSnapPositionListener {
+class UbicacionesTaskListener implements GravitySnapHelper.OnSnapPositionListener {
     final UbicacionesMap map;
 
     UbicacionesTaskListener(UbicacionesMap map) {

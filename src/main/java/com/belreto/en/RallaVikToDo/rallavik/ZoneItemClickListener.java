@@ -23,7 +23,7 @@ class ZoneItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        adapter.setSelected(position);
+        adapter.setSelectedPosition(position);
         // Stored before the redraw so the dialog's confirm reads the latest choice.
         selectedHolder[0] = position;
         adapter.notifyDataSetChanged();

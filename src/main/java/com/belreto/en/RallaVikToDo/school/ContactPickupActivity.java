@@ -22,7 +22,7 @@ import com.belreto.en.RallaVikToDo.model.Note2;
 import com.belreto.en.RallaVikToDo.model.SyncInfo;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
-import com.belreto.en.RallaVikToDo.ui.SchoolSelectionAdapter;
+import com.belreto.en.RallaVikToDo.school.adapters.StudentsSelectionAdapter;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
@@ -36,9 +36,9 @@ public class ContactPickupActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private TextView titleView;
     private ProgressDialog progressDialog;
-    private c.a.a.a.a_2 selection = new c.a.a.a.a_2();
+    private com.bignerdranch.android.multiselector.MultiSelector selection = new com.bignerdranch.android.multiselector.MultiSelector();
     private ArrayList<SyncInfo> students = new ArrayList<>();
-    private SchoolSelectionAdapter adapter = new SchoolSelectionAdapter(students, selection);
+    private StudentsSelectionAdapter adapter = new StudentsSelectionAdapter(students, selection);
     private RecyclerView recyclerView;
     private HashMap<String, String> teacherNames = new HashMap<>();
 
@@ -69,7 +69,7 @@ public class ContactPickupActivity extends AppCompatActivity {
         students = (ArrayList<SyncInfo>) getIntent().getSerializableExtra("students");
         // The new adapter shares the same selection object, so the picks made in the list are the
         // ones doInBackground reads.
-        adapter = new SchoolSelectionAdapter(students, selection);
+        adapter = new StudentsSelectionAdapter(students, selection);
 
 
         recyclerView = findViewById(R.id.contactos);
@@ -98,7 +98,7 @@ public class ContactPickupActivity extends AppCompatActivity {
         if (id == R.id.aceptar) {
             // The background save starts only when at least one entry is selected. Otherwise the
             // user just gets a toast.
-            if (selection.a().size() > 0) {
+            if (selection.getSelectedPositions().size() > 0) {
                 new DoInBackground().execute("");
             } else {
                 Toast.makeText(this, "sin contactos", Toast.LENGTH_SHORT).show();
@@ -135,7 +135,7 @@ public class ContactPickupActivity extends AppCompatActivity {
                // the selection.
                for (int g = students.size(); g >= 0 ; g--) {
 
-                   if (selection.a(g, 0L) == true) {
+                   if (selection.isSelected(g, 0L) == true) {
                        HashMap<String, String> errorMessage = new HashMap<>();
                        HashMap<String,String> t1 = new HashMap<>();
 

@@ -197,10 +197,10 @@ public class MapPickUpStudentsActivity extends AppCompatActivity implements OnMa
         reset();
         // It sends an update broadcast to every widget instance of this provider, using the ids
         // returned for its ComponentName.
-        Intent intent = new Intent(this, c.b.a.a.h.b_2.class);
+        Intent intent = new Intent(this, app.widget.AccessWidgetProvider.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         int[] ids = AppWidgetManager.getInstance(getApplication())
-                .getAppWidgetIds(new ComponentName(getApplication(), c.b.a.a.h.b_2.class));
+                .getAppWidgetIds(new ComponentName(getApplication(), app.widget.AccessWidgetProvider.class));
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
         sendBroadcast(intent);
 

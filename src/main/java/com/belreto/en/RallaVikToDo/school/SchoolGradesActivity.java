@@ -331,15 +331,15 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
         // Every parsed user gets the same fixed type, level and access mode.
         for (Map.Entry<String, String> entry : graded.entrySet()) {
             PermissionLevels permission = new PermissionLevels();
-            permission.setUserId(entry.getValue());
-            permission.setActivityType(1004);
-            permission.setPermissionLevel(3595131);
-            permission.setAccessMode(7);
+            permission.setName(entry.getValue());
+            permission.setFirstLevel(1004);
+            permission.setSecondLevel(3595131);
+            permission.setThirdLevel(7);
 
             permisions.add(permission);
         }
 
-        ActivitySharing.create(itemId, graded, users, permisions, "", false, metadata, "");
+        ActivitySharing.shareActivity(itemId, graded, users, permisions, "", false, metadata, "");
 
         // inserta los archivos
         String userId = ProfileManager.getInstance().getUserName();
@@ -447,12 +447,12 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
             AcceptanceStatusSharedNote entity;
 
             // Determinar el estado de aceptación inicial
-            int acceptanceStatus = object.getUserId().equals(ProfileManager.getInstance().getUser().getAccount()
+            int acceptanceStatus = object.getAssignedUserId().equals(ProfileManager.getInstance().getUser().getAccount()
                     .getId())
                     ? 9999
                     : 0;
 
-            entity = new AcceptanceStatusSharedNote("", "", noteId, object.getRemoteId(), acceptanceStatus,
+            entity = new AcceptanceStatusSharedNote("", "", noteId, object.getSharedActivityId(), acceptanceStatus,
                     AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis())
             );
             DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(entity);

@@ -21,8 +21,8 @@ class UrlRequestThread extends Thread {
 
     @Override
     public void run() {
-        String groupData = DatabaseHelper.getGroupsTable().get(owner.activity.groupId).getConnectionInfo();
-        // Expects "x:ssl|x:host:port"; fewer than two parts sends nothing.
+        String groupData = DatabaseHelper.getGroupsTable().get(owner.activity.groupId).getMetadata();
+        // The metadata starts with the connection info: expects "x:ssl|x:host:port"; fewer than two parts sends nothing.
         String[] data = groupData.split("\\|");
         if (data.length >= 2) {
             String[] items1 = data[0].split(":");

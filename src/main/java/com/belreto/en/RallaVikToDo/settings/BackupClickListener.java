@@ -19,28 +19,28 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference preference) {
         try {
-            if (manager.isConnected()) {
+            if (manager.isNetworkAvailable()) {
                 if (!manager.backupRunning) {
                     // Set before starting so a second tap while this one is pending falls into the
                     // in-progress message.
                     manager.backupRunning = true;
                     if (!AppPreferences.isBackupState()) {
                         AppPreferences.setBackupState(true);
-                        manager.startBackup();
+                        manager.backupDatabase();
                     } else {
-                        manager.showMessage(manager.getActivity().getResources().getString(R.string.backup_process));
+                        manager.showToast(manager.getActivity().getResources().getString(R.string.backup_process));
                     }
                 } else {
-                    manager.showMessage(manager.getActivity().getResources().getString(R.string.backup_process));
+                    manager.showToast(manager.getActivity().getResources().getString(R.string.backup_process));
                 }
 
             } else {
-                manager.showMessage(manager.getActivity().getResources().getString(R.string.no_internet));
+                manager.showToast(manager.getActivity().getResources().getString(R.string.no_internet));
             }
 
         } catch (Exception e) {
             // Any exception here reports the same in-progress message as a duplicate tap.
-            manager.showMessage(manager.getActivity().getResources().getString(R.string.backup_process));
+            manager.showToast(manager.getActivity().getResources().getString(R.string.backup_process));
 
         }
 

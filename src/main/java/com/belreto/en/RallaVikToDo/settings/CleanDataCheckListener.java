@@ -17,14 +17,14 @@ class CleanDataCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        activity.deleteAll = isChecked;
+        activity.debugEnabled = isChecked;
         if (isChecked) {
-            activity.endDateLayout.setVisibility(View.GONE);
-            activity.startDateLayout.setVisibility(View.GONE);
+            activity.layoutEnd.setVisibility(View.GONE);
+            activity.layoutStart.setVisibility(View.GONE);
 
         } else {
-            activity.endDateLayout.setVisibility(View.VISIBLE);
-            activity.startDateLayout.setVisibility(View.VISIBLE);
+            activity.layoutEnd.setVisibility(View.VISIBLE);
+            activity.layoutStart.setVisibility(View.VISIBLE);
 
         }
     }

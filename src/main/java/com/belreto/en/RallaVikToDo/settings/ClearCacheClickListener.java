@@ -14,7 +14,7 @@ class ClearCacheClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showDatePicker(0);
+        activity.confirmClean(0);
     }
 
 }

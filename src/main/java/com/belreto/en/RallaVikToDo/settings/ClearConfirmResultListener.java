@@ -15,7 +15,7 @@ class ClearConfirmResultListener implements AppUtils2.ResultCallback {
     @Override
     public void resultDialog(boolean success, String error) {
         if (success) {
-            host.activity.new DoInBack(host.activity.context).execute("");
+            host.activity.new DoInBack(host.activity.hostActivity).execute("");
         }
     }
 

@@ -19,7 +19,7 @@ class ClearDataClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.activityList.size() > 0) {
+        if (activity.categories.size() > 0) {
             String message = activity.getResources().getString(R.string.segurodepurar);
             AppUtils2.showConfirmDialog(activity,
                     message, new ClearConfirmResultListener(this), true);

@@ -14,7 +14,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showDatePicker(1);
+        activity.confirmClean(1);
     }
 
 }

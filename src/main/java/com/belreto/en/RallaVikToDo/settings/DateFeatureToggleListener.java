@@ -33,7 +33,7 @@ class DateFeatureToggleListener implements Preference.OnPreferenceChangeListener
             // Marked started before the service launch so the stored flag matches the running
             // service.
             AppPreferences.setServicePanicStarted();
-            manager.startFloatingWidgetService();
+            manager.requestOverlayPermission();
 
         } else {
             // Flag cleared before stopping the service, mirroring the start order.

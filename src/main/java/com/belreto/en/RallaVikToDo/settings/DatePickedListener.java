@@ -37,10 +37,10 @@ class DatePickedListener implements AppUtils2.DateCallback {
             activity.startDate = date;
 
             activity.startDateText = activity.dateFormat.format(activity.startDate);
-            activity.startDateLabel = WordUtils.capitalize(activity.startDateText);
-            activity.startDateView.setText(activity.startDateLabel);
+            activity.startLabel = WordUtils.capitalize(activity.startDateText);
+            activity.txtStart.setText(activity.startLabel);
             // A new start date invalidates any earlier chosen end date.
-            activity.clearEndDate();
+            activity.updateEndDate();
 
         } else {
 
@@ -48,7 +48,7 @@ class DatePickedListener implements AppUtils2.DateCallback {
                 // Falls back to the start label text when no start date is held; on a parse
                 // failure it stays null.
                 if (activity.startDate == null) {
-                    activity.startDate = activity.dateFormat.parse(activity.startDateView.getText().toString());
+                    activity.startDate = activity.dateFormat.parse(activity.txtStart.getText().toString());
                 }
 
             } catch (
@@ -63,29 +63,29 @@ class DatePickedListener implements AppUtils2.DateCallback {
 
 
                 if (activity.endDate.getTime() < activity.startDate.getTime()) {
-                    activity.clearEndDate();
+                    activity.updateEndDate();
                     activity.showError(activity.getResources().getString(R.string.error_time));
 
                 } else {
                     activity.endDateText = activity.dateFormat.format(activity.endDate);
-                    activity.endDateLabel = WordUtils.capitalize(activity.endDateText);
+                    activity.endLabel = WordUtils.capitalize(activity.endDateText);
 
                     activity.endDateText = activity.dateFormat.format(activity.endDate);
 
-                    activity.endDateView.setText(WordUtils.capitalize(activity.endDateText));
+                    activity.txtEnd.setText(WordUtils.capitalize(activity.endDateText));
 
                 }
 
 
             } else if (activity.endDate.before(activity.startDate)) {
 
-                activity.clearEndDate();
+                activity.updateEndDate();
                 activity.showError(activity.getResources().getString(R.string.error_date));
 
             } else {
                 activity.endDateText = activity.dateFormat.format(activity.endDate);
-                activity.endDateLabel = WordUtils.capitalize(activity.endDateText);
-                activity.endDateView.setText(activity.endDateLabel);
+                activity.endLabel = WordUtils.capitalize(activity.endDateText);
+                activity.txtEnd.setText(activity.endLabel);
 
             }
 

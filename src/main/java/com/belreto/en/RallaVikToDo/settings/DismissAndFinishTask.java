@@ -13,7 +13,7 @@ class DismissAndFinishTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingDialog.getDialog().dismiss();
+        activity.gasUtil.getDialog().dismiss();
         activity.finish();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Applies setTypePedido once the PIN check succeeds, using the switch state captured before the
+ * Applies the remote-cancel permission (setPermisoPrintEnabled) once the PIN check succeeds, using the switch state captured before the
  * change.
  */
 package com.belreto.en.RallaVikToDo.settings;
@@ -23,9 +23,9 @@ class FifthSettingResultCallback implements CloudApi.ResultCallback {
         // enabled is the state from before the tap, so its inverse is stored. A switch that was
         // off when tapped saves true.
         if (!owner.enabled) {
-            AppPreferences.setTypePedido(true);
+            AppPreferences.setPermisoPrintEnabled(true);
         } else {
-            AppPreferences.setTypePedido(false);
+            AppPreferences.setPermisoPrintEnabled(false);
         }
     }
 

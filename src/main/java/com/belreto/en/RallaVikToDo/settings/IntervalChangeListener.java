@@ -16,11 +16,11 @@ class IntervalChangeListener implements Preference.OnPreferenceChangeListener {
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        fragment.intervalPreference.setValue(newValue.toString());
+        fragment.backupOption.setValue(newValue.toString());
         // Throws NumberFormatException if the entry value is not an integer string.
         AppPreferences.setServerBackup(Integer.parseInt(newValue.toString()));
 
-        preference.setSummary(fragment.intervalPreference.getEntry());
+        preference.setSummary(fragment.backupOption.getEntry());
         // Returning false stops the framework from saving again; the value was already set on the
         // list above.
         return false;

@@ -18,7 +18,7 @@ class MultiSelectResultListener implements MultiSelectDialog.MultiSelectListener
     }
 
     @Override
-    public void onItemsSelected(ArrayList<Integer> selectedIds, ArrayList<String> selectedStrings, String tag) {
+    public void onSelected(ArrayList<Integer> selectedIds, ArrayList<String> selectedStrings, String tag) {
         StringBuilder categorybuilder3 = new StringBuilder();
         // Loops over the ids but reads labels, so both lists must be the same length. Example:
         // labels A, B, C give "A,B,C".

@@ -16,11 +16,11 @@ class RetentionChangeListener implements Preference.OnPreferenceChangeListener {
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        fragment.retentionPreference.setValue(newValue.toString());
+        fragment.backupOverOption.setValue(newValue.toString());
         // Throws NumberFormatException if the entry value is not an integer string.
         AppPreferences.setServerBackupOver(Integer.parseInt(newValue.toString()));
 
-        preference.setSummary(fragment.retentionPreference.getEntry());
+        preference.setSummary(fragment.backupOverOption.getEntry());
         // Returning false avoids a second save; the list value was already set above.
         return false;
     }

@@ -119,7 +119,7 @@ public class SettingsActivity extends AppCompatActivity {
         items.add(new SelectableItem(4, "Otros"));
 
         // Preselect the payment methods already stored as a comma-separated list
-        String value = AppPreferences.getPaymentMethods();
+        String value = AppPreferences.getPayMode();
         // Matching is exact and case sensitive, with no trimming. For example, "Monedero,Tarjeta"
         // yields [0, 3]: the outer loop over items keeps ids in item order, not stored order, and
         // a repeated name adds its id twice.

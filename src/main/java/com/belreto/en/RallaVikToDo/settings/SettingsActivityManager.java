@@ -57,6 +57,10 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		 */
 		ListPreference backupOverPref;
 		boolean flag = false;
+		/**
+		 * Set by BackupClickListener when a backup starts, so a second tap only shows a message.
+		 */
+		boolean backupRunning;
 		
 		
 		/**
@@ -134,7 +138,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		             // backupDatabase writes in the dd-MM-yyyy HH:mm:ss pattern.
 		             String backup = getResources().getString(R.string.LabelLastBackup) + ": " + AppPreferences.getBackupServer();
 		             applicationPreferences.setSummary(backup);
-		             applicationPreferences.setOnPreferenceClickListener(new LastBackupClickListener(this));
+		             applicationPreferences.setOnPreferenceClickListener(new BackupClickListener(this));
 			//++++++++++++++++++++++++++++++++++++++++      
 		           
 			//++++++++++Screen Issue++++++++++++++  
@@ -144,7 +148,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 			//+++++++++NEW THEME++++++++++++++++++  
 		           Preference newtema= (Preference)
 		                getPreferenceManager().findPreference("nuevotema");		           
-		           newtema.setOnPreferenceClickListener(new NewThemeClickListener(this));
+		           newtema.setOnPreferenceClickListener(new ThemeClickListener(this));
 		           // Disabled right after its listener is set, so the entry is shown but cannot be
 		           // clicked.
 		           newtema.setEnabled(false);  		           
@@ -168,7 +172,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
                  }else{
                  	notification_manager.setChecked(false);
                  }              	
-                 notification_manager.setOnPreferenceChangeListener(new KickWaiterChangeListener(this));
+                 notification_manager.setOnPreferenceChangeListener(new PinGatedToggleListener(this));
                
             }else if(!isValid){
             	PreferenceCategory primaryCat = (PreferenceCategory) findPreference("kick");
@@ -190,9 +194,9 @@ public class SettingsActivityManager extends PreferenceFragment  {
         		 english.setChecked(false); 
         		 spanish.setChecked(true); 
         	 }           		 
-       	 spanish.setOnPreferenceChangeListener(new SpanishChangeListener(this, english));
+       	 spanish.setOnPreferenceChangeListener(new LanguageSwitchListener(this, english));
        	 
-         	 english.setOnPreferenceChangeListener(new EnglishChangeListener(this, spanish));
+         	 english.setOnPreferenceChangeListener(new LanguageToggleListener(this, spanish));
          //+++++++++++++++++++++++++++++++ 
              SwitchPreference alert = (SwitchPreference)
                      getPreferenceScreen().findPreference("alerta");
@@ -206,10 +210,10 @@ public class SettingsActivityManager extends PreferenceFragment  {
              // With alerts enabled, the switch reacts to value changes. Otherwise it reacts only
              // to clicks on Lollipop and later, and is disabled on older versions.
              if(ProfileManager.getInstance().getProfile().isAlertsEnabled()){
-                 alert.setOnPreferenceChangeListener(new AlertChangeListener(this));
+                 alert.setOnPreferenceChangeListener(new DateFeatureToggleListener(this));
              }else{
                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  
-                     alert.setOnPreferenceClickListener(new AlertClickListener(this));
+                     alert.setOnPreferenceClickListener(new PermissionDeniedClickListener(this));
                  } else{
                      alert.setEnabled(false);
                  }
@@ -228,7 +232,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 			        	  calendar_sync_preference.setChecked(false);
 			          }     		  
 			          // add listener to toggle		 		      
-			          calendar_sync_preference.setOnPreferenceChangeListener(new GmailChangeListener(this));
+			          calendar_sync_preference.setOnPreferenceChangeListener(new CalendarSyncToggleListener(this));
 		             //======================================
 
 	//+++++++++gmail reminder++++++++++++++++++	             
@@ -241,7 +245,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 			        	  gmail_preference.setChecked(false);
 			          }     		  
 			          // add listener to toggle		 		      
-			          gmail_preference.setOnPreferenceChangeListener(new GmailReminderChangeListener(this));
+			          gmail_preference.setOnPreferenceChangeListener(new GmailReminderToggleListener(this));
 		             //=================================  
 	//+++++++++outlook login++++++++++++++++++ 
 		          SwitchPreference outlook_preference = (SwitchPreference)
@@ -253,7 +257,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		        	  outlook_preference.setChecked(false);
 		          }     		  
 		          // add listener to toggle		 		      
-		          outlook_preference.setOnPreferenceChangeListener(new OutlookChangeListener(this, outlook_preference));
+		          outlook_preference.setOnPreferenceChangeListener(new OutlookLoginToggleListener(this, outlook_preference));
 		          
 		//++++++++++++++outlook reminder++++++++++++++
 		          final SwitchPreference outlook_reminder = (SwitchPreference)
@@ -265,7 +269,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		        	  outlook_reminder.setChecked(false);
 		          }     		  
 		          // add listener to toggle		 		      
-		          outlook_reminder.setOnPreferenceChangeListener(new OutlookReminderChangeListener(this));
+		          outlook_reminder.setOnPreferenceChangeListener(new NotificationToggleListener(this));
 		          //======================================
 		          
 	//++++++++++++++++pays++++++++++++++++++++++++++++++
@@ -275,7 +279,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		        	  // "pays" category.
 		        	  Preference applicationPreferences11 = (Preference)
 		        	                getPreferenceManager().findPreference("typePay");
-		        	           applicationPreferences11.setOnPreferenceClickListener(new PaymentTypeClickListener(this));
+		        	           applicationPreferences11.setOnPreferenceClickListener(new SyncPinClickListener(this));
 		        		  }else{
 		        				PreferenceCategory payCat = (PreferenceCategory) findPreference("pays");
 		        				PreferenceScreen paysPref = this.getPreferenceScreen();
@@ -432,7 +436,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		    
 		           swichEntry.setOnPreferenceChangeListener(new EntryChangeListener(this, swichExit));
 		           
-		           swichExit.setOnPreferenceChangeListener(new ExitChangeListener(this, swichEntry));
+		           swichExit.setOnPreferenceChangeListener(new SwitchToggleListener(this, swichEntry));
 		      }else{
 		    	  PreferenceCategory primaryCat = (PreferenceCategory) findPreference("entryExit");
 						PreferenceScreen pref = this.getPreferenceScreen();
@@ -452,7 +456,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		           	}              	
 		              // add listener to toggle
 		          
-		           swichOrder.setOnPreferenceChangeListener(new GroupOrderChangeListener(this));
+		           swichOrder.setOnPreferenceChangeListener(new FlagToggleListener(this));
 		      }else{
 		    	  PreferenceCategory primaryCat = (PreferenceCategory) findPreference("groupOrdes");
 						PreferenceScreen pref = this.getPreferenceScreen();
@@ -462,7 +466,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		           Preference manualtokensync = (Preference)
 		                   getPreferenceManager().findPreference("manualtoken");
 		           // The manual token entry is wired for every profile.
-		           manualtokensync.setOnPreferenceClickListener(new ManualTokenClickListener(this));
+		           manualtokensync.setOnPreferenceClickListener(new TokenSyncClickListener(this));
  		           
  		    //++++++++++++++qr payment++++++++++++++
 
@@ -478,7 +482,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 			        	   swichOrder.setChecked(false);
 			           	}          
 
-			          swichOrder.setOnPreferenceChangeListener(new QrPaymentChangeListener(this));
+			          swichOrder.setOnPreferenceChangeListener(new SettingPinChangeListener(this));
 		           }else{
 		        	   
 		        	   PreferenceCategory primaryCat = (PreferenceCategory) findPreference("paymentQR");
@@ -501,7 +505,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 			           	}              	
 			              // add listener to toggle
 			          
-			           swichOrder.setOnPreferenceChangeListener(new BixolonPrintChangeListener(this));
+			           swichOrder.setOnPreferenceChangeListener(new SecondSettingPinChangeListener(this));
 		           }else{
 								PreferenceCategory primaryCat = (PreferenceCategory) findPreference("PrintBixolon");
 								PreferenceScreen pref = this.getPreferenceScreen();
@@ -523,7 +527,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 			           	}              	
 			              // add listener to toggle
 			          
-			           swichOrder.setOnPreferenceChangeListener(new PrintPermissionChangeListener(this));
+			           swichOrder.setOnPreferenceChangeListener(new FourthSettingPinChangeListener(this));
 		           }else{
 		        	   
 		        	   PreferenceCategory primaryCat = (PreferenceCategory) findPreference("PrintPermiso");
@@ -546,7 +550,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 			           	}              	
 			              // add listener to toggle
 			          
-			           swichOrder.setOnPreferenceChangeListener(new TableListChangeListener(this));
+			           swichOrder.setOnPreferenceChangeListener(new ThirdSettingPinChangeListener(this));
 		           }else{
 		        	   
 		        	   PreferenceCategory primaryCat = (PreferenceCategory) findPreference("listTable");

@@ -227,8 +227,8 @@ public class SettingsCleanDataActivity extends AppCompatActivity{
     }
 
     final void confirmClean(final int choice){
-        // The picker result goes to DateSelectedCallback, which also receives choice.
-        AppUtils2.showDateTimePicker(this, true, new DateSelectedCallback(this, choice));
+        // The picker result goes to DatePickedListener, which also receives choice.
+        AppUtils2.showDateTimePicker(this, true, new DatePickedListener(this, choice));
     }
 
     public void updateDateLabels(){

@@ -15,7 +15,7 @@ class AbonoHostHolder(private val host: AbonoItemClickListener, private val tick
         // A declined dialog does nothing. The request sends activity.token, not the token argument
         // passed in.
         if (isOk) {
-            val activity = host.parent.owner.activity
+            val activity = host.parent.parent.activity
             activity.barProgress.show(activity, false)
             // The ticket's activationCode must be set; if it is null, the non-null assertion
             // throws after the dialog is already showing.

@@ -11,7 +11,7 @@ import com.belreto.qbitsapp.todo.cams.R
 
 class AbonoItemClickListener(parent: RegistrarAbonoTokenTask) : TigresDialogs.TicketListener {
 
-    private var parent = parent
+    var parent = parent
 
     override fun onTicketSelected(item: TicketListResponse.TicketInfo) {
         // The activity is reached through the chain task, then token callback, then activity.

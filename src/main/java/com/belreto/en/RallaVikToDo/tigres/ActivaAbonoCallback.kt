@@ -38,7 +38,7 @@ class ActivaAbonoCallback(val owner: ActivaAbonoClickListener2) : CloudApi.Resul
                 val token: String = result as String
                 val intent = Intent(owner.activity, BoleteraWebActivity::class.java)
                 intent.putExtra("titulo", owner.activity.resources.getString(R.string.activateabono))
-                intent.putExtra("postUrl", "SeasonTickets/Activations?viewmode=app&complejo=0&token=${token}&jid=${ProfileManager.getInstance().getUser().getJid()!!.asEntityBareJidString()}${ga}")
+                intent.putExtra("postUrl", "SeasonTickets/Activations?viewmode=app&complejo=0&token=${token}&jid=${ProfileManager.getInstance().user.jid!!.asEntityBareJidString()}${ga}")
                 owner.activity.startActivity(intent)
 
 

@@ -12,6 +12,6 @@ import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 class ActivaAbonoClickListener2(val activity: ActivaAbonoActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.barProgress.show(activity, false)
-        CloudApi.getInstance().getTokenTicket("", false, ProfileManager.getInstance().getUser().getUserId(), ActivaAbonoCallback(this))
+        CloudApi.getInstance().getTokenTicket("", false, ProfileManager.getInstance().user.account.userId, ActivaAbonoCallback(this))
     }
 }

@@ -83,7 +83,7 @@ class AddWaitingListActivity : AppCompatActivity() {
         // The ticket request uses the logged-in user's profile token and receives this activity,
         // so the callback can reach the fields above.
         CloudApi.getInstance().getTokenTicket("", false,
-            ProfileManager.getInstance().user.token, AddWaitingListTokenCallback(this))
+            ProfileManager.getInstance().user.account.userId, AddWaitingListTokenCallback(this))
         findViewById<Button>(R.id.btAceptar).setOnClickListener(View.OnClickListener {
             try{
             // An empty quantity returns at once and sets no error message on the field.

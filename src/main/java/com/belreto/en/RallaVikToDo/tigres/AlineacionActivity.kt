@@ -147,7 +147,7 @@ class AlineacionActivity : AppCompatActivity() {
      * Its pull gesture is wired in onCreate to AlineacionRefreshListener, which receives this
      * activity.
      */
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
     /**
      * Both are copied from lineup.local.ourTeam in initData; islocal picks which side's starters,
      * coach, bench marker and shield go into the first set of views.
@@ -169,7 +169,7 @@ class AlineacionActivity : AppCompatActivity() {
      * Dismisses the loading dialog only if the helper has created one and it is still on screen,
      * so calling it with nothing shown does nothing.
      */
-    private fun cancelProgress() {
+    fun cancelProgress() {
         if (barProgress.dialog != null) {
             if (barProgress.dialog.isShowing) {
                 barProgress.dialog.dismiss()
@@ -195,7 +195,7 @@ class AlineacionActivity : AppCompatActivity() {
             AlignmentLambda().fetchAlignment(
                 this,
                 0,
-                AppPreferences.teamTigresGenero.toInt(),
+                AppPreferences.getTeamTigresGenero().toInt(),
                 resultadoPartidoId,
                 AlineacionCallback(this)
             )
@@ -313,7 +313,7 @@ class AlineacionActivity : AppCompatActivity() {
 
         // Only a match flagged current has its lineup stored through TigresDialogs.saveAlineacion,
         // keyed by matchId.
-        if(equipos.current){
+        if(equipos.isCurrent){
             TigresDialogs.saveAlineacion(equipos.matchId, equipos.lineup)
         }
 
@@ -766,7 +766,7 @@ class AlineacionActivity : AppCompatActivity() {
                 if(TigresDatabaseHelper.sectionAlineacionTable.getAllbyIdPartidoCount(resultadoPartidoId.toString())>0){
                     val partidosection =  TigresDatabaseHelper.sectionPartidosTable.get(resultadoPartidoId.toString())!!
                     if(partidosection!=null){
-                        initData(TigresDialogs.toPartido(partidosection))
+                        initData(TigresDialogs.toMatchResult(partidosection))
                     }
                 }
 
@@ -825,7 +825,7 @@ class AlineacionActivity : AppCompatActivity() {
                             .fetchStatistics(
                                 this,
                                 0,
-                                AppPreferences.teamTigresGenero.toInt(),
+                                AppPreferences.getTeamTigresGenero().toInt(),
                                 resultadoPartidoId,
                                 StatisticsCallback2(this)
                             )
@@ -858,7 +858,7 @@ class AlineacionActivity : AppCompatActivity() {
                             .fetchTimeline(
                                 this,
                                 0,
-                                AppPreferences.teamTigresGenero.toInt(),
+                                AppPreferences.getTeamTigresGenero().toInt(),
                                 resultadoPartidoId,
                                 LiveTimeCallback(this)
                             )
@@ -893,7 +893,7 @@ class AlineacionActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if(AppPreferences.teamTigresGenero=="1"){
+        if(AppPreferences.getTeamTigresGenero()=="1"){
             ApplicationSingleton.getInstance().trackScreen("21-Alineacion Mas")
         }else{
             ApplicationSingleton.getInstance().trackScreen("21-Alineacion Fem")

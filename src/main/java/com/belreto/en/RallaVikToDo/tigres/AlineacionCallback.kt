@@ -20,7 +20,7 @@ class AlineacionCallback(private val activity: AlineacionActivity) : CloudApi.Re
         if (TigresDatabaseHelper.sectionAlineacionTable.getAllbyIdPartidoCount(activity.resultadoPartidoId.toString()) > 0) {
             val item = TigresDatabaseHelper.sectionPartidosTable.get(activity.resultadoPartidoId.toString())
             // Throws if lineup rows exist but the match row for the same id is absent.
-            activity.initData(TigresDialogs.toPartido(item!!))
+            activity.initData(TigresDialogs.toMatchResult(item!!))
         } else {
             activity.layoutdtvi!!.visibility = View.GONE
             activity.dtlocal!!.text = activity.resources.getString(R.string.nodisponible)

@@ -1,7 +1,7 @@
 /*
  * Shows one match's details from a DatedRecord passed in the launching intent, and lets the user
  * add that match to the device calendar. onCreate fills the text views and team crests and wires
- * the location row to PrintClickListener. It also wires the event button to a confirm dialog. The
+ * the location row to MapsClickListener. It also wires the event button to a confirm dialog. The
  * dialog's callback scans existing calendar events for a matching title or description, and only
  * when none matches does it insert a one-hour event and schedule a Reminder through DateHelper.
  * onCreate fills matchLabel, which onResume then appends to the tracked screen name.
@@ -28,6 +28,7 @@ import com.belreto.en.RallaVikToDo.model.Reminder
 import com.belreto.en.RallaVikToDo.reminder.ReminderAlarmHelper
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.tigres.model.DatedRecord
+import kotlin.jvm.internal.Ref
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
@@ -99,18 +100,18 @@ class CalendarioDetallesActivity : AppCompatActivity() {
             // throws here and skips all the setup below.
             val model = intent.getSerializableExtra("item") as DatedRecord
 
-            jornada.text = model.jornada
-            fecha.text = model.fecha
-            detalle.text = model.detalle
-            equipos.text = model.teams
-            estadio.text = model.estadio
-            teams = model.teams
-            matchLabel = "${model.matchName}, ${model.jornada}"
+            jornada.text = model.value4
+            fecha.text = model.value2
+            detalle.text = model.value11
+            equipos.text = model.value10
+            estadio.text = model.value8
+            teams = model.value10
+            matchLabel = "${model.value13}, ${model.value4}"
 
             // Each crest loads through Glide with the avatar drawable as both placeholder and
             // error image; the visitor crest below uses the same options.
             Glide.with(this@CalendarioDetallesActivity)
-                    .load(model.localImage)
+                    .load(model.value5)
                     .apply(RequestOptions()
                             .apply(RequestOptions())
                             .placeholder(R.drawable.avatar)
@@ -119,7 +120,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                     .into(local)
 
             Glide.with(this@CalendarioDetallesActivity)
-                    .load(model.visitanteImage)
+                    .load(model.value6)
                     .apply(RequestOptions()
                             .apply(RequestOptions())
                             .placeholder(R.drawable.avatar)
@@ -127,14 +128,14 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(visitante)
 
-            // Tapping the location row hands the whole record to PrintClickListener.
-            ubi.setOnClickListener(PrintClickListener(this@CalendarioDetallesActivity, model))
+            // Tapping the location row hands the whole record to MapsClickListener.
+            ubi.setOnClickListener(MapsClickListener(this@CalendarioDetallesActivity, Ref.ObjectRef<DatedRecord>().also { it.element = model }))
 
             evento.setOnClickListener(object : View.OnClickListener {
                 @SuppressLint("MissingPermission")
                 override fun onClick(v: View?) {
 
-                    AppUtils.showConfirmDialog(this@CalendarioDetallesActivity, String.format(resources.getString(R.string.add_calendar_confirm), model.teams), object : AppUtils.ResultCallback {
+                    AppUtils.showConfirmDialog(this@CalendarioDetallesActivity, String.format(resources.getString(R.string.add_calendar_confirm), model.value10), object : AppUtils.ResultCallback {
                         override fun resultDialog(confirmed: Boolean, txtMotivo: String) {
                             // Cancelling the dialog does nothing; every calendar step below runs
                             // only after confirmation.
@@ -164,8 +165,8 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                             // example, teams "A vs B" and jornada "J5 " match the
                                             // title "A vs B J5". A null title throws inside the
                                             // try.
-                                            if ((query.getString(1).trim() == model.teams + " " + model.jornada.trim())
-                                                    || query.getString(2).trim() == model.detalle) {
+                                            if ((query.getString(1).trim() == model.value10 + " " + model.value4.trim())
+                                                    || query.getString(2).trim() == model.value11) {
                                                 existe = true
                                             }
                                         }
@@ -186,8 +187,8 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                     // the same teams-plus-jornada text the duplicate check
                                     // compares against.
                                     values.put(Events.CALENDAR_ID, 1)
-                                    values.put(Events.TITLE, model.teams + " " + model.jornada)
-                                    values.put(Events.DESCRIPTION, model.detalle)
+                                    values.put(Events.TITLE, model.value10 + " " + model.value4)
+                                    values.put(Events.DESCRIPTION, model.value11)
                                     val timeZone = java.util.TimeZone.getDefault()
                                     values.put(Events.EVENT_TIMEZONE, timeZone.id)
                                     values.put(Events.DTSTART, beginTime.timeInMillis)
@@ -204,7 +205,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                     val reminder = Reminder(
                                             AppUtils2.randomUuid(),
                                             scheduledTimestamp,
-                                            ReminderAlarmHelper.nextUniqueId().toString(), "", model.teams, model.detalle, "",
+                                            ReminderAlarmHelper.nextUniqueId().toString(), "", model.value10, model.value11, "",
                                             DateHelper.repeatType, true, false, false, false,
                                             AppUtils2.utcTimestampMinute(),
                                             AppUtils2.currentTimeMillis()
@@ -214,7 +215,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                     // DateHelper.scheduleReminder.
                                     val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                                     val finalDate = formatter.format(model.date)
-                                    DateHelper.scheduleReminder(this@CalendarioDetallesActivity, reminder, finalDate, model.detalle)
+                                    DateHelper.scheduleReminder(this@CalendarioDetallesActivity, reminder, finalDate, model.value11)
 
                                     // The success toast appears only after the insert and the
                                     // scheduling; the else branch reports an existing event

@@ -196,7 +196,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                             // trimmed before splitting. For example, "19:05 hr" becomes "19:05",
                             // which gives hours 19 and minutes 5. A value with no colon throws
                             // when hourArray[1] is read, and that aborts the whole list.
-                            var time = element.horaCentro
+                            var time = element.centerTime
                             time = time.lowercase(Locale.getDefault()).replace("hr", "").trim()
                             val hourArray = time.split(":")
                             
@@ -212,7 +212,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                 // (day, month, weekday, then the start time and the end time from
                                 // dateEnd).
                                 val strTime = sdfFullDate + " " + sdfDay + " | " + hf.format(date) + " - " + hf.format(dateEnd)
-                                val description = element.horaCentro.lowercase(Locale.getDefault())
+                                val description = element.centerTime.lowercase(Locale.getDefault())
 
                                 // A month string outside "01" to "12" matches no branch, so that
                                 // match is left out of every section without an error.
@@ -239,18 +239,18 @@ class CalendarioTigresActivity : AppCompatActivity() {
                         // Sections are always added in month-number order, January first, whatever
                         // year each match falls in. Empty months get no header, and each header
                         // takes its title from the first record's monthName.
-                        if (childListEne.size > 0) sections.add(SectionHeader(childListEne, childListEne[0].monthName))
-                        if (childListFeb.size > 0) sections.add(SectionHeader(childListFeb, childListFeb[0].monthName))
-                        if (childListMar.size > 0) sections.add(SectionHeader(childListMar, childListMar[0].monthName))
-                        if (childListAbr.size > 0) sections.add(SectionHeader(childListAbr, childListAbr[0].monthName))
-                        if (childListMay.size > 0) sections.add(SectionHeader(childListMay, childListMay[0].monthName))
-                        if (childListJun.size > 0) sections.add(SectionHeader(childListJun, childListJun[0].monthName))
-                        if (childListJul.size > 0) sections.add(SectionHeader(childListJul, childListJul[0].monthName))
-                        if (childListAgo.size > 0) sections.add(SectionHeader(childListAgo, childListAgo[0].monthName))
-                        if (childListSep.size > 0) sections.add(SectionHeader(childListSep, childListSep[0].monthName))
-                        if (childListOct.size > 0) sections.add(SectionHeader(childListOct, childListOct[0].monthName))
-                        if (childListNov.size > 0) sections.add(SectionHeader(childListNov, childListNov[0].monthName))
-                        if (childListDic.size > 0) sections.add(SectionHeader(childListDic, childListDic[0].monthName))
+                        if (childListEne.size > 0) sections.add(SectionHeader(childListEne, childListEne[0].value1))
+                        if (childListFeb.size > 0) sections.add(SectionHeader(childListFeb, childListFeb[0].value1))
+                        if (childListMar.size > 0) sections.add(SectionHeader(childListMar, childListMar[0].value1))
+                        if (childListAbr.size > 0) sections.add(SectionHeader(childListAbr, childListAbr[0].value1))
+                        if (childListMay.size > 0) sections.add(SectionHeader(childListMay, childListMay[0].value1))
+                        if (childListJun.size > 0) sections.add(SectionHeader(childListJun, childListJun[0].value1))
+                        if (childListJul.size > 0) sections.add(SectionHeader(childListJul, childListJul[0].value1))
+                        if (childListAgo.size > 0) sections.add(SectionHeader(childListAgo, childListAgo[0].value1))
+                        if (childListSep.size > 0) sections.add(SectionHeader(childListSep, childListSep[0].value1))
+                        if (childListOct.size > 0) sections.add(SectionHeader(childListOct, childListOct[0].value1))
+                        if (childListNov.size > 0) sections.add(SectionHeader(childListNov, childListNov[0].value1))
+                        if (childListDic.size > 0) sections.add(SectionHeader(childListDic, childListDic[0].value1))
 
                         // The adapter receives the sections list itself, so later changes to
                         // sections are made to the same list the adapter holds.
@@ -260,7 +260,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                         // The grid has three columns; SectionSpanSizeLookup decides how many
                         // columns each row spans.
                         val lm = GridLayoutManager(this@CalendarioTigresActivity, 3)
-                        lm.spanSizeLookup = SectionSpanSizeLookup(this)
+                        lm.spanSizeLookup = SectionSpanSizeLookup(this@CalendarioTigresActivity)
                         findViewById<RecyclerView>(R.id.reclycle)!!.layoutManager = lm
                         findViewById<RecyclerView>(R.id.reclycle)!!.adapter = adapter
                         barProgress.dialog.dismiss()
@@ -359,11 +359,11 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                                     // title equals the title plus the trimmed jornada,
                                                     // or failing that when its trimmed description
                                                     // equals the match description.
-                                                    if (eventCursor.getString(1).trim() == child.eventTitle + " " + child.jornada.trim()) {
+                                                    if (eventCursor.getString(1).trim() == child.value10 + " " + child.value4.trim()) {
                                                         matchDate = 1
                                                         saveEvent = true
                                                     } else {
-                                                        if (eventCursor.getString(2).trim() == child.eventDescription) {
+                                                        if (eventCursor.getString(2).trim() == child.value12) {
                                                             matchDate = 1
                                                             saveEvent = true
                                                         }
@@ -382,8 +382,8 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                         if (matchDate == 0) {
                                             val values = ContentValues()
                                             values.put(CalendarContract.Events.CALENDAR_ID, calID)
-                                            values.put(CalendarContract.Events.TITLE, "${child.eventTitle} ${child.jornada}")
-                                            values.put(CalendarContract.Events.DESCRIPTION, child.eventDescription)
+                                            values.put(CalendarContract.Events.TITLE, "${child.value10} ${child.value4}")
+                                            values.put(CalendarContract.Events.DESCRIPTION, child.value12)
                                             val timeZone = TimeZone.getDefault()
                                             values.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.id)
                                             values.put(CalendarContract.Events.DTSTART, cal.timeInMillis)
@@ -403,7 +403,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                             // ReminderAlarmHelper.nextUniqueId.
                                             val remind = Reminder(
                                                 AppUtils.randomUuid(), grupo, ReminderAlarmHelper.nextUniqueId().toString(),
-                                                "", child.eventTitle, child.eventDescription, "", DateHelper.repeatType, true,
+                                                "", child.value10, child.value12, "", DateHelper.repeatType, true,
                                                 false, false, false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis()
                                             )
                                             // The 'Z' is quoted, so it is literal text, while the
@@ -415,7 +415,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                             // The reminder is scheduled only for matches that were
                                             // inserted in this pass, so matches already in the
                                             // calendar get no new reminder.
-                                            DateHelper.scheduleReminder(this@CalendarioTigresActivity, remind, dateReminder, child.eventDescription)
+                                            DateHelper.scheduleReminder(this@CalendarioTigresActivity, remind, dateReminder, child.value12)
                                             saveRemind = true
                                         }
                                     }
@@ -444,7 +444,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
      */
     public override fun onResume() {
         super.onResume()
-        if (AppPreferences.teamTigresGenero == "1") {
+        if (AppPreferences.getTeamTigresGenero() == "1") {
             ApplicationSingleton.getInstance().trackScreen("27-Calendario Mas")
         } else {
             ApplicationSingleton.getInstance().trackScreen("27-Calendario Fem")

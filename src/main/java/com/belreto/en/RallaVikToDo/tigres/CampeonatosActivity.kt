@@ -135,7 +135,7 @@ class CampeonatosActivity : AppCompatActivity(), CampeonatosAdapter.OnItemSelect
                         ) { }
                         // The snap helper and the horizontal layout manager go on the same
                         // RecyclerView before the adapter is set.
-                        snapHelper.attach(findViewById<RecyclerView>(R.id.reclycle))
+                        snapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.reclycle))
                         val lay = LinearLayoutManager(this@CampeonatosActivity, LinearLayoutManager.HORIZONTAL, false)
                         findViewById<RecyclerView>(R.id.reclycle).layoutManager = lay
                         (findViewById<View>(R.id.reclycle) as RecyclerView).setHasFixedSize(true)

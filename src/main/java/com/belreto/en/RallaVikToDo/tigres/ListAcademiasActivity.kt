@@ -9,6 +9,7 @@
  */
 package com.belreto.en.RallaVikToDo.tigres
 
+import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.ImageView
@@ -87,7 +88,7 @@ class ListAcademiasActivity : AppCompatActivity() {
             // are caught below.
             CloudApi.getInstance().getInfoNewsAllAcademias(
                 codigo!!.toInt(),
-                AcademiasResultCallback(this,add)
+                AcademiasResultCallback(this, Ref.ObjectRef<String>().also { it.element = add })
             )
 
             Glide.with(this@ListAcademiasActivity)

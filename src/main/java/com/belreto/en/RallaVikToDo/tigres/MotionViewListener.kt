@@ -19,9 +19,9 @@ class MotionViewListener(private val activity: TigreFanActivity) : MotionView.It
     }
 
     /**
-     * Tapping an ActivityEntity toggles the panel; taps on other entities leave it as it is.
+     * Double-tapping an ActivityEntity toggles the panel; taps on other entities leave it as it is.
      */
-    override fun onEntityTapped(entity: MotionEntity) {
+    override fun onEntityDoubleTap(entity: MotionEntity) {
         if (entity is ActivityEntity) {
             if (activity.imagenEntityEditPanel!!.visibility == View.GONE) {
                 activity.imagenEntityEditPanel!!.visibility = View.VISIBLE

@@ -70,7 +70,7 @@ class MyTicketsActivity : AppCompatActivity() {
         CloudApi.getInstance().getTokenTicket(
             "",
             false,
-            ProfileManager.getInstance().user.id,
+            ProfileManager.getInstance().user.account.id,
             MyTicketsTokenCallback(this)
         )
     }

@@ -11,7 +11,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.tigres.adapter.MyTecketAdapter
 import com.belreto.en.RallaVikToDo.tigres.model.EventInfo
 
-class MyTicketsTokenTask(private val owner: MyTicketsTokenCallback) : CloudApi.ResultCallback {
+class MyTicketsTokenTask(val owner: MyTicketsTokenCallback) : CloudApi.ResultCallback {
     override fun onFailed(errorMessage: String?) {
         owner.activity.barProgress.dialog.dismiss()
         Toast.makeText(owner.activity, errorMessage, Toast.LENGTH_SHORT).show()

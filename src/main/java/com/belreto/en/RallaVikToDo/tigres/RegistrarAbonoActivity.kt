@@ -27,13 +27,13 @@ class RegistrarAbonoActivity : AppCompatActivity() {
 
     private var recycler: RecyclerView? = null
 
-    private var barProgress = ProgressDialogHelper()
+    var barProgress = ProgressDialogHelper()
 
     /**
      * Starts empty and changes only through setToken; nothing in this class reads it except
      * getToken.
      */
-    private var token : String = ""
+    var token : String = ""
 
     fun getBarProgress(): ProgressDialogHelper {
         return barProgress
@@ -60,7 +60,7 @@ class RegistrarAbonoActivity : AppCompatActivity() {
 
         val profileManager = ProfileManager.getInstance()
 
-        cloudApi.getTokenTicket("", false, profileManager.getUser().getUserId(),
+        cloudApi.getTokenTicket("", false, profileManager.user.account.userId,
                 RegistrarAbonoTokenCallback(this))
     }
 

@@ -7,7 +7,7 @@ import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs;
 /**
  * Each click builds a new holder for the dialog so its result reaches this activity.
  */
-final class RegistrarAbonoClickListener implements View.OnClickListener {
+public final class RegistrarAbonoClickListener implements View.OnClickListener {
    final RegistrarAbonoActivity activity;
 
    @Override

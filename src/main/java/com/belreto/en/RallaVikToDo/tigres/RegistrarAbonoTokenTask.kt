@@ -23,7 +23,7 @@ class RegistrarAbonoTokenTask(parent: RegistrarAbonoTokenCallback) : CloudApi.Re
     override fun onFinished(result: Any?) {
         val response = result as TicketListResponse
 
-        val list = response.getData()
+        val list = response.data
 
         val adapter = MisABonosAdapter(list!!, parent.activity, AbonoItemClickListener(this))
 

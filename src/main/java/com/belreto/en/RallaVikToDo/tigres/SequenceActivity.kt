@@ -1,7 +1,7 @@
 /*
  * Shows a minute-by-minute timeline for one match: the match id and a first MatchSummary come from
  * the intent, team names and crests come from the table that
- * TigresDatabaseHelper.getSectionPartidosTable() returns, and the events fill a RecyclerView. The
+ * TigresDatabaseHelper.sectionPartidosTable returns, and the events fill a RecyclerView. The
  * swipe gesture and the refresh menu item both call doRequest, which fetches a new summary, stores
  * it in the shared timeline field and calls setData. setData rebuilds the list only when the new
  * timeline holds more events than listSequence. A LiveRefreshTask is posted 30 seconds after
@@ -44,7 +44,7 @@ class SequenceActivity : AppCompatActivity() {
 
     var localteam: TextView? = null
     var visitanteteam: TextView? = null
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
 
     //Imagenes
     var imglocal: ImageView? = null
@@ -58,7 +58,7 @@ class SequenceActivity : AppCompatActivity() {
      * passed to fetchTimeline.
      */
     var resultado: Int = 0
-    private var timeline: MatchSummary? = null
+    var timeline: MatchSummary? = null
     /**
      * The events now on screen; its size is the yardstick setData uses to decide whether new
      * events have arrived.
@@ -76,7 +76,7 @@ class SequenceActivity : AppCompatActivity() {
      * Dismisses only a dialog that exists and is showing, so doRequest and the error paths can
      * call it before any dialog was ever shown.
      */
-    private fun cancelProgress() {
+    fun cancelProgress() {
         if (barProgress.dialog != null && barProgress.dialog.isShowing) {
             barProgress.dialog.dismiss()
         }
@@ -91,7 +91,7 @@ class SequenceActivity : AppCompatActivity() {
         try {
             // The int id becomes the map key as a string, so id 1234 looks up "1234"; a missing
             // key throws here and nothing below runs.
-            val resultado = TigresDatabaseHelper.getSectionPartidosTable()[resultado.toString()]!!
+            val resultado = TigresDatabaseHelper.sectionPartidosTable[resultado.toString()]!!
             val sePuede = intent.getBooleanExtra("team", false)
             val local = findViewById<TextView>(R.id.local)
             val visit = findViewById<TextView>(R.id.visitante)
@@ -151,19 +151,7 @@ class SequenceActivity : AppCompatActivity() {
             cancelProgress()
             barProgress.showProgress(this, true)
             TimelineInvoker().fetchTimeline(this, 0, AppPreferences.getTeamTigresGenero().toInt(), resultado,
-                     { message, response ->
-                        try {
-                            if (response != null) {
-                                timeline = response
-
-                                handler.removeCallbacks(null)
-                                setData()
-                            }
-                        } catch (e: Exception) {
-                            cancelProgress()
-                            e.printStackTrace()
-                        }
-                    })
+                    SequenceCallback(this))
         } catch (Ex: Exception) {
             cancelProgress()
             Ex.printStackTrace()

@@ -46,7 +46,7 @@ class StatisticsActivity : AppCompatActivity() {
      */
     var estadisticas: StatisticsData? = null
     var recicler: RecyclerView? = null
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
     var localteam: TextView? = null
     var visitanteteam: TextView? = null
     var txtgolocal: TextView? = null
@@ -68,13 +68,13 @@ class StatisticsActivity : AppCompatActivity() {
      * Closes the dialog only when one exists and is showing, so it can be called on any path, even
      * before any dialog was created.
      */
-    private fun cancelProgress() {
+    fun cancelProgress() {
         if (barProgress.dialog != null && barProgress.dialog!!.isShowing) {
             barProgress.dialog!!.dismiss()
         }
     }
 
-    private fun doRequest() {
+    fun doRequest() {
         // Any dialog still open from an earlier refresh is closed first, so repeated refreshes
         // never stack dialogs.
         cancelProgress()
@@ -83,67 +83,16 @@ class StatisticsActivity : AppCompatActivity() {
         statisticsLambda.fetchStatistics(
             this,
             0,
-            AppPreferences.teamTigresGenero.toInt(),
+            AppPreferences.getTeamTigresGenero().toInt(),
             result!!,
-            object : OnGetStatisticsCallback {
-                // Success needs the success field to equal "1" after trimming every leading and
-                // trailing character at or below a space, so " 1\n" passes while "0" or "" takes
-                // the server-message branch.
-                override fun onSuccess(response: StatisticsResponse?) {
-                    cancelProgress()
-                    if (response == null) {
-                        AppUtils2.showSnackBar(
-                            AppUtils2.getViewFromActivity(this@StatisticsActivity),
-                            resources.getString(R.string.inteta_mas_tarde).toString(),
-                            resources.getString(R.string.connectionserrortext).toString()
-                        )
-                    } else if (response.success.trim { it <= ' ' }.equals("1", ignoreCase = true)) {
-                        swipeRefreshLayout!!.isRefreshing = false
-                        estadisticas = response.data
-                        if (estadisticas != null) {
-                            // Redraws only when data came back; a null data field leaves the
-                            // previous statistics on screen.
-                            setData()
-                        }
-                    } else {
-                        AppUtils2.showSnackBar(
-                            AppUtils2.getViewFromActivity(this@StatisticsActivity),
-                            response.message!!.replace("\\u00f1", "ñ").replace("<br>", "\n"),
-                            resources.getString(R.string.lbl_intentar).toString()
-                        )
-                    }
-                }
-
-                // The server answered with an error code; its message is shown after the dialog is
-                // closed.
-                override fun onError(code: Int, errorMessage: String) {
-                    cancelProgress()
-                    AppUtils2.showSnackBar(
-                        AppUtils2.getViewFromActivity(this@StatisticsActivity),
-                        "Error: $errorMessage",
-                        resources.getString(R.string.lbl_intentar).toString()
-                    )
-                }
-
-                // The request itself failed, so a generic string resource is shown instead of any
-                // server text.
-                override fun onFailure(t: Throwable) {
-                    cancelProgress()
-                    AppUtils2.showSnackBar(
-                        AppUtils2.getViewFromActivity(this@StatisticsActivity),
-                        resources.getString(R.string.inteta_mas_tarde)
-                            .toString(),
-                        resources.getString(R.string.lbl_intentar).toString()
-                    )
-                }
-            })
+            StatisticsCallback(this))
     }
 
     /**
      * Rebuilds the whole screen from estadisticas and equipo; the list gets a fresh adapter each
      * time, and the score comes from the statistics rows rather than from the match row.
      */
-    private fun setData() {
+    fun setData() {
         try {
             recicler!!.layoutManager = LinearLayoutManager(
                 this,
@@ -255,7 +204,7 @@ class StatisticsActivity : AppCompatActivity() {
             result = intent.getIntExtra("resultadoid", 0)
             // A match id with no row in the table throws here, so the catch below skips the rest
             // and nothing is drawn.
-            equipo = TigresDatabaseHelper.getSectionPartidosTable().get(result.toString())!!
+            equipo = TigresDatabaseHelper.sectionPartidosTable.get(result.toString())!!
             // A missing or mistyped extra makes this cast throw, which also ends in the catch
             // without calling setData.
             estadisticas = intent.getSerializableExtra("estadisticas") as StatisticsData
@@ -302,7 +251,7 @@ class StatisticsActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         //Seteamos el tracking estadisticas de Tigres  Resumen MAsc  23
-        if (AppPreferences.teamTigresGenero == "1") {
+        if (AppPreferences.getTeamTigresGenero() == "1") {
             ApplicationSingleton.getInstance().trackScreen("23-Resumen Mas")
         } else {
             ApplicationSingleton.getInstance().trackScreen("23-Resumen Fem")

@@ -173,7 +173,7 @@ class TigreCoinActivity : AppCompatActivity() {
      * replaces them.
      */
     companion object RewardsHolder{
-        var coinItems:ArrayList<NewsItem> = ArrayList()
-        var rewardItems:ArrayList<NewsItem> = ArrayList()
+        var prizes:ArrayList<NewsItem> = ArrayList()
+        var rules:ArrayList<NewsItem> = ArrayList()
     }
 }

@@ -6,7 +6,7 @@ import com.belreto.en.RallaVikToDo.tigres.model.NewsItem
 import com.belreto.en.RallaVikToDo.tigres.model.NewsPreview
 
 /**
- * Splits the loaded previews into prizes and rules for the shared rewardsHolder.
+ * Splits the loaded previews into prizes and rules for the shared RewardsHolder.
  */
 class TigreCoinLoadCallback(private val activity: TigreCoinActivity) : CloudApi.ResultCallback {
 
@@ -21,16 +21,16 @@ class TigreCoinLoadCallback(private val activity: TigreCoinActivity) : CloudApi.
             for (preview in newsPreviews) {
                 // Headers are matched exactly; previews with any other header are ignored.
                 if (preview.header == "Premios") {
-                    TigreCoinActivity.rewardsHolder.setPrizes(preview.children as ArrayList<NewsItem>)
+                    TigreCoinActivity.prizes = preview.children as ArrayList<NewsItem>
                 } else if (preview.header == "Reglas") {
-                    TigreCoinActivity.rewardsHolder.setRules(preview.children as ArrayList<NewsItem>)
+                    TigreCoinActivity.rules = preview.children as ArrayList<NewsItem>
                 }
             }
 
         activity.barProgress.dialog.dismiss()
 
         // Tab one is shown only after the data has been stored.
-        activity.showTabOne()
+        activity.showHistorial()
 
     }
 }

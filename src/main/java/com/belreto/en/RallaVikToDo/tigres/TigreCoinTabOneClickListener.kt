@@ -8,11 +8,11 @@ import com.belreto.qbitsapp.todo.cams.R
  */
 internal class TigreCoinTabOneClickListener(private val activity: TigreCoinActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.showTabOne()
+        activity.showHistorial()
         // Each tab listener colours its own button and clears the other two, so exactly one tab
         // looks selected.
-        activity.tabOneButton!!.setBackgroundColor(activity.resources.getColor(R.color.todo_tigres_))
-        activity.tabTwoButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
-        activity.tabThreeButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
+        activity.historialButton!!.setBackgroundColor(activity.resources.getColor(R.color.todo_tigres_))
+        activity.premiosButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
+        activity.reglasButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
     }
 }

@@ -8,10 +8,10 @@ import com.belreto.qbitsapp.todo.cams.R
  */
 internal class TigreCoinTabThreeClickListener(private val activity: TigreCoinActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.showTabThree()
+        activity.showReglas()
         // The other two buttons are reset so only one tab is highlighted.
-        activity.tabThreeButton!!.setBackgroundColor(activity.resources.getColor(R.color.todo_tigres_))
-        activity.tabOneButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
-        activity.tabTwoButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
+        activity.reglasButton!!.setBackgroundColor(activity.resources.getColor(R.color.todo_tigres_))
+        activity.historialButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
+        activity.premiosButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
     }
 }

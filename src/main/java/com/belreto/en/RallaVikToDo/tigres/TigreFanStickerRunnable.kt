@@ -16,11 +16,11 @@ internal class TigreFanStickerRunnable(
      */
     override fun run() {
         val transform = StickerTransform()
-        transform.x = x
-        transform.y = y
+        transform.positionX = x
+        transform.positionY = y
         transform.scale = scale
-        transform.rotation = angle
-        transform.flipped = flipped
+        transform.angle = angle
+        transform.isFlipped = flipped
 
         // Centre of the view, e.g. 1080 by 1920 gives 540 and 960.
         val left = activity.motionView!!.width / 2

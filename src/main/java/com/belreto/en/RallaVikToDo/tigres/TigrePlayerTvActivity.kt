@@ -111,10 +111,10 @@ class TigrePlayerTvActivity : AppCompatActivity() {
         youtubePlayerView!!.videoId = vId[1].trim()
         youtubePlayerView!!.setVideo(vId[1].trim())
 
-        youtubePlayerView!!.setOnClickListener(VideoClickListener(this@TigrePlayerTvActivity))
+        youtubePlayerView!!.setOnClickListener(PlayerClickListener(this@TigrePlayerTvActivity))
 
         val play = findViewById<ImageView>(R.id.play)
-        play.setOnClickListener(PlayClickListener(this))
+        play.setOnClickListener(PlayerPlayClickListener(this))
 
         val pause = findViewById<ImageView>(R.id.pause)
         pause.setOnClickListener(PauseClickListener(this))

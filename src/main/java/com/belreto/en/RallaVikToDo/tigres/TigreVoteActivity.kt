@@ -69,12 +69,12 @@ class TigreVoteActivity : AppCompatActivity() {
         // Stored ids are strings, so each newsId is compared through toString; the loop scans
         // every item and does not stop at a match.
         for (child in list) {
-            if (AppPreferences.teamTigresGenero == "1") {
-                if (child.newsId.toString() == AppPreferences.idPhotoFan) {
+            if (AppPreferences.getTeamTigresGenero() == "1") {
+                if (child.newsId.toString() == AppPreferences.getIdPhotoFan()) {
                     existe = true
                 }
-            } else if (AppPreferences.teamTigresGenero == "2") {
-                if (child.newsId.toString() == AppPreferences.idPhotoFanFemenil) {
+            } else if (AppPreferences.getTeamTigresGenero() == "2") {
+                if (child.newsId.toString() == AppPreferences.getIdPhotoFanFemenil()) {
                     existe = true
                 }
             }
@@ -82,10 +82,10 @@ class TigreVoteActivity : AppCompatActivity() {
         // An empty list, or one without the stored id, clears it; a gender value other than "1" or
         // "2" leaves both stored ids untouched.
         if (!existe) {
-            if (AppPreferences.teamTigresGenero == "1") {
-                AppPreferences.idPhotoFan = ""
-            } else if (AppPreferences.teamTigresGenero == "2") {
-                AppPreferences.idPhotoFanFemenil = ""
+            if (AppPreferences.getTeamTigresGenero() == "1") {
+                AppPreferences.setIdPhotoFan("")
+            } else if (AppPreferences.getTeamTigresGenero() == "2") {
+                AppPreferences.setIdPhotoFanFemenil("")
             }
         }
         val mLayoutManager = GridLayoutManager(this, 3)
@@ -122,7 +122,7 @@ class TigreVoteActivity : AppCompatActivity() {
         super.onResume()
         // Any value other than "1" is reported under the second screen name, while the clearing
         // step above acts only on "2".
-        if (AppPreferences.teamTigresGenero == "1") {
+        if (AppPreferences.getTeamTigresGenero() == "1") {
             ApplicationSingleton.getInstance().trackScreen("37-Vota Foto Fan Mas")
         } else {
             ApplicationSingleton.getInstance().trackScreen("37-Vota Foto Fan Fem")

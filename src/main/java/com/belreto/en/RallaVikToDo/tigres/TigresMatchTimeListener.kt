@@ -6,7 +6,7 @@
  */
 package com.belreto.en.RallaVikToDo.tigres
 
-import com.belreto.en.RallaVikToDo.application.SharedPreferencesManager
+import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.tigres.data.TigresDatabaseHelper
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 
@@ -14,8 +14,8 @@ class TigresMatchTimeListener internal constructor(val fragment: HomeTigresFragm
     TigresDialogs.ProgressListener {
 
     override fun onProgress(minutes: Int, timeMilis: Long) {
-        val newList =  TigresDatabaseHelper.getSectionPartidosTable()
-            .getAllbyGenero(SharedPreferencesManager.getGenero())
+        val newList =  TigresDatabaseHelper.sectionPartidosTable
+            .getAllbyGenero(AppPreferences.getTeamTigresGenero())
 
         fragment.adapterPartidos!!.update(newList)
         for (pa in newList){

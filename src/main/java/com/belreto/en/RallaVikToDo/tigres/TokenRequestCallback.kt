@@ -21,9 +21,9 @@ class TokenRequestCallback(internal val fragment: HomeTigresFragment, internal v
         if (result != null) {
             val token = result as String
             val request = CookieShopRequest()
-            request.setUsername(ProfileManager.getInstance().user.username)
-            request.setJid(ProfileManager.getInstance().user.jid!!.asEntityBareJidString())
-            // The cookie request carries the token just returned, plus the user's username and
+            request.email = ProfileManager.getInstance().user.email
+            request.jid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
+            // The cookie request carries the token just returned, plus the user's email and
             // jid.
             CloudApi.getInstance().getCookieShop("", false, token, request, BrowserCookieCallback(this))
         } else {

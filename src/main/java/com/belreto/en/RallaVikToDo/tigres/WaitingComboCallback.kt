@@ -17,11 +17,11 @@ class WaitingComboCallback(private val holder: AddWaitingListTokenCallback) : Cl
     }
 
     override fun onFinished(o: Any?) {
-        holder.activity.waitingCombo = o as WaitingCombo
+        holder.activity.paqueteModel = o as WaitingCombo
         var items: MutableList<String> = ArrayList<String>()
         // Item order sets spinner positions, so an index matches the same entry in
         // waitingCombo.data.
-        holder.activity.waitingCombo!!.data!!.forEach {
+        holder.activity.paqueteModel!!.data!!.forEach {
             waitingCombo: WaitingCombo.WaitingComboItem -> items.add(waitingCombo.name!!)
         }
         val adapter = android.widget.ArrayAdapter(

@@ -58,7 +58,7 @@ class WaitingListActivity : AppCompatActivity() {
      * runs.
      */
     fun init() {
-        CloudApi.getInstance().getTokenTicket("", false, ProfileManager.getInstance().user.userId,
+        CloudApi.getInstance().getTokenTicket("", false, ProfileManager.getInstance().user.account.userId,
                 WaitingListTokenCallback(this))
     }
 

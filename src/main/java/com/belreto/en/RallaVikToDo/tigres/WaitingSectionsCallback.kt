@@ -16,12 +16,12 @@ class WaitingSectionsCallback(private val holder: AddWaitingListTokenCallback) :
 
     override fun onFinished(o: Any?) {
         // A response of another type throws here, and the progress dialog is then left open.
-        holder.activity.waitingSection = o as WaitingSection
+        holder.activity.seccionModel = o as WaitingSection
         var items: MutableList<String> = ArrayList<String>()
         // Spinner positions follow the order of items, so a selected index maps back to the same
         // entry in waitingSection.data.
-        holder.activity.waitingSection!!.data!!.forEach {
-                waitingSection: WaitingSection.WaitingSectionItem -> items.add(waitingSection.name!!)
+        holder.activity.seccionModel!!.data!!.forEach {
+                waitingSection: WaitingSection.WaitingSectionItem -> items.add(waitingSection.description!!)
         }
         val adapter = android.widget.ArrayAdapter(
             holder.activity!!,
@@ -30,7 +30,7 @@ class WaitingSectionsCallback(private val holder: AddWaitingListTokenCallback) :
         )
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
 
-        holder.activity.sectionSpinner!!.adapter = adapter
+        holder.activity.seccionSpinner!!.adapter = adapter
 
         holder.activity.barProgress.dialog.dismiss()
     }

@@ -56,6 +56,13 @@ class ActivityEditorHelper {
         setup(ccView, R.string.meeting_cc, sharing ? 98 : 999999);
     }
 
+    /** Without pickers: the activity is shared with nobody but its creator. */
+    ActivityEditorHelper(Activity host) {
+        this.host = host;
+        this.forView = null;
+        this.ccView = null;
+    }
+
     private void setup(AddContactView view, int label, int result) {
         view.setText(label);
         view.setHashMapContactos(new HashMap<>());

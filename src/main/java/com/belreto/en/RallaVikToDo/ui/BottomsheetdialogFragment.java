@@ -1171,7 +1171,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTaskReceived(final com.belreto.en.RallaVikToDo.events.TaskUpdateEvent taskUpdateEvent) {
+    public void onTaskReceived(final TaskUpdateEvent taskUpdateEvent) {
         refreshBadges();
         EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.TitleEvent(activityId));
 

@@ -56,9 +56,12 @@ import java.util.List;
 
 public class CategoriesActivity extends AppCompatActivity {
     /**
-     * The mode value this class passes to showTagPicker from the connectivity handler.
+     * The mode value this class passes to showTagPicker from the connectivity handler; the visit
+     * categories use it, so CategoryPlaceListener opens VisitasActivity for it.
      */
     static int MODE_SINGLE = 1;
+    /** The place picker's pick-up mode (CategoryPlaceListener); no handler passes it at present. */
+    static int MODE_PICK_UP = 2;
 
     /**
      * Set anew by each showAssistenceDialog call; it is static and public, so it holds only the
@@ -501,7 +504,7 @@ public class CategoriesActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private void openDecorationCard(Category category, int mode) {
+    void openDecorationCard(Category category, int mode) {
         final Intent intent = new Intent(activity, DecorationCardActivity.class);
         intent.putExtra("Category", category);
         // The receiving activity must read the orientation under this exact key spelling.

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.en.RallaVikToDo.events.ActivityEvent;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
@@ -68,7 +69,7 @@ public class CategoryFragment extends AppCompatActivity {
         }
         // The flag was already set above; updatetask sets it again and redraws just that row.
         adapter.updatetask(i);
-        BottomsheetdialogFragment.notifyCompleted(activityId);
+        BottomsheetdialogFragment.completeActivity(activityId);
 
     }
 

@@ -38,11 +38,11 @@ class CategoryPlaceListener implements DialogInterface.OnClickListener {
         // Any other mode only dismisses the dialog.
         if (mode == CategoriesActivity.MODE_PICK_UP) {
             if (indexes[0] > -1) {
-                activity.startPlaceActivity(category, PickUpActivity.class, (Place) places.get(indexes[0]));
+                activity.openActivityWithPlace(category, PickUpActivity.class, (Place) places.get(indexes[0]));
             }
-        } else if (mode == CategoriesActivity.MODE_VISITAS) {
+        } else if (mode == CategoriesActivity.MODE_SINGLE) {
             if (indexes[0] > -1) {
-                activity.startPlaceActivity(category, VisitasActivity.class, (Place) places.get(indexes[0]));
+                activity.openActivityWithPlace(category, VisitasActivity.class, (Place) places.get(indexes[0]));
             }
         }
         dialog.dismiss();

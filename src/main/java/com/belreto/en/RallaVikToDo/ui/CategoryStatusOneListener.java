@@ -6,7 +6,7 @@ import android.view.View;
 import com.belreto.en.RallaVikToDo.model.Category;
 
 /**
- * Closes the dialog first and then sets the category status to 1.
+ * Closes the dialog first and then opens the card designer in portrait (1).
  */
 class CategoryStatusOneListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ class CategoryStatusOneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // Status 1 here, compared with 2 in CategoryStatusTwoListener.
-        CategoriesActivity.setCategoryStatus(activity, category, 1);
+        // Orientation 1 (portrait) here, 2 (landscape) in CategoryStatusTwoListener.
+        activity.openDecorationCard(category, 1);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belreto.en.RallaVikToDo.model.Category;
 
 /**
- * Closes the dialog first and then sets the category status to 2.
+ * Closes the dialog first and then opens the card designer in landscape (2).
  */
 class CategoryStatusTwoListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ class CategoryStatusTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        CategoriesActivity.setCategoryStatus(activity, category, 2);
+        activity.openDecorationCard(category, 2);
     }
 
 }

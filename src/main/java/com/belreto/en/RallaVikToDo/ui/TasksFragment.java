@@ -1243,7 +1243,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         }
 
         this.taskAdapter.updatetask(position);
-        BottomsheetdialogFragment.onTaskCompleted(code);
+        BottomsheetdialogFragment.completeActivity(code);
 
     }
 

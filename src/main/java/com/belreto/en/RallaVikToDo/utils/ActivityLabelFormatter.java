@@ -56,7 +56,7 @@ public class ActivityLabelFormatter {
         tipoPlus = "\uD83C\uDF9E"; break; // FILM_FRAMES
     }
 
-    String label = ProfileManager.getInstance().getUser().getDisplayName() + " \uD83D\uDCCE " + tipoPlus + " \uD83D\uDCC2 " + activity.getTitle() + " " + startDateplus;
+    String label = ProfileManager.getInstance().getUser().getFullName() + " \uD83D\uDCCE " + tipoPlus + " \uD83D\uDCC2 " + activity.getTitle() + " " + startDateplus;
     return label;
   }
 
@@ -87,7 +87,7 @@ public class ActivityLabelFormatter {
       case 2: sym = "\uD83D\uDCE4"; break; // OUTBOX_TRAY
     }
 
-    String label = ProfileManager.getInstance().getUser().getDisplayName() + " " + sym + " \uD83D\uDCC2 " + activity.getTitle() + " " + startDateplus;
+    String label = ProfileManager.getInstance().getUser().getFullName() + " " + sym + " \uD83D\uDCC2 " + activity.getTitle() + " " + startDateplus;
     return label;
   }
 
@@ -121,7 +121,7 @@ public class ActivityLabelFormatter {
         codeSym = "\u2795" + "  " + "\uD83D\uDC71\uD83C\uDFFB  \uD83D\uDCC2"; // author
       }
     }
-    String label = codeSym + " " + ProfileManager.getInstance().getUser().getDisplayName() + " " + activity.getTitle() + " " + startDateplus;
+    String label = codeSym + " " + ProfileManager.getInstance().getUser().getFullName() + " " + activity.getTitle() + " " + startDateplus;
     return label;
   }
 
@@ -156,7 +156,7 @@ public class ActivityLabelFormatter {
         codeSym = "\u2795" + "  " + "\uD83D\uDC71\uD83C\uDFFB  \uD83D\uDCC2"; // author
       }
     }
-    String label = codeSym + " " + ProfileManager.getInstance().getUser().getDisplayName() + " " + activity.getTitle() + " " + startDateplus;
+    String label = codeSym + " " + ProfileManager.getInstance().getUser().getFullName() + " " + activity.getTitle() + " " + startDateplus;
     return label;
   }
 
@@ -182,7 +182,7 @@ public class ActivityLabelFormatter {
     }
 
     String sym = "\uD83D\uDCC3 \uD83D\uDCC2 "; // PAGE_WITH_CURL OPEN_FILE_FOLDER
-    String label = ProfileManager.getInstance().getUser().getDisplayName() + " \uD83D\uDCCE " + sym + " " + activity.getTitle() + " " + startDateplus;
+    String label = ProfileManager.getInstance().getUser().getFullName() + " \uD83D\uDCCE " + sym + " " + activity.getTitle() + " " + startDateplus;
     return label;
   }
 
@@ -215,7 +215,7 @@ public class ActivityLabelFormatter {
     else if (activity.isCompleted()) codeSym = "\uD83D\uDD33" + "\u2611\uFE0F" + "\uD83D\uDCC3" + "\uD83D\uDCC2"; // completed
     else if (activity.isDisabled()) codeSym = "\u274C" + "\u2611\uFE0F" + "\uD83D\uDCC3" + "\uD83D\uDCC2"; // disabled
 
-    return ProfileManager.getInstance().getUser().getDisplayName() + " \uD83D\uDCCE " + codeSym + " " + rootActivity.getTitle() + " " + startDateplus;
+    return ProfileManager.getInstance().getUser().getFullName() + " \uD83D\uDCCE " + codeSym + " " + rootActivity.getTitle() + " " + startDateplus;
   }
 
   /**

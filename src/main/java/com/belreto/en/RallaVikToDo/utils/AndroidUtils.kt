@@ -52,7 +52,7 @@ class AndroidUtils {
          * the owning activity's update time and shares the note.
          */
         fun createNote(activityId: String, UserID: String, RemoteContentID: String, RemoteThumbnailID: String, NoteTypeID: String, isRead: Boolean, isSynced: Boolean, isDisabled: Boolean, uploadFailed: Boolean, filepath: String, tumbnailpath: String) {
-            val createdBy = ProfileManager.getInstance().user.userId
+            val createdBy = ProfileManager.getInstance().user.userId.toString()
             val createdAt = DateHelper.formatUtcIso(Date())
             val createdAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()
             val updatedAt = AppUtils.utcTimestampMinute()
@@ -60,18 +60,18 @@ class AndroidUtils {
 
             val note = Note("", activityId, UserID, RemoteContentID, filepath, RemoteContentID, RemoteThumbnailID, tumbnailpath, NoteTypeID, 0.0, 0.0, createdBy, isRead, 0, isSynced, isDisabled, uploadFailed, "", "", createdAt, createdAtTimeIntervalSince1970, updatedAt, updatedAtTimeIntervalSince1970)
             if (DatabaseHelper.getNoteTable().insert(note)) {
-                val activity = DatabaseHelper.getActivityTable().get(note.activityID)
+                val activity = DatabaseHelper.getActivityTable().get(note.activityId)
                 // The activity must exist, or this throws. Type 9999 activities take their member
                 // list from the activity itself when detached, and otherwise from the activity of
                 // their category.
                 if (activity!!.activityType == 9999) {
                     if (activity.isActivityIsDetached) {
                         val activityId = activity.activityID
-                        AcceptanceStatusMembersActivity(activityId, note.noteID)
+                        AcceptanceStatusMembersActivity(activityId, note.noteId)
                     } else {
                         val category = DatabaseHelper.getCategoryTable().get(activity.categoryID)
                         val activityId = category!!.activityId
-                        AcceptanceStatusMembersActivity(activityId, note.noteID)
+                        AcceptanceStatusMembersActivity(activityId, note.noteId)
                     }
                     // For type 9999 the category's activity is touched even when the note's
                     // activity is detached, so the category must exist in both branches.
@@ -81,8 +81,8 @@ class AndroidUtils {
                     activityTemp.updatedAt = AppUtils.utcTimestampMinute()
                     DatabaseHelper.getActivityTable().update(activityTemp)
                 } else {
-                    val activityId = note.activityID
-                    AcceptanceStatusMembersActivity(activityId, note.noteID)
+                    val activityId = note.activityId
+                    AcceptanceStatusMembersActivity(activityId, note.noteId)
 
                     activity.updatedAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()
                     activity.updatedAt = AppUtils.utcTimestampMinute()
@@ -90,8 +90,8 @@ class AndroidUtils {
                 }
                 val notes = ArrayList<Note>()
                 notes.add(note)
-                // Shared under note.activityID, not the member-source activity chosen above.
-                ToDoSharing.shareToDoNotes(note.activityID, notes)
+                // Shared under note.activityId, not the member-source activity chosen above.
+                ToDoSharing.shareToDoNotes(note.activityId, notes)
             }
         }
 
@@ -104,10 +104,10 @@ class AndroidUtils {
             val distinctAnchorPonits = DatabaseHelper.getPlaceTable().getByDistinctAnchorPonit("1", "6A838334-757E-4420-83BD-FF084545601E")
             for (typeCount in distinctAnchorPonits) {
                 // Rows with a null or empty anchor are skipped, so the result may be empty.
-                if (typeCount.noteType != null && !typeCount.noteType.isEmpty()) {
+                if (typeCount.noteTypeId != null && !typeCount.noteTypeId.isEmpty()) {
                     val polygonControlVisits = PolygonControlVisits()
-                    polygonControlVisits.polygonUuid = typeCount.noteType
-                    polygonControlVisits.placeList = DatabaseHelper.getPlaceTable().getAllByAnchorPoint(typeCount.noteType)
+                    polygonControlVisits.polygonUuid = typeCount.noteTypeId
+                    polygonControlVisits.placeList = DatabaseHelper.getPlaceTable().getAllByAnchorPoint(typeCount.noteTypeId)
                     polygonControlVisits.latLngBounds = UtilActivity.getLatLngBounds(polygonControlVisits.latlngList)
 
                     polygonControlList.add(polygonControlVisits)

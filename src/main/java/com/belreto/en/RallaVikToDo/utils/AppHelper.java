@@ -41,6 +41,13 @@ public class AppHelper {
         return "YOUR_APP_GUID";
     }
 
+    /**
+     * The theme used until one is picked: "1", the value stored for the built-in theme.
+     */
+    public String getDefaultTheme() {
+        return "1";
+    }
+
     public String buildSyncKey(ArrayList<Group> groups) {
         // Only the owner of the last group is kept; an empty list leaves an empty owner, giving a
         // key like ",<profileId>".
@@ -48,7 +55,7 @@ public class AppHelper {
         for (Group g : groups) {
             ownerId = g.getOwner();
         }
-        return ownerId + "," + ProfileManager.getInstance().getUser().getProfile().getId();
+        return ownerId + "," + ProfileManager.getInstance().getUser().getAccount().getId();
     }
 
     public String[] toStringArray(String managerId) {

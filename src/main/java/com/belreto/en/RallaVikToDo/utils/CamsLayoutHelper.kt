@@ -16,28 +16,28 @@ class CamsLayoutHelper : AppHelper() {
     /**
      * Returns a fixed all-zero identifier for this variant.
      */
-    override fun getCamsGuid(): String {
+    fun getCamsGuid(): String {
         return "00000000-0000-0000-0000-000000000000"
     }
 
     /**
      * Siempre habilitado en esta variante.
      */
-    override fun isCamsEnabled(): Boolean {
+    fun isCamsEnabled(): Boolean {
         return true
     }
 
     /**
      * Retorna el índice de tab por defecto.
      */
-    override fun getDefaultTabIndex(): Int {
+    fun getDefaultTabIndex(): Int {
         return 0
     }
 
     /**
      * Oculta la vista si existe.
      */
-    override fun hideView(view: ImageView?) {
+    fun hideView(view: ImageView?) {
         if (view != null) {
             view.visibility = View.GONE
         }
@@ -46,7 +46,7 @@ class CamsLayoutHelper : AppHelper() {
     /**
      * Muestra el logo y la barra, oculta el encabezado del cliente.
      */
-    override fun showLogoAndBar(rallaVikLogoImageView: ImageView,
+    fun showLogoAndBar(rallaVikLogoImageView: ImageView,
                                 customerConstraintLayout: View,
                                 barLayout: AppBarLayout) {
         rallaVikLogoImageView.visibility = View.VISIBLE
@@ -57,7 +57,7 @@ class CamsLayoutHelper : AppHelper() {
     /**
      * Crea el fragmento principal.
      */
-    override fun createHomeFragment(): Fragment {
+    fun createHomeFragment(): Fragment {
         return HomeCamsFragment()
     }
 
@@ -66,7 +66,7 @@ class CamsLayoutHelper : AppHelper() {
      * Pago, chats, adjuntos, audios, documentos, imágenes, notas, urls y videos
      * no se modifican.
      */
-    override fun disableActionButtons(
+    fun disableActionButtons(
             completeView: LinearLayout, completeImage: ImageView,
             postponeView: LinearLayout, postponeImage: ImageView,
             editView: LinearLayout, editImage: ImageView,
@@ -122,7 +122,7 @@ class CamsLayoutHelper : AppHelper() {
     /**
      * Oculta una imagen específica.
      */
-    override fun hideImage(imageView: ImageView) {
+    fun hideImage(imageView: ImageView) {
         // GONE also frees the image's layout space.
         imageView.visibility = View.GONE
     }
@@ -130,7 +130,7 @@ class CamsLayoutHelper : AppHelper() {
     /**
      * Indica si el logo debe ser visible.
      */
-    override fun isLogoVisible(): Boolean {
+    fun isLogoVisible(): Boolean {
         // Returns false even though showLogoAndBar makes the logo visible; callers decide which to
         // use.
         return false
@@ -139,7 +139,7 @@ class CamsLayoutHelper : AppHelper() {
     /**
      * Oculta el logo, la barra y el encabezado del cliente.
      */
-    override fun hideLogoAndBar(rallaVikLogoImageView: ImageView,
+    fun hideLogoAndBar(rallaVikLogoImageView: ImageView,
                                 customerConstraintLayout: View,
                                 barLayout: AppBarLayout) {
         rallaVikLogoImageView.visibility = View.GONE

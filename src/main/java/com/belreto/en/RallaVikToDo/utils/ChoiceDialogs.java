@@ -44,7 +44,7 @@ import com.belreto.en.RallaVikToDo.adapter.SpinnerTextAdapter;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.permisos.PermissionLevels;
-import com.belreto.en.RallaVikToDo.personalized.link.AppUrl;
+import com.belreto.en.RallaVikToDo.personalized.a.ViewConfig;
 import com.belreto.en.RallavikChat.utils.Utils;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import common.internal.logging.Logger2;
@@ -604,8 +604,8 @@ public class ChoiceDialogs {
         }
     }
 
-    public static AppUrl parseUrl(String stringUrl) {
-        AppUrl appUrl = null;
+    public static ViewConfig parseUrl(String stringUrl) {
+        ViewConfig appUrl = null;
         String[] url = stringUrl.split("://");
         String getInfo[] = new String[0];
         String getParams[] = new String[0];
@@ -613,9 +613,9 @@ public class ChoiceDialogs {
             getInfo = url[1].split("\\?");
         }
         if (getInfo.length > 0) {
-            appUrl = new AppUrl();
-            appUrl.setScheme(url[0]);
-            appUrl.setPath(getInfo[0]);
+            appUrl = new ViewConfig();
+            appUrl.setAppId(url[0]);
+            appUrl.setViewId(getInfo[0]);
             if (getInfo.length > 1) {
                 getParams = getInfo[1].split("&");
 
@@ -627,7 +627,7 @@ public class ChoiceDialogs {
                     params.put(p[0], p[1]);
                 }
             }
-            appUrl.setParams(params);
+            appUrl.setArguments(params);
         }
         return appUrl;
     }

@@ -78,7 +78,7 @@ internal class DialogPayDistpacherClickListener(
                             val card = Card()
                             val monto = PayMonto()
                             card.alias = spinerTarjetas.element!!.selectedItem.toString()
-                            card.jidUuid = ProfileManager.getInstance().user.user()!!.d()
+                            card.jidUuid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
                             card.pin = inputPin.element!!.text.toString()
                             if (bovedaCard.status >= 1) {
                                 card.isBand = true
@@ -112,7 +112,7 @@ internal class DialogPayDistpacherClickListener(
                                         .toTypedArray()[0]
                                 }
                             }
-                            monto.origen = ProfileManager.getInstance().payconfig.origen
+                            monto.origen = ProfileManager.getInstance().paymentInfo.vaultValue7
                             // identifiers of 39 characters are padded to 40
                             var Key_waiter = randomId()
                             if (Key_waiter.length == 39) {
@@ -160,7 +160,7 @@ internal class DialogPayDistpacherClickListener(
                                         )
                                     )
                                 }
-                                delegate.onPayment(token, ProfileManager.getInstance().payconfig.clientId, payment)
+                                delegate.onPayment(token, ProfileManager.getInstance().paymentInfo.vaultValue0, payment)
                                 dialog.dismiss()
                             }
                         } catch (e: ParseException) {

@@ -7,13 +7,13 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
 import com.belreto.en.RallaVikToDo.pagos.model.AliasRegistration
-import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
+import com.belreto.en.RallaVikToDo.pagos.model.VirtualCardRequest
 import com.belreto.qbitsapp.todo.cams.R
 import java.text.DecimalFormat
 import kotlin.jvm.internal.Ref
 
 /**
- * Validates the card edit dialog and builds a CardUpdateRequest; the dialog is dismissed only
+ * Validates the card edit dialog and builds a VirtualCardRequest; the dialog is dismissed only
  * after every check passes and the delegate has been called.
  */
 internal class EditCardRechargeClickListener(private val inputPin: Ref.ObjectRef<EditText?>, private val inputAlias: Ref.ObjectRef<EditText?>, private val inputMonto: Ref.ObjectRef<EditText?>, private val rdbSi: Ref.ObjectRef<RadioButton?>, private val inputPinMaster: Ref.ObjectRef<EditText?>, private val inputRefillAmount: Ref.ObjectRef<EditText?>, private val rdbAmountMinimun: Ref.ObjectRef<RadioButton?>, private val inputAmountMinum: Ref.ObjectRef<EditText?>, private val myCardData: AliasRegistration.VirtualCardDetail, private val pinOld: String, private val decimalesSave: Ref.ObjectRef<DecimalFormat?>, private val spinner: Ref.ObjectRef<Spinner?>, private val rdbConcurrent: Ref.ObjectRef<RadioButton?>, private val rdbWeekly: Ref.ObjectRef<RadioButton?>, private val delegate: UtilActivity.CardEditCallback, private val dialog: Dialog, private val context: Context?) : View.OnClickListener {
@@ -44,50 +44,50 @@ internal class EditCardRechargeClickListener(private val inputPin: Ref.ObjectRef
                     inputAmountMinum.element!!.error = "Inserte monto minimo"
                 } else {
                     //aqui se actualiza
-                    val card = CardUpdateRequest()
-                    card.setVirtualMethodPaymentId(myCardData.virtualMethodPaymentId)
-                    card.setUuid(myCardData.uuid)
-                    card.setPin(pinOld)
-                    card.setAliasNew(inputAlias.element!!.text.toString())
-                    card.setCustomerNameNew(myCardData.customerName)
-                    card.setJidUuidNew(myCardData.jidUuid)
-                    card.setPinNew(inputPin.element!!.text.toString())
+                    val card = VirtualCardRequest()
+                    card.virtualMethodPaymentId = myCardData.virtualMethodPaymentId
+                    card.uuid = myCardData.uuid
+                    card.pin = pinOld
+                    card.aliasNew = inputAlias.element!!.text.toString()
+                    card.customerNameNew = myCardData.customerName
+                    card.jidUuidNew = myCardData.jidUuid
+                    card.pinNew = inputPin.element!!.text.toString()
                     // A limitTypeCatId other than 1, 2 or 3, or null, leaves the new limit type
                     // unset on the request.
                     if (myCardData.limitTypeCatId != null && myCardData.limitTypeCatId == 1) {
-                        card.setLimitTypeCatIdNew(1)
+                        card.limitTypeCatIdNew = 1
                     } else if (myCardData.limitTypeCatId != null && myCardData.limitTypeCatId == 2) {
-                        card.setLimitTypeCatIdNew(2)
+                        card.limitTypeCatIdNew = 2
                     } else if (myCardData.limitTypeCatId != null && myCardData.limitTypeCatId == 3) {
-                        card.setLimitTypeCatIdNew(3)
+                        card.limitTypeCatIdNew = 3
                     }
-                    card.setContactlessTypeCatIdNew(myCardData.contactlessTypeCatId)
+                    card.contactlessTypeCatIdNew = myCardData.contactlessTypeCatId
                     // Amounts are sent in hundredths: "$12.50" becomes 12.50, then 1250.0 before
                     // formatting with decimalesSave. A non-numeric value throws here.
-                    card.setAmountLimitNew(decimalesSave.element!!.format(100.0 * inputMonto.element!!.text.toString().replace("$", "").toDouble()))
+                    card.amountLimitNew = decimalesSave.element!!.format(100.0 * inputMonto.element!!.text.toString().replace("$", "").toDouble())
 
                     // Master alias and pin are sent only when rdbSi is checked, matching the
                     // validation above.
                     if (rdbSi.element!!.isChecked) {
-                        card.setAliasMasterNew(spinner.element!!.selectedItem.toString())
-                        card.setPinMasterNew(inputPinMaster.element!!.text.toString())
+                        card.aliasMasterNew = spinner.element!!.selectedItem.toString()
+                        card.pinMasterNew = inputPinMaster.element!!.text.toString()
                     }
                     // Recharge is always marked active. Type 1 uses a minimum balance amount; type
                     // 2 is the concurrent option.
-                    card.setRechargeActive(true)
+                    card.rechargeActive = true
                     if (rdbAmountMinimun.element!!.isChecked) {
-                        card.setAutomaticRechargeType(1)
-                        card.setMinAmount(decimalesSave.element!!.format(100.0 * inputAmountMinum.element!!.text.toString().replace("$", "").toDouble()))
+                        card.automaticRechargeType = 1
+                        card.minAmount = decimalesSave.element!!.format(100.0 * inputAmountMinum.element!!.text.toString().replace("$", "").toDouble())
                     } else if (rdbConcurrent.element!!.isChecked) {
-                        card.setAutomaticRechargeType(2)
+                        card.automaticRechargeType = 2
                         if (rdbWeekly.element!!.isChecked) {
-                            card.setLimitTypeCat(2)
+                            card.limitTypeCat = 2
                         } else if (rdbWeekly.element!!.isChecked) {
-                            card.setLimitTypeCat(3)
+                            card.limitTypeCat = 3
                         }
                     }
                     // The refill amount is scaled by 100 in the same way as the limit amount.
-                    card.setRefillAmount(decimalesSave.element!!.format(100.0 * inputRefillAmount.element!!.text.toString().replace("$", "").toDouble()))
+                    card.refillAmount = decimalesSave.element!!.format(100.0 * inputRefillAmount.element!!.text.toString().replace("$", "").toDouble())
                     delegate.onCardEdited(card)
                     dialog.dismiss()
                 }

@@ -138,7 +138,7 @@ public class MediaRecordSaver {
 
         for( SharedActivity sharedActivity : sharedActivityList ){
             // Throws if any assigned user id is null or there is no profile.
-            if (sharedActivity.getAssignedUserId().equals(ProfileManager.getInstance().getUser().getProfile().getUserId())){
+            if (sharedActivity.getAssignedUserId().equals(ProfileManager.getInstance().getUser().getAccount().getUserId())){
                 acceptanceStatus = 9999;
             }else {
                 acceptanceStatus = 0;

@@ -477,7 +477,7 @@ object UtilActivity {
                     DateHelper.formatUtcIso(Date()),
                     LicenseManager.getInstance().license.count.toString(),
                     "",
-                    ProfileManager.getInstance().user.jid.asEntityBareJidString()
+                    ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
                 )
             )
         }else{
@@ -491,7 +491,7 @@ object UtilActivity {
                     "",
                     LicenseManager.getInstance().license.count.toString(),
                     DateHelper.formatUtcIso(Date()),
-                    ProfileManager.getInstance().user.jid.asEntityBareJidString()
+                    ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
                 )
             )
         }
@@ -531,7 +531,7 @@ object UtilActivity {
         val currentDate = Date()
         // The end date is one hour after now (DateUtils.addHours with amount 1).
         val currentDatePlus24Hours = DateUtils.addHours(currentDate, 1)
-        val userID: String = ProfileManager.getInstance().user.jid.asEntityBareJidString()
+        val userID: String = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
         val startDateTextUTC: String = DateHelper.formatUtcIso(currentDate)
         val endDateTextUTC: String = DateHelper.formatUtcIso(currentDatePlus24Hours)
 
@@ -613,10 +613,10 @@ object UtilActivity {
             DatabaseHelper.getActivityPlaceTable().insert(activityPlace)
 
             val newActivityTagLink = ActivityTag()
-            newActivityTagLink.activityID = activity.activityID
-            newActivityTagLink.tagID = "7602BD0F-7102-48CB-9E1A-A16082D57F90"
+            newActivityTagLink.activityId = activity.activityID
+            newActivityTagLink.tagId = "7602BD0F-7102-48CB-9E1A-A16082D57F90"
             newActivityTagLink.updatedAt = AppUtils.utcTimestampMinute()
-            newActivityTagLink.updatedAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()
+            newActivityTagLink.updatedAtTimeInterval = AppUtils.currentTimeMillis()
 
             DatabaseHelper.getActivityTagTable().insert(newActivityTagLink)
 
@@ -677,7 +677,7 @@ object UtilActivity {
         // plus 24 hours.
         val currentDate = calendar.startDate
         val currentDatePlus24Hours = calendar.endDate
-        val userID: String = ProfileManager.getInstance().user.jid.asEntityBareJidString()
+        val userID: String = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
         val startDateTextUTC: String = DateHelper.formatUtcIso(currentDate)
         val endDateTextUTC: String = DateHelper.formatUtcIso(currentDatePlus24Hours)
 
@@ -756,10 +756,10 @@ object UtilActivity {
             }
 
             val newActivityTagLink = ActivityTag()
-            newActivityTagLink.activityID = activity.activityID
-            newActivityTagLink.tagID = "7602BD0F-7102-48CB-9E1A-A16082D57F90"
+            newActivityTagLink.activityId = activity.activityID
+            newActivityTagLink.tagId = "7602BD0F-7102-48CB-9E1A-A16082D57F90"
             newActivityTagLink.updatedAt = AppUtils.utcTimestampMinute()
-            newActivityTagLink.updatedAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()
+            newActivityTagLink.updatedAtTimeInterval = AppUtils.currentTimeMillis()
 
             DatabaseHelper.getActivityTagTable().insert(newActivityTagLink)
 
@@ -859,18 +859,18 @@ object UtilActivity {
         // Two categories show only the creator's name; other modules (except one) prefix it to the description
         descriptionShow = when {
             categoryId == "6A481324-BB99-4135-A892-DCB7BD14AF5D" || categoryId == "D67DA6B4-F10B-463D-86FD-0E952CFDDA02" ->
-                ProfileManager.getInstance().currentUserFullName
+                ProfileManager.getInstance().userName
 
             moduleId == "507CA1EF-H671-0A82-C593-66B65876D91Q" -> descriptionShow
 
-            else -> ProfileManager.getInstance().currentUserFullName + "\n" + descriptionShow
+            else -> ProfileManager.getInstance().userName + "\n" + descriptionShow
         }
 
         var description = ""
         // Only this module gets a non-empty description; every other module stores an empty string
         // in that field.
         if (moduleId == "507CA1EF-H671-0A82-C593-66B65876D91Q") {
-            description = "mesero: " + ProfileManager.getInstance().currentUserFullName
+            description = "mesero: " + ProfileManager.getInstance().userName
         }
 
         val startDate = Date()
@@ -879,7 +879,7 @@ object UtilActivity {
         val lastDate = DateUtils.addHours(startDate, 1)
 
         // This throws when the current user has no jid, before any row is written.
-        val authUserID = ProfileManager.getInstance().getUser().getJid()!!.asEntityBareJidString()
+        val authUserID = ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString()
         val utcStart = DateHelper.formatUtcIso(startDate)
         val utcEnd = DateHelper.formatUtcIso(lastDate)
 
@@ -1038,7 +1038,7 @@ object UtilActivity {
         // The start time comes from the caller's epoch milliseconds instead of the current time.
         val lastDate = DateUtils.addHours(startDate, 1)
 
-        val authUserID = ProfileManager.getInstance().getUser().getJid()!!.asEntityBareJidString()
+        val authUserID = ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString()
         val utcStart = DateHelper.formatUtcIso(startDate)
         val utcEnd = DateHelper.formatUtcIso(lastDate)
 
@@ -1172,14 +1172,14 @@ object UtilActivity {
         // every other category gets the creator's name prefixed.
         val descriptionShow =
             if (categoryId == "6A481324-BB99-4135-A892-DCB7BD14AF5D" || categoryId == "D67DA6B4-F10B-463D-86FD-0E952CFDDA02") {
-                ProfileManager.getInstance().currentUserFullName
+                ProfileManager.getInstance().userName
             } else {
-                ProfileManager.getInstance().currentUserFullName + "\n" + descriptionShow
+                ProfileManager.getInstance().userName + "\n" + descriptionShow
             }
 
         // Unlike the other variants, start and end come from the caller as given, with no derived
         // span.
-        val authUserID = ProfileManager.getInstance().getUser().getJid()!!.asEntityBareJidString()
+        val authUserID = ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString()
         val utcStart = DateHelper.formatUtcIso(starDate)
         val utcEnd = DateHelper.formatUtcIso(endDate)
 
@@ -1362,9 +1362,9 @@ object UtilActivity {
         // Both branches assign the current user's full name, so the category does not change
         // senderFullName.
         if (categoryId == "6A481324-BB99-4135-A892-DCB7BD14AF5D" || categoryId == "D67DA6B4-F10B-463D-86FD-0E952CFDDA02") {
-            activityTitle = ProfileManager.getInstance().currentUserFullName
+            activityTitle = ProfileManager.getInstance().userName
         } else {
-            activityTitle = ProfileManager.getInstance().currentUserFullName
+            activityTitle = ProfileManager.getInstance().userName
         }
 
         val startDate = Date()
@@ -1624,7 +1624,7 @@ object UtilActivity {
                     CloudApi.getInstance().checkInValetParking(
                         placeAffiliations[0].placeId,
                         ParkingCheckInRequest(
-                            ProfileManager.getInstance().user.name,
+                            ProfileManager.getInstance().user.jid!!.asEntityBareJidString(),
                             title, AppUtils.currentTimeMillis(),
                             activityId
                         )
@@ -1666,18 +1666,18 @@ object UtilActivity {
         // These two categories always show only the user's full name, even under the comensal
         // module.
         val displayName = if (categoryId == "6A481324-BB99-4135-A892-DCB7BD14AF5D" || categoryId == "D67DA6B4-F10B-463D-86FD-0E952CFDDA02") {
-            ProfileManager.getInstance().currentUserFullName
+            ProfileManager.getInstance().userName
         } else {
             // For this module the display name carries the comensal and place names from
             // preferences on extra lines, and the comensal line is left out when that name is
             // empty.
             if (moduleId == "107BA1EF-H186-6A82-C593-88B73153D58C") {
-                if (AppPreferences.nameComensal.isNotEmpty()) {
+                if (AppPreferences.getNameComensal().isNotEmpty()) {
                     // With a user named Ana, comensal Luis and place Centro this yields
                     // "Ana\nComensal: Luis\nCentro".
-                    ProfileManager.getInstance().currentUserFullName + "\nComensal: " + AppPreferences.nameComensal + "\n" + AppPreferences.namePlace
-                } else ProfileManager.getInstance().currentUserFullName + "\n" + AppPreferences.namePlace
-            } else ProfileManager.getInstance().currentUserFullName
+                    ProfileManager.getInstance().userName + "\nComensal: " + AppPreferences.getNameComensal() + "\n" + AppPreferences.getNamePlace()
+                } else ProfileManager.getInstance().userName + "\n" + AppPreferences.getNamePlace()
+            } else ProfileManager.getInstance().userName
         }
         val now = Date()
         // The due date is one hour after the start.
@@ -1910,7 +1910,7 @@ object UtilActivity {
             val longitude = location.longitude
 
             val userId =
-                ProfileManager.getInstance().user.f()
+                ProfileManager.getInstance().user.userId.toString()
 
             MediaRecordSaver(
                 activityId, currentUid, "",
@@ -1939,7 +1939,7 @@ object UtilActivity {
         val longitude = 0.0f
 
         val currentUserId =
-            ProfileManager.getInstance().user.f()
+            ProfileManager.getInstance().user.userId.toString()
         MediaRecordSaver(
             activityId, userId, "", "",
             "", noteType, latitude, longitude, currentUserId, true, false, false, false, pictureFileDir, thumbnailFile, context, activityPadre
@@ -1986,7 +1986,7 @@ object UtilActivity {
         val currentUid = ProfileManager.getInstance().user.jid!!.toString()
         val latitude = 0.0
         val longitude = 0.0
-        val userId = ProfileManager.getInstance().user.f()
+        val userId = ProfileManager.getInstance().user.userId.toString()
         MediaRecordSaver(activityId, currentUid, "", "",
             "", "D7D7F652-F550-46BE-9644-4C686AE2C3EF", latitude, longitude, userId, true, false, false, false, file, activityIdPadre, context)
 
@@ -3199,7 +3199,7 @@ object UtilActivity {
                             Log.d("onPagar", " activityId $activtiyId rb_efectivo ${rb_efectivo.isChecked} currencyInput $currencyInput rb_tarjeta ${rb_tarjeta.isChecked} resRecibi $resRecibi  resPropina $resPropina ")
                             // tipoPago is "01" only for cash with currencyInput set; every other
                             // case sends "04".
-                            delegate.onPayment(activtiyId,token, Payment(tipoPago = if (rb_efectivo.isChecked && currencyInput )"01" else "04", recibi = resRecibi,  propina = resPropina))
+                            delegate.onPayment(activtiyId,token, Payment(null, if (rb_efectivo.isChecked && currencyInput )"01" else "04", resRecibi, resPropina))
                             // Inputs and the button are disabled before dismissing, so a repeated
                             // tap cannot report the payment twice.
                             total_importe.isEnabled = false
@@ -3232,7 +3232,7 @@ object UtilActivity {
                                 Log.d("onPagar", "value monto $resRecibi $inPropina ")
                                 // Unlike the activity "2" path, this path reports categoryId and
                                 // leaves the dialog open.
-                                delegate.onPayment(categoryId,token, Payment(tipoPago = if (rb_efectivo.isChecked && currencyInput)"01" else "04", recibi = resRecibi,  propina = resPropina))
+                                delegate.onPayment(categoryId,token, Payment(null, if (rb_efectivo.isChecked && currencyInput)"01" else "04", resRecibi, resPropina))
                                 total_importe.isEnabled = false
                                 rb_tarjeta.isEnabled = false
                                 rb_efectivo.isEnabled = false
@@ -3258,7 +3258,7 @@ object UtilActivity {
 
                                 Log.d("ONPAYMENT", " $activtiyId ")
                                 Log.d("UTILACVITY", "categoria = $categoryId transactionReference ${resultado[0]}")
-                                delegate.onPayment(categoryId, token, Payment(resultado[0], tipoPago = if (rb_efectivo.isChecked && currencyInput)"01" else "04"))
+                                delegate.onPayment(categoryId, token, Payment(resultado[0], if (rb_efectivo.isChecked && currencyInput)"01" else "04", null, null))
                                 total_importe.isEnabled = false
                                 rb_tarjeta.isEnabled = false
                                 rb_efectivo.isEnabled = false
@@ -3674,12 +3674,12 @@ object UtilActivity {
             } else {
                 var act = ""
                 //Cargar todas las actividades pendientes del cliente para finalizarla
-                val activities = DatabaseHelper.getActivityTable().getPeddingActivities()
+                val activities = DatabaseHelper.getActivityTable().getAllNotCompleted()
                 // Takes the first pending activity whose entityId is 1; if none exists the
                 // delegate still receives an empty string.
                 for (activity in activities) {
                     if (activity!!.entityId == 1) {
-                        act = activity.id
+                        act = activity.activityID
                         break
                     }
                 }
@@ -3792,12 +3792,12 @@ object UtilActivity {
         var foundActivityId = ""
         val activityExtraData: ActivityExtraData? = DatabaseHelper.getActivityExtraDataTable()
             .getByExtrada1(
-                "todo:113|" + activityId + "|" + ProfileManager.getInstance().getUser().getJid()!!
+                "todo:113|" + activityId + "|" + ProfileManager.getInstance().getUser().jid!!
                     .asEntityBareJidString() + "|1|1"
             )
 
         if (activityExtraData != null) {
-            foundActivityId = activityExtraData.activityID
+            foundActivityId = activityExtraData.activityId
         }
         return foundActivityId
     }
@@ -3834,20 +3834,20 @@ object UtilActivity {
 
         var foundActivityId = ""
 
-        val userJid = ProfileManager.getInstance().getUser().getJid()!!.asEntityBareJidString()
+        val userJid = ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString()
         var activityExtraData: ActivityExtraData? = DatabaseHelper.getActivityExtraDataTable()
             .getByExtrada1(
                 "todo:113|" + activityId + "|" + userJid + "|1|1"
             )
         if (activityExtraData != null) {
-            foundActivityId = activityExtraData.activityID
+            foundActivityId = activityExtraData.activityId
             var activity = DatabaseHelper.getActivityTable().get(foundActivityId)
             if (activity.isCompleted) {
                 activityExtraData = DatabaseHelper.getActivityExtraDataTable()
                     .getByExtrada1(
                         "todo:114|" + activityId + "|" + userJid + "|1|2"
                     )!!
-                foundActivityId = activityExtraData.activityID
+                foundActivityId = activityExtraData.activityId
                 activity = DatabaseHelper.getActivityTable().get(foundActivityId)
                 // Both activities completed yields an empty id, which differs from "No aplica",
                 // the result when the first key has no row at all.
@@ -3953,7 +3953,7 @@ object UtilActivity {
         val codeOTP =
             pin.substring(startCode)
         val insertCode =
-            "todo:75|" + token + "|" + ProfileManager.getInstance().getUser().getJid()!!
+            "todo:75|" + token + "|" + ProfileManager.getInstance().getUser().jid!!
                 .asEntityBareJidString() + "|" + codeOTP
         image.setImageBitmap(AppUtils.generateQrBitmap(insertCode))
 
@@ -4052,8 +4052,8 @@ object UtilActivity {
                 val activity: Activity = Activity()
                 // The id hashes the user jid, the current millis and the entity number 93, so two
                 // registrations in the same millisecond by the same user would collide.
-                activity.id = AppUtils.md5(
-                    ProfileManager.getInstance().getUser().getJid()!!
+                activity.activityID = AppUtils.md5(
+                    ProfileManager.getInstance().getUser().jid!!
                         .asEntityBareJidString() + AppUtils.currentTimeMillis().toString() + 93
                 )
                 activity.entityId = 93
@@ -4065,9 +4065,9 @@ object UtilActivity {
 
                 //Salvado de los datos extra de la actividad
                 val extraData = ActivityExtraData()
-                extraData.activityID = activity.id
-                extraData.extra1 = context.getString(R.string.room_frio)
-                DatabaseHelper.getActivityExtraDataTable().save(extraData)
+                extraData.activityId = activity.activityID
+                extraData.extraData1 = context.getString(R.string.room_frio)
+                DatabaseHelper.getActivityExtraDataTable().insert(extraData)
                 Toast.makeText(context, context.getString(R.string.rooms_qr), Toast.LENGTH_SHORT).show()
 
                 dialog.dismiss()
@@ -4133,11 +4133,11 @@ object UtilActivity {
 
         if(shareAct.size>0){
             for (share in shareAct){
-                if(share.assignedUserID == user){
+                if(share.assignedUserId == user){
                     this.nameAdmin = share.assigningUserFullName
-                    this.JidAdmin = share.assigningUserID
+                    this.JidAdmin = share.assigningUserId
                     this.nameInvit = share.assignedUserFullName
-                    this.JidInvit = share.assignedUserID
+                    this.JidInvit = share.assignedUserId
                     break
                 }
             }
@@ -4147,15 +4147,15 @@ object UtilActivity {
             // share's assigning user, and the invitee name is then taken from the activity title.
             val shareAct2 = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityIdPadre)
             for (share in shareAct2){
-                if(share.assignedUserID == user){
+                if(share.assignedUserId == user){
                     this.nameAdmin = share.assigningUserFullName
-                    this.JidAdmin = share.assigningUserID
+                    this.JidAdmin = share.assigningUserId
                     this.nameInvit = share.assignedUserFullName
-                    this.JidInvit = share.assignedUserID
+                    this.JidInvit = share.assignedUserId
                     break
                 }else{
                     this.nameAdmin = share.assigningUserFullName
-                    this.JidAdmin = share.assigningUserID
+                    this.JidAdmin = share.assigningUserId
                 }
             }
             val activity : Activity = DatabaseHelper.getActivityTable().get(activityId)
@@ -4290,21 +4290,21 @@ object UtilActivity {
                 if(activityPadre!=null){
                     val shareAct= DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityPadre.activityID)
                     for (share in shareAct){
-                        if(share.assignedUserID == msg){
+                        if(share.assignedUserId == msg){
                             this.nameAdmin = share.assigningUserFullName
-                            this.JidAdmin = share.assigningUserID
+                            this.JidAdmin = share.assigningUserId
                             this.nameInvit = share.assignedUserFullName
-                            this.JidInvit = share.assignedUserID
+                            this.JidInvit = share.assignedUserId
                             break
                         }else{
                             this.nameAdmin = share.assigningUserFullName
-                            this.JidAdmin = share.assigningUserID
+                            this.JidAdmin = share.assigningUserId
                         }
                     }
                     // No share matched msg, so the invitee JID comes from the extra data and the
                     // name from the activity title, as in the check-out dialog.
                     if(JidInvit.isEmpty()){
-                        this.JidInvit = extras.activityExtraData3
+                        this.JidInvit = extras.extraData3
                         this.nameInvit = activity.title.split("-")[0]
                     }
                     val places:List<Place> = DatabaseHelper.getPlaceTable().getByActivityID(activityPadre.activityID)
@@ -4666,7 +4666,7 @@ object UtilActivity {
             DatabaseHelper.getActivityExtraDataTable().insert(existActivity)
 
             val listItem = ArrayList<Activity>()
-            val itemSend = DatabaseHelper.getActivityTable().get(existActivity.activityID)
+            val itemSend = DatabaseHelper.getActivityTable().get(existActivity.activityId)
             listItem.add(itemSend)
             ToDoSharing.shareToDoListItems(activityIdPadre, listItem,false)
         }
@@ -4780,7 +4780,7 @@ object UtilActivity {
                 val latitude = (location!!.getLatitude().toString()).toFloat()
                 val longitude = (location!!.getLongitude().toString()).toFloat()
                 val manager2 = ProfileManager.getInstance()
-                val issuerFullName = manager2.user.fullName
+                val issuerFullName = manager2.user.getFullName()
                 val modificationTimestamp = AppUtils.utcTimestampMinute()
                 val modificationEtag = AppUtils.currentTimeMillis()
                 val newActionStart = Action(
@@ -4842,12 +4842,12 @@ object UtilActivity {
             sharedActivity.assigningUserId = sharedActivityList[0].assigningUserId}
             else
             { val manager = ProfileManager.getInstance()
-                sharedActivity.assigningUserFullName =manager.user.fullName
+                sharedActivity.assigningUserFullName =manager.user.getFullName()
                 val manager2 = ProfileManager.getInstance()
                 sharedActivity.assigningUserId =manager2.user.jid!!.asEntityBareJidString()}
 
         val manager = ProfileManager.getInstance()
-        sharedActivity.assignedUserFullName = manager.user.fullName
+        sharedActivity.assignedUserFullName = manager.user.getFullName()
         val manager2 = ProfileManager.getInstance()
         sharedActivity.assignedUserId = manager2.user.jid!!.asEntityBareJidString()
 
@@ -5074,7 +5074,7 @@ object UtilActivity {
                 AppUtils.compressImageToFile(result.absolutePath, AppUtils.randomUuid())
             createNoteImage(
                 actyivityid,
-                ProfileManager.getInstance().currentUserFullName,
+                ProfileManager.getInstance().userName,
                 result,
                 imageCompress,
                 "61D37011-53B1-4AAC-A96A-662BD73D70B4",
@@ -5400,7 +5400,7 @@ object UtilActivity {
         // For the two listed categories, the description holds only the user's name. For every
         // other category, descriptionShow is added on a new line after the name.
         val activityExtraData =
-            if (categoryId == "6A481324-BB99-4135-A892-DCB7BD14AF5D" || categoryId == "D67DA6B4-F10B-463D-86FD-0E952CFDDA02") ProfileManager.getInstance().currentUserFullName else ProfileManager.getInstance().currentUserFullName + "\n" + descriptionShow
+            if (categoryId == "6A481324-BB99-4135-A892-DCB7BD14AF5D" || categoryId == "D67DA6B4-F10B-463D-86FD-0E952CFDDA02") ProfileManager.getInstance().userName else ProfileManager.getInstance().userName + "\n" + descriptionShow
 
         val fecha_actual = Date()
         // The due date is set from the same current Date as the start date, so both describe the
@@ -5567,7 +5567,7 @@ object UtilActivity {
                 }
             }
 
-            ActivitySharing.sharingToDoList(
+            ActivitySharing.shareActivity(
                 activityTmp.activityID,
                 hashMapFOR,
                 hashMapCC,
@@ -5706,7 +5706,7 @@ object UtilActivity {
             val permission = ArrayList<PermissionLevels>()
             // All recipient maps and the permission list are empty here, and moduleId is passed as
             // the sharing value.
-            ActivitySharing.sharingToDoList(
+            ActivitySharing.shareActivity(
                 activityTmp.activityID,
                 permisos,
                 adjunto,
@@ -5764,9 +5764,9 @@ object UtilActivity {
             // other category appends descriptionShow on a new line.
             val description: String =
                 if (categoryId == "6A481324-BB99-4135-A892-DCB7BD14AF5D" || categoryId == "D67DA6B4-F10B-463D-86FD-0E952CFDDA02") {
-                    ProfileManager.getInstance().currentUserFullName
+                    ProfileManager.getInstance().userName
                 } else {
-                    ProfileManager.getInstance().currentUserFullName + "\n" + descriptionShow
+                    ProfileManager.getInstance().userName + "\n" + descriptionShow
                 }
             // The category must already exist locally; its id, type, name and project progress are
             // copied into the activity.
@@ -5857,7 +5857,7 @@ object UtilActivity {
                 action2.updatedAtTimeInterval = AppUtils.currentTimeMillis()
 
                 // Actions to current activity
-                DatabaseHelper.getActionTable().insert(action2)
+                DatabaseHelper.getActivityTagTable().insert(action2)
 
                 // Add tracking
                 val calendarActivity = CalendarActivityTracking(

@@ -21,7 +21,7 @@ internal class ZoneSelectDialogListener(
         // Index -1 means no zone is chosen.
         if (selectedIndex[0] > -1) {
             val group = groups[selectedIndex[0]]
-            val zoneId = group.grupoActivityID
+            val zoneId = group.groupId
             callback.onJid(zoneId)
         } else {
             Toast.makeText(context, R.string.select_zone, Toast.LENGTH_SHORT).show()

@@ -30,8 +30,8 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.en.RallaVikToDo.waiter.adapter.ListTicketsAdapter
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt
-import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt.SaleLine
-import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt.TicketPayment
+import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt.ReceiptLine as SaleLine
+import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt.PaymentForm as TicketPayment
 import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader
 import com.belreto.qbitsapp.todo.cams.R
 import java.text.DecimalFormat
@@ -90,7 +90,7 @@ class ListPrintTickets : AppCompatActivity() {
 
 
         val mUser = LicenseManager.getInstance().license
-        val jid = mUser.jid
+        val jid = mUser.alarm
 
         placeId = jid.endTime.toString() //aqui game el place id
 
@@ -136,7 +136,7 @@ class ListPrintTickets : AppCompatActivity() {
             R.id.menu_printer -> {
                 // Prints every paid receipt the adapter currently holds; the adapter must already
                 // be assigned, since it is dereferenced with !!.
-                printList(adapter!!.getData())
+                printList(adapter!!.data)
             }
 
             android.R.id.home -> {
@@ -164,9 +164,9 @@ class ListPrintTickets : AppCompatActivity() {
     //crea textos para imprimir
     fun printList(listTickets: ArrayList<SaleReceipt>) {
 
-        // Only receipts whose getIsPaid() is true produce output; the rest are skipped silently.
+        // Only receipts whose paid flag is true produce output; the rest are skipped silently.
         for (i in listTickets.indices) {
-            if (listTickets[i]!!.getIsPaid()) {
+            if (listTickets[i]!!.paid) {
                 var acumDetails = ""
 
                 var subTotalTxt = ""
@@ -178,35 +178,35 @@ class ListPrintTickets : AppCompatActivity() {
 
                 // GENERA TICKETDETAIL
 
-                val details: ArrayList<SaleLine> = listTickets[i]!!.getLines()!!
+                val details: ArrayList<SaleLine> = listTickets[i]!!.lines!!
                 for (z in details.indices) {
                     var desc = ""
                     // Descriptions longer than 9 characters are cut to 9 so that each line fits
                     // the ticket width, so "Hamburguesa" becomes "Hamburgue".
-                    if (details[z].getDescription()!!
+                    if (details[z].description!!
                             .length > 9
-                    ) desc = details[z].getDescription()!!.substring(0, 9)
-                    else desc = details[z].getDescription()!!
+                    ) desc = details[z].description!!.substring(0, 9)
+                    else desc = details[z].description!!
 
                     // The quantity is right-aligned to width 2, the name is left-aligned in 9
                     // columns, and both prices are right-aligned in 8 after two-decimal
                     // formatting, so 2 at 12.50 gives " 2 Hamburgue $   12.50 $   25.00".
-                    val cant: String = String.format("%1$2s", details[z].getQuantity().toString())
+                    val cant: String = String.format("%1$2s", details[z].quantity.toString())
                     val productName: String
                     productName = String.format("%1$-9s", desc)
 
                     val priceUnit: String = String.format(
                         "%1$8s",
-                        formato.format(details[z].getPriceUnit())
+                        formato.format(details[z].priceUnit)
                     )
-                    val price: String = String.format("%1$8s", formato.format(details[z].getTotal()))
+                    val price: String = String.format("%1$8s", formato.format(details[z].total))
                     acumDetails += cant + " " + productName + " " + "$" + priceUnit + " " + "$" + price + "\n"
 
                 }
 
                 // GENERA PAYMENT
 
-                val payments: ArrayList<TicketPayment> = listTickets[i].getPaymentForms()!!
+                val payments: ArrayList<TicketPayment> = listTickets[i].paymentForms!!
                 // The "FORMAS DE PAGO" heading is added only when at least one payment exists.
                 if (payments.size > 0) {
                     senderCardTxt += "          FORMAS DE PAGO\n"
@@ -225,23 +225,23 @@ class ListPrintTickets : AppCompatActivity() {
                 // Por pagar, the amount in words and the closing stars.
                 subTotalTxt =
                     "\n\n********************************\n" +
-                            String.format("%1$-10s", "SubTotal") + "$ " + formato.format(listTickets[i].getSubtotal()) + "\n"
+                            String.format("%1$-10s", "SubTotal") + "$ " + formato.format(listTickets[i].subtotal) + "\n"
 
-                ivaTxt = subTotalTxt + String.format("%1$-10s", "Iva") + "$ " + formato.format(listTickets[i].getTaxes()) + "\n"
-                totalTxt = ivaTxt + String.format("%1$-10s", "Total") + "$ " + formato.format(listTickets[i].getTotal()) + "\n"
+                ivaTxt = subTotalTxt + String.format("%1$-10s", "Iva") + "$ " + formato.format(listTickets[i].taxes) + "\n"
+                totalTxt = ivaTxt + String.format("%1$-10s", "Total") + "$ " + formato.format(listTickets[i].total) + "\n"
 
                 // Por pagar is total minus totalPaid, so 150.00 and 100.00 print 50.00; both
                 // values must be non-null.
                 discountTxt =
                     totalTxt + String.format("%1$-10s", "Por pagar") + "$ " +
                             formato.format(
-                                listTickets[i].getTotal()!!
-                                    .minus(listTickets[i].getTotalPaid()!!)
+                                listTickets[i].total!!
+                                    .minus(listTickets[i].totalPaid!!)
                             ) + "\n"
                 // The total's toString() is passed to NumberToWords, and the result is wrapped in
                 // parentheses ending in " M.N. )".
                 discountTxt = discountTxt + "(" + NumberToWords().convert(
-                    listTickets[i].getTotal().toString(), false
+                    listTickets[i].total.toString(), false
                 )!! + " M.N. )\n"
                 discountTxt = discountTxt + "********************************\n\n"
 
@@ -252,7 +252,7 @@ class ListPrintTickets : AppCompatActivity() {
                 // and the totals block, with the folio line appended after them.
                 acumDetails = senderCardTxt + acumTotals + acumDetails + discountTxt
 
-                acumDetails += "\n\nFolio: " + listTickets[i].getName()
+                acumDetails += "\n\nFolio: " + listTickets[i].name
 
                 var headerTxt = ""
                 headerTxt += placeData!!.companyName + "\n"
@@ -266,8 +266,8 @@ class ListPrintTickets : AppCompatActivity() {
                 headerTxt += "Terminal: " + AppUtils.getSerialNumber() + "\n"
 
                 // The date and the waiter come from the receipt itself, not from txtDate.
-                headerTxt += "Fecha: " + listTickets[i].getDate()!! + "\n" +
-                        "Mesero: " + listTickets[i].getOperatorName() + "\n\n"
+                headerTxt += "Fecha: " + listTickets[i].date!! + "\n" +
+                        "Mesero: " + listTickets[i].operatorName + "\n\n"
 
                 headerTxt += placeData!!.ticket!!.header + "\n\n"
 

@@ -324,7 +324,7 @@ public class TicketActivity extends AppCompatActivity {
                 // from the Intent again each time it is needed below.
                 tipText = "$ "+ data.getDoubleExtra("propina",0.0) ;
                 double amountPayed = Double.parseDouble(amount);
-                VaultConfig Cf = ProfileManager.getInstance().getVaultConfig();
+                VaultConfig Cf = ProfileManager.getInstance().getPaymentInfo();
                 String cardBank = data.getStringExtra("cardBank");
                 String affType ="ATP";
                 String affNumber="";
@@ -1039,8 +1039,8 @@ public class TicketActivity extends AppCompatActivity {
             OperatorRequest operatorRequest = new OperatorRequest();
             operatorRequest.setPrepayments(prepayments);
             operatorRequest.setOrderId(orderId);
-            operatorRequest.setCustomerId(ProfileManager.getInstance().getUser().getAccount().getId());
-            operatorRequest.setUserName(ProfileManager.getInstance().getUserName());
+            operatorRequest.setOperatorJid(ProfileManager.getInstance().getUser().getAccount().getId());
+            operatorRequest.setOperatorName(ProfileManager.getInstance().getUserName());
             CloudApi.getInstance().sendPrepayments(MenuFragment.cartItems.get(0).getMenuItem().getPlaceId(), orderId, operatorRequest, new PaymentPrintCallback(this));
 
         }

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar
 import app.api.ActivationApi
 import app.api.RetrofitClient
 import app.license.dto.ActivateUserRequest
-import app.license.core.data.remote.model.ActivationPost
+import app.license.dto.ActivationPost
 import app.license.dto.AddonLevelResponse
 import app.resources2.LayoutIds
 import app.resources2.StringIds
@@ -68,8 +68,8 @@ class ActivationActivity : AppCompatActivity() {
     private var rActivation: EditText? = null
     private var code: String = ""
 
-    private var ProgressView: View? = null
-    private var ActivationFormView: View? = null
+    internal var ProgressView: View? = null
+    internal var ActivationFormView: View? = null
 
     internal var okLabel: TextView? =null
 

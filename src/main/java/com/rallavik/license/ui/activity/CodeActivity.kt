@@ -21,7 +21,7 @@ import app.license.core.R
 
 class CodeActivity : AppCompatActivity(), CodeContract.View {
 
-    private lateinit var editTextCode: EditText
+    lateinit var editTextCode: EditText
     private lateinit var btnAccept: Button
     private lateinit var btnCancel: Button
     private lateinit var labelTextView: TextView

@@ -40,7 +40,7 @@ class CodePresenter : CodePresenterContract {
     }
 
     fun validateActivationCode(invitationCode: String, activationCode: String) {
-        LicenseActivator.getInstance().activate(invitationCode, activationCode, true,
+        LicenseActivator.instance.activate(invitationCode, activationCode, true,
             CodeValidationCallback(this, invitationCode, activationCode))
     }
 
@@ -81,5 +81,5 @@ class CodePresenter : CodePresenterContract {
         })
     }
 
-    override fun start() {}
+    fun start() {}
 }

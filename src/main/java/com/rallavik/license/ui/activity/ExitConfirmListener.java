@@ -15,7 +15,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         this.dialog.dismiss();
         // default back handling of the superclass, bypassing the activity's own override
-        LicHomeActivity.superOnBackPressed(this.activity);
+        this.activity.superOnBackPressed();
     }
 
     ExitConfirmListener(LicHomeActivity activity, AlertDialog dialog) {

@@ -49,6 +49,7 @@ import com.rallavik.license.utils.ValidationUtils
 import com.rallavik.license.view.NonSwipeableViewPager
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard
+import kotlin.jvm.internal.Ref.IntRef
 
 class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListener,
                         FragmentLicenses.LicenseListener, FragmentLicenses.FillAdapterListener,
@@ -58,7 +59,7 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
      * Created lazily on first use; onCreate touches it first through attachView, so the presenter
      * exists before any fragment callback can reach it.
      */
-    private val mPresenter: LicHomeView by lazy { LicensePresenter() }
+    val mPresenter: LicHomeView by lazy { LicensePresenter() }
     /**
      * Holds the six page fragments in pager order; getFragment(index) is how every refresh method
      * finds the fragment to update.
@@ -84,7 +85,7 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
      * Index of the page the activity treats as current; it is advanced and reduced by hand in the
      * navigation methods and read by every refresh and routing method.
      */
-    var currentPosition = 0
+    @JvmField var currentPosition = 0
 
     /**
      * Shows the up arrow so the toolbar back press can reach goBack, and swaps the title to the
@@ -413,8 +414,8 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
     }
 
     /**
-     * The list shows the given keys with indexAt preselected. The last argument 1 sent to the
-     * presenter marks the monthly duration, matching DURATION_MONTHLY_ID.
+     * The list shows the given keys with indexAt preselected. Add sends the typed email and later
+     * an empty one, each with the checked row, to the presenter's monthly add.
      */
     override fun addMonthlyLicenseClick(keys: ArrayList<String>, indexAt: Int) {
         val v = LayoutInflater.from(this).inflate(R.layout.dialog_email_add_with_types, null)
@@ -442,24 +443,15 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
             }
         }
 
-        builder.setPositiveButton(this.getString(R.string.btn_license_add),
-                DialogInterface.OnClickListener { dialog, _ ->
-                    mPresenter.createNewAddonLevel(input.text.toString(), listView.checkedItemPosition, 1)
-                })
+        builder.setPositiveButton(this.getString(R.string.btn_license_add), MonthlyLicenseEmailListener(this, input, listView))
         // Decided once when the dialog is built, from the preselected key. When that key is
-        // "owner" there is no later button, so the owner's license cannot be created with the
-        // fixed literal address.
+        // "owner" there is no later button, so the owner's license cannot be created without an
+        // email.
         if (keys[listView.checkedItemPosition] != "owner")
-            builder.setNegativeButton(this.getString(R.string.btn_license_later),
-                    DialogInterface.OnClickListener { dialog, _ ->
-                        mPresenter.createNewAddonLevel("mail@dominio.com", listView.checkedItemPosition, 1, "mail@dominio.com")
-                    })
+            builder.setNegativeButton(this.getString(R.string.btn_license_later), MonthlyLicenseNoEmailListener(this, listView))
 
-        // The empty handler only closes the dialog; the presenter is not called, so nothing is
-        // created.
-        builder.setNeutralButton(this.getString(R.string.btn_license_cancel)) { _, _ ->
-
-        }
+        // Cancel only closes the dialog; the presenter is not called, so nothing is created.
+        builder.setNeutralButton(this.getString(R.string.btn_license_cancel), MonthlyCancelListener.INSTANCE)
 
         val alertDialog = builder.create()
         alertDialog.show()
@@ -470,8 +462,7 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
     }
 
     /**
-     * Mirrors addMonthlyLicenseClick, but passes 2 as the last argument, matching
-     * DURATION_YEARLY_ID, and uses the annual title.
+     * Mirrors addMonthlyLicenseClick for the presenter's yearly add, with the annual title.
      */
     override fun addYearlyLicenseClick(keys: ArrayList<String>, indexAt: Int) {
         val v = LayoutInflater.from(this).inflate(R.layout.dialog_email_add_with_types, null)
@@ -495,21 +486,13 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
             }
         }
 
-        builder.setPositiveButton(this.getString(R.string.btn_license_add),
-                DialogInterface.OnClickListener { dialog, _ ->
-                    mPresenter.createNewAddonLevel(input.text.toString(), listView.checkedItemPosition, 2)
-                })
+        builder.setPositiveButton(this.getString(R.string.btn_license_add), YearlyLicenseEmailListener(this, input, listView))
         // As in the monthly dialog, the later option is left out when the preselected key is
         // "owner".
         if (keys[listView.checkedItemPosition] != "owner")
-            builder.setNegativeButton(this.getString(R.string.btn_license_later),
-                    DialogInterface.OnClickListener { dialog, _ ->
-                        mPresenter.createNewAddonLevel("mail@dominio.com", listView.checkedItemPosition, 2, "mail@dominio.com")
-                    })
+            builder.setNegativeButton(this.getString(R.string.btn_license_later), YearlyLicenseNoEmailListener(this, listView))
 
-        builder.setNeutralButton(this.getString(R.string.btn_license_cancel)) { _, _ ->
-
-        }
+        builder.setNeutralButton(this.getString(R.string.btn_license_cancel), YearlyCancelListener.INSTANCE)
 
         val alertDialog = builder.create()
         alertDialog.show()
@@ -739,17 +722,24 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
     }
 
     /**
-     * Leaving always needs confirmation. The positive button calls the superclass directly,
-     * because calling onBackPressed here would only open this dialog again.
+     * Leaving always needs confirmation. The positive button runs the superclass handling
+     * (superOnBackPressed), because calling onBackPressed would only open this dialog again.
      */
     override fun onBackPressed() {
         val alertDialog = AlertDialog.Builder(this).create()
         alertDialog.setTitle("Salir")
         alertDialog.setMessage("Si interrumpe el registro se restauraran los valores de las licencias " +
                 "\u00bfEst\u00e1 seguro que desea salir? ")
-        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "S\u00ed") { dialog, which -> super@LicHomeActivity.onBackPressed() }
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "S\u00ed", ExitConfirmListener(this, alertDialog))
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No") { dialog, which -> dialog.dismiss() }
         alertDialog.show()
+    }
+
+    /**
+     * The default back handling, bypassing the confirmation above; ExitConfirmListener calls it.
+     */
+    fun superOnBackPressed() {
+        super.onBackPressed()
     }
 
     fun isRebuy(): Boolean {
@@ -944,52 +934,46 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
 
     /**
      * tempItem starts at -1 and changes only when the user taps an item. Pressing modify without
-     * tapping therefore sends -1 to the presenter, not indexAt.
+     * tapping therefore changes nothing, even though indexAt shows as checked.
      */
     override fun showEditAddonLevelDialog(keys: ArrayList<String>, indexAt: Int) {
-        var tempItem = -1
+        val tempItem = IntRef()
+        tempItem.element = -1
 
         val alertDialog = AlertDialog.Builder(this).setTitle(getString(R.string.text_modify_level))
-        alertDialog.setSingleChoiceItems(keys.toTypedArray(), indexAt) { _, which ->
-            tempItem = which
-        }.setPositiveButton(getString(R.string.text_modify)) { dialog, _ ->
-            mPresenter.onEditAddonLevelDialogListener(tempItem)
-            dialog.dismiss()
-        }.setNegativeButton(getString(R.string.text_cancel), null)
+        alertDialog.setSingleChoiceItems(keys.toTypedArray(), indexAt, AddonLevelSelectionListener(tempItem))
+            .setPositiveButton(getString(R.string.text_modify), AddonLevelDialogListener(this, tempItem))
+            .setNegativeButton(getString(R.string.text_cancel), null)
         alertDialog.show()
     }
 
     /**
-     * The same choice handling as the addon level dialog: -1 reaches onDurationDialogListener when
-     * no item was tapped.
+     * The same choice handling as the addon level dialog: DurationDialogListener skips the edit
+     * when no item was tapped.
      */
     override fun showEditDurationDialog(keys: ArrayList<String>, indexAt: Int) {
-        var tempItem = -1
+        val tempItem = IntRef()
+        tempItem.element = -1
 
         val alertDialog = AlertDialog.Builder(this).setTitle(getString(R.string.text_modify_period))
-        alertDialog.setSingleChoiceItems(keys.toTypedArray(), indexAt) { _, which ->
-            tempItem = which
-        }.setPositiveButton(getString(R.string.text_modify)) { dialog, _ ->
-            mPresenter.onDurationDialogListener(tempItem)
-            dialog.dismiss()
-        }.setNegativeButton(getString(R.string.text_cancel), null)
+        alertDialog.setSingleChoiceItems(keys.toTypedArray(), indexAt, DurationSelectionListener(tempItem))
+            .setPositiveButton(getString(R.string.text_modify), DurationDialogListener(this, tempItem))
+            .setNegativeButton(getString(R.string.text_cancel), null)
         alertDialog.show()
     }
 
     /**
-     * Sends -1 to onRoleDialogListener when no item was tapped, in the same way as the other edit
+     * RoleDialogListener skips the edit when no item was tapped, in the same way as the other edit
      * dialogs.
      */
     override fun showEditUserTypeDialog(keys: ArrayList<String>, indexAt: Int) {
-        var tempItem = -1
+        val tempItem = IntRef()
+        tempItem.element = -1
 
         val alertDialog = AlertDialog.Builder(this).setTitle(getString(R.string.text_modify_period))
-        alertDialog.setSingleChoiceItems(keys.toTypedArray(), indexAt) { _, which ->
-            tempItem = which
-        }.setPositiveButton(getString(R.string.text_modify)) { dialog, _ ->
-            mPresenter.onRoleDialogListener(tempItem)
-            dialog.dismiss()
-        }.setNegativeButton(getString(R.string.text_cancel), null)
+        alertDialog.setSingleChoiceItems(keys.toTypedArray(), indexAt, SelectionIndexListener(tempItem))
+            .setPositiveButton(getString(R.string.text_modify), RoleDialogListener(this, tempItem))
+            .setNegativeButton(getString(R.string.text_cancel), null)
         alertDialog.show()
     }
 
@@ -1008,15 +992,8 @@ class LicHomeActivity : AppCompatActivity(), LicenseContract.View, CheckoutListe
 
         if (orderDetail.assignedTo != "mail@dominio.com")
             input.setText(orderDetail.assignedTo)
-        builder.setPositiveButton(this.getString(R.string.text_update),
-                DialogInterface.OnClickListener { dialog, _ ->
-                    val assignTo = orderDetail.assignTo
-                    // The presenter gets the order's assignTo together with the new text only when
-                    // assignTo is non-null; otherwise the dialog just closes.
-                    if (assignTo != null)
-                        mPresenter.onEditMailClick(assignTo, input.text.toString())
-                    dialog.dismiss()
-                })
+        // EditEmailClickListener sends a valid address with the order to the presenter.
+        builder.setPositiveButton(this.getString(R.string.text_update), EditEmailClickListener(this, input, orderDetail))
 
         builder.setNegativeButton(this.getString(R.string.text_cancel), DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()

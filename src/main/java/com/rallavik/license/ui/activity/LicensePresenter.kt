@@ -40,23 +40,23 @@ class LicensePresenter : LicHomeView {
 
     private var order = OrderRequest()
 
-    private var licenseArrayList: List<License> = arrayListOf()
-    private var addonArrayList: List<LicenseAddon2> = arrayListOf()
-    private var responseOrder = LicenseDetails()
+    internal var licenseArrayList: List<License> = arrayListOf()
+    internal var addonArrayList: List<LicenseAddon2> = arrayListOf()
+    internal var responseOrder = LicenseDetails()
 
     private var durations: List<LicenseDuration> = arrayListOf()
-    private var license = LicenseOrder()
+    internal var license = LicenseOrder()
     private var organization = Organization2()
     private var owner = ContactInfo()
     private var paymentCard = PaymentCard()
     private var promoCode: String = ""
     private var isRebuy: Boolean = false
-    private var role = arrayListOf<UserRole>()
+    internal var role = arrayListOf<UserRole>()
     private var currentOrderDetail: OrderDetail2? = null
     private var currentLicenseLevel: LicenseLevel? = null
-    private var licenseLevels = arrayListOf<LicenseLevel>()
-    private var batchCount = 0
-    private var totalCost = 0f
+    internal var licenseLevels = arrayListOf<LicenseLevel>()
+    internal var batchCount = 0
+    internal var totalCost = 0f
     private var tax = 0f
     private var subTotalCost = 0f
     private val licenses = arrayListOf<License>()
@@ -85,10 +85,10 @@ class LicensePresenter : LicHomeView {
                 // find their order by `index ==` rather than by equality, so the field must be set
                 // before the order goes into any list.
                 orderDetail.index = System.identityHashCode(orderDetail)
-                orderDetail.isFlagged = true
+                orderDetail.flagged = true
                 orderDetail.levelName = "Monthly"
                 orderDetail.description = "owner"
-                licenseLevels[i].license.cost.c()
+                licenseLevels[i].license.cost.monthlyPrice
             }
         }
         updateCartItems()
@@ -149,33 +149,8 @@ class LicensePresenter : LicHomeView {
         if(isRebuy) {
             reloadJson()
         } else {
-            val addonRoomRepository: AddonRoomRepository = AddonRoomRepository.getInstance()
-            addonRoomRepository.fetchData(context, promoCode, view.getRallavikModuleId(),
-                    object: AddonRoomRepository.FetchCallback {
-                        override fun onFailure() {
-                            view.showToast("Error al cargar las licencias")
-                        }
-
-                        override fun onDatabaseHandle(data: List<Any>) {
-                            if(data.size > 0) {
-                                val d = data as List<LicenseAddon2>
-                                setLicenseArrayList(d[0].licenses)
-                                setAddonArrayList(d)
-                                view.onSetViewPager()
-                            } else {
-                                view.showToast("Error al obtener los datos")
-                            }
-                        }
-
-                        override fun onPromoError(message: String?) {
-                            view.showToast(message.toString())
-                        }
-
-                        override fun showMessageDialog(message: String?) {
-                            view.showMessageDialog(message)
-                        }
-                    }
-            )
+            val addonRoomRepository: AddonRoomRepository = AddonRoomRepository.instance
+            addonRoomRepository.fetchData(context, promoCode, view.getRallavikModuleId(), RoomFetchCallback(this))
         }
     }
 
@@ -205,7 +180,7 @@ class LicensePresenter : LicHomeView {
                                 setLicenseArrayList(it)
                                 // The list is indexed at position 0, so the body must not be
                                 // empty.
-                                it[0].cost.e()
+                                it[0].cost
                             }
                         }
                     }
@@ -406,8 +381,7 @@ class LicensePresenter : LicHomeView {
         orderDetail?.levelName = "Monthly"
         orderDetail?.description = if(isFirst) "owner" else role[selectedOption].name
 
-        currentLicenseLevel?.license?.cost?.c()
-        currentLicenseLevel?.license?.cost?.d()
+        currentLicenseLevel?.license?.cost?.monthlyPrice
 
         if (orderDetail != null) {
             // Each email may appear on only one order. An empty email skips this check, so several
@@ -420,7 +394,7 @@ class LicensePresenter : LicHomeView {
         }
     }
 
-    override fun assignMonthlyLicense(orderDetail: OrderDetail2) {
+    fun assignMonthlyLicense(orderDetail: OrderDetail2) {
         license.orders.add(orderDetail)
         val levels = licenseLevels.filter { levels ->
             levels.license.addonLevelId == orderDetail.addonLevelId
@@ -481,8 +455,7 @@ class LicensePresenter : LicHomeView {
         orderDetail?.levelName = "Yearly"
         orderDetail?.description = if(isFirst) "owner" else role[selectedOption].name
 
-        currentLicenseLevel?.license?.cost?.a()
-        currentLicenseLevel?.license?.cost?.b()
+        currentLicenseLevel?.license?.cost?.annualPrice
 
         if (orderDetail != null) {
             if (isAlreadyAssigned(orderDetail.assignedTo) && orderDetail.assignedTo != "") {
@@ -493,7 +466,7 @@ class LicensePresenter : LicHomeView {
         }
     }
 
-    override fun assignYearlyLicense(orderDetail: OrderDetail2) {
+    fun assignYearlyLicense(orderDetail: OrderDetail2) {
         license.orders.add(orderDetail)
         val levels = licenseLevels.filter { levels ->
             levels.license.addonLevelId == orderDetail.addonLevelId
@@ -518,7 +491,7 @@ class LicensePresenter : LicHomeView {
         levels.forEach { levels ->
             levels.labels[orderDetail.index] = orderDetail.assignedTo
             levels.rank++
-            levels.isSelected = true
+            levels.selected = true
         }
     }
 
@@ -530,7 +503,7 @@ class LicensePresenter : LicHomeView {
         levels.forEach { levels ->
             levels.labels[orderDetail.index] = orderDetail.assignedTo
             levels.position++
-            levels.isLocked = true
+            levels.locked = true
         }
     }
 
@@ -556,7 +529,7 @@ class LicensePresenter : LicHomeView {
         getLicenseDuration()
     }
 
-    override fun start() {}
+    fun start() {}
 
     override fun onIsRebuy(): Boolean {
         return isRebuy
@@ -709,12 +682,12 @@ class LicensePresenter : LicHomeView {
                 }
             } else {
                 // A first purchase sends card, organization and orders in one request.
-                order.paymentCard = paymentCard
-                order.organization = organization
-                order.order = license
+                order.setPaymentCard(paymentCard)
+                order.setOrganization(organization)
+                order.setOrder(license)
                 // This overwrites any invitation code stored by `onSaveinvitationCode` with an
                 // empty request.
-                order.invitationCode = ActivationRequest("","")
+                order.setInvitationCode(ActivationRequest("",""))
                 val call: Call<LicenseDetails> = request.createOrder(order)
                 call.enqueue(object : Callback<LicenseDetails> {
                     override fun onFailure(call: Call<LicenseDetails>, t: Throwable) {
@@ -778,7 +751,7 @@ class LicensePresenter : LicHomeView {
         return false
     }
 
-    public override fun isAlreadyAssigned(email: String): Boolean {
+    public fun isAlreadyAssigned(email: String): Boolean {
         // The comparison is exact string equality, so case or spacing differences count as
         // different emails.
         val assignedToList = license.orders.indices.filter { license.orders[it].assignedTo == email }
@@ -789,7 +762,7 @@ class LicensePresenter : LicHomeView {
     }
 
     override fun onSaveinvitationCode(invitationCode: ActivationRequest) {
-        order.invitationCode = invitationCode
+        order.setInvitationCode(invitationCode)
     }
 
     override fun onSetPaymentCard(paymentCard: PaymentCard) {
@@ -822,7 +795,7 @@ class LicensePresenter : LicHomeView {
     }
 
     // Totals are recomputed from scratch on every call
-    override fun updateCartItems() {
+    fun updateCartItems() {
         var total = 0f
         var subTotal = 0f
         var count = 0
@@ -861,9 +834,9 @@ class LicensePresenter : LicHomeView {
             orderDetail.addonDurationId = durations[selectedOption].addonDurationId
             orderDetail.levelName = durations[selectedOption].description
             if (orderDetail.addonDurationId == 1) {
-                currentLicenseLevel?.license?.cost?.c()
+                currentLicenseLevel?.license?.cost?.monthlyPrice
             } else {
-                currentLicenseLevel?.license?.cost?.a()
+                currentLicenseLevel?.license?.cost?.annualPrice
             }
             // Orders that already exist on the server get a new price preview. New orders keep
             // their locally computed cost.
@@ -1246,7 +1219,7 @@ class LicensePresenter : LicHomeView {
         this.responseOrder = responseOrder
     }
 
-    override fun getOrderResponse(): LicenseDetails {
+    fun getOrderResponse(): LicenseDetails {
         return responseOrder
     }
 
@@ -1306,7 +1279,7 @@ class LicensePresenter : LicHomeView {
         this.licenseLevels = licenseLevels
     }
 
-    override fun getRoles(): List<UserRole> {
+    fun getRoles(): List<UserRole> {
         return this.getRolesList()
     }
 

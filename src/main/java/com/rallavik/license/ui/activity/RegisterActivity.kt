@@ -66,15 +66,15 @@ class RegisterActivity : AppCompatActivity() {
     private var lastName: String
     private var secondLastName: String
     private var cellPhoneNumber: String
-    var email:String
+    @JvmField var email:String
     private var birthdate: String
-    var pass:String
+    @JvmField var pass:String
     private var confirmPass:String
     /**
      * Starts at the current moment; onCreate moves its year back 18, and updateDateInView formats
      * whatever date it then holds.
      */
-    val cal: Calendar
+    @JvmField val cal: Calendar
     /**
      * Every lateinit view below is bound in onCreate, so reading one before onCreate has run
      * throws UninitializedPropertyAccessException.
@@ -114,7 +114,7 @@ class RegisterActivity : AppCompatActivity() {
      * Starts false; it is not private, so the helper listener classes that receive this activity
      * can reach it.
      */
-    var showPass: Boolean
+    @JvmField var showPass: Boolean
 
     init {
         name = ""

@@ -31,7 +31,7 @@ class ReloadJsonCallback(
 
 		// Request the organization's license addons
 		presenter.request.fetchProxyList(
-			presenter.view.webJsonToken, presenter.view.mobileId,
+			presenter.view.getWebJsonToken(), presenter.view.getMobileId(),
 			String.format("/bsd/cloud/acme-services//v1/organization/%1\$s/license/", orgId)
 		).enqueue(ReloadJsonLicensesCallback(this))
 	}

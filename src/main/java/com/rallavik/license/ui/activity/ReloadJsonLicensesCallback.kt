@@ -45,8 +45,8 @@ class ReloadJsonLicensesCallback(
 									licenseAddons[k].addonLevelId,
 									licenseAddons[k].assignedTo,
 									assignedUserRoleId,
-									licenseAddons[k].addonLevel,
-									licenseAddons[k].addonLevelInfo.name,
+									licenseAddons[k].licenseId,
+									licenseAddons[k].addonLevel.name,
 									false,
 									licenseAddons[k].addonLevelId,
 									licenseAddons[k].addonDurationId

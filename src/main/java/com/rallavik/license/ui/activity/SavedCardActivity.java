@@ -22,7 +22,7 @@ import java.util.List;
 import app.api.LicenseApi;
 import app.api.RetrofitClient;
 import app.resources2.LayoutIds;
-import app.core.lib.StyleIds;
+import com.belreto.qbitsapp.todo.cams.R;
 import app.resources2.ViewIds;
 import com.rallavik.license.ui.model.swaggerModels.PaymentCard;
 import retrofit2.Call;
@@ -129,7 +129,7 @@ public class SavedCardActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate and setContentView, or the window will not
         // use the dialog style.
-        this.setTheme(StyleIds.AppTheme_Dialog);
+        this.setTheme(R.style.AppTheme_Dialog);
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds.activity_saved_card);

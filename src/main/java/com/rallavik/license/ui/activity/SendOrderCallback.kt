@@ -28,10 +28,10 @@ class SendOrderCallback(
 
 				// Send order data and get order details
 				presenter.request.postProxyOrder(
-					presenter.view.webJsonToken, presenter.view.mobileId,
+					presenter.view.getWebJsonToken(), presenter.view.getMobileId(),
 					String.format(
 						"/bsd/cloud/acme-services//v1/organization/%1\$s/license/order/",
-						presenter.view.organizationId
+						presenter.view.getOrganizationId()
 					),
 					LicenseOrder.copyWithNewLicenses(presenter.license)
 				).enqueue(SendOrderDetailsCallback(presenter))

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.LayoutIds
-import app.license.core.StringIds
+import app.license.core.R
 import app.ui.ids.ViewIds
 import app.license.LicenseLevel
 import com.rallavik.license.ui.model.swaggerModels.OrderDetail2
@@ -77,11 +77,11 @@ class LicenceCheckoutAdapter :
             val monthlyOrders = orders.indices.filter {
                 // An order counts only if it matches this level's licence id and is either new or
                 // a renewal; orders with any other duration id are never shown.
-                orders[it].addonDurationId == 1 && orders[it].addonLevelId == licenseLevel.license.id
+                orders[it].addonDurationId == 1 && orders[it].addonLevelId == licenseLevel.license.addonLevelId
                         && (orders[it].isNewLicense || orders[it].isRenewal)
             }.map { orders[it] }
             val annuallyOrders = orders.indices.filter {
-                orders[it].addonDurationId == 2 && orders[it].addonLevelId == licenseLevel.license.id
+                orders[it].addonDurationId == 2 && orders[it].addonLevelId == licenseLevel.license.addonLevelId
                         && (orders[it].isNewLicense || orders[it].isRenewal)
             }.map { orders[it] }
 
@@ -94,11 +94,11 @@ class LicenceCheckoutAdapter :
                         .inflate(LayoutIds.adapter_order_item, null)
                     val itemName = view.findViewById<TextView>(ViewIds.name)
                     itemName.text =
-                        view.context.getString(StringIds.s_license_string) + " (${licenseLevel.license.details.name}), " + monthlyOrders[i].yachtName
-                    // Written once per order, so the total text holds the currency and sumCost of
-                    // the order handled last.
+                        view.context.getString(R.string.s_license_string) + " (${licenseLevel.license.name}), " + monthlyOrders[i].assignedTo
+                    // Written once per order, so the total text holds the cost of the order
+                    // handled last.
                     totalCostTextView.text =
-                        "${monthlyOrders[i].currency}${monthlyOrders[i].sumCost}"
+                        "$${monthlyOrders[i].totalCost}"
                     orderView.addView(view)
                 }
                 for (i in annuallyOrders.indices) {
@@ -106,17 +106,17 @@ class LicenceCheckoutAdapter :
                         .inflate(LayoutIds.adapter_order_item, null)
                     val itemName = view.findViewById<TextView>(ViewIds.name)
                     itemName.text =
-                        view.context.getString(StringIds.s_license_string) + " (${licenseLevel.license.details.name}), " + annuallyOrders[i].yachtName
+                        view.context.getString(R.string.s_license_string) + " (${licenseLevel.license.name}), " + annuallyOrders[i].assignedTo
                     totalCostTextView.text =
-                        "${annuallyOrders[i].currency}${annuallyOrders[i].sumCost}"
+                        "$${annuallyOrders[i].totalCost}"
                     orderView.addView(view)
                 }
             } else if (monthlyOrders.isEmpty() && annuallyOrders.isEmpty()) {
                 // With no matching paid orders the level is shown as free in both the annual cost
                 // and the total, and both duration sections are hidden.
                 orderView.visibility = View.VISIBLE
-                annualCostItem.text = itemView.context.getString(StringIds.s_free_string)
-                totalCostTextView.setText(StringIds.s_free_string)
+                annualCostItem.text = itemView.context.getString(R.string.s_free_string)
+                totalCostTextView.setText(R.string.s_free_string)
                 monthlyView.visibility = View.GONE
                 annuallyView.visibility = View.GONE
             } else if (monthlyOrders.isNotEmpty() && annuallyOrders.isEmpty()) {
@@ -128,9 +128,9 @@ class LicenceCheckoutAdapter :
                         .inflate(LayoutIds.adapter_order_item, null)
                     val itemName = view.findViewById<TextView>(ViewIds.name)
                     itemName.text =
-                        view.context.getString(StringIds.s_license_string) + " (${licenseLevel.license.details.name}), " + monthlyOrders[i].yachtName
+                        view.context.getString(R.string.s_license_string) + " (${licenseLevel.license.name}), " + monthlyOrders[i].assignedTo
                     totalCostTextView.text =
-                        "${monthlyOrders[i].currency}${monthlyOrders[i].sumCost}"
+                        "$${monthlyOrders[i].totalCost}"
                     orderView.addView(view)
                 }
                 annuallyView.visibility = View.GONE
@@ -142,9 +142,9 @@ class LicenceCheckoutAdapter :
                         .inflate(LayoutIds.adapter_order_item, null)
                     val itemName = view.findViewById<TextView>(ViewIds.name)
                     itemName.text =
-                        view.context.getString(StringIds.s_license_string) + " (${licenseLevel.license.details.name}), " + annuallyOrders[i].yachtName
+                        view.context.getString(R.string.s_license_string) + " (${licenseLevel.license.name}), " + annuallyOrders[i].assignedTo
                     totalCostTextView.text =
-                        "${annuallyOrders[i].currency}${annuallyOrders[i].sumCost}"
+                        "$${annuallyOrders[i].totalCost}"
                     orderView.addView(view)
                 }
                 monthlyView.visibility = View.GONE

@@ -26,7 +26,7 @@ class LicenseAdapter(list: ArrayList<LicenseLevel>) :
      */
     private var selectedItem: Int = UNSELECTED
 
-    private var listener: LicenseListener? = null
+    @JvmField internal var listener: LicenseListener? = null
 
     interface LicenseListener {
         fun onVideoItemClicked(url: String)
@@ -123,6 +123,9 @@ class LicenseAdapter(list: ArrayList<LicenseLevel>) :
     inner class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView),
         ExpandableLayout.OnExpansionUpdateListener {
+
+        /** The adapter of this row, for the Java click listeners that get the holder. */
+        @JvmField val adapter = this@LicenseAdapter
 
         var name: TextView? = null
         var description: TextView? = null
@@ -232,7 +235,7 @@ class LicenseAdapter(list: ArrayList<LicenseLevel>) :
             orders.filter { it.addonLevelId == licenseLevel.license.addonLevelId && it.addonDurationId == 1 }
                 .forEach {
                     if (licenseLevel.rank > 0) {
-                        if (licenseLevel.isSelected) {
+                        if (licenseLevel.selected) {
                             if (it.isNewLicense) {
                                 titleLicMes?.setBackgroundResource(DrawableIds.icon_cart_green)
                             } else {
@@ -280,7 +283,7 @@ class LicenseAdapter(list: ArrayList<LicenseLevel>) :
                     // The colour order here differs from bindTo. Here isNewLicense is checked
                     // first, and blue is chosen for an existing licence regardless of selection.
                     if (orderDetail.isNewLicense) {
-                        if (licenseLevel.isSelected) {
+                        if (licenseLevel.selected) {
                             titleLicMes?.setBackgroundResource(DrawableIds.icon_cart_green)
                         } else {
                             titleLicMes?.setBackgroundResource(DrawableIds.icon_cart_loaded)
@@ -301,7 +304,7 @@ class LicenseAdapter(list: ArrayList<LicenseLevel>) :
                     if (orderDetail.isNewLicense) {
                         // For the annual cart, isLocked decides between green and loaded, where
                         // the monthly cart uses isSelected.
-                        if (licenseLevel.isLocked) {
+                        if (licenseLevel.locked) {
                             titleLicAnual?.setBackgroundResource(DrawableIds.icon_cart_green)
                         } else {
                             titleLicAnual?.setBackgroundResource(DrawableIds.icon_cart_loaded)

@@ -68,6 +68,8 @@ class LicenseDetailsAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        /** The adapter of this row, for the Java click listeners that get the holder. */
+        @JvmField val adapter = this@LicenseDetailsAdapter
         private val nameTextView: TextView = itemView.findViewById(ViewIds.contact_name)
         private val itemTime: Button = itemView.findViewById(ViewIds.item_time)
         private val itemLevel: Button = itemView.findViewById(ViewIds.item_level)

@@ -25,7 +25,7 @@ class AcceptCodeListener implements View.OnClickListener {
         // Token, uuid and jid are read synchronously on the UI thread by provider queries before
         // the request is built.
         LicenseApi service = RetrofitClient.getClient().create(LicenseApi.class);
-        Call<com.google.gson.JsonObject> action = service.activateAndLink(
+        Call<com.google.gson.JsonObject> action = service.postProxyInvitation(
                 fragment.fetchToken(),
                 fragment.fetchUuid(),
                 "/vendor/cloud/app-services//v1/catalogs/activationCode/activateAndLink/",

@@ -10,7 +10,7 @@ import app.license.base.R
  * Para el usuario de Edición en la interface de checkout
  * se lanza un cuadro de dialogo para recifir sus datos.
  */
-class BillingEditClickListener(private val fragment: FragmentCheckoutDynamic): View.OnClickListener {
+class BillingEditClickListener(@JvmField internal val fragment: FragmentCheckoutDynamic): View.OnClickListener {
 
     /**
      * Handle Click Callback
@@ -44,9 +44,9 @@ class BillingEditClickListener(private val fragment: FragmentCheckoutDynamic): V
         // ya hay datos
         if (fragment.organization.zipCode != null && fragment.organization.zipCode != "") {
             fragment.edtCompanyName.setText(fragment.organization.name)
-            fragment.edtCompanyRfc.setText(fragment.organization.rfc)
-            fragment.edtCompanyStreet.setText(fragment.organization.street)
-            fragment.edtCompanyHood.setText(fragment.organization.hood)
+            fragment.edtCompanyRfc.setText(fragment.organization.taxId)
+            fragment.edtCompanyStreet.setText(fragment.organization.streetAddress)
+            fragment.edtCompanyHood.setText(fragment.organization.addressLine2)
             fragment.edtCompanyCity.setText(fragment.organization.city)
             fragment.edtCompanyState.setText(fragment.organization.state)
             fragment.edtCompanyZipCode.setText(fragment.organization.zipCode)

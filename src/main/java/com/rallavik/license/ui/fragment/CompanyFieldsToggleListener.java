@@ -13,22 +13,22 @@ final class CompanyFieldsToggleListener implements CompoundButton.OnCheckedChang
   @Override
   public final void onCheckedChanged(CompoundButton requiresInvoice, boolean isChecked) {
     if (isChecked) {
-      FragmentRegister.access$getCompanyNameInputLayout$p(fragment).setVisibility(View.VISIBLE);
-      FragmentRegister.access$getRfcInputLayout$p(fragment).setVisibility(View.VISIBLE);
-      FragmentRegister.access$getStreetInputLayout$p(fragment).setVisibility(View.VISIBLE);
-      FragmentRegister.access$getHoodInputLayout$p(fragment).setVisibility(View.VISIBLE);
-      FragmentRegister.access$getCityInputLayout$p(fragment).setVisibility(View.VISIBLE);
-      FragmentRegister.access$getEstateInputLayout$p(fragment).setVisibility(View.VISIBLE);
-      FragmentRegister.access$getZipCodeInputLayout$p(fragment).setVisibility(View.VISIBLE);
+      fragment.companyNameInputLayout.setVisibility(View.VISIBLE);
+      fragment.rfcInputLayout.setVisibility(View.VISIBLE);
+      fragment.streetInputLayout.setVisibility(View.VISIBLE);
+      fragment.hoodInputLayout.setVisibility(View.VISIBLE);
+      fragment.cityInputLayout.setVisibility(View.VISIBLE);
+      fragment.estateInputLayout.setVisibility(View.VISIBLE);
+      fragment.zipCodeInputLayout.setVisibility(View.VISIBLE);
     } else {
       // GONE rather than INVISIBLE, so the hidden fields take no layout space.
-      FragmentRegister.access$getCompanyNameInputLayout$p(fragment).setVisibility(View.GONE);
-      FragmentRegister.access$getRfcInputLayout$p(fragment).setVisibility(View.GONE);
-      FragmentRegister.access$getStreetInputLayout$p(fragment).setVisibility(View.GONE);
-      FragmentRegister.access$getHoodInputLayout$p(fragment).setVisibility(View.GONE);
-      FragmentRegister.access$getCityInputLayout$p(fragment).setVisibility(View.GONE);
-      FragmentRegister.access$getEstateInputLayout$p(fragment).setVisibility(View.GONE);
-      FragmentRegister.access$getZipCodeInputLayout$p(fragment).setVisibility(View.GONE);
+      fragment.companyNameInputLayout.setVisibility(View.GONE);
+      fragment.rfcInputLayout.setVisibility(View.GONE);
+      fragment.streetInputLayout.setVisibility(View.GONE);
+      fragment.hoodInputLayout.setVisibility(View.GONE);
+      fragment.cityInputLayout.setVisibility(View.GONE);
+      fragment.estateInputLayout.setVisibility(View.GONE);
+      fragment.zipCodeInputLayout.setVisibility(View.GONE);
     }
   }
   CompanyFieldsToggleListener(FragmentRegister register) {

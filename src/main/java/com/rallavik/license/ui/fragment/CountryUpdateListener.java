@@ -13,7 +13,7 @@ final class CountryUpdateListener implements CountryCodePicker.OnCountryChangeLi
   @Override
   public final void onCountrySelected() {
     // getContext is null if the fragment is detached when the callback fires.
-    Toast.makeText(update.getContext(), "Updated " + FragmentRegister.access$getCcp$p(update).getSelectedCountryName(), Toast.LENGTH_SHORT).show();
+    Toast.makeText(update.getContext(), "Updated " + update.ccp.getSelectedCountryName(), Toast.LENGTH_SHORT).show();
   }
   CountryUpdateListener(FragmentRegister fragment) {
     update = fragment;

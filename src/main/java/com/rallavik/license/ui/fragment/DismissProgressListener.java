@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  * dialog without removing anything.
  */
 final class DismissProgressListener implements DialogInterface.OnClickListener {
-  final FragmentLicenses$onCreateView$1 owner;
+  final FragmentLicenses owner;
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    FragmentLicenses.access$getSwipeContainer$p(owner.this$0).setRefreshing(false);
-    FragmentLicenses.access$getPd$p(owner.this$0).dismiss();
+    owner.swipeContainer.setRefreshing(false);
+    owner.pd.dismiss();
   }
-  DismissProgressListener(FragmentLicenses$onCreateView$1 owner) {
+  DismissProgressListener(FragmentLicenses owner) {
     this.owner = owner;
   }
 }

@@ -38,13 +38,13 @@ class FragmentCheckoutDynamic : Fragment() {
 
     private lateinit var focusView: View
 
-    internal var companyZipCode: String = ""
-    internal var companyStreet: String = ""
-    internal var companyEstate: String = ""
-    internal var companyName: String = ""
-    internal var companyHood: String = ""
-    internal var companyCity: String = ""
-    internal var companyRFC: String = ""
+    @JvmField internal var companyZipCode: String = ""
+    @JvmField internal var companyStreet: String = ""
+    @JvmField internal var companyEstate: String = ""
+    @JvmField internal var companyName: String = ""
+    @JvmField internal var companyHood: String = ""
+    @JvmField internal var companyCity: String = ""
+    @JvmField internal var companyRFC: String = ""
 
     internal lateinit var edtCompanyName: EditText
 
@@ -62,7 +62,7 @@ class FragmentCheckoutDynamic : Fragment() {
 
     internal lateinit var organization: Organization2
 
-    internal var mListener: CheckoutListener? = null
+    @JvmField internal var mListener: CheckoutListener? = null
 
     class EmojiExcludeFilter : InputFilter {
 
@@ -272,7 +272,7 @@ class FragmentCheckoutDynamic : Fragment() {
      */
     fun onRefreshCheckoutView(organization: Organization2, list: List<LicenseLevel>, orderDetail: List<OrderDetail2>, quantityTotal: Int, total: Float, subtotal: Float) {
 
-        adapter.setList(list, orderDetail)
+        adapter.setList(list.toMutableList(), orderDetail)
 
         this.organization = organization
         this.txtTotalLic.text = quantityTotal.toString()

@@ -32,7 +32,7 @@ class FragmentLicenseDetail : Fragment(), LicenseDetailsAdapter.ActionListener {
     private lateinit var totalOrdersTextView: TextView
     private lateinit var totalLicensesTextView: TextView
     private var fragmentListener: OrderEditListener? = null
-    private lateinit var adapter: LicenseDetailsAdapter
+    internal lateinit var adapter: LicenseDetailsAdapter
 
     private lateinit var helpLevels: TextView
     private var searchUsersTitle: TextView? = null

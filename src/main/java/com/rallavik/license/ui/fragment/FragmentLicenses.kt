@@ -36,15 +36,15 @@ open class FragmentLicenses : Fragment(), LicenseAdapter.LicenseListener {
     private lateinit var totalOrdersTextView: TextView
     private lateinit var totalLicensesTextView: TextView
     private lateinit var recyclerView: RecyclerView
-    private lateinit var swipeContainer: SwipeRefreshLayout
+    internal lateinit var swipeContainer: SwipeRefreshLayout
     /**
      * Built in initViews with a fixed message and made non-cancelable, so the user cannot dismiss
      * it; fillAdapter and onFailure close it.
      */
-    private lateinit var pd: ProgressDialog
+    internal lateinit var pd: ProgressDialog
     private lateinit var textViewDisconnected: TextView
 
-    private var mListener: LicenseListener? = null
+    @JvmField internal var mListener: LicenseListener? = null
     private var onFillAdapter: FillAdapterListener? = null
     /**
      * Created once with an empty list when the fragment is constructed; the refresh methods
@@ -108,7 +108,7 @@ open class FragmentLicenses : Fragment(), LicenseAdapter.LicenseListener {
      * because the second check is skipped; a host lacking only FillAdapterListener leaves just
      * onFillAdapter null.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             if (context is LicenseListener) {
@@ -141,17 +141,15 @@ open class FragmentLicenses : Fragment(), LicenseAdapter.LicenseListener {
 
         swipeContainer.setColorSchemeResources(android.R.color.holo_orange_dark)
         // Pulling down does not reload at once; it opens a non-cancelable dialog. Yes goes to
-        // RemoveLicensesListener and No to DismissProgressListener. Inside this object expression,
-        // this is the OnRefreshListener object, not the fragment, so both listeners receive that
-        // object.
+        // RemoveLicensesListener and No to DismissProgressListener; both receive the fragment.
         swipeContainer.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 activity?.let {
                     AlertDialog.Builder(it)
                             .setCancelable(false)
                             .setMessage(getString(R.string.confirm_reset_data))
-                            .setPositiveButton(getString(R.string.Yes), RemoveLicensesListener(this))
-                            .setNegativeButton(getString(R.string.no), DismissProgressListener(this))
+                            .setPositiveButton(getString(R.string.Yes), RemoveLicensesListener(this@FragmentLicenses))
+                            .setNegativeButton(getString(R.string.no), DismissProgressListener(this@FragmentLicenses))
                             .create().show()
                 }
             }

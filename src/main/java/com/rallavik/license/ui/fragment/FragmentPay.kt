@@ -347,7 +347,7 @@ class FragmentPay : Fragment() {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement CheckoutListener. Any other host fails at attach time.
         if (context is CheckoutListener)

@@ -280,8 +280,8 @@ class FragmentRegister : Fragment() {
                 organization.state = companyStateEditText.text.toString()
                 organization.zipCode = companyZipEditText.text.toString()
             }
-            organization.organizationTypeId = 1
-            organization.owner = owner
+            organization.setOrganizationTypeId(1)
+            organization.setOwner(owner)
             mListener?.onOrganizationCreate(organization)
             mListener?.fillPromoCode(promoCode.text.toString())
 
@@ -294,7 +294,7 @@ class FragmentRegister : Fragment() {
                 // is skipped silently, and the flow still moves to the next step.
                 val context = getContext()
                 if (context != null) {
-                    val addonRepository = AddonRoomRepository.getInstance()
+                    val addonRepository = AddonRoomRepository.instance
                     addonRepository.fetchData(context, this@FragmentRegister.promoCode.text.toString(), this.onGetRallavikModuleId(), LicenseDataCallbackImpl(this, this@FragmentRegister))
                 }
             }
@@ -360,7 +360,7 @@ class FragmentRegister : Fragment() {
      * The host activity must implement CheckoutListener; any other host fails at attach time with
      * a RuntimeException.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is CheckoutListener) {
             this.mListener = context
@@ -443,7 +443,7 @@ class FragmentRegister : Fragment() {
                 // On a successful activation the invited person's data is filled in and locked, so
                 // the registration matches the invitation. Null fields in the response clear the
                 // corresponding inputs.
-                LicenseActivator.getInstance().activate(invitationCode, activationCode, false, object : LicenseActivator.ActivationCallback {
+                LicenseActivator.instance.activate(invitationCode, activationCode, false, object : LicenseActivator.ActivationCallback {
                     override fun onFinish(response: InvitationResponse?) {
                         rName.setText(response?.invitedFirstName)
                         rName.isEnabled = false

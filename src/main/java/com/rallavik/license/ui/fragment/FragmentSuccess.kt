@@ -34,7 +34,7 @@ class FragmentSuccess : Fragment() {
     }
 
     @Override
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Failing here on attach surfaces a wrong host at once instead of later when the listener
         // is used.
@@ -47,7 +47,7 @@ class FragmentSuccess : Fragment() {
 
 
     @Override
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clearing the menu removes every item the activity or earlier fragments added while this
         // screen is shown.
         menu.clear()
@@ -72,12 +72,12 @@ class FragmentSuccess : Fragment() {
     }
 
     /**
-     * Must be called after onCreateView, since recyclerView is lateinit; with null orderDetailOuts
+     * Must be called after onCreateView, since recyclerView is lateinit; with null details
      * the list is left unchanged.
      */
     fun showTickets(orderOut: LicenseDetails) {
-        if (orderOut.orderDetailOuts != null) {
-            val adapter = TicketAdapter(orderOut.orderDetailOuts)
+        if (orderOut.details != null) {
+            val adapter = TicketAdapter(orderOut.details)
             recyclerView.layoutManager = LinearLayoutManager(activity)
             recyclerView.adapter = adapter
         }

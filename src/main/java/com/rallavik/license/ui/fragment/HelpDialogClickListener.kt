@@ -22,7 +22,7 @@ class HelpDialogClickListener(private val view: View): View.OnClickListener {
             builder.setView(layoutID)
         }
         builder.setTitle(R.string.text_welcome)
-        builder.setNegativeButton(R.string.btn_ok, DismissDialogListener.instance)
+        builder.setNegativeButton(R.string.btn_ok, DismissDialogListener.INSTANCE)
         val dialog = builder.create()
         dialog.show()
     }

@@ -3,7 +3,7 @@ package com.rallavik.license.ui.fragment
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 
-class InvoiceDialogShowListener(private val owner: BillingEditClickListener, private val dialog: AlertDialog): DialogInterface.OnShowListener {
+class InvoiceDialogShowListener(@JvmField internal val owner: BillingEditClickListener, @JvmField internal val dialog: AlertDialog): DialogInterface.OnShowListener {
 
     @Override
     override fun onShow(di: DialogInterface) {

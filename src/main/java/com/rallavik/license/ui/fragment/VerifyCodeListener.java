@@ -22,7 +22,7 @@ class VerifyCodeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LicenseApi service = RetrofitClient.getClient().create(LicenseApi.class);
-        Call<com.google.gson.JsonObject> action = service.validateAndLink(
+        Call<com.google.gson.JsonObject> action = service.postProxyInvitationResult(
                 fragment.fetchToken(),
                 fragment.fetchUuid(),
                 "/vendor/cloud/app-services//v1/catalogs/activationCode/validateAndLink/",

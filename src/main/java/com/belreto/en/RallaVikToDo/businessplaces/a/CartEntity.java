@@ -84,6 +84,10 @@ public class CartEntity {
             return price;
         }
 
+        public String getSku() {
+            return sku;
+        }
+
         public void setSku(String sku) {
             this.sku = sku;
         }

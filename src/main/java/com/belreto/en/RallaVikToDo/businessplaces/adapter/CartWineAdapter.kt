@@ -61,7 +61,7 @@ class CartWineAdapter(
          */
         fun onBinTo(cart: CartItem, context: Context,position:Int) {
             Glide.with(context).asBitmap()
-                .load(cart.itemPosDto.imageUrl)
+                .load(cart.itemPosDto.thumbUrl)
                 .apply( RequestOptions()
                     .placeholder(R.drawable.seccion_default)
                     .error(R.drawable.icos_phpicture))

@@ -110,7 +110,7 @@ class CostoRutaActivity : AppCompatActivity(), CostoRutaView {
         Toast.makeText(this, R.string.route_cost_no_data, Toast.LENGTH_LONG).show()
     }
 
-    override fun showDestinationDetails(content: Destination.Route) {
+    override fun showDestinationDetails(content: Destination.Content) {
         // The first $ is a literal sign, so a cost of 245 shows "$245" and a distance of 12.5
         // shows "12.5 km".
         totalCostTextView?.text = "$${content.cost}"

@@ -11,7 +11,7 @@ final class DestinationItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-        CostoRutaActivity.access$getPresenter$p(activity).onDestinationSelected(i);
+        activity.presenter.onDestinationSelected(i);
     }
 
     DestinationItemClickListener(final CostoRutaActivity activity) {

@@ -289,46 +289,46 @@ class IncidenciasActivity : AppCompatActivity(), IncidentTypesView  {
             val activityOwner = ProfileManager.getInstance().userName
             //Insert Attachments
             attachments?.forEach { note ->
-            if (note.noteType.isNotEmpty()) {
+            if (note.noteTypeId.isNotEmpty()) {
                     // Notes with an empty type are skipped, and types outside the four listed fall
                     // into the empty else branch, so they are not attached. Only file names are
                     // passed as names, e.g. "/sdcard/a/photo.jpg" gives "photo.jpg", with the full
                     // paths passed alongside.
-                    when (note.noteType) {
+                    when (note.noteTypeId) {
                         // Note types that carry a thumbnail
                         "38ABA34C-91CF-4A6F-90B0-D25DA036EA36", "787B16D1-A009-4A54-8938-AF3224845C1D" -> {
-                            val thumbnailFile = File(note.thumbnail)
-                            val file = File(note.path)
+                            val thumbnailFile = File(note.pathExtra)
+                            val file = File(note.filePath)
                             AndroidUtils.createNote(
                                 channelId,
                                 activityOwner,
                                 file.name,
                                 thumbnailFile.name,
-                                note.noteType,
+                                note.noteTypeId,
                                 true,
                                 false,
                                 false,
                                 false,
-                                note.path,
-                                note.thumbnail
+                                note.filePath,
+                                note.pathExtra
                             )
                         }
                         // Note types without a thumbnail
                         "D7D7F652-F550-46BE-9644-4C686AE2C3EF", "E58E6CAB-1C81-4574-8A63-F3C6812BA869" -> {
                             // Same call as above, but with an empty thumbnail name and thumbnail
                             // path.
-                            val file = File(note.path)
+                            val file = File(note.filePath)
                             AndroidUtils.createNote(
                                 channelId,
                                 activityOwner,
                                 file.name,
                                 "",
-                                note.noteType,
+                                note.noteTypeId,
                                 true,
                                 false,
                                 false,
                                 false,
-                                note.path,
+                                note.filePath,
                                 ""
                             )
                         }

@@ -81,9 +81,8 @@ class NewsActivity : AppCompatActivity() {
         // Uses the device locale tag, e.g. "en-US", and the parentId or an empty string. The
         // result reaches the adapter through runOnUiThread, so list changes happen on the main
         // thread.
-        ApiClient.getInstance().getNewsFeed(Locale.getDefault().toLanguageTag(), 30021.toString(), intent?.extras?.getString("parentId") ?: "") {
-            runOnUiThread(NewsListUpdater(adapterNews, it))
-        }
+        ApiClient.getInstance().getNewsFeed(Locale.getDefault().toLanguageTag(), 30021.toString(), intent?.extras?.getString("parentId") ?: "",
+            NewsLoadListener(this, adapterNews))
 
     }
 

@@ -24,17 +24,17 @@ final class NewsListUpdater implements Runnable {
         // On an empty list the placeholder visibility is left unchanged; only its text depends on
         // option 1 or 2.
         if (list.isEmpty()) {
-            if (parent.activity.option == 1) {
-                TextView placeholder = NewsActivity.access$getPlaceholder$p(parent.activity);
+            if (parent.activity.getOption() == 1) {
+                TextView placeholder = parent.activity.getPlaceholder();
                 placeholder.setText(parent.activity.getString(R.string.NoAccidentsAvailable));
             }
             // Any option other than 1 or 2 leaves the placeholder text unchanged.
-            if (parent.activity.option == 2) {
-                TextView placeholder = NewsActivity.access$getPlaceholder$p(parent.activity);
+            if (parent.activity.getOption() == 2) {
+                TextView placeholder = parent.activity.getPlaceholder();
                 placeholder.setText(parent.activity.getString(R.string.NoNotificationsAvailable));
             }
         } else {
-            TextView placeholder = NewsActivity.access$getPlaceholder$p(parent.activity);
+            TextView placeholder = parent.activity.getPlaceholder();
             placeholder.setVisibility(View.GONE);
         }
     }

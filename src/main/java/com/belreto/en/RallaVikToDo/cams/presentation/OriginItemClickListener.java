@@ -11,7 +11,7 @@ final class OriginItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CostoRutaActivity.access$getPresenter$p(activity).onOriginSelected(position);
+        activity.presenter.onOriginSelected(position);
     }
 
     OriginItemClickListener(final CostoRutaActivity activity) {

@@ -16,7 +16,7 @@ import com.belreto.qbitsapp.todo.cams.R
 
 class PointsInterestActivity: AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -253,7 +253,7 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
         // If the insert returns false, nothing else happens. The screen stays open and the send
         // button stays disabled.
         if (activityTable.insert(a)) {
-            val sharedUsersJids: MutableMap<String, String> = HashMap()
+            val sharedUsersJids = HashMap<String, String>()
             sharedUsersJids["support@chat.example"] = "Acme"
 
             val attachiable = HashMap<String, String>()
@@ -308,19 +308,19 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
             // ignored. The first pair uses only the file name. Example: path "/x/a.pdf" gives
             // "a.pdf". The second pair also passes the thumbnail's file name and path.
             for (z in listagroups[0].notes) {
-                if (z.noteType.length > 0) {
-                    when (z?.noteType) {
+                if (z.noteTypeId.length > 0) {
+                    when (z?.noteTypeId) {
                         "D7D7F652-F550-46BE-9644-4C686AE2C3EF", "E58E6CAB-1C81-4574-8A63-F3C6812BA869" -> {
 
-                            val path = File(z.path)
-                            AndroidUtils.createNote(activityID, userName, path.name, "", z.noteType, true, false, false, false, z.path, "")
+                            val path = File(z.filePath)
+                            AndroidUtils.createNote(activityID, userName, path.name, "", z.noteTypeId, true, false, false, false, z.filePath, "")
 
                         }
                         "38ABA34C-91CF-4A6F-90B0-D25DA036EA36", "787B16D1-A009-4A54-8938-AF3224845C1D" -> {
 
-                            val path = File(z?.thumbnail)
-                            val orig = File(z?.path)
-                            AndroidUtils.createNote(activityID, userName, orig.name, path.name, z.noteType, true, false, false, false, z.path, z.thumbnail)
+                            val path = File(z?.pathExtra)
+                            val orig = File(z?.filePath)
+                            AndroidUtils.createNote(activityID, userName, orig.name, path.name, z.noteTypeId, true, false, false, false, z.filePath, z.pathExtra)
                         }
                     }
                 }

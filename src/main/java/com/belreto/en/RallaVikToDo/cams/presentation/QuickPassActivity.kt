@@ -22,7 +22,7 @@ import com.belreto.qbitsapp.todo.cams.R
 import com.google.android.material.snackbar.Snackbar
 
 class QuickPassActivity : AppCompatActivity() {
-    private lateinit var topBar: ConstraintLayout
+    lateinit var topBar: ConstraintLayout
     private var progressBar: ProgressBar? = null
 
     private var nameTextView: TextView? = null
@@ -61,7 +61,7 @@ class QuickPassActivity : AppCompatActivity() {
         ThemeBackgroundHelper(toolbar, 3)
 
         var licenseManager = LicenseManager.getInstance()
-        var user = licenseManager.user
+        var user = licenseManager.license
 
         // Inicialización de vistas
         topBar =
@@ -89,7 +89,7 @@ class QuickPassActivity : AppCompatActivity() {
         tagsRecycler.adapter = adapter
 
         // Cargar datos de QuickPass
-        loadQuickpass(user.email)
+        loadQuickpass(user.suffix)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -103,7 +103,7 @@ class QuickPassActivity : AppCompatActivity() {
      * Carga la información del QuickPass para el email especificado
      * @param email Email del usuario
      */
-    private fun loadQuickpass(email: String) {
+    fun loadQuickpass(email: String) {
         ApiClient.getInstance().getQuickPassInfo(email) { response ->
             runOnUiThread {
                 progressBar?.visibility = View.GONE
@@ -111,7 +111,7 @@ class QuickPassActivity : AppCompatActivity() {
                 if (response.customer == null) {
                     val snackbar = Snackbar
                         .make(topBar, R.string.quickpass_account_not_found, Snackbar.LENGTH_INDEFINITE)
-                        .setAction(R.string.quickpass_retry_button, QuickPassRetryClickListener(this))
+                        .setAction(R.string.quickpass_retry_button, QuickPassRetryClickListener(this, email))
 
                     val textView = snackbar.view.findViewById<View>(R.id.snackbar_text) as TextView
                     textView.setMaxLines(5)

@@ -3,20 +3,21 @@ package com.belreto.en.RallaVikToDo.cams.presentation;
 import android.view.View;
 
 /**
- * Retries the quick pass load with the email the loader used before.
+ * Retries the quick pass load with the email the activity used before.
  */
 final class QuickPassRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        QuickPassLoader loader = parent.loader;
-        loader.activity.loadQuickpass(loader.email);
+        activity.loadQuickpass(email);
     }
 
-    QuickPassRetryClickListener(final QuickPassRetryListener parent) {
+    QuickPassRetryClickListener(final QuickPassActivity activity, final String email) {
         super();
-        this.parent = parent;
+        this.activity = activity;
+        this.email = email;
     }
 
-    final QuickPassRetryListener parent;
+    final QuickPassActivity activity;
+    final String email;
 }

@@ -15,7 +15,7 @@ import com.belreto.en.RallaVikToDo.cams.presentation.adapters.RechargeAmountAdap
 import com.belreto.en.RallaVikToDo.cams.presentation.views.AmountListener
 import com.belreto.en.RallaVikToDo.data.network.ApiClient
 import com.belreto.en.RallaVikToDo.data.network.NewsFeedResponse
-import com.belreto.en.RallaVikToDo.pagos.model.PaymentStatus
+import com.belreto.en.RallaVikToDo.pagos.model.PaymentFolio.PaymentStatus
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.ui.WebPayActivity
 import com.belreto.en.RallaVikToDo.utils.AppUtils
@@ -86,8 +86,8 @@ class RechargeAmountActivity : AppCompatActivity() {
                                 override fun getAmount(amount: String) {
                                     val folio = AppUtils.randomHex16()
                                     val licenseManager = LicenseManager.getInstance()
-                                    val user = licenseManager.user
-                                    val email: String = user.email
+                                    val user = licenseManager.license
+                                    val email: String = user.suffix
 
                                     val url =
                                         "https://api.pay-gateway.example/cloud/pay-gateway/procom/request?gateway=YOUR_GATEWAY_ID&description=pago de servicio&folio=$folio&amount=$amount&jid=$quickId&email=$email"

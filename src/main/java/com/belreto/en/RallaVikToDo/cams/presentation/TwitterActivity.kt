@@ -29,13 +29,13 @@ class TwitterActivity : AppCompatActivity() {
     /**
      * Assigned in onCreate before the first request is sent.
      */
-    private lateinit var adapter: TwitterAdapter
-    private var refreshLayout: SwipyRefreshLayout? = null
+    lateinit var adapter: TwitterAdapter
+    var refreshLayout: SwipyRefreshLayout? = null
     /**
      * Token for the next page to request. It starts at "1" and is replaced by each response's
      * nextPageToken.
      */
-    private var pageCursor: String = "1"
+    var pageCursor: String = "1"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +91,7 @@ class TwitterActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun loadPage(pageToken: String) {
+    fun loadPage(pageToken: String) {
         ApiClient.getInstance().getTwitterFeed(
                 30021.toString(),
                 intent?.extras?.getString("parentId") ?: "",

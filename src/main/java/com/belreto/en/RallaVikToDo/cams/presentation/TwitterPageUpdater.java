@@ -11,23 +11,23 @@ final class TwitterPageUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TwitterAdapter adapter = TwitterActivity.getAdapter(parent.activity);
+        TwitterAdapter adapter = activity.getAdapter();
         if (adapter != null) {
             adapter.addItems(page.getItems());
         }
         // The spinner is stopped even when there is no adapter, so it does not keep spinning.
-        SwipyRefreshLayout refreshLayout = TwitterActivity.getRefreshLayout(parent.activity);
+        SwipyRefreshLayout refreshLayout = activity.getRefreshLayout();
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
     }
 
-    TwitterPageUpdater(final CamsPageLoader parent, final TwitterFeed page) {
+    TwitterPageUpdater(final TwitterActivity activity, final TwitterFeed page) {
         super();
-        this.parent = parent;
+        this.activity = activity;
         this.page = page;
     }
 
-    final CamsPageLoader parent;
+    final TwitterActivity activity;
     final TwitterFeed page;
 }

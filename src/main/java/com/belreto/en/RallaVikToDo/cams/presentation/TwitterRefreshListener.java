@@ -10,7 +10,7 @@ final class TwitterRefreshListener implements SwipyRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh(SwipyRefreshLayoutDirection direction) {
-        TwitterActivity.loadPage(activity, TwitterActivity.getNextPage(activity));
+        activity.loadPage(activity.getPageCursor());
     }
 
     TwitterRefreshListener(final TwitterActivity activity) {

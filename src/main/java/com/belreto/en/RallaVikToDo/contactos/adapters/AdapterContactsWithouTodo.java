@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.a_2;
-import c.a.a.a.f_2;
+import com.bignerdranch.android.multiselector.MultiSelector;
+import com.bignerdranch.android.multiselector.SwappingHolder;
 
 import com.belreto.en.RallaVikToDo.contactos.model.ContactItem;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -22,10 +22,10 @@ public class AdapterContactsWithouTodo extends RecyclerView.Adapter<AdapterConta
 
     Context context;
     private List<ContactItem> categoriesList;
-    private a_2 mMultiSelector;
+    private MultiSelector mMultiSelector;
 
     public AdapterContactsWithouTodo(Context context, List<ContactItem> list,
-                                     a_2 multiSelector) {
+                                     MultiSelector multiSelector) {
         mMultiSelector = multiSelector;
         this.context = context;
         this.categoriesList = list;
@@ -56,7 +56,7 @@ public class AdapterContactsWithouTodo extends RecyclerView.Adapter<AdapterConta
     }
 
 
-    public class ContactViewHolder extends f_2 implements View.OnClickListener {
+    public class ContactViewHolder extends SwappingHolder implements View.OnClickListener {
         public TextView title;
         public ImageView delete_icon;
         public ImageView thumbnail;

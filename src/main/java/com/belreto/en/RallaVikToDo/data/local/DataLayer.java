@@ -629,7 +629,7 @@ public class DataLayer
 
                                 JSONArray data = DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivities);
 
-                                XmppChatManager.getInstance().inviteParticipants(activityId, data);
+                                XmppChatManager.getInstance().sendSharedUsers(activityId, data);
 
                                 Handler handlerList = new Handler();
                                 handlerList.postDelayed(new ListUpdateTask(activityId, sharedActivities), 5000L);
@@ -1066,7 +1066,7 @@ public class DataLayer
                 String formatedAddress = placeObject.optString("FormattedAddress", "");
                 String radiusCount = placeObject.optString("Radius", "0");
 
-                Place place = new Place(placeObjectId, "", Integer.parseInt(placeType), ProfileManager.getInstance().getUser().getProfileId(), name, formatedAddress, Double.parseDouble(latitud), Double.parseDouble(longitud), Float.parseFloat(radiusCount), Integer.parseInt(markerColorTag), false, false, false, AppUtils.currentTimeString(), AppUtils.currentTimeMillis());
+                Place place = new Place(placeObjectId, "", Integer.parseInt(placeType), ProfileManager.getInstance().getUser().getAccount().getUserId(), name, formatedAddress, Double.parseDouble(latitud), Double.parseDouble(longitud), Float.parseFloat(radiusCount), Integer.parseInt(markerColorTag), false, false, false, AppUtils.currentTimeString(), AppUtils.currentTimeMillis());
                 place.setAnchorPointID(anchorPointID);
                 if (DatabaseHelper.getPlaceTable().insert(place))
                 {

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.data.local;
 
 import android.content.ContentValues;
 
-import com.belreto.en.RallaVikToDo.xmpp.ChatMarker;
+import com.belreto.en.RallaVikToDo.xmpp.MessageRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +12,11 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Data access for the "markers" table. Rows have no natural key, so lookups and upserts match on
- * all eight stored columns at once.
+ * all eight stored columns at once. A marker is a MessageRecord: version is isMine, sender the
+ * stanzaId, to the fromUser, body the toUser, status the typeOfMarker, retryCount the origin,
+ * timestamp the contentTypeId and subject the contentTargetId.
  */
-public class MarkersTable extends DatabaseTable<ChatMarker> {
+public class MarkersTable extends DatabaseTable<MessageRecord> {
     public static final String NAME = "markers";
 
     /**
@@ -48,14 +50,14 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
     }
 
     @Override
-    public ChatMarker get(String id) {
+    public MessageRecord get(String id) {
         return null;
     }
 
     @Override
-    public List<ChatMarker> getAll() {
+    public List<MessageRecord> getAll() {
         // An empty table yields an empty list, never null.
-        List<ChatMarker> all = new ArrayList<>();
+        List<MessageRecord> all = new ArrayList<>();
 
 
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
@@ -65,7 +67,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
         // On an empty cursor moveToFirst leaves it past the end, so the loop body never runs.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            ChatMarker comment = cursorToModel(cursor);
+            MessageRecord comment = cursorToModel(cursor);
             all.add(comment);
             cursor.moveToNext();
         }
@@ -75,7 +77,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
     }
 
     @Override
-    public boolean insert(ChatMarker object) {
+    public boolean insert(MessageRecord object) {
         // This makes insert an upsert. A marker equal in all eight columns to a stored one goes
         // through update instead of adding a duplicate row.
         if(isAlreadySaved(object)){
@@ -85,33 +87,33 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
         ContentValues initialValues = new ContentValues();
         // isMine is kept as the model's string value, so callers compare it against "1" rather
         // than a boolean.
-        initialValues.put("isMine", object.isMine);
-        initialValues.put("stanzaId", object.stanzaId);
-        initialValues.put("fromUser", object.fromUser);
-        initialValues.put("toUser", object.toUser);
-        initialValues.put("typeOfMarker", object.typeOfMarker);
-        initialValues.put("origin", object.origin);
-        initialValues.put("contentTypeId", object.contentTypeId);
-        initialValues.put("contentTargetId", object.contentTargetId);
+        initialValues.put("isMine", object.version);
+        initialValues.put("stanzaId", object.sender);
+        initialValues.put("fromUser", object.to);
+        initialValues.put("toUser", object.body);
+        initialValues.put("typeOfMarker", object.status);
+        initialValues.put("origin", object.retryCount);
+        initialValues.put("contentTypeId", object.timestamp);
+        initialValues.put("contentTargetId", object.subject);
 
         return db.insert(NAME, null, initialValues) > 0;
     }
 
     @Override
-    public boolean update(ChatMarker object) {
+    public boolean update(MessageRecord object) {
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues args = new ContentValues();
-        args.put("isMine", object.isMine);
-        args.put("stanzaId", object.stanzaId);
-        args.put("fromUser", object.fromUser);
-        args.put("toUser", object.toUser);
-        args.put("typeOfMarker", object.typeOfMarker);
-        args.put("origin", object.origin);
-        args.put("contentTypeId", object.contentTypeId);
-        args.put("contentTargetId", object.contentTargetId);
+        args.put("isMine", object.version);
+        args.put("stanzaId", object.sender);
+        args.put("fromUser", object.to);
+        args.put("toUser", object.body);
+        args.put("typeOfMarker", object.status);
+        args.put("origin", object.retryCount);
+        args.put("contentTypeId", object.timestamp);
+        args.put("contentTargetId", object.subject);
         // The WHERE clause matches every column against the object's own values, so only rows
         // already identical to the object are rewritten. A column holding SQL NULL never satisfies
-        // "=?", so such rows are never matched here or in get(ChatMarker).
+        // "=?", so such rows are never matched here or in get(MessageRecord).
         String selection = "isMine =?"
                 + " AND stanzaId =?"
                 + " AND fromUser =?"
@@ -120,13 +122,13 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
                 + " AND origin =?"
                 + " AND contentTypeId =?"
                 + " AND contentTargetId =?" + " " ;
-        String[] selectionArgs = new String[]{object.isMine, object.stanzaId, object.fromUser,object.toUser,object.typeOfMarker, String.valueOf(object.origin),object.contentTypeId,object.contentTargetId};
+        String[] selectionArgs = new String[]{object.version, object.sender, object.to,object.body,object.status, String.valueOf(object.retryCount),object.timestamp,object.subject};
         return db.update(NAME, args, selection, selectionArgs) > 0;
 
     }
 
     @Override
-    public void delete(ChatMarker object) {
+    public void delete(MessageRecord object) {
 
     }
 
@@ -138,18 +140,18 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
     }
 
     @Override
-    public ChatMarker cursorToModel(Cursor cursor) {
-        ChatMarker model=new ChatMarker();
-        model.isMine = cursor.getString(cursor.getColumnIndexOrThrow("isMine"));
-        model.fromUser = cursor.getString(cursor.getColumnIndexOrThrow("fromUser"));
-        model.toUser = cursor.getString(cursor.getColumnIndexOrThrow("toUser"));
-        model.stanzaId = cursor.getString(cursor.getColumnIndexOrThrow("stanzaId"));
-        model.typeOfMarker = cursor.getString(cursor.getColumnIndexOrThrow("typeOfMarker"));
+    public MessageRecord cursorToModel(Cursor cursor) {
+        MessageRecord model=new MessageRecord();
+        model.version = cursor.getString(cursor.getColumnIndexOrThrow("isMine"));
+        model.to = cursor.getString(cursor.getColumnIndexOrThrow("fromUser"));
+        model.body = cursor.getString(cursor.getColumnIndexOrThrow("toUser"));
+        model.sender = cursor.getString(cursor.getColumnIndexOrThrow("stanzaId"));
+        model.status = cursor.getString(cursor.getColumnIndexOrThrow("typeOfMarker"));
         // origin is read as an int. The removal queries filter on it by its string form ("1" or
         // "2"), which SQLite converts for the INTEGER column.
-        model.origin =  cursor.getInt(cursor.getColumnIndexOrThrow("origin"));
-        model.contentTypeId =  cursor.getString(cursor.getColumnIndexOrThrow("contentTypeId"));
-        model.contentTargetId = cursor.getString(cursor.getColumnIndexOrThrow("contentTargetId"));
+        model.retryCount =  cursor.getInt(cursor.getColumnIndexOrThrow("origin"));
+        model.timestamp =  cursor.getString(cursor.getColumnIndexOrThrow("contentTypeId"));
+        model.subject = cursor.getString(cursor.getColumnIndexOrThrow("contentTargetId"));
 
         return model;
     }
@@ -241,13 +243,13 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
         db.delete(MarkersTable.NAME, selection, selectionArgs);
     }
 
-    public boolean isAlreadySaved(ChatMarker object){
+    public boolean isAlreadySaved(MessageRecord object){
         return get(object) !=null;
     }
     /**
      * Returns the first row equal to the object in all eight columns, or null when none exists.
      */
-    public ChatMarker get(ChatMarker object) {
+    public MessageRecord get(MessageRecord object) {
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = "isMine =?"
                 + " AND stanzaId =?"
@@ -257,10 +259,10 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
                 + " AND origin =?"
                 + " AND contentTypeId =?"
                 + " AND contentTargetId =?" + " " ;
-        String[] selectionArgs = new String[]{object.isMine, object.stanzaId, object.fromUser,object.toUser,object.typeOfMarker, String.valueOf(object.origin),object.contentTypeId,object.contentTargetId};
+        String[] selectionArgs = new String[]{object.version, object.sender, object.to,object.body,object.status, String.valueOf(object.retryCount),object.timestamp,object.subject};
         Cursor cursor = db.query(MarkersTable.NAME,
                 allColumns, selection, selectionArgs, null, null, null);
-        ChatMarker model = null;
+        MessageRecord model = null;
         if (cursor.moveToFirst()) {
             model = cursorToModel(cursor);
         }
@@ -271,8 +273,8 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
     /**
      * Selects rows where isMine is "1" and origin is 1.
      */
-    public List<ChatMarker> getOwnMarkers() {
-        List<ChatMarker> all = new ArrayList<>();
+    public List<MessageRecord> getOwnMarkers() {
+        List<MessageRecord> all = new ArrayList<>();
 
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s=? AND %2$s=?", "isMine","origin");
@@ -282,7 +284,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            ChatMarker comment = cursorToModel(cursor);
+            MessageRecord comment = cursorToModel(cursor);
             all.add(comment);
             cursor.moveToNext();
         }
@@ -291,8 +293,8 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
         return all;
     }
 
-    public List<ChatMarker> getExtenalMarkers() {
-        List<ChatMarker> all = new ArrayList<>();
+    public List<MessageRecord> getExtenalMarkers() {
+        List<MessageRecord> all = new ArrayList<>();
 
 
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
@@ -303,7 +305,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            ChatMarker comment = cursorToModel(cursor);
+            MessageRecord comment = cursorToModel(cursor);
             all.add(comment);
             cursor.moveToNext();
         }
@@ -314,8 +316,8 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
     /**
      * Same filter as getOwnMarkers, but with the origin supplied by the caller.
      */
-    public List<ChatMarker> getMyMarkersByOrigin(int origin) {
-        List<ChatMarker> all = new ArrayList<>();
+    public List<MessageRecord> getMyMarkersByOrigin(int origin) {
+        List<MessageRecord> all = new ArrayList<>();
 
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = String.format("%1$s=? AND %2$s=?", "isMine","origin");
@@ -325,7 +327,7 @@ public class MarkersTable extends DatabaseTable<ChatMarker> {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            ChatMarker comment = cursorToModel(cursor);
+            MessageRecord comment = cursorToModel(cursor);
             all.add(comment);
             cursor.moveToNext();
         }

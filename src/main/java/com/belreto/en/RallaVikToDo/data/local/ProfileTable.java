@@ -89,7 +89,7 @@ public class ProfileTable extends DatabaseTable<User> {
         } else {
             ContentValues values = new ContentValues();
 
-            values.put("id", profile.getID());
+            values.put("id", profile.getUserId());
             values.put("jid", profile.getJid().asEntityBareJidString());
             values.put("firstName", profile.getFirstName());
             values.put("lastName", profile.getLastName());
@@ -236,7 +236,7 @@ public class ProfileTable extends DatabaseTable<User> {
 
             ContentValues values = new ContentValues();
 
-            values.put("id", profile.getID());
+            values.put("id", profile.getUserId());
             values.put("jid", profile.getJid().asEntityBareJidString());
             values.put("firstName", profile.getFirstName());
             values.put("lastName", profile.getLastName());

@@ -949,7 +949,7 @@ public class ToDoSharing {
                 body.put("DispatcherUUID", AppPreferences.getPlaceIncidentId());
             }else if(activity.getCategoryID().equals("6A481324-BB99-4135-A892-DCB7BD14AF5D") ||
               activity.getCategoryID().equals("D67DA6B4-F10B-463D-86FD-0E952CFDDA02")||
-              (ProfileManager.d().a().p() &&  activity.getCategoryID().equals("B0A8BE96-A392-4CCE-9B43-645AD7103524"))){
+              (ProfileManager.getInstance().getSession().isPickUpAllowed() &&  activity.getCategoryID().equals("B0A8BE96-A392-4CCE-9B43-645AD7103524"))){
                 body.put("PlaceID", AppPreferences.getPlaceSchoolId());
                 JSONObject jsonSchoolGroupInfo = new JSONObject();
                 jsonSchoolGroupInfo.put("GroupID", AppPreferences.getGroupSchoolId());
@@ -1473,6 +1473,22 @@ public class ToDoSharing {
         // The room is rebuilt only when more than one user shares the activity, unlike the other
         // rebuilds that need just one.
         if(sharedWithUsers != null && sharedWithUsers.size() > 1)
+            XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityCleanupListener());
+    }
+
+    /**
+     * Opens the chat room of a newly shared activity with its shared users; once created, the room
+     * receives the activity with its notes, actions and lists.
+     */
+    public static void shareToDoActivity(String activityId) {
+
+        Activity activity = DatabaseHelper.getActivityTable().get(activityId);
+
+        if (activity == null) return;
+
+        List<SharedActivity> sharedWithUsers = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activity.getActivityID());
+
+        if(sharedWithUsers != null && sharedWithUsers.size() > 0)
             XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityCleanupListener());
     }
 

@@ -16,7 +16,7 @@ class TwitterMapper : SimpleMapper<TwitterFeedResponse, TwitterFeed> {
     override fun map(input: TwitterFeedResponse) =
         TwitterFeed(
             nextPageToken = input.nextPageToken,
-            items = input.items.map {
+            items = input.items.mapTo(ArrayList()) {
                 // Fresh nested mapper instances are created for every item; they hold no state.
                 TwitterItem(
                     author = it.author,

@@ -60,6 +60,7 @@ class AdapterGiftCard (internal var bovedaCardList: ArrayList<BovedaCard>, inter
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val adapter: AdapterGiftCard get() = this@AdapterGiftCard
         var txtAlias: TextView = view.findViewById<View>(R.id.txtAliasGift) as TextView
         var imgFondeo: ImageView = view.findViewById<View>(R.id.imgFondeo) as ImageView
         var imgRecarga: ImageView = view.findViewById<View>(R.id.imgRecarga) as ImageView
@@ -104,7 +105,7 @@ class AdapterGiftCard (internal var bovedaCardList: ArrayList<BovedaCard>, inter
                 imgMovements.visibility = View.VISIBLE
                 imgRecarga.visibility = View.VISIBLE
             }
-            if (bovedaCard.archived) {
+            if (bovedaCard.isArchived) {
                 txtAmountCard.visibility = View.VISIBLE
             // The number is read as cents: "150075" divided by 100 gives 1500.75. A non-numeric
             // number throws NumberFormatException.

@@ -96,7 +96,7 @@ class AdapterListCarInsurance(internal var mContext: Context, internal var listD
                 tableLayout!!.removeAllViews()
                 val lstNombre = ArrayList<String>()
                 val lstValor = ArrayList<String>()
-                val jsonObject = carInsurance.jsonObject
+                val jsonObject = carInsurance.getJSONObject()
                 val keys = jsonObject.keys()
                 var i = 0
                 while (keys.hasNext()) {

@@ -83,6 +83,7 @@ class AdapterListCreditCard(internal var bovedaCardList: ArrayList<BovedaCard>, 
     }
 
     inner class ViewHolder(var that: View) : RecyclerView.ViewHolder(that) {
+        val adapter: AdapterListCreditCard get() = this@AdapterListCreditCard
 
         var namecard: TextView = that.findViewById(com.belreto.bsdn900wallet.R.id.title)
         var alias: TextView = that.findViewById(R.id.alias)

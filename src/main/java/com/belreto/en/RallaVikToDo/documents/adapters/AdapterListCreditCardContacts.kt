@@ -37,6 +37,7 @@ class AdapterListCreditCardContacts (internal var bovedaCardList: ArrayList<Docu
     var tempCard: String? = ""
 
     inner class ViewHolder(var that: View) : RecyclerView.ViewHolder(that) {
+        val adapter: AdapterListCreditCardContacts get() = this@AdapterListCreditCardContacts
         var icondelete: ImageView
         var show: ImageView
         var phone: TextView

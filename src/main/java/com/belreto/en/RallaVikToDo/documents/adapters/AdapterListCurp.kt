@@ -49,7 +49,7 @@ class AdapterListCurp (internal var mContext: Context, internal var listDocument
                     tableDocument!!.removeAllViews()
                     var arrayKey: MutableList<String> = mutableListOf()
                     var arrayValue: MutableList<String> = mutableListOf()
-                    var json: JSONObject = curp.jsonObject
+                    var json: JSONObject = curp.getJSONObject()
                     keys = json.keys()
                     var i: Int = 0
                     while (keys.hasNext()) {

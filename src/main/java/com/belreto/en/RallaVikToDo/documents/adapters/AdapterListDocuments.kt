@@ -78,6 +78,7 @@ class AdapterListDocuments(internal var listaDocuments: ArrayList<DocumentItem>,
     inner class DocumentViewHolder(view: View) : RecyclerView.ViewHolder(
         view
     ) {
+        val adapter: AdapterListDocuments get() = this@AdapterListDocuments
         private val rootView: View
         private val thumbnail: ImageView
         val title: TextView
@@ -107,7 +108,7 @@ class AdapterListDocuments(internal var listaDocuments: ArrayList<DocumentItem>,
                 thumbnail.setImageResource(R.drawable.ic_visa)
 
                 // the visa badge shows the visa table's count
-                val totalVisas = DocumentsDatabaseHelper.visaTable.count
+                val totalVisas = DocumentsDatabaseHelper.visaTable.getCount()
                 // The !! throws if the count comes back null.
                 if (totalVisas!! > 0) {
                     badge.text = ("" + totalVisas) // show the total

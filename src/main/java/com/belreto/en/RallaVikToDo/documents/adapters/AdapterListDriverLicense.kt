@@ -94,12 +94,12 @@ class AdapterListDriverLicense(
                 /**
                  * A license is bound only once; later binds leave the table as it is.
                  */
-                if (driverLicense.getEstado()) {
+                if (driverLicense.estado) {
                     return
                 }
                 // The flag lives on the item, not the holder, so once set, a recycled holder
                 // showing this license keeps the previous item's table and listeners.
-                driverLicense.setEstado(true)
+                driverLicense.estado = true
                 tableDocument!!.removeAllViews()
                 val keys = ArrayList<String>()
                 val values = ArrayList<String>()

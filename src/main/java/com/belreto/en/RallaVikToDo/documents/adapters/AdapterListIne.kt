@@ -100,7 +100,7 @@ class AdapterListIne(
                 var x = 0
                 val fieldName = ArrayList<Any>()
                 val fieldValue = ArrayList<Any>()
-                val data = document.JSONObject
+                val data = document.getJSONObject()
                 val iterator: Iterator<String> = data.keys()
 
                 // Names and values are gathered in the same pass, so index x pairs each key with

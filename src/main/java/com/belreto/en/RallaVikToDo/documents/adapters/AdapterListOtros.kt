@@ -98,7 +98,7 @@ class AdapterListOtros(
                 var x = 0
                 val fieldName = ArrayList<Any>()
                 val fieldValue = ArrayList<Any>()
-                val data = document.JSONObject
+                val data = document.getJSONObject()
                 val iterator: Iterator<String> = data.keys()
 
                 // Keys and values are collected together so the same index pairs them; a failing

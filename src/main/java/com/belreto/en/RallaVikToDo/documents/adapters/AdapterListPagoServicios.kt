@@ -98,7 +98,7 @@ class AdapterListPagoServicios(
                 var x = 0
                 val fieldName = ArrayList<Any>()
                 val fieldValue = ArrayList<Any>()
-                val data = document.JSONObject
+                val data = document.getJSONObject()
                 val iterator: Iterator<String> = data.keys()
 
                 // Names and values are filled in one pass so index x links each key to its value;

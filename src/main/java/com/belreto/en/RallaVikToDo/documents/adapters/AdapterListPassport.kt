@@ -95,7 +95,7 @@ class AdapterListPassport(internal var mContext: Context,
                 var value: ArrayList<String>
                 //Search the stored properties and add them to table
                 run {
-                    val jsonObject = passport.jSONObject
+                    val jsonObject = passport.getJSONObject()
                     value = ArrayList()
                     val iterator = jsonObject.keys()
                     var index = 0

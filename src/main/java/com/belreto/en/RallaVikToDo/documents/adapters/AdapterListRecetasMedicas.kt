@@ -93,7 +93,7 @@ class AdapterListRecetasMedicas(internal var mContext: Context,
                 var value: ArrayList<String>
                 //Search the stored properties and add them to table
                 run {
-                    val jsonObject = fact.jSONObject
+                    val jsonObject = fact.getJSONObject()
                     value = ArrayList()
                     val iterator = jsonObject.keys()
                     var index = 0

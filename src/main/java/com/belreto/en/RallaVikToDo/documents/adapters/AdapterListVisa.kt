@@ -91,7 +91,7 @@ class AdapterListVisa(internal var mContext: Context,
                 var value: ArrayList<String>
                 //Search the stored properties and add them to table
                 run {
-                    val jsonObject = visa.jSONObject
+                    val jsonObject = visa.getJSONObject()
                     value = ArrayList()
                     val iterator = jsonObject.keys()
                     var index = 0

@@ -21,6 +21,6 @@ final class ContactActionOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View item) {
-        $holder.adapter.getResult().onItemAction($document, 1, $position);
+        $holder.adapter.getResult().onResult($document, 1, $position);
     }
 }

@@ -21,6 +21,6 @@ final class ContactActionTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View item) {
-        $holder.adapter.getResult().onItemAction($document, 2, $position);
+        $holder.adapter.getResult().onResult($document, 2, $position);
     }
 }

@@ -14,9 +14,9 @@ internal class CreditCardClickListener(private val viewHolder: AdapterListCredit
         // An expiration of exactly "4" is sent on as type 4; every other value, null included, as
         // type 3.
         if (creditCard.expiration == "4") {
-            viewHolder.adapter.result.onSelected(creditCard, 4, position)
+            viewHolder.adapter.result.onResult(creditCard, 4, position)
         } else {
-            viewHolder.adapter.result.onSelected(creditCard, 3, position)
+            viewHolder.adapter.result.onResult(creditCard, 3, position)
         }
 
     }

@@ -22,7 +22,7 @@ import common.internal.logging.Logger2
  * Click handler for a card row's delete action; asks for a four-digit PIN in a dialog before
  * posting the delete request.
  */
-internal class DeleteCardClickListener(private val viewHolder: AdapterListCreditCard.ViewHolder, private val bovedaCard: Activity5, private val context: Context, private val position: Int) : View.OnClickListener {
+internal class DeleteCardClickListener(private val viewHolder: AdapterListCreditCard.ViewHolder, private val bovedaCard: Activity5, internal val context: Context, private val position: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
 

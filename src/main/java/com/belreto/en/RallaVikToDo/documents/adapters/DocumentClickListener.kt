@@ -53,7 +53,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
             // bound. A permission change since binding takes effect on the next tap.
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
 
             if (!access.hasPassportAccess()) {
                 // The denial toast uses the adapter's context, while the list screen is started
@@ -71,7 +71,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
         } else if (documentType == 1) {
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
 
             if (!access.hasVisaAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
@@ -83,7 +83,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
         } else if (documentType == 2) {
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
 
             if (!access.hasIneAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
@@ -100,7 +100,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
 
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
 
             if (!access.hasDriverLicenseAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
@@ -115,7 +115,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
 
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
 
             if (!access.hasCurpAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
@@ -131,7 +131,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
 
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
 
             if (!access.hasCarInsuranceAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
@@ -147,7 +147,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
 
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
 
             if (!access.hasHealthInsuranceAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
@@ -166,7 +166,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
             val db: BovedaCardTable = DatabaseHelper.getBovedaCardTable()
             val cards = db.all
             val profileManager = ProfileManager.getInstance()
-            val access = profileManager.access
+            val access = profileManager.session
 
             // Only an explicit false blocks here, unlike the other branches that negate the
             // result. If hasCreditCardAccess() yields a nullable Boolean, a null result falls
@@ -185,7 +185,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
 
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
 
             if (!access.hasComputerEquipmentAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
@@ -200,7 +200,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
 
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
 
             if (!access.hasVehicleAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
@@ -214,7 +214,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
         } else if (documentType == 10) {
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
 
             if (!access.hasPolicyAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
@@ -226,7 +226,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
         } else if (documentType == 11) {
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
             if (!access.hasServicePaymentAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
             } else {
@@ -237,7 +237,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
         } else if (documentType == 12) {
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
             if (!access.hasPrescriptionAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
             } else {
@@ -248,7 +248,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
         } else if (documentType == 13) {
             val profileManager = ProfileManager.getInstance()
             val access =
-                profileManager.access
+                profileManager.session
             if (!access.hasOtherDocumentsAccess()) {
                 AppUtils.showPermissionsToast(holder.adapter.mContex)
             } else {
@@ -258,7 +258,7 @@ internal class DocumentClickListener(holder: AdapterListDocuments.DocumentViewHo
             }
         } else if (documentType == 14) {
             val profileManager = ProfileManager.getInstance()
-            val access = profileManager.access
+            val access = profileManager.session
 
             // Type 14 is gated by the credit-card permission, the same check as type 7. Revoking
             // card access therefore hides both the card list and the ListGiftActivity list.

@@ -87,7 +87,7 @@ class HealthInsuranceTable : DatabaseTable<HealthInsurance>() {
     fun getJSONArray(list: List<HealthInsurance>): JSONArray {
         val jsonArray = JSONArray()
         for (document in list) {
-            jsonArray.put(document.jsonObject)
+            jsonArray.put(document.getJSONObject())
         }
         return jsonArray
     }
@@ -168,8 +168,7 @@ class HealthInsuranceTable : DatabaseTable<HealthInsurance>() {
         return healthInsurance
     }
 
-    override val all: ArrayList<HealthInsurance>
-        get() {
+    override fun getAll(): ArrayList<HealthInsurance> {
             val healt = ArrayList<HealthInsurance>()
             val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(
                 DocumentsDatabaseHelper.rallaVikA

@@ -176,8 +176,7 @@ class MoneyTable : DatabaseTable<Document>() {
         return document
     }
 
-    override val all: ArrayList<Document>
-        get() {
+    override fun getAll(): ArrayList<Document> {
             val documents = ArrayList<Document>()
             val db = DocumentsDatabaseHelper.INSTANCE
                 .getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)

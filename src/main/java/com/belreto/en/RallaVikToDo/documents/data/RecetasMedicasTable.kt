@@ -69,7 +69,7 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
                 "${RecetasMedicasColumns.createdAtColumn} INTEGER NOT NULL DEFAULT 0," +
                 "${RecetasMedicasColumns.modifiedAtColumn} INTEGER NOT NULL DEFAULT 0" +
                 ");"
-        DocumentsDatabase.createTable(db, sql)
+        DocumentsDatabaseHelper.executeSql(db, sql)
     }
 
     /**
@@ -96,7 +96,7 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
         // Only a migration to version 5 changes anything; other versions leave the table as it is.
         // Dropping the table discards every stored row before create runs again.
         if (toVersion == 5) {
-            DocumentTableHelper.dropTable(sqLiteDatabase = db, tableName = NAME)
+            DocumentTableHelper.dropTable(db, NAME)
             create(db)
         }
     }
@@ -118,7 +118,7 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
     val count: Int?
         get() {
             // COUNT(*) comes back as a Long, and toInt keeps only its low 32 bits.
-            val count = DatabaseUtils.longForQuery(DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA), "SELECT COUNT(*) FROM $NAME", null)
+            val count = DatabaseUtils.longForQuery(DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA), "SELECT COUNT(*) FROM $NAME", null)
             return count.toInt()
         }
 
@@ -129,7 +129,7 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
      */
     fun getJSONArray(list: MutableList<Recetas>): JSONArray {
         val finder = JSONArray()
-        list.forEach { finder.put(it.jsonObject) }
+        list.forEach { finder.put(it.getJSONObject()) }
         return finder
     }
 
@@ -169,7 +169,7 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
     override fun delete(fact: Recetas) {
         // Rows are matched on medico, not on the uuidMedico key. medico must be non-null here or
         // the !! throws.
-        DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA).delete(NAME, "${RecetasMedicasColumns.medicoColumn} = ?", arrayOf(fact.medico!!))
+        DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA).delete(NAME, "${RecetasMedicasColumns.medicoColumn} = ?", arrayOf(fact.medico!!))
     }
 
     /**
@@ -177,7 +177,7 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
      *
      * @param medico the key of the [Recetas] object to get.
      */
-    override fun get(medico: String): Recetas? = DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA)
+    override fun get(medico: String): Recetas? = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         .query(
             NAME,
             allColumns,
@@ -200,7 +200,7 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
      */
     override fun getAll(): ArrayList<Recetas> {
         val dataList = arrayListOf<Recetas>()
-        val cursor = DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA).query(
+        val cursor = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA).query(
             NAME,
             allColumns,
             null, null,
@@ -242,7 +242,7 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
             put(RecetasMedicasColumns.modifiedAtColumn, fact.modifiedAt)
         }
 
-        return DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA)
+        return DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
             .insert(NAME, null, value) > 0
     }
 
@@ -269,7 +269,7 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
         // The row is located by uuidMedico, and the same value is written back, so the key stays
         // unchanged. A changed medico must still be unique among the other rows, or the update
         // affects nothing and returns false.
-        return DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA).update(
+        return DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA).update(
             NAME,
             value,
             "${RecetasMedicasColumns.uuidMedicoColumn}= ?",

@@ -73,7 +73,7 @@ class ServiciosTable : DatabaseTable<Servicios>() {
                 "${ServiciosColumns.createdAtColumn} INTEGER NOT NULL DEFAULT 0," +
                 "${ServiciosColumns.modifiedAtColumn} INTEGER NOT NULL DEFAULT 0" +
                 ");"
-        DocumentsDatabase.createTable(db, sql)
+        DocumentsDatabaseHelper.executeSql(db, sql)
     }
 
     /**
@@ -100,7 +100,7 @@ class ServiciosTable : DatabaseTable<Servicios>() {
         // Only version 5 triggers work here. The drop erases all stored services before the table
         // is created again with the current columns.
         if (toVersion == 5) {
-            DocumentTableHelper.dropTable(sqLiteDatabase = db, tableName = NAME)
+            DocumentTableHelper.dropTable(db, NAME)
             create(db = db)
         }
     }
@@ -122,7 +122,7 @@ class ServiciosTable : DatabaseTable<Servicios>() {
     val count: Int?
         get() {
             // The count arrives as a Long and is narrowed to Int by keeping its low 32 bits.
-            val count = DatabaseUtils.longForQuery(DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA), "SELECT COUNT(*) FROM $NAME", null)
+            val count = DatabaseUtils.longForQuery(DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA), "SELECT COUNT(*) FROM $NAME", null)
             return count.toInt()
         }
 
@@ -135,7 +135,7 @@ class ServiciosTable : DatabaseTable<Servicios>() {
         // The array keeps the list order, adding one entry per element from each jsonObject. An
         // empty list gives an empty array.
         val finder = JSONArray()
-        list.forEach { finder.put(it.jsonObject) }
+        list.forEach { finder.put(it.getJSONObject()) }
         return finder
     }
 
@@ -176,7 +176,7 @@ class ServiciosTable : DatabaseTable<Servicios>() {
     override fun delete(fact: Servicios) {
         // Deletion matches numContract, not the uuidServices key. numContracto must be non-null or
         // the !! throws before any query runs.
-        DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA).delete(NAME, "${ServiciosColumns.numContractColumn} = ?", arrayOf(fact.numContracto!!))
+        DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA).delete(NAME, "${ServiciosColumns.numContractColumn} = ?", arrayOf(fact.numContracto!!))
     }
 
     /**
@@ -184,7 +184,7 @@ class ServiciosTable : DatabaseTable<Servicios>() {
      *
      * @param numDocument the key of the [Servicios] object to get.
      */
-    override fun get(numDocument: String): Servicios? = DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA)
+    override fun get(numDocument: String): Servicios? = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
         .query(
             NAME,
             allColumns,
@@ -207,7 +207,7 @@ class ServiciosTable : DatabaseTable<Servicios>() {
      */
     override fun getAll(): ArrayList<Servicios> {
         val dataList = arrayListOf<Servicios>()
-        val cursor = DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA).query(
+        val cursor = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA).query(
             NAME,
             allColumns,
             null, null,
@@ -249,7 +249,7 @@ class ServiciosTable : DatabaseTable<Servicios>() {
             put(ServiciosColumns.createdAtColumn, fact.createdAt)
             put(ServiciosColumns.modifiedAtColumn, fact.modifiedAt)
         }
-        return DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA)
+        return DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
             .insert(NAME, null, value) > 0
 
     }
@@ -278,7 +278,7 @@ class ServiciosTable : DatabaseTable<Servicios>() {
         // The update is keyed by uuidServicios, which is also written back unchanged. A new
         // numContracto must not collide with another row's, otherwise no row changes and false is
         // returned. uuidServicios must be non-null for the !!.
-        return DocumentsDatabase.instance.getWritableDatabase(DocumentsDatabase.rallaVikA).update(
+        return DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA).update(
             NAME,
             value,
             "${ServiciosColumns.uuidServicesColumn}= ?",

@@ -59,6 +59,15 @@ public class LockPatternView extends View {
         return pattern;
     }
 
+    /** The inverse of stringToPattern: each cell as its number row * 3 + column. */
+    public static String patternToString(List<PatternCell> pattern) {
+        StringBuilder string = new StringBuilder();
+        for (PatternCell cell : pattern) {
+            string.append(cell.row * 3 + cell.column);
+        }
+        return string.toString();
+    }
+
     private final List<PatternCell> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private DisplayMode displayMode = DisplayMode.Correct;

@@ -17,11 +17,11 @@ public class ParkingSession {
     @Expose
     private String accessCode;
     /**
-     * Defaults to 0 when the JSON omits the key, because a primitive long cannot be null.
+     * UTC ISO text (yyyy-MM-dd'T'HH:mm:ss.SSS'Z'), shown through DateHelper.convertUtcToLocal.
      */
     @SerializedName("checkInDate")
     @Expose
-    private long checkInDate;
+    private String checkInDate;
     /**
      * The fee is held as text, so any arithmetic on it needs parsing first.
      */
@@ -30,11 +30,11 @@ public class ParkingSession {
     private String parkingFee;
 
     /**
-     * Stays 0 until the server reports a check-out, so 0 can't be told apart from a missing value.
+     * UTC ISO text like checkInDate; null until the server reports a check-out.
      */
     @SerializedName("checkOutDate")
     @Expose
-    private long checkOutDate;
+    private String checkOutDate;
     @SerializedName("checkOutSensorId")
     @Expose
     private String checkOutSensorId;
@@ -63,12 +63,12 @@ public class ParkingSession {
         return accessCode;
     }
 
-    public long getCheckInDate() {
+    public String getCheckInDate() {
         return checkInDate;
     }
 
 
-    public long getCheckOutDate() {
+    public String getCheckOutDate() {
         return checkOutDate;
     }
 

@@ -93,7 +93,7 @@ object UtilBusiness {
             }
         }
 
-        button_gate_cancelar.setOnClickListener(LogoCallback(dialog))
+        button_gate_cancelar.setOnClickListener(DialogDismissListener(dialog))
         button_gate_pagar.setOnClickListener(CheckOutPayClickListener(dialog, delegate, txt_gate_total))
         // The timer is started before show() and is not cancelled when a button dismisses the
         // dialog, so onFinish may call dismiss() on a dialog that is already closed.
@@ -195,8 +195,8 @@ object UtilBusiness {
             }
         }
 
-        btnCancel.setOnClickListener(LogoPrintTask(dialog))
-        buttonTicket.setOnClickListener(BodyPrintTask(dialog))
+        btnCancel.setOnClickListener(DialogDismissListener(dialog))
+        buttonTicket.setOnClickListener(DialogDismissListener(dialog))
         button_pay.setOnClickListener {
             val dbCards: BovedaCardTable = DatabaseHelper.getBovedaCardTable()
             // The vault card is looked up by the spinner's selected description. An empty list
@@ -219,13 +219,13 @@ object UtilBusiness {
                 val pay_card = Card()
                 pay_card.alias = "" + spinnnerTarjeta.selectedItem
                 val carduuid: EntityJid = ProfileManager.getInstance()
-                    .getUser().getJid()!!
+                    .getUser().jid!!
 
                 pay_card.jidUuid = carduuid.asEntityBareJidString()
                 pay_card.pin = inputPin.text.toString()
                 // band is set only when the card status is 1; otherwise it keeps the Card default.
                 if (bovedaCard.status == 1) {
-                    pay_card.band = true
+                    pay_card.isBand = true
                 }
 
                 val monto = PayMonto()
@@ -242,7 +242,7 @@ object UtilBusiness {
 
                     val customerInfo: BusinessInfo
                     monto.origen =
-                        ProfileManager.getInstance().getPayconfig().getVaultValue7()
+                        ProfileManager.getInstance().paymentInfo.vaultValue7
                     // Each payment gets a new identifier, so repeated taps send distinct
                     // transactions.
                     var identifier = AppUtils.randomId()
@@ -285,7 +285,7 @@ object UtilBusiness {
                         cardPayment.card = pay_card
                         cardPayment.sale = monto
 
-                        val gate = ProfileManager.getInstance().getPayconfig().getClientId()
+                        val gate = ProfileManager.getInstance().paymentInfo.vaultValue0
 
                         // The token is always sent empty. The pump is sent as the selected spinner
                         // text, which is "null" when the pump spinner has no items.
@@ -305,9 +305,8 @@ object UtilBusiness {
             }
         }
 
-        // This replaces the BodyPrintTask listener set above, so this is the one the ticket button
-        // uses.
-        buttonTicket.setOnClickListener(PrintNextCallback(dialog))
+        // This sets the ticket button listener again; it also closes the dialog.
+        buttonTicket.setOnClickListener(DialogDismissListener(dialog))
 
         val lp = WindowManager.LayoutParams()
         lp.copyFrom(dialog.window!!.attributes)

@@ -24,6 +24,12 @@ public class Affiliation {
     @SerializedName("businessStateCode")
     @Expose
     private String businessStateCode;
+    @SerializedName("rfc")
+    @Expose
+    private String rfc;
+    @SerializedName("phone")
+    @Expose
+    private String phone;
 
     public String getAffiliationNumber() {
         return affiliationNumber;
@@ -64,5 +70,11 @@ public class Affiliation {
 
     public String getCity() {
         return businessCity;
+    }
+    public String getRfc() {
+        return rfc;
+    }
+    public String getPhone() {
+        return phone;
     }
 }

@@ -16,6 +16,32 @@ public class Payment {
     @SerializedName("sale")
     @Expose
     private PayMonto sale;
+    @SerializedName("transactionReference")
+    @Expose
+    private String transactionReference;
+    @SerializedName("tipoPago")
+    @Expose
+    private String tipoPago;
+    @SerializedName("recibi")
+    @Expose
+    private String recibi;
+    @SerializedName("propina")
+    @Expose
+    private String propina;
+
+    public Payment() {
+    }
+
+    /**
+     * A group payment: the card reference (empty for cash), the payment type ("01" cash, "04"
+     * card), the amount received and the tip, both as text with two decimals.
+     */
+    public Payment(String transactionReference, String tipoPago, String recibi, String propina) {
+        this.transactionReference = transactionReference;
+        this.tipoPago = tipoPago;
+        this.recibi = recibi;
+        this.propina = propina;
+    }
 
     //GETTERS
     public Card getCard() {
@@ -24,6 +50,22 @@ public class Payment {
 
     public PayMonto getSale() {
         return sale;
+    }
+
+    public String getTransactionReference() {
+        return transactionReference;
+    }
+
+    public String getTipoPago() {
+        return tipoPago;
+    }
+
+    public String getRecibi() {
+        return recibi;
+    }
+
+    public String getPropina() {
+        return propina;
     }
 
     // SETTERS

@@ -26,6 +26,7 @@ public class ProfileManager {
     private static ProfileManager instance;
     private User user;
     private AccessPermissions cachedSession;
+    private Settings settings;
 
 
     private ProfileManager(){
@@ -112,6 +113,14 @@ public class ProfileManager {
         this.user.setEmail(userProfile.getEmail());
         this.user.setUserId(userProfile.getUserId());
         DatabaseHelper.getProfileTable().saveProfile(this.user);
+    }
+
+    public Settings getSettings(){
+        return settings;
+    }
+
+    public void setSettings(Settings settings){
+        this.settings = settings;
     }
 
     public AccessPermissions getSession(){

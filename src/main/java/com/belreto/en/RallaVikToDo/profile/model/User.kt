@@ -35,5 +35,9 @@ class User {
         return (firstName ?: "") + " " + (lastName ?: "")
     }
 
+    /** The ids of this user's account, all read from its jid */
+    val account: UserAccount
+        get() = UserAccount(this)
+
 
 }

@@ -100,6 +100,10 @@ public class PlaceAffiliation
     @SerializedName("placeId")
     private String placeId;
 
+    @Expose
+    @SerializedName("afiliation")
+    private String afiliation;
+
     private String UserId;
 
     /**
@@ -108,6 +112,10 @@ public class PlaceAffiliation
     private boolean discountApplies = false;
 
     private String itemId;
+
+    public String getAfiliation() {
+        return afiliation;
+    }
 
     public String getAffiliationNumber() {
         return affiliationNumber;

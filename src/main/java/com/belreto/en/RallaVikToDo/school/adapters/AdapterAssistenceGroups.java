@@ -95,6 +95,8 @@ public class AdapterAssistenceGroups extends RecyclerView.Adapter<AdapterAssiste
         public RadioGroup radioGroup;
         public RadioButton optionOne, optionTwo, optionThree;
         public ImageView noteIcon ;
+        /** The adapter of this row, for the note dialog listeners. */
+        final AdapterAssistenceGroups adapter = AdapterAssistenceGroups.this;
 
         public GroupsViewHolder(View view)
         {

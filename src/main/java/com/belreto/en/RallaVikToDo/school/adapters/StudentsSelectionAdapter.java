@@ -20,10 +20,10 @@ import java.util.ArrayList;
 public class StudentsSelectionAdapter extends RecyclerView.Adapter<StudentsSelectionAdapter.SelectionViewHolder>
 {
     private final ArrayList<SyncInfo> entries;
-    private c.a.a.a.a_2 multiSelector;
+    private com.bignerdranch.android.multiselector.MultiSelector multiSelector;
 
     public StudentsSelectionAdapter(ArrayList<SyncInfo> entries,
-                                   c.a.a.a.a_2 multiSelector) {
+                                   com.bignerdranch.android.multiselector.MultiSelector multiSelector) {
         this.entries = entries;
         this.multiSelector = multiSelector;
     }
@@ -80,7 +80,7 @@ public class StudentsSelectionAdapter extends RecyclerView.Adapter<StudentsSelec
         return new SelectionViewHolder(v);
     }
 
-    public class SelectionViewHolder extends c.a.a.a.f_2 implements View.OnClickListener
+    public class SelectionViewHolder extends com.bignerdranch.android.multiselector.SwappingHolder implements View.OnClickListener
     {
         public TextView name, subtitle;
         public CircleImageView avatar;

@@ -42,7 +42,7 @@ class AcademiaAdapterCustom(private val academiaList:ArrayList<AcademyContact>, 
         init {
             // The row gets a shared listener. The real actions are attached to the child views in
             // onBindViewHolder.
-            view.setOnClickListener(NoOpClickListener)
+            view.setOnClickListener(NoOpClickListener.INSTANCE)
         }
 
     }

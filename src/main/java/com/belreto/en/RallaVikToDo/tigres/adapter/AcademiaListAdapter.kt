@@ -21,7 +21,7 @@ class AcademiaListAdapter(private val academiaList: ArrayList<News>, private val
         val clickArea:LinearLayout = view.findViewById(R.id.click)
 
         init {
-            view.setOnClickListener(EmptyClickListener)
+            view.setOnClickListener(EmptyClickListener.INSTANCE)
         }
     }
 

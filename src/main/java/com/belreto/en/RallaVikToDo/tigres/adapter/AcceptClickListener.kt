@@ -15,7 +15,7 @@ internal class AcceptClickListener internal constructor(private val context: Con
         if (AppUtils.isNetworkConnected(context)) {
             val idReference: String
             // Any genero other than "1" falls to the women's page.
-            idReference = if (AppPreferences.teamTigresGenero.equals("1")) "deportivoejemplo" else "DeportivoEjemploMujeres"
+            idReference = if (AppPreferences.getTeamTigresGenero().equals("1")) "deportivoejemplo" else "DeportivoEjemploMujeres"
             val facebookUrl: String = "https://www.facebook.com/$idReference"
 
             val facebookShortUrl: String = "fb://page/$idReference" // Short URL

@@ -37,6 +37,8 @@ class AlineacionAdapter(var listItems: ArrayList<StartingPlayer2>, var local: Bo
 
     inner class PlayerViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 
+        @JvmField val adapter: AlineacionAdapter = this@AlineacionAdapter
+
         private val icon = itemView.findViewById<ImageView>(com.belreto.bsdn900wallet.R.id.icon)
         private val shortName = itemView.findViewById<TextView>(R.id.name)
         private val amarilla = itemView.findViewById<ImageView>(R.id.ama)
@@ -53,12 +55,12 @@ class AlineacionAdapter(var listItems: ArrayList<StartingPlayer2>, var local: Bo
             // overwrite the previous player's visible one.
             val actions = player.actions
             if (actions != null) {
-                if (actions.tarjetaAmarilla) {
+                if (actions.yellowCard) {
                     amarilla.alpha = 1.0F
                 } else {
                     amarilla.alpha = 0.0F
                 }
-                if (actions.tarjetaRoja) {
+                if (actions.redCard) {
                     roja.alpha = 1.0F
                 } else {
                     roja.alpha = 0.0F
@@ -66,7 +68,7 @@ class AlineacionAdapter(var listItems: ArrayList<StartingPlayer2>, var local: Bo
 
                 // Own goals reuse the goal slot, so it shows for either flag and only the drawable
                 // below tells them apart.
-                if (actions.gol || actions.autogol ) {
+                if (actions.goal || actions.ownGoal ) {
                     gol.alpha = 1.0F
                 } else {
                     gol.alpha = 0.0F
@@ -74,13 +76,13 @@ class AlineacionAdapter(var listItems: ArrayList<StartingPlayer2>, var local: Bo
 
                 // The image is reset on every bind so a recycled holder never keeps the own-goal
                 // drawable for a regular goal.
-                if (actions.autogol) {
+                if (actions.ownGoal) {
                     gol.setImageResource(R.drawable.autogol)
                 }else{
                     gol.setImageResource(R.drawable.ic_iconos_alineacion_balon)
                 }
 
-                if (actions.cambio) {
+                if (actions.substitution) {
                     cambio.alpha = 1.0F
                 } else {
                     cambio.alpha = 0.0F
@@ -95,7 +97,7 @@ class AlineacionAdapter(var listItems: ArrayList<StartingPlayer2>, var local: Bo
 
             // A fresh listener per bind keeps clicks tied to the player currently shown, not the
             // one first bound to this holder.
-            view.setOnClickListener(PlayerClickListener(this, player))
+            view.setOnClickListener(EventBusPostClickListener(this, player))
 
             // The icon is the team badge with the shirt number drawn on it
             if (local) {
@@ -103,7 +105,7 @@ class AlineacionAdapter(var listItems: ArrayList<StartingPlayer2>, var local: Bo
                 val bitmap = TigresDialogs.drawableToBitmap(resource)
                 // The "#" is stripped so only the digits are drawn, e.g. "#10" becomes "10"; the
                 // bitmap is assumed non-null and a null throws here.
-                val result = TigresDialogs.drawTextOnBitmap(bitmap!!,player.numeroJugador.replace("#",""))
+                val result = TigresDialogs.drawTextOnBitmap(bitmap!!,player.shirtNumber.replace("#",""))
                 // The plain badge serves as placeholder and error image, so a failed load still
                 // shows the team badge without a number.
                 Glide.with(context).load(result).apply(RequestOptions().placeholder(R.drawable.ic_iconos_alineacion_tigres).error(R.drawable.ic_iconos_alineacion_tigres)).into(icon)
@@ -111,7 +113,7 @@ class AlineacionAdapter(var listItems: ArrayList<StartingPlayer2>, var local: Bo
             } else {
                 val resource = context.resources.getDrawable(R.drawable.ic_iconos_alineacion_viistante)
                 val bitmap = TigresDialogs.drawableToBitmap(resource)
-                val result = TigresDialogs.drawTextOnBitmap(bitmap!!,player.numeroJugador.replace("#",""))
+                val result = TigresDialogs.drawTextOnBitmap(bitmap!!,player.shirtNumber.replace("#",""))
                 Glide.with(context).load(result).apply(RequestOptions().placeholder(R.drawable.ic_iconos_alineacion_viistante).error(R.drawable.ic_iconos_alineacion_viistante)).into(icon)
             }
         }

@@ -75,9 +75,9 @@ class HistoryAdapter (
                 val dateFormat = SimpleDateFormat("dd/MM/yyyy")
                 val formatted = dateFormat.format(dateAdded)
                 // Adds grouping separators, e.g. 1234567 becomes 1,234,567; puntos is cut to Int
-                // first, so any fractional part is dropped.
+                // first (a fractional value fails the parse).
                 val formatter = DecimalFormat("#,###,###")
-                val cantidad = historyPoints.puntos
+                val cantidad = historyPoints.points
                 val price = formatter.format(cantidad.toInt())
                 com.orhanobut.logger.Logger.d("Fecha: $formatted")
                 count!!.setText(price)

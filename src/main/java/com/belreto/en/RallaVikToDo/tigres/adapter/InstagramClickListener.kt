@@ -14,7 +14,7 @@ internal class InstagramClickListener internal constructor(private val context: 
     override fun onClick(v: View?) {
         if (AppUtils.isNetworkConnected(context)) {
             // Any genero other than "1" picks the women's profile.
-            val instagramProfile: String = if (AppPreferences.teamTigresGenero.equals("1")) "deportivoejemplo_fc" else "deportivoejemplomujeres"
+            val instagramProfile: String = if (AppPreferences.getTeamTigresGenero().equals("1")) "deportivoejemplo_fc" else "deportivoejemplomujeres"
             val insta_uri: Uri = Uri.parse("http://instagram.com/_u/$instagramProfile")
 
             val insta_profile: Intent = Intent(Intent.ACTION_VIEW, insta_uri)

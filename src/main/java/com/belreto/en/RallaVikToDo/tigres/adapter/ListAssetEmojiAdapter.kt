@@ -36,6 +36,8 @@ class ListAssetEmojiAdapter(var listIDProducts: List<NewsItem>, var context: Con
 
         internal val thumbnail: ImageView?
 
+        internal val adapter: ListAssetEmojiAdapter get() = this@ListAssetEmojiAdapter
+
 
         init {
             thumbnail = itemView.findViewById(R.id.thumbnail)

@@ -74,8 +74,8 @@ class MisABonosAdapter(var listItems: ArrayList<TicketInfo>, var context: Contex
             if(misDatos.renewalPeriod != null) {
                 // The two patterns are a display form with weekday and month names and an
                 // ISO-style timestamp with no zone or fraction.
-                startDate!!.text = DateHelper.convertUtcToPattern(misDatos.renewalPeriod!!.startDate, "EE, MMM dd, yyyy", "yyyy-MM-dd'T'HH:mm:ss")
-                endDate!!.text = DateHelper.convertUtcToPattern(misDatos.renewalPeriod!!.endDate, "EE, MMM dd, yyyy", "yyyy-MM-dd'T'HH:mm:ss")
+                startDate!!.text = DateHelper.reformatDate(misDatos.renewalPeriod!!.startDate, "EE, MMM dd, yyyy", "yyyy-MM-dd'T'HH:mm:ss")
+                endDate!!.text = DateHelper.reformatDate(misDatos.renewalPeriod!!.endDate, "EE, MMM dd, yyyy", "yyyy-MM-dd'T'HH:mm:ss")
             }
 
             // A new listener is made on each bind with this holder and the ticket shown now, so a

@@ -10,6 +10,6 @@ import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
  */
 internal class NewsClickListener(private  val context: Context, private val child: NewsItem) : View.OnClickListener {
     override fun onClick(v: View?) {
-        TigresDialogs.showPremioCoinsDialog(context = context, urlString = child.newsPic)
+        TigresDialogs.showPremioCoinsDialog(context = context, url = child.newsPic)
     }
 }

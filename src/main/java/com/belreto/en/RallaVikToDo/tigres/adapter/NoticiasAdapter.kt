@@ -113,7 +113,7 @@ class NoticiasAdapter(var listItems : ArrayList<News>,
 
                 // Only the background depends on the gender preference ("1" picks the yellow one).
                 // Both branches set the same four icons.
-                if (AppPreferences.teamTigresGenero == "1"){
+                if (AppPreferences.getTeamTigresGenero() == "1"){
                     layoutback!!.background = context.resources.getDrawable(R.drawable.menyellow)
                     face!!.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_ico_facebook))
                     twitter!!.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_ico_twitter))
@@ -131,7 +131,7 @@ class NoticiasAdapter(var listItems : ArrayList<News>,
                 // Listeners are set again on each bind so a recycled holder never keeps stale
                 // targets.
                 share!!.setOnClickListener(ShareClickListener(context))
-                face!!.setOnClickListener(FacebookClickListener(context))
+                face!!.setOnClickListener(AcceptClickListener(context))
                 insta!!.setOnClickListener(InstagramClickListener(context))
                 twitter!!.setOnClickListener(TwitterClickListener(context))
 

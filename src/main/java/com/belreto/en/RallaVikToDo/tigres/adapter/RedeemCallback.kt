@@ -15,15 +15,15 @@ import com.belreto.en.RallaVikToDo.utils.ChoiceDialogs
         val errResponse = (result as NewsRequest.ErrorResponse)
 
         ChoiceDialogs.showConfirmDialog(
-            parent.outer.context,
+            parent.clickListener.context,
             errResponse.message,
-            EmptyResultDialogListener, false)
+            EmptyResultDialogListener.INSTANCE, false)
     }
 
     /**
      * On failure only the message is shown, and no dialog is opened.
      */
     override fun onFailed(msg: String?) {
-        Toast.makeText(parent.outer.context, msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(parent.clickListener.context, msg, Toast.LENGTH_SHORT).show()
     }
 }

@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Ref
  * Handles the redeem tap for one news item, checking the coin balance before asking for
  * confirmation.
  */
-class RedeemClickListener(private val newsItem: NewsItem, private val context: Context) :
+class RedeemClickListener(private val newsItem: NewsItem, val context: Context) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        val amount = HistorialCoinFragment.coinCounter.getPoints()
+        val amount = HistorialCoinFragment.coinTotal
         val level = newsItem.getNewsLevel()
         // A balance equal to the level is enough; e.g. 100 points can redeem a level-100 item.
         if (amount >= level) {
@@ -26,8 +26,8 @@ class RedeemClickListener(private val newsItem: NewsItem, private val context: C
             // dialog is answered.
             val elementRef = Ref.ObjectRef<Any?>()
             elementRef.element = NewsRequest()
-            (elementRef.element as NewsRequest).email = ProfileManager.getInstance().user.email
-            (elementRef.element as NewsRequest).newsId = newsItem.newsId
+            (elementRef.element as NewsRequest).setEmail(ProfileManager.getInstance().user.email)
+            (elementRef.element as NewsRequest).setNewsId(newsItem.newsId)
             AppUtils.showConfirmDialog(
                 context,
                 context.resources.getString(R.string.confirmchange),

@@ -60,42 +60,42 @@ class SequencesAdapter(var items : List<TimelineEvent>,var context: Context) : R
             if (item.local) {
                 // The !! on every view lookup means item_minute must contain every id used here.
                 // If one is missing, binding throws a NullPointerException.
-                tilocal!!.setText(item.paso)
+                tilocal!!.setText(item.step)
                 // The title gets its text and is then hidden, so paso only shows up through the
                 // icon. Rebinding sets GONE again, so a recycled row never shows the title.
                 tilocal!!.visibility = View.GONE
                 sublocal!!.setText(item.description)
                 minlocal!!.setText(item.min)
                 // Icon for the event type; unknown types fall back to the whistle
-                if (item.paso.toUpperCase() == "GOAL") {
+                if (item.step.toUpperCase() == "GOAL") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_alineacion_balon))
-                } else if (item.paso.toUpperCase() == "SELF_GOAL") {
+                } else if (item.step.toUpperCase() == "SELF_GOAL") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.autogol))
-                } else if (item.paso.toUpperCase() == "YELLOW_CARD") {
+                } else if (item.step.toUpperCase() == "YELLOW_CARD") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_alineacion_tarjeta_amarilla))
-                } else if (item.paso.toUpperCase() == "RED_CARD") {
+                } else if (item.step.toUpperCase() == "RED_CARD") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_alineacion_tarjetarojo))
-                } else if (item.paso.toUpperCase() == "PENALTY") {
+                } else if (item.step.toUpperCase() == "PENALTY") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_ico_porteria))
-                } else if (item.paso.toUpperCase() == "CHANGE") {
+                } else if (item.step.toUpperCase() == "CHANGE") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_24x24_entradaysalida))
-                } else if (item.paso.toUpperCase() == "CLOCK") {
+                } else if (item.step.toUpperCase() == "CLOCK") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_ico_m_minutominuto))
-                } else if (item.paso.toUpperCase() == "PLAY") {
+                } else if (item.step.toUpperCase() == "PLAY") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_ico_silbato))
-                } else if (item.paso.toUpperCase() == "VAR") {
+                } else if (item.step.toUpperCase() == "VAR") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_futbol_var))
-                } else if (item.paso.toUpperCase() == "CORNER") {
+                } else if (item.step.toUpperCase() == "CORNER") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_futbol_tiro_de_esquina))
-                } else if (item.paso.toUpperCase() == "SHOT") {
+                } else if (item.step.toUpperCase() == "SHOT") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_futbol_negro_tirogol))
-                } else if (item.paso.toUpperCase() == "GOALKEEPER") {
+                } else if (item.step.toUpperCase() == "GOALKEEPER") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_futbol_negro_atajada_portero))
-                } else if (item.paso.toUpperCase() == "OFFSIDE") {
+                } else if (item.step.toUpperCase() == "OFFSIDE") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_futbol_fuera_de_lugar))
-                } else if (item.paso.toUpperCase() == "HAND") {
+                } else if (item.step.toUpperCase() == "HAND") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_manos))
-                } else if (item.paso.toUpperCase() == "GOALKICK") {
+                } else if (item.step.toUpperCase() == "GOALKICK") {
                     accionlocal!!.setImageDrawable(context.getDrawable(R.drawable.ic_porteria))
 
                 } else {
@@ -109,41 +109,41 @@ class SequencesAdapter(var items : List<TimelineEvent>,var context: Context) : R
                 local!!.visibility = View.VISIBLE
                 visitante!!.visibility = View.GONE
             } else {
-                tivi!!.setText(item.paso)
+                tivi!!.setText(item.step)
                 tivi!!.visibility = View.GONE
                 subvi!!.setText(item.description)
                 minvi!!.setText(item.min)
                 // This chain repeats the local one for the visitante views. A new event type has
                 // to be added to both chains, or the two sides will show different icons for it.
-                if (item.paso.toUpperCase() == "GOAL") {
+                if (item.step.toUpperCase() == "GOAL") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_alineacion_balon))
-                } else if (item.paso.toUpperCase() == "SELF_GOAL") {
+                } else if (item.step.toUpperCase() == "SELF_GOAL") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.autogol))
-                } else if (item.paso.toUpperCase() == "YELLOW_CARD") {
+                } else if (item.step.toUpperCase() == "YELLOW_CARD") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_alineacion_tarjeta_amarilla))
-                } else if (item.paso.toUpperCase() == "RED_CARD") {
+                } else if (item.step.toUpperCase() == "RED_CARD") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_alineacion_tarjetarojo))
-                } else if (item.paso.toUpperCase() == "PENALTY") {
+                } else if (item.step.toUpperCase() == "PENALTY") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_ico_porteria))
-                } else if (item.paso.toUpperCase() == "CHANGE") {
+                } else if (item.step.toUpperCase() == "CHANGE") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_24x24_entradaysalida))
-                } else if (item.paso.toUpperCase() == "CLOCK") {
+                } else if (item.step.toUpperCase() == "CLOCK") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_ico_m_minutominuto))
-                } else if (item.paso.toUpperCase() == "PLAY") {
+                } else if (item.step.toUpperCase() == "PLAY") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_ico_silbato))
-                } else if (item.paso.toUpperCase() == "VAR") {
+                } else if (item.step.toUpperCase() == "VAR") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_futbol_var))
-                } else if (item.paso.toUpperCase() == "CORNER") {
+                } else if (item.step.toUpperCase() == "CORNER") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_futbol_tiro_de_esquina))
-                } else if (item.paso.toUpperCase() == "SHOT") {
+                } else if (item.step.toUpperCase() == "SHOT") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_futbol_negro_tirogol))
-                } else if (item.paso.toUpperCase() == "GOALKEEPER") {
+                } else if (item.step.toUpperCase() == "GOALKEEPER") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_futbol_negro_atajada_portero))
-                } else if (item.paso.toUpperCase() == "OFFSIDE") {
+                } else if (item.step.toUpperCase() == "OFFSIDE") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_iconos_futbol_fuera_de_lugar))
-                } else if (item.paso.toUpperCase() == "HAND") {
+                } else if (item.step.toUpperCase() == "HAND") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_manos))
-                } else if (item.paso.toUpperCase() == "GOALKICK") {
+                } else if (item.step.toUpperCase() == "GOALKICK") {
                     accionvi!!.setImageDrawable(context.getDrawable(R.drawable.ic_porteria))
 
                 } else {

@@ -11,19 +11,19 @@ internal class SlideToggleClickListener internal constructor(private val holder:
       * Visibility decides the direction: GONE expands, anything else collapses.
       */
      override fun onClick(v: View?) {
-        if (holder.detailLayout!!.visibility == View.GONE) {
-            holder.arrowIcon!!.setImageResource(R.drawable.ic_chevron_up_yellow)
+        if (holder.getLayoutView()!!.visibility == View.GONE) {
+            holder.getImageView()!!.setImageResource(R.drawable.ic_chevron_up_yellow)
             val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.slide_down)
             // Made visible before the slide-down starts so the animation has something to draw.
-            holder.detailLayout!!.visibility = View.VISIBLE
-            holder.detailLayout!!.startAnimation(animation)
+            holder.getLayoutView()!!.visibility = View.VISIBLE
+            holder.getLayoutView()!!.startAnimation(animation)
         } else {
             val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.slide_up)
-            holder.detailLayout!!.startAnimation(animation)
+            holder.getLayoutView()!!.startAnimation(animation)
             // Set to GONE right after starting slide-up, so the view may vanish before the
             // animation is seen.
-            holder.detailLayout!!.visibility = View.GONE
-            holder.arrowIcon!!.setImageResource(R.drawable.ic_chevron_down_yellow)
+            holder.getLayoutView()!!.visibility = View.GONE
+            holder.getImageView()!!.setImageResource(R.drawable.ic_chevron_down_yellow)
         }
     }
 

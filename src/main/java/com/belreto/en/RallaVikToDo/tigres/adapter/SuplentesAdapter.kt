@@ -83,7 +83,7 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
                 var bitmap = TigresDialogs.drawableToBitmap(drawable)
                 // Draws the shirt number on the shirt bitmap without any "#", so "#10" is drawn as
                 // "10". A null numeroJugador or a null bitmap throws here.
-                var resultBitmap = TigresDialogs.drawTextOnBitmap(bitmap!!, player.numeroJugador!!.replace("#", ""))
+                var resultBitmap = TigresDialogs.drawTextOnBitmap(bitmap!!, player.playerNumber!!.replace("#", ""))
 
                 // The bitmap is already built, so the placeholder and error images only show while
                 // Glide loads it or if it fails.
@@ -95,7 +95,7 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
             } else {
                 var drawable = context.resources.getDrawable(R.drawable.ic_iconos_alineacion_viistante)
                 var bitmap  = TigresDialogs.drawableToBitmap(drawable)
-                var resultBitmap = TigresDialogs.drawTextOnBitmap(bitmap!!, player.numeroJugador!!.replace("#", ""))
+                var resultBitmap = TigresDialogs.drawTextOnBitmap(bitmap!!, player.playerNumber!!.replace("#", ""))
 
 
                 Glide.with(context).load(resultBitmap).apply(RequestOptions()
@@ -160,23 +160,23 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
 
 
             //goles, amonestados, entro de cambio
-            player.accionesPartido?.let {
+            player.matchActions?.let {
                 //tarjeta amarilla
-                if (it.tarjetaAmarilla) {
+                if (it.yellowCard) {
                     yellow!!.visibility = View.VISIBLE
                 } else {
                     yellow!!.visibility = View.GONE
                 }
 
                 //tarjeta roja
-                if (it.tarjetaRoja) {
+                if (it.redCard) {
                     red!!.visibility = View.VISIBLE
                 } else {
                     red!!.visibility = View.GONE
                 }
 
                 //goles
-                if (it.gol || it.autogol) {
+                if (it.goal || it.ownGoal) {
                     gol!!.visibility = View.VISIBLE
                 } else {
                     gol!!.visibility = View.GONE
@@ -184,37 +184,37 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
 
                 // When gol and autogol are both true, the own-goal image replaces the ball, so the
                 // row shows only one icon.
-                if (it.autogol) {
+                if (it.ownGoal) {
                     gol!!.setImageResource(R.drawable.autogol)
                 } else {
                     gol!!.setImageResource(R.drawable.ic_iconos_alineacion_balon)
                 }
 
                 //cambio
-                if (it.cambio) {
+                if (it.substitution) {
                     change!!.visibility = View.VISIBLE
                 } else {
                     change!!.visibility = View.GONE
                 }
 
-                val goalCount = player.accionesPartido!!.goalCount
-                val ownGoalCount = player.accionesPartido!!.ownGoalCount
+                val goalCount = player.matchActions!!.goalCount
+                val ownGoalCount = player.matchActions!!.ownGoalCount
 
                 // The text starts empty and gets a line for goals and then one for own goals. If
                 // both are absent, it stays empty and the view is hidden.
                 var statusString = ""
-                if (player.accionesPartido!!.gol) {
-                    statusString = "Goles: $goalCount ${player.accionesPartido!!.goalDescription}"
+                if (player.matchActions!!.goal) {
+                    statusString = "Goles: $goalCount ${player.matchActions!!.goalDescription}"
                 }
 
-                if (player.accionesPartido!!.autogol) {
+                if (player.matchActions!!.ownGoal) {
                     // The newline goes in only after a goal line, so an own-goal-only row has no
                     // blank first line. For example, 2 goals and 1 own goal give "Goles: 2 …" and
                     // then "\n Autogoles: 1 …".
                     statusString += if (statusString.isEmpty()) {
-                        "Autogoles: $ownGoalCount ${player.accionesPartido!!.ownGoalDescription}"
+                        "Autogoles: $ownGoalCount ${player.matchActions!!.ownGoalDescription}"
                     } else {
-                        "\n Autogoles: $ownGoalCount ${player.accionesPartido!!.ownGoalDescription}"
+                        "\n Autogoles: $ownGoalCount ${player.matchActions!!.ownGoalDescription}"
                     }
                 }
 
@@ -228,8 +228,8 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
                 }
 
 
-                if (player.accionesPartido!!.cambio) {
-                    cambios!!.text = "Entro de cambio ${player.accionesPartido!!.substitutionDescription}"
+                if (player.matchActions!!.substitution) {
+                    cambios!!.text = "Entro de cambio ${player.matchActions!!.substitutionDescription}"
                 } else {
                     cambios!!.visibility = View.GONE
                 }
@@ -238,12 +238,12 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
                 // There are four cases. Yellow only means "amonestado", red only means
                 // "expulsado", and both together print both descriptions, yellow first. No card
                 // hides the status view.
-                if (player.accionesPartido!!.tarjetaAmarilla && !player.accionesPartido!!.tarjetaRoja) {
-                    status!!.text = "Fue amonestado ${player.accionesPartido!!.yellowCardDescription}"
-                } else if (!player.accionesPartido!!.tarjetaAmarilla && player.accionesPartido!!.tarjetaRoja) {
-                    status!!.text = "Fue expulsado ${player.accionesPartido!!.redCardDescription}"
-                } else if (player.accionesPartido!!.tarjetaAmarilla && player.accionesPartido!!.tarjetaRoja) {
-                    status!!.text = "Fue amonestado y expulsado ${player.accionesPartido!!.yellowCardDescription} ${player.accionesPartido!!.redCardDescription}"
+                if (player.matchActions!!.yellowCard && !player.matchActions!!.redCard) {
+                    status!!.text = "Fue amonestado ${player.matchActions!!.yellowCardDescription}"
+                } else if (!player.matchActions!!.yellowCard && player.matchActions!!.redCard) {
+                    status!!.text = "Fue expulsado ${player.matchActions!!.redCardDescription}"
+                } else if (player.matchActions!!.yellowCard && player.matchActions!!.redCard) {
+                    status!!.text = "Fue amonestado y expulsado ${player.matchActions!!.yellowCardDescription} ${player.matchActions!!.redCardDescription}"
                 } else {
                     status!!.visibility = View.GONE
                 }

@@ -9,6 +9,6 @@ internal class ThumbnailClickListener internal constructor(private val holder: L
         // Copies the thumbnail's drawing cache, so the chosen bitmap does not depend on that cache
         // staying alive; a null cache throws here.
         val bitmap: Bitmap = Bitmap.createBitmap(holder.thumbnail?.drawingCache!!)
-        holder.adapter.respose.onImageSelected(bitmap)
+        holder.adapter.respose.onBitmapReady(bitmap)
     }
 }

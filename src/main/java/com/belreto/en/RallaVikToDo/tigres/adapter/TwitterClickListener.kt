@@ -13,7 +13,7 @@ internal class TwitterClickListener internal constructor(private val context: Co
     override fun onClick(v: View?) {
         if (AppUtils.isNetworkConnected(context)) {
             // Any genero other than "1" uses the women's handle.
-            val twitterHandle: String = if (AppPreferences.teamTigresGenero.equals("1")) "DeportivoEjemplo" else "EjemploMujeres"
+            val twitterHandle: String = if (AppPreferences.getTeamTigresGenero().equals("1")) "DeportivoEjemplo" else "EjemploMujeres"
             try {
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/$twitterHandle")))
             } catch (e: Exception) {

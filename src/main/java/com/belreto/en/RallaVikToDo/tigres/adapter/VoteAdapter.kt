@@ -52,15 +52,15 @@ class VoteAdapter(var listItems: ArrayList<NewsItem>, var context: Context) : Re
             // Only "1" and "2" pick a highlight; any other value leaves every card plain. Neither
             // branch resets the icon or background, so a recycled holder keeps the highlight from
             // an earlier row.
-            if (AppPreferences.teamTigresGenero == "1") {
+            if (AppPreferences.getTeamTigresGenero() == "1") {
                 // newsId is run through toInt() then toString() so it matches the stored id text;
                 // a value that is not a number would throw here.
-                if (autor.newsId.toInt().toString() == AppPreferences.idPhotoFan) {
+                if (autor.newsId.toInt().toString() == AppPreferences.getIdPhotoFan()) {
                     icon!!.visibility = View.VISIBLE
                     background!!.setBackgroundColor(ContextCompat.getColor(context, R.color.todo_tigres_4))
                 }
-            } else if (AppPreferences.teamTigresGenero == "2") {
-                if (autor.newsId.toInt().toString() == AppPreferences.idPhotoFanFemenil) {
+            } else if (AppPreferences.getTeamTigresGenero() == "2") {
+                if (autor.newsId.toInt().toString() == AppPreferences.getIdPhotoFanFemenil()) {
                     icon!!.visibility = View.VISIBLE
                     background!!.setBackgroundColor(ContextCompat.getColor(context, R.color.todo_tigres_5))
                 }

@@ -50,13 +50,13 @@ class WaitingAdapter (var listItems: ArrayList<WaitingData.WaitingItem>, var con
          * recycled rows show no stale text.
          */
         fun bind(waiting: WaitingData.WaitingItem,context: Context,position: Int) {
-           abono!!.text = waiting.abono
+           abono!!.text = waiting.header
            // Turns a stored value like "2023-04-05T10:30:00" into a display like "Wed, Apr 05,
            // 2023"; the display pattern is passed before the source pattern.
-           registro!!.text = DateHelper.reformatDate(waiting.fechaRegistro, "EE, MMM dd, yyyy", "yyyy-MM-dd'T'HH:mm:ss")
-           seccion!!.text = waiting.seccion
-           cantidad!!.text = "Cantidad: ${waiting.cantidad}"
-           status!!.text = waiting.status
+           registro!!.text = DateHelper.reformatDate(waiting.date, "EE, MMM dd, yyyy", "yyyy-MM-dd'T'HH:mm:ss")
+           seccion!!.text = waiting.section
+           cantidad!!.text = "Cantidad: ${waiting.amount}"
+           status!!.text = waiting.waitStatus
         }
     }
 }

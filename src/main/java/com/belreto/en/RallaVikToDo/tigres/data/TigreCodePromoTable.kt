@@ -29,7 +29,7 @@ class TigreCodePromoTable : DatabaseTable<ThreeStrings>() {
                 Columns.uuidCode + " TEXT PRIMARY KEY ASC NOT NULL UNIQUE ," +
                 Columns.code + " TEXT ," +
                 Columns.email + " TEXT );"
-        TigresDatabaseHelper.createTable(db, sql)
+        TigresDatabaseHelper.execute(db, sql)
     }
 
     fun getCount(): Int? {

@@ -47,7 +47,7 @@ class TigreSectionAlineacionTable : DatabaseTable<TigreSection>() {
                 Columns.ourTeam + " INTEGER NOT NULL DEFAULT 0," +
                 Columns.team + " TEXT," +
                 Columns.posicion + " TEXT );"
-        TigresDatabaseHelper.createTable(db, sql)
+        TigresDatabaseHelper.execute(db, sql)
     }
 
     fun getAllbyIdPartidoCount(idPartido: String): Int {

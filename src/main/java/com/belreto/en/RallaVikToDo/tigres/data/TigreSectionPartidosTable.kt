@@ -98,7 +98,7 @@ class TigreSectionPartidosTable : DatabaseTable<TigresSectionPartidos>() {
                 TigreSectionPartidosColumns.dateLongColumn+ " INTEGER DEFAULT 0, " +
                 TigreSectionPartidosColumns.isDisabledColumn + " INTEGER NOT NULL DEFAULT 0 );"
 
-        TigresDatabaseHelper.createTable(db, createClause)
+        TigresDatabaseHelper.execute(db, createClause)
     }
 
 

@@ -13,6 +13,6 @@ class BuyTicketsClickListener(val fragment:PurchaseFragment):View.OnClickListene
     {
         // Shown as not cancellable; both branches of BoleteraUrlCallback dismiss it.
         fragment.barProgress.show(fragment.context,false)
-        CloudApi.getInstance().getTokenTicket("",false, ProfileManager.getInstance().user.userName, BoleteraUrlCallback(this))
+        CloudApi.getInstance().getTokenTicket("",false, ProfileManager.getInstance().user.account.username, BoleteraUrlCallback(this))
     }
 }

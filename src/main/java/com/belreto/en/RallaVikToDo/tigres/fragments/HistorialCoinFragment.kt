@@ -57,12 +57,12 @@ class HistorialCoinFragment : Fragment() {
         val layout = view.findViewById(R.id.layoutFondo) as LinearLayout
 
         // Only "1" and "2" restyle the screen; any other value keeps the layout's own colours.
-        if (AppPreferences.teamTigresGenero == "1") {
+        if (AppPreferences.getTeamTigresGenero() == "1") {
             layout.setBackgroundColor(resources.getColor(R.color.todo_blue_toolbar_abajo))
             nameText!!.setTextColor(resources.getColor(R.color.todo_tigres_3))
             recyclerView!!.setBackgroundColor(resources.getColor(R.color.todo_tigres_6))
         } else {
-            if (AppPreferences.teamTigresGenero == "2") {
+            if (AppPreferences.getTeamTigresGenero() == "2") {
                 layout.setBackgroundColor(resources.getColor(R.color.todo_tigres_3))
                 nameText!!.setTextColor(resources.getColor(com.belreto.bsdn900wallet.R.color.black))
                 recyclerView!!.setBackgroundColor(resources.getColor(R.color.todo_blue_toolbar_abajo))
@@ -74,7 +74,7 @@ class HistorialCoinFragment : Fragment() {
 
         val api = CloudApi.getInstance()
         val profileManager = ProfileManager.getInstance()
-        api.getTigreCoins(profileManager.user.id, object : CloudApi.ResultCallback{
+        api.getTigreCoins(profileManager.user.account.id, object : CloudApi.ResultCallback{
             override fun onFailed(message: String?) {
                 barProgress.dialog.dismiss()
                 coinsText!!.text = "0"

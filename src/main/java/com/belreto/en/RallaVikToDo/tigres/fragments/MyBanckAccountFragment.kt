@@ -46,7 +46,7 @@ class MyBanckAccountFragment : Fragment() {
         val profileManager = ProfileManager.getInstance()
         // The account is fetched through a ticket token request with an empty first argument and
         // false; the callback is expected to fill the views and dismiss barProgress.
-        api.getTokenTicket("", false, profileManager.user.id, BankAccountTokenCallback(this))
+        api.getTokenTicket("", false, profileManager.user.account.id, BankAccountTokenCallback(this))
         return view
     }
 	var selectedIndex = 0

@@ -38,7 +38,7 @@ class MySalesFragment : Fragment() {
         val profileManager = ProfileManager.getInstance()
         // Same token request as the bank account screen; SalesTokenCallback gets this fragment to
         // reach recyclerView and barProgress.
-        api.getTokenTicket("", false, profileManager.user.id, SalesTokenCallback(this))
+        api.getTokenTicket("", false, profileManager.user.account.id, SalesTokenCallback(this))
 
         return view
     }

@@ -75,7 +75,7 @@ class SalePartyFragment : Fragment()
         barProgress.show(context,false)
         // Step one: ask for a ticket token for the current user's name; SalePartyTokenCallback
         // continues from the result.
-        CloudApi.getInstance().getTokenTicket("",false, ProfileManager.getInstance().user.userName, SalePartyTokenCallback(this))
+        CloudApi.getInstance().getTokenTicket("",false, ProfileManager.getInstance().user.account.username, SalePartyTokenCallback(this))
     }
 
     /**

@@ -133,16 +133,16 @@ class NewsVersionRequester {
 
                             // The news version is kept per team: genero "1" writes the varonil
                             // version, any other value writes the femenil one.
-                            if (AppPreferences.teamTigresGenero=="1") {
+                            if (AppPreferences.getTeamTigresGenero()=="1") {
                                 // A missing version throws here and is caught below, so no section
                                 // is written and neither version preference changes.
-                                AppPreferences.versionNewsfeedVaronil = mResponse.version!!
+                                AppPreferences.setVersionNewsfeedVaronil(mResponse.version!!)
                             } else {
-                                AppPreferences.versionNewsfeedFemenil = mResponse.version!!
+                                AppPreferences.setVersionNewsfeedFemenil(mResponse.version!!)
                             }
 
                             val mStatusCode = mResponse.statusCode
-                            val data: List<NewsResponse.NewsFeedData>? = mResponse.data
+                            val data: List<NewsResponse.NewsItem>? = mResponse.data
                             // statusCode is checked again on the parsed object; a null data list
                             // skips the sync and the delegate call.
                             if (mStatusCode != null && mStatusCode == 200 && data != null) {
@@ -168,7 +168,7 @@ class NewsVersionRequester {
                                         // the delegate call.
                                         TigresDatabaseHelper.sectionHomeTable.insert(TigresSectionHome(
                                                 idSection = AppUtils.randomUuid(),
-                                                fkNews = section.newsId,
+                                                newsId = section.newsId,
                                                 header = section.header,
                                                 newsPic = section.newsPic,
                                                 abstractText = section.abstractText,
@@ -204,7 +204,7 @@ class NewsVersionRequester {
                                         // the same row; every other field comes from the response.
                                         TigresDatabaseHelper.sectionHomeTable.update(TigresSectionHome(
                                                 idSection = sectionDb.idSection,
-                                                fkNews = section.newsId,
+                                                newsId = section.newsId,
                                                 header = section.header,
                                                 newsPic = section.newsPic,
                                                 abstractText = section.abstractText,

@@ -8,7 +8,7 @@ import com.amazonaws.mobileconnectors.lambdainvoker.LambdaFunctionException
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaInvokerFactory
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.cognitoidentity.model.TooManyRequestsException
-import com.belreto.en.RallaVikToDo.application.SharedPreferencesManager
+import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.tigres.data.TigresDatabaseHelper
 import com.belreto.en.RallaVikToDo.tigres.model.TigresSectionPartidos
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
@@ -100,7 +100,7 @@ class PartidosSyncInvoker {
 
                             for (partidos in listPartidos) {
                                 // Rows are looked up by resultId as a string key.
-                                val tPartido = TigresDatabaseHelper.getSectionPartidosTable().get("${partidos.resultId}")
+                                val tPartido = TigresDatabaseHelper.sectionPartidosTable.get("${partidos.resultId}")
 
                                 // When several matches are live, the last one in the list supplies
                                 // periodo and minuto; both stay 0 if none is live.
@@ -115,7 +115,7 @@ class PartidosSyncInvoker {
                                             partidos.localShield, partidos.visitShield, partidos.date, partidos.localClub, partidos.parentId.toInt(), partidos.current,
                                             "${partidos.period}", "${partidos.minute}", partidos.live, partidos.dateLong)
 
-                                    TigresDatabaseHelper.getSectionPartidosTable().insert(
+                                    TigresDatabaseHelper.sectionPartidosTable.insert(
                                             item
                                     )
                                     hayCambios = true
@@ -152,7 +152,7 @@ class PartidosSyncInvoker {
                                             tPartido.disable = false
                                             tPartido.genero = partidos.parentId.toInt()
 
-                                            TigresDatabaseHelper.getSectionPartidosTable().update(tPartido)
+                                            TigresDatabaseHelper.sectionPartidosTable.update(tPartido)
                                             hayCambios = true
                                         }
                                     }
@@ -187,11 +187,11 @@ class PartidosSyncInvoker {
      * asked for.
      */
     fun markMissingAsDisabled(listaPartidos: List<MatchInfo>) {
-        val tp = TigresDatabaseHelper.getSectionPartidosTable()
+        val tp = TigresDatabaseHelper.sectionPartidosTable
 
         // Checks every stored match against the whole list; cost grows with stored rows times
         // listed matches.
-        tp.getAllbyGenero(SharedPreferencesManager.getGenero()).forEach({ partido ->
+        tp.getAllbyGenero(AppPreferences.getTeamTigresGenero()).forEach({ partido ->
             var match = false
             listaPartidos.forEach({ e ->
                 if (e.resultId == partido.idpartido?.toInt()) {
@@ -201,7 +201,7 @@ class PartidosSyncInvoker {
             })
             if (!match) {
                 partido.disable = true
-                TigresDatabaseHelper.getSectionPartidosTable().update(partido)
+                TigresDatabaseHelper.sectionPartidosTable.update(partido)
             }
         })
     }

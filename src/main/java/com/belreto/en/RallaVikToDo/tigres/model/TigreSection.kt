@@ -1,22 +1,22 @@
 /*
  * Plain mutable holder whose fields all default to null, so callers can pass any subset by name.
- * used is a nullable Boolean, so null stays distinct from false.
+ * ourTeam is a nullable Boolean, so null stays distinct from false.
  */
 package com.belreto.en.RallaVikToDo.tigres.model
 
 class TigreSection(
-    var name: String? = null,
-    var date: String? = null,
-    var time: String? = null,
-    var venue: String? = null,
-    var city: String? = null,
-    var category: String? = null,
-    var price: String? = null,
-    var seat: String? = null,
-    var section: String? = null,
-    var row: String? = null,
-    var gate: String? = null,
-    var used: Boolean? = null,
-    var notes: String? = null,
+    var idSection: String? = null,
+    var idPartido: String? = null,
+    var idJugador: String? = null,
+    var idClub: String? = null,
+    var puesto: String? = null,
+    var nombreJugador: String? = null,
+    var nombreCorto: String? = null,
+    var nombreCompleto: String? = null,
+    var numerojugador: String? = null,
+    var posicionJugador: String? = null,
+    var avatar: String? = null,
+    var ourTeam: Boolean? = null,
+    var posicion: String? = null,
     var team: String? = null
 )

@@ -21,7 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
-import com.belreto.en.RallaVikToDo.application.SharedPreferencesManager
+import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.multimedia.TouchImageView
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
@@ -47,7 +47,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.github.barteksc.pdfviewer.PDFView
 
-import core.base.app.api.config.LambdaConfig
+import app.license.manager.LicenseManager
 
 import java.io.File
 
@@ -78,7 +78,7 @@ object TigresDialogs {
                 isOurTeam,
                 "DT", local
             )
-            TigresDatabaseHelper.getSectionAlineacionTable().insert(entity)
+            TigresDatabaseHelper.sectionAlineacionTable.insert(entity)
         }
     }
 
@@ -103,7 +103,7 @@ object TigresDialogs {
                 isOurTeam,
                 "Titulares", local
             )
-            TigresDatabaseHelper.getSectionAlineacionTable().insert(entity)
+            TigresDatabaseHelper.sectionAlineacionTable.insert(entity)
         }
     }
 
@@ -127,7 +127,7 @@ object TigresDialogs {
                 isOurTeam,
                 "Suplentes", local
             )
-            TigresDatabaseHelper.getSectionAlineacionTable().insert(entity)
+            TigresDatabaseHelper.sectionAlineacionTable.insert(entity)
         }
     }
 
@@ -137,21 +137,21 @@ object TigresDialogs {
      */
     private fun loadEquipo(local: String): TeamSquad {
         val lineup = TeamSquad()
-        val fichas = TigresDatabaseHelper.getSectionAlineacionTable().getAllbyType(local, "DT")
-        val titulares = TigresDatabaseHelper.getSectionAlineacionTable().getAllbyType(local, "Titulares")
-        val suplentes = TigresDatabaseHelper.getSectionAlineacionTable().getAllbyType(local, "Suplentes")
+        val fichas = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "DT")
+        val titulares = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "Titulares")
+        val suplentes = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "Suplentes")
         val startingPlayersCoach = ArrayList<StartingPlayer>()
         for (data in fichas) {
             val player = StartingPlayer(
-                data.matchResultId,
-                data.playerId,
-                data.clubId,
-                data.position,
-                data.playerName,
-                data.shortName,
-                data.fullName,
-                data.playerNumber,
-                data.playerPosition,
+                data.idPartido,
+                data.idJugador,
+                data.idClub,
+                data.puesto,
+                data.nombreJugador,
+                data.nombreCorto,
+                data.nombreCompleto,
+                data.numerojugador,
+                data.posicionJugador,
                 data.avatar
             )
             startingPlayersCoach.add(player)
@@ -159,15 +159,15 @@ object TigresDialogs {
         val startingPlayers = ArrayList<StartingPlayer2>()
         for (data in titulares) {
             val player = StartingPlayer2(
-                data.matchResultId,
-                data.playerId,
-                data.clubId,
-                data.position,
-                data.playerName,
-                data.shortName,
-                data.fullName,
-                data.playerNumber,
-                data.playerPosition,
+                data.idPartido,
+                data.idJugador,
+                data.idClub,
+                data.puesto,
+                data.nombreJugador,
+                data.nombreCorto,
+                data.nombreCompleto,
+                data.numerojugador,
+                data.posicionJugador,
                 null,
                 data.avatar
             )
@@ -176,23 +176,23 @@ object TigresDialogs {
         val substitutePlayers = ArrayList<SubstitutePlayer>()
         for (data in suplentes) {
             val player = SubstitutePlayer(
-                data.matchResultId,
-                data.playerId,
-                data.clubId,
-                data.position,
-                data.playerName,
-                data.shortName,
-                data.fullName,
-                data.playerNumber,
-                data.playerPosition,
+                data.idPartido,
+                data.idJugador,
+                data.idClub,
+                data.puesto,
+                data.nombreJugador,
+                data.nombreCorto,
+                data.nombreCompleto,
+                data.numerojugador,
+                data.posicionJugador,
                 null,
                 data.avatar
             )
             substitutePlayers.add(player)
         }
-        lineup.tecnicos = startingPlayersCoach
-        lineup.titulares = startingPlayers
-        lineup.suplentes = substitutePlayers
+        lineup.coaches = startingPlayersCoach
+        lineup.starters = startingPlayers
+        lineup.substitutes = substitutePlayers
         // The ourTeam flag is read from the first starter only, so this throws when no "Titulares"
         // rows are stored for this side, even if coaches or substitutes exist. All rows of one
         // side are inserted with the same ourTeam value, so any row would give the same answer.
@@ -206,21 +206,21 @@ object TigresDialogs {
      */
     private fun loadAlineacion(local: String): TeamLineup {
         val lineup = TeamLineup()
-        val fichas = TigresDatabaseHelper.getSectionAlineacionTable().getAllbyType(local, "DT")
-        val titulares = TigresDatabaseHelper.getSectionAlineacionTable().getAllbyType(local, "Titulares")
-        val suplentes = TigresDatabaseHelper.getSectionAlineacionTable().getAllbyType(local, "Suplentes")
+        val fichas = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "DT")
+        val titulares = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "Titulares")
+        val suplentes = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "Suplentes")
         val startingPlayersCoach = ArrayList<StartingPlayer>()
         for (data in fichas) {
             val player = StartingPlayer(
-                data.matchResultId,
-                data.playerId,
-                data.clubId,
-                data.position,
-                data.playerName,
-                data.shortName,
-                data.fullName,
-                data.playerNumber,
-                data.playerPosition,
+                data.idPartido,
+                data.idJugador,
+                data.idClub,
+                data.puesto,
+                data.nombreJugador,
+                data.nombreCorto,
+                data.nombreCompleto,
+                data.numerojugador,
+                data.posicionJugador,
                 data.avatar
             )
             startingPlayersCoach.add(player)
@@ -228,15 +228,15 @@ object TigresDialogs {
         val startingPlayers = ArrayList<StartingPlayer2>()
         for (data in titulares) {
             val player = StartingPlayer2(
-                data.matchResultId,
-                data.playerId,
-                data.clubId,
-                data.position,
-                data.playerName,
-                data.shortName,
-                data.fullName,
-                data.playerNumber,
-                data.playerPosition,
+                data.idPartido,
+                data.idJugador,
+                data.idClub,
+                data.puesto,
+                data.nombreJugador,
+                data.nombreCorto,
+                data.nombreCompleto,
+                data.numerojugador,
+                data.posicionJugador,
                 null,
                 data.avatar
             )
@@ -245,23 +245,23 @@ object TigresDialogs {
         val substitutePlayers = ArrayList<SubstitutePlayer>()
         for (data in suplentes) {
             val player = SubstitutePlayer(
-                data.matchResultId,
-                data.playerId,
-                data.clubId,
-                data.position,
-                data.playerName,
-                data.shortName,
-                data.fullName,
-                data.playerNumber,
-                data.playerPosition,
+                data.idPartido,
+                data.idJugador,
+                data.idClub,
+                data.puesto,
+                data.nombreJugador,
+                data.nombreCorto,
+                data.nombreCompleto,
+                data.numerojugador,
+                data.posicionJugador,
                 null,
                 data.avatar
             )
             substitutePlayers.add(player)
         }
-        lineup.tecnicos = startingPlayersCoach
-        lineup.titulares = startingPlayers
-        lineup.suplentes = substitutePlayers
+        lineup.technicalStaff = startingPlayersCoach
+        lineup.starters = startingPlayers
+        lineup.substitutes = substitutePlayers
         // Same rule as in loadEquipo: an empty starters list throws here, and the flag comes from
         // the first starter.
         lineup.ourTeam = titulares[0].ourTeam
@@ -375,10 +375,10 @@ object TigresDialogs {
                 // Fields are read again at this point, untrimmed, so values saved in SeatInfo keep
                 // any leading or trailing spaces that passed the trimmed empty checks.
                 val seatInfo = SeatInfo()
-                seatInfo.codigo = inputSeat.text.toString()
-                seatInfo.seccion = inputSection.text.toString()
-                seatInfo.fila = inputRow.text.toString()
-                seatInfo.asiento = inputNumber.text.toString()
+                seatInfo.setCodigo(inputSeat.text.toString())
+                seatInfo.setSeccion(inputSection.text.toString())
+                seatInfo.setFila(inputRow.text.toString())
+                seatInfo.setAsiento(inputNumber.text.toString())
 
                 listener.onSeatSelected(seatInfo)
 
@@ -515,7 +515,7 @@ object TigresDialogs {
     }
 
     fun interface BitmapCallback {
-        fun onBitmap(bitmap: Bitmap)
+        fun onBitmapReady(bitmap: Bitmap)
     }
 
     interface EventInfoListener {
@@ -541,9 +541,9 @@ object TigresDialogs {
     fun sendEvent(context: Context, event: String) {
         val invoker = LealtadInvoker()
         val manager = ProfileManager.getInstance()
-        // This throws if the current profile has no userId, so it must only be called after login.
-        val userId = manager.profile.userId!!
-        invoker.sendEvent(context, userId, event, LambdaConfig.getEnvironment(), SendEventCallback())
+        // This throws if the current profile has no email, so it must only be called after login.
+        val email = manager.user.email!!
+        invoker.sendLealtad(context, email, event, LicenseManager.getStoredInt(), SendEventCallback())
     }
 
     fun showPdfDialog(file: File, context: Context) {
@@ -667,18 +667,18 @@ object TigresDialogs {
         dialog.findViewById<Button>(R.id.btAceptar).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Only one vote per contest type ("1" and "2") is allowed
-                if (SharedPreferencesManager.getFotoFanType() == "1") {
-                    if (SharedPreferencesManager.getIdPhotoFan().isEmpty()) {
-                        SharedPreferencesManager.setIdPhotoFan(idImage)
+                if (AppPreferences.getTeamTigresGenero() == "1") {
+                    if (AppPreferences.getIdPhotoFan().isEmpty()) {
+                        AppPreferences.setIdPhotoFan(idImage)
                         CloudApi.getInstance().votePhotoFan(idImage, parentIdImage)
                         delegate.onVoted()
                         dialog.dismiss()
                     } else {
                         Toast.makeText(context, "Su voto ya fue registrado", Toast.LENGTH_SHORT).show()
                     }
-                } else if (SharedPreferencesManager.getFotoFanType() == "2") {
-                    if (SharedPreferencesManager.getIdPhotoFanFemenil().isEmpty()) {
-                        SharedPreferencesManager.setIdPhotoFanFemenil(idImage)
+                } else if (AppPreferences.getTeamTigresGenero() == "2") {
+                    if (AppPreferences.getIdPhotoFanFemenil().isEmpty()) {
+                        AppPreferences.setIdPhotoFanFemenil(idImage)
                         CloudApi.getInstance().votePhotoFan(idImage, parentIdImage)
                         delegate.onVoted()
                         dialog.dismiss()
@@ -727,10 +727,10 @@ object TigresDialogs {
         // stored rows are kept as they are and the passed lineups are ignored. When it is zero,
         // the whole table is cleared first, so rows from any other match are removed and the table
         // holds at most one match at a time.
-        if (TigresDatabaseHelper.getSectionAlineacionTable().getAllbyIdPartidoCount(idPartido) == 0) {
-            val db = TigresDatabaseHelper.getOpenHelper()
-                .getWritableDatabase(TigresDatabaseHelper.getPassword())
-            val table: TigreSectionAlineacionTable = TigresDatabaseHelper.getSectionAlineacionTable()
+        if (TigresDatabaseHelper.sectionAlineacionTable.getAllbyIdPartidoCount(idPartido) == 0) {
+            val db = TigresDatabaseHelper.instance
+                .getWritableDatabase(TigresDatabaseHelper.rallaVikA)
+            val table: TigreSectionAlineacionTable = TigresDatabaseHelper.sectionAlineacionTable
             // Clearing must come before the inserts below; otherwise the "Local" and "Visitante"
             // rows of an earlier match would be mixed into loadEquipo and loadAlineacion, which
             // filter by side and type only, not by match.
@@ -739,37 +739,37 @@ object TigresDialogs {
             // Rows are tagged by side ("Local" or "Visitante") and by type ("DT", "Titulares",
             // "Suplentes"); these exact strings are the keys loadEquipo and loadAlineacion query
             // with, so they must match.
-            insertTechnicalStaff(alineacion.local.tecnicos, alineacion.local.ourTeam, "Local")
-            insertStarters(alineacion.local.titulares, alineacion.local.ourTeam, "Local")
-            insertSubstitutes(alineacion.local.suplentes, alineacion.local.ourTeam, "Local")
+            insertTechnicalStaff(alineacion.local.technicalStaff, alineacion.local.ourTeam, "Local")
+            insertStarters(alineacion.local.starters, alineacion.local.ourTeam, "Local")
+            insertSubstitutes(alineacion.local.substitutes, alineacion.local.ourTeam, "Local")
 
-            insertTechnicalStaff(alineacion.visitante.tecnicos, alineacion.visitante.ourTeam, "Visitante")
-            insertStarters(alineacion.visitante.titulares, alineacion.visitante.ourTeam, "Visitante")
-            insertSubstitutes(alineacion.visitante.suplentes, alineacion.visitante.ourTeam, "Visitante")
+            insertTechnicalStaff(alineacion.visitor.coaches, alineacion.visitor.ourTeam, "Visitante")
+            insertStarters(alineacion.visitor.starters, alineacion.visitor.ourTeam, "Visitante")
+            insertSubstitutes(alineacion.visitor.substitutes, alineacion.visitor.ourTeam, "Visitante")
         }
     }
 
     fun toMatchResult(partidosEntity: TigresSectionPartidos): MatchResult {
         val match = MatchResult()
-        match.fecha = partidosEntity.fecha
-        match.clubLocal = partidosEntity.clubLocal
-        match.clubVisita = partidosEntity.clubVisita
-        match.golLocal = partidosEntity.golLocal
-        match.golVisita = partidosEntity.golVisita
+        match.date = partidosEntity.fecha
+        match.localClub = partidosEntity.clubLocal
+        match.visitorClub = partidosEntity.clubVisita
+        match.setLocalGoals(partidosEntity.golLocal)
+        match.setVisitorGoals(partidosEntity.golVisita)
         // current and live must be non-null on the entity; a null in either throws here before any
         // lineup is loaded.
-        match.current = partidosEntity.current!!
-        match.live = partidosEntity.live!!
-        match.escudoLocal = partidosEntity.escudoLocal
-        match.escudoVisita = partidosEntity.escudoVisita
-        match.idPartido = partidosEntity.idpartido.toString()
+        match.isCurrent = partidosEntity.current!!
+        match.setLive(partidosEntity.live!!)
+        match.localShield = partidosEntity.escudoLocal
+        match.visitorShield = partidosEntity.escudoVisita
+        match.matchId = partidosEntity.idpartido.toString()
         val alineacion = MatchLineups()
         // Both sides are read from the shared lineup table, not by this match's id, so the result
-        // reflects whatever saveAlineacion last stored. The local side is built as a TeamSquad and
-        // the visiting side as a TeamLineup from the same rows.
-        alineacion.local = loadEquipo("Local")
-        alineacion.visitante = loadAlineacion("Visitante")
-        match.alineacion = alineacion
+        // reflects whatever saveAlineacion last stored. The local side is built as a TeamLineup and
+        // the visiting side as a TeamSquad from the same rows.
+        alineacion.local = loadAlineacion("Local")
+        alineacion.visitor = loadEquipo("Visitante")
+        match.setMatchLineups(alineacion)
         return match
     }
 

@@ -29,5 +29,22 @@ class PlaceStatus {
         @SerializedName("description")
         @Expose
         var description: String? = null
+
+        @SerializedName("validationCode")
+        @Expose
+        var validationCode: ArrayList<ValidationCode>? = null
+    }
+
+    /**
+     * One validation code of a status: its id and description.
+     */
+    class ValidationCode {
+        @SerializedName("id")
+        @Expose
+        var id: String? = null
+
+        @SerializedName("description")
+        @Expose
+        var description: String? = null
     }
 }

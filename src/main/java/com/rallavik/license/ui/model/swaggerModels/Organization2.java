@@ -4,6 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Organization data sent with an order; every field may be null and Gson leaves out null fields by
  * default.
@@ -41,6 +44,12 @@ public final class Organization2 {
     @SerializedName("zipCode")
     @Nullable
     private String zipCode;
+    /**
+     * The organization's current licences as the server returns them; renewals copy them into
+     * orders.
+     */
+    @SerializedName("licenses")
+    private List<OrderDetail2> licenses = new ArrayList<>();
 
     @Nullable
     public final String getAddressLine2() {
@@ -76,6 +85,10 @@ public final class Organization2 {
     @Nullable
     public final String getZipCode() {
         return this.zipCode;
+    }
+
+    public final List<OrderDetail2> getLicenses() {
+        return this.licenses;
     }
 
     public final void setAddressLine2(@Nullable String value) {

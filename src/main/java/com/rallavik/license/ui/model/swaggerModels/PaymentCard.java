@@ -23,9 +23,22 @@ public class PaymentCard implements Serializable {
     private String pin;
     @SerializedName("uuid")
     private String uuid;
+    /**
+     * The uuid the server gives the card once saved, which the order then references; kept out of
+     * the JSON.
+     */
+    private transient String savedCardUUID;
 
     public PaymentCard() {
 
+    }
+
+    public String getSavedCardUUID() {
+        return savedCardUUID;
+    }
+
+    public void setSavedCardUUID(String savedCardUUID) {
+        this.savedCardUUID = savedCardUUID;
     }
 
     /**

@@ -18,7 +18,7 @@ class TabsPagerAdapter(fm: FragmentManager, private val items: List<Booth>) : Fr
      * Each page gets a fragment built from that booth's tramos, in list order.
      */
     override fun getItem(position: Int): Fragment {
-        return PlaceholderFragment.newInstance(
+        return PlaceholderFragment.create(
             items[position].tramos
         )
     }

@@ -67,8 +67,8 @@ class TwitterAdapter(val list: ArrayList<TwitterItem>, private val placeholder: 
             url.text = title.resources.getString(R.string.shownote)
 
             val uri = twitterNews.uri
-            share.setOnClickListener(FileDialogs(twitterNews))
-            url.setOnClickListener(LogoPrintTask(uri))
+            share.setOnClickListener(TwitterShareClickListener(twitterNews))
+            url.setOnClickListener(OpenUriClickListener(uri))
             val date = Date()
             // publishedDate is taken as epoch milliseconds.
             date.time = twitterNews.publishedDate
@@ -105,8 +105,8 @@ class TwitterAdapter(val list: ArrayList<TwitterItem>, private val placeholder: 
                 .into(image)
             // The image, title and url labels each receive a click listener built from the tweet's
             // uri.
-            image.setOnClickListener(BodyPrintTask(uri))
-            title.setOnClickListener(PrintNextCallback(uri))
+            image.setOnClickListener(OpenUriClickListener(uri))
+            title.setOnClickListener(OpenUriClickListener(uri))
 
         }
 

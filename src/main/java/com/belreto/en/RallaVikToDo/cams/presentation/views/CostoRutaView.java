@@ -20,5 +20,5 @@ public interface CostoRutaView {
 
     public abstract void showOrigins(@NotNull List<Itinerary> origins);
 
-    public abstract void showDestinationDetails(@NotNull Destination.Route route);
+    public abstract void showDestinationDetails(@NotNull Destination.Content route);
 }

@@ -1,0 +1,15 @@
+package com.belreto.en.RallaVikToDo.documents
+
+import com.belreto.en.RallaVikToDo.utils.AppUtils2
+
+/**
+ * Answers ComputoActivity's leave confirmation: only an accepted dialog leaves the screen; the text argument
+ * is ignored.
+ */
+internal class ComputoDialogListener(private val activity: ComputoActivity) : AppUtils2.ResultCallback {
+    override fun resultDialog(accepted: Boolean, text: String?) {
+        if (accepted) {
+            activity.onBackPressed()
+        }
+    }
+}

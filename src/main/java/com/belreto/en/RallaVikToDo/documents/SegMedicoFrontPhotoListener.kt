@@ -1,0 +1,14 @@
+package com.belreto.en.RallaVikToDo.documents
+
+import android.view.View
+
+/**
+ * Takes the front photo of SegMedicoActivity: sets the flag before addPhoto runs, so the photo flow can tell
+ * that the front side was chosen.
+ */
+internal class SegMedicoFrontPhotoListener(private val activity: SegMedicoActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        activity.photoFront = true
+        activity.addPhoto()
+    }
+}
