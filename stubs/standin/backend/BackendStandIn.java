@@ -3,7 +3,8 @@
  * start command. It is a store on loopback: it keeps what the app posts and what a test or the start
  * command seeds (records per route, from a JSON file or a call), and answers each request from that
  * store and from the request itself. It holds no data of its own. Sign-in accepts any account but the
- * answer never carries a licence: the licence server is not rebuilt and always refuses.
+ * answer never carries a licence: the licence server is not rebuilt and always refuses (every licence,
+ * activation-code and licence-order route answers 403).
  * The app reaches it through the system property "app.backend" (see CloudApi).
  */
 package standin.backend;
@@ -112,7 +113,10 @@ public class BackendStandIn {
         int status = 200;
         JsonElement answer;
         synchronized (this) {
-            if (method.equals("GET")) {
+            if (isLicenceRoute(route)) {
+                status = 403;
+                answer = new JsonObject();
+            } else if (method.equals("GET")) {
                 List<JsonElement> list = store.get(route);
                 if (list == null) {
                     status = 404;
@@ -143,6 +147,13 @@ public class BackendStandIn {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** Routes of the licence server: licences, add-ons, activation and invitation codes, licence orders. */
+    static boolean isLicenceRoute(String route) {
+        String r = route.toLowerCase();
+        return r.contains("licen") || r.contains("invitationcode") || r.contains("activate") || r.contains("addon")
+                || r.matches(".*rallavik-services/v1/order.*");
     }
 
     private static JsonElement parse(String body) {
