@@ -45,6 +45,9 @@ public class BackendStandIn {
         }
     }
 
+    /** One port for every run in a JVM: the app builds its REST clients once and keeps them. */
+    public static final int TEST_PORT = 18089;
+
     private final Map<String, List<JsonElement>> store = new LinkedHashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong ids = new AtomicLong(1);

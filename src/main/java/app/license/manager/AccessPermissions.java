@@ -217,6 +217,10 @@ public class AccessPermissions {
         return granted("hasVisitAccess");
     }
 
+    public boolean hidesSelectionLimits() {
+        return granted("hidesSelectionLimits");
+    }
+
     public boolean isAccessAllowed() {
         return granted("isAccessAllowed");
     }
@@ -395,6 +399,26 @@ public class AccessPermissions {
 
     public boolean isRevisionHidden() {
         return granted("isRevisionHidden");
+    }
+
+    public boolean isAlertsEnabled() {
+        return granted("isAlertsEnabled");
+    }
+
+    public boolean isDelivery() {
+        return granted("isDelivery");
+    }
+
+    public boolean isMenuHome() {
+        return granted("isMenuHome");
+    }
+
+    public boolean isMenuWaiter() {
+        return granted("isMenuWaiter");
+    }
+
+    public boolean isPrintEnabled() {
+        return granted("isPrintEnabled");
     }
 
     public boolean isRestaurant() {

@@ -62,6 +62,11 @@ public class VideoSlimTask extends AsyncTask<Object, Float, Boolean> {
         }
     }
 
+    /** Called by ProgressForwarder from the background thread. */
+    void forwardProgress(float progress) {
+        publishProgress(progress);
+    }
+
     @Override
     protected void onProgressUpdate(Float... values) {
         super.onProgressUpdate(values);

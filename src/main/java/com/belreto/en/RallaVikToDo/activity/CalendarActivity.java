@@ -28,7 +28,7 @@ import com.belreto.en.RallaVikToDo.calendar.LineDividerDecoration;
 import com.belreto.en.RallaVikToDo.calendar.MonthAdapter;
 import com.belreto.en.RallaVikToDo.calendar.ItemsEvent;
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper;
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.adapters.BranchAdapter;
 import com.belreto.en.RallaVikToDo.pagos.model.Sucursal;
@@ -71,7 +71,7 @@ public class CalendarActivity extends AppCompatActivity {
     DisplayMetrics metrics;
 
     ArrayList<CalendarCounts> days;
-    List<Activity4> bookings = new ArrayList<>();
+    List<ActivityDetail> bookings = new ArrayList<>();
     AdapterCalendarActivity adapter;
 
 

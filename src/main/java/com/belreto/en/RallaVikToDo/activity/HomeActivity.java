@@ -29,7 +29,7 @@ import com.belreto.en.RallaVikToDo.events.NavigationOptionEvent;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
 import com.belreto.en.RallaVikToDo.login.LoginActivity;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.ui.ActionChangedEvent;
@@ -266,7 +266,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         // Reconfigures the API for the current account on every resume, so a change of account
         // takes effect here.
-        CloudApi.getInstance().configure(ProfileManager.getInstance().getProfile().getAccount().getId());
+        CloudApi.getInstance().configure(ProfileManager.getInstance().getUser().getAccount().getId());
     }
 
     @Override
@@ -297,12 +297,12 @@ public class HomeActivity extends AppCompatActivity {
     public void onTaskReceived(DeviceEvent2 event) {
         JSONArray eventObj = new JSONArray();
         eventObj.put("badgeupdate");
-        eventObj.put(event.getActivityId());
+        eventObj.put(event.device.getActivityId());
         ActionChangedEvent actionChangedEvent = new ActionChangedEvent(eventObj.toString());
         EventBus.getDefault().post(actionChangedEvent);
-        ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(event.getActivityId(), "");
+        ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(event.device.getActivityId(), "");
         EventBus.getDefault().post(titleViewEvent);
-        TitleEvent bubbleEvents = new TitleEvent(event.getActivityId());
+        TitleEvent bubbleEvents = new TitleEvent(event.device.getActivityId());
         EventBus.getDefault().post(bubbleEvents);
     }
 
@@ -311,8 +311,8 @@ public class HomeActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void taskSelected(InfoEvent event) {
-        Activity4 task = event.getTask();
-        Activity activity = DatabaseHelper.getActivityTable().get(event.getTask().getActivityId());
+        ActivityDetail task = event.getTask();
+        Activity activity = DatabaseHelper.getActivityTable().get(event.getTask().getActivityID());
         // activity is dereferenced here, so the later null check cannot prevent a failure when the
         // database has no row.
         if (!activity.isWasRead()) {
@@ -324,28 +324,28 @@ public class HomeActivity extends AppCompatActivity {
         }
         ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate());
         EventBus.getDefault().post(titleViewEvent);
-        // The bottom sheet reads these values by position: title, message, creator, due date,
-        // start date, ID, status, priority, location, type.
+        // The bottom sheet reads these values by position: title, start date, end date, description,
+        // activity type, ID, completed, all day, activity type string, priority.
         JSONArray eventObj = new JSONArray();
         eventObj.put(task.getTitle());
-        eventObj.put(task.getMessage());
-        eventObj.put(task.getCreator());
-        eventObj.put(task.getDueDate());
         eventObj.put(task.getStartDate());
-        eventObj.put(task.getActivityId());
-        eventObj.put(task.getStatus());
-        eventObj.put(task.getPriority());
-        if (task.getLocation() != null && !task.getLocation().isEmpty()) {
-            eventObj.put(task.getLocation());
+        eventObj.put(task.getEndDate());
+        eventObj.put(task.getDescriptionToShow());
+        eventObj.put(task.getActivityType());
+        eventObj.put(task.getActivityID());
+        eventObj.put(task.isCompleted());
+        eventObj.put(task.isAllDay());
+        if (task.getActivityTypeString() != null && !task.getActivityTypeString().isEmpty()) {
+            eventObj.put(task.getActivityTypeString());
         } else {
-            // This placeholder keeps the position of the location slot when there is no location.
+            // This placeholder keeps the position of the activity type slot when there is none.
             eventObj.put("NO APLICA");
         }
-        eventObj.put(task.getType());
+        eventObj.put(task.getPriority());
         BottomsheetdialogFragment dialogFragment = BottomsheetdialogFragment.newInstance(eventObj.toString(), "normal");
         dialogFragment.show(getSupportFragmentManager(), dialogFragment.getTag());
         dialogFragment.isVisible();
         // Reports the task's message as displayed to the chat server.
-        XmppChatManager.getInstance().onMessageStatusChanged(task.getActivityId(), "displayed");
+        XmppChatManager.getInstance().onMessageStatusChanged(task.getActivityID(), "displayed");
     }
 }

@@ -70,7 +70,7 @@ import com.belreto.en.RallaVikToDo.gasstations.BusinessActivity;
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper;
 import com.belreto.en.RallaVikToDo.login.LoginActivity;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.model.NoteTypeCount;
@@ -204,14 +204,14 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
         // become the host list.
         List<Group> groups = DatabaseHelper.getGroupsTable().getAllBySource(0);
         String anfitrion = "";
-        ArrayList<String> xmpps = new ArrayList<String>();
+        ArrayList<Group> xmpps = new ArrayList<Group>();
         if (groups.size() > 0) {
             xmpps = DatabaseHelper.getGroupsTable().getContactsByID(groups.get(0).getGroupId());
         }
         // When there is no group, or the group has no contacts, the current user's own JID is used
         // as the sole host. The host string is therefore never empty.
         if (xmpps.size() > 0) {
-            anfitrion = visitHelper.buildHostList(xmpps);
+            anfitrion = visitHelper.buildSyncKey(xmpps);
         } else {
             anfitrion = "" + ProfileManager.getInstance().getUser().getAccount().getJid();
         }
@@ -288,7 +288,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             // closes this screen.
             if (ApplicationSingleton.getInstance().isLoggedIn()) {
                 AppUtils2.setupActivity(this);
-                visitHelper.setup(this);
+                visitHelper.onAttachContext(this);
                 try {
                     // A missing license also redirects to login. The return stops the rest of the
                     // setup from running on a screen that is already finishing.
@@ -391,7 +391,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 // When the panic widget is enabled, the in-app button is shown and the floating
                 // service is stopped, so only one panic control is visible at a time. onDestroy
                 // starts the service again.
-                if (AppPreferences.isPanicWidgetEnabled()) {
+                if (AppPreferences.isButtonPanic()) {
                     panicButton.setVisibility(View.VISIBLE);
                     isServiceRunning(FloatingWidgetPanicService.class);
                     stopService(new Intent(this, FloatingWidgetPanicService.class));
@@ -434,7 +434,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                     // end, groupable, and group "0".
                     if (ProfileManager.getInstance().getSession().isOrderKiosk()) {
                         if (AppPreferences.getMenuHome()) {
-                            AppPreferences.setOrderMode(0);
+                            AppPreferences.setPlaceFlowers(0);
                             ArrayList<String> type = new ArrayList<String>();
                             type.add("ORDN");
                             Intent intent = new Intent(this, ReservationActivityLand.class);
@@ -489,7 +489,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                         openBusinessIfAllowed();
                     }
                 }
-                visitHelper.onHomeCreated(this);
+                visitHelper.onActivityReady(this);
                 afterCreate();
                 checkVersion();
             } else {
@@ -551,7 +551,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      * Configures the N900 printer before the print task reads it, then closes the floating menu.
      */
     final void printParkingTicket(String qr) {
-        PrinterHelper.setup(this, "1.0", "1", BSDn900Wallet.getInstance().n900Device.getPrinter());
+        PrinterHelper.initWithPrinter(this, "1.0", "1", BSDn900Wallet.getInstance().n900Device.getPrinter());
         new ProgressTaskValeParking(this, false, affiliations, "" + LicenseManager.getInstance().getLicense().getAlarm().getEndTime(), qr).execute("");
         panicButton.closeMenu();
     }
@@ -764,13 +764,13 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
 
     private void applyToolbarImage() {
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        visitHelper.showToolbarImage((ImageView) findViewById(R.id.toolbar_image),
+        visitHelper.showLogoAndBar((ImageView) findViewById(R.id.toolbar_image),
                 findViewById(R.id.customerLayout), appBarLayout);
     }
 
     private void resetToolbarImage() {
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        visitHelper.hideToolbarImage((ImageView) findViewById(R.id.toolbar_image),
+        visitHelper.hideLogoAndBar((ImageView) findViewById(R.id.toolbar_image),
                 findViewById(R.id.customerLayout), appBarLayout);
     }
 
@@ -877,7 +877,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      * them when it opens.
      */
     void openWaiterReservation(OrderTemplate orderTemplate) {
-        AppPreferences.setOrderMode(0);
+        AppPreferences.setPlaceFlowers(0);
         ArrayList<String> type = new ArrayList<String>();
         type.add("ORDN");
         Intent intent = new Intent(this, ReservationActivity.class);
@@ -906,7 +906,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     }
 
     void openPlaceReservation(PlaceByUUID p) {
-        AppPreferences.setOrderMode(0);
+        AppPreferences.setPlaceFlowers(0);
         ArrayList<String> type = new ArrayList<String>();
         type.add("ORDN");
         Intent intent = new Intent(this, ReservationActivity.class);
@@ -1118,7 +1118,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             if (flag.flag) {
                 finish();
                 startActivity(getIntent());
-            } else if (AppPreferences.isPanicWidgetEnabled()) {
+            } else if (AppPreferences.isButtonPanic()) {
                 panicButton.setVisibility(View.VISIBLE);
                 if (isServiceRunning(FloatingWidgetPanicService.class))
                     stopService(new Intent(this, FloatingWidgetPanicService.class));
@@ -1176,7 +1176,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
         super.onDestroy();
         try {
             EventBus.getDefault().unregister(this);
-            if (AppPreferences.isPanicWidgetEnabled() && !isServiceRunning(FloatingWidgetPanicService.class)) {
+            if (AppPreferences.isButtonPanic() && !isServiceRunning(FloatingWidgetPanicService.class)) {
                 startService(new Intent(this, FloatingWidgetPanicService.class));
             }
         } catch (Exception e) {
@@ -1209,7 +1209,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
         if (ProfileManager.getInstance().getSession().isValetParking() && AppUtils.isN900Device())
             initN900();
         checkVersion();
-        visitHelper.onHomeRestarted(this);
+        visitHelper.onResumeContext(this);
     }
 
     @Override
@@ -1220,7 +1220,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             ApplicationSingleton.getInstance().notifyResumed();
             // Hides the keyboard left open by the previous screen. The resume helper is skipped
             // until first launch handling has run.
-            NotificationPromptHelper.show(this, getResources().getString(R.string.notification), 1);
+            NotificationPromptHelper.showNotificationPrompt(this, getResources().getString(R.string.notification), 1);
             View currentFocus = getCurrentFocus();
             if (currentFocus != null) {
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -1367,7 +1367,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     public void printPurchaseResponse(final DetailHolder objectRequest) {
         try {
             Purchase p = objectRequest.detail;
-            CloudApi.getInstance().getPlaceDetails(p.getPlaceId(), new PaymentCallback(this, p));
+            CloudApi.getInstance().getFiscalData(p.getPlaceId(), new PaymentCallback(this, p));
         } catch (Exception e) {
             com.orhanobut.logger.Logger.d("PrintTPV", e.getMessage());
         }
@@ -1429,14 +1429,14 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void taskSelected(InfoEvent event) {
-        final Activity4 info = event.getInfo();
-        Activity activity = DatabaseHelper.getActivityTable().get(event.getInfo().getActivityId());
+        final ActivityDetail info = event.getInfo();
+        Activity activity = DatabaseHelper.getActivityTable().get(event.getInfo().getActivityID());
         if (activity != null && !activity.isWasRead()) {
-            info.setCancelled(true);
+            info.setWasRead(true);
             DatabaseHelper.getActivityTable().updateActivityWasReadByID(activity.getActivityID());
             refreshCountBadge();
             try {
-                visitHelper.reportActivityRead(HomeTabActivity.this, info.getCategory(), info.getActivityId(), 4, 1, false);
+                visitHelper.sendMarkerSafely(HomeTabActivity.this, info.getActivityTypeString(), info.getActivityID(), 4, 1, false);
             } catch (Exception e) {
                 com.orhanobut.logger.Logger.e(e.getMessage());
                 Crashlytics.logException(e);
@@ -1451,48 +1451,48 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
 
         if (activity.getModuleID().equals("107BA1EF-H186-6A82-C593-88B73153D58C")) {
             JSONArray arr = new JSONArray();
-            arr.put(info.getStartDate());
-            arr.put(info.getOwnerName());
-            arr.put(info.getLocation());
-            arr.put(info.getActivityId());
-            arr.put(info.isPublished());
+            arr.put(info.getTitle());
+            arr.put(info.getDescriptionToShow());
+            arr.put(info.getInternalModuleID());
+            arr.put(info.getActivityID());
+            arr.put(info.isCompleted());
             final BottomSheetdialogRestaurantFragment bottomSheetDialog = BottomSheetdialogRestaurantFragment.Companion.newInstance(arr.toString());
             bottomSheetDialog.show(getSupportFragmentManager(), bottomSheetDialog.getTag());
         } else if (activity.getModuleID().equals("507CA1EF-H671-0A82-C593-66B65876D91Q")) {
             JSONArray arr = new JSONArray();
-            arr.put(info.getStartDate());
-            arr.put(info.getOwnerName());
-            arr.put(info.getLocation());
-            arr.put(info.getActivityId());
-            arr.put(info.isPublished());
+            arr.put(info.getTitle());
+            arr.put(info.getDescriptionToShow());
+            arr.put(info.getInternalModuleID());
+            arr.put(info.getActivityID());
+            arr.put(info.isCompleted());
             final BottomSheetdialogRestaurantConfirmationFragment bottomSheetDialog = BottomSheetdialogRestaurantConfirmationFragment.Companion.newInstance(arr.toString());
             bottomSheetDialog.show(getSupportFragmentManager(), bottomSheetDialog.getTag());
         } else if (activity.getCategoryID().equals("14178325-9E4E-4251-ADE9-1922872E89F0") &&
                 LicenseManager.getInstance().getLicense().getAlarm().getEndTime() == 1000L) {
             JSONArray arr = new JSONArray();
-            arr.put(info.getStartDate());
-            arr.put(info.getOwnerName());
-            arr.put(info.getLocation());
-            arr.put(info.getActivityId());
-            arr.put(info.isPublished());
+            arr.put(info.getTitle());
+            arr.put(info.getDescriptionToShow());
+            arr.put(info.getInternalModuleID());
+            arr.put(info.getActivityID());
+            arr.put(info.isCompleted());
             final CamsLayoutHelper postIncidentHelper = new CamsLayoutHelper();
-            postIncidentHelper.showIncidentSheet(1, arr, getSupportFragmentManager());
+            postIncidentHelper.onArrayResponse(1, arr, getSupportFragmentManager());
         } else if (activity.getCategoryID().equals("14178325-9E4E-4251-ADE9-1922872E89F0")) {
             JSONArray arr = new JSONArray();
-            arr.put(info.getStartDate());
-            arr.put(info.getOwnerName());
-            arr.put(info.getLocation());
-            arr.put(info.getActivityId());
-            arr.put(info.isPublished());
+            arr.put(info.getTitle());
+            arr.put(info.getDescriptionToShow());
+            arr.put(info.getInternalModuleID());
+            arr.put(info.getActivityID());
+            arr.put(info.isCompleted());
             final CamsLayoutHelper postIncidentHelper = new CamsLayoutHelper();
-            postIncidentHelper.showIncidentSheet(2, arr, getSupportFragmentManager());
+            postIncidentHelper.onArrayResponse(2, arr, getSupportFragmentManager());
         } else if (activity.getCategoryID().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")) {
             JSONArray arr = new JSONArray();
-            arr.put(info.getStartDate());
-            arr.put(info.getOwnerName());
-            arr.put(info.getLocation());
-            arr.put(info.getActivityId());
-            arr.put(info.isPublished());
+            arr.put(info.getTitle());
+            arr.put(info.getDescriptionToShow());
+            arr.put(info.getInternalModuleID());
+            arr.put(info.getActivityID());
+            arr.put(info.isCompleted());
             if (ProfileManager.getInstance().getSession().isValetParking()) {
                 final BottomSheetDialogValetParking bottomSheetDialog = BottomSheetDialogValetParking.Companion.newInstance(arr.toString());
                 bottomSheetDialog.show(getSupportFragmentManager(), bottomSheetDialog.getTag());
@@ -1502,27 +1502,27 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             }
         } else {
             // The generic sheet reads its fields by position, so the order of these puts must
-            // match BottomsheetdialogFragment. An empty category becomes "NO APLICA".
+            // match BottomsheetdialogFragment. An empty activity type string becomes "NO APLICA".
             final JSONArray arr = new JSONArray();
+            arr.put(info.getTitle());
             arr.put(info.getStartDate());
-            arr.put(info.getMaxAttendees());
-            arr.put(info.getNotes());
-            arr.put((info.getOwnerName() + "\n" + notes));
-            arr.put(info.getSummary());
-            arr.put(info.getActivityId());
-            arr.put(info.isPublished());
-            arr.put(info.isFeatured());
-            if (info.getCategory() != null && !info.getCategory().isEmpty())
-                arr.put(info.getCategory());
+            arr.put(info.getEndDate());
+            arr.put((info.getDescriptionToShow() + "\n" + notes));
+            arr.put(info.getActivityType());
+            arr.put(info.getActivityID());
+            arr.put(info.isCompleted());
+            arr.put(info.isAllDay());
+            if (info.getActivityTypeString() != null && !info.getActivityTypeString().isEmpty())
+                arr.put(info.getActivityTypeString());
             else
                 arr.put("NO APLICA");
-            arr.put(info.getSortOrder());
+            arr.put(info.getPriority());
             final BottomsheetdialogFragment bottomSheetDialog = BottomsheetdialogFragment.newInstance(arr.toString(), "normal");
             bottomSheetDialog.show(getSupportFragmentManager(), bottomSheetDialog.getTag());
         }
-        // The read receipt is skipped for one category only.
-        if (!info.getCategory().equals("C4E560BB-C52E-78B2-803C-73B3E16AffE4")) {
-            XmppChatManager.getInstance().onMessageStatusChanged(info.getActivityId(), "displayed");
+        // The read receipt is skipped for one activity type only.
+        if (!info.getActivityTypeString().equals("C4E560BB-C52E-78B2-803C-73B3E16AffE4")) {
+            XmppChatManager.getInstance().onMessageStatusChanged(info.getActivityID(), "displayed");
         }
     }
 

@@ -294,7 +294,7 @@ class ScanResultHandler implements Runnable {
                 case 85:
                     // All field checks for this code are left to visitHelper, so qrData may hold
                     // only the code.
-                    activity.visitHelper.handle(qrData, activity, activity.gasStationUtil);
+                    activity.visitHelper.requestPermissions(qrData, activity, activity.gasStationUtil);
                     break;
                 case 83:
                     if (qrData.length < 2) {

@@ -63,7 +63,7 @@ class TicketCreatedCallback implements CloudApi.ResultCallback {
                 if (contactList.size() > 0) {
                     List<Group> contactID = DatabaseHelper.getGroupsTable().getContactsByID(contactList.get(0).getGroupId());
                     for (Group contact : contactID) {
-                        hasViaWhatsApp.put(contact.getContactJid(), contact.getContactName());
+                        hasViaWhatsApp.put(contact.getOwner(), contact.getSource());
                     }
                 }
 

@@ -56,6 +56,7 @@ public class FavoriteAccesAdapter extends RecyclerView.Adapter<FavoriteAccesAdap
     }
 
     public class FavoriteViewHolder extends RecyclerView.ViewHolder {
+        final FavoriteAccesAdapter adapter = FavoriteAccesAdapter.this;
 
 
         TextView favoriteNameText;

@@ -73,6 +73,7 @@ public class ServiciosWebHomeAdapter extends RecyclerView.Adapter<ServiciosWebHo
 
 
     public class WebServiceViewHolder extends RecyclerView.ViewHolder {
+        final ServiciosWebHomeAdapter adapter = ServiciosWebHomeAdapter.this;
 
         public ImageView imageView;
 

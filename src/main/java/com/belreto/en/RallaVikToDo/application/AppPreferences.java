@@ -465,6 +465,14 @@ public class AppPreferences {
         ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("showHome", show).apply();
     }
 
+    public static String getHomeLayout() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("homeLayout", "");
+    }
+
+    public static void setHomeLayout(String layout) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("homeLayout", layout).apply();
+    }
+
     public static void setPrintTicket(boolean isPrint) {
         ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("printTicket", isPrint).apply();
     }
@@ -681,6 +689,10 @@ public class AppPreferences {
      */
     public static boolean isPermisoPrintEnabled() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("permiso_print", false);
+    }
+
+    public static boolean isSharedActivityEnabled() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("shared_activity", false);
     }
 
     public static boolean isPayAtTheEnd() {
@@ -905,6 +917,58 @@ public class AppPreferences {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("service_started_panic", false);
         editor.apply();
+    }
+
+    public static String getDeliveryTypes() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("deliveryTypes", "");
+    }
+
+    public static boolean isOrderOnly() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("orderOnly", false);
+    }
+
+    public static int getMenuMode() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("menuMode", 0);
+    }
+
+    public static boolean isGuestsEnabled() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("guestsEnabled", false);
+    }
+
+    public static boolean isGroupPayEnabled() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("groupPayEnabled", false);
+    }
+
+    public static String getMenuGroupId() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("menuGroupId", "");
+    }
+
+    public static String getOrderTemplateId() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("orderTemplateId", "");
+    }
+
+    public static String getClientId() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("clientId", "");
+    }
+
+    public static String getReference() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("reference", "");
+    }
+
+    public static String getPaymentOptions() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("paymentOptions", "");
+    }
+
+    public static String getValidaRestriccion() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("validaRestriccion", "");
+    }
+
+    public static void setCurrentOrder(String currentOrder) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("currentOrder", currentOrder).apply();
+    }
+
+    public static void setActivityId(String activityId) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("activityId", activityId).apply();
     }
 
 }

@@ -1,5 +1,5 @@
 /*
- * Redraws PayCartWine's labels through the owner's getPayCartWine(). An empty cart.cartItems list
+ * Redraws PayCartWine's labels through the owner's payCartWine. An empty cart.cartItems list
  * sets all three labels to "$ 0". Otherwise costos adds the items to total and then formats IVA,
  * subtotal and total.
  */
@@ -11,12 +11,12 @@ class CartRefreshListener(private val owner: PayCartLoadListener) : AdapterCallb
 
     override fun onFinished(result: Any?) {
 
-        if (owner.getPayCartWine().cart.cartItems.size == 0) {
-            owner!!.getPayCartWine().txtIva!!.text = "$ 0"
-            owner!!.getPayCartWine().txtSubtotal!!.text = "$ 0"
-            owner!!.getPayCartWine().txtTotal!!.text = "$ 0"
+        if (owner.payCartWine.cart.cartItems.size == 0) {
+            owner!!.payCartWine.txtIva!!.text = "$ 0"
+            owner!!.payCartWine.txtSubtotal!!.text = "$ 0"
+            owner!!.payCartWine.txtTotal!!.text = "$ 0"
         } else {
-            owner!!.getPayCartWine().costos(owner!!.getPayCartWine().cart.cartItems)
+            owner!!.payCartWine.costos(owner!!.payCartWine.cart.cartItems)
         }
     }
 

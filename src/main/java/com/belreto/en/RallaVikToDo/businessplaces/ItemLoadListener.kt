@@ -19,7 +19,7 @@ class ItemLoadListener(private val activity: WineCellarPlaceActivity) :
         val imagenes = activity.itemEntity!!.images as ArrayList<ItemImageEntity>
         // Images are shown before the technical info, price and description.
         activity.initRecicle(imagenes)
-        val tecnicals = activity.itemEntity!!.attributes as ArrayList<ItemEntity.Attributes>
+        val tecnicals = activity.itemEntity!!.attributes as ArrayList<ItemEntity.ItemAttributes>
         val price = activity.itemEntity!!.price
         val description = activity.itemEntity!!.description
         activity.initInfo(tecnicals, price, description)

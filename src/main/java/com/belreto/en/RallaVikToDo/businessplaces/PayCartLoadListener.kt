@@ -5,7 +5,7 @@ import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity
 import com.belreto.en.RallaVikToDo.businessplaces.adapter.CartWineAdapter
 import com.belreto.en.RallaVikToDo.network.CloudApi
 
-class PayCartLoadListener(private val payCartWine: PayCartWine) :
+class PayCartLoadListener(val payCartWine: PayCartWine) :
         CloudApi.ResultCallback {
 
     override fun onFailed(s: String?) {
@@ -20,10 +20,10 @@ class PayCartLoadListener(private val payCartWine: PayCartWine) :
         // The cart is stored on the activity first because the lines below read it back from
         // there.
         payCartWine.cart = o as CartEntity
-        val itemToAdd = payCartWine.cart!!.cartItems as ArrayList<CartEntity.CartItemEntity>
+        val itemToAdd = payCartWine.cart!!.cartItems as ArrayList<CartEntity.CartItem>
 
         // now put the wine data into recicler
-        val printListener = LogoPrintTask(this)
+        val printListener = CartRefreshListener(this)
         val wineAdapter = CartWineAdapter(itemToAdd, payCartWine, printListener)
         payCartWine.recyclerView!!.adapter = wineAdapter
 

@@ -53,7 +53,7 @@ class WineCellarPlaceActivity : AppCompatActivity() {
     var recyclerViewIndicator: RecyclerViewIndicator? = null
     /**
      * Filled from the "itemId_Wine" and "placeID_Wine" intent extras in onCreate and sent to
-     * CloudApi.getPlace. placeId is also handed to the cart screen.
+     * CloudApi.getItemWine. placeId is also handed to the cart screen.
      */
     var itemId = ""
     var placeId = ""
@@ -199,7 +199,7 @@ class WineCellarPlaceActivity : AppCompatActivity() {
     fun hideScan() {
         if (bsdScan != null) {
             // stopScan gets a listener that passes the final scanned text to writeResult.
-            bsdScan!!.stopScan(ScanResultListener({ this.writeResult(it) }))
+            bsdScan!!.stopScan(ScanResultListener(this))
         }
     }
 
@@ -222,7 +222,7 @@ class WineCellarPlaceActivity : AppCompatActivity() {
     }
 
     fun searchItem(uuid: String) {
-        CloudApi.getInstance().getItemWineQR(uuid, QrItemLoadListener())
+        CloudApi.getInstance().getItemWineQR(uuid, PrintClickListener(this))
     }
 
     fun writeLog(msg:String) {
@@ -230,11 +230,11 @@ class WineCellarPlaceActivity : AppCompatActivity() {
     }
 
     fun startScan() {
-        bsdScan!!.connectDevice(ScanStartListener({ this.writeLog(it) }))
+        bsdScan!!.connectDevice(ScanStartListener(this))
     }
 
     fun disconnectDevice() {
-        bsdScan!!.disconnectDevice(ScanFinishListener({ this.writeLog(it) }))
+        bsdScan!!.disconnectDevice(ScanFinishListener(this))
     }
 
     internal class LogMessageTask(var text: String) : Runnable {
@@ -263,11 +263,11 @@ class WineCellarPlaceActivity : AppCompatActivity() {
             tv!!.text = ""
             nameItem!!.text = data!!.description
             priceItem!!.text = "Precio: $ " + java.lang.Double.toString(UtilActivity.ajustaMoneda(data.price!!).toDouble())
-            initRecicle(data.imageList)
+            initRecicle(data.images as ArrayList<ItemImage>)
 
             // Each attribute is appended as "• value" directly after the previous one, with no
             // separator. tv was emptied just above.
-            for (v in data.itemAttributes!!) {
+            for (v in data.attributes!!) {
                 tv!!.append("• ${v.attribute.value}").toString()
             }
 
@@ -294,7 +294,7 @@ class WineCellarPlaceActivity : AppCompatActivity() {
     fun init(itemId: String, placeId: String) {
         // The progress dialog is not cancelable and is hidden in both listener callbacks.
         barProgress.show(this, false)
-        CloudApi.getInstance().getPlace(placeId, itemId, ItemLoadListener())
+        CloudApi.getInstance().getItemWine(placeId, itemId, com.belreto.en.RallaVikToDo.businessplaces.ItemLoadListener(this))
 
     }
 
@@ -304,10 +304,10 @@ class WineCellarPlaceActivity : AppCompatActivity() {
             barProgress.hide()
             // An item with no attributes is treated as nothing found. The message replaces the
             // carousel, price and name, which are hidden.
-            if(data!!.itemAttributes!!.isNotEmpty()) {
+            if(data!!.attributes!!.isNotEmpty()) {
 
-              initInfo(data!!.itemAttributes!!, data!!.price!!, data!!.description!!)
-              initRecicle(data!!.imageList)
+              initInfo(data!!.attributes as ArrayList<ItemEntity.ItemAttributes>, data!!.price!!, data!!.description!!)
+              initRecicle(data!!.images as ArrayList<ItemImage>)
 
             }else {
                 tv!!.text = "No se encontraron productos en este negocio"
@@ -394,7 +394,7 @@ class WineCellarPlaceActivity : AppCompatActivity() {
             val cant = Integer.parseInt(cantidad.text.toString())
             // The badge holds a running total. For example, "3" plus a quantity of 2 becomes "5".
             // It is appended to "" to make a string.
-            textTotalProduct!!.text = Integer.parseInt(textTotalProduct!!.text.toString()) + cant + ""
+            textTotalProduct!!.text = (Integer.parseInt(textTotalProduct!!.text.toString()) + cant).toString()
             mBottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
             // The sheet collapses and the stepper resets to 0 before the item is added, so each
             // press adds only the quantity shown at that moment.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar;
-import com.belreto.en.RallaVikToDo.network.callback.ResultCallback;
+import com.belreto.en.RallaVikToDo.network.CloudApi.ResultCallback;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.bumptech.glide.Glide;

@@ -27,6 +27,7 @@ import common.internal.logging.Logger2
 import app.ui.ids.ViewIds
 import com.applandeo.materialcalendarview.CalendarView
 import com.applandeo.materialcalendarview.EventDay
+import com.belreto.en.RallaVikToDo.calendar.model.CalendarList
 import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
@@ -125,14 +126,14 @@ class CalendarGuesBook : AppCompatActivity() {
 
             override fun onFinished(result: Any) {
                 try {
-                    val res = result as BookingCalendar
-                    Logger2.log("date "+res.calendar)
+                    val res = result as List<CalendarList>
+                    Logger2.log("date "+res)
                     events.clear()
-                    // Each entry is a "yyyyMMdd" day string; a null calendar throws here and is
+                    // Each entry's date is a "yyyyMMdd" day string; a bad one throws here and is
                     // caught below, so setEvents is skipped after events was already cleared.
-                    for(bk in res.calendar!!){
+                    for(bk in res){
 
-                        val dates = DateHelper.parseDate(bk, "yyyyMMdd")
+                        val dates = DateHelper.parseWithFormat(bk.date, "yyyyMMdd")
                         val dueDate = GregorianCalendar()
                         dueDate.time = dates
                         events.add(EventDay(dueDate))
@@ -153,13 +154,13 @@ class CalendarGuesBook : AppCompatActivity() {
             placeId,
             object : CloudApi.ResultCallback {
                 override fun onFailed(message: String) {
-                    barProgress.dismiss()
+                    barProgress.hide()
                 }
 
                 override fun onFinished(result: Any) {
                     // Dismissed in both callbacks because onOptionsItemSelected shows the progress
                     // dialog before calling getZones.
-                    barProgress.dismiss()
+                    barProgress.hide()
 
                     val logs = result as List<ReservationsZone>
                     // An empty zone list gives a toast instead of an empty selection dialog.
@@ -173,7 +174,7 @@ class CalendarGuesBook : AppCompatActivity() {
             })
 
     }
-    internal fun showDialog() {
+    fun showDialog() {
 
         val items = arrayOf("Todas", "Venta directa", "Reservas")
         val builder = AlertDialog.Builder(this)
@@ -369,9 +370,11 @@ class CalendarGuesBook : AppCompatActivity() {
                             // resets any filter back to the full list.
                             recyclerView!!.setLayoutManager(LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false))
                             recyclerView!!.setHasFixedSize(true)
-                            adapter = CalAdapter(applicationContext, list, object : ContentSelectCallback {
-                                override fun onSelected(b: ContentCalendar.Content) {
+                            adapter = CalAdapter(applicationContext, list, object : ContentSelectCallback(this@CalendarGuesBook) {
+                                override fun onFinished(result: Any?) {
+                                    val b = result as ContentCalendar.Content
                                     Logger2.log("ContentSelectCallback " + b.bookingDate!!)
+                                    super.onFinished(result)
 
                                 }
                             })

@@ -7,7 +7,7 @@ import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.google.gson.Gson
 
-class ContentSelectCallback internal constructor(internal val getEventsListener: GetEventsListener) : CloudApi.ResultCallback {
+open class ContentSelectCallback internal constructor(internal val calendarActivity: CalendarGuesBook) : CloudApi.ResultCallback {
 
     /**
      * Content with no purchase id opens the item screen straight away. Otherwise its purchase is
@@ -16,13 +16,13 @@ class ContentSelectCallback internal constructor(internal val getEventsListener:
     override fun onFinished(result: Any?) {
         val content = result as ContentCalendar.Content
         if (content.purchaseId == null) {
-            val intent = Intent(getEventsListener.calendarActivity, CalendarGuesBookDataItem::class.java)
+            val intent = Intent(calendarActivity, CalendarGuesBookDataItem::class.java)
             intent.putExtra("data", Gson().toJson(content))
-            getEventsListener.calendarActivity.startActivity(intent)
+            calendarActivity.startActivity(intent)
         } else {
             // Content tied to a purchase: load the purchase before opening its details
             CloudApi.getInstance().getPosPurchase(
-                LicenseManager.getInstance().license.jid.id.toInt(),
+                LicenseManager.getInstance().license.alarm.serverId.toInt(),
                 "" + content.purchaseId!!,
                 OtherServicesCallback(this, content)
             )

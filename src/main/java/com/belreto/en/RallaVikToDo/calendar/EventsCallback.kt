@@ -29,7 +29,7 @@ class EventsCallback(private val activity: CalendarGuesBook) : CloudApi.ResultCa
             com.orhanobut.logger.Logger.d("events $list")
             activity.events.clear()
             activity.myCalendar!!.apply {
-                this.setEvents(null)
+                this.setEvents(emptyList())
                 for( l in list){
                     val calendar = Calendar.getInstance()
                    // Each date string is parsed as yyyy-MM-dd, so "2024-03-15" marks 15 March with

@@ -2,6 +2,8 @@ package com.belreto.en.RallaVikToDo.calendar;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -11,10 +13,10 @@ import java.util.List;
  * change.
  */
 class ItemsClickListener implements View.OnClickListener {
-    final MonthAdapter.MonthViewHolder holder;
+    final RecyclerView.ViewHolder holder;
     final List items;
 
-    ItemsClickListener(MonthAdapter.MonthViewHolder holder, List items) {
+    ItemsClickListener(RecyclerView.ViewHolder holder, List items) {
         this.holder = holder;
         this.items = items;
     }

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.calendar;
 
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class ItemsEvent {
 
-    public List<Activity4> items;
+    public List<ActivityDetail> items;
 
-    public ItemsEvent(List<Activity4> items) {
+    public ItemsEvent(List<ActivityDetail> items) {
         this.items = items;
     }
 }

@@ -18,21 +18,21 @@ class OtherServicesCallback internal constructor(private val parent: ContentSele
     override fun onFinished(result: Any) {
         val purchase = result as Purchase
         if (purchase.items.size > 0) {
-            val intent = Intent(parent.getEventsListener.calendarActivity, CalendarGuesBookData::class.java)
+            val intent = Intent(parent.calendarActivity, CalendarGuesBookData::class.java)
             intent.putExtra("data", Gson().toJson(content))
             // The whole purchase travels serialized under "pos", and the content under "data", so
             // the detail screen can rebuild both.
             intent.putExtra("pos", Gson().toJson(purchase))
-            parent.getEventsListener.calendarActivity.startActivity(intent)
+            parent.calendarActivity.startActivity(intent)
 
         } else {
-            Toast.makeText(parent.getEventsListener.calendarActivity, "No tienes otros servicios", Toast.LENGTH_SHORT).show()
+            Toast.makeText(parent.calendarActivity, "No tienes otros servicios", Toast.LENGTH_SHORT).show()
 
         }
 
     }
 
     override fun onFailed(message: String) {
-        Toast.makeText(parent.getEventsListener.calendarActivity, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(parent.calendarActivity, message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -29,7 +29,7 @@ internal class ZoneSelectListener(private val activity: CalendarGuesBook, privat
             if(zones[positions[0]].description == "Todas"){
                 zones.forEach {
                   if(it.jid!=null){
-                      ids.add(it.zone_id)
+                      ids.add(it.zoneId)
                   }
               }
             }

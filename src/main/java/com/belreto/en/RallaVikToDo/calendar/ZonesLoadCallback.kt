@@ -23,8 +23,8 @@ class ZonesLoadCallback internal constructor(
         // never empty, so the toast branch below cannot run.
         val rz = ReservationsZone()
         rz.description = "Todas"
-        rz.startTime = ""
-        rz.endTime = ""
+        rz.setStartTime("")
+        rz.setEndTime("")
         reservationsZones.add(rz)
         reservationsZones.addAll(result as List<ReservationsZone>)
         if (reservationsZones.size > 0) {

@@ -67,8 +67,8 @@ class DriverLicenseActivity : AppCompatActivity() {
      * each flag is cleared once used; if both are false, the edited photo is compressed but
      * neither shown nor kept.
      */
-    var photoFront = false
-    var photoRear = false
+    @JvmField var photoFront = false
+    @JvmField var photoRear = false
     /**
      * Request code sent with the runtime camera permission request in addPhoto.
      */
@@ -165,7 +165,7 @@ class DriverLicenseActivity : AppCompatActivity() {
      * With the permission missing on API 23+, only the permission request is made and the camera
      * is not started during this call. Below API 23 no request is made here.
      */
-    internal fun addPhoto() {
+    fun addPhoto() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

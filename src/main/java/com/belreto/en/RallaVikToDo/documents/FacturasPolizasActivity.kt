@@ -47,8 +47,6 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class PasaporteActivity : AppCompatActivity() {
-
 class FacturasPolizasActivity : AppCompatActivity() {
 
     /** Maintenance date; FacturasPolizasBirthClickListener picks it in mode 2 (brithDate). */
@@ -67,8 +65,8 @@ class FacturasPolizasActivity : AppCompatActivity() {
     var input_telSecundario: EditText? = null
     var facturas: Facturas? = null
     private var photoFile: File? = null
-    internal var photoFront = false
-    internal var photoRear = false
+    @JvmField internal var photoFront = false
+    @JvmField internal var photoRear = false
     private val PERMISSION_REQUEST_CAMERA = 0x10
     val REQUEST_IMAGE_CAPTURE = 1
 
@@ -133,7 +131,7 @@ class FacturasPolizasActivity : AppCompatActivity() {
      * camera. Below API 23, permissions are granted at install time, so checkSelfPermission
      * already reports them as granted there.
      */
-    internal fun addPhoto() {
+    fun addPhoto() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -49,8 +49,6 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class PasaporteActivity : AppCompatActivity() {
-
 class IneActivity : AppCompatActivity() {
 
     var textFexpedicion: TextView? = null

@@ -103,8 +103,8 @@ class SegMedicoActivity : AppCompatActivity() {
      * Tells onActivityResult which thumbnail a returning photo belongs to; each flag is cleared
      * once its photo is placed.
      */
-    internal var photoFront = false
-    internal var photoRear = false
+    @JvmField internal var photoFront = false
+    @JvmField internal var photoRear = false
 
 
     /**
@@ -138,7 +138,7 @@ class SegMedicoActivity : AppCompatActivity() {
     }
 
 
-    internal fun addPhoto() {
+    fun addPhoto() {
 
         // Without the camera grant, the permission is requested on API 23+ and the method returns
         // without launching. Below API 23 nothing is requested here.

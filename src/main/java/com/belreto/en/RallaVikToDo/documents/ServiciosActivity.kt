@@ -71,8 +71,8 @@ class ServiciosActivity : AppCompatActivity() {
      * Chooses which side a returned photo fills; onActivityResult checks photoFront first and
      * clears whichever flag it used, so each photo fills only one side.
      */
-    internal var photoFront = false
-    internal var photoRear = false
+    @JvmField internal var photoFront = false
+    @JvmField internal var photoRear = false
     private var imgFrontal: ImageView? = null
     private var imgTrasera: ImageView? = null
     var todayDate: Date = Date()
@@ -94,7 +94,7 @@ class ServiciosActivity : AppCompatActivity() {
      * When CAMERA is not granted, permission is requested only on API 23 and above, and no capture
      * starts in this call; the camera opens only when permission is already held.
      */
-    internal fun addPhoto() {
+    fun addPhoto() {
         val permissionCheckCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         if (permissionCheckCamera != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -81,8 +81,8 @@ class VisaActivity : AppCompatActivity() {
      * These flags choose which slot the next edited photo fills. onActivityResult checks
      * photoFront first and clears whichever flag it used.
      */
-    internal var photoFront = false
-    internal var photoRear = false
+    @JvmField internal var photoFront = false
+    @JvmField internal var photoRear = false
     private val PERMISSION_REQUEST_CAMERA = 0x10
     /**
      * This code marks the camera result. The photo editor's result comes back under request code
@@ -176,7 +176,7 @@ class VisaActivity : AppCompatActivity() {
      * camera. Below API 23, permissions are granted at install time, so checkSelfPermission
      * already reports them as granted there.
      */
-    internal fun addPhoto() {
+    fun addPhoto() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

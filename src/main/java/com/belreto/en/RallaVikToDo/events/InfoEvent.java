@@ -1,23 +1,23 @@
 package com.belreto.en.RallaVikToDo.events;
 
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 
 /**
- * Carries an Activity4.
+ * Carries an ActivityDetail.
  */
 public class InfoEvent {
 
-    private Activity4 info;
+    private ActivityDetail info;
 
-    public InfoEvent(Activity4 info){
+    public InfoEvent(ActivityDetail info){
         this.info = info;
     }
 
-    public Activity4 getInfo() {
+    public ActivityDetail getInfo() {
         return info;
     }
 
-    public Activity4 getTask() {
+    public ActivityDetail getTask() {
         return info;
     }
 }

@@ -10,7 +10,7 @@ final class ActivityClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Runs on the UI thread, as all view click callbacks do.
-        this.activity.handleActivityClick();
+        this.activity.onBackPressed();
     }
 
     ActivityClickListener(BusinessActivity activity) {

@@ -29,7 +29,7 @@ class BusinessGateCheckOutCallback(private val activity: BusinessActivity, priva
         // With no matching record nothing is updated, no event is sent and the screen stays open.
         if(previousActivity!=null) {
             previousActivity.descriptionToShow=previousActivity.descriptionToShow+"\n"+description
-            previousActivity.completed= true
+            previousActivity.isCompleted= true
             previousActivity.completitionDate= DateHelper.formatUtcIso(Date())
             // Sets both update stamps, minute text and epoch millis, so either can be used for
             // ordering.

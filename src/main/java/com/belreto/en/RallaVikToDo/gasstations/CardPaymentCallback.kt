@@ -90,7 +90,7 @@ import java.util.Locale
                             UtilActivity.createActivityGeneric(outer.outer.activity.placeName, "47934E47-52AD-4B49-AB3F-CF7005837782", outer.outer.activity, tags, recipients, assignActions, activityId, "59DCCE29-C5DC-4B74-A76A-5D2C8EF28F4E", "", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", description, true)
 
                             val bovedaCard = DatabaseHelper.getBovedaCardTable().get(cardAlias)
-                            val nameCard = bovedaCard.customerName.uppercase(Locale.getDefault())
+                            val nameCard = bovedaCard.title.uppercase(Locale.getDefault())
                             val cardTypeName = CardTypeLabels.getCardTypeName(card.type)
                             val infoCard = cardTypeName + "/" + card.bank + "/" + card.brand
                             // Unlike the description, there is no space between the asterisks and

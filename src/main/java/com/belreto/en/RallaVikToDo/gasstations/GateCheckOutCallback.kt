@@ -28,7 +28,7 @@ class GateCheckOutCallback(private val parent: StationRequestThread) : CloudApi.
         val activity = DatabaseHelper.getActivityTable().getByPreviousActivityId(checkoutCode.accessCode)
         // Appends the business name on a new line and keeps the existing description.
         activity!!.descriptionToShow=activity.descriptionToShow+"\n"+parent.state.parent.businessName
-        activity.completed=true
+        activity.isCompleted=true
         activity.completitionDate=DateHelper.formatUtcIso(Date())
         activity.updatedAt = AppUtils.utcTimestampMinute()
         activity.updatedAtTimeIntervalSince1970 = AppUtils.currentTimeMillis()

@@ -23,7 +23,7 @@ internal class LocationSearchHandler(activity: BusinessActivity) : OnLocationUpd
         val lat = location.getLatitude()
         val lng = location.getLongitude()
         // Throws if the user has no id.
-        val user_id = ProfileManager.getInstance().getUser().getJid()!!.asEntityBareJidString()
+        val user_id = ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString()
         val searchRequest = SearchRequest(lat, lng, user_id)
         CloudApi.getInstance().searchPolygons(searchRequest, object : CloudApi.ResultCallback {
             override fun onFailed(message: String?) {

@@ -19,8 +19,7 @@ public final class StationRequestThread extends Thread {
     // Sends the gate check-out off the calling thread
     @Override
     public void run() {
-        // The element is cast to ParkingSession, so the gate reference must hold one when the
-        // thread starts or this throws ClassCastException.
-        CloudApi.getInstance().setGateCheckOut(state.parent.context, (ParkingSession) state.gateRef.element, new GateCheckOutCallback(this));
+        // Checks out the gate session the listener was built with, keyed by the place id.
+        CloudApi.getInstance().setGateCheckOut(state.getParent().getPlaceId(), state.getGateRef(), new GateCheckOutCallback(this));
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Shows the shopping cart kept in the static DecorationCardActivity.cartList and keeps its price
+ * Shows the shopping cart kept in the static DecorationCardActivity.cartItems and keeps its price
  * summary current. onCreate binds the three price TextViews, runs costos once over the shared
  * list, and then gives the same list to AdapterIDCart for the RecyclerView. While started, the
  * activity is registered on the default EventBus, and each EmptyRequest posted there recomputes
  * the totals from that list on the main thread. costos also writes the item count into
- * DecorationCardActivity.totalproductoscarrito, so that screen's counter follows the cart too.
+ * DecorationCardActivity.badgeTextView, so that screen's counter follows the cart too.
  */
 package com.belreto.en.RallaVikToDo.interiordesign
 
@@ -56,8 +56,8 @@ class CartActivity : AppCompatActivity() {
         for (idCart in cartList) {
             val cantidad = idCart.position
             cantTotalProducts += cantidad
-            val product = idCart.motionEntity.productsDetail
-            subtotal += cantidad * product.itemId!!.price!!.toDouble()
+            val product = idCart.entity.product
+            subtotal += cantidad * product.item!!.price!!.toDouble()
         }
         val iva = subtotal / 7
 
@@ -67,7 +67,7 @@ class CartActivity : AppCompatActivity() {
         totalText!!.text = "$ " + df.format(subtotal)
         // Writes into the other activity's static TextView, so that view must already exist when
         // this runs.
-        DecorationCardActivity.totalproductoscarrito.text = cantTotalProducts.toString()
+        DecorationCardActivity.badgeTextView.text = cantTotalProducts.toString()
     }
 
     override fun onBackPressed() {
@@ -102,7 +102,7 @@ class CartActivity : AppCompatActivity() {
         subtotalText = findViewById(R.id.txt_subtotal)
         ivaText = findViewById(R.id.txt_iva)
         totalText = findViewById(R.id.txt_total)
-        val cartList = DecorationCardActivity.cartList
+        val cartList = DecorationCardActivity.cartItems
         // Must come after the three findViewById calls above, because costos writes into those
         // views.
         costos(cartList)
@@ -116,7 +116,7 @@ class CartActivity : AppCompatActivity() {
 
         // The adapter gets the shared list object itself, so the cast requires that list to be an
         // ArrayList.
-        cartAdapter = AdapterIDCart(DecorationCardActivity.cartList as ArrayList<IDCart>, this)
+        cartAdapter = AdapterIDCart(DecorationCardActivity.cartItems as ArrayList<IDCart>, this)
         recyclerView!!.adapter = cartAdapter
     }
 
@@ -145,13 +145,13 @@ class CartActivity : AppCompatActivity() {
     fun updatePrecios(updatePrecios: EmptyRequest) {
         // An empty cart shows "$ 0" without decimals instead of going through costos, which would
         // print "$ 0.00".
-        if (DecorationCardActivity.cartList.size == 0) {
+        if (DecorationCardActivity.cartItems.size == 0) {
             ivaText!!.text = "$ 0"
             subtotalText!!.text = "$ 0"
             totalText!!.text = "$ 0"
-            DecorationCardActivity.totalproductoscarrito.text = "0"
+            DecorationCardActivity.badgeTextView.text = "0"
         } else {
-            costos(DecorationCardActivity.cartList)
+            costos(DecorationCardActivity.cartItems)
         }
     }
 

@@ -19,6 +19,6 @@ class ConfirmQuantityListener(
         // Zero is passed through unchanged; no lower bound is checked here.
         val quantity = (quantityRef.element as EditText).text.toString().toInt()
         // With a null listener the chosen quantity is silently dropped.
-        listener?.onQuantitySelected(motionEntity, quantity)
+        listener?.onAction(motionEntity, quantity)
     }
 }

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
+import kotlin.jvm.internal.Ref
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -93,13 +94,13 @@ object InteriorDesignSelector {
         // llista is filled inside apply, not from what filter returns. An item is kept only when
         // its itemId status is true and it has at least one idView. Example: statuses true, true
         // and false with idViews sizes 2, 0 and 3 keep only the first item. A null itemId throws.
-        CollectionUtils.filter(listIdProducts, object : IUtilList {
-            override fun apply(o: Any): Boolean {
+        CollectionUtils.filter(listIdProducts, object : IUtilList<IDProducts> {
+            override fun apply(o: IDProducts): Boolean {
                 val item = o as IDProducts
-                val tem = item.itemId!!
-                if (tem.status && item.idViews != null && item.idViews!!.size > 0)
+                val tem = item.item!!
+                if (tem.status && item.views != null && item.views!!.size > 0)
                     llista.add(item)
-                val item2 = item.itemId!!
+                val item2 = item.item!!
                 return item2.status
             }
         })
@@ -147,12 +148,12 @@ object InteriorDesignSelector {
         tv_descripcion.visibility = View.GONE
         // The raw price value is appended as it is, without the two-decimal formatting
         // CartActivity uses.
-        tv_precio.text = "Precio $ " + motionEntity.productsDetail.itemId!!.price
+        tv_precio.text = "Precio $ " + motionEntity.product.item!!.price
         val ivQR = dialog.findViewById<ImageView>(R.id.iv_qr)
         // The image comes from the product's technicalSheet location. The catch only prints the
         // stack trace, so the dialog still opens if loading throws.
         try {
-            Picasso.get().load(motionEntity.productsDetail.technicalSheet).error(R.drawable.icos_phpicture)
+            Picasso.get().load(motionEntity.product.technicalSheet).error(R.drawable.icos_phpicture)
                 .error(context.resources.getDrawable(R.drawable.seccion_default)).into(ivQR)
         } catch (e: WriterException) {
             e.printStackTrace()
@@ -160,11 +161,15 @@ object InteriorDesignSelector {
 
         // Both quantity listeners share the same EditText, and both also receive the subtract
         // button.
-        ivAdd.setOnClickListener(IncrementQuantityListener(tvQuantity, ivSubtract))
-        ivSubtract.setOnClickListener(DecrementQuantityListener(tvQuantity, ivSubtract))
+        val quantityRef = Ref.ObjectRef<EditText>()
+        quantityRef.element = tvQuantity
+        val subtractRef = Ref.ObjectRef<Button>()
+        subtractRef.element = ivSubtract
+        ivAdd.setOnClickListener(IncrementQuantityListener(quantityRef, subtractRef))
+        ivSubtract.setOnClickListener(DecrementQuantityListener(quantityRef, subtractRef))
         // The confirm listener receives the dialog, the quantity field, the caller's delegate and
         // the entity.
-        btnAddCart.setOnClickListener(ConfirmQuantityListener( dialog,tvQuantity, delegate, motionEntity))
+        btnAddCart.setOnClickListener(ConfirmQuantityListener( dialog,quantityRef, delegate, motionEntity))
 
         dialog.setCanceledOnTouchOutside(true)
         dialog.window!!.attributes.windowAnimations = R.style.CustomAnimations_slide

@@ -86,7 +86,7 @@ class ListAssetImageActivity : AppCompatActivity() {
         changed = intent.getBooleanExtra("change", false)
         // Precondition: the intent must carry "itemSelect" with non-null idViews, or this line
         // throws.
-        productsAdapter = AdapterProducts(selectedProduct!!.idViews!!, this)
+        productsAdapter = AdapterProducts(selectedProduct!!.views!!, this)
         recyclerView!!.adapter = productsAdapter
     }
 

@@ -229,7 +229,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
 
     final void showActiveSessionDialog(String warning) {
         CamsLayoutHelper helper = new CamsLayoutHelper();
-        String details = helper.describeSession(this);
+        String details = helper.getLoginConflictMessage(this);
         // Session details are preferred, and the warning is shown only when they are empty.
         String message = details.isEmpty() ? warning : details;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

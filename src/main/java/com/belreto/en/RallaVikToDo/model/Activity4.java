@@ -177,6 +177,10 @@ public class Activity4 {
         this.featured = featured;
     }
 
+    public String getSummary() {
+        return summary;
+    }
+
     public void setSummary(String summary) {
         this.summary = summary;
     }

@@ -6,9 +6,6 @@ package com.belreto.en.RallaVikToDo.model;
 public class Item {
 
     private String name;
-    /**
-     * Has no getter, so it is only read inside this class.
-     */
     private int level;
     private boolean active;
     private long timestamp;
@@ -24,6 +21,10 @@ public class Item {
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    public int getLevel() {
+        return level;
     }
 
     public String getLabel() {

@@ -107,6 +107,7 @@ public class AdapterGaleriaRallavik extends RecyclerView.Adapter<AdapterGaleriaR
     }
 
     public class GaleriaViewHolder   extends RecyclerView.ViewHolder  {
+        final AdapterGaleriaRallavik adapter = AdapterGaleriaRallavik.this;
 
         public TextView nameText;
         public ImageView imageView,acceptanceIcon;

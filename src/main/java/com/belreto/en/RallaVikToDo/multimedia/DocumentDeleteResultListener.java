@@ -22,14 +22,14 @@ class DocumentDeleteResultListener implements AppUtils2.ResultCallback {
         if (success) {
 
             // currentPosition must still index the adapter's list or getItem throws.
-            Note note = activity.adapter.getItem(activity.currentPosition);
+            Note note = activity.mediaSource.getItem(activity.currentPosition);
 
             note.setDisabled(true);
             DatabaseHelper.getNoteTable().update(note);
             // Task notes are shared under their activity id, everything else under the source
             // type; sourceType must not be null.
-            if (!activity.sourceType.equals("TASK")) {
-                ToDoSharing.shareNotesUpdate(activity.sourceType, note.getNoteId(), true);
+            if (!activity.originActivity.equals("TASK")) {
+                ToDoSharing.shareNotesUpdate(activity.originActivity, note.getNoteId(), true);
             } else {
                 ToDoSharing.shareNotesUpdate(note.getActivityId(), note.getNoteId(), true);
             }

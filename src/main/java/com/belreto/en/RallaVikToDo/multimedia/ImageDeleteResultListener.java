@@ -20,12 +20,12 @@ class ImageDeleteResultListener implements AppUtils2.ResultCallback {
         // Soft delete: the note is disabled and updated instead of being removed.
         if(success) {
 
-            Note note = activity.adapter.getItem(activity.currentPosition);
+            Note note = activity.mediaSource.getItem(activity.currentPosition);
             note.setDisabled(true);
             DatabaseHelper.getNoteTable().update(note);
             // Non-task sources share by source type, task sources by the note's activity id.
-            if(!activity.sourceType.equals("TASK")) {
-                ToDoSharing.shareNotesUpdate(activity.sourceType, note.getNoteId(), true);
+            if(!activity.originActivity.equals("TASK")) {
+                ToDoSharing.shareNotesUpdate(activity.originActivity, note.getNoteId(), true);
             } else {
                 ToDoSharing.shareNotesUpdate(note.getActivityId(), note.getNoteId(), true);
             }

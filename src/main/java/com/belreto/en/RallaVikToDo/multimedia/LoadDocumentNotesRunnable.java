@@ -15,8 +15,8 @@ class LoadDocumentNotesRunnable implements Runnable {
     @Override
     public void run() {
         // Runs off the UI thread; the cast assumes the table returns an ArrayList.
-        activity.notes = (ArrayList<Note>) DatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activity.activityId, activity.noteTypeId);
-        activity.adapter = new DocumentPagerAdapter(activity, activity.notes);
+        activity.mediaList = (ArrayList<Note>) DatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activity.activityId, activity.mediaId);
+        activity.mediaSource = new DocumentPagerAdapter(activity, activity.mediaList);
         // Adapter attachment must happen on the UI thread, so it is posted back there.
         activity.runOnUiThread(new ShowDocumentAdapterRunnable(this));
     }

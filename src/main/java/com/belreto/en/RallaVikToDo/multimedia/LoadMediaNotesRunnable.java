@@ -15,8 +15,8 @@ class LoadMediaNotesRunnable implements Runnable {
     @Override
     public void run() {
         // Database read runs on a background thread; the cast assumes an ArrayList is returned.
-        activity.notes = (ArrayList<Note>) DatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activity.activityId, activity.noteTypeId);
-        activity.adapter = new FullScreenImagePagerAdapter(activity, activity.notes);
+        activity.mediaList = (ArrayList<Note>) DatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activity.activityId, activity.mediaId);
+        activity.mediaSource = new FullScreenImagePagerAdapter(activity, activity.mediaList);
         // The adapter is built here but attached only on the UI thread.
         activity.runOnUiThread(new ShowViewAdapterRunnable(this));
 

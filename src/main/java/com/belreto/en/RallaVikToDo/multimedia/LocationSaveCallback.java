@@ -34,7 +34,7 @@ class LocationSaveCallback implements LocationListener2 {
 
         new MediaRecordSaver(MultimediaGridActivity.activityId, ProfileManager.getInstance().getUser().getAccount().getId(), "", "", "",
                 this.activity.noteTypeId, location.getLatitude(), location.getLongitude(),
-                ProfileManager.getInstance().getUser().getUserId(), true, false, false,
+                String.valueOf(ProfileManager.getInstance().getUser().getUserId()), true, false, false,
                 false, new File(AudioRecorderActivity.outputPath), MultimediaGridActivity.originActivityId, this.activity.context);
 
         // Stopping after the save keeps later fixes from saving the same file again.

@@ -120,7 +120,7 @@ public class MultimediaGridActivity extends AppCompatActivity {
         completed = extras.getBoolean("completed", false);
         lastNoteTypeId = noteTypeId;
         userId = ProfileManager.getInstance().getUser().getAccount().getId();
-        userName = ProfileManager.getInstance().getUser().getDisplayName();
+        userName = ProfileManager.getInstance().getUser().getFullName();
         isEnabled = !completed;
         ((TextView) findViewById(R.id.bartitle)).setText(extras.getString("TITLE"));
 

@@ -66,6 +66,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
     }
 
     public class MediaGridViewHolder extends RecyclerView.ViewHolder {
+        final MultimediaGridAdapter adapter = MultimediaGridAdapter.this;
 
         public ProgressBar progressBar;
         public TextView nameText;

@@ -14,8 +14,8 @@ class ShowViewAdapterRunnable implements Runnable {
     public void run() {
         // The view pager may be null if the activity was torn down before the load finished.
         if (outer.activity.viewPager != null) {
-            outer.activity.viewPager.setAdapter(outer.activity.adapter);
-            outer.activity.viewPager.setCurrentItem(outer.activity.adapter.getItemPosition(outer.activity.startPosition));
+            outer.activity.viewPager.setAdapter(outer.activity.mediaSource);
+            outer.activity.viewPager.setCurrentItem(outer.activity.mediaSource.getItemPosition(outer.activity.dialogId));
             outer.activity.viewPager.addOnPageChangeListener(outer.activity);
         }
     }

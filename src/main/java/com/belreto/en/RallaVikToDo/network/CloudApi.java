@@ -984,6 +984,16 @@ public class CloudApi {
         void onFailed(String msg);
     }
 
+    /** Error code given to Listener.onError when the server did not answer in time. */
+    public static final int ERROR_TIMEOUT = 1;
+
+    /** Typed result listener: the parsed body on success, or an error code such as ERROR_TIMEOUT. */
+    public interface Listener<T> {
+        void onSuccess(T data);
+
+        void onError(int error);
+    }
+
     /**
      * <h1>Obtén detalles de la órden</h1>
      * Consulta una orden a partir de su ID.

@@ -51,7 +51,7 @@ class AccountMovementsActivity : AppCompatActivity() {
         val manager = ProfileManager.getInstance()
         val prof = manager.getUser()
 
-        val jid = prof.getJid()
+        val jid = prof.jid
 
         val pageRequest = PagedRequest(toScreen, jid!!.asEntityBareJidString())
 

@@ -9,7 +9,7 @@ class AccountTokenCallback(private val activity: AccountMovementsActivity) : Clo
         val token = o as Token
         val accessToken = token.access_token
 
-        activity.loadAccountMovements(accessToken)
+        activity.loadMovements(accessToken)
     }
 
     override fun onFailed(s: String?) {

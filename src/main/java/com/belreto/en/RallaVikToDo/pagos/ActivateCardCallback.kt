@@ -17,8 +17,8 @@ class ActivateCardCallback internal constructor(
         val textPair = result as TextPair
         owner.activity.activateRallavikCard(
             pendingValue.element as String,
-            textPair.secondaryValue!!,
-            textPair.primaryValue!!
+            textPair.secondary!!,
+            textPair.primary!!
         )
     }
 }

@@ -8,6 +8,8 @@
  */
 package com.belreto.en.RallaVikToDo.pagos
 
+import com.belreto.en.RallaVikToDo.model.Activity5
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -250,7 +252,13 @@ class AddPurseActivity : AppCompatActivity() {
 
         // The callback gets the request, the period label and the master card along with this
         // activity.
-        CloudApi.getInstance().setFondeo(requestVincular, token, PurseSaleTransactionCallback(this, requestVincular, usoTarjetaString, cardMaster))
+        val requestRef = Ref.ObjectRef<TerminalRegistration>()
+        requestRef.element = requestVincular
+        val usoRef = Ref.ObjectRef<String>()
+        usoRef.element = usoTarjetaString
+        val masterRef = Ref.ObjectRef<Activity5>()
+        masterRef.element = cardMaster
+        CloudApi.getInstance().setFondeo(requestVincular, token, PurseSaleTransactionCallback(this, requestRef, usoRef, masterRef))
 
     }
 

@@ -9,7 +9,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
 class AffiliationsCallback(private val activity: RecargaActivity) : CloudApi.ResultCallback {
     override fun onFinished(result: Any?) {
-        activity.setPlaceAffiliations(result as ArrayList<PlaceAffiliation>)
+        activity.placeAffiliations = result as ArrayList<PlaceAffiliation>
     }
 
     override fun onFailed(errorMessage: String?) {}

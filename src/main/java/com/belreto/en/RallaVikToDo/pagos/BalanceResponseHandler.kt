@@ -14,7 +14,7 @@ class BalanceResponseHandler(private val activity: NFCPagosActivity) :
     BSDn900Wallet.RallavikCardResponse {
     override fun onError(s: String?) {
         Logger2.error("Error", s)
-        activity.getBarProgress().progressDialog.dismiss()
+        activity.barProgress.progressDialog.dismiss()
         // The dialog is dismissed before parsing, so it closes even when JSONObject throws on
         // malformed text.
         val jsonObject = JSONObject(s)
@@ -24,7 +24,7 @@ class BalanceResponseHandler(private val activity: NFCPagosActivity) :
 
     override fun onFinish(s: String?) {
         Logger2.log("Mensaje", s)
-        activity.getBarProgress().progressDialog.dismiss()
+        activity.barProgress.progressDialog.dismiss()
         val jsonObject2 = JSONObject(s)
         val balance2 = jsonObject2.getString("newBalance")
         activity.showDialogBalance(balance2)

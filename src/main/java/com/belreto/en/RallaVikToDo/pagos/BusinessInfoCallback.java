@@ -74,7 +74,7 @@ class BusinessInfoCallback implements CloudApi.ResultCallback
 									afil.getBusinessTypeCode(), 
 									com.belreto.en.RallaVikToDo.utils.AppUtils.appendCpSuffix(afil.getPlaceId()), 
 									(new StringBuilder()).append(afil.getBusinessName()).append("|").
-									append(ProfileManager.getInstance().getUserName()).append("|").append(ProfileManager.getInstance().getProfile().getAccount().getJid()).toString(), 
+									append(ProfileManager.getInstance().getUserName()).append("|").append(ProfileManager.getInstance().getUser().getAccount().getJid()).toString(), 
 									"CAMS 2.254.0");
 					// The printer business info uses the header and footer text taken from the
 					// thread.

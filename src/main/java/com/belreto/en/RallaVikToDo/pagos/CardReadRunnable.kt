@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class CardReadRunnable(
     private val activity: AddPurseActivity,
-    private val cardCode: String?) : Runnable {
+    private val cardCode: String) : Runnable {
 
     override fun run() {
         // Ends the scanning state before the code is stored and the check mark is shown.

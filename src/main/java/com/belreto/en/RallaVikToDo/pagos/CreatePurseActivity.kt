@@ -151,7 +151,7 @@ class CreatePurseActivity : AppCompatActivity() {
             // With no matching cards the spinner keeps no adapter, and a confirm dialog using
             // CreditCardDialogListener is shown in its place.
             if (items.size > 0) {
-                val arrayAdapter: ArrayAdapter<*> = ArrayAdapter<Any?>(
+                val arrayAdapter: ArrayAdapter<*> = ArrayAdapter<String>(
                     getApplicationContext(),
                     R.layout.spinner_item,
                     items
@@ -261,12 +261,12 @@ class CreatePurseActivity : AppCompatActivity() {
 
     /**
      * First step of saving: it shows a non-cancellable progress dialog and asks CloudApi for a
-     * token, passing the result handling to GiftCardTokenCallback together with this activity.
+     * token, passing the result handling to TokenCallback2 together with this activity.
      */
     fun getToken(){
         barProgress.show(this@CreatePurseActivity, false)
         val cloudApi = CloudApi.getInstance()
-       cloudApi.getToken(GiftCardTokenCallback(this@CreatePurseActivity))
+       cloudApi.getToken(TokenCallback2(this@CreatePurseActivity))
     }
 
     /**
@@ -298,10 +298,10 @@ class CreatePurseActivity : AppCompatActivity() {
             }
 
             var profileManager = ProfileManager.getInstance()
-            val payConfig = profileManager.payconfig
+            val payConfig = profileManager.paymentInfo
             // The vault user number becomes the sale origin, and the non-null assertion requires a
             // loaded pay configuration.
-            paymentMonto.origen=payConfig!!.vaultUserNumber
+            paymentMonto.origen=payConfig!!.vaultValue7
 
             paymentMonto.transactionIdentifier=AppUtils.randomId()
             val vaultCardTable = DatabaseHelper.getBovedaCardTable()
@@ -336,7 +336,7 @@ class CreatePurseActivity : AppCompatActivity() {
                     }
                 }
                 paymentMonto.businessInfo=businessInfo
-                gitcadEntitu!!.sale = paymentMonto
+                gitcadEntitu!!.setSale(paymentMonto)
             }
 
             // Defaults to 1 when none of the day, week or month options is checked.
@@ -356,39 +356,39 @@ class CreatePurseActivity : AppCompatActivity() {
             // and limit type stay unset on this object.
             var autoRecharge=TerminalConfig.AutoRechargeConfig()
             if(rdbAmountMinimun!!.isChecked){
-                autoRecharge.automaticRechargeTypeCatId="1"
+                autoRecharge.setAutomaticRechargeTypeCatId("1")
                 // Safe to parse here because the accept handler rejects an empty minimum amount
                 // whenever this option is checked.
-                autoRecharge.minAmount=decimales.format(inputAmountMinum!!.getText().toString().toDouble()*100)
+                autoRecharge.setMinAmount(decimales.format(inputAmountMinum!!.getText().toString().toDouble()*100))
             }
             else if(rdbConcurrent!!.isChecked){
-                autoRecharge.automaticRechargeTypeCatId="2"
+                autoRecharge.setAutomaticRechargeTypeCatId("2")
 
                 // If the recurring option is checked but neither weekly nor monthly is chosen,
                 // limitTypeCatId is left unset.
                 if(rdbWeekly!!.isChecked){
-                    autoRecharge.limitTypeCatId="2"
+                    autoRecharge.setLimitTypeCatId("2")
                 }else if(rdbMonthly!!.isChecked){
-                    autoRecharge.limitTypeCatId="3"
+                    autoRecharge.setLimitTypeCatId("3")
                 }
             }
-            autoRecharge.refillAmount=decimales.format(inputRefillAmount!!.getText().toString().toDouble()*100)
-            gitcadEntitu.activationPin= inputactivationPin!!.getText().toString()
-            gitcadEntitu.pinMaster=inputPinMaster!!.getText().toString()
-            gitcadEntitu.masterTypeCatId="1"
-            gitcadEntitu.limitTypeCatId=autoRechargeCatId.toString()
+            autoRecharge.setRefillAmount(decimales.format(inputRefillAmount!!.getText().toString().toDouble()*100))
+            gitcadEntitu.setActivationPin(inputactivationPin!!.getText().toString())
+            gitcadEntitu.setPinMaster(inputPinMaster!!.getText().toString())
+            gitcadEntitu.setMasterTypeCatId("1")
+            gitcadEntitu.setLimitTypeCatId(autoRechargeCatId.toString())
             // Limit amount in cents, for example "200" becomes 20000.0 and then "20000".
-            gitcadEntitu.amountLimit=decimales.format((inputLimtAmount!!.getText().toString().toDouble()* 100).toDouble())
+            gitcadEntitu.setAmountLimit(decimales.format((inputLimtAmount!!.getText().toString().toDouble()* 100).toDouble()))
             // The master alias is the same selected description that was used for the card lookup
             // above.
-            gitcadEntitu.aliasMaster=spinner!!.getSelectedItem().toString()
-            gitcadEntitu.automaticRecharge=autoRecharge
-            gitcadEntitu.jidUuidMaster=ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
+            gitcadEntitu.setAliasMaster(spinner!!.getSelectedItem().toString())
+            gitcadEntitu.setAutomaticRecharge(autoRecharge)
+            gitcadEntitu.setJidUuidMaster(ProfileManager.getInstance().user.jid!!.asEntityBareJidString())
 
         }
         val cloudApi = CloudApi.getInstance()
-        val payConfig = ProfileManager.getInstance().payconfig
-        cloudApi.saveCardGift(gitcadEntitu,token,payConfig.vaultId, object : CloudApi.ResultCallback {
+        val payConfig = ProfileManager.getInstance().paymentInfo
+        cloudApi.saveCardGift(gitcadEntitu,token,payConfig.vaultValue0, object : CloudApi.ResultCallback {
             override fun onFailed(error: String?) {
                 barProgress.dialog.dismiss()
                 Toast.makeText(this@CreatePurseActivity, error, Toast.LENGTH_SHORT).show()
@@ -449,8 +449,8 @@ class CreatePurseActivity : AppCompatActivity() {
                         response.transactionModel.messageObject.authorizationCode,
                         response.transactionModel.affiliation.name,
                         response.transactionModel.affiliation.number,
-                        response.transactionModel.affiliation.code,
-                        response.transactionModel.affiliation.region,
+                        response.transactionModel.affiliation.address,
+                        response.transactionModel.affiliation.city,
                         cardDigits,
                         cardInfo!!.uppercase(Locale.getDefault())
                     )
@@ -508,8 +508,8 @@ class CreatePurseActivity : AppCompatActivity() {
                 val importeTotal: String = String.format("%.2f", amount)
 
                 var profileManager = ProfileManager.getInstance()
-                val payConfig = profileManager.payconfig
-                val vaultUserNumber = payConfig!!.vaultUserNumber
+                val payConfig = profileManager.paymentInfo
+                val vaultUserNumber = payConfig!!.vaultValue7
                 val JUuid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
                 val customerName= ProfileManager.getInstance().userName
                 // Besides the transaction data, the record carries the user's vault number, id and

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 
-final class DeletePurseClickListener implements View.OnClickListener {
+public final class DeletePurseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
@@ -19,6 +19,6 @@ final class DeletePurseClickListener implements View.OnClickListener {
 		activity = parentActivity;
 	}
 
-	private final SalePurseActivity activity;
+	final SalePurseActivity activity;
 
 }

@@ -39,7 +39,7 @@ class GasStationsCallback implements CloudApi.GasStationCallback
         while(itDevices.hasNext())
         {
         	Device2 device = itDevices.next();
-        	if(device.getDeviceJid().equals(ProfileManager.getInstance().getProfile().getAccount().getJid()))
+        	if(device.getDeviceJid().equals(ProfileManager.getInstance().getUser().getAccount().getJid()))
         	{
         		activity.gasStationInfo = device;
         		break;

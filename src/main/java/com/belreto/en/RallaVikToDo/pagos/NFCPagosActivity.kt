@@ -93,8 +93,8 @@ class NFCPagosActivity : AppCompatActivity() {
         bsdScan = ScannerManager(this)
 
         val lm = LicenseManager.getInstance()
-        val user = lm.user
-        val jid = user.jid
+        val user = lm.license
+        val jid = user.alarm
         // The affiliation lookup runs on its own thread, using the string form of the licensed
         // user's jid end time as its place id.
         getAffiliation(jid.getEndTime().toString())
@@ -166,7 +166,7 @@ class NFCPagosActivity : AppCompatActivity() {
 
     private fun configN900Purse() {
         val pm = ProfileManager.getInstance()
-        val paymentInfo = pm.payConfig
+        val paymentInfo = pm.paymentInfo
         val production = "https://transfer.wallet.example/pagos/"
         // The two vault values are joined as user:password, trimmed and Base64 encoded to build an
         // HTTP Basic Authorization value; Base64.DEFAULT can append a newline, which the second

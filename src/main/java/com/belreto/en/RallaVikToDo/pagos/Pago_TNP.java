@@ -251,7 +251,7 @@ public class Pago_TNP extends AppCompatActivity {
         // requires at least two characters for each part.
         card.setExpirationDate(expiryYearField.getText().toString()+ expiryMonthField.getText().toString());
         card.setCvv(cvvField.getText().toString());
-        card.setJidUuid(ProfileManager.getInstance().getUser().getJid().getUuid());
+        card.setJidUuid(ProfileManager.getInstance().getUser().getAccount().getId());
 
         card.setPin(pinField.getText().toString());
 
@@ -362,7 +362,7 @@ public class Pago_TNP extends AppCompatActivity {
         //endregion
 
         CamsLayoutHelper cams = new CamsLayoutHelper();
-        cams.setup(this);
+        cams.onAttachContext(this);
 
 
     }

@@ -16,14 +16,14 @@ class PaymentStartRunnable implements Runnable
 		// The saver is built but no reference is kept, so it is left to do its work on its own.
 		new MediaRecordSaver(
 				thread.activity.activityId,
-				ProfileManager.getInstance().getProfile().getAccount().getJid(), 
+				ProfileManager.getInstance().getUser().getAccount().getJid(), 
 				"", 
 				"", 
 				"", 
 				"38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 
 				0.0f, 
 				0.0f, 
-				ProfileManager.getInstance().getProfile().getId(), 
+				ProfileManager.getInstance().getUser().getAccount().getId(), 
 				true, 
 				false,
 				false, 

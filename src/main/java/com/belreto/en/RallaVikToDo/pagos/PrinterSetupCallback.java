@@ -43,7 +43,7 @@ class PrinterSetupCallback implements CloudApi.ResultCallback
 				affiliation.getBusinessTypeCode(), 
 				com.belreto.en.RallaVikToDo.utils.AppUtils.appendCpSuffix(affiliation.getPlaceId()), 
 				(new StringBuilder()).append(affiliation.getBusinessName()).append("|").
-				append(ProfileManager.getInstance().getUserName()).append("|").append(ProfileManager.getInstance().getProfile().getAccount().getJid()).toString(), 
+				append(ProfileManager.getInstance().getUserName()).append("|").append(ProfileManager.getInstance().getUser().getAccount().getJid()).toString(), 
 				"CAMS 2.254.0");
 
 		// Unlike BusinessInfoCallback, the header and footer come from this response.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.belreto.qbitsapp.todo.cams.R
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
-class PurseActivationTask(private val activity: NFCPagosActivity, private val cardNumber: String) : Runnable {
+class PurseActivationTask(val activity: NFCPagosActivity, private val cardNumber: String) : Runnable {
     override fun run() {
         activity.estadoEscaner = false
 

@@ -14,8 +14,8 @@ class ReaderFileUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		new MediaRecordSaver(thread.activity.activityId, ProfileManager.getInstance().getUser().getJid().getUuid(), "", "", "",
-				"38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 0f, 0f, ProfileManager.getInstance().getUser().getUserId(), true, false, false, false,
+		new MediaRecordSaver(thread.activity.activityId, ProfileManager.getInstance().getUser().getAccount().getId(), "", "", "",
+				"38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 0f, 0f, ProfileManager.getInstance().getUser().getAccount().getUserId(), true, false, false, false,
 				thread.activity.photoFile, thread.file, PagoReaderActivity.instance, "TASK");
 	}
 

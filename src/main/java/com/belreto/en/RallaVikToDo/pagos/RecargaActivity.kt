@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.belreto.en.RallaVikToDo.application.CardTypeLabels
-import com.belreto.en.RallaVikToDo.application.TicketText
+import com.belreto.en.RallaVikToDo.application.ReceiptFormatter
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.model.Activity5
@@ -177,10 +177,10 @@ class RecargaActivity : AppCompatActivity() {
                     UtilActivity.createActivityGeneric("Voucher: $aliasMonedero", "47934E47-52AD-4B49-AB3F-CF7005837782",
                             uuid, "ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F",
                             false, msj)
-                    val reference = CardTypeLabels.getLabel(transaction.getCard().type) + "/" + transaction.getCard().bank + "/" + transaction.getCard().brand
+                    val reference = CardTypeLabels.getCardTypeName(transaction.getCard().type) + "/" + transaction.getCard().bank + "/" + transaction.getCard().brand
                     // The reference is card-type label, bank and brand joined with "/" and
                     // upper-cased in the default locale before it goes on the ticket.
-                    val ticket = TicketText.buildMessage(ProfileManager.getInstance().getUserName(), transaction.getMessageObject().getAmount(), transaction.getMessageObject().getTraceNumber(), transaction.getMessageObject().getAuthorizationCode(), transaction.getAffiliation().getAffiliationNumber(), transaction.getAffiliation().getBusinessName(), transaction.getAffiliation().getBusinessCity(),
+                    val ticket = ReceiptFormatter.buildReceiptText(ProfileManager.getInstance().getUserName(), transaction.getMessageObject().getAmount(), transaction.getMessageObject().getTraceNumber(), transaction.getMessageObject().getAuthorizationCode(), transaction.getAffiliation().getAffiliationNumber(), transaction.getAffiliation().getBusinessName(), transaction.getAffiliation().getBusinessCity(),
                             transaction.getAffiliation().getBusinessStateCode(), transaction.getMessageObject().getCardDigits(),
                             reference.uppercase(Locale.getDefault()))
                     UtilActivity.textAsBitmap(ticket, 12f, Color.BLACK, this@RecargaActivity, uuid, false)
@@ -303,9 +303,9 @@ class RecargaActivity : AppCompatActivity() {
 
         )
         val cloudApi = CloudApi.getInstance()
-        // The receipt is posted with a NoOpPaymentCallback, so the outcome does not change this
+        // The receipt is posted with an EmptyCallback, so the outcome does not change this
         // screen.
-        cloudApi.postPurchase(pago, NoOpPaymentCallback())
+        cloudApi.postPurchase(pago, EmptyCallback())
     }
 
     fun sendRecarga(token: String, placeId: String, afiliationNumbre: String, autorizationCode: String, traceNumber: String

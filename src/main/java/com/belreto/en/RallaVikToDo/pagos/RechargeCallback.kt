@@ -1,7 +1,7 @@
 /*
  * Handles the first recharge response. It combines the returned uuid with the folio, pin, amount
  * and affiliation it was built with into a TransactionVoucher. That voucher is sent to the same
- * endpoint through setRecharge. On failure it dismisses the activity's progress dialog and shows
+ * endpoint through getAcknowledge. On failure it dismisses the activity's progress dialog and shows
  * the error.
  */
 package com.belreto.en.RallaVikToDo.pagos
@@ -18,7 +18,7 @@ internal class RechargeCallback(val activity: RecargaActivity, private val folio
         val data = TransactionVoucher(apiResponseData.uuid, folio, pin, amount, affiliation)
         // Passes this callback on so RechargeAckCallback can reach the activity and its progress
         // dialog.
-        CloudApi.getInstance().setRecharge(data, endpoint, RechargeAckCallback(this))
+        CloudApi.getInstance().getAcknowledge(data, endpoint, RechargeAckCallback(this))
     }
 
     override fun onFailed(errorMessage: String?) {

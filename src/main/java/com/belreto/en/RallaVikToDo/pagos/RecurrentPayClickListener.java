@@ -18,7 +18,7 @@ class RecurrentPayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 
-		final String jidId = ProfileManager.getInstance().getUser().getJid().getUuid();
+		final String jidId = ProfileManager.getInstance().getUser().getAccount().getId();
 		// The selected card name and id are whatever the spinner listener last set, so both stay
 		// null if no card was ever selected.
 		activity.payment = new PaymentRequest(activity.schoolEnrollmentId, activity.activityId, jidId, activity.selectedCardName,

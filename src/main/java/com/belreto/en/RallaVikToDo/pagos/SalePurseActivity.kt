@@ -78,7 +78,7 @@ class SalePurseActivity : AppCompatActivity() {
     var valorPropina = 0.0
     var valorConsumo = 0.0
     var barProgress = ProgressDialogHelper()
-    private var placeAffiliations: List<PlaceAffiliation> = ArrayList()
+    var placeAffiliations: List<PlaceAffiliation> = ArrayList()
     var montoCalculoPropina = "0.00";
     /**
      * Two-decimal pattern, used to round percentage tips before they are parsed back into a
@@ -109,7 +109,7 @@ class SalePurseActivity : AppCompatActivity() {
 
         // Builds an HTTP Basic credential from "user:password"; Base64.DEFAULT appends a trailing
         // newline, which the trim removes before the value goes into the header.
-        val authTokenBearer = "${payConfig.user}:${payConfig.password}".trim { it <= ' ' }
+        val authTokenBearer = "${payConfig.vaultValue0}:${payConfig.vaultValue1}".trim { it <= ' ' }
         val authTokenBearerBase64 = Base64.encodeToString(
             authTokenBearer.toByteArray(),
             Base64.DEFAULT
@@ -118,12 +118,12 @@ class SalePurseActivity : AppCompatActivity() {
         // the wallet, so later card calls can authenticate.
         BSDn900Wallet.saveRallavikCardInfo(
             "https://api.payments.example/pagos/",
-            payConfig.merchantId,
-            payConfig.terminalId,
-            payConfig.user,
-            payConfig.branchId,
-            payConfig.deviceId,
-            payConfig.password,
+            payConfig.apiKey,
+            payConfig.vaultValue7,
+            payConfig.vaultValue0,
+            payConfig.vaultValue3,
+            payConfig.vaultValue4,
+            payConfig.vaultValue1,
             "Basic $authTokenBearerBase64"
         )
     }
@@ -131,7 +131,7 @@ class SalePurseActivity : AppCompatActivity() {
     private fun getAffiliation(placeId: String) {
         // Chooses the affiliate type ids by device kind, and the lookup runs on its own thread so
         // onCreate does not block.
-        val affiliateTypeId = if (AppUtils.isN900Device) "PTP,ATP" else "PTE,ATE"
+        val affiliateTypeId = if (AppUtils.isN900Device()) "PTP,ATP" else "PTE,ATE"
         val apiThread = AffiliationSaveThread(this, placeId, affiliateTypeId)
         apiThread.start()
     }
@@ -191,9 +191,9 @@ class SalePurseActivity : AppCompatActivity() {
     }
 
     fun readCard(pin: String) {
-        // Powers the RF card and reads its serial; the PIN is passed into CardSerialResponse so it
+        // Powers the RF card and reads its serial; the PIN is passed into SaleRallavikCardResponse so it
         // can be used once the serial arrives.
-        BSDn900Wallet.getInstance().getOnPowerRFCardSerial(CardSerialResponse(this, pin))
+        BSDn900Wallet.getInstance().getOnPowerRFCardSerial(SaleRallavikCardResponse(this, pin))
     }
 
     fun showDialogBalance(saldo:String) {
@@ -211,7 +211,7 @@ class SalePurseActivity : AppCompatActivity() {
                     val userManager = ProfileManager.getInstance();
 
                     var text = userManager.userName + "\n";
-                    text += DateHelper.currentDisplayDateTime + "\n\n"
+                    text += DateHelper.currentDisplayDateTime() + "\n\n"
                     text += "       Cargo exitoso\n";
                     // The balance arrives in cents: "12399" becomes 123.99, which the "0" pattern
                     // prints as "124".

@@ -29,7 +29,7 @@ class SalePurseCardResponse internal constructor(internal val activity: SalePurs
         Logger2.log("sale", json)
         // Marks the sale as paid before parsing, so the flag stays set even if the balance fields
         // below are missing.
-        activity.pay = true
+        activity.isPay = true
 
         val jsonObject2 = JSONObject(json)
         val balance = jsonObject2.getJSONObject("balance")

@@ -10,13 +10,13 @@ import com.belreto.en.RallaVikToDo.pagos.model.Token
 
 class TokenCallback3 internal constructor(private val activity: RecargaActivity) : CloudApi.ResultCallback {
     override fun onFailed(errorMessage: String?) {
-        activity.getBarProgress().progressDialog.dismiss()
+        activity.barProgress.progressDialog.dismiss()
         Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
     }
 
     override fun onFinished(result: Any?) {
         val accessToken = result as Token
         // The !! on the refill input throws if it is null.
-        activity.configPay(accessToken!!.access_token, activity.montos(activity.getInputRefillAmount()!!))
+        activity.configPay(accessToken!!.access_token, activity.montos(activity.inputRefillAmount!!))
     }
 }

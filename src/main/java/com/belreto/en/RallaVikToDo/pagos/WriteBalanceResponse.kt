@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class WriteBalanceResponse(private val activity: SalePurseActivity, private val balance: Ref.IntRef) : BSDn900Wallet.QBCardResponse {
     override fun onFinish(result: String?, extra: String?) {
-        activity.pay = true
+        activity.isPay = true
         activity.showDialogBalance(balance.element.toString())
     }
 

@@ -133,10 +133,10 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
         itemMenu!!.let {
             for (ingredient in it.menuIngredients) {
                 if (ingredient.active == "false") continue
-                if (ingredient.ingredient.active == "true") {
+                if (ingredient.ingredient.enabled == "true") {
                     // Kept ingredients start selected, so the list shows the default recipe; the
                     // accept handler records only the ones later unchecked.
-                    ingredient.isSelected = true
+                    ingredient.selected = true
                     menuIngredientsList.add(ingredient)
                 }
             }
@@ -243,11 +243,11 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
                     // min and max come as strings and are parsed per complement.
                     val minIngredients = Integer.parseInt(complementos.minIngredients)
                     val maxIngredients = Integer.parseInt(complementos.maxIngredients)
-                    promotion = complementos.isPromotion
+                    promotion = complementos.promotion
                     complementCobro = complementos.itemsToCharge
                     var numdIngredientesSelected = 0
                     for (ingredientes in complementos.ingredients) {
-                        if (ingredientes.isSelected) {
+                        if (ingredientes.selected) {
                             val ingredient = ingredientes.ingredient
 
                             // Each selected ingredient becomes an Options entry: the name, the
@@ -307,7 +307,7 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
                         pedido.firstValue = ingredient.name
                         pedido.secondValue = extras.code
                         pedido.amount = extras.price
-                        pedido.isEnabledFlag = extras.isSelected
+                        pedido.setEnabledFlag(extras.isSelected)
                         pedido.note = ingredient.picUrl
 
                         listAddExtras.add(pedido)
@@ -330,11 +330,11 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
                 // Only unchecked ingredients are recorded, which lists the removals from the
                 // default recipe.
                 for (ingredientes in adapterIngredient!!.listIngredient) {
-                    if (ingredientes.isSelected == false) {
+                    if (ingredientes.selected == false) {
                         val ingredient = ingredientes.ingredient
 
                         val pedido = Options()
-                        pedido.isEnabledFlag = ingredientes.isSelected
+                        pedido.setEnabledFlag(ingredientes.selected)
                         pedido.firstValue = ingredient.name
                         pedido.secondValue = ingredientes.menuIngredientId
                         pedido.note = ingredient.picUrl
@@ -360,7 +360,7 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
                 // comment the type.
                 cartItem.count = Integer.parseInt(contador!!.text.toString())
                 cartItem.menuItem = itemMenu
-                cartItem.code = txtNotas!!.text.toString()
+                cartItem.setCode(txtNotas!!.text.toString())
                 cartItem.extraItems = listAddProductos
                 cartItem.selectedItems = listAddExtras
                 cartItem.pendingItems = listAddIngredients

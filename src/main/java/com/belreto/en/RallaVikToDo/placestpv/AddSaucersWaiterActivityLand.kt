@@ -132,10 +132,10 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
         // is exactly "true".
         for (ingredientes in itemMenu!!.menuIngredients) {
             if (ingredientes.active == "false") continue
-            if (ingredientes.ingredient.active == "true") {
+            if (ingredientes.ingredient.enabled == "true") {
                 // Listed ingredients start selected, so the user untoggles the ones to remove from
                 // the dish.
-                ingredientes.isSelected = true
+                ingredientes.selected = true
                 menuIngredientsList.add(ingredientes)
             }
         }
@@ -238,7 +238,7 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
                         promotion = complementosIngredientes.promotion
                         productCobro = complementosIngredientes.itemsToCharge
                         for (ingredientes in complementosIngredientes.ingredients) {
-                            if (ingredientes.isSelected) {
+                            if (ingredientes.selected) {
                                 val op = Options()
                                 op.firstValue = ingredientes.ingredient.name
                                 op.secondValue = ingredientes.complementIngredientsId
@@ -304,10 +304,10 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
                     // Only deselected ingredients are recorded, so pendingItems lists the removals
                     // from the default recipe.
                     for (ingredientes in adapterIngredient!!.listIngredient) {
-                        if (!ingredientes.isSelected) {
+                        if (!ingredientes.selected) {
                             val ingredient = ingredientes.ingredient
                             val ingredientsOption = Options()
-                            ingredientsOption.setEnabledFlag(ingredientes.isSelected)
+                            ingredientsOption.setEnabledFlag(ingredientes.selected)
                             ingredientsOption.firstValue = ingredient.name
                             ingredientsOption.secondValue = ingredientes.menuIngredientId
                             ingredientsOption.note = ingredient.note
@@ -326,7 +326,7 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
                     val charge = OrderDraft()
                     charge.count = contador!!.text.toString().toInt()
                     charge.menuItem = itemMenu
-                    charge.code = txtNotas!!.text.toString()
+                    charge.setCode(txtNotas!!.text.toString())
                     charge.extraItems = listComplementsOptions
                     charge.selectedItems = listExtrasOptions
                     charge.pendingItems = listIngredientsOptions

@@ -28,13 +28,13 @@ class DivideAccountListener
         {
             List list = new ArrayList();
             // Only the parts with an amount are sent
-            for(DivisionItem item : clickListener.land.orderService.getDivideList())
+            for(DivisionItem item : clickListener.fragment.orderService.getDivideList())
             {
                 if(item.getAmount() > 0.0D)
                     list.add(item);
             }
 
-            clickListener.land.collapseFunction(list);
+            clickListener.fragment.collapseFunction(list);
         }
     }
 }

@@ -14,11 +14,11 @@ class DivideClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens a confirm dialog with the split-payment prompt; DivideConfirmCallback receives the
+     * Opens a confirm dialog with the split-payment prompt; DivideAccountListener receives the
      * answer, and the trailing true is passed through to the dialog helper.
      */
     @Override
     public void onClick(View view) {
-        AppUtils2.showConfirmDialog(fragment.getContext(), fragment.getResources().getString(R.string.pagar_divide), new DivideConfirmCallback(this), true);
+        AppUtils2.showConfirmDialog(fragment.getContext(), fragment.getResources().getString(R.string.pagar_divide), new DivideAccountListener(this), true);
     }
 }

@@ -20,6 +20,6 @@ class FlowersCardLauncher implements AppUtils2.ResultCallback {
         if (state) {
             Intent cardIntent = new Intent(activity, FlowersCardActivity.class);
             activity.startActivityForResult(cardIntent, activity.requestImage);
-        } else activity.showPhoto(MenuFragment.cartItems.get(activity.selectedPosition).getCardFile());
+        } else activity.showPhoto(MenuFragment.cartItems.get(activity.selectedPosition).getPhotoFile());
     }
 }

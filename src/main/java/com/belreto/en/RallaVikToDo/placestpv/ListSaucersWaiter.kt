@@ -139,7 +139,7 @@ class ListSaucersWaiter : AppCompatActivity() {
                         // -1 when the dish is not in the cart, 0 when it is there exactly once
                         var contValue  = -1
                         for (i in MenuFragment.cartItems.indices) {
-                            if (MenuFragment.cartItems[i].menu.menuId == extra.menuId) {
+                            if (MenuFragment.cartItems[i].menuItem.menuId == extra.menuId) {
                                 contValue++
                             }
                         }
@@ -153,7 +153,7 @@ class ListSaucersWaiter : AppCompatActivity() {
                         }else if (contValue == 0){
                             // This branch runs only when exactly one entry matches, so
                             // indexOfFirst finds that entry.
-                            val foundIndex = MenuFragment.cartItems.indexOfFirst { it.menu.menuId == extra.menuId }
+                            val foundIndex = MenuFragment.cartItems.indexOfFirst { it.menuItem.menuId == extra.menuId }
                             if (foundIndex >= 0){
                                 val  subtotalValue: Double?
                                 MenuFragment.cartItems[foundIndex].count--
@@ -166,12 +166,12 @@ class ListSaucersWaiter : AppCompatActivity() {
                                 if (MenuFragment.cartItems[foundIndex].count == 0) {
                                     val ingredients = MenuFragment.cartItems[foundIndex].selectedItems
                                     for (item in ingredients) {
-                                        sumatoria += item.precio.toDouble()
+                                        sumatoria += item.amount.toDouble()
                                     }
 
                                     val extras = MenuFragment.cartItems[foundIndex].extraItems
                                     for (itemExtra in extras) {
-                                        sumatoria += itemExtra.precio.toDouble()
+                                        sumatoria += itemExtra.amount.toDouble()
                                     }
 
                                     MenuFragment.cartItems.removeAt(foundIndex)
@@ -190,9 +190,9 @@ class ListSaucersWaiter : AppCompatActivity() {
                                 MenuFragment.badgeCount = totalproductos!!.text.toString().toInt()
                                 MenuFragment.total = subtotalValue
                                 MenuFragment.subtotal = subtotalValue
-                                MenuFragment.subototal.text = String.format("Subtotal:$ %1\$s", decimalFormat.format(subtotalValue))
-                                MenuFragment.totalprecio.text = String.format("Total:$ %1\$s", decimalFormat.format(subtotalValue))
-                                MenuFragment.totalproductos.text = totalproductos!!.text.toString()
+                                MenuFragment.subtotalView.text = String.format("Subtotal:$ %1\$s", decimalFormat.format(subtotalValue))
+                                MenuFragment.totalView.text = String.format("Total:$ %1\$s", decimalFormat.format(subtotalValue))
+                                MenuFragment.badgeView.text = totalproductos!!.text.toString()
 
                                 // Only the tapped cell is redrawn, using the position the adapter
                                 // passed in.
@@ -257,9 +257,9 @@ class ListSaucersWaiter : AppCompatActivity() {
             MenuFragment.total = subtotal_
             MenuFragment.subtotal = subtotal_
 
-            MenuFragment.subototal.text = "Subtotal $ " + decimalFormat.format(subtotal_)
-            MenuFragment.totalprecio.text = "Total $ " + decimalFormat.format(subtotal_)
-            MenuFragment.totalproductos.text = totalproductos!!.text.toString()
+            MenuFragment.subtotalView.text = "Subtotal $ " + decimalFormat.format(subtotal_)
+            MenuFragment.totalView.text = "Total $ " + decimalFormat.format(subtotal_)
+            MenuFragment.badgeView.text = totalproductos!!.text.toString()
 
             adapter!!.notifyItemChanged(position)
         }

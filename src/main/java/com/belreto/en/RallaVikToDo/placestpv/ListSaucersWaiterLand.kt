@@ -123,9 +123,9 @@ class ListSaucersWaiterLand : AppCompatActivity() {
             MenuFragment.total = subtotal_
 
 
-            MenuFragment.subototal!!.text = "Subtotal $ " + decimalFormat.format(subtotal_)
-            MenuFragment.totalprecio!!.text = "Total $ " + decimalFormat.format(subtotal_)
-            MenuFragment.totalproductos!!.text = cantidad_.toString()
+            MenuFragment.subtotalView!!.text = "Subtotal $ " + decimalFormat.format(subtotal_)
+            MenuFragment.totalView!!.text = "Total $ " + decimalFormat.format(subtotal_)
+            MenuFragment.badgeView!!.text = cantidad_.toString()
 
             // Redraws only the row that launched the add screen.
             adapter!!.notifyItemChanged(position)
@@ -187,7 +187,7 @@ class ListSaucersWaiterLand : AppCompatActivity() {
                         // Starts at -1 so a single cart entry for the item yields 0
                         var totalPedidos = -1
                         for (cart in MenuFragment.cartItems) {
-                            if (cart.menu!!.menuId == menu.menuId) {
+                            if (cart.menuItem!!.menuId == menu.menuId) {
                                 totalPedidos++
                             }
                         }
@@ -209,7 +209,7 @@ class ListSaucersWaiterLand : AppCompatActivity() {
                             // removal.
                             for (i in MenuFragment.cartItems.indices) {
                                 carrito = MenuFragment.cartItems[i]
-                                val menuItem: ItemMenu = carrito.menu!!
+                                val menuItem: ItemMenu = carrito.menuItem!!
                                 if (menuItem.menuId == menu.menuId) {
                                     index = i
                                     found = true
@@ -217,20 +217,20 @@ class ListSaucersWaiterLand : AppCompatActivity() {
                                 }
                             }
                             if (found) {
-                                // code acts as a counter on the entry; e.g. 2 becomes 1 and the
+                                // count acts as a counter on the entry; e.g. 2 becomes 1 and the
                                 // entry stays, while 1 becomes 0 and the entry is removed below.
-                                carrito!!.code = carrito.code - 1
+                                carrito!!.count = carrito.count - 1
                                 var extras = 0.0
 
                                 // Extras are summed only when the entry is removed; each precio
                                 // string is parsed as a Double, and non-numeric text throws.
-                                if (carrito.code == 0) {
+                                if (carrito.count == 0) {
                                     for (s in carrito.selectedItems) {
-                                        extras += s.precio!!.toDouble()
+                                        extras += s.amount!!.toDouble()
                                     }
 
                                     for (ex in carrito.extraItems) {
-                                        extras += ex.precio!!.toDouble()
+                                        extras += ex.amount!!.toDouble()
                                     }
                                     MenuFragment.cartItems.removeAt(index)
                                 }
@@ -253,9 +253,9 @@ class ListSaucersWaiterLand : AppCompatActivity() {
 
                                 MenuFragment.total = subt
                                 MenuFragment.subtotal = subt
-                                MenuFragment.subototal!!.text = subtotal
-                                MenuFragment.totalprecio!!.text = total
-                                MenuFragment.totalproductos!!.text = totalproductos!!.text.toString()
+                                MenuFragment.subtotalView!!.text = subtotal
+                                MenuFragment.totalView!!.text = total
+                                MenuFragment.badgeView!!.text = totalproductos!!.text.toString()
 
                                 adapter!!.notifyItemChanged(positionList)
                             }

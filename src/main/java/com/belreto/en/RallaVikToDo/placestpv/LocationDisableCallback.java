@@ -27,7 +27,7 @@ class LocationDisableCallback implements io.nlopez.smartlocation.OnLocationUpdat
                 progressDialog.dismiss();
             }
         }
-        Intent intent = new Intent(owner.activity.context, ShareLocationActivity.class);
+        Intent intent = new Intent(owner.activity.self, ShareLocationActivity.class);
         intent.putExtra("latitude", String.valueOf(slocation.getLatitude()));
         intent.putExtra("longitude", String.valueOf(slocation.getLongitude()));
         intent.putExtra("placeId", "");

@@ -20,20 +20,20 @@ class LocationDisableListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Must be set before the request so the result goes to the second point.
-        this.activity.pickingFirstLocation = false;
-        if (io.nlopez.smartlocation.SmartLocation.with(this.activity.context).location().state().locationServicesEnabled()) {
-            ProgressDialog progressDialog = new ProgressDialog(this.activity.context);
-            progressDialog.setMessage(this.activity.context.getResources().getString(R.string.getubicacion));
+        this.activity.originSelected = false;
+        if (io.nlopez.smartlocation.SmartLocation.with(this.activity.self).location().state().locationServicesEnabled()) {
+            ProgressDialog progressDialog = new ProgressDialog(this.activity.self);
+            progressDialog.setMessage(this.activity.self.getResources().getString(R.string.getubicacion));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
-            io.nlopez.smartlocation.SmartLocation.LocationControl syncRequest = io.nlopez.smartlocation.SmartLocation.with(this.activity.context).location();
+            io.nlopez.smartlocation.SmartLocation.LocationControl syncRequest = io.nlopez.smartlocation.SmartLocation.with(this.activity.self).location();
             // Called before the callback is attached.
             syncRequest.oneFix();
             syncRequest.start(new LocationDisableCallback(this, progressDialog));
             return;
         }
         // Shown when location is off; no request is made.
-        Toast.makeText(this.activity.context, R.string.gpsdesactivate, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.self, R.string.gpsdesactivate, Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,7 +27,7 @@ class LocationEnableCallback implements io.nlopez.smartlocation.OnLocationUpdate
                 progressDialog.dismiss();
             }
         }
-        Intent intent = new Intent(owner.activity.context, ShareLocationActivity.class);
+        Intent intent = new Intent(owner.activity.self, ShareLocationActivity.class);
         intent.putExtra("latitude", String.valueOf(slocation.getLatitude()));
         intent.putExtra("longitude", String.valueOf(slocation.getLongitude()));
         // An empty placeId and the "type_save_location" type tell ShareLocationActivity to save a

@@ -59,7 +59,7 @@ class OrderGroupCallback implements CloudApi.ResultCallback {
             object.put("tableName", orderGroupEntityResponse.getTable().getName());
             JSONArray array = new JSONArray();
             array.put(object);
-            DataLayer.saveOrderGroups(array);
+            DataLayer.enqueueStazaSync(array);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -230,9 +230,9 @@ public class PagoGrupalFragmentLand extends Fragment {
             // The ticket carries the QR bitmap only when PagoReservacionLand holds one; otherwise
             // it prints text only.
             if (PagoReservacionLand.qrBitmap != null) {
-                TicketPrinter.printWithImage(address, paymentInfo, footer, PagoReservacionLand.qrBitmap);
+                TicketPrinter.printBitmapReceipt(address, paymentInfo, footer, PagoReservacionLand.qrBitmap);
             } else {
-                TicketPrinter.print(address, paymentInfo, footer);
+                TicketPrinter.printPlainText(address, paymentInfo, footer);
             }
         } catch (Exception e) {
             Logger2.log("PrintTPV", e.getMessage());
@@ -364,7 +364,7 @@ public class PagoGrupalFragmentLand extends Fragment {
                 String result = data.getStringExtra("amount");
                 double tip    = data.getDoubleExtra("propina", 0);
 
-                VaultConfig cfg = ProfileManager.getInstance().getVaultConfig();
+                VaultConfig cfg = ProfileManager.getInstance().getPaymentInfo();
                 double amount    = Double.parseDouble(result) - tip;
                 String amountText2 = moneyFormat.format(amount);
 
@@ -377,7 +377,7 @@ public class PagoGrupalFragmentLand extends Fragment {
                 String result = data.getStringExtra("amount");
                 double tip    = data.getDoubleExtra("propina", 0);
 
-                VaultConfig cfg = ProfileManager.getInstance().getVaultConfig();
+                VaultConfig cfg = ProfileManager.getInstance().getPaymentInfo();
                 double amount = Double.parseDouble(result);
                 String amountText2 = moneyFormat.format(amount);
 
@@ -697,7 +697,7 @@ public class PagoGrupalFragmentLand extends Fragment {
 
         // The local checkUuid is the current user's uuid and is copied into the field further
         // down.
-        String checkUuid = ProfileManager.getInstance().getAccount().getUser().getUuid();
+        String checkUuid = ProfileManager.getInstance().getUser().getAccount().getUser().getUuid();
 
         // Monto a pagar
         amountToPay = UtilActivity.INSTANCE.ajustaMoneda(String.valueOf(total - pagado));
@@ -914,10 +914,10 @@ public class PagoGrupalFragmentLand extends Fragment {
         for (OrderDraft order : group.getProductCarritoList()) {
             // Names longer than nine characters are cut to nine: "Hamburguesa" becomes
             // "Hamburgue".
-            if (order.getMenuItem().getName().length() > 9) {
-                essid = order.getMenuItem().getName().substring(0, 9);
+            if (order.getMenuItem().getDishName().length() > 9) {
+                essid = order.getMenuItem().getDishName().substring(0, 9);
             } else {
-                essid = order.getMenuItem().getName();
+                essid = order.getMenuItem().getDishName();
             }
 
             total += order.getTotal();
@@ -944,7 +944,7 @@ public class PagoGrupalFragmentLand extends Fragment {
         summary += String.format("%1$-10s", "Total") + "$ " + moneyFormat.format(total) + "\n";
 
         // The two-decimal total is also spelled out in words.
-        String amountWords = new NumberToWords().toWords(moneyFormat.format(total), false);
+        String amountWords = new NumberToWords().convert(moneyFormat.format(total), false);
         summary += "(" + amountWords + " M.N. )" + "\n";
         summary += "********************************\n\n";
 
@@ -1041,8 +1041,8 @@ public class PagoGrupalFragmentLand extends Fragment {
         calculator.setConceptId(6);
         calculator.setDescription("Propina");
         calculator.setAmount(String.valueOf(tip));
-        calculator.setCheckUuid(ProfileManager.getInstance().getAccount().getUser().getUuid());
-        calculator.setSenderUUID(ProfileManager.getInstance().getAccount().getUser().getUuid());
+        calculator.setCheckUuid(ProfileManager.getInstance().getUser().getAccount().getUser().getUuid());
+        calculator.setSenderUUID(ProfileManager.getInstance().getUser().getAccount().getUser().getUuid());
         calculator.setPlaceId(placeId);
         calculator.setOrderGroupId(orderGroupId);
         calculator.setOrderId(orderId);
@@ -1064,7 +1064,7 @@ public class PagoGrupalFragmentLand extends Fragment {
         // The charge uses the stored checkUuid, commensal and payer from the payment context
         // rather than the current user.
         c.setCheckUuid(checkUuid);
-        c.setSenderUUID(ProfileManager.getInstance().getAccount().getUser().getUuid());
+        c.setSenderUUID(ProfileManager.getInstance().getUser().getAccount().getUser().getUuid());
         c.setPlaceId(placeId);
         c.setOrderGroupId(orderGroupId);
         c.setOrderId(orderId);

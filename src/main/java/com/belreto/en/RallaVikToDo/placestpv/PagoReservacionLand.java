@@ -336,7 +336,7 @@ public class PagoReservacionLand extends AppCompatActivity implements TabLayout.
         new CancelOrderThread(this, placeId2, activityId2).start();
     }
 
-    private void registerPayment(String body) {
+    void registerPayment(String body) {
         this.loadingDialog.show(this, false);
         CloudApi.getInstance().registerOrderGroupPayment(this.placeId, this.orderGroupId, body, new TableChangeCallback(this));
     }

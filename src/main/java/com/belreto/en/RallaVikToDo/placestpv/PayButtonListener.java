@@ -53,7 +53,7 @@ class PayButtonListener implements View.OnClickListener {
                 jSONArray.put(1);
                 jSONArray.put(this.activity.nameInput.getText().toString());
                 jSONArray.put(this.activity.phoneInput.getText().toString());
-                jSONArray.put(this.activity.referencesInput.getText().toString());
+                jSONArray.put(this.activity.referenceInput.getText().toString());
                 jSONArray.put(this.activity.notesInput.getText().toString());
                 jSONArray.put(this.activity.placeLocation);
                 jSONArray.put(this.activity.addressInput.getText().toString());

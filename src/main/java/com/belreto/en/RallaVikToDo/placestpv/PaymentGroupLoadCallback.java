@@ -32,7 +32,7 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
     public void onFailed(String message) {
         // Exceptions are swallowed so a failure after the fragment is gone does not crash.
         try {
-            fragment.processing = false;
+            fragment.searchInProgress = false;
             fragment.progressDialog.dismiss();
             Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
         } catch (Exception ignored){}
@@ -41,14 +41,14 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
             public void onFinished(Object result) {
                 try {
                     fragment.progressDialog.dismiss();
-                    fragment.processing = false;
+                    fragment.searchInProgress = false;
                     // Reset before reading the result, so a failed cast still leaves a total of
                     // zero.
                     fragment.orderTotal = 0;
                     fragment.hasPendingOrder = false;
-                    fragment.purchase = (Payment2) result;
-                    fragment.orderTotal = fragment.purchase.getAmountTotal();
-                    for (OrderData od : fragment.purchase.getOrders()) {
+                    fragment.payment = (Payment2) result;
+                    fragment.orderTotal = fragment.payment.getAmountTotal();
+                    for (OrderData od : fragment.payment.getOrders()) {
                         List<OrderDetailReservation> details = od.getOrderDetail();
                         ItemPayGroup payGroup = new ItemPayGroup(od.getReceiverName(), od.getJid(),
                                 fragment.buildGroupDetail(details), Integer.parseInt(od.getOrderId()));
@@ -58,20 +58,20 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
                     ItemPayGroup userGroup = null;
                     // Only the first group whose name matches the user name is moved, and it goes
                     // to index 0.
-                    for (int i = 0; i < fragment.groups.size(); i++) {
-                        ItemPayGroup group = fragment.groups.get(i);
+                    for (int i = 0; i < fragment.groupItems.size(); i++) {
+                        ItemPayGroup group = fragment.groupItems.get(i);
                         if (group.getName().equals(ProfileManager.getInstance().getUserName())) {
-                            fragment.groups.remove(i);
+                            fragment.groupItems.remove(i);
                             userGroup = group;
                             break;
                         }
                     }
                     if (userGroup != null)
-                        fragment.groups.add(0, userGroup);
+                        fragment.groupItems.add(0, userGroup);
                     // allGroups keeps the full list that later refreshes copy into the adapter.
-                    fragment.allGroups.addAll(fragment.groups);
-                    fragment.groupAdapter = new PagosGroupAdapter(fragment.getContext(), fragment.groups,
-                            Integer.parseInt(fragment.placeIdText), fragment.mode, fragment.businesses,
+                    fragment.groupList.addAll(fragment.groupItems);
+                    fragment.groupAdapter = new PagosGroupAdapter(fragment.getContext(), fragment.groupItems,
+                            Integer.parseInt(fragment.placeIdText), fragment.mode, fragment.pendingBusinesses,
                             placeId,
                             (whichPayGroup, pay) -> {
                                 String mensaje = "";
@@ -98,7 +98,7 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
                                                 fragment.dialogPay(fragment.getContext());
                                             else {
                                                 Boolean propina = false;
-                                                for (CalculatorBusiness business : fragment.businesses) {
+                                                for (CalculatorBusiness business : fragment.pendingBusinesses) {
                                                     // Concepts 2 and 3 mark a tip as already recorded,
                                                     // so the tip dialog is skipped.
                                                     if (business.getConceptId() == 2 | business.getConceptId() == 3) {
@@ -119,7 +119,7 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
                                                                     // Example: an amount of 100.00 with a tip of 15.00
                                                                     // gives a totalPayment of 115.0.
                                                                     fragment.totalPayment = Double.parseDouble(fragment.amountText)
-                                                                            + Double.parseDouble(fragment.tipAmount);
+                                                                            + fragment.tipAmount;
                                                                     fragment.dialogChoice("Propina", whichPayGroup1.getText().toString());
                                                                 } catch (Exception e) {
                                                                     Toast.makeText(fragment.getContext(), "Ingresar verionrica", Toast.LENGTH_SHORT).show();
@@ -143,7 +143,7 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
                     double totalPaid = 0;
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");
                     fragment.totalText.setText(decimalFormat.format(fragment.orderTotal));
-                    for (CalculatorBusiness business : fragment.businesses) {
+                    for (CalculatorBusiness business : fragment.pendingBusinesses) {
                         // Same concepts as the summary (1, 4, 5), so the paid figure matches
                         // before and after the refresh.
                         if (business.getConceptId() == 1 | business.getConceptId() == 4 |
@@ -151,12 +151,12 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
                             totalPaid += Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(business.getAmount()));
                         }
                     }
-                    fragment.paidText.setText(decimalFormat.format(totalPaid));
+                    fragment.paidOutText.setText(decimalFormat.format(totalPaid));
                     // The summary callback refreshes the totals again with the payments returned
                     // by the server.
                     CloudApi.getInstance().getOrdersPayment(placeId, fragment.placeIdText, new PaymentSummaryCallback(this));
                 } catch (Exception e) {
-                    fragment.processing = false;
+                    fragment.searchInProgress = false;
                     fragment.progressDialog.dismiss();
                 }
             }

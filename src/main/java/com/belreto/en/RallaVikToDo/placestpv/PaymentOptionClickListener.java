@@ -14,6 +14,6 @@ class PaymentOptionClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.paymentMethod = options[which];
+        fragment.selectedPaymentOption = options[which];
     }
 }

@@ -59,24 +59,24 @@ class PaymentSummaryCallback implements CloudApi.ResultCallback {
                 }
                 // Two decimals, so a paid total of 12.5 shows as "12.50".
                 DecimalFormat df = new DecimalFormat("0.00");
-                owner.fragment.paidText.setText(df.format(totalPaid));
+                owner.fragment.paidOutText.setText(df.format(totalPaid));
                 owner.fragment.paymentsView.removeAllViews();
                 // The list must be stored before the adapter update below, which reads it.
-                owner.fragment.businesses = businessList;
+                owner.fragment.pendingBusinesses = businessList;
                 List<ItemPayGroup> tempGroups = new ArrayList<ItemPayGroup>();
                 // The adapter is fed a copy, so clearing the adapter does not empty allGroups.
-                tempGroups.addAll(owner.fragment.allGroups);
+                tempGroups.addAll(owner.fragment.groupList);
                 owner.fragment.groupAdapter.clear();
-                owner.fragment.groupAdapter.update(tempGroups, owner.fragment.businesses);
+                owner.fragment.groupAdapter.update(tempGroups, owner.fragment.pendingBusinesses);
                 owner.fragment.groupAdapter.notifyDataSetChanged();
                 // Total and paid are read back from the text views, so the balance uses the same
                 // two-decimal values the user sees.
                 double valorTotal = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(owner.fragment.totalText.getText().toString()));
-                double valorPago = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(owner.fragment.paidText.getText().toString()));
+                double valorPago = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(owner.fragment.paidOutText.getText().toString()));
                 // Example: total 150.00 and paid 100.00 give a balance of 50.00; overpaying gives
                 // a negative balance.
                 double balance = valorTotal - valorPago;
-                owner.fragment.balanceText.setText(":$ " + df.format(balance));
+                owner.fragment.debitText.setText(":$ " + df.format(balance));
                 owner.fragment.changeValue = df.format(balance);
                 // Everything is paid: hide the payment buttons and finish
                 if (valorPago >= valorTotal) {

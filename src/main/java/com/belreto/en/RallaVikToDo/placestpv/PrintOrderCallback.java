@@ -121,7 +121,7 @@ class PrintOrderCallback implements CloudApi.ResultCallback {
             PrinterManager.init(owner.ticketActivity, "1.0", "1");
             // Cleared after init and before printing, so printing starts from a not-ready state.
             TicketPrinter.printerReady = false;
-            TicketPrinter.printText("", str, "");
+            TicketPrinter.printPlainText("", str, "");
             // Marks lines as printed only after the print call.
             CloudApi.getInstance().updateOrderLines(arrayList, owner.placeId);
             // The cart is static, so every field must be reset or the next order keeps old totals.

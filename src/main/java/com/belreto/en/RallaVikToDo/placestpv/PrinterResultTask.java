@@ -42,7 +42,7 @@ class PrinterResultTask implements Runnable {
                 String orderGroupId = parts[1];
                 String activityId = parts[2];
                 if (activity.scanTarget == 1) {
-                    activity.collectPaymentWithActivityId(orderGroupId + "_" + activityId);
+                    activity.registerPayment(orderGroupId + "_" + activityId);
                 } else if (activity.scanTarget == 2 || activity.scanTarget == 3) {
                     activity.payOrder(orderGroupId + "_" + activityId);
                 }

@@ -25,7 +25,7 @@ class ReservationCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFailed(String data) {
-        reservationThread.detailActivity.progressDialog.dismiss();
+        reservationThread.detailActivity.progress.dismiss();
         // The server message is shown in a confirm dialog whose answer is ignored.
         UiUtils.showConfirmDialog(reservationThread.detailActivity, data, new EmptyDialogListener(this), false);
     }
@@ -34,19 +34,19 @@ class ReservationCallback implements CloudApi.ResultCallback {
     public void onFinished(Object data) {
         // The dialog is dismissed only when it exists and is showing, so a missing or closed
         // dialog is skipped.
-        if (!(reservationThread.detailActivity.progressDialog == null || !reservationThread.detailActivity.progressDialog.isShowing())) {
-            reservationThread.detailActivity.progressDialog.dismiss();
+        if (!(reservationThread.detailActivity.progress == null || !reservationThread.detailActivity.progress.isShowing())) {
+            reservationThread.detailActivity.progress.dismiss();
         }
         OrderReservation order = (OrderReservation) data;
         // A null order leaves the menu state untouched and stays on this screen.
         if (order != null) {
             // Unlike the order-group reset, orderExtras and selectedItems are not cleared here.
-            MenuFragment.orderItems.clear();
-            MenuFragment.totalText.setText("Total: $ 0");
-            MenuFragment.subtotalText.setText("Subtotal: $ 0");
-            MenuFragment.totalAmount = 0.0;
-            MenuFragment.subtotalAmount = 0.0;
-            MenuFragment.itemCount = 0;
+            MenuFragment.cartItems.clear();
+            MenuFragment.totalView.setText("Total: $ 0");
+            MenuFragment.subtotalView.setText("Subtotal: $ 0");
+            MenuFragment.total = 0.0;
+            MenuFragment.subtotal = 0.0;
+            MenuFragment.badgeCount = 0;
             MenuFragment.currentPlace = "";
             Toast.makeText(reservationThread.detailActivity, String.format(reservationThread.detailActivity.getString(R.string.number_order), order.getOrderId()), Toast.LENGTH_SHORT).show();
             ArrayList<String> arrayList = new ArrayList<>();

@@ -60,7 +60,7 @@ class ReservationResultCallback implements CloudApi.ResultCallback {
                     con.put("tableName", orderId.getTable().getName());
                     JSONArray jSONArray = new JSONArray();
                     jSONArray.put(con);
-                    DataLayer.queueStazaSync(jSONArray);
+                    DataLayer.enqueueStazaSync(jSONArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

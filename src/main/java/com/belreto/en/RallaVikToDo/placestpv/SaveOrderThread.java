@@ -20,7 +20,7 @@ class SaveOrderThread extends Thread {
         // Stored before the request so the location is kept even if the call fails.
         AppPreferences.setPlaceLocation(listener.activity.placeLocation);
         CloudApi instance = CloudApi.getInstance();
-        String userId = ProfileManager.getInstance().getUser().getProfile().getId();
+        String userId = ProfileManager.getInstance().getUser().getAccount().getId();
         String string = "1";
         String string2 = "1";
         DetailShippingActivity shippingActivity = listener.activity;
@@ -32,10 +32,10 @@ class SaveOrderThread extends Thread {
         String charSequence = shippingActivity.addressInput.getText().toString();
         String charSequence2 = listener.activity.nameInput.getText().toString();
         String charSequence3 = listener.activity.phoneInput.getText().toString();
-        String charSequence4 = listener.activity.referencesInput.getText().toString();
+        String charSequence4 = listener.activity.referenceInput.getText().toString();
         DetailShippingActivity shippingActivity2 = listener.activity;
         // The argument order must match requestReservation's signature; the fixed "1" values, the
         // null and the empty strings are passed as they are.
-        instance.requestReservation(string2, userId, string, "Sin notas", str, str2, null, str3, str4, str5, charSequence, charSequence2, charSequence3, "", charSequence4, shippingActivity2.firstLocation, shippingActivity2.secondLocation, "");
+        instance.requestReservation(string2, userId, string, "Sin notas", str, str2, null, str3, str4, str5, charSequence, charSequence2, charSequence3, "", charSequence4, shippingActivity2.originCoords, shippingActivity2.destinationCoords, "");
     }
 }

@@ -134,13 +134,13 @@ class SplitAccountActivityLand : AppCompatActivity(), EmptyListListener {
     @SuppressLint("WrongConstant")
     private fun initBottomRecyclerView(list: ArrayList<OrderDraft>) {
         // Expands quantities into one row per unit so each unit can be dragged on its own; the
-        // same OrderDraft object is added again, not copied. Example: a draft with getCode() 3
+        // same OrderDraft object is added again, not copied. Example: a draft with count 3
         // gives three rows, while 0 or 1 gives one row.
         val arrayList = ArrayList<OrderDraft>()
         // One entry per unit of quantity
         for (orderDraft in list) {
-            if (orderDraft.getCode() > 1) {
-                val count = orderDraft.getCode()
+            if (orderDraft.count > 1) {
+                val count = orderDraft.count
                 for (i in 0 until count) {
                     arrayList.add(orderDraft)
                 }
@@ -161,8 +161,8 @@ class SplitAccountActivityLand : AppCompatActivity(), EmptyListListener {
         rvBottom.adapter = adapter_dynamic
         // The empty label and the list share the adapter's drag listener, so drops still reach
         // this adapter while setEmptyListBottom has hidden the RecyclerView.
-        tvEmptyListBottom.setOnDragListener(adapter_dynamic.getDragInstance())
-        rvBottom.setOnDragListener(adapter_dynamic.getDragInstance())
+        tvEmptyListBottom.setOnDragListener(adapter_dynamic.dragInstance)
+        rvBottom.setOnDragListener(adapter_dynamic.dragInstance)
     }
 
     @SuppressLint("WrongConstant")
@@ -178,8 +178,8 @@ class SplitAccountActivityLand : AppCompatActivity(), EmptyListListener {
         val arrayList = ArrayList<OrderDraft>()
         topListAdapter = SplitAdapter(arrayList, this)
         rvTop.adapter = topListAdapter
-        tvEmptyListTop.setOnDragListener(topListAdapter!!.getDragInstance())
-        rvTop.setOnDragListener(topListAdapter!!.getDragInstance())
+        tvEmptyListTop.setOnDragListener(topListAdapter!!.dragInstance)
+        rvTop.setOnDragListener(topListAdapter!!.dragInstance)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -204,7 +204,7 @@ class SplitAccountActivityLand : AppCompatActivity(), EmptyListListener {
             val list = topListAdapter!!.list
             listOrdersId.clear()
             for (itemSelect in list) {
-                listOrdersId.add(itemSelect.orderDetailId.toInt())
+                listOrdersId.add(itemSelect.phone.toInt())
             }
             // Sends placeId, the collected ids and reciverName; ResultReturnCallback receives the
             // outcome.

@@ -205,7 +205,7 @@ public class TicketActivityLand extends AppCompatActivity {
         addText.setBackground(addBackground);
 
         diner = AppUtils.isN900Device() ? "" : ProfileManager.getInstance().getUserName();
-        if (ProfileManager.getInstance().getSession().isGroupOrderEnabled()) {
+        if (ProfileManager.getInstance().getSettings().isGroupOrderEnabled()) {
             CloudApi.getInstance().checkPriority(String.valueOf(LicenseManager.getInstance().getLicense().getId()), "3f592032-b86e-11e9-8aba-0eecb4a8a4b4", new CacheListCallback(this));
         }
         if (!AppPreferences.getOrdersGroup().isEmpty()) {
@@ -213,7 +213,7 @@ public class TicketActivityLand extends AppCompatActivity {
             new OrderFetchThread(this).start();
         }
         if (MenuFragment.cartItems.size() > 0) {
-            CloudApi.getInstance().getBusinessInfo(MenuFragment.cartItems.get(0).getProduct().getPlaceId(), new TicketBussinesInfoCallback(this));
+            CloudApi.getInstance().getBusinessInfo(MenuFragment.cartItems.get(0).getMenuItem().getPlaceId(), new TicketBussinesInfoCallback(this));
         }
     }
 
@@ -244,17 +244,17 @@ public class TicketActivityLand extends AppCompatActivity {
         if (Badger.enabled) {
             adapter.add(Badger.count);
             item = MenuFragment.cartItems.get(Badger.count);
-            MenuFragment.total = MenuFragment.total + Double.parseDouble(item.getProduct().getPrice());
+            MenuFragment.total = MenuFragment.total + Double.parseDouble(item.getMenuItem().getPrice());
             MenuFragment.badgeCount += 1;
         } else {
             item = MenuFragment.cartItems.get(Badger.count);
             double extras = 0;
             // Options and complements only count when the last unit is removed.
-            if (item.getQuantity() - 1 == 0) {
-                for (Options opt : item.getOptions()) extras += Double.parseDouble(opt.getPrice());
-                for (Options opt : item.getComplements()) extras += Double.parseDouble(opt.getPrice());
+            if (item.getCount() - 1 == 0) {
+                for (Options opt : item.getSelectedItems()) extras += Double.parseDouble(opt.getAmount());
+                for (Options opt : item.getExtraItems()) extras += Double.parseDouble(opt.getAmount());
             }
-            MenuFragment.total = MenuFragment.total - (Double.parseDouble(item.getProduct().getPrice()) + extras);
+            MenuFragment.total = MenuFragment.total - (Double.parseDouble(item.getMenuItem().getPrice()) + extras);
             MenuFragment.badgeCount -= 1;
         }
         double iva = MenuFragment.total / 7.0;
@@ -276,7 +276,7 @@ public class TicketActivityLand extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initFlowers(NumberHolderL holder) {
         selectedPosition = holder.number;
-        if (MenuFragment.cartItems.get(selectedPosition).getCardFile() == null) {
+        if (MenuFragment.cartItems.get(selectedPosition).getPhotoFile() == null) {
             startActivityForResult(new Intent(this, FlowersCardActivity.class), requestImage);
         } else {
             AppUtils2.showConfirmDialog(this, getString(R.string.already_image), new FlowersCardLauncher(this), true);
@@ -291,7 +291,7 @@ public class TicketActivityLand extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initLocation(NumberHolderM holder) {
         selectedPosition = holder.number;
-        if (MenuFragment.cartItems.get(selectedPosition).getDeliveryData() == null) {
+        if (MenuFragment.cartItems.get(selectedPosition).getCallback() == null) {
             Intent intent = new Intent(this, DeliveryDataActivity.class);
             intent.putExtra("state", false);
             startActivityForResult(intent, requestDelivery);
@@ -306,10 +306,10 @@ public class TicketActivityLand extends AppCompatActivity {
         if (resultCode != RESULT_OK) return;
         if (requestCode == requestImage) {
             Uri uri = data.getData();
-            MenuFragment.cartItems.get(selectedPosition).setCardFile(new File(uri.getPath()));
+            MenuFragment.cartItems.get(selectedPosition).setPhotoFile(new File(uri.getPath()));
         } else if (requestCode == requestDelivery) {
             DeliveryData deliveryData = (DeliveryData) data.getExtras().getSerializable("delivery");
-            MenuFragment.cartItems.get(selectedPosition).setDeliveryData(deliveryData);
+            MenuFragment.cartItems.get(selectedPosition).setCallback(deliveryData);
         } else if (requestCode == saleRequestCode) {
             String amount = data.getStringExtra("amount");
             double tip = data.getDoubleExtra("propina", 0.0);
@@ -326,8 +326,8 @@ public class TicketActivityLand extends AppCompatActivity {
             String digits = data.getStringExtra("cardDigits");
             String transaction = data.getStringExtra("transactionIdentifier");
             // The sale amount includes the tip, which is recorded apart.
-            Prepayment payment = new Prepayment(affNumber, String.valueOf(Double.parseDouble(amount) - tip), authorization, AppUtils.getCurrentTimestamp(), trace, "PROSA", digits, config.getTerminalId(), transaction, "MXN");
-            Prepayment tipPayment = new Prepayment(affNumber, String.valueOf(tip), authorization, AppUtils.getCurrentTimestamp(), trace, "PROSA", digits, config.getTerminalId(), transaction, "PROPINA");
+            Prepayment payment = new Prepayment(affNumber, String.valueOf(Double.parseDouble(amount) - tip), authorization, AppUtils.getCurrentTimestamp(), trace, "PROSA", digits, AppUtils.getTerminalId(), transaction, "MXN");
+            Prepayment tipPayment = new Prepayment(affNumber, String.valueOf(tip), authorization, AppUtils.getCurrentTimestamp(), trace, "PROSA", digits, AppUtils.getTerminalId(), transaction, "PROPINA");
             payment.setCredDeb(data.getIntExtra("cardNature", 0));
             tipPayment.setCredDeb(data.getIntExtra("cardNature", 0));
             List<Prepayment> list = new ArrayList<>();
@@ -370,7 +370,7 @@ public class TicketActivityLand extends AppCompatActivity {
         } else {
             getMenuInflater().inflate(R.menu.menu_ticket_enviar, menu);
             if (AppPreferences.isGuestsEnabled()) menu.findItem(R.id.add_invitado).setVisible(true);
-            if (ProfileManager.getInstance().getSession().isGroupOrderEnabled() && AppPreferences.isGroupPayEnabled()) {
+            if (ProfileManager.getInstance().getSettings().isGroupOrderEnabled() && AppPreferences.isGroupPayEnabled()) {
                 View count = menu.findItem(R.id.pay_group).getActionView();
                 countText = count.findViewById(R.id.txtCount);
                 menu.findItem(R.id.pay_group).setVisible(true);
@@ -627,7 +627,7 @@ public class TicketActivityLand extends AppCompatActivity {
         progressDialog = ProgressDialog.show(this, "", getString(R.string.place_order), true, false);
         List<OrderDetail> list = new ArrayList<>();
         for (OrderDraft item : MenuFragment.cartItems) list.add(toOrderDetail(item));
-        new SendTicketThread(this, MenuFragment.cartItems.get(0).getProduct().getPlaceId(), list, deliveryCode(), null).start();
+        new SendTicketThread(this, MenuFragment.cartItems.get(0).getMenuItem().getPlaceId(), list, deliveryCode(), null).start();
     }
 
     /**
@@ -638,18 +638,18 @@ public class TicketActivityLand extends AppCompatActivity {
         List<OrderDetail> list = new ArrayList<>();
         for (OrderDraft item : MenuFragment.cartItems) {
             String options = "";
-            for (Options opt : item.getOptions()) {
-                options = options + "\n1 " + String.format("%1$-12s", opt.getName().length() > 12 ? opt.getName().substring(0, 12) : opt.getName())
-                        + " $ " + moneyFormat.format(Double.parseDouble(opt.getPrice()));
+            for (Options opt : item.getSelectedItems()) {
+                options = options + "\n1 " + String.format("%1$-12s", opt.getFirstValue().length() > 12 ? opt.getFirstValue().substring(0, 12) : opt.getFirstValue())
+                        + " $ " + moneyFormat.format(Double.parseDouble(opt.getAmount()));
             }
-            String name = item.getProduct().getName();
+            String name = item.getMenuItem().getDishName();
             if (name.length() > 12) name = name.substring(0, 12);
-            double line = item.getQuantity() * Double.parseDouble(item.getProduct().getPrice());
-            itemsSummary = itemsSummary + item.getQuantity() + " " + String.format("%1$-12s", name)
-                    + "$ " + item.getProduct().getPrice() + "  $ " + moneyFormat.format(line) + options + "\n";
+            double line = item.getCount() * Double.parseDouble(item.getMenuItem().getPrice());
+            itemsSummary = itemsSummary + item.getCount() + " " + String.format("%1$-12s", name)
+                    + "$ " + item.getMenuItem().getPrice() + "  $ " + moneyFormat.format(line) + options + "\n";
             list.add(toOrderDetail(item));
         }
-        new PlaceOrderThread(this, MenuFragment.cartItems.get(0).getProduct().getPlaceId(), list, deliveryCode(), null, null, payments).start();
+        new PlaceOrderThread(this, MenuFragment.cartItems.get(0).getMenuItem().getPlaceId(), list, deliveryCode(), null, null, payments).start();
     }
 
     /**
@@ -675,7 +675,7 @@ public class TicketActivityLand extends AppCompatActivity {
             request.setOperatorJid(ProfileManager.getInstance().getUser().getAccount().getId());
             request.setOperatorName(ProfileManager.getInstance().getUserName());
             progressDialog = ProgressDialog.show(this, "", getString(R.string.place_order), true, false);
-            CloudApi.getInstance().sendPrepayments(MenuFragment.cartItems.get(0).getProduct().getPlaceId(), orderId, request, new CloudApi.ResultCallback() {
+            CloudApi.getInstance().sendPrepayments(MenuFragment.cartItems.get(0).getMenuItem().getPlaceId(), orderId, request, new CloudApi.ResultCallback() {
                 @Override
                 public void onFinished(Object result) {
                     progressDialog.dismiss();
@@ -701,13 +701,13 @@ public class TicketActivityLand extends AppCompatActivity {
         for (Order order : orders) {
             ArrayList<OrderGroupEntity.OrderDetailEntity> details = new ArrayList<>();
             for (OrderDraft item : order.getItems()) {
-                placeId = item.getProduct().getPlaceId();
+                placeId = item.getMenuItem().getPlaceId();
                 // Codes mark the kind of each entry: 3 options, 2 complements, 1 ingredients.
                 ArrayList<OrderGroupEntity.IngredientEntity> ingredients = new ArrayList<>();
-                for (Options opt : item.getOptions()) ingredients.add(new OrderGroupEntity.IngredientEntity(opt.getId(), 1, 3));
-                for (Options opt : item.getComplements()) ingredients.add(new OrderGroupEntity.IngredientEntity(opt.getId(), 1, 2));
-                for (Options opt : item.getIngredients()) ingredients.add(new OrderGroupEntity.IngredientEntity(opt.getId(), 1, 1));
-                details.add(new OrderGroupEntity.OrderDetailEntity(item.getProduct().getId(), item.getComment(), item.getQuantity(), ingredients));
+                for (Options opt : item.getSelectedItems()) ingredients.add(new OrderGroupEntity.IngredientEntity(opt.getSecondValue(), 1, 3));
+                for (Options opt : item.getExtraItems()) ingredients.add(new OrderGroupEntity.IngredientEntity(opt.getSecondValue(), 1, 2));
+                for (Options opt : item.getPendingItems()) ingredients.add(new OrderGroupEntity.IngredientEntity(opt.getSecondValue(), 1, 1));
+                details.add(new OrderGroupEntity.OrderDetailEntity(item.getMenuItem().getMenuId(), item.getComment(), item.getCount(), ingredients));
             }
             requests.add(new OrderGroupEntity.OrdersEntity(order.getName(), details, order.getId()));
         }
@@ -727,17 +727,17 @@ public class TicketActivityLand extends AppCompatActivity {
 
     private OrderDetail toOrderDetail(OrderDraft item) {
         List<ExtraIngredientOrder> extras = new ArrayList<>();
-        for (Options opt : item.getOptions()) extras.add(new ExtraIngredientOrder(opt.getId(), "1", opt.getPrice()));
+        for (Options opt : item.getSelectedItems()) extras.add(new ExtraIngredientOrder(opt.getSecondValue(), "1", opt.getAmount()));
         // Each complement is sent as its own group holding one selection.
         List<ComplementGroup> groups = new ArrayList<>();
-        for (Options opt : item.getComplements()) {
+        for (Options opt : item.getExtraItems()) {
             List<ComplementGroup.IngredientSelection> ids = new ArrayList<>();
-            ids.add(new ComplementGroup.IngredientSelection(opt.getId()));
-            groups.add(new ComplementGroup(opt.getGroupId(), ids));
+            ids.add(new ComplementGroup.IngredientSelection(opt.getSecondValue()));
+            groups.add(new ComplementGroup(opt.getThirdValue(), ids));
         }
         List<MenuIngredientRef> ingredients = new ArrayList<>();
-        for (Options opt : item.getIngredients()) ingredients.add(new MenuIngredientRef(opt.getId()));
-        return new OrderDetail(item.getProduct().getId(), item.getComment(), String.valueOf(item.getQuantity()), "false", ingredients, extras, groups);
+        for (Options opt : item.getPendingItems()) ingredients.add(new MenuIngredientRef(opt.getSecondValue()));
+        return new OrderDetail(item.getMenuItem().getMenuId(), item.getComment(), String.valueOf(item.getCount()), "false", ingredients, extras, groups);
     }
 
     /**

@@ -27,7 +27,7 @@ class TicketPrintCallback implements CloudApi.ResultCallback {
             // Columns are sized for a 32-character line, matching the dash rules; sub-account
             // names are padded to 20.
             String header = lines + "--------------------------------\n" + String.format("%1$-20s", subAccount.getSubAccount()) + "$ "
-                    + this.fragment.numberFormat.format(subAccount.getTotal()) + "\n";
+                    + this.fragment.moneyFormat.format(subAccount.getTotal()) + "\n";
             lines = header + "--------------------------------\n";
             for (AccountingEntry.AccountLine accountLine : subAccount.getLines()) {
                 // Descriptions are cut to 9 characters to fit the ticket width
@@ -35,8 +35,8 @@ class TicketPrintCallback implements CloudApi.ResultCallback {
                 // Line layout is 2 chars quantity, 9 description, then price and total
                 // right-aligned in 8 each, e.g. " 2 Hamburgue $   45.00 $   90.00".
                 lines = lines + String.format("%1$2s", String.valueOf(accountLine.getQty())) + " " + String.format("%1$-9s", description) + " $"
-                        + String.format("%1$8s", this.fragment.numberFormat.format(accountLine.getPrice())) + " $"
-                        + String.format("%1$8s", this.fragment.numberFormat.format(accountLine.getTotal())) + "\n";
+                        + String.format("%1$8s", this.fragment.moneyFormat.format(accountLine.getPrice())) + " $"
+                        + String.format("%1$8s", this.fragment.moneyFormat.format(accountLine.getTotal())) + "\n";
             }
         }
         // The payment-methods header appears only when there is at least one method.
@@ -45,16 +45,16 @@ class TicketPrintCallback implements CloudApi.ResultCallback {
         }
         for (AccountingEntry.PaymentSummary paymentSummary : accountingEntry.getPaymentMethods()) {
             str = str + String.format("%1$-14s", paymentSummary.getDescription()) + "$"
-                    + String.format("%1$14s", this.fragment.numberFormat.format(paymentSummary.getTotal())) + "\n";
+                    + String.format("%1$14s", this.fragment.moneyFormat.format(paymentSummary.getTotal())) + "\n";
         }
         String payments = str + "\n";
         String subTotal = "\n\n********************************\n" + String.format("%1$-10s", "SubTotal") + "$ "
-                + this.fragment.numberFormat.format(accountingEntry.getSubTotal()) + "\n";
-        String tax = subTotal + String.format("%1$-10s", "Iva") + "$ " + this.fragment.numberFormat.format(accountingEntry.getTax()) + "\n";
-        String total = tax + String.format("%1$-10s", "Total") + "$ " + this.fragment.numberFormat.format(accountingEntry.getTotal()) + "\n";
-        String debt = total + String.format("%1$-10s", "Por pagar") + "$ " + this.fragment.numberFormat.format(accountingEntry.getDebt()) + "\n";
+                + this.fragment.moneyFormat.format(accountingEntry.getSubTotal()) + "\n";
+        String tax = subTotal + String.format("%1$-10s", "Iva") + "$ " + this.fragment.moneyFormat.format(accountingEntry.getTax()) + "\n";
+        String total = tax + String.format("%1$-10s", "Total") + "$ " + this.fragment.moneyFormat.format(accountingEntry.getTotal()) + "\n";
+        String debt = total + String.format("%1$-10s", "Por pagar") + "$ " + this.fragment.moneyFormat.format(accountingEntry.getDebt()) + "\n";
         // The amount in words comes from the amount shown on screen, not from the entry totals.
-        String inWords = debt + "(" + new NumberToWords().toWords(this.fragment.amountView.getText().toString(), false);
+        String inWords = debt + "(" + new NumberToWords().convert(this.fragment.totalText.getText().toString(), false);
         String totals = inWords + " M.N. )\n";
         String footer = totals + "********************************\n\n";
         // Payments are printed before the column header and item lines, then the totals footer.

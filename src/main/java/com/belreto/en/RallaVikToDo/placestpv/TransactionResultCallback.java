@@ -74,7 +74,7 @@ class TransactionResultCallback implements CloudApi.ResultCallback {
             String id = AppUtils.randomUuid();
             UtilActivity.INSTANCE.createActivityGeneric(label + parent.fragment.paymentItem.getTitle(), "47934E47-52AD-4B49-AB3F-CF7005837782", id, "ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", false, detalle);
 
-            String cardLabel = CardTypeLabels.getCardTypeName(transaction.getCard().getTypeCode()) + "/" + transaction.getCard().getBrand() + "/" + transaction.getCard().getBankName();
+            String cardLabel = CardTypeLabels.getCardTypeName(transaction.getCard().getType()) + "/" + transaction.getCard().getBrand() + "/" + transaction.getCard().getBank();
             // Only the status below 1 path renders a receipt image.
             if(activity.getStatus()<1){
             UtilActivity.INSTANCE.textAsBitmap(ReceiptFormatter.buildReceiptText(
@@ -92,7 +92,7 @@ class TransactionResultCallback implements CloudApi.ResultCallback {
             }else if(transaction.getFiscalDataResponse() != null){
                 UtilActivity utilActivity = UtilActivity.INSTANCE;
                 transaction.getMessageObject().getAmount();
-                transaction.getFiscalDataResponse().getFolio();
+                transaction.getFiscalDataResponse().getValue();
                 throw null;
             }
             // For payment type 4, the payment is registered only when a pending group exists.

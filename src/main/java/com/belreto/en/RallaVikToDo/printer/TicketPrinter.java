@@ -29,7 +29,7 @@ public class TicketPrinter {
     /**
      * True from the moment a print job starts; later tickets are queued until something clears it.
      */
-    static boolean printing;
+    public static boolean printing;
     public static boolean printerReady = false;
 
     public static void setBuild(String b) {

@@ -180,7 +180,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
                         // The activity is created before any notes, so notes inserted below refer
                         // to an existing activity.
-                        UtilActivity.INSTANCE.createActivityGenericDate(title, category.getCategoryId(), activityId, helper.getCamsGuid(), typeId, false, description, startDate, subCategoryId );
+                        UtilActivity.INSTANCE.createActivityGenericDate(title, category.getCategoryId(), activityId, helper.getAppGuid(), typeId, false, description, startDate, subCategoryId );
 
                         // From here on we create the notes.
 

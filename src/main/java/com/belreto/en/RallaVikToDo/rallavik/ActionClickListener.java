@@ -16,6 +16,6 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        mActivity.showTechnicalSheet();
+        mActivity.showProductInfo();
     }
 }

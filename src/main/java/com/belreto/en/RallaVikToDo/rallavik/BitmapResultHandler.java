@@ -34,6 +34,6 @@ class BitmapResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // msg.obj must be a Bitmap, or the cast throws ClassCastException.
-        activity.addBitmapSticker((Bitmap) msg.obj, points, params.getPositionX(), params.getPositionY(), params.getScale(), params.getRotation(), params.isFlipped(), products, design, path, timestamp);
+        activity.addImageEntity((Bitmap) msg.obj, points, params.getPositionX(), params.getPositionY(), params.getScale(), params.getRotation(), params.isFlipped(), products, design, path, timestamp);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Date;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 
 /**
- * Forwards the picked date to the activity to open the availability dialog.
+ * Forwards the picked date to the activity, which shows it in the availability dialog.
  */
 class DatePickedCallback implements AppUtils2.DateCallback {
     final PlacesActivity activity;
@@ -16,6 +16,6 @@ class DatePickedCallback implements AppUtils2.DateCallback {
 
     @Override
     public void onDateSelected(Date date) {
-        activity.openAvailabilityDialog(date);
+        activity.updateDate(date);
     }
 }

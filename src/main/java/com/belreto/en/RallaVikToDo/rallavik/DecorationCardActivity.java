@@ -49,13 +49,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activity.model.Task;
 import common.internal.logging.Logger2;
 
-import com.belreto.en.RallaVikToDo.data.local.LocalDatabase;
-import com.belreto.en.RallaVikToDo.data.local.ToDoShareManager;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.interiordesign.InteriorDesignSelector;
 import com.belreto.en.RallaVikToDo.interiordesign.ListAssetImageActivity;
 import com.belreto.en.RallaVikToDo.interiordesign.adapters.AdapterRelation;
 import com.belreto.en.RallaVikToDo.interiordesign.events.LayoutRequest;
-import com.belreto.en.RallaVikToDo.interiordesign.events.ProductListEvent;
+import com.belreto.en.RallaVikToDo.interiordesign.events.CategoriesRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.events.ProductsRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.events.TableHolder;
 import com.belreto.en.RallaVikToDo.interiordesign.events.TextRequest;
@@ -71,7 +71,7 @@ import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.model.CardDetails;
 import com.belreto.en.RallaVikToDo.model.DesignActivityModel;
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity;
-import com.belreto.en.RallaVikToDo.multimedia.ResizeTransformation;
+import com.belreto.en.RallaVikToDo.multimedia.ScaleBitmapTransformation;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentService;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -191,9 +191,9 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         try {
             if (motionEntity.getProduct() == null) {
                 Toast.makeText(this, "Disculpe no se encontr\u00f3 informaci\u00f3n de este producto", Toast.LENGTH_SHORT).show();
-            } else if (motionEntity.getProduct().getDatasheet() != null) {
-                InteriorDesignSelector.INSTANCE.showProductSheet(this, motionEntity, "Ficha t\u00e9cnica", "Ficha t\u00e9cnica",
-                        new ProductSheetCallback(this));
+            } else if (motionEntity.getProduct().getTechnicalSheet() != null) {
+                InteriorDesignSelector.INSTANCE.showDataSheet(this, motionEntity, "Ficha t\u00e9cnica", "Ficha t\u00e9cnica",
+                        new InteriorDesignSelectionListener(this));
             }
         } catch (Exception e) {
             Logger2.log("Ficha tecnica:" + e.getMessage());
@@ -297,7 +297,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * a decoded bitmap is scaled. Note the parameter order here is height then width, while
      * scaleBitmap takes width then height.
      */
-    private Bitmap downloadBitmap(String link, long height, long width) {
+    Bitmap downloadBitmap(String link, long height, long width) {
         Bitmap bitmap = null;
         try {
             URL url = new URL(link);
@@ -316,8 +316,8 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         return scaleBitmap(bitmap, width, height);
     }
 
-    private void loadZoneTables(String designID, String type) {
-        CloudApi.getInstance().getZoneTables(designID, type, new ZoneTablesCallback(this));
+    void loadZoneTables(String designID, String type) {
+        CloudApi.getInstance().getZoneTables(designID, type, new DecorationsCallback(this));
     }
 
     /**
@@ -341,7 +341,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     public void addItemEntity(String image, float[] matrixValues, ZoneLayout.DesignPosition position, IDProducts product,
                               long height, long width, Table table, String label, long timestamp) {
-        GalleryCallback callback = new GalleryCallback(this, matrixValues, position, product, table, label, timestamp);
+        BitmapResultHandler callback = new BitmapResultHandler(this, matrixValues, position, product, table, label, timestamp);
         new BitmapLoaderThread2(this, image, height, width, callback).start();
     }
 
@@ -382,17 +382,17 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     }
 
     private void initImageEntityListeners() {
-        findViewById(R.id.img_flip_front).setOnClickListener(new FlipFrontClickListener(this));
-        findViewById(R.id.img_flip_back).setOnClickListener(new FlipBackClickListener(this));
-        findViewById(R.id.img_rotate).setOnClickListener(new RotateClickListener(this));
+        findViewById(R.id.img_flip_front).setOnClickListener(new DecorationFrontImageListener(this));
+        findViewById(R.id.img_flip_back).setOnClickListener(new DecorationBackImageListener(this));
+        findViewById(R.id.img_rotate).setOnClickListener(new Move3dClickListener(this));
         findViewById(R.id.img_previous).setOnClickListener(new PreviousImageClickListener(this));
         findViewById(R.id.img_next).setOnClickListener(new NextImageClickListener(this));
-        findViewById(R.id.img_remove).setOnClickListener(new RemoveImageClickListener(this));
-        findViewById(R.id.img_copy).setOnClickListener(new CopyImageClickListener(this));
-        findViewById(R.id.img_info).setOnClickListener(new InfoClickListener(this));
-        findViewById(R.id.img_carrito).setOnClickListener(new CartClickListener(this));
+        findViewById(R.id.img_remove).setOnClickListener(new RemoveItemClickListener(this));
+        findViewById(R.id.img_copy).setOnClickListener(new CopyEntityClickListener(this));
+        findViewById(R.id.img_info).setOnClickListener(new ActionClickListener(this));
+        findViewById(R.id.img_carrito).setOnClickListener(new DecorationCartClickListener(this));
         findViewById(R.id.img_products).setOnClickListener(new ProductsClickListener(this));
-        findViewById(R.id.img_relation).setOnClickListener(new RelationClickListener(this));
+        findViewById(R.id.img_relation).setOnClickListener(new DecorationCardClickListener(this));
         ((ImageView) findViewById(R.id.icon_badge_textview)).setImageResource(R.drawable.ic_shopping_carrito);
         ((TextView) findViewById(R.id.nombre_badge_textview)).setVisibility(View.GONE);
         badgeTextView = findViewById(R.id.badge_textview);
@@ -464,10 +464,10 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         CollectionUtils.filter(relationItems, new IUtilList<Table>() {
             @Override
             public boolean apply(Table table) {
-                if (!table.isOccupied()) {
+                if (!table.isSelected()) {
                     availableTables.add(table);
                 }
-                return table.isOccupied();
+                return table.isSelected();
             }
         });
         if (availableTables.size() > 0) {
@@ -502,7 +502,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         List<Task> placeTable = LicenseDatabase.getPlaceTable().getAll();
         if (placeTable.size() > 0) {
             if (placeTable.size() > 1) {
-                InteriorDesignSelector.INSTANCE.showProductsMerchants(placeTable, this, progressDialog);
+                InteriorDesignSelector.INSTANCE.showPlaces(placeTable, this, progressDialog);
             } else {
                 PaymentService.sendCancel(String.valueOf(placeTable.get(0).getPlaceId()));
             }
@@ -524,21 +524,21 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             Table table = entity.getTable();
 
             // Assumes every entity has a table with a non-null id.
-            if (table.getId().equals(layout.getTableId())) {
+            if (table.getTableId().equals(layout.getTableId())) {
 
                 Bitmap bitmap = entity.getBitmap();
                 if (layout.isOccupied()) {
-                    table.setOccupied(layout.isOccupied());
+                    table.setSelected(layout.isOccupied());
                     reloadEntityImage(((IDViews) entity.getProduct().getViews().get(1)).getUrl(), bitmap.getHeight(), bitmap.getWidth(), entity);
                 } else {
-                    table.setOccupied(layout.isOccupied());
+                    table.setSelected(layout.isOccupied());
                     reloadEntityImage(((IDViews) entity.getProduct().getViews().get(0)).getUrl(), bitmap.getHeight(), bitmap.getWidth(), entity);
 
                 }
                 // The bitmap is reloaded asynchronously, so these dimensions can still be those of
                 // the previous image.
                 Bitmap bitmap1 = entity.getBitmap();
-                ZoneLayout.DesignPosition position = buildDesignPosition(entity.getMatrixValues(), entity.getLayer().getPositionX(), entity.getLayer().getPositionY(), entity.getLayer().getScale(), entity.getLayer().getAngle(), entity.getLayer().isFlipped(), entity.getLabel(), layout.isOccupied(), entity.getProduct().getId(), entity.getTimestamp(), bitmap1.getHeight(), bitmap1.getWidth(), Integer.valueOf(table.getId()));
+                ZoneLayout.DesignPosition position = buildDesignPosition(entity.getMatrixValues(), entity.getLayer().getPositionX(), entity.getLayer().getPositionY(), entity.getLayer().getScale(), entity.getLayer().getAngle(), entity.getLayer().isFlipped(), entity.getLabel(), layout.isOccupied(), entity.getProduct().getProductId(), entity.getTimestamp(), bitmap1.getHeight(), bitmap1.getWidth(), Integer.valueOf(table.getTableId()));
                 designPositions.add(position);
             }
 
@@ -575,8 +575,8 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         Table table = item.table;
         motionView.getSelectedEntity().setTable(table);
         for (Table relationItem : relationItems) {
-            if (relationItem.getId().equals(table.getId())) {
-                relationItem.setOccupied(true);
+            if (relationItem.getTableId().equals(table.getTableId())) {
+                relationItem.setSelected(true);
                 break;
             }
         }
@@ -587,12 +587,12 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * non-empty.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onItemUpdate(ProductListEvent items) {
-        if (placeAffiliations.size() == 0 && items.products.size() > 0) {
-            startSyncThread(items.products.get(0).getId());
+    public void onItemUpdate(CategoriesRequest items) {
+        if (placeAffiliations.size() == 0 && items.categories.size() > 0) {
+            startSyncThread(items.categories.get(0).getPlaceId());
         }
         progressDialog.dismiss();
-        InteriorDesignSelector.INSTANCE.showProductCatalog(items.products, this, progressDialog);
+        InteriorDesignSelector.INSTANCE.showCategories(items.categories, this, progressDialog);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -610,7 +610,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         }
         ft.addToBackStack((String) null);
         tabbedDialog = new TabbedDecorationDialog();
-        tabbedDialog.setData(data.value);
+        tabbedDialog.setPage(data.value);
         tabbedDialog.show(ft, "dialog");
     }
 
@@ -732,7 +732,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         String aliasDesign;
         if (mayorEntity instanceof ActivityEntity) {
             if (mayorEntity.getProduct() != null) {
-                aliasDesign = mayorEntity.getProduct().getId();
+                aliasDesign = mayorEntity.getProduct().getProductId();
             } else {
                 aliasDesign = "0";
             }
@@ -748,10 +748,10 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         // reads it back from segment 1.
         aliasDesign = aliasDesign + "|" + String.valueOf(orientation);
         CardDetails zona = buildCard(mayorEntity.getBitmap(), values2, mayorEntity.getLayer().getPositionX(), mayorEntity.getLayer().getPositionY(), mayorEntity.getLayer().getScale(), mayorEntity.getLayer().getAngle(), mayorEntity.getLayer().isFlipped(), "", false, aliasDesign);
-        if (LocalDatabase.designItems().insert(zona)) {
+        if (DatabaseHelper.getDesignTable().insert(zona)) {
 
             DesignActivityModel desingActivityData = new DesignActivityModel(activityId, zona.getId(), AppUtils.currentTimeMillis());
-            LocalDatabase.designActivities().insert(desingActivityData);
+            DatabaseHelper.getDesignActivityTable().insert(desingActivityData);
             // Removes the parent from the list returned by getEntities, so the loop below only
             // writes children.
             activityEntities.remove(0);
@@ -759,7 +759,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
                 String alias;
                 if (item instanceof ActivityEntity) {
                     if (item.getProduct() != null) {
-                        alias = item.getProduct().getId();
+                        alias = item.getProduct().getProductId();
                     } else {
                         alias = "0";
                     }
@@ -773,7 +773,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
                 float[] values = item.getMatrixValues();
                 CardDetails childCard = buildCard(item.getBitmap(), values, item.getLayer().getPositionX(), item.getLayer().getPositionY(), item.getLayer().getScale(), item.getLayer().getAngle(), item.getLayer().isFlipped(), zona.getId(), false, alias);
-                LocalDatabase.designItems().insert(childCard);
+                DatabaseHelper.getDesignTable().insert(childCard);
             }
 
             // The background photo is saved as a soft-deleted child with a zeroed matrix and its
@@ -781,13 +781,13 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             if (cameraFile != null) {
                 float[] values = {0, 0, 0, 0, 0, 0, 0, 0};
                 CardDetails photoCard = buildCard(mayorEntity.getBitmap(), values, 0, 0, 0, 0, false, zona.getId(), true, cameraFile.getAbsolutePath());
-                LocalDatabase.designItems().insert(photoCard);
+                DatabaseHelper.getDesignTable().insert(photoCard);
 
             }
             List<ActivityProducts.ProductQuantity> productQuantities = new ArrayList<>();
             // Cart totals are sent only when the cart holds at least one product.
             for (DesignSlot product : cartItems) {
-                productQuantities.add(new ActivityProducts.ProductQuantity(product.getEntity().getProduct().getId(), product.getQuantity()));
+                productQuantities.add(new ActivityProducts.ProductQuantity(product.getEntity().getProduct().getProductId(), product.getQuantity()));
             }
             if (productQuantities.size() > 0) {
                 ActivityProducts model = new ActivityProducts(activityId, productQuantities);
@@ -805,14 +805,14 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     final void showFontDialog() {
         List fonts = entityFactory.getFonts();
         FontsAdapter adapter2 = new FontsAdapter(this, fonts, entityFactory);
-        new AlertDialog.Builder(this).setTitle(R.string.select_font).setAdapter(adapter2, new ItemSelectListener(this, fonts)).setNegativeButton("Cancelar", new DialogCancelListener(this)).show();
+        new AlertDialog.Builder(this).setTitle(R.string.select_font).setAdapter(adapter2, new ItemSelectListener(this, fonts)).setNegativeButton("Cancelar", new DecorationCardCancelListener(this)).show();
     }
 
     @TargetApi(21)
-    private void loadDesign(String activityId) {
+    void loadDesign(String activityId) {
 
-        DesignActivityModel desingActivityDataList = LocalDatabase.designActivities().get(activityId);
-        CardDetails solicitud = LocalDatabase.designItems().get(desingActivityDataList.getDesignId());
+        DesignActivityModel desingActivityDataList = DatabaseHelper.getDesignActivityTable().get(activityId);
+        CardDetails solicitud = DatabaseHelper.getDesignTable().get(desingActivityDataList.getDesignId());
         designId = solicitud.getId();
         // The top-level alias ends in "|<orientation>", appended by saveDesign; index 1 is read as
         // the orientation, so an alias without a "|" throws here. For a text entity the alias has
@@ -827,7 +827,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         // Keeps only the part before the first "|" as the alias, so the product-id lookup below
         // matches for image entities.
         solicitud.setAlias(orientations[0]);
-        List<CardDetails> detalleSolicitudList = LocalDatabase.designItems().getAllByDesignId(solicitud.getId());
+        List<CardDetails> detalleSolicitudList = DatabaseHelper.getDesignTable().getAllByDesignId(solicitud.getId());
         detalleSolicitudList.add(0, solicitud);
         for (CardDetails detalleSolicitud : detalleSolicitudList) {
 
@@ -847,7 +847,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
                 } else {
                     IDProducts producto = null;
                     for (IDProducts item : products) {
-                        if (detalleSolicitud.getAlias().equals(item.getId())) {
+                        if (detalleSolicitud.getAlias().equals(item.getProductId())) {
                             producto = item;
                             break;
                         }
@@ -923,7 +923,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     @RequiresApi(api = 21)
     private void addProductImage(Bitmap bitmap, IDProducts producto) {
-        ImageRotator runnable = new ImageRotator(this, bitmap, producto);
+        StickerAddRunnable runnable = new StickerAddRunnable(this, bitmap, producto);
         motionView.post(runnable);
     }
 
@@ -942,13 +942,13 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * A zero quantity adds nothing. Quantities for the same product id are merged into one slot,
      * keyed on the product id, not the entity.
      */
-    private void addToCart(MotionEntity motionEntity, int quantity) {
+    void addToCart(MotionEntity motionEntity, int quantity) {
         if (quantity == 0) {
             return;
         }
         boolean encontrado = false;
         for (DesignSlot item : cartItems) {
-            if (item.getEntity().getProduct().getId().equals(motionEntity.getProduct().getId())) {
+            if (item.getEntity().getProduct().getProductId().equals(motionEntity.getProduct().getProductId())) {
                 item.setQuantity(item.getQuantity() + quantity);
                 encontrado = true;
                 break;
@@ -1116,7 +1116,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     public void processPhotoFiles(final File file, File file1) {
 
         if (savedFile != null) {
-            new MediaRecordSaver(activityId, ProfileManager.getInstance().getUser().getProfile().getId(), "", "", "",
+            new MediaRecordSaver(activityId, ProfileManager.getInstance().getUser().getAccount().getId(), "", "", "",
                     "38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 0, 0,
                     ProfileManager.getInstance().getUser().getLicenseId(), true, false, false, false, file, file1, this, "TASK");
 
@@ -1128,21 +1128,21 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             try {
                 int quantity = cartItem.getQuantity();
                 // Adds quantity times unit price; e.g. 3 at "12.50" adds 37.5.
-                total = total + (quantity * Double.parseDouble(cartItem.getEntity().getProduct().getDetails().getPrice()));
+                total = total + (quantity * Double.parseDouble(cartItem.getEntity().getProduct().getItem().getPrice()));
                 nota = nota + "Cantidad: " + String.valueOf(quantity) + "\n" +
-                        "Nombre: " + cartItem.getEntity().getProduct().getDetails().getName() + "\n" +
-                        "SKU: " + cartItem.getEntity().getProduct().getDetails().getSku() + "\n" +
-                        "Precio: $ " + numberFormat.format(Double.parseDouble(cartItem.getEntity().getProduct().getDetails().getPrice())) + "\n";
+                        "Nombre: " + cartItem.getEntity().getProduct().getItem().getDescription() + "\n" +
+                        "SKU: " + cartItem.getEntity().getProduct().getItem().getSku() + "\n" +
+                        "Precio: $ " + numberFormat.format(Double.parseDouble(cartItem.getEntity().getProduct().getItem().getPrice())) + "\n";
             } catch (Exception e) {
 
             }
 
         }
-        ActivityExtraData activityData = LocalDatabase.activityData().getByActivityID(activityId);
+        ActivityExtraData activityData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
         if (activityData != null) {
             activityData.setExtraData1(String.valueOf(total));
-            LocalDatabase.activityData().update(activityData);
-            ToDoShareManager.shareToDoUpdate(activityId, false);
+            DatabaseHelper.getActivityExtraDataTable().update(activityData);
+            ToDoSharing.shareToDoUpdate(activityId, false);
         }
 
         UtilActivity.INSTANCE.createNoteText(nota, this, activityId, "TASK");
@@ -1151,8 +1151,8 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         }
         // The old design-activity link is deleted before saveDesign inserts a new one under the
         // same activityId.
-        DesignActivityModel desingActivityDataList = LocalDatabase.designActivities().get(activityId);
-        LocalDatabase.designActivities().delete(desingActivityDataList);
+        DesignActivityModel desingActivityDataList = DatabaseHelper.getDesignActivityTable().get(activityId);
+        DatabaseHelper.getDesignActivityTable().delete(desingActivityDataList);
         saveDesign();
         onBackPressed();
 
@@ -1180,7 +1180,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), bm, "", null);
             Picasso.get().load(Uri.parse(path))
-                    .transform(new ResizeTransformation(1280, 720))
+                    .transform(new ScaleBitmapTransformation(1280, 720))
                     .into(imagePreview);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1201,7 +1201,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         boton.setText(getString(R.string.takeimage));
         Drawable image = getResources().getDrawable(R.drawable.ic_photo_camera_black_24dp);
         boton.setCompoundDrawablesWithIntrinsicBounds(null, image, null, null);
-        boton.setOnClickListener(new PhotoSourceCameraListener(this, dialog));
+        boton.setOnClickListener(new DismissClickListener(this, dialog));
 
         final Button button = dialog.findViewById(R.id.galeria);
         button.setText(getString(R.string.imagengaleria));
@@ -1245,7 +1245,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
                 .error(R.drawable.icon_warning)
                 .into(imageView);
         alertDialog.setView(imageView);
-        alertDialog.setPositiveButton("Continuar", new SaveDesignClickListener(this, result));
+        alertDialog.setPositiveButton("Continuar", new ExportDialogClickListener(this, result));
         alertDialog.setNegativeButton("Cancelar", new DecorationPanelShowListener(this));
         alertDialog.show();
     }
@@ -1265,7 +1265,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     }
 
     final void loadSavedDesign(String id) {
-        CloudApi.getInstance().getSaveIDProducts(id, new DecorationsCallback(this, id));
+        CloudApi.getInstance().getSaveIDProducts(id, new ZoneListCallback(this, id));
     }
 
     static void access$8500(DecorationCardActivity baseActionBarActivity, String str, String str2) {
@@ -1333,7 +1333,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
             if (!activityId.isEmpty()) {
                 hasActivityId = true;
-                CloudApi.getInstance().getSaveIDProducts(activityId, new ActivityLoadCallback(this));
+                CloudApi.getInstance().getSaveIDProducts(activityId, new DecorationCardCallback(this));
             } else {
                 if (getIntent().getIntExtra("orientarion", 1) == 1) {
                     orientation = 1;
@@ -1367,21 +1367,21 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         for (ZoneLayout.DesignPosition position : positions) {
             // Maps the stored position fields into the first eight matrix slots; the last two stay
             // zero.
-            float[] values = {position.getScaleX(), position.getSkewX(), position.getTransX(), position.getSkewY(), position.getScaleY(), position.getTransY(), position.getPerspective0(), position.getPerspective1(), 0, 0};
+            float[] values = {position.getAWidth(), position.getAHeight(), position.getBWidth(), position.getBHeight(), position.getCWidth(), position.getCHeight(), position.getDWidth(), position.getDHeight(), 0, 0};
             IDProducts producto = null;
             for (IDProducts item : products) {
-                if (position.getProductId().equals(item.getId())) {
+                if (position.getItemId().equals(item.getProductId())) {
                     producto = item;
                     break;
                 }
             }
             Table table = new Table();
-            table.setOccupied(false);
-            table.setId(String.valueOf(position.getTableId()));
+            table.setSelected(false);
+            table.setTableId(String.valueOf(position.getTableId()));
             // Occupied positions use view index 1 and free ones index 0; a product id not in
             // products leaves producto null and throws here.
-            addItemEntity(position.isOccupied() ? ((IDViews) producto.getViews().get(1)).getUrl() : ((IDViews) producto.getViews().get(0)).getUrl(), values, position, producto,
-                    position.getHeight(), position.getWidth(), table, position.getLabel(), position.getTime());
+            addItemEntity(position.isActive() ? ((IDViews) producto.getViews().get(1)).getUrl() : ((IDViews) producto.getViews().get(0)).getUrl(), values, position, producto,
+                    position.getImgHeight(), position.getImgWidth(), table, position.getDesignId(), position.getZoneId());
         }
     }
 
@@ -1407,14 +1407,14 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * Click listeners for text entity
      */
     private void bindTextEntityListeners() {
-        findViewById(R.id.text_entity_font_size_increase).setOnClickListener(new FontSizeIncreaseClickListener(this));
-        findViewById(R.id.text_entity_font_size_decrease).setOnClickListener(new FontSizeDecreaseClickListener(this));
-        findViewById(R.id.text_entity_color_change).setOnClickListener(new TextColorClickListener(this));
-        findViewById(R.id.text_entity_edit).setOnClickListener(new TextEditClickListener(this));
-        findViewById(R.id.text_entity_font_change).setOnClickListener(new FontChangeClickListener(this));
-        findViewById(R.id.img_remove_text).setOnClickListener(new RemoveTextClickListener(this));
-        findViewById(R.id.img_previous_text).setOnClickListener(new PreviousTextClickListener(this));
-        findViewById(R.id.img_next_text).setOnClickListener(new NextTextClickListener(this));
+        findViewById(R.id.text_entity_font_size_increase).setOnClickListener(new DecorationPrimaryClickListener(this));
+        findViewById(R.id.text_entity_font_size_decrease).setOnClickListener(new DecorationSecondaryClickListener(this));
+        findViewById(R.id.text_entity_color_change).setOnClickListener(new DecorationTertiaryClickListener(this));
+        findViewById(R.id.text_entity_edit).setOnClickListener(new DecorationQuaternaryClickListener(this));
+        findViewById(R.id.text_entity_font_change).setOnClickListener(new DecorationQuinaryClickListener(this));
+        findViewById(R.id.img_remove_text).setOnClickListener(new DecorationRemoveClickListener(this));
+        findViewById(R.id.img_previous_text).setOnClickListener(new DecorationPreviousImageListener(this));
+        findViewById(R.id.img_next_text).setOnClickListener(new DecorationNextImageListener(this));
     }
 
 }

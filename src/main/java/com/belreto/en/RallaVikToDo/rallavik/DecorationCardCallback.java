@@ -22,7 +22,7 @@ class DecorationCardCallback implements CloudApi.ResultCallback {
         // The raw cast needs the returned product list to be an ArrayList, or a ClassCastException
         // is thrown.
         this.activity.products = (ArrayList) productList.getProducts();
-        this.activity.displayProducts(this.activity.activityId);
+        this.activity.loadDesign(this.activity.activityId);
     }
 
     @Override

@@ -13,6 +13,6 @@ class DecorationTertiaryClickListener implements View.OnClickListener {
     }
 
      public void onClick(View v) {
-        this.activity.showColorDialog();
+        this.activity.showTextColorDialog();
     }
 }

@@ -30,7 +30,7 @@ class DecorationToolbarListener implements FloatingToolbar.ItemClickListener {
         switch (item.getItemId()) {
             case R.id.menu_subir_card:
                 activity.imageEditPanel.setVisibility(View.GONE);
-                activity.homeToolbar.d();
+                activity.homeToolbar.collapse();
                 List<MotionEntity> entities = activity.motionView.getEntities();
                 // With an activityId, saving requires at least one entity and one cart item;
                 // otherwise the user is told what is missing and nothing is saved.
@@ -47,7 +47,7 @@ class DecorationToolbarListener implements FloatingToolbar.ItemClickListener {
                     Toast.makeText(activity, R.string.whitout_objects, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (entities.size() > 0) {
-                    activity.mainToolbar.d();
+                    activity.mainToolbar.collapse();
                     activity.mainFab.setVisibility(View.GONE);
                     activity.motionView.unselectEntity();
                     activity.progressDialog = new ProgressDialog(activity);

@@ -24,22 +24,22 @@ class DecorationToolbarMenuListener implements FloatingToolbar.ItemClickListener
                 this.activity.showPhotoSourceDialog();
                 return;
             case R.id.menu_clear:
-                this.activity.refreshEntities();
+                this.activity.refreshMotionView();
                 return;
             case R.id.menu_zone:
                 this.activity.loadZones();
                 return;
             case R.id.menu_color_changed:
-                this.activity.changeColor();
+                this.activity.showBackgroundColorDialog();
                 return;
             case R.id.menu_add_text:
                 // The selection is cleared first so the new text is not applied over the selected
                 // entity.
                 this.activity.motionView.unselectEntity();
-                this.activity.addNewText();
+                this.activity.addTextSticker();
                 return;
             case R.id.menu_img_list:
-                this.activity.selectMerchant();
+                this.activity.loadProducts();
                 return;
             // Unknown ids are ignored.
             default:

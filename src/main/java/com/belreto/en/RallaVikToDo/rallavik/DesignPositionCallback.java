@@ -41,8 +41,8 @@ class DesignPositionCallback implements CloudApi.ResultCallback {
 
         // The view is cleared even when nothing matched, so a zone with no positions shows an
         // empty view.
-        this.parent.activity.designView.clearPositions();
-        this.parent.activity.designView.refresh();
+        this.parent.activity.motionView.clear();
+        this.parent.activity.motionView.refresh();
         if (designPositions.size() > 0)
             this.parent.activity.draw(designPositions);
     }

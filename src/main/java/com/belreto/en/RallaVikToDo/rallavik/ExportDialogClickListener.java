@@ -38,7 +38,7 @@ class ExportDialogClickListener implements DialogInterface.OnClickListener {
             // after the fields before the failure are applied.
             try {
                 cantProducto = cartItem.getQuantity();
-                double precio = Double.parseDouble(cartItem.getEntry().getProduct().getDetail().getPrice());
+                double precio = Double.parseDouble(cartItem.getEntry().getProduct().getItem().getPrice());
                 // Line total is quantity times unit price, e.g. 3 at 12.5 adds 37.5 to the total.
                 totalCantDouble += ((double) cantProducto) * precio;
                 lista = ((((((new StringBuilder(String.valueOf(lista))
@@ -46,14 +46,14 @@ class ExportDialogClickListener implements DialogInterface.OnClickListener {
                         .append(String.valueOf(cantProducto)))
                         .append("\n")
                         .append("Nombre: ")
-                        .append(cartItem.getEntry().getProduct().getDetail().getName()))
+                        .append(cartItem.getEntry().getProduct().getItem().getDescription()))
                         .append("\n")
                         .append("SKU: ")
-                        .append(cartItem.getEntry().getProduct().getDetail().getSku()))
+                        .append(cartItem.getEntry().getProduct().getItem().getSku()))
                         .append("\n")
                         .append("Precio: ")
                         .append("$ ")
-                        .append(formatCurrency.format(Double.parseDouble(cartItem.getEntry().getProduct().getDetail().getPrice()))))
+                        .append(formatCurrency.format(Double.parseDouble(cartItem.getEntry().getProduct().getItem().getPrice()))))
                         .append("\n\n"))).toString();
             } catch (Exception ignored) {
             }

@@ -37,7 +37,7 @@ class FilterDialogClickListener implements DialogInterface.OnClickListener {
             filters = filters.substring(0, filters.length() - 1);
             activity.byFilterView.setText(filters);
             // The whole tag list is passed, and the selected flag on each tag decides the filter.
-            activity.filterPlacesByTags(adapter.getItems());
+            activity.filterByTags(adapter.getItems());
         } else {
             activity.byFilterView.setText("Todos");
             activity.adapter.setFilter(activity.allPlaces);

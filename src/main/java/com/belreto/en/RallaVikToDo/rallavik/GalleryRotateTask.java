@@ -8,35 +8,35 @@ import com.squareup.picasso.Picasso;
  */
 class GalleryRotateTask implements Runnable {
 
-        final GalleryRotateScheduler owner;
+        final RefreshTimerTask owner;
 
-        GalleryRotateTask(GalleryRotateScheduler scheduler) {
+        GalleryRotateTask(RefreshTimerTask scheduler) {
             owner = scheduler;
         }
 
         @Override
         public void run() {
-            if (owner.activity.galleries != null
-                    && owner.activity.galleries.size() > 0
+            if (owner.activity.galleryImages != null
+                    && owner.activity.galleryImages.size() > 0
                     ) {
                 // Resets an index left out of range if the list shrank since the last run.
-                if (owner.activity.galleryIndex >= owner.activity.galleries.size()) {
-                    owner.activity.galleryIndex = 0;
+                if (owner.activity.sliderIndex >= owner.activity.galleryImages.size()) {
+                    owner.activity.sliderIndex = 0;
                 }
 
                 Picasso.get()
-                        .load(owner.activity.galleries.get(owner.activity.galleryIndex).a())
+                        .load(owner.activity.galleryImages.get(owner.activity.sliderIndex).getUrl())
                         .error(R.drawable.icon_warning)
                         .into(new PicassoBitmapCallback(this));
             }
             // Runs even when galleries is null, and the size check below then throws on a null
             // list.
-            owner.activity.galleryIndex++;
+            owner.activity.sliderIndex++;
 
             // Wraps so the next run starts at 0; for example, with 3 galleries index 2 goes to 3
             // and then to 0.
-            if (owner.activity.galleryIndex >= owner.activity.galleries.size()) {
-                owner.activity.galleryIndex = 0;
+            if (owner.activity.sliderIndex >= owner.activity.galleryImages.size()) {
+                owner.activity.sliderIndex = 0;
             }
         }
     }

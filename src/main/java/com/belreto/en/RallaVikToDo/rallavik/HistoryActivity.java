@@ -86,7 +86,7 @@ public class HistoryActivity extends AppCompatActivity {
      */
     public void requestHistory() {
         JidUpdate jidUpdate = new JidUpdate();
-        jidUpdate.setJid(ProfileManager.getInstance().getProfile().getUser().getJid());
+        jidUpdate.setJid(ProfileManager.getInstance().getUser().getAccount().getJid());
         CloudApi.getInstance().setPlaceHistory(getIntent().getExtras().getString("placeid"), jidUpdate);
     }
 
@@ -139,7 +139,7 @@ public class HistoryActivity extends AppCompatActivity {
         }
         else {
             // Without a place, history is fetched for the user's own jid.
-            CloudApi.getInstance().fetchUserHistory(ProfileManager.getInstance().getProfile().getUser().getJid());
+            CloudApi.getInstance().fetchUserHistory(ProfileManager.getInstance().getUser().getAccount().getJid());
         }
 
     }

@@ -72,7 +72,7 @@ public class HistoryReservasActivity extends AppCompatActivity {
         // current list.
         progressDialog.dismiss();
 
-        AdapterHistorialReservas clases = new AdapterHistorialReservas(_model.model.getReservations(),this, logo);
+        AdapterHistorialReservas clases = new AdapterHistorialReservas(_model.model.getContent(),this, logo);
         historyList.setAdapter(clases);
 
     }

@@ -16,7 +16,7 @@ class InteriorDesignSelectionListener implements InteriorDesignSelector.Quantity
     }
 
     @Override
-    public void onQuantitySelected(@NotNull MotionEntity entity, @NotNull int quantity) {
-        this.activity.handleQuantitySelected(entity, quantity);
+    public void onAction(@NotNull MotionEntity entity, int quantity) {
+        this.activity.addToCart(entity, quantity);
     }
 }

@@ -72,11 +72,11 @@ public class ListaPlatilloActivity extends AppCompatActivity {
     public void addCarrito(View view){
         if (this.cartOrigin != 1){
             String subtotalStr = String.format("Subtotal:$ %1$s", subtotal);
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalLabel.setText(subtotalStr);
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalView.setText(subtotalStr);
             subtotal += subtotal*0.16;
             subtotalStr = String.format("Total:$ %1$s", subtotal);
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalLabel.setText(subtotalStr);
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.productCountLabel.setText(badgeTextView.getText().toString());
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalView.setText(subtotalStr);
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeView.setText(badgeTextView.getText().toString());
             finish();
         }
     }
@@ -174,9 +174,9 @@ public class ListaPlatilloActivity extends AppCompatActivity {
         badgeTextView.setText(getIntent().getStringExtra("productos"));
         subtotal = getIntent().getDoubleExtra("precio",0.0);
 
-        String subAux = String.format("Total:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalAmount);
-        totalPriceView.setText("Total: $ " + priceFormat.format(com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalAmount));
-        subAux = String.format("Total:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalAmount);
+        String subAux = String.format("Total:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.total);
+        totalPriceView.setText("Total: $ " + priceFormat.format(com.belreto.en.RallaVikToDo.reservation.MenuFragment.total));
+        subAux = String.format("Total:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal);
         subtotalView.setText(subAux);
         // A reservation mode of 0 hides the bottom bar.
         if (reservationMode == 0){
@@ -190,11 +190,11 @@ public class ListaPlatilloActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        String subAux = String.format("Total:$ %1$s", priceFormat.format(com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalAmount));
+        String subAux = String.format("Total:$ %1$s", priceFormat.format(com.belreto.en.RallaVikToDo.reservation.MenuFragment.total));
         totalPriceView.setText(subAux);
-        subAux = String.format("Total:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalAmount);
+        subAux = String.format("Total:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal);
         subtotalView.setText(subAux);
-        badgeTextView.setText(String.valueOf(com.belreto.en.RallaVikToDo.reservation.MenuFragment.productCount));
+        badgeTextView.setText(String.valueOf(com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeCount));
         adapter.notifyDataSetChanged();
     }
 
@@ -235,19 +235,19 @@ public class ListaPlatilloActivity extends AppCompatActivity {
             for(Options options: menuItemData.getExtras()){
                 itemsTotal = itemsTotal + Double.parseDouble(options.getAmount());
             }
-            itemsTotal = com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalAmount + itemsTotal;//Todo revisar
+            itemsTotal = com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal + itemsTotal;//Todo revisar
             subtotalText = String.format("Subtotal:$ %1$s", priceFormat.format(itemsTotal));
             subtotalView.setText(subtotalText);
             total = String.format("Total:$ %1$s", priceFormat.format(itemsTotal));
             totalPriceView.setText(total);
             cantidad = cantidad + menuItemData.getIndex();
             badgeTextView.setText(String.valueOf(cantidad));
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.productCount = cantidad;
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeCount = cantidad;
             // The subtotal and the total are kept equal here, so no tax is applied on this path.
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalAmount = com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalAmount = itemsTotal;
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalLabel.setText(subtotalText);
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalLabel.setText(String.valueOf(total));
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.productCountLabel.setText(String.valueOf(cantidad));
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal = com.belreto.en.RallaVikToDo.reservation.MenuFragment.total = itemsTotal;
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalView.setText(subtotalText);
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalView.setText(String.valueOf(total));
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeView.setText(String.valueOf(cantidad));
 
             OrderDraft cartItem = new OrderDraft();
 
@@ -312,7 +312,7 @@ public class ListaPlatilloActivity extends AppCompatActivity {
             }
             // A single unit price is subtracted, and the extras are taken off as well only once
             // the entry's count reaches 0.
-            itemsTotal = com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalAmount - menuItemData.getAmount();//Todo revisar
+            itemsTotal = com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal - menuItemData.getAmount();//Todo revisar
             if(count == 0){
                 menuItemData.getMenu();
                 for(Options options: menuItemData.getExtras()){
@@ -328,11 +328,11 @@ public class ListaPlatilloActivity extends AppCompatActivity {
                 total = String.format("Total:$ %1$s", priceFormat.format(itemsTotal));
                 totalPriceView.setText(total);
                 badgeTextView.setText(String.valueOf(cantidad));
-                com.belreto.en.RallaVikToDo.reservation.MenuFragment.productCount = cantidad;
-                com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalAmount = com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalAmount = itemsTotal;
-                com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalLabel.setText(subtotalText);
-                com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalLabel.setText(String.valueOf(total));
-                com.belreto.en.RallaVikToDo.reservation.MenuFragment.productCountLabel.setText(String.valueOf(cantidad));
+                com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeCount = cantidad;
+                com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal = com.belreto.en.RallaVikToDo.reservation.MenuFragment.total = itemsTotal;
+                com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalView.setText(subtotalText);
+                com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalView.setText(String.valueOf(total));
+                com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeView.setText(String.valueOf(cantidad));
             }
 
             // An entry whose count has dropped to zero is removed from the shared cart. The

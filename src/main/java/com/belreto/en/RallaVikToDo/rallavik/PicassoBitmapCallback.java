@@ -23,13 +23,13 @@ class PicassoBitmapCallback implements Target {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             BitmapDrawable background = new BitmapDrawable(parent.owner.activity.getResources(), bitmap);
-            parent.owner.activity.backgroundView.setBackground(background);
+            parent.owner.activity.topLayout.setBackground(background);
         }
 
         @Override
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             // errorDrawable may be null, which clears the background.
-            parent.owner.activity.backgroundView.setBackground(errorDrawable);
+            parent.owner.activity.topLayout.setBackground(errorDrawable);
         }
 
         @Override

@@ -117,6 +117,8 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
     String selectedTime = "";
     private String pendingId = "";
     String selectedDate = "";
+    /** Filter values set by the seek bars and the availability dialog; "" means not set. */
+    String distanceFilter = "", priceFilter = "", entryText = "";
     String categoryId = "";
     public Place selectedPlace;
 
@@ -144,13 +146,13 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
         errorView = (TextView) dialog.findViewById(R.id.error);
         quantityInput = (EditText) dialog.findViewById(R.id.cantidad);
         dateView = (TextView) dialog.findViewById(R.id.fecha);
-        dateView.setOnClickListener(new DateTextClickListener(this));
+        dateView.setOnClickListener(new PlacesRefreshClickListener(this));
         ImageButton fecnButton = (ImageButton) dialog.findViewById(R.id.fechabutton);
-        fecnButton.setOnClickListener(new DateButtonClickListener(this));
+        fecnButton.setOnClickListener(new PlacesButtonClickListener(this));
         Button btnCancel = (Button) dialog.findViewById(R.id.cancel);
         btnCancel.setOnClickListener(new CustomDialogCancelListener(this, dialog));
         Button btnAcept = (Button) dialog.findViewById(R.id.aceptar);
-        btnAcept.setOnClickListener(new CustomDialogAcceptListener(this, dialog));
+        btnAcept.setOnClickListener(new SearchReservationClickListener(this, dialog));
         dialog.show();
         // Must run after dateView is bound above, since updateDate writes into it; it seeds
         // selectedDate and selectedTime with the current moment.
@@ -215,10 +217,10 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
                 // to remove it instead of setting it.
                 if (AppPreferences.getPageSelected() == 6 && arrayId[1].equals("3")) {
                     AppUtils2.showConfirmDialog(this,
-                            getResources().getString(R.string.deletepageinit), new DeleteInitPageListener(this), true);
+                            getResources().getString(R.string.deletepageinit), new PlaceChangeDialogListener(this), true);
                 } else {
                     AppUtils2.showConfirmDialog(this,
-                            getResources().getString(R.string.changeinit), new ChangeInitPageListener(this), true);
+                            getResources().getString(R.string.changeinit), new PlacesResultListener(this), true);
                 }
                 break;
             }
@@ -235,16 +237,16 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
                 // hidden.
                 seekRating.setVisibility(View.GONE);
                 ratingSeek.setVisibility(View.GONE);
-                seekDistance.setOnSeekBarChangeListener(new DistanceSeekBarListener(this, distanciaSeek));
+                seekDistance.setOnSeekBarChangeListener(new DistanceSeekListener(this, distanciaSeek));
                 // Distance slider range is 0 to 50.
                 seekDistance.setMax(50);
                 seekRating.setMax(5);
-                seekRating.setOnSeekBarChangeListener(new RatingSeekBarListener(this, ratingSeek));
+                seekRating.setOnSeekBarChangeListener(new PriceSeekListener(this, ratingSeek));
                 // if button is clicked, close the custom dialog
                 Button btnCancel = (Button) dialog.findViewById(R.id.cancel);
                 btnCancel.setOnClickListener(new FilterCancelListener(this, dialog));
                 Button btnOk = (Button) dialog.findViewById(R.id.ok);
-                btnOk.setOnClickListener(new FilterOkListener(this, dialog));
+                btnOk.setOnClickListener(new PlacesFilterApplyListener(this, dialog));
                 dialog.show();
                 break;
             }
@@ -267,7 +269,7 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
             }
             case R.id.qbitstodo: {
                 AppUtils2.showConfirmDialog(this,
-                        getString(R.string.regresar_main), new ReturnToMainListener(this), true);
+                        getString(R.string.regresar_main), new HomeNavigationDialogListener(this), true);
                 break;
             }
             case R.id.search: {
@@ -313,7 +315,7 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
                 io.nlopez.smartlocation.SmartLocation.LocationControl req = io.nlopez.smartlocation.SmartLocation.with(this).location();
 
                 req.oneFix();
-                req.start(new CurrentLocationListener(this, progressDialog));
+                req.start(new ShareLocationCallback(this, progressDialog));
                 break;
             }
             case R.id.regresar: {
@@ -367,7 +369,7 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
 
         fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         searchView = (SearchView) findViewById(R.id.buscar);
-        searchView.setOnQueryTextListener(new PlacesQueryTextListener(this));
+        searchView.setOnQueryTextListener(new PlacesQueryListener(this));
 
         backdropView = (ImageView) findViewById(R.id.backdrop);
         backdropView.setOnClickListener(this);
@@ -615,7 +617,7 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
         final CheckBoxAdapter checkBoxAdapter = new CheckBoxAdapter(this, tags);
         tagList.setAdapter(checkBoxAdapter);
 
-        alert.setPositiveButton("Aceptar", new TagsAcceptListener(this, checkBoxAdapter));
+        alert.setPositiveButton("Aceptar", new FilterDialogClickListener(this, checkBoxAdapter));
         alert.setNegativeButton("Cancelar", new TagsCancelListener(this));
         alert.setCancelable(false);
 
@@ -678,7 +680,7 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
         AppBarLayout appBarLayout = (AppBarLayout) this.findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new PlacesAppBarListener(this));
     }
 
     /**
@@ -691,10 +693,10 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     final void confirmExit() {
-        AppUtils2.showDateTimePicker(this, true, new DateTimeSetListener(this));
+        AppUtils2.showDateTimePicker(this, true, new DatePickedCallback(this));
     }
 
-    private void updateDate(Date date) {
+    void updateDate(Date date) {
         // Formats as "yyyy-MM-dd HH:mm", e.g. "2020-05-01 14:30", split on the space into
         // selectedDate "2020-05-01" and selectedTime "14:30".
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -734,7 +736,7 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Filters the places by the selected tags.
      */
-    private void filterByTags(final List<Tag> listaTags) {
+    void filterByTags(final List<Tag> listaTags) {
         boolean isAllTags = false;
         for (Tag tag : listaTags) {
             if (tag.getDescription().equals("Todos")) {

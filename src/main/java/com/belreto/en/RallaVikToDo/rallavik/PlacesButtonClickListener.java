@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.rallavik;
 import android.view.View;
 
 /**
- * Clicking here asks the activity to confirm leaving.
+ * Clicking the date button opens the date-time picker through confirmExit.
  */
 class PlacesButtonClickListener implements View.OnClickListener {
     final PlacesActivity activity;

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.rallavik;
 import android.view.View;
 
 /**
- * Clicking here asks the activity to confirm leaving, rather than refreshing.
+ * Clicking the date text opens the date-time picker through confirmExit.
  */
 class PlacesRefreshClickListener implements View.OnClickListener {
     final PlacesActivity activity;

@@ -75,8 +75,8 @@ public class ReservationSaver {
 
             String Address = userObj.getString("Address");
 
-            String startDateGMT = DateHelper.toGmtString(toPutGMTDate);
-            String endDateGMT = DateHelper.toGmtString(endDate);
+            String startDateGMT = DateHelper.formatUtcIso(toPutGMTDate);
+            String endDateGMT = DateHelper.formatUtcIso(endDate);
 
 
 
@@ -150,9 +150,9 @@ public class ReservationSaver {
 
             Date calendatToupdate = parseador.parse(Activitydate);
             // The tracking entry spans the start day through the following day.
-            Date activityDateHelper = DateHelper.offsetDate(calendatToupdate, 1);
+            Date activityDateHelper = DateHelper.addDays(calendatToupdate, 1);
 
-            CalendarActivityTracking caltrack= new CalendarActivityTracking("", activityIDDATA ,  Activitydate, DateHelper.formatDate(activityDateHelper) ,"",0L,255, AppUtils.currentTimeMillis(),false,false,false,AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis());
+            CalendarActivityTracking caltrack= new CalendarActivityTracking("", activityIDDATA ,  Activitydate, DateHelper.toEpochSeconds(activityDateHelper) ,"",0L,255, AppUtils.currentTimeMillis(),false,false,false,AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis());
             DatabaseHelper.getCalendarActivityTrackingTable().insert(caltrack);
 
 
@@ -177,11 +177,11 @@ public class ReservationSaver {
                for (DescribedJid toShareWith : listJid) {
                 // Entries missing a name or a JID are skipped for both the JID map and the
                 // permission list.
-                if(toShareWith.getName()!=null && toShareWith.getJid()!=null) {
-                    shareJids.put(toShareWith.getJid(), toShareWith.getName());
+                if(toShareWith.getDescription()!=null && toShareWith.getJid()!=null) {
+                    shareJids.put(toShareWith.getJid(), toShareWith.getDescription());
 
                     PermissionLevels toSharePermission = new PermissionLevels();
-                    toSharePermission.setName(toShareWith.getName());
+                    toSharePermission.setName(toShareWith.getDescription());
                     toSharePermission.setFirstLevel(905);
                     toSharePermission.setSecondLevel(67108863);
                     toSharePermission.setThirdLevel(7);

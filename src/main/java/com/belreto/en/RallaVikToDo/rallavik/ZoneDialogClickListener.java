@@ -27,11 +27,11 @@ class ZoneDialogClickListener implements DialogInterface.OnClickListener {
             ReservationsZone zone = (ReservationsZone) zones.get(selectedHolder[0]);
             // Throws if the zone id is not a number.
             long zoneId = Long.parseLong(zone.getZoneId());
-            activity.timestamp = zoneId;
-            long placeId = zone.getPlaceId();
+            activity.timeMillis = zoneId;
+            String placeId = zone.getPlaceId();
             String zoneStr = zone.getZoneId();
-            activity.sendDesignUpdate(placeId, zoneStr);
-            activity.loadProducts(zoneStr);
+            activity.loadZoneTables(placeId, zoneStr);
+            activity.loadSavedDesign(zoneStr);
         } else {
             Toast.makeText(activity, R.string.select_zone, Toast.LENGTH_SHORT).show();
             activity.createDialogZones(zones);

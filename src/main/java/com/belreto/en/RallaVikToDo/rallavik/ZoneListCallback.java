@@ -28,7 +28,7 @@ class ZoneListCallback implements CloudApi.ResultCallback {
 
         List<Task> placeList = LicenseDatabase.getPlaceTable().getAll();
         // Uses the first stored place only; an empty table makes get(0) throw.
-        CloudApi.getInstance().getPositionDesign(String.valueOf(placeList.get(0).getServerId()), new PositionDesignCallback(this));
+        CloudApi.getInstance().getPositionDesign(String.valueOf(placeList.get(0).getServerId()), new DesignPositionCallback(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ class CheckoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In landscape mode, checkout opens payment for the first active activity. If none are
         // active, the click does nothing.
-        if(ProfileManager.getInstance().getProfile().isLandscapeMode()) {
+        if(ProfileManager.getInstance().getSession().isLandscapeMode()) {
 
             List<Activity> activities = DatabaseHelper.getActivityTable().getAllActive();
             if (activities.size() > 0) {

@@ -45,7 +45,7 @@ class ConfirmTimeClickListener implements View.OnClickListener {
             builder.append(DateHelper.formatDayMonth(fragment.availableDates.get(fragment.dayOfMonth)));
         }
         builder.append(", ");
-        builder.append(fragment.placeZones.get(fragment.selectedIndex).getName());
+        builder.append(fragment.placeZones.get(fragment.selectedIndex).getDescription());
         // Ends with " a las " so a time can be appended afterwards.
         builder.append(" a las ");
         fragment.infoView.setText(builder.toString());

@@ -108,7 +108,7 @@ public class InfoFragment extends Fragment {
             barText.setText(currentPlace.getBusinessLine());
             dressCodeText.setText(currentPlace.getDressCode());
             priceText.setText("Por persona " + currentPlace.getCost());
-            parkingText.setText(currentPlace.getParking().getName());
+            parkingText.setText(currentPlace.getParking().getDescription());
             String phone = currentPlace.getPhone().toString();
             // Strips parentheses, e.g. "(55) 1234" becomes "55 1234".
             phone = phone.replaceAll("[()]", "");

@@ -95,7 +95,7 @@ public class MenuFragment extends Fragment {
 
         fadeIn= AnimationUtils.loadAnimation(getActivity(),R.anim.fade_in);
         context=getActivity();
-        if( ProfileManager.getInstance().getProfile().isLandscapeMode()) {
+        if( ProfileManager.getInstance().getSession().isLandscapeMode()) {
             reservationMode = ReservationActivityLand.Companion.getOriginAccess();
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
 
@@ -144,7 +144,7 @@ public class MenuFragment extends Fragment {
         iconbadge.setImageResource(R.drawable.ic_carrito_negro);
 
         TextView textbadge=(TextView) rootView.findViewById(R.id.nombre_badge_textview);
-        if( ProfileManager.getInstance().getProfile().isLandscapeMode())textbadge.setText("Mi orden");
+        if( ProfileManager.getInstance().getSession().isLandscapeMode())textbadge.setText("Mi orden");
         else textbadge.setText("Productos");
         textbadge.setTextColor( getResources().getColor(com.belreto.bsdn900wallet.R.color.white));
 
@@ -203,7 +203,7 @@ public class MenuFragment extends Fragment {
         setupAdapter(menuList);
     }
 
-    private void showPlaceDialog(String title) {
+    void showPlaceDialog(String title) {
         AppUtils.showInputDialog(getContext(), new NameDialogResultListener(this, title), true, title);
     }
 
@@ -215,7 +215,7 @@ public class MenuFragment extends Fragment {
     }
 
 
-    private void setupAdapter(final List<TypeMenu> menuList) {
+    void setupAdapter(final List<TypeMenu> menuList) {
 
         adapter = new AdapterMenu(getActivity(), menuList, type, new MenuItemClickListener(this));
         recycler.setAdapter(adapter);
@@ -225,12 +225,12 @@ public class MenuFragment extends Fragment {
 
 
 
-    private ArrayList<TypeMenu> filterAvailable(ArrayList<TypeMenu> list) {
+    ArrayList<TypeMenu> filterAvailable(ArrayList<TypeMenu> list) {
         ArrayList<TypeMenu> result = new ArrayList<>();
         for (TypeMenu p : list) {
             // The comparison is case-sensitive against the string "true". Any other value drops
             // the item.
-            if (p.a().equals("true")) result.add(p);
+            if (p.getActive().equals("true")) result.add(p);
         }
         return result;
     }

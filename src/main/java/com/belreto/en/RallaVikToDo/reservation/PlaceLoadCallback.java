@@ -43,7 +43,7 @@ class PlaceLoadCallback implements CloudApi.ResultCallback {
         place response = (place) object;
         if (response != null) {
             ReservationActivity.currentPlace = response;
-            AppPreferences.setPlaceIncidentId(ReservationActivity.currentPlace.isPayAtTheEnd());
+            AppPreferences.setPayAtTheEnd(ReservationActivity.currentPlace.isPayAtTheEnd());
             AppPreferences.setNamePlace(ReservationActivity.currentPlace.getDisplayName());
             // Order types add the menu once, without the back stack. State loss is allowed because
             // the callback may arrive after the state is saved.

@@ -428,7 +428,7 @@ public class ReservarFragment extends Fragment {
         progressDialog.dismiss();
         // A new schedule list always clears the previous date and zone choice, so a stale
         // selection is never sent with new slots.
-        dateStrings = calendarHolder.value.getDates();
+        dateStrings = calendarHolder.value.getAvailability();
         selectedDate = "";
         zoneId = "";
 
@@ -442,7 +442,7 @@ public class ReservarFragment extends Fragment {
             for (String dateString : dateStrings) {
                 TimedEntry item = new TimedEntry();
                 item.setDate(DateHelper.parseShortDateTime(dateString));
-                item.setLabel(calendarHolder.value.getLabel());
+                item.setLabel(calendarHolder.value.getZoneId());
                 item.setEnabled(false);
                 scheduleItems.add(item);
             }
@@ -487,7 +487,7 @@ public class ReservarFragment extends Fragment {
             obj.put("StartDate", DateHelper.formatUtcIso(date));
             obj.put("EndDate", DateHelper.formatUtcIso(endDate));
             obj.put("STATUS", "1");
-            obj.put("Location", ReservationActivity.currentPlace.getName());
+            obj.put("Location", ReservationActivity.currentPlace.getDisplayName());
 
             // The invitation wording is used only when residential-area info was loaded. It names
             // the chosen zone, so selectedIndex must be valid.
@@ -497,7 +497,7 @@ public class ReservarFragment extends Fragment {
                 obj.put("Address", ReservationActivity.currentPlace.getAddress() + "\n" + model.getNoteRequest());
             }
 
-            obj.put("Avatar", ReservationActivity.currentPlace.getAvatar());
+            obj.put("Avatar", ReservationActivity.currentPlace.getLogo());
             // A stored place location takes priority over the intent coordinates. It is reset to
             // empty after saving, and also if building the JSON fails.
             if (AppPreferences.getPlaceLocation().isEmpty()) {
@@ -510,14 +510,14 @@ public class ReservarFragment extends Fragment {
             obj.put("URL", "");
             obj.put("GooglePlaceID", "");
             obj.put("Type", "2");
-            obj.put("ModuleId", model.getReservationType().getId());
+            obj.put("ModuleId", model.getReservationType().getReservationTypeId());
             obj.put("ActivitiId", activityId);
             obj.put("UserJid", model.getZone().getJid());
             obj.put("otherJid", model.getPlaceOwnerJid());
-            obj.put("UserName", ReservationActivity.currentPlace.getName());
+            obj.put("UserName", ReservationActivity.currentPlace.getDisplayName());
             obj.put("toName", model.getToName());
             obj.put("extradataId", model.getActivityExtradataId());
-            obj.putOpt("zoneSharedName", ReservationActivity.currentPlace.getName());
+            obj.putOpt("zoneSharedName", ReservationActivity.currentPlace.getDisplayName());
             obj.putOpt("zoneSharedId", zoneId);
             obj.put("date", model.getBookingDate());
         } catch (JSONException e) {
@@ -744,7 +744,7 @@ public class ReservarFragment extends Fragment {
      * adds the selected service's duration; otherwise it adds people[0] from the hours seek bar.
      * If several services are selected, the last one seen wins.
      */
-    private void reserveWithTime(int[] people, String timeStart, String timeEnd, String outerZoneId, String activityId) {
+    void reserveWithTime(int[] people, String timeStart, String timeEnd, String outerZoneId, String activityId) {
         // selectedServiceNames collects the item ids of selected services, which are sent with the
         // request.
         selectedServiceNames = new ArrayList<>();
@@ -763,7 +763,7 @@ public class ReservarFragment extends Fragment {
         });
 
         try {
-            if (ReservationActivity.currentPlace.getReservationMode() == 2) {
+            if (ReservationActivity.currentPlace.getTypeViewGuesbookId() == 2) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date dt = sdf.parse(selectedDate);
                 Date newDate = DateUtils.addMinutes(dt, selectedServiceItem[0].getTimeDuration());
@@ -892,7 +892,7 @@ public class ReservarFragment extends Fragment {
         CloudApi.getInstance().getReservationSchedules(placeId, DateHelper.formatWithPattern(selectedDate, "yyyy-MM-dd"), "1", zoneId);
     }
 
-    private void showContactDialog(List<ZoneAction> zoneActions) {
+    void showContactDialog(List<ZoneAction> zoneActions) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = getActivity().getLayoutInflater().inflate(R.layout.layout_list_tags, null);
         builder.setView(view);
@@ -933,23 +933,23 @@ public class ReservarFragment extends Fragment {
             ArrayList attachments = new ArrayList<>();
 
             Mail mail = new Mail(mailAddresses,
-                    "Reserva en sala de Junta: " + ReservationActivity.currentPlace.getName() + " para la fecha: " + formatter.format(date),
-                    "Reserva en sala de Junta: " + ReservationActivity.currentPlace.getName(),
+                    "Reserva en sala de Junta: " + ReservationActivity.currentPlace.getDisplayName() + " para la fecha: " + formatter.format(date),
+                    "Reserva en sala de Junta: " + ReservationActivity.currentPlace.getDisplayName(),
                     mailRecipients,
                     attachments,
                     mailContacts);
 
             ModelObject modelObject = new ModelObject(
-                    ReservationActivity.currentPlace.getName(),
+                    ReservationActivity.currentPlace.getDisplayName(),
                     ReservationActivity.currentPlace.getAddress(),
                     "",
                     dateTimeFormat.format(date),
                     placeZones.get(0).getDescription(),
                     "",
-                    ReservationActivity.currentPlace.getAvatar());
+                    ReservationActivity.currentPlace.getLogo());
 
             MailTemplateRequest request = new MailTemplateRequest(mail, modelObject, "confirmation-meeting-room");
-            CloudApi.getInstance().sendMail(request);
+            CloudApi.getInstance().sendMailTemplate(request);
         }
     }
 }

@@ -41,7 +41,7 @@ class SubmitClickListener implements View.OnClickListener {
                 }
             }
             // Places of type 2 accept only a single selected service
-            if (ReservationActivity.currentPlace.getPlaceType() == 2 && selectedCount > 1) {
+            if (ReservationActivity.currentPlace.getTypeViewGuesbookId() == 2 && selectedCount > 1) {
                 hasSelection = false;
             }
             // The dialog closes only on success. On a failed check it stays open so the user can
@@ -51,7 +51,7 @@ class SubmitClickListener implements View.OnClickListener {
                 fragment.reserveWithTime(selectedIndexRef, startTimeInput.getText().toString(),
                         endTimeInput.getText().toString(), dateInput.getText().toString(),
                         spinnerRef.getText().toString());
-            } else if (ReservationActivity.currentPlace.getPlaceType() == 2) {
+            } else if (ReservationActivity.currentPlace.getTypeViewGuesbookId() == 2) {
                 Toast.makeText(fragment.getContext(),
                         fragment.getContext().getResources().getString(R.string.select_service),
                         Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ class ClearDataClickListener implements View.OnClickListener {
                     message, new ClearConfirmResultListener(this), true);
 
         } else {
-            Toast.makeText(activity.context, activity.context.getResources().getString(R.string.nohayactividades), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.hostActivity, activity.hostActivity.getResources().getString(R.string.nohayactividades), Toast.LENGTH_SHORT).show();
         }
     }
 

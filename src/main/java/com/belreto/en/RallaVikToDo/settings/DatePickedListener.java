@@ -64,7 +64,7 @@ class DatePickedListener implements AppUtils2.DateCallback {
 
                 if (activity.endDate.getTime() < activity.startDate.getTime()) {
                     activity.updateEndDate();
-                    activity.showError(activity.getResources().getString(R.string.error_time));
+                    activity.showSnackbar(activity.getResources().getString(R.string.error_time));
 
                 } else {
                     activity.endDateText = activity.dateFormat.format(activity.endDate);
@@ -80,7 +80,7 @@ class DatePickedListener implements AppUtils2.DateCallback {
             } else if (activity.endDate.before(activity.startDate)) {
 
                 activity.updateEndDate();
-                activity.showError(activity.getResources().getString(R.string.error_date));
+                activity.showSnackbar(activity.getResources().getString(R.string.error_date));
 
             } else {
                 activity.endDateText = activity.dateFormat.format(activity.endDate);

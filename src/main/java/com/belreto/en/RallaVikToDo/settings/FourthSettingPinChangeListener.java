@@ -23,7 +23,7 @@ class FourthSettingPinChangeListener implements Preference.OnPreferenceChangeLis
     {
         SwitchPreference switchPreference = (SwitchPreference) preference;
         final boolean enabled = switchPreference.isChecked();
-        String key = String.valueOf(LicenseManager.getInstance().getLicense().getAccount().getId());
+        String key = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(),
                 new FourthSettingPinSubmitCallback(this, key, enabled));
         // Returning true lets the switch flip at once; setPermisoPrint is written only later, when

@@ -22,7 +22,7 @@ class MainMenuChangeListener implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Read before the new value is applied, so this is the old state.
         boolean enabled = ((SwitchPreference) preference).isChecked();
-        String accountId = String.valueOf(LicenseManager.getInstance().getLicense().getAccount().getId());
+        String accountId = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(), new PinConfirmCallback(this, accountId, enabled));
         return true;
     }

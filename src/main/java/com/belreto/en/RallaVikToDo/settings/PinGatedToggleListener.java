@@ -24,7 +24,7 @@ class PinGatedToggleListener implements Preference.OnPreferenceChangeListener {
         // Read before the new value is applied, so this is the old state.
         boolean checked = switchPreference.isChecked();
 
-        String accountId = String.valueOf(LicenseManager.getInstance().getLicense().getAccount().getId());
+        String accountId = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(), new PinConfirmListener(this, accountId, checked));
 
         // The switch flips immediately even though the stored setting waits for the PIN result.

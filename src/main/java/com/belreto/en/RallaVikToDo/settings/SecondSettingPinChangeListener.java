@@ -23,7 +23,7 @@ class SecondSettingPinChangeListener implements Preference.OnPreferenceChangeLis
     {
         SwitchPreference switchPreference = (SwitchPreference) preference;
         final boolean enabled = switchPreference.isChecked();
-        String key = String.valueOf(LicenseManager.getInstance().getLicense().getAccount().getId());
+        String key = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(),
                 new SecondSettingPinSubmitCallback(this, key, enabled));
         // Returning true flips the switch immediately; the stored mode changes only when the PIN

@@ -22,7 +22,7 @@ class SettingPinChangeListener implements Preference.OnPreferenceChangeListener{
     {
         SwitchPreference switchPreference = (SwitchPreference) preference;
         final boolean enabled = switchPreference.isChecked();
-        String key = String.valueOf(LicenseManager.getInstance().getLicense().getAccount().getId());
+        String key = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(),
                 new SettingPinSubmitCallback(this, key, enabled));
         // Returning true lets the switch flip at once; AppPreferences changes only later, when the

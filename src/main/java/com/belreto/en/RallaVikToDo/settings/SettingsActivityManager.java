@@ -107,7 +107,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 
 			boolean status = false;
 			// True for restaurant or delivery profiles, and only those keep the sign-off entry.
-			status = ProfileManager.getInstance().getProfile().isRestaurant() || ProfileManager.getInstance().getProfile().isDelivery() ? true : false;
+			status = ProfileManager.getInstance().getSession().isRestaurant() || ProfileManager.getInstance().getSession().isDelivery() ? true : false;
 	         if(status){
 	        	 //+++++++++close session++++++++++++++
 		           Preference applicationPreferences1 = (Preference)
@@ -159,7 +159,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		    // Restaurant-only gate for the kick switch; the same isRestaurant check also gates the
 		    // pay, group order, QR, printer, print permission, table list and remote cancel
 		    // sections below.
-		    isValid = ProfileManager.getInstance().getProfile().isRestaurant() ? true : false;
+		    isValid = ProfileManager.getInstance().getSession().isRestaurant() ? true : false;
 
 		 			
             if (isValid) {      
@@ -209,7 +209,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 
              // With alerts enabled, the switch reacts to value changes. Otherwise it reacts only
              // to clicks on Lollipop and later, and is disabled on older versions.
-             if(ProfileManager.getInstance().getProfile().isAlertsEnabled()){
+             if(ProfileManager.getInstance().getSession().isAlertsEnabled()){
                  alert.setOnPreferenceChangeListener(new DateFeatureToggleListener(this));
              }else{
                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  
@@ -274,7 +274,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		          
 	//++++++++++++++++pays++++++++++++++++++++++++++++++
 		          
-		          if(ProfileManager.getInstance().getProfile().isRestaurant()){
+		          if(ProfileManager.getInstance().getSession().isRestaurant()){
 		        	  // Restaurant profiles keep the pay type entry; every other profile loses the
 		        	  // "pays" category.
 		        	  Preference applicationPreferences11 = (Preference)
@@ -289,7 +289,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 				           		           		          
 		
 		 //***************** configuracion intercamio menu principal ********* 
-	      if(ProfileManager.getInstance().getProfile().isRestaurant() || ProfileManager.getInstance().getProfile().isMenuWaiter() ){
+	      if(ProfileManager.getInstance().getSession().isRestaurant() || ProfileManager.getInstance().getSession().isMenuWaiter() ){
 	       				       				  
 	    	  // Shown for restaurant or menu-waiter profiles; the switch mirrors
 	    	  // AppPreferences.isMainMenu().
@@ -313,7 +313,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 	 		pref.removePreference(primaryCat);
 	      }
  //***************** configuracion menu home ********* 
-	      if(ProfileManager.getInstance().getProfile().isMenuHome()){
+	      if(ProfileManager.getInstance().getSession().isMenuHome()){
 			    	  // Menu-home profiles get this switch, which mirrors
 			    	  // AppPreferences.getMenuHome(). The same profile flag decides further down
 			    	  // whether the "tableNum" text entry is kept.
@@ -390,13 +390,13 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		           EditTextPreference table = (EditTextPreference)findPreference("tableNum");
 		           // The table name entry is not in a category, so other profiles remove it
 		           // straight from the root screen. Its listener also receives the entry itself.
-		           if(ProfileManager.getInstance().getProfile().isMenuHome()){
+		           if(ProfileManager.getInstance().getSession().isMenuHome()){
 		        		table.setOnPreferenceChangeListener(new TableNameChangeListener(this, table));
 		      }else{
 		    	  getPreferenceScreen().removePreference((EditTextPreference) findPreference("tableNum"));
 		      }
  //******************************************************** 		           
-		      if(ProfileManager.getInstance().getProfile().isPrintEnabled()){		    	  
+		      if(ProfileManager.getInstance().getSession().isPrintEnabled()){		    	  
 		           // Print-enabled profiles keep the print switch; others lose the "printTicket"
 		           // category.
 		           SwitchPreference switchPrint = (SwitchPreference)
@@ -417,7 +417,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
  		           
 //++++++++++++++swich entry exist++++++++++++++
 		      
-		      if(ProfileManager.getInstance().getProfile().isPrintEnabled()){
+		      if(ProfileManager.getInstance().getSession().isPrintEnabled()){
 		           final SwitchPreference swichEntry = (SwitchPreference)
 		                   getPreferenceScreen().findPreference("entry");
 		           final SwitchPreference swichExit = (SwitchPreference)
@@ -444,7 +444,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		      }
 		           
 //+++++++++++++order true or false++++++++++++++++++
-		      if(ProfileManager.getInstance().getProfile().isRestaurant()){
+		      if(ProfileManager.getInstance().getSession().isRestaurant()){
 		           final SwitchPreference swichOrder = (SwitchPreference)
 		                   getPreferenceScreen().findPreference("orders");	            
 		           
@@ -470,7 +470,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
  		           
  		    //++++++++++++++qr payment++++++++++++++
 
-		           if(ProfileManager.getInstance().getProfile().isRestaurant()){
+		           if(ProfileManager.getInstance().getSession().isRestaurant()){
 			           // Each restaurant-only block reuses the local name swichOrder in its own
 			           // scope, bound each time to a different key.
 			           final SwitchPreference swichOrder = (SwitchPreference)
@@ -493,7 +493,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		           
 		           //++++++++++++++Bixolon print++++++++++++++
 		           
-		           if(ProfileManager.getInstance().getProfile().isRestaurant()){
+		           if(ProfileManager.getInstance().getSession().isRestaurant()){
 		           
 			           final SwitchPreference swichOrder = (SwitchPreference)
 			                   getPreferenceScreen().findPreference("BixolonPrint");	            
@@ -515,7 +515,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		           
 		         //++++++++++++++Permiso print++++++++++++++
 		           
-		           if(ProfileManager.getInstance().getProfile().isRestaurant()){
+		           if(ProfileManager.getInstance().getSession().isRestaurant()){
 		           
 			           final SwitchPreference swichOrder = (SwitchPreference)
 			                   getPreferenceScreen().findPreference("PermisoPrint");	            
@@ -538,7 +538,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		           
 		           //++++++++++++++list Table++++++++++++++
 		           
-		           if(ProfileManager.getInstance().getProfile().isRestaurant()){
+		           if(ProfileManager.getInstance().getSession().isRestaurant()){
 		           
 			           final SwitchPreference swichOrder = (SwitchPreference)
 			                   getPreferenceScreen().findPreference("tableList");	            
@@ -561,7 +561,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 			           
 			        //++++++++++++++RemotCancell++++++++++++++
 
-			           if(ProfileManager.getInstance().getProfile().isRestaurant()){
+			           if(ProfileManager.getInstance().getSession().isRestaurant()){
                            final SwitchPreference swchAsync = (SwitchPreference)
 					                   getPreferenceScreen().findPreference("canlceRemot");
 					           

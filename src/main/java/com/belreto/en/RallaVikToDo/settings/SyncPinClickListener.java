@@ -19,7 +19,7 @@ class SyncPinClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Throws if no license or account is loaded.
-        String userId = String.valueOf(LicenseManager.getInstance().getLicense().getAccount().getId());
+        String userId = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(), new SyncPinListener(this, userId));
 
         return true;

@@ -23,7 +23,7 @@ class ThirdSettingPinChangeListener implements Preference.OnPreferenceChangeList
     {
         SwitchPreference switchPreference = (SwitchPreference) preference;
         final boolean enabled = switchPreference.isChecked();
-        String key = String.valueOf(LicenseManager.getInstance().getLicense().getAccount().getId());
+        String key = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(),
                 new ThirdSettingPinSubmitCallback(this, key, enabled));
         // Returning true flips the switch at once; the stored value changes only after a

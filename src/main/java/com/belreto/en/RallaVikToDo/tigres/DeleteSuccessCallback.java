@@ -15,16 +15,16 @@ public final class DeleteSuccessCallback implements CloudApi.ResultCallback {
 
    @Override
    public void onFinished(@Nullable Object result) {
-      Toast.makeText(this.pageHost.owner.owner.owner.activity, pageHost.owner.owner.owner.activity.getResources().getString(R.string.deletesuccess), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.pageHost.getActivity(), pageHost.getActivity().getResources().getString(R.string.deletesuccess), Toast.LENGTH_SHORT).show();
       // init reloads the data and is left to close the progress dialog, which is not closed here.
-      this.pageHost.owner.owner.owner.activity.init();
+      this.pageHost.getActivity().init();
    }
 
    @Override
    public void onFailed(@Nullable String message) {
       // On failure the progress dialog is closed here, since no reload follows.
-      this.pageHost.owner.owner.owner.activity.getBarProgress().getDialog().dismiss();
-      Toast.makeText(this.pageHost.owner.owner.owner.activity, message, Toast.LENGTH_SHORT).show();
+      this.pageHost.getActivity().getBarProgress().getDialog().dismiss();
+      Toast.makeText(this.pageHost.getActivity(), message, Toast.LENGTH_SHORT).show();
    }
 
    DeleteSuccessCallback(AbonoHostHolder pageHost) {

@@ -6,19 +6,19 @@ import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs;
 
 /**
- * When generation finishes, goes to the home tabs and closes this screen.
+ * When the generated fan photo dialog is closed, goes to the home tabs and closes this screen.
  */
-public final class GenerateImageDoneCallback implements TigresDialogs.VoteCallback {
+public final class GenerateImageDoneCallback implements TigresDialogs.PhotoFanListener {
    final TigreFanActivity.GenerateImageTask task;
 
    @Override
-   public void onComplete() {
-      Intent intent = new Intent(this.task.this$0, HomeTabActivity.class);
+   public void onClose() {
+      Intent intent = new Intent(this.task.getActivity(), HomeTabActivity.class);
       // Intent flags are set so the home screen is reached on the existing task.
       intent.addFlags(67141632);
-      this.task.this$0.startActivity(intent);
+      this.task.getActivity().startActivity(intent);
       // finish keeps back from returning to the image screen.
-      this.task.this$0.finish();
+      this.task.getActivity().finish();
    }
 
    GenerateImageDoneCallback(TigreFanActivity.GenerateImageTask task) {

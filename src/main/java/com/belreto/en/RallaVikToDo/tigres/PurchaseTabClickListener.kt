@@ -12,7 +12,7 @@ class PurchaseTabClickListener(val activity:SalePurchaseActivity):View.OnClickLi
 
     override fun onClick(v: View?) {
         activity.showPurchaseFragment()
-        activity.purchaseButton!!.setBackgroundColor(activity.resources.getColor(R.color.todo_tigres_))
-        activity.saleButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
+        activity.getPurchaseButton()!!.setBackgroundColor(activity.resources.getColor(R.color.todo_tigres_))
+        activity.getSaleButton()!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
     }
 }

@@ -15,16 +15,16 @@ public final class RegisterSuccessCallback implements CloudApi.ResultCallback {
 
    @Override
    public void onFinished(@Nullable Object result) {
-      Toast.makeText(this.holder.listener.activity, holder.listener.activity.getResources().getString(R.string.successregister), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.holder.getOwner().activity, holder.getOwner().activity.getResources().getString(R.string.successregister), Toast.LENGTH_SHORT).show();
       // Reloading through init runs the activity's loading flow again.
-      this.holder.listener.activity.init();
+      this.holder.getOwner().activity.init();
    }
 
    @Override
    public void onFailed(@Nullable String message) {
-      this.holder.listener.activity.getBarProgress().getDialog().dismiss();
+      this.holder.getOwner().activity.getBarProgress().getDialog().dismiss();
       // Closes the dialog and shows the error message, which may be null.
-      Toast.makeText(this.holder.listener.activity, message, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.holder.getOwner().activity, message, Toast.LENGTH_SHORT).show();
    }
 
    RegisterSuccessCallback(RegistrarAbonoHolder holder) {

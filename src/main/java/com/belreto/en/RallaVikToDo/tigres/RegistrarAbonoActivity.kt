@@ -27,13 +27,13 @@ class RegistrarAbonoActivity : AppCompatActivity() {
 
     private var recycler: RecyclerView? = null
 
-    var barProgress = ProgressDialogHelper()
+    private var barProgress = ProgressDialogHelper()
 
     /**
      * Starts empty and changes only through setToken; nothing in this class reads it except
      * getToken.
      */
-    var token : String = ""
+    private var token : String = ""
 
     fun getBarProgress(): ProgressDialogHelper {
         return barProgress

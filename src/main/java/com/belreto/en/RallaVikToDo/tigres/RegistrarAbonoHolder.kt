@@ -15,8 +15,8 @@ class RegistrarAbonoHolder(val owner:RegistrarAbonoClickListener):TigresDialogs.
 
         // Exceptions thrown while starting the request are caught and ignored.
         try{
-            owner.activity.barProgress.show(owner.activity, false)
-            CloudApi.getInstance().addPayments("", false,infoAbono, owner.activity.token, RegisterSuccessCallback(this))
+            owner.activity.getBarProgress().show(owner.activity, false)
+            CloudApi.getInstance().addPayments("", false,infoAbono, owner.activity.getToken(), RegisterSuccessCallback(this))
         }catch (e:Exception){}
     }
 }

@@ -24,9 +24,9 @@ import com.squareup.picasso.Picasso
 
 class SalePurchaseActivity : AppCompatActivity() {
 
-    var saleButton: Button? = null
+    private var saleButton: Button? = null
 
-    var purchaseButton: Button? = null
+    private var purchaseButton: Button? = null
 
     private var topImage: ImageView? = null
 

@@ -12,7 +12,7 @@ class SaleTabClickListener(val activity:SalePurchaseActivity):View.OnClickListen
 
     override fun onClick(v: View?) {
         activity.showSaleFragment()
-        activity.saleButton!!.setBackgroundColor(activity.resources.getColor(R.color.todo_tigres_))
-        activity.purchaseButton!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
+        activity.getSaleButton()!!.setBackgroundColor(activity.resources.getColor(R.color.todo_tigres_))
+        activity.getPurchaseButton()!!.setBackgroundColor(activity.resources.getColor(com.belreto.bsdn900wallet.R.color.transparent))
     }
 }

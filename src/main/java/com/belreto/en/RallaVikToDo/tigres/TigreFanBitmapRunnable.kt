@@ -15,6 +15,6 @@ internal class TigreFanBitmapRunnable(private val activity: TigreFanActivity, pr
         val top = activity.motionView!!.height / 2
 
         val entity = ActivityEntity(transform, backgroundImage, left, top)
-        activity.motionView!!.addEntityAtCenter(entity)
+        activity.motionView!!.addEntityAndSelect(entity)
     }
 }

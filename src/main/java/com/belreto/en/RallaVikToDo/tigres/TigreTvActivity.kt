@@ -58,8 +58,8 @@ class TigreTvActivity : AppCompatActivity() {
     /**
      * Token for the next request; empty at first, then replaced by each page's nextPageToken.
      */
-    internal var contador = ""
-    internal fun getDataNext(count: String) {
+    @JvmField var contador = ""
+    fun getDataNext(count: String) {
         val tigreVioService = CloudApi.getInstance()
         // Both the failure and success paths end in dismissAll, so the dialog and spinner stop
         // either way.

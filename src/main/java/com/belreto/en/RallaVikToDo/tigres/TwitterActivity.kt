@@ -46,11 +46,11 @@ class TwitterActivity : AppCompatActivity() {
     private var list: ArrayList<AuthorEntry> = ArrayList()
     // Page token sent with the next request; it starts at "1" and falls back to "1" when the
     // server returns an empty token.
-    internal var contador = "1"
+    @JvmField var contador = "1"
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    internal fun getDataNext(count: String) {
+    fun getDataNext(count: String) {
         CloudApi.getInstance().getNewsByType(count, "twitter", object : CloudApi.ResultCallback {
             // The list and contador stay unchanged, so a retry sends the same token again.
             override fun onFailed(message: String?) {

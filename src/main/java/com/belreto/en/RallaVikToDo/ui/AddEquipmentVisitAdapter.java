@@ -70,6 +70,7 @@ public class AddEquipmentVisitAdapter extends RecyclerView.Adapter<AddEquipmentV
 
 
     public class EquipmentViewHolder extends RecyclerView.ViewHolder {
+        final AddEquipmentVisitAdapter adapter = AddEquipmentVisitAdapter.this;
         TextView title;
         ImageView icon;
         View rootView;

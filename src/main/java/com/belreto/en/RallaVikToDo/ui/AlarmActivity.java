@@ -109,6 +109,8 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
      * starts enabled.
      */
     boolean editing = false;
+    /** When true, a non-empty title does not enable the accept item again. */
+    boolean locked = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

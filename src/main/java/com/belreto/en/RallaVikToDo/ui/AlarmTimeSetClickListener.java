@@ -21,10 +21,10 @@ class AlarmTimeSetClickListener implements View.OnClickListener {
         // needed.
         activity.calendar = new GregorianCalendar(activity.datePicker.getYear(), activity.datePicker.getMonth(), activity.datePicker.getDayOfMonth(), activity.timePicker.getCurrentHour(), activity.timePicker.getCurrentMinute());
         activity.alarmDate = activity.calendar.getTime();
-        activity.formatter = new SimpleDateFormat("hh:mm a");
-        activity.timeText.setText(activity.formatter.format(activity.calendar.getTime()));
+        activity.timeFormat = new SimpleDateFormat("hh:mm a");
+        activity.alertTimeText.setText(activity.timeFormat.format(activity.calendar.getTime()));
         // The formatter is left on a full timestamp pattern for later use by the activity.
-        activity.formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-        activity.pickerDialog.cancel();
+        activity.timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+        activity.alertDialog.cancel();
     }
 }

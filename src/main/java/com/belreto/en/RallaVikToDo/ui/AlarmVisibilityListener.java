@@ -17,9 +17,9 @@ class AlarmVisibilityListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.optionsView.setVisibility(View.VISIBLE);
+            activity.repeatGroup.setVisibility(View.VISIBLE);
         } else {
-            activity.optionsView.setVisibility(View.GONE);
+            activity.repeatGroup.setVisibility(View.GONE);
         }
     }
 }

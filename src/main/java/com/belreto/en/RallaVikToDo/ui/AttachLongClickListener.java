@@ -17,16 +17,16 @@ class AttachLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (!fragment.readOnly) {
+        if (!fragment.completed) {
             SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getByActivityID(fragment.activityId);
             // With no stored permission, 1023 sets bits 0 to 9, so attaching is allowed.
             int flag2 = 1023;
             if (sharedPermission != null)
                 flag2 = sharedPermission.getFirstLevelPermissionMask();
             if ((flag2 & (1 << 9)) == (1 << 9))
-                fragment.showAttachOptions();
+                fragment.showShortcutsDialog();
             else
-                fragment.showPermissionDenied("Attach");
+                fragment.showNoPermissionDialog("Attach");
         }
         // Returns true even in read only mode, so the long press is always consumed.
         return true;

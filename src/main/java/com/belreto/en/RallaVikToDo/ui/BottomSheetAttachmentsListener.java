@@ -19,7 +19,7 @@ class BottomSheetAttachmentsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.cancel();
+        fragment.shortcutsDialog.cancel();
         Intent intent = new Intent(fragment.getActivity(), MultimediaGridActivity.class);
         intent.putExtra("Activity_ID", fragment.activityId);
         // Fixed note type ID passed to the grid screen.

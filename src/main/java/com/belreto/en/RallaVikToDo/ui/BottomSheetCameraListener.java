@@ -24,7 +24,7 @@ class BottomSheetCameraListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.cancel();
+        fragment.shortcutsDialog.cancel();
         try {
             // If the file can't be created the camera is not opened.
             fragment.photoFile = AppUtils.createPicturesFile (AppUtils.randomUuid());

@@ -16,7 +16,7 @@ class BottomSheetPickFileListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.cancel();
+        fragment.shortcutsDialog.cancel();
         fragment.startActivityForResult(AppUtils.createAudioRecorderIntent(fragment.getActivity()), 0);
     }
 }

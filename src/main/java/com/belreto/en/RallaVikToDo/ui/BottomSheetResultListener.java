@@ -15,7 +15,7 @@ class BottomSheetResultListener implements AppUtils2.ResultCallback {
     @Override
     public void resultDialog(boolean state, String msg) {
         if (state) {
-            fragment.dialog.dismiss();
+            fragment.shortcutsDialog.dismiss();
         }
     }
 }

@@ -20,7 +20,7 @@ class BottomSheetSignListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.cancel();
+        fragment.shortcutsDialog.cancel();
         // These static fields are set before the signature screen starts.
         MultimediaGridActivity.userId = ProfileManager.getInstance().getUser().getProfile().getId();
         MultimediaGridActivity.isEnabled = true;

@@ -18,7 +18,7 @@ class BottomSheetVideoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.cancel();
+        fragment.shortcutsDialog.cancel();
         Intent intent = new Intent(fragment.getActivity(), TakeVideo.class);
         // Fixed note type ID passed to the video screen.
         intent.putExtra("NoteTypeID", "787B16D1-A009-4A54-8938-AF3224845C1D");

@@ -33,7 +33,7 @@ class BottomSheetdialogRestaurantConfirmationFragment : BottomSheetDialogFragmen
     private var extra = ""
     private var activityId = ""
     private val barProgress = ProgressDialogHelper()
-    private val sheetCallback = ConfirmationSheetCallback()
+    private val sheetCallback = SheetSlideCallback()
 
     /**
      * Marks the stored activity as completed, saves it, shares the change and then posts an update
@@ -103,7 +103,7 @@ class BottomSheetdialogRestaurantConfirmationFragment : BottomSheetDialogFragmen
                     // With no fourth extra-data value, the activity's internal module id is parsed
                     // as a JSON list of strings and used to build a group cancel. Otherwise that
                     // value goes into a single-product request.
-                    var deleteProductOrder = if (extraData.getActivityExtraData4().isEmpty()) {
+                    var deleteProductOrder = if (extraData.getExtraData4().isEmpty()) {
                         val listType = object : TypeToken<java.util.ArrayList<String>>() {
 
                         }.type
@@ -115,13 +115,13 @@ class BottomSheetdialogRestaurantConfirmationFragment : BottomSheetDialogFragmen
                         )
                     } else {
                         CancelGroupRequest(extraData.getExtraData1(), extraData.getExtraData2(),
-                            extraData.getExtraData3(), actividad.getDescriptionToShow(), extraData.getActivityExtraData4()
+                            extraData.getExtraData3(), actividad.getDescriptionToShow(), extraData.getExtraData4()
                         )
                     }
                     // This repeats the same check so each request shape goes to the endpoint that
                     // matches it: the group form to cancelItem and the product form to
                     // deleteProduct, each with its own callback.
-                    if(extraData.getActivityExtraData4().isEmpty()) {
+                    if(extraData.getExtraData4().isEmpty()) {
                         CloudApi.getInstance().cancelItem(deleteProductOrder!!, ProgressCallback(this@BottomSheetdialogRestaurantConfirmationFragment) )
                     }else {
                         CloudApi.getInstance().deleteProduct(deleteProductOrder!!, ConfirmationCallback(this@BottomSheetdialogRestaurantConfirmationFragment) )
@@ -134,7 +134,7 @@ class BottomSheetdialogRestaurantConfirmationFragment : BottomSheetDialogFragmen
         val imgEvidence = view.findViewById<ImageView>(R.id.imgEvidence)
         // The evidence image has a listener that does nothing, so taps on it are consumed and not
         // passed to the sheet.
-        imgEvidence.setOnClickListener(NoOpClickListener)
+        imgEvidence.setOnClickListener(NoOpClickListener.INSTANCE)
         return view
     }
 

@@ -621,7 +621,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 }
                 // Only this one category records the payment and ends the activity. Other
                 // categories get the JSON built but do not store it.
-                if(activityDetail.getName().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")){
+                if(activityDetail.getCategoryID().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")){
                     // process payment
                     activityExtraData.setExtraData3(jsonObject.toString());
                     activityExtraData.setExtraData4(String.valueOf(amount));
@@ -708,7 +708,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         }else if(v.getId() == R.id.layout_edit) {
             // For this category, edit means sending the current location, not opening an editor. A
             // completed activity sends nothing.
-            if (activityDetail.getName().equals("EDD4892E-9F29-4897-A92E-426E1CABA7B0")) {
+            if (activityDetail.getCategoryID().equals("EDD4892E-9F29-4897-A92E-426E1CABA7B0")) {
                 if(completed) {
                     return;
                 }
@@ -745,7 +745,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
                 if(typeId.equals("E124E3A7-3A53-4EFA-8143-B4F037FDAE22")){
                     // nothing to edit for this type
-                }else if (activityDetail.getName().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityDetail.getName().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
+                }else if (activityDetail.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityDetail.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
                     // Only invited users may edit these categories. They also need none of the
                     // restricted roles, and extra data 1 must contain "|1|1".
                     if (UtilActivity.INSTANCE.isInvited(activityId)) {
@@ -767,7 +767,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     }
 
 
-                }else if(activityDetail.getName().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")) {
+                }else if(activityDetail.getCategoryID().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")) {
                     if (AppUtils.isN900Device()) {
                         return;
                     } else {
@@ -775,7 +775,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                         targetIntent.putExtra("Activity_ID", activityId);
                         getContext().startActivity(targetIntent);
                     }
-                }else if (activityDetail.getName().equals("0A55988C-AFA7-47A4-B5EB-F00772781857")) {
+                }else if (activityDetail.getCategoryID().equals("0A55988C-AFA7-47A4-B5EB-F00772781857")) {
 
                     if (UtilActivity.INSTANCE.isInvited(activityId)) {
                         return;
@@ -784,7 +784,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                         targetIntent.putExtra("activity_Id", activityId);
                         getContext().startActivity(targetIntent);
                     }
-                } else if (activityDetail.getName().equals("4BB572DF-E485-4198-8362-A21863EE4BAD")) {
+                } else if (activityDetail.getCategoryID().equals("4BB572DF-E485-4198-8362-A21863EE4BAD")) {
                     Intent intent = new Intent(getContext(), MapPickUpStudentsActivity.class);
                     startActivity(intent);
                 } else {
@@ -793,7 +793,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     }
                     // The category row is looked up by the detail's name. Activity types 1 to 5
                     // pick the editor screen, and any other type opens nothing.
-                    category = DatabaseHelper.getCategoryTable().get(activityDetail.getName());
+                    category = DatabaseHelper.getCategoryTable().get(activityDetail.getCategoryID());
 
                     if(category!=null) {
 
@@ -835,13 +835,13 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             // These categories and this type cannot be deleted. They show the no-permission dialog
             // instead.
-            if (activityDetail.getName().equals("EDD4892E-9F29-4897-A92E-426E1CABA7B0") || activityDetail.getName().equals("47934E47-52AD-4B49-AB3F-CF7005837782") || activityDetail.getTypeId().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3")) {
+            if (activityDetail.getCategoryID().equals("EDD4892E-9F29-4897-A92E-426E1CABA7B0") || activityDetail.getCategoryID().equals("47934E47-52AD-4B49-AB3F-CF7005837782") || activityDetail.getActivityTypeString().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3")) {
                 showNoPermissionDialog("Finish");
             } else {
                 // If the first shared member's assigning user is the current user, the activity is
                 // deleted. Otherwise the user is asked to confirm abandoning it. With no shared
                 // members, nothing happens.
-                List<com.belreto.en.RallaVikToDo.model.SharedActivityMember> sharedActivities = DatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(activityId, 9999);
+                List<com.belreto.en.RallaVikToDo.model.SharedActivity> sharedActivities = DatabaseHelper.getSharedActivityTable().getAllByActivityIDDelivery(activityId, 9999);
                 if (sharedActivities.size() > 0) {
                     if (sharedActivities.get(0).getAssigningUserId().equals(ProfileManager.getInstance().getUser().getAccount().getId())) {
                         showDeleteDialog();
@@ -905,7 +905,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             if (activityTypeCode == 5) {
                 Toast.makeText(getActivity(), getString(R.string.nocompartir), Toast.LENGTH_SHORT).show();
             } else {
-                if (!activityDetail.getName().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") && !activityDetail.getName().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
+                if (!activityDetail.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") && !activityDetail.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
                     Intent intent = new Intent(getActivity(), SharedActivity.class);
                     intent.putExtra("ACTIVITYID", activityId);
                     intent.putExtra("isActive", completed);
@@ -960,9 +960,9 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 return;
             }
 
-            List<com.belreto.en.RallaVikToDo.model.SharedActivityMember> shareds = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
+            List<com.belreto.en.RallaVikToDo.model.SharedActivity> shareds = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
             JSONArray jArray = new JSONArray();
-            for (com.belreto.en.RallaVikToDo.model.SharedActivityMember shared : shareds) {
+            for (com.belreto.en.RallaVikToDo.model.SharedActivity shared : shareds) {
                 JSONObject obj = new JSONObject();
 
                 try {
@@ -983,7 +983,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 showMiniChat.putExtra("startDate",""+activity.getStartDate());
                 showMiniChat.putExtra("title", activity.getTitle());
                 // The flag is sent as an int, 1 or 0, not as a boolean extra.
-                int completedFlag = activityDetail.isPublished() ? 1 : 0;
+                int completedFlag = activityDetail.isCompleted() ? 1 : 0;
                 Boolean.valueOf(completedFlag != 0);
                 showMiniChat.putExtra("completed", completedFlag);
                 showMiniChat.putExtra("INMOBILIARIA","0");
@@ -1115,7 +1115,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setTitle(getResources().getString(R.string.activity_title_finish_task));
         dialogBuilder.setMessage(getResources().getString(R.string.activity_message_finish_warning));
-        dialogBuilder.setPositiveButton(getResources().getString(R.string.aceptar), new FinishTaskListener((BottomsheetdialogFragment) this));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.aceptar), new EndReservationClickListener((BottomsheetdialogFragment) this));
         dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), null);
         dialogBuilder.show();
     }
@@ -1276,7 +1276,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                             EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.NoteEvent(activityId));
                             try {
                                 CamsLayoutHelper camsLayoutHelper = new CamsLayoutHelper();
-                                camsLayoutHelper.notifyNoteRead(ApplicationSingleton.getInstance().getApplicationContext(),typeId,headerImageNote.getNoteId(),4,2,false);
+                                camsLayoutHelper.sendMarkerSafely(ApplicationSingleton.getInstance().getApplicationContext(),typeId,headerImageNote.getNoteId(),4,2,false);
                             }catch (Exception e){
                                 Logger2.error(e.getMessage());
                                 Crashlytics.logException(e);
@@ -1376,22 +1376,22 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 }
             }
             if(AppUtils.isN900Device()){
-                activityDetail.getName().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C");
+                activityDetail.getCategoryID().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C");
             }
             // The edit button is enabled only for the listed types and categories. The invite-only
             // categories need the user to be invited.
             if (!completed) {
                 if(typeId.equals("E124E3A7-3A53-4EFA-8143-B4F037FDAE22") ||
                         typeId.equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") ||
-                        activityDetail.getName().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") ||
-                        activityDetail.getName().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") ||
-                        activityDetail.getName().equals("0A55988C-AFA7-47A4-B5EB-F00772781857") ||
+                        activityDetail.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") ||
+                        activityDetail.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") ||
+                        activityDetail.getCategoryID().equals("0A55988C-AFA7-47A4-B5EB-F00772781857") ||
                         typeId.equals("D2B422EF-B472-46F3-B905-539AC6234A7F") ||
                         typeId.equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB") ||
-                        activityDetail.getName().equals("EDD4892E-9F29-4897-A92E-426E1CABA7B0") ||
-                        activityDetail.getName().equals("4BB572DF-E485-4198-8362-A21863EE4BAD") ||
-                        activityDetail.getName().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")){
-                    if(activityDetail.getName().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityDetail.getName().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
+                        activityDetail.getCategoryID().equals("EDD4892E-9F29-4897-A92E-426E1CABA7B0") ||
+                        activityDetail.getCategoryID().equals("4BB572DF-E485-4198-8362-A21863EE4BAD") ||
+                        activityDetail.getCategoryID().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")){
+                    if(activityDetail.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityDetail.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
                         if (UtilActivity.INSTANCE.isInvited(activityId)) {
                             this.editLayout.setEnabled(true);
                             editIcon.setImageResource(R.drawable.ic_editar_blue);
@@ -1419,7 +1419,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
             // The owner re-enables edit even after the completed state greyed it, except for this
             // one category.
-            if(UtilActivity.INSTANCE.isOwner(activityId) && !activityDetail.getName().equals("6A838334-757E-4420-83BD-FF084545601E")){
+            if(UtilActivity.INSTANCE.isOwner(activityId) && !activityDetail.getCategoryID().equals("6A838334-757E-4420-83BD-FF084545601E")){
                 this.editLayout.setEnabled(true);
                 editIcon.setImageResource(R.drawable.ic_editar_blue);
             }
@@ -1449,7 +1449,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             TextView dateTextview = (TextView) v.findViewById(R.id.date_textview);
             dateTextview.setVisibility(View.VISIBLE);
-            if(typeId.equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") || typeId.equals("D2B422EF-B472-46F3-B905-539AC6234A7F") || typeId.equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB") || activityDetail.getName().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityDetail.getName().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1"))
+            if(typeId.equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") || typeId.equals("D2B422EF-B472-46F3-B905-539AC6234A7F") || typeId.equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB") || activityDetail.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityDetail.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1"))
                 dateTextview.setText(dateStart);
 
             else if(activityTypeCode == 1 || activityTypeCode == 15){
@@ -1533,7 +1533,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
             // Processing is flagged on so that later status responses keep polling.
             activity.setCompleted(true);
-            activity.setCompletitionDate(DateHelper.toDateString(new Date()));
+            activity.setCompletitionDate(DateHelper.formatDate(new Date()));
             activity.setUpdatedAt(AppUtils.utcTimestampMinute());
             activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
             DatabaseHelper.getActivityTable().update(activity);
@@ -1784,12 +1784,12 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     }
 
     private void applyCategoryIcon(com.belreto.en.RallaVikToDo.model.ActivityDetail activity) {
-        if (activity.getContactEmail().equals("ToDoCategoryRealEstate")) {
+        if (activity.getCategoryIcon().equals("ToDoCategoryRealEstate")) {
             Drawable drawable = getActivity().getResources().getDrawable(ToDoCategoryIconMapper.getIconResource("ToDoCategoryRealEstate"));
             drawable.setBounds(0, 0, AppUtils.dpToPx(24f), AppUtils.dpToPx(24f));
             headerIcon.setImageDrawable(drawable);
         } else {
-            Drawable drawable = getActivity().getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity.getContactEmail()));
+            Drawable drawable = getActivity().getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity.getCategoryIcon()));
             drawable.setBounds(0, 0, AppUtils.dpToPx(24f), AppUtils.dpToPx(24f));
 
             LightingColorFilter filter = new LightingColorFilter(getResources().getColor(R.color.colorPrimaryDark), 0xFFFFFFFF);
@@ -1799,20 +1799,20 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         }
     }
 
-    private void sendLocationUpdate(Location location) {
+    void sendLocationUpdate(Location location) {
         try {
 
             // The location JSON must contain placeId and orderGroupId. If either is missing, the
             // JSON exception only closes the wait dialog.
-            JSONObject locationInfo = new JSONObject(activityDetail.getLocation());
+            JSONObject locationInfo = new JSONObject(activityDetail.getInternalModuleID());
             String placeId = locationInfo.getString("placeId");
             String orderGroupId = locationInfo.getString("orderGroupId");
 
             double lat = location.getLatitude();
             double longi = location.getLongitude();
 
-            com.belreto.en.RallaVikToDo.rallavik.model.OrderLocationRequest.GeoPoint geoPoint = new com.belreto.en.RallaVikToDo.rallavik.model.OrderLocationRequest.GeoPoint(lat, longi, placeId);
-            com.belreto.en.RallaVikToDo.rallavik.model.OrderLocationRequest locationRequest = new com.belreto.en.RallaVikToDo.rallavik.model.OrderLocationRequest(orderGroupId, ProfileManager.getInstance().getUser().getAccount().getId(), geoPoint);
+            com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2.GeoPoint geoPoint = new com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2.GeoPoint(lat, longi, placeId);
+            com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2 locationRequest = new com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2(orderGroupId, ProfileManager.getInstance().getUser().getAccount().getId(), geoPoint);
 
 
             CloudApi.getInstance().getMenuLocation(locationRequest, new ReservationCallback(this));
@@ -1834,7 +1834,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     /**
      * Icons are switched to grey regardless of the argument. Every call here passes false.
      */
-    private void setActionsEnabled(boolean enabled) {
+    void setActionsEnabled(boolean enabled) {
 
         endLayout.setEnabled(enabled);
         endIcon.setImageResource(R.drawable.ic_terminar_grey);
@@ -1849,7 +1849,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             editIcon.setImageResource(R.drawable.ic_editar_grey);
         }
         if(!AppUtils.isN900Device()) {
-            if (!activityDetail.getName().equals("EDD4892E-9F29-4897-A92E-426E1CABA7B0")) {
+            if (!activityDetail.getCategoryID().equals("EDD4892E-9F29-4897-A92E-426E1CABA7B0")) {
                 paymentsLayout.setEnabled(enabled);
                 paymentsIcon.setImageResource(R.drawable.ic_wallet_grey);
             }

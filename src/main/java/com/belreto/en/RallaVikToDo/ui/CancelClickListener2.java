@@ -13,6 +13,6 @@ class CancelClickListener2 implements View.OnClickListener {
    }
 
    @Override public void onClick(View v) {
-      activity.dialog.cancel();
+      activity.devicesDialog.cancel();
    }
 }

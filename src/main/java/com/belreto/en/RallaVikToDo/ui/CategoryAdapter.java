@@ -27,7 +27,7 @@ import app.text.justify.JustifiedTextView;
 import com.belreto.en.RallaVikToDo.application.ToDoCategoryIconMapper;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -212,7 +212,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         /**
          * Switches the row to the expired layout and sets the container's start and end margins.
-         * It then loads the Activity4 detail for this activity and styles the icon and time labels
+         * It then loads the ActivityDetail for this activity and styles the icon and time labels
          * by type.
          */
         private void configureLayout(Activity activity,int day,Context context){
@@ -225,7 +225,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             containerLayout.setLayoutParams(params);
             // One table lookup per bind, on the thread that binds the row; most branches below
             // read the icon key from the result's contact email.
-            Activity4 activity4 = DatabaseHelper.getActivityTable().getActivitiesDetail(activity.getActivityID());
+            ActivityDetail activity4 = DatabaseHelper.getActivityTable().getActivitiesDetail(activity.getActivityID());
             // By type: 1 sets both times and hides the end label. 2, 3 and 5 set both times. 4
             // sets both and hides both. 6 and 9999 write only the start time. 7 has its own icon
             // rule. 8 and 9 set a fixed icon only. Any other type sets the start time and hides
@@ -234,7 +234,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 1:
                     // The icon key is the contact email value plus "_Blue"; for a value X the
                     // mapper is asked for "X_Blue".
-                    Drawable drawable2 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getContactEmail()+"_Blue"));
+                    Drawable drawable2 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable2.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     // LightingColorFilter multiplies by Color.BLACK, which zeroes every source
                     // channel, so the drawn color comes entirely from the second, additive
@@ -250,7 +250,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     endDateTextView.setVisibility(View.INVISIBLE);
                     break;
                 case 2:
-                    Drawable drawable3 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getContactEmail()+"_Blue"));
+                    Drawable drawable3 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable3.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawable3.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable3);
@@ -260,7 +260,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     endDateTextView.setText(endDate2);
                     break;
                 case 3:
-                    Drawable drawable4 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getContactEmail()+"_Blue"));
+                    Drawable drawable4 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable4.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawable4.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable4);
@@ -270,7 +270,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     endDateTextView.setText(endDate3);
                     break;
                 case 4:
-                    Drawable drawable5 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getContactEmail()+"_Blue"));
+                    Drawable drawable5 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable5.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawable5.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable5);
@@ -284,7 +284,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     endDateTextView.setVisibility(View.INVISIBLE);
                     break;
                 case 5:
-                    Drawable drawable6 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getContactEmail()+"_Blue"));
+                    Drawable drawable6 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable6.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawable6.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable6);
@@ -294,7 +294,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     endDateTextView.setText(endDate5);
                     break;
                 case 6:
-                    Drawable drawable7 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getContactEmail()+"_Blue"));
+                    Drawable drawable7 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable7.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawable7.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable7);
@@ -306,11 +306,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     break;
                 case 7:
                     Drawable drawable;
-                    if(activity4.getContactEmail().equals("ToDoCategoryRealEstate")){
+                    if(activity4.getCategoryIcon().equals("ToDoCategoryRealEstate")){
                         drawable = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource("ToDoCategoryRealEstate_Blue"));
                         drawable.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     }else {
-                        drawable = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getContactEmail()+"_Blue"));
+                        drawable = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                         drawable.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                         drawable.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
                     }
@@ -332,7 +332,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 9999:
                     // Same icon handling as the numbered types; like type 6, only the start time
                     // is written.
-                    Drawable drawable8 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getContactEmail()+"_Blue"));
+                    Drawable drawable8 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable8.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawable8.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable8);
@@ -343,7 +343,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 default:
                     // Any unlisted type gets the colored category icon and the start time, and its
                     // end label is hidden.
-                    Drawable drawable9 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getContactEmail()+"_Blue"));
+                    Drawable drawable9 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable9.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawable9.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable9);

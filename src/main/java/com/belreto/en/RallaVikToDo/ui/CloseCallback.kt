@@ -8,11 +8,11 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 internal class CloseCallback(val owner: ValetCompleteClickListener) : CloudApi.ResultCallback {
 
     override fun onFailed(message: String) {
-        owner.fragment.barProgress.getDialog().dismiss()
+        owner.fragment.getBarProgress().getDialog().dismiss()
     }
 
     override fun onFinished(result: Any) {
-        owner.fragment.barProgress.getDialog().dismiss()
+        owner.fragment.getBarProgress().getDialog().dismiss()
         owner.fragment.dismiss()
     }
 }

@@ -8,16 +8,16 @@ internal class ConfirmationCallback(val fragment: BottomSheetdialogRestaurantCon
     CloudApi.ResultCallback {
 
     override fun onFailed(message: String) {
-        fragment.barProgress.getDialog().dismiss()
+        fragment.getBarProgress().getDialog().dismiss()
         Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onFinished(result: Any) {
-        // The state is refreshed before the dialog closes, and the reminders are shared before the
-        // sheet is dismissed.
-        fragment.refreshState()
-        fragment.barProgress.getDialog().dismiss()
-        ToDoSharing.remindersToJson(fragment.reminders)
+        // The activity is completed before the dialog closes, and the reservation update is shared
+        // before the sheet is dismissed.
+        fragment.completeActivity()
+        fragment.getBarProgress().getDialog().dismiss()
+        ToDoSharing.shareAccountReservationUpdate(fragment.getActivityId())
         fragment.dismiss()
     }
 }

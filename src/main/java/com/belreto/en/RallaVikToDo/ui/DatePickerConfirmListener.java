@@ -47,19 +47,19 @@ class DatePickerConfirmListener implements View.OnClickListener {
             Date todayDate = simpleDateFormat.parse(simpleDateFormat.format(Calendar.getInstance().getTime()));
             // Today counts as a past date.
             if (date.before(todayDate) || date.equals(todayDate)) {
-                fragment.markPastDate(fragment.userId, date);
+                fragment.applyTagsForDate(fragment.selectedTagId, date);
             } else {
-                fragment.markFutureDate(fragment.userId, date);
+                fragment.updateTagsForDate(fragment.selectedTagId, date);
             }
-            fragment.showDate(date);
+            fragment.setCurrentDate(date);
             if (ProfileManager.getInstance().getSession().isShowCompleted()) {
-                fragment.fetchedActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetailCompleted(_day, _month, _year, fragment.userId);
+                fragment.dayActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetailCompleted(_day, _month, _year, fragment.selectedTagId);
             } else {
-                fragment.fetchedActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(_day, _month, _year);
+                fragment.dayActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(_day, _month, _year);
             }
-            fragment.activities.clear();
-            fragment.activities.addAll(fragment.fetchedActivities);
-            fragment.refreshActivityList(fragment.activities, date, fragment.userId);
+            fragment.allActivities.clear();
+            fragment.allActivities.addAll(fragment.dayActivities);
+            fragment.refreshTasks(fragment.allActivities, date, fragment.selectedTagId);
         } catch (ParseException e) {
             // If parsing fails, nothing is reloaded but the dialog is still dismissed.
             e.printStackTrace();

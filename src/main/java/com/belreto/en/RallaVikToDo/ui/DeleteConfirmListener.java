@@ -36,11 +36,11 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
       iface.cancel();
 
       //Remove icon after press remove button
-      fragment.titleView.setCompoundDrawables(fragment.startIcon, null, null, null);
+      fragment.titleView.setCompoundDrawables(null, null, null, null);
       // Sets padding so the start icon keeps 16 dp of spacing.
       fragment.titleView.setCompoundDrawablePadding(AppUtils.dpToPx(16.0F));
 
-      fragment.setCompleted(false);
+      fragment.completed = false;
 
       // The payload is the JSON array ["delete", activityId], sent in both the action and task
       // events.
@@ -49,7 +49,7 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
       jArray.put(fragment.activityId);
       EventBus.getDefault().post(new ActionChangedEvent(jArray.toString()));
 
-      BottomsheetdialogFragment.clearActivityReferences(fragment.activityId);
+      BottomsheetdialogFragment.deactivateActivity(fragment.activityId);
 
       // Remove the activity's reminder and cancel its local notification.
       final Reminder reminder = DatabaseHelper.getReminderTable().getByActivityID(fragment.activityId);

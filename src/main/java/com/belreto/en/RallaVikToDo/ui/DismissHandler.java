@@ -14,11 +14,11 @@ class DismissHandler extends Handler {
    }
 
    /**
-    * messageDialog must be set before a message arrives, or this throws.
+    * progressDialog must be set before a message arrives, or this throws.
     */
    @Override public void handleMessage(Message inputMessage) {
       super.handleMessage(inputMessage);
-      fragment.messageDialog.dismiss();
+      fragment.progressDialog.dismiss();
       fragment.dismiss();
    }
 }

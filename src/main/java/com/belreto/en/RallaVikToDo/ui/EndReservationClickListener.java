@@ -28,10 +28,10 @@ class EndReservationClickListener implements DialogInterface.OnClickListener {
       dialog.cancel();
       // Calls the shared static callback directly to get the hidden-state handling without
       // actually moving the sheet.
-      BottomsheetdialogFragment.bottomSheetCallback.onStateChanged(fragment.getView().getRootView(), BottomSheetBehavior.STATE_HIDDEN);
-      fragment.statusTextView.setCompoundDrawables(fragment.statusDrawable, null, null, null);
-      fragment.statusTextView.setCompoundDrawablePadding(AppUtils.dpToPx(16.0F));
-      fragment.setEditingEnabled(false);
+      BottomsheetdialogFragment.sheetCallback.onStateChanged(fragment.getView().getRootView(), BottomSheetBehavior.STATE_HIDDEN);
+      fragment.titleView.setCompoundDrawables(fragment.checkDrawable, null, null, null);
+      fragment.titleView.setCompoundDrawablePadding(AppUtils.dpToPx(16.0F));
+      fragment.setActionsEnabled(false);
       JSONArray change = new JSONArray();
       // The payload is ["end", activityId].
       change.put("end");
@@ -45,8 +45,8 @@ class EndReservationClickListener implements DialogInterface.OnClickListener {
             DatabaseHelper.getRoomsTable().insert(ui);
          }
       }
-      // activityEnded is set before the update events are posted.
-      fragment.activityEnded = true;
+      // completed is set before the update events are posted.
+      fragment.completed = true;
       EventBus.getDefault().post(new ActivityUpdatedEvent(fragment.activityId, ""));
       EventBus.getDefault().post(new TitleEvent(fragment.activityId));
    }

@@ -36,7 +36,7 @@ class LeaveGroupThread extends Thread {
         ToDoSharing.sendTodoNotice(this.resultCallback.fragment.activityId, ProfileManager.getInstance().getUser().getAccount().getJid());
         // Signals the fragment's handler before the room update below, so the UI reacts even if
         // that update fails.
-        this.resultCallback.fragment.leaveHandler.sendEmptyMessage(0);
+        this.resultCallback.fragment.dismissHandler.sendEmptyMessage(0);
         try {
             // Any failure while reading or storing the room is swallowed; the leave notices have
             // already been sent by then.

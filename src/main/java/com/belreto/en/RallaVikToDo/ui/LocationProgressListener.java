@@ -31,7 +31,7 @@ class LocationProgressListener implements LocationListener2 {
                 "E58E6CAB-1C81-4574-8A63-F3C6812BA869", location.getLatitude(), location.getLongitude(),
                 ProfileManager.getInstance().getUser().getUserId(), true, false, false, false,
                 new File(AudioRecorderActivity.filePath), "TASK", fragment.getContext());
-            fragment.onAudioSaved();
+            fragment.refreshBadges();
         }
         // Only dismisses a dialog that is still showing.
         if (progressDialog != null) {

@@ -18,7 +18,7 @@ class OpenVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(fragment.getContext(), WebVideoActivity.class);
-        intent.putExtra("P_URL", fragment.url);
+        intent.putExtra("P_URL", fragment.mediaUrl);
         intent.putExtra("P_TITLE", "URL");
         fragment.startActivity(intent);
     }

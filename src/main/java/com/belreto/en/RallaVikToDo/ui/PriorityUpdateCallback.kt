@@ -17,12 +17,12 @@ internal class PriorityUpdateCallback(
 
     override fun onFailed(s: String?) {
         // The progress dialog is dismissed on both paths, so neither one leaves it showing.
-        owner.fragment.barProgress.getDialog().dismiss()
+        owner.fragment.getBarProgress().getDialog().dismiss()
         Toast.makeText(owner.fragment.context, s, Toast.LENGTH_SHORT).show()
     }
 
     override fun onFinished(o: Any?) {
-        owner.fragment.barProgress.getDialog().dismiss()
+        owner.fragment.getBarProgress().getDialog().dismiss()
         // The priority is written to the local table only after the server confirms.
         activityRef.element.priority = 1
         DatabaseHelper.getActivityTable().update(activityRef.element)

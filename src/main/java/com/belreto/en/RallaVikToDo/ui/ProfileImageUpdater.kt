@@ -29,7 +29,7 @@ internal class ProfileImageUpdater(
     override fun run() {
         // Falls back to the placeholder picture when no profile image can be loaded
         val image = try {
-            UtilActivity.getImage(ProfileManager.getInstance().user.avatarBytes ?: throw NullPointerException())
+            UtilActivity.getImage(ProfileManager.getInstance().user.photo ?: throw NullPointerException())
         } catch (e: Exception) {
             val drawable = parking.getResources().getDrawable(R.drawable.no_picture)
             // The placeholder is given a fixed 24dp square before conversion so the resulting

@@ -21,7 +21,7 @@ class RefreshHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        this.tasksFragment.reloadTasks();
+        this.tasksFragment.reloadActivities();
         // Timestamp stored as text like "05-03-2024 14:07:09" (day-month-year).
         AppPreferences.setLastTracking(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date()));
     }

@@ -19,30 +19,30 @@ class RepeatCheckedListener implements RadioGroup.OnCheckedChangeListener{
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId){
             case R.id.sinrepet:
-                activity.repeatLabel = activity.getString(R.string.sinrepeticion);
+                activity.repeatText = activity.getString(R.string.sinrepeticion);
                 // Codes run 1 none, 2 daily, 3 weekly, 4 monthly, 5 yearly; DateHelper.repeatType
                 // is static and shared app-wide.
                 DateHelper.repeatType = 1;
                 break;
             case R.id.diario:
-                activity.repeatLabel = activity.getString(R.string.diario);
+                activity.repeatText = activity.getString(R.string.diario);
                 DateHelper.repeatType = 2;
                 break;
             case R.id.semanal:
-                activity.repeatLabel = activity.getString(R.string.semanal);
+                activity.repeatText = activity.getString(R.string.semanal);
                 DateHelper.repeatType = 3;
                 break;
             case R.id.mensual:
-                activity.repeatLabel = activity.getString(R.string.mensual);
+                activity.repeatText = activity.getString(R.string.mensual);
                 DateHelper.repeatType = 4;
                 break;
             case R.id.anual:
-                activity.repeatLabel = activity.getString(R.string.anual);
+                activity.repeatText = activity.getString(R.string.anual);
                 DateHelper.repeatType = 5;
                 break;
             // Any unknown id falls back to no repetition, code 1.
             default:
-                activity.repeatLabel = activity.getString(R.string.sinrepeticion);
+                activity.repeatText = activity.getString(R.string.sinrepeticion);
                 DateHelper.repeatType = 1;
                 break;
         }

@@ -91,11 +91,11 @@ class SearchResultClickListener implements SearchResultCallback {
                             // otherwise the single permitted kind is used, extended taking
                             // priority.
                             if (licConfig.canCheckOut() && licConfig.canCheckOutExtended()) {
-                                this.fragment.chooseCheckOut(idActivityPadre, itemData[2], activityExtraData);
+                                this.fragment.showRoleSelector(idActivityPadre, itemData[2], activityExtraData);
                             } else if (licConfig.canCheckOutExtended()) {
-                                this.fragment.checkOut(idActivityPadre, itemData[2], activityExtraData, true);
+                                this.fragment.checkOutVisit(idActivityPadre, itemData[2], activityExtraData, true);
                             } else if (licConfig.canCheckInAndOut() || licConfig.canCheckOut()) {
-                                this.fragment.checkOut(idActivityPadre, itemData[2], activityExtraData, false);
+                                this.fragment.checkOutVisit(idActivityPadre, itemData[2], activityExtraData, false);
                             }
                             return;
                         }

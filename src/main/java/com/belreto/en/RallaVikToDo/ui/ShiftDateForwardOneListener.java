@@ -36,27 +36,27 @@ class ShiftDateForwardOneListener implements View.OnClickListener {
             Date todayDate = simpleDateFormat.parse(simpleDateFormat.format(Calendar.getInstance().getTime()));
             // The same-day case counts as past, matching the date picker.
             if (fragment.selectedDate.before(todayDate) || fragment.selectedDate.equals(todayDate)) {
-                fragment.markPastDate(fragment.userId, fragment.selectedDate);
+                fragment.applyTagsForDate(fragment.selectedTagId, fragment.selectedDate);
             } else {
-                fragment.markFutureDate(fragment.userId, fragment.selectedDate);
+                fragment.updateTagsForDate(fragment.selectedTagId, fragment.selectedDate);
             }
-            fragment.selectDayView(fragment.dayOneView);
+            fragment.setCurrentDate(fragment.selectedDate);
             // Splits into [year, month, day], for example "2024-03-05" gives ["2024", "03", "05"].
             // The queries take them in day, month, year order.
             String[] dateParams = DateHelper.formatWithPattern(fragment.selectedDate, "yyyy-MM-dd").split("-");
             if (ProfileManager.getInstance().getSession().isShowCompleted()) {
-                fragment.fetchedActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetailCompleted(dateParams[2], dateParams[1], dateParams[0], fragment.userId);
+                fragment.dayActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetailCompleted(dateParams[2], dateParams[1], dateParams[0], fragment.selectedTagId);
             } else {
-                fragment.fetchedActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(dateParams[2], dateParams[1], dateParams[0]);
+                fragment.dayActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(dateParams[2], dateParams[1], dateParams[0]);
             }
-            fragment.activities.clear();
-            fragment.activities.addAll(fragment.fetchedActivities);
+            fragment.allActivities.clear();
+            fragment.allActivities.addAll(fragment.dayActivities);
 
             // Rebuilds the date at midnight from those parts, so the list refresh gets a date
             // without a time of day.
             Date date = simpleDateFormat.parse(dateParams[0] + "-" + dateParams[1] + "-" + dateParams[2]);
 
-            fragment.refreshActivityList(fragment.activities, date, fragment.userId);
+            fragment.refreshTasks(fragment.allActivities, date, fragment.selectedTagId);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -33,24 +33,24 @@ class ShiftDateForwardTwoListener implements View.OnClickListener {
             // Today truncated to midnight. The same-day case counts as past.
             Date todayDate = simpleDateFormat.parse(simpleDateFormat.format(Calendar.getInstance().getTime()));
             if (fragment.selectedDate.before(todayDate) || fragment.selectedDate.equals(todayDate)) {
-                fragment.markPastDate(fragment.userId, fragment.selectedDate);
+                fragment.applyTagsForDate(fragment.selectedTagId, fragment.selectedDate);
             } else {
-                fragment.markFutureDate(fragment.userId, fragment.selectedDate);
+                fragment.updateTagsForDate(fragment.selectedTagId, fragment.selectedDate);
             }
-            fragment.selectDayView(fragment.dayTwoView);
+            fragment.setCurrentDate(fragment.selectedDate);
             // Parts are [year, month, day]. The queries take them in day, month, year order.
             String[] dateParams = DateHelper.formatWithPattern(fragment.selectedDate, "yyyy-MM-dd").split("-");
             if (ProfileManager.getInstance().getSession().isShowCompleted()) {
-                fragment.fetchedActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetailCompleted(dateParams[2], dateParams[1], dateParams[0], fragment.userId);
+                fragment.dayActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetailCompleted(dateParams[2], dateParams[1], dateParams[0], fragment.selectedTagId);
             } else {
-                fragment.fetchedActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(dateParams[2], dateParams[1], dateParams[0]);
+                fragment.dayActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(dateParams[2], dateParams[1], dateParams[0]);
             }
-            fragment.activities.clear();
-            fragment.activities.addAll(fragment.fetchedActivities);
+            fragment.allActivities.clear();
+            fragment.allActivities.addAll(fragment.dayActivities);
             // Rebuilt at midnight from those parts for the list refresh.
             Date date = simpleDateFormat.parse(dateParams[0] + "-" + dateParams[1] + "-" + dateParams[2]);
 
-            fragment.refreshActivityList(fragment.activities, date, fragment.userId);
+            fragment.refreshTasks(fragment.allActivities, date, fragment.selectedTagId);
         } catch (ParseException e) {
             e.printStackTrace();
         }

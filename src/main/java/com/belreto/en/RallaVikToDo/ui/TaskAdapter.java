@@ -25,7 +25,7 @@ import com.belreto.en.RallaVikToDo.lists.ActivityListUtils;
 import com.belreto.en.RallaVikToDo.model.Action2;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Activity3;
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.model.ActivityPlace;
 import com.belreto.en.RallaVikToDo.model.Category;
@@ -54,27 +54,27 @@ import org.json.JSONArray;
 
 /**
  * Adapter for a list that mixes section headers and task rows. Both kinds live in the same list,
- * and the text from getUrl() decides which layout each item uses. It also implements TagUpdater so
+ * and the text from getStartDate() decides which layout each item uses. It also implements TagUpdater so
  * a tag change can be saved and redrawn by position.
  */
 public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TagUpdater {
 
     private Context mContext;
-    private List<Activity4> mParentItemList;
+    private List<ActivityDetail> mParentItemList;
     private Date dateSearch;
     /**
      * Listener for manual initiation of a drag.
      */
     private final DragStartListener mDragStartListener;
 
-    public TaskAdapter(Context context, List<Activity4> parentItemList, DragStartListener dragStartListener, Date dateSearch) {
+    public TaskAdapter(Context context, List<ActivityDetail> parentItemList, DragStartListener dragStartListener, Date dateSearch) {
         mContext = context;
         mParentItemList = parentItemList;
         mDragStartListener = dragStartListener;
         this.dateSearch = dateSearch;
     }
 
-    public void Insert(Activity4 actividad) {
+    public void Insert(ActivityDetail actividad) {
         int position = mParentItemList.size();
         mParentItemList.add(actividad);
         notifyItemInserted(position);
@@ -84,7 +84,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * Returns null when the list is null or empty. An out-of-range position also returns null,
      * because the exception is caught and printed rather than thrown.
      */
-    public Activity4 getActivity(int position) {
+    public ActivityDetail getActivity(int position) {
 
         try {
             if (mParentItemList != null && mParentItemList.size() > 0) {
@@ -110,8 +110,8 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public int getItemViewType(int position) {
 
 
-        // A null getUrl() throws here, so every item must carry a non-null value.
-        String title = mParentItemList.get(position).getUrl();
+        // A null getStartDate() throws here, so every item must carry a non-null value.
+        String title = mParentItemList.get(position).getStartDate();
 
         // This check runs first, so text holding both the "vencidas" string and a ":" still
         // becomes a header.
@@ -193,10 +193,10 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void updateAcceptance(String activityId, int revision) {
 
         int index = 0;
-        for (Activity4 activity : mParentItemList) {
+        for (ActivityDetail activity : mParentItemList) {
 
-            if (activity.getActivityId().equals(activityId)) {
-                mParentItemList.get(index).setRevision(revision);
+            if (activity.getActivityID().equals(activityId)) {
+                mParentItemList.get(index).setGlobalDeliveryStatus(revision);
                 notifyItemChanged(index);
                 break;
             }
@@ -210,7 +210,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * adapter. The search date is replaced before the refresh, so every row binds against the new
      * date.
      */
-    public void updateAll(List<Activity4> activities, Date date) {
+    public void updateAll(List<ActivityDetail> activities, Date date) {
         mParentItemList = new ArrayList<>();
         dateSearch = date;
         mParentItemList.addAll(activities);
@@ -234,10 +234,10 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void updateBadgeTigres(String activityId) {
 
         int index = 0;
-        for (Activity4 activity : mParentItemList) {
+        for (ActivityDetail activity : mParentItemList) {
 
-            if (activity.getActivityId().equals(activityId)) {
-                Activity4 selected = mParentItemList.get(index);
+            if (activity.getActivityID().equals(activityId)) {
+                ActivityDetail selected = mParentItemList.get(index);
                 notifyItemChanged(index);
                 break;
             }
@@ -247,18 +247,18 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * Writes the tag onto the item as its contact phone, stores an Action2 row stamped with
+     * Writes the tag onto the item as its tag id, stores an Action2 row stamped with
      * today's date, redraws the row, and posts the change. The position must be valid for the
      * current list.
      */
     @Override
     public void updatetag(int position, String tag) {
-        Activity4 activity = mParentItemList.get(position);
+        ActivityDetail activity = mParentItemList.get(position);
 
         String year;
         String month;
         String day;
-        activity.setContactPhone(tag);
+        activity.setTagID(tag);
 
         Calendar calendar = Calendar.getInstance();
         year = String.valueOf(calendar.get(Calendar.YEAR));
@@ -267,11 +267,11 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
         day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
         Action2 action = new Action2();
-        action.setActivityId(activity.getActivityId());
+        action.setActivityId(activity.getActivityID());
         action.setTagId(tag);
-        action.setUpdatedAt(DateHelper.parseDate(year + "-" + month + "-" + day, "yyyy-MM-dd"));
-        action.setUpdatedAtTimeInterval(DateHelper.getCurrentTimeInterval());
-        DatabaseHelper.getActionTable().insert(action);
+        action.setUpdatedAt(DateHelper.formatDate(DateHelper.parseWithFormat(year + "-" + month + "-" + day, "yyyy-MM-dd")));
+        action.setUpdatedAtTimeInterval(AppUtils.getCurrentTimeInterval());
+        DatabaseHelper.getActivityTagTable().insert(action);
         notifyItemChanged(position);
         // The event payload is a two-element JSON array: the word "updateTag", then the tag value.
         JSONArray jsonArray = new JSONArray();
@@ -281,13 +281,13 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * Marks the item as published. On rebind, applyStyle draws it in the finished style with a
+     * Marks the item as completed. On rebind, applyStyle draws it in the finished style with a
      * green check.
      */
     public void updatetask(int position) {
 
-        Activity4 activity = mParentItemList.get(position);
-        activity.setPublished(true);
+        ActivityDetail activity = mParentItemList.get(position);
+        activity.setCompleted(true);
         notifyItemChanged(position);
     }
 
@@ -370,7 +370,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
          * Binds one task row. The steps run in this order: colors and dates, then description,
          * badge, click handler and acceptance icon.
          */
-        public void bind(final Activity4 actividad, Context mContext, Date dateSearch) {
+        public void bind(final ActivityDetail actividad, Context mContext, Date dateSearch) {
 
             Calendar calendar = Calendar.getInstance();
             String year;
@@ -389,9 +389,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 v.printStackTrace();
             }
 
-            // getMaxAttendees() is passed as the "propiedad" value that picks the icon and date
+            // getActivityType() is passed as the "propiedad" value that picks the icon and date
             // layout in applyStyle.
-            applyTimeColors(actividad.getMaxAttendees(), actividad, mContext, dateSearch);
+            applyTimeColors(actividad.getActivityType(), actividad, mContext, dateSearch);
 
             // Both texts are cleared first, so a recycled row never shows the previous item's
             // text.
@@ -400,7 +400,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             CamsLayoutHelper camsLayoutHelper = new CamsLayoutHelper();
             // items[0] is read in both branches, so the split must always return at least one
             // element.
-            String[] items = camsLayoutHelper.splitDescription(actividad.getOwnerName());
+            String[] items = camsLayoutHelper.toStringArray(actividad.getDescriptionToShow());
 
             if (items.length > 1) {
 
@@ -415,13 +415,13 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
             collapseIcon.setImageResource(R.drawable.chevron_down);
 
-            // The badge is only touched when getStartsAt() is above zero. Otherwise the recycled
+            // The badge is only touched when getDetailCount() is above zero. Otherwise the recycled
             // badge keeps whatever the last bind set.
-            if (actividad.getStartsAt() > 0) {
-                badgeView.setText(String.valueOf(actividad.getStartsAt()));
+            if (actividad.getDetailCount() > 0) {
+                badgeView.setText(String.valueOf(actividad.getDetailCount()));
                 int contadorActivity = 0;
 
-                Activity3 activity3 = DatabaseHelper.getActivityTable().getFullActivityByID(actividad.getActivityId());
+                Activity3 activity3 = DatabaseHelper.getActivityTable().getFullActivityByID(actividad.getActivityID());
 
                 if (activity3 != null) {
                     // Adds up the unread checks, to-do lists, instant messages and notes stored
@@ -443,7 +443,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // one with unread content turns the badge green.
                     actividad.setPriority(actividad.getPriority() - 1);
                     int contadorListas = 0;
-                    List<Category> lista = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(actividad.getActivityId());
+                    List<Category> lista = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(actividad.getActivityID());
 
                     for (Category l : lista) {
                         contadorListas = contadorListas + (int) DatabaseHelper.getActivityTable().getUnreadListItemsCountByListID(l.getCategoryId());
@@ -455,12 +455,12 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                     } else {
 
-                        if (DatabaseHelper.getNoteTable().getUnreadListsItemsNotesCountByActivityID(actividad.getActivityId()).getCount() > 0) {
+                        if (DatabaseHelper.getNoteTable().getUnreadListsItemsNotesCountByActivityID(actividad.getActivityID()).getCount() > 0) {
                             badgeView.setBackgroundResource(R.drawable.circle_green);
                             badgeView.setTextColor(Color.parseColor("#FFFFFF"));
                         } else {
 
-                            if (DatabaseHelper.getInstantMessagingTable().getUnreadListsInstantMessagingByActivityID(actividad.getActivityId()).getCount() > 0) {
+                            if (DatabaseHelper.getInstantMessagingTable().getUnreadListsInstantMessagingByActivityID(actividad.getActivityID()).getCount() > 0) {
                                 badgeView.setBackgroundResource(R.drawable.circle_green);
                                 badgeView.setTextColor(Color.parseColor("#FFFFFF"));
                             } else {
@@ -480,12 +480,12 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             itemView.setOnClickListener(new TaskItemClickListener(this, actividad));
             // The icon is set for every row, but it is only shown below when the current user is
             // the assigner of the first shared record.
-            aceptanceIcon.setImageDrawable(getIconDrawable(actividad.getRevision(), mContext));
-            List<SharedActivity> sharedActivities = DatabaseHelper.getSharedActivityTable().getAllByActivityID(actividad.getActivityId());
+            aceptanceIcon.setImageDrawable(getIconDrawable(actividad.getGlobalDeliveryStatus(), mContext));
+            List<SharedActivity> sharedActivities = DatabaseHelper.getSharedActivityTable().getAllByActivityID(actividad.getActivityID());
             // the activity has invitations
             if (sharedActivities != null && sharedActivities.size() > 0) {
                 // assigned to the current user
-                if (sharedActivities.get(0).getAssigningUserId().equals(ProfileManager.getInstance().getProfile().getUser().getUserId())) {
+                if (sharedActivities.get(0).getAssigningUserId().equals(ProfileManager.getInstance().getUser().getAccount().getId())) {
                     aceptanceIcon.setVisibility(View.VISIBLE);
                 } else { // not assigned to the current user
 
@@ -505,7 +505,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
          * values are parsed as "yyyy-MM-dd", a search date later on the same day as the activity
          * does not count as overdue.
          */
-        private void applyTimeColors(int propiedad, Activity4 actividad, Context mContext, Date dateSearch) {
+        private void applyTimeColors(int propiedad, ActivityDetail actividad, Context mContext, Date dateSearch) {
 
             Date acitivityDate = null;
             Calendar calendar = Calendar.getInstance();
@@ -520,9 +520,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
 
 
-            // The activity date comes from getUrl(), the same field that getItemViewType and the
+            // The activity date comes from getStartDate(), the same field that getItemViewType and the
             // header use.
-            activityDateString = DateHelper.formatDate(actividad.getUrl(), "yyyy-MM-dd");
+            activityDateString = DateHelper.formatDate(actividad.getStartDate(), "yyyy-MM-dd");
 
 
             try {
@@ -547,19 +547,19 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
 
         /**
-         * Styles the row. Base colors come first. The published style then overrides them. The
+         * Styles the row. Base colors come first. The completed style then overrides them. The
          * icon and date switch comes next, then the category block, and last the all-day text.
          * Each later step can undo the visibility set by an earlier one.
          */
-        private void applyStyle(Activity4 actividad, int propiedad, Context mContext, int titlecolor, int descriptioncolor) {
+        private void applyStyle(ActivityDetail actividad, int propiedad, Context mContext, int titlecolor, int descriptioncolor) {
 
             titleView.setTextColor(mContext.getResources().getColor(titlecolor));
             descriptionView.setTextColor(mContext.getResources().getColor(descriptioncolor));
 
-            titleView.setText(actividad.getStartDate());
-            // A sort order of 1 puts a marker icon before the title. Any other value clears it, so
+            titleView.setText(actividad.getTitle());
+            // A priority of 1 puts a marker icon before the title. Any other value clears it, so
             // recycled rows lose an old marker.
-            if (actividad.getSortOrder() == 1) {
+            if (actividad.getPriority() == 1) {
 
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.mark);
                 titleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -571,10 +571,10 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             initDateView.setTextColor(mContext.getResources().getColor(descriptioncolor));
             endDateView.setTextColor(mContext.getResources().getColor(descriptioncolor));
 
-            // A published item overrides the colors passed in, including the red overdue ones, and
+            // A completed item overrides the colors passed in, including the red overdue ones, and
             // replaces the title icon with a 24dp check. This runs after the marker step, so the
             // check always wins over the marker.
-            if (actividad.isPublished()) {
+            if (actividad.isCompleted()) {
 
                 titleView.setEnabled(false);
                 titleView.setTextColor(mContext.getResources().getColor(R.color.actividad_terminada));
@@ -599,10 +599,10 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             initDateView.setVisibility(View.VISIBLE);
             endDateView.setVisibility(View.VISIBLE);
 
-            // An empty or null contact email falls back to a default icon key. This changes the
+            // An empty or null category icon falls back to a default icon key. This changes the
             // item itself, not just the view. The key is later given the "_Blue" suffix.
-            if (actividad.getContactEmail() == null || actividad.getContactEmail().equals("") || actividad.getContactEmail().isEmpty()) {
-                actividad.setContactEmail("icos_personal_white");
+            if (actividad.getCategoryIcon() == null || actividad.getCategoryIcon().equals("") || actividad.getCategoryIcon().isEmpty()) {
+                actividad.setCategoryIcon("icos_personal_white");
             }
 
 
@@ -613,77 +613,77 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             switch (propiedad) {
 
                 case 1:
-                    Drawable drawableOne = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getContactEmail() + "_Blue"));
+                    Drawable drawableOne = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getCategoryIcon() + "_Blue"));
                     drawableOne.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawableOne.setColorFilter(new LightingColorFilter(Color.BLACK, mContext.getResources().getColor(R.color.colorPrimaryDark)));
                     iconView.setImageDrawable(drawableOne);
                     // "hh:mm \na" prints a 12-hour time with the am/pm marker on a second line,
                     // for example "09:30 " then "AM".
-                    String stringInitDate = DateHelper.formatDate(actividad.getUrl(), "hh:mm \na");
+                    String stringInitDate = DateHelper.formatDate(actividad.getStartDate(), "hh:mm \na");
                     initDateView.setText(stringInitDate);
-                    String stringEndDate = DateHelper.formatDate(actividad.getEndsAt(), "hh:mm \na");
+                    String stringEndDate = DateHelper.formatDate(actividad.getEndDate(), "hh:mm \na");
                     endDateView.setText(stringEndDate);
                     endDateView.setVisibility(View.INVISIBLE);
                     break;
 
 
                 case 2:
-                    Drawable drawableTwo = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getContactEmail() + "_Blue"));
+                    Drawable drawableTwo = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getCategoryIcon() + "_Blue"));
                     drawableTwo.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawableTwo.setColorFilter(new LightingColorFilter(Color.BLACK, mContext.getResources().getColor(R.color.colorPrimaryDark)));
                     iconView.setImageDrawable(drawableTwo);
-                    String stringTwoInitDate = DateHelper.formatDate(actividad.getUrl(), "hh:mm \na");
+                    String stringTwoInitDate = DateHelper.formatDate(actividad.getStartDate(), "hh:mm \na");
                     initDateView.setText(stringTwoInitDate);
 
-                    String stringTwoEndDate = DateHelper.formatDate(actividad.getEndsAt(), "hh:mm \na");
+                    String stringTwoEndDate = DateHelper.formatDate(actividad.getEndDate(), "hh:mm \na");
                     endDateView.setText(stringTwoEndDate);
                     endDateView.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    Drawable drawableThree = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getContactEmail() + "_Blue"));
+                    Drawable drawableThree = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getCategoryIcon() + "_Blue"));
                     drawableThree.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawableThree.setColorFilter(new LightingColorFilter(Color.BLACK, mContext.getResources().getColor(R.color.colorPrimaryDark)));
                     iconView.setImageDrawable(drawableThree);
-                    String stringThreeInitdate = DateHelper.formatDate(actividad.getUrl(), "hh:mm \na");
+                    String stringThreeInitdate = DateHelper.formatDate(actividad.getStartDate(), "hh:mm \na");
                     initDateView.setText(stringThreeInitdate);
 
-                    String stringThreeEndDate = DateHelper.formatDate(actividad.getEndsAt(), "hh:mm \na");
+                    String stringThreeEndDate = DateHelper.formatDate(actividad.getEndDate(), "hh:mm \na");
                     endDateView.setText(stringThreeEndDate);
                     endDateView.setVisibility(View.VISIBLE);
                     break;
                 case 4:
-                    Drawable drawableFour = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getContactEmail() + "_Blue"));
+                    Drawable drawableFour = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getCategoryIcon() + "_Blue"));
                     drawableFour.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawableFour.setColorFilter(new LightingColorFilter(Color.BLACK, mContext.getResources().getColor(R.color.colorPrimaryDark)));
                     iconView.setImageDrawable(drawableFour);
-                    String stringFourInitDate = DateHelper.formatDate(actividad.getUrl(), "hh:mm \na");
+                    String stringFourInitDate = DateHelper.formatDate(actividad.getStartDate(), "hh:mm \na");
                     initDateView.setText(stringFourInitDate);
                     initDateView.setVisibility(View.GONE);
-                    String stringFourEndDate = DateHelper.formatDate(actividad.getEndsAt(), "hh:mm \na");
+                    String stringFourEndDate = DateHelper.formatDate(actividad.getEndDate(), "hh:mm \na");
                     endDateView.setText(stringFourEndDate);
                     endDateView.setVisibility(View.GONE);
                     break;
                 case 5:
-                    Drawable drawableFive = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getContactEmail() + "_Blue"));
+                    Drawable drawableFive = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getCategoryIcon() + "_Blue"));
                     drawableFive.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawableFive.setColorFilter(new LightingColorFilter(Color.BLACK, mContext.getResources().getColor(R.color.colorPrimaryDark)));
                     iconView.setImageDrawable(drawableFive);
-                    String stringFiveInitDate = DateHelper.formatDate(actividad.getUrl(), "hh:mm \na");
+                    String stringFiveInitDate = DateHelper.formatDate(actividad.getStartDate(), "hh:mm \na");
                     initDateView.setText(stringFiveInitDate);
 
-                    String stringFiveEndDate = DateHelper.formatDate(actividad.getEndsAt(), "hh:mm \na");
+                    String stringFiveEndDate = DateHelper.formatDate(actividad.getEndDate(), "hh:mm \na");
                     endDateView.setText(stringFiveEndDate);
                     endDateView.setVisibility(View.INVISIBLE);
                     break;
                 case 6:
-                    Drawable drawableSix = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getContactEmail() + "_Blue"));
+                    Drawable drawableSix = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getCategoryIcon() + "_Blue"));
                     drawableSix.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawableSix.setColorFilter(new LightingColorFilter(Color.BLACK, mContext.getResources().getColor(R.color.colorPrimaryDark)));
                     iconView.setImageDrawable(drawableSix);
-                    String stringSixInitDate = DateHelper.formatDate(actividad.getUrl(), "hh:mm \na");
+                    String stringSixInitDate = DateHelper.formatDate(actividad.getStartDate(), "hh:mm \na");
                     initDateView.setText(stringSixInitDate);
 
-                    String stringSixEndDate = DateHelper.formatDate(actividad.getEndsAt(), "hh:mm \na");
+                    String stringSixEndDate = DateHelper.formatDate(actividad.getEndDate(), "hh:mm \na");
                     // The end text is formatted but not set, so this row keeps the end text from
                     // its last bind. The view is hidden anyway.
                     endDateView.setVisibility(View.INVISIBLE);
@@ -694,31 +694,31 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     Drawable drawableSeven;
                     // The real-estate icon is drawn without the color filter. Every other icon in
                     // this switch is tinted.
-                    if (actividad.getContactEmail().equals("ToDoCategoryRealEstate")) {
+                    if (actividad.getCategoryIcon().equals("ToDoCategoryRealEstate")) {
 
                         drawableSeven = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource("ToDoCategoryRealEstate_Blue"));
                         drawableSeven.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     } else {
-                        drawableSeven = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getContactEmail() + "_Blue"));
+                        drawableSeven = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getCategoryIcon() + "_Blue"));
                         drawableSeven.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                         drawableSeven.setColorFilter(new LightingColorFilter(Color.BLACK, mContext.getResources().getColor(R.color.colorPrimaryDark)));
                     }
                     iconView.setImageDrawable(drawableSeven);
 
-                    String stringSevenInitDate = DateHelper.formatDate(actividad.getUrl(), "hh:mm \na");
+                    String stringSevenInitDate = DateHelper.formatDate(actividad.getStartDate(), "hh:mm \na");
                     initDateView.setText(stringSevenInitDate);
 
                     endDateView.setVisibility(View.INVISIBLE);
                     break;
                 case 9999:
-                    Drawable drawableMas = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getContactEmail() + "_Blue" ));
+                    Drawable drawableMas = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getCategoryIcon() + "_Blue" ));
                     drawableMas.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawableMas.setColorFilter(new LightingColorFilter(Color.BLACK, mContext.getResources().getColor(R.color.colorPrimaryDark)));
                     iconView.setImageDrawable(drawableMas);
-                    String MasInitDate = DateHelper.formatDate(actividad.getUrl(), "hh:mm \na");
+                    String MasInitDate = DateHelper.formatDate(actividad.getStartDate(), "hh:mm \na");
                     initDateView.setText(MasInitDate);
 
-                    String MasEndDate = DateHelper.formatDate(actividad.getEndsAt(), "hh:mm \na");
+                    String MasEndDate = DateHelper.formatDate(actividad.getEndDate(), "hh:mm \na");
                     endDateView.setVisibility(View.INVISIBLE);
 
                     break;
@@ -733,52 +733,52 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     break;
 
                 case 17:
-                    Drawable drawableSeventeen = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getContactEmail() + "_Blue"));
+                    Drawable drawableSeventeen = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getCategoryIcon() + "_Blue"));
                     drawableSeventeen.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawableSeventeen.setColorFilter(new LightingColorFilter(Color.BLACK, mContext.getResources().getColor(R.color.colorPrimaryDark)));
                     iconView.setImageDrawable(drawableSeventeen);
-                    String stringseventeenInitDate = DateHelper.formatDate(actividad.getUrl(), "hh:mm \na");
+                    String stringseventeenInitDate = DateHelper.formatDate(actividad.getStartDate(), "hh:mm \na");
                     initDateView.setText(stringseventeenInitDate);
 
-                    String stringseventeenEndDate = DateHelper.formatDate(actividad.getEndsAt(), "hh:mm \na");
+                    String stringseventeenEndDate = DateHelper.formatDate(actividad.getEndDate(), "hh:mm \na");
                     endDateView.setText(stringseventeenEndDate);
                     endDateView.setVisibility(View.INVISIBLE);
                     break;
                 default:
-                    Drawable drawableDefault = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getContactEmail() + "_Blue"));
+                    Drawable drawableDefault = mContext.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(actividad.getCategoryIcon() + "_Blue"));
                     drawableDefault.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
                     drawableDefault.setColorFilter(new LightingColorFilter(Color.BLACK, mContext.getResources().getColor(R.color.colorPrimaryDark)));
                     iconView.setImageDrawable(drawableDefault);
-                    String stringDefaultInitDate = DateHelper.formatDate(actividad.getUrl(), "hh:mm \na");
+                    String stringDefaultInitDate = DateHelper.formatDate(actividad.getStartDate(), "hh:mm \na");
                     initDateView.setText(stringDefaultInitDate);
 
-                    DateHelper.formatDate(actividad.getEndsAt(), "hh:mm \na");
+                    DateHelper.formatDate(actividad.getEndDate(), "hh:mm \na");
                     endDateView.setVisibility(View.INVISIBLE);
                     break;
 
             }
 
             // Activities of these categories show the action button instead of the dates
-            if (actividad.getCategory().equals("E124E3A7-3A53-4EFA-8143-B4F037FDAE22") || actividad.getName().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || actividad.getName().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")
-                    || actividad.getCategory().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") || actividad.getCategory().equals("D2B422EF-B472-46F3-B905-539AC6234A7F") ||
-                    actividad.getCategory().equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB") || actividad.getName().equals("6A481324-BB99-4135-A892-DCB7BD14AF5D") || actividad.getName().equals("D67DA6B4-F10B-463D-86FD-0E952CFDDA02") || actividad.getName().equals("46043A5C-C38E-4B98-B804-DC513538C0E4")) {
+            if (actividad.getActivityTypeString().equals("E124E3A7-3A53-4EFA-8143-B4F037FDAE22") || actividad.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || actividad.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")
+                    || actividad.getActivityTypeString().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") || actividad.getActivityTypeString().equals("D2B422EF-B472-46F3-B905-539AC6234A7F") ||
+                    actividad.getActivityTypeString().equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB") || actividad.getCategoryID().equals("6A481324-BB99-4135-A892-DCB7BD14AF5D") || actividad.getCategoryID().equals("D67DA6B4-F10B-463D-86FD-0E952CFDDA02") || actividad.getCategoryID().equals("46043A5C-C38E-4B98-B804-DC513538C0E4")) {
 
                 endDateView.setVisibility(View.GONE);
                 initDateView.setVisibility(View.GONE);
                 mobiliariasLayout.setVisibility(View.VISIBLE);
 
-                if (actividad.getName().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || actividad.getName().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")
-                        || actividad.getCategory().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") || actividad.getCategory().equals("D2B422EF-B472-46F3-B905-539AC6234A7F")
-                        || actividad.getCategory().equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB")) {
+                if (actividad.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || actividad.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")
+                        || actividad.getActivityTypeString().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") || actividad.getActivityTypeString().equals("D2B422EF-B472-46F3-B905-539AC6234A7F")
+                        || actividad.getActivityTypeString().equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB")) {
 
                     Drawable drawableButton = mContext.getResources().getDrawable(R.drawable.ic_search_qr);
                     iconButton.setBackground(drawableButton);
 
-                    if (actividad.getCategory().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") || actividad.getCategory().equals("D2B422EF-B472-46F3-B905-539AC6234A7F") || actividad.getCategory().equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB")) {
+                    if (actividad.getActivityTypeString().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") || actividad.getActivityTypeString().equals("D2B422EF-B472-46F3-B905-539AC6234A7F") || actividad.getActivityTypeString().equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB")) {
 
-                        // An attendee count of 5 hides the button and shows both dates. Any other
+                        // An activity type of 5 hides the button and shows both dates. Any other
                         // value keeps the button and shows only the start date.
-                        if (actividad.getAttendeeCount() != 5) {
+                        if (actividad.getActivityType() != 5) {
                             mobiliariasLayout.setVisibility(View.VISIBLE);
                             endDateView.setVisibility(View.GONE);
                             initDateView.setVisibility(View.VISIBLE);
@@ -796,7 +796,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         // Dates are shown again only when the user is invited, CC and BCC all at
                         // once and also holds at least one of the listed access levels. If the
                         // access check fails, the button stays visible.
-                        if(UtilActivity.INSTANCE.isInvited(actividad.getActivityId()) && UtilActivity.INSTANCE.isCC(actividad.getActivityId()) && UtilActivity.INSTANCE.isBCC(actividad.getActivityId())) {
+                        if(UtilActivity.INSTANCE.isInvited(actividad.getActivityID()) && UtilActivity.INSTANCE.isCC(actividad.getActivityID()) && UtilActivity.INSTANCE.isBCC(actividad.getActivityID())) {
 
                             AccessPermissions accessPermissions = ProfileManager.getInstance().getSession();
 
@@ -813,11 +813,11 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             initDateView.setVisibility(View.VISIBLE);
                         }
                     }
-                } else if (actividad.getName().equals("6A481324-BB99-4135-A892-DCB7BD14AF5D") || actividad.getName().equals("D67DA6B4-F10B-463D-86FD-0E952CFDDA02") || actividad.getName().equals("46043A5C-C38E-4B98-B804-DC513538C0E4")) {
+                } else if (actividad.getCategoryID().equals("6A481324-BB99-4135-A892-DCB7BD14AF5D") || actividad.getCategoryID().equals("D67DA6B4-F10B-463D-86FD-0E952CFDDA02") || actividad.getCategoryID().equals("46043A5C-C38E-4B98-B804-DC513538C0E4")) {
 
                     // An invited user sees the dates. Anyone else sees the button with a count of
                     // to-do lists, shown green when any list is unread and blue otherwise.
-                    if(UtilActivity.INSTANCE.isInvited(actividad.getActivityId())) {
+                    if(UtilActivity.INSTANCE.isInvited(actividad.getActivityID())) {
 
                         mobiliariasLayout.setVisibility(View.GONE);
                         endDateView.setVisibility(View.VISIBLE);
@@ -827,25 +827,25 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         badgeIcon.setVisibility(View.VISIBLE);
                         Drawable drawableButton = mContext.getResources().getDrawable(R.drawable.wechat);
                         iconButton.setBackground(drawableButton);
-                        badgeIcon.setText("" +DatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(actividad.getActivityId()));
+                        badgeIcon.setText("" +DatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(actividad.getActivityID()));
                         badgeIcon.setTextColor(Color.parseColor("#FFFFFF"));
 
-                        if (ActivityListUtils.hasUnreadLists(actividad.getActivityId())) {
+                        if (ActivityListUtils.hasUnreadLists(actividad.getActivityID())) {
                             badgeIcon.setBackgroundResource(R.drawable.circle_green );
                         } else {
 
                             badgeIcon.setBackgroundResource(R.drawable.circle_blue );
                         }
                     }
-                } else if (actividad.getCategory().equals("E124E3A7-3A53-4EFA-8143-B4F037FDAE22")) {
+                } else if (actividad.getActivityTypeString().equals("E124E3A7-3A53-4EFA-8143-B4F037FDAE22")) {
 
                     badgeIcon.setVisibility(View.VISIBLE);
                     Drawable drawableButton = mContext.getResources().getDrawable(R.drawable.wechat);
                     iconButton.setBackground(drawableButton);
-                    badgeIcon.setText("" +DatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(actividad.getActivityId()));
+                    badgeIcon.setText("" +DatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(actividad.getActivityID()));
                     badgeIcon.setTextColor(Color.parseColor("#FFFFFF"));
 
-                    if (ActivityListUtils.hasUnreadLists(actividad.getActivityId())) {
+                    if (ActivityListUtils.hasUnreadLists(actividad.getActivityID())) {
                         badgeIcon.setBackgroundResource(R.drawable.circle_green );
                     } else {
 
@@ -866,7 +866,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
             // All-day items replace both date texts last, overriding the times set in the switch.
             // Visibility is left untouched.
-            if (actividad.isFeatured()) {
+            if (actividad.isAllDay()) {
 
                 String todo = mContext.getString(R.string.AllDay);
                 initDateView.setText("   " + todo +"  ");
@@ -1012,7 +1012,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * Holder for a section header. Its title is the item's getUrl() text.
+     * Holder for a section header. Its title is the item's getStartDate() text.
      */
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
 
@@ -1026,9 +1026,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             titleView = headerView.findViewById(R.id.header_task_title);
         }
 
-        public void bind(Activity4 actividad) {
+        public void bind(ActivityDetail actividad) {
 
-            titleView.setText(actividad.getUrl());
+            titleView.setText(actividad.getStartDate());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.belreto.en.RallaVikToDo.events.InfoEvent;
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,9 +13,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 class TaskItemClickListener implements View.OnClickListener {
     final TaskAdapter.TaskViewHolder adapterHolder;
-    final Activity4 task;
+    final ActivityDetail task;
 
-    TaskItemClickListener(TaskAdapter.TaskViewHolder adapterHolder, Activity4 task) {
+    TaskItemClickListener(TaskAdapter.TaskViewHolder adapterHolder, ActivityDetail task) {
         this.adapterHolder = adapterHolder;
         this.task = task;
     }

@@ -27,10 +27,10 @@ public void onClick(DialogInterface dialog, int which) {
 
         // Only the first role is checked; an empty roles array throws.
         if (roles[0].equals("Revisor")) {
-        fragment.handleTaskOption(title, subtitle, model,true);
+        fragment.checkOutVisit(title, subtitle, model,true);
         dialog.dismiss();
         } else {
-        fragment.handleTaskOption(title, subtitle, model, false);
+        fragment.checkOutVisit(title, subtitle, model, false);
         dialog.dismiss();
         }
         }

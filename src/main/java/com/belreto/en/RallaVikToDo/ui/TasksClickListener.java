@@ -14,6 +14,6 @@ class TasksClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.tasksFragment.onActionButtonClick();
+        this.tasksFragment.showSearchDialog();
     }
 }

@@ -72,7 +72,7 @@ import com.belreto.en.RallaVikToDo.events.TaskRefreshEvent;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
 import com.belreto.en.RallaVikToDo.events.TokenEvent;
 import com.belreto.en.RallaVikToDo.lists.events.PlainEventE;
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.model.Category2;
 import com.belreto.en.RallaVikToDo.model.Item;
@@ -162,7 +162,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      * allActivities. changeActivityDate edits its elements in place, which also changes
      * allActivities because addAll copies references.
      */
-    List<Activity4> dayActivities;
+    List<ActivityDetail> dayActivities;
     /**
      * One entry per schedule record of the day built by setupDayStrip. The position of an entry in
      * this list is the position used when notifying dayAdapter.
@@ -328,7 +328,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // Paints the background of the root layout with theme colour slot 2. A second styler then
         // applies the theme to the same layout.
-        new ThemeBackgroundHelper(fondo, 1, app.getThemeColor(2));
+        new ThemeBackgroundHelper(fondo, 1, app.getSectionBackground(2));
 
 
         new ThemeStyler().applyTheme(fondo);
@@ -489,7 +489,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
             setCurrentDate(date);
 
-            String displayedDate = DateHelper.formatDate(date, "yyyy-MM-dd");
+            String displayedDate = DateHelper.formatWithPattern(date, "yyyy-MM-dd");
             // A yyyy-MM-dd string splits into year, month and day, and the query takes them in
             // reverse order: day, month, year.
             String[] partsActivityDate = displayedDate.split("-");
@@ -551,7 +551,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                 updateTagsForDate(selectedTagId,currentDate);
             }
 
-            String displayedDate2 = DateHelper.formatDate(currentDate, "yyyy-MM-dd");
+            String displayedDate2 = DateHelper.formatWithPattern(currentDate, "yyyy-MM-dd");
             String[] partsActivityDate2 = displayedDate2.split("-");
 
 
@@ -641,7 +641,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                 // The scanner item opens the waiter table screen when that preference is on.
                 // Otherwise it posts a UiPlaceholder event.
                 case R.id.scanner_qr:
-                    if (AppPreferences.isWaiterTableEnabled()) {
+                    if (AppPreferences.isViewTable()) {
                         Intent ccddd = new Intent(getContext(), WaiterTableActivity.class);
                         startActivity(ccddd);
                     } else {
@@ -811,7 +811,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
 
-            String displayedDate = DateHelper.formatDate(currentDate, "yyyy-MM-dd");
+            String displayedDate = DateHelper.formatWithPattern(currentDate, "yyyy-MM-dd");
             String[] partsActivityDate = displayedDate.split("-");
 
 
@@ -1005,7 +1005,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         tagDialogBuilder.setPositiveButton("Aceptar", new CategoryDialogClickListener(this,selected,mAdapter));
-        tagDialogBuilder.setNegativeButton("Cancelar", new DismissDialogListener2(this));
+        tagDialogBuilder.setNegativeButton("Cancelar", new TasksDialogDismissListener(this));
 
         // The dialog closes only through its two buttons, not through back or an outside tap.
         tagDialogBuilder.setCancelable(false);
@@ -1183,7 +1183,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
     /**
-     * Marks the matching visible activity as published and asks the adapter to dismiss that row.
+     * Marks the matching visible activity as completed and asks the adapter to dismiss that row.
      * Matching skips empty ids, and if no id matches, position ends at the list size.
      */
     private void dismissTask(String code) {
@@ -1191,11 +1191,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         int position = 0;
-        for(Activity4 todo : visibleActivities) {
-            String todoCode = todo.getActivityId();
+        for(ActivityDetail todo : visibleActivities) {
+            String todoCode = todo.getActivityID();
 
             if(!todoCode.isEmpty() && todoCode.equals(code)) {
-                todo.setPublished(true);
+                todo.setCompleted(true);
 
                 break;
             }
@@ -1207,17 +1207,17 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     /**
-     * Marks the matching activity as published, refreshes the tag strip, updates that row in the
+     * Marks the matching activity as completed, refreshes the tag strip, updates that row in the
      * adapter and then tells BottomsheetdialogFragment the code.
      */
     private void completeTask(String code){
 
         int position = 0;
-        for(Activity4 todo : visibleActivities) {
-            String todoCode = todo.getActivityId();
+        for(ActivityDetail todo : visibleActivities) {
+            String todoCode = todo.getActivityID();
 
             if(!todoCode.isEmpty() && todoCode.equals(code)) {
-                todo.setPublished(true);
+                todo.setCompleted(true);
 
                 break;
             }
@@ -1253,6 +1253,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      */
     class DoFast extends AsyncTask<String, Void, String> {
 
+        final TasksFragment tasksFragment = TasksFragment.this;
         private Context context;
 
         private ProgressDialog pd;
@@ -1288,7 +1289,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             this.activityID = params[0];
 
             // The actual work has to run on the UI thread
-            new Handler(Looper.getMainLooper()).post(new DoFastRunnable(this, params));
+            new Handler(Looper.getMainLooper()).post(new UpdateDateRunnable(this, params));
 
             return "";
         }
@@ -1354,14 +1355,14 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      * Unfiltered rows for the shown day. refreshTasks always starts from this list and refills it
      * from dayActivities when it is empty.
      */
-    List<Activity4> allActivities = new ArrayList<>();
+    List<ActivityDetail> allActivities = new ArrayList<>();
 
 
     /**
      * The filtered, sorted rows on screen. It is the same instance the adapter was built with, so
      * it must be cleared and refilled, never replaced.
      */
-    List<Activity4> visibleActivities = new ArrayList<>();
+    List<ActivityDetail> visibleActivities = new ArrayList<>();
 
 
 
@@ -1378,7 +1379,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // dd EEE splits on the space into the day number and the short weekday name, one for the
         // large line and one for the small line.
         String[] dayOneParts = dayOneLabel.split(" ");
-        String[] tagDate = DateHelper.formatDateTime(dayPlus1).split("-");
+        String[] tagDate = DateHelper.formatDate(dayPlus1).split("-");
 
         // The third dash-separated part is cut to its first two characters and passed as the day,
         // with the second part as month and the first as year.
@@ -1396,7 +1397,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         dayPlus2 = DateHelper.addDays(referenceDate, 2);
         String dayTwoLabel = myDate.format(dayPlus2);
         String[] dayTwoParts = dayTwoLabel.split(" ");
-        String[] tagDate2 = DateHelper.formatDateTime(dayPlus2).split("-");
+        String[] tagDate2 = DateHelper.formatDate(dayPlus2).split("-");
 
         NoteTypeCount mCount5 = DatabaseHelper.getActivityTable().getCountActityDate(tagDate2[2].substring(0, 2), tagDate2[1], tagDate2[0]);
         if (mCount5.getCount() > 0) {
@@ -1412,7 +1413,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         dayPlus3 = DateHelper.addDays(referenceDate, 3);
         String dayThreeLabel = myDate.format(dayPlus3);
         String[] dayThreeParts = dayThreeLabel.split(" ");
-        String[] tagDate3 = DateHelper.formatDateTime(dayPlus3).split("-");
+        String[] tagDate3 = DateHelper.formatDate(dayPlus3).split("-");
 
         NoteTypeCount mCount6 = DatabaseHelper.getActivityTable().getCountActityDate(tagDate3[2].substring(0, 2), tagDate3[1], tagDate3[0]);
         if (mCount6.getCount() > 0) {
@@ -1424,21 +1425,21 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     /**
-     * Copies the start value stored in the database onto the matching visible row, redraws that
+     * Copies the detail count stored in the database onto the matching visible row, redraws that
      * row, posts a TitleEvent and updates the launcher badge with the total count.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(DeviceEvent2 e) {
         String activityID = e.getCode();
-        Activity4 item = (Activity4) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
+        ActivityDetail item = (ActivityDetail) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
         int position = 0;
-        for(Activity4 todo : visibleActivities) {
+        for(ActivityDetail todo : visibleActivities) {
 
-            String todoCode = todo.getActivityId();
+            String todoCode = todo.getActivityID();
 
             if(!todoCode.isEmpty() && todoCode.equals(activityID)) {
-                todo.setStartsAt(item.getStartsAt());
+                todo.setDetailCount(item.getDetailCount());
                 break;
             }
 
@@ -1459,7 +1460,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      * Filters allActivities into visibleActivities for one tag, sorts them, pushes them to the
      * adapter for the given date, toggles the empty placeholder and updates the tab badge.
      */
-    private void refreshTasks(List<Activity4> activityList, Date date,String TAG) throws ParseException {
+    void refreshTasks(List<ActivityDetail> activityList, Date date,String TAG) throws ParseException {
 
 
         // An empty allActivities is refilled from dayActivities, so dayActivities must already be
@@ -1473,8 +1474,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         visibleActivities.clear();
 
 
-        List<Activity4> myList = new ArrayList<>();
-        List<Activity4> activitiesListCom = new ArrayList<>();
+        List<ActivityDetail> myList = new ArrayList<>();
+        List<ActivityDetail> activitiesListCom = new ArrayList<>();
 
 
 
@@ -1483,11 +1484,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             visibleActivities.addAll(allActivities);
 
         } else {
-            // Outside restaurant mode a row is shown only when its contact phone field equals the
-            // tag id. Rows with no phone are skipped.
-            for (Activity4 tt:allActivities){
-                if (tt.getContactPhone() != null) {
-                    if (tt.getContactPhone().equals(TAG)) {
+            // Outside restaurant mode a row is shown only when its tag id equals the selected
+            // tag id. Rows with no tag are skipped.
+            for (ActivityDetail tt:allActivities){
+                if (tt.getTagID() != null) {
+                    if (tt.getTagID().equals(TAG)) {
                         visibleActivities.add(tt);
 
                     }
@@ -1499,16 +1500,16 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         if (!ProfileManager.getInstance().getSession().isRestaurant()) {
             // Newest end time first
-            Collections.sort(visibleActivities, new Comparator<Activity4>() {
+            Collections.sort(visibleActivities, new Comparator<ActivityDetail>() {
 
                 @Override
-                public int compare(Activity4 user1, Activity4 user2) {
+                public int compare(ActivityDetail user1, ActivityDetail user2) {
                     // Equal end values compare as 0 and otherwise the larger value sorts first:
                     // end values 5, 9, 7 become 9, 7, 5.
-                    if (user2.getEndsAt() == user1.getEndsAt()) {
+                    if (user2.getEndDateTimeIntervalSince1970() == user1.getEndDateTimeIntervalSince1970()) {
                         return 0;
                     }
-                    return user2.getEndsAt() >= user1.getEndsAt()
+                    return user2.getEndDateTimeIntervalSince1970() >= user1.getEndDateTimeIntervalSince1970()
                             ? 1 : -1;
                 }
 
@@ -1548,7 +1549,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      * badge on the home tab through HomeTabActivity's static view.
      */
     private void updateCountBadge(Date date3){
-        String displayedDate5 = DateHelper.formatDate(date3, "yyyy-MM-dd");
+        String displayedDate5 = DateHelper.formatWithPattern(date3, "yyyy-MM-dd");
         String[] partsActivityDate2 = displayedDate5.split("-");
 
 
@@ -1589,14 +1590,14 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(LabelEvent e) {
         String activityID = e.getLabel();
-        Activity4 item = (Activity4) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
+        ActivityDetail item = (ActivityDetail) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
         int position = 0;
-        for (Activity4 todo : visibleActivities) {
-            String todoCode = todo.getActivityId();
+        for (ActivityDetail todo : visibleActivities) {
+            String todoCode = todo.getActivityID();
 
             if (!todoCode.isEmpty() && todoCode.equals(activityID)) {
-                todo.setStartsAt(item.getStartsAt());
+                todo.setDetailCount(item.getDetailCount());
 
                 break;
             }
@@ -1612,20 +1613,20 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
     /**
-     * Only copies the database start value onto the matching row and redraws it. No further event
+     * Only copies the database detail count onto the matching row and redraws it. No further event
      * is posted.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(TaskRefreshEvent e) {
         String activityID = e.getActivityId();
-        Activity4 item = (Activity4) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
+        ActivityDetail item = (ActivityDetail) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
         int position = 0;
-        for(Activity4 todo : visibleActivities) {
-            String todoCode = todo.getActivityId();
+        for(ActivityDetail todo : visibleActivities) {
+            String todoCode = todo.getActivityID();
 
             if(!todoCode.isEmpty() && todoCode.equals(activityID)) {
-                todo.setStartsAt(item.getStartsAt());
+                todo.setDetailCount(item.getDetailCount());
 
                 break;
             }
@@ -1645,13 +1646,13 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      * from allActivities, which shares the same row objects.
      */
     private void changeActivityDate(String activityID, Date newDate, Date newDay) {
-        for (Activity4 todo : dayActivities) {
-            String todoCode = todo.getActivityId();
+        for (ActivityDetail todo : dayActivities) {
+            String todoCode = todo.getActivityID();
 
             if (!todoCode.isEmpty() && todoCode.equals(activityID)) {
                 // The date is formatted as yyyy-MM-dd hh:mm aa (12-hour with AM/PM) and parsed
                 // back with the same pattern, so seconds and milliseconds are dropped.
-                todo.setEndsAt(DateHelper.parseTime(DateHelper.formatDate(newDate, "yyyy-MM-dd hh:mm aa"), "yyyy-MM-dd hh:mm aa"));
+                todo.setEndDateTimeIntervalSince1970(DateHelper.parseWithFormat(DateHelper.formatWithPattern(newDate, "yyyy-MM-dd hh:mm aa"), "yyyy-MM-dd hh:mm aa").getTime());
                 break;
             }
         }
@@ -1670,7 +1671,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      * marks the selected entry active.
      */
     public void updateTagsForDate(String dateAdjusted, Date displayDate) {
-        String date = DateHelper.formatDateTime(displayDate);
+        String date = DateHelper.formatDate(displayDate);
         String[] parts = date.split("-");
 
 
@@ -1741,25 +1742,25 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             position2++;
         }
 
-        this.dayAdapter.setUpdate(e.getActivityId(), positionTigres);
-        EventBus.getDefault().post(new ActivityUpdatedEvent(e.getActivityId(), ""));
+        this.dayAdapter.setUpdate(e.getTitle(), positionTigres);
+        EventBus.getDefault().post(new ActivityUpdatedEvent(e.getTitle(), ""));
     }
 
     /**
-     * Copies the database start value onto the visible row whose id equals the token and redraws
+     * Copies the database detail count onto the visible row whose id equals the token and redraws
      * it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(TokenEvent e) {
         String activityID = e.getToken();
-        Activity4 item = (Activity4) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
+        ActivityDetail item = (ActivityDetail) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
         int position = 0;
-        for(Activity4 todo : visibleActivities) {
-            String todoCode = todo.getActivityId();
+        for(ActivityDetail todo : visibleActivities) {
+            String todoCode = todo.getActivityID();
 
             if(!todoCode.isEmpty() && todoCode.equals(activityID)) {
-                todo.setStartsAt(item.getStartsAt());
+                todo.setDetailCount(item.getDetailCount());
 
                 break;
             }
@@ -1779,7 +1780,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      * Offers two roles with the first preselected. The items array goes to both listeners, so the
      * choice can be kept in it and read on OK.
      */
-    private void showRoleSelector(final String code, String activityID,final ActivityExtraData extraData) {
+    void showRoleSelector(final String code, String activityID,final ActivityExtraData extraData) {
         String[] items = {"Revisor"};
         String[] itemsTree = {"Revisor","Supervisor"};
 
@@ -1815,7 +1816,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                 // The visit id is the third pipe-separated field of extra1: "a|b|c" gives "c". The
                 // pipe is escaped because split takes a regex.
                 String visitId = extraData.getExtraData1().split("\\|")[2];
-                UtilActivity.INSTANCE.getDialogVisitCheckOut(code, extraData.getActivityId(), visitId, getContext(), extraData.getName(), checkIn.getActivityId(), flag);
+                UtilActivity.INSTANCE.getDialogVisitCheckOut(code, extraData.getActivityId(), visitId, getContext(), extraData.getExtraData2(), checkIn.getActivityId(), flag);
             } else {
                 Toast.makeText(getContext(), getString(R.string.invalid_code), Toast.LENGTH_SHORT).show();
             }
@@ -1863,20 +1864,20 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     /**
-     * Like the other row refreshes, but the start value copied from the database is increased by 5
+     * Like the other row refreshes, but the detail count copied from the database is increased by 5
      * before it is set. A TitleEvent follows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActionReceived e) {
         String activityID = e.getActionID();
-        Activity4 item = (Activity4) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
+        ActivityDetail item = (ActivityDetail) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
         int position = 0;
-        for(Activity4 todo : visibleActivities) {
-            String todoCode = todo.getActivityId();
+        for(ActivityDetail todo : visibleActivities) {
+            String todoCode = todo.getActivityID();
 
             if(!todoCode.isEmpty() && todoCode.equals(activityID)) {
-                todo.setStartsAt(item.getStartsAt() + 5);
+                todo.setDetailCount(item.getDetailCount() + 5);
 
                 break;
             }
@@ -1899,7 +1900,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         selectedTagId = tag;
 
-        String displayedDate = DateHelper.formatDate(currentDate, "yyyy-MM-dd");
+        String displayedDate = DateHelper.formatWithPattern(currentDate, "yyyy-MM-dd");
         String[] partsActivityDate = displayedDate.split("-");
 
 
@@ -1965,7 +1966,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      * updateTagsForDate, copies end times by name and marks the selected strip entry active.
      */
     public void applyTagsForDate(String dateAdjusted, Date displayDate) {
-        String date = DateHelper.formatDateTime(displayDate);
+        String date = DateHelper.formatDate(displayDate);
         String[] parts = date.split("-");
         List<ScheduleRecord> tags = new ArrayList<>();
 
@@ -2037,8 +2038,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // Looks four days ahead, one past the three headers. If getCountActityDateNext reports any
         // activity there, the chevron turns green.
-        Date dayPlus4 = DateHelper.addDays(DateHelper.parseDate(isoDate, "yyyy-MM-dd"), 4);
-        String[] tagDate4 = DateHelper.formatDateTime(dayPlus4).split("-");
+        Date dayPlus4 = DateHelper.addDays(DateHelper.parseWithFormat(isoDate, "yyyy-MM-dd"), 4);
+        String[] tagDate4 = DateHelper.formatDate(dayPlus4).split("-");
 
 
 

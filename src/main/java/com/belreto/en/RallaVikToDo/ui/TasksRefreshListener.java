@@ -16,6 +16,6 @@ class TasksRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.refresh();
+        fragment.reloadActivities();
     }
 }

@@ -20,12 +20,12 @@ class TitleEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if(actionId == EditorInfo.IME_ACTION_GO){
-            activity.title = activity.titleInput.getText().toString();
-            if(activity.title.isEmpty()){
+            activity.titleText = activity.titleInput.getText().toString();
+            if(activity.titleText.isEmpty()){
                 // An empty title keeps focus and the keyboard and shows an inline error.
                 activity.titleInput.setError(activity.resources.getString(R.string.hint_title));
             } else {
-                AppUtils.hideKeyboard(activity.context, activity.titleInput);
+                AppUtils.hideKeyboard(activity.activityContext, activity.titleInput);
                 activity.titleInput.clearFocus();
             }
             // The Go action is always consumed, even when invalid, so the IME does not also act on

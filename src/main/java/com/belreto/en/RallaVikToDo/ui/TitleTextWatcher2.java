@@ -15,14 +15,14 @@ class TitleTextWatcher2 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Clearing the text disables saving but leaves the last non-empty title in activity.title.
+        // Clearing the text disables saving but leaves the last non-empty title in activity.titleText.
         if(s.toString().isEmpty()){
-            activity.saveButton.setEnabled(false);
+            activity.acceptMenuItem.setEnabled(false);
         }else {
-            activity.title = s.toString();
+            activity.titleText = s.toString();
             // A locked screen never re-enables saving, though the title is still captured.
             if(!activity.locked)
-                activity.saveButton.setEnabled(true);
+                activity.acceptMenuItem.setEnabled(true);
         }
 
     }

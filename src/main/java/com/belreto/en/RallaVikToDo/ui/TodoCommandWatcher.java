@@ -32,13 +32,13 @@ class TodoCommandWatcher implements TextWatcher {
                     return;
                 }
             } else {
-                this.tasksFragment.commandInput.setText("");
+                this.tasksFragment.barcodeInput.setText("");
                 return;
             }
         } else {
             return;
         }
-        this.tasksFragment.commandInput.setText("");
+        this.tasksFragment.barcodeInput.setText("");
         EventBus.getDefault().post(new UrlEvent(trim));
     }
 

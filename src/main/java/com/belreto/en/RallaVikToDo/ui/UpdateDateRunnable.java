@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.ui;
 
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 
@@ -17,7 +17,7 @@ import java.util.Date;
 class UpdateDateRunnable implements Runnable {
    final TasksFragment.DoFast fast;
    /**
-    * values[1] is a timestamp; values[2] and values[3] are notes and owner name.
+    * values[1] is a timestamp; values[2] and values[3] are end date and description.
     */
    final String[] values;
 
@@ -27,17 +27,17 @@ class UpdateDateRunnable implements Runnable {
    }
 
    @Override public void run() {
-      for (Activity4 model : fast.tasksFragment.activities) {
-         String id = model.getActivityId();
+      for (ActivityDetail model : fast.tasksFragment.visibleActivities) {
+         String id = model.getActivityID();
          if (id.isEmpty()) {
             // position counts every item before the match; if nothing matches, it ends at the list
             // size.
             ++fast.position;
          } else {
             if (id.equals(fast.activityID)) {
-               model.setUrl(values[1]);
-               model.setNotes(values[2]);
-               model.setOwnerName(values[3]);
+               model.setStartDate(values[1]);
+               model.setEndDate(values[2]);
+               model.setDescriptionToShow(values[3]);
                break;
             } else {
                ++fast.position;
@@ -45,16 +45,16 @@ class UpdateDateRunnable implements Runnable {
          }
       }
 
-      fast.tasksFragment.adapter.notifyItemChanged(fast.position);
+      fast.tasksFragment.taskAdapter.notifyItemChanged(fast.position);
       // Only the yyyy-MM-dd part is parsed, so the time of day is dropped from the selected date.
       String dateString = DateHelper.convertWithTimezoneOffset(values[1], "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
       Date date;
       try {
          date = sdf.parse(dateString);
-         fast.tasksFragment.setSelectedDate(date);
-         fast.tasksFragment.updateTaskList(fast.tasksFragment.activities,
-            date, fast.tasksFragment.filterType);
+         fast.tasksFragment.selectedDate = date;
+         fast.tasksFragment.refreshTasks(fast.tasksFragment.visibleActivities,
+            date, fast.tasksFragment.selectedTagId);
          EventBus.getDefault().post(new TitleEvent(fast.activityID));
       } catch (ParseException e) {
          e.printStackTrace();

@@ -20,14 +20,14 @@ import java.util.Date
  */
 class ValetCompleteClickListener(val fragment: BottomSheetDialogValetParking) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!AppPreferences.isEntryExit && (!fragment.isEnabled && !fragment.isPendingEntrega)) {
+        if (!AppPreferences.isEntryExit() && (!fragment.isEnabled() && !fragment.isPendingEntrega())) {
             val activity = DatabaseHelper.getActivityTable()
-                .get(fragment.parkingCode)
+                .get(fragment.getParkingCode())
             // Below 1 means the vehicle has not been requested yet, and the user is told so.
             if (activity.priority >= 1) {
                 // Set before the completion check, so a second tap is ignored even if the activity
                 // was already completed.
-                fragment.isPendingEntrega = true
+                fragment.setPendingEntrega(true)
                 if (!activity.isCompleted) {
                     // The local completion, sharing and the closing of the restaurant item happen
                     // before the server call, so they persist even if checkFinishTicket fails.
@@ -40,11 +40,11 @@ class ValetCompleteClickListener(val fragment: BottomSheetDialogValetParking) : 
                     DatabaseHelper.getActivityTable().update(activity)
                     ToDoSharing.shareToDoUpdate(activity.activityID, false)
                     UtilActivity.closedItemRestaurant(activity.activityID)
-                    fragment.barProgress.show(fragment.activity, false)
+                    fragment.getBarProgress().show(fragment.activity, false)
                     CloudApi.getInstance()
                         .checkFinishTicket(
-                            LicenseManager.getInstance().license.jid.localpart.toString(),
-                            fragment.parkingCode,
+                            LicenseManager.getInstance().license.alarm.endTime.toString(),
+                            fragment.getParkingCode(),
                             CloseCallback(this)
                         )
 

@@ -277,7 +277,12 @@ public class AppUtils {
 
     /** The image that shows a code, such as "todo:82|cart|place": its QR code, for an image loader. */
     public static Bitmap imageUrlFromCode(String code) {
-        return generateQrBitmap(code);
+        try {
+            return generateQrBitmap(code);
+        } catch (WriterException e) {
+            Logger2.error(e.getMessage());
+            return null;
+        }
     }
 
     /** The full name under which the note's creator shared the note's activity. */
@@ -651,31 +656,26 @@ public class AppUtils {
         }
     }
 
-    public static Bitmap generateQrBitmap(String text, int size) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
-            for (int x = 0; x < size; x++) {
-                for (int y = 0; y < size; y++) {
-                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                }
+    public static Bitmap generateQrBitmap(String text, int size) throws WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
-            return bitmap;
-        } catch (WriterException e) {
-            Logger2.error(e.getMessage());
-            return null;
         }
+        return bitmap;
     }
 
-    public static Bitmap generateQrBitmap(String text) {
+    public static Bitmap generateQrBitmap(String text) throws WriterException {
         return generateQrBitmap(text, 500);
     }
 
-    public static Bitmap generateSmallQrBitmap(String text) {
+    public static Bitmap generateSmallQrBitmap(String text) throws WriterException {
         return generateQrBitmap(text, 250);
     }
 
-    public static Bitmap generateLargeQrBitmap(String text) {
+    public static Bitmap generateLargeQrBitmap(String text) throws WriterException {
         return generateQrBitmap(text, 800);
     }
 

@@ -147,4 +147,25 @@ class CamsLayoutHelper : AppHelper() {
         // The customer header is hidden whether the logo is shown or hidden.
         customerConstraintLayout.visibility = View.GONE
     }
+
+    /**
+     * Etiqueta activa por defecto: la misma con la que arranca TasksFragment.
+     */
+    fun getTagId(): String {
+        return "7602BD0F-7102-48CB-9E1A-A16082D57F90"
+    }
+
+    /**
+     * Tipo de lugar con el que se abren los favoritos (el de las demás listas de lugares).
+     */
+    fun getFavoritesType(): String {
+        return "COLO"
+    }
+
+    /**
+     * Layout de inicio guardado la primera vez: el índice del tab por defecto.
+     */
+    fun getDefaultHomeLayout(): String {
+        return getDefaultTabIndex().toString()
+    }
 }

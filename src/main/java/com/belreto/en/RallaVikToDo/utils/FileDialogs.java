@@ -2,6 +2,11 @@ package com.belreto.en.RallaVikToDo.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,5 +44,17 @@ public class FileDialogs {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** The file path of a picked image: a file uri's own path, else the media store's DATA column. */
+    public String getPathFromUri(Uri uri) {
+        if ("file".equals(uri.getScheme())) return uri.getPath();
+        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+        Cursor cursor = ApplicationSingleton.getInstance().getContentResolver().query(uri, filePathColumn, null, null, null);
+        if (cursor == null) return null;
+        cursor.moveToFirst();
+        String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+        cursor.close();
+        return path;
     }
 }

@@ -151,7 +151,7 @@ object UtilActivity {
     private var JidAdmin = ""
     private var badge = ""
     var lista = ArrayList<String>()
-    var donoShow = false
+    @JvmField var donoShow = false
     private var isRevisor = false
     private var imgVisit: CircleImageView? = null
     var bitmapVisit: Bitmap? = null

@@ -164,7 +164,7 @@ class ActionsWaiter : AppCompatActivity() {
     fun startScan() {
         // Starting a scan means connecting the device. ScanConnectCallback handles what follows
         // the connection.
-        bsdScan!!.connectDevice(ScanConnectCallback(this))
+        bsdScan!!.connectDevice(BsdScanCallback(this))
     }
     // ════════════════════════════════════════════════════════════════
     // Callbacks del escáner
@@ -255,7 +255,7 @@ class ActionsWaiter : AppCompatActivity() {
     // Creación de tareas compartidas para las mesas
     // ════════════════════════════════════════════════════════════════
 
-    private fun createSharedActivities(members: ArrayList<OrderGroup.OperatorInfo>, orderNumber: String) {
+    fun createSharedActivities(members: ArrayList<OrderGroup.OperatorInfo>, orderNumber: String) {
 
         // Members are handled one at a time. A member who already holds a shared activity for
         // activityId is skipped entirely, so repeating a call adds nothing for that member.
@@ -290,11 +290,11 @@ class ActionsWaiter : AppCompatActivity() {
             sharedActivities.add(SharedActivity().apply {
                 this@apply.activityId = this@ActionsWaiter.activityId
                 this@apply.acceptance = 1
-                this@apply.assigningUserId = ProfileManager.getInstance().user.jidBare!!.asEntityBareJidString()
-                this@apply.assigningUserFullName = ProfileManager.getInstance().userFullName
+                this@apply.assigningUserId = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
+                this@apply.assigningUserFullName = ProfileManager.getInstance().userName
                 this@apply.assignedUserId = member.operatorJid!!
                 this@apply.assignedUserFullName = member.operatorName!!
-                this@apply.requestConfirmation = false
+                this@apply.isRequestConfirmation = false
                 this@apply.recipientTypeId = 1
             })
 
@@ -305,7 +305,7 @@ class ActionsWaiter : AppCompatActivity() {
                 // Each template is copied into a new SharedActivity with an empty first argument
                 // and the current timestamps, then inserted. The inserted object is kept, and
                 // later steps read its sharedActivityID.
-                val newSharedActivity = SharedActivity("", activityId, sharedActivity2.assigningUserId, sharedActivity2.assigningUserFullName, sharedActivity2.assignedUserId, sharedActivity2.assignedUserFullName, sharedActivity2.requestConfirmation, sharedActivity2.acceptance, sharedActivity2.recipientTypeId, true, true, false, false ,AppUtils.getUTCTimestampMinute(),AppUtils.getCurrentTimeMillis())
+                val newSharedActivity = SharedActivity("", activityId, sharedActivity2.assigningUserId, sharedActivity2.assigningUserFullName, sharedActivity2.assignedUserId, sharedActivity2.assignedUserFullName, sharedActivity2.isRequestConfirmation, sharedActivity2.acceptance, sharedActivity2.recipientTypeId, true, true, false, false ,AppUtils.getUTCTimestampMinute(),AppUtils.getCurrentTimeMillis())
                 DatabaseHelper.getSharedActivityTable().insert(newSharedActivity)
                 sharedActivities2.add(newSharedActivity)
             }
@@ -324,14 +324,14 @@ class ActionsWaiter : AppCompatActivity() {
                     // value is stored unchanged.
                     val status = if (note.getGlobalDeliveryStatus() >= 1) 1 else note.getGlobalDeliveryStatus()
 
-                    DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(AcceptanceStatusSharedNote("", note.getStanzaID(), note.getNoteID(), sharedActivity.sharedActivityID, status,AppUtils.getUTCTimestampMinute(),AppUtils.getCurrentTimeMillis()))
+                    DatabaseHelper.getAcceptanceStatusSharedNoteTable().insert(AcceptanceStatusSharedNote("", note.getStanzaID(), note.getNoteID(), sharedActivity.sharedActivityId, status,AppUtils.getUTCTimestampMinute(),AppUtils.getCurrentTimeMillis()))
                 }
                 if (sharedActivities2.size > 0) {
                     // This runs once for each new shared activity. It inserts permission rows,
                     // invites participants over XMPP with the whole new list as JSON, and
                     // schedules LocalDataSaveTask 5000 ms later on the current thread's looper.
-                    UtilActivity.insertaPermisos(activityId, sharedActivity.sharedActivityID, 780, 67108863, 7)
-                    XmppChatManager.getInstance().inviteParticipants(activityId, DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivities2))
+                    UtilActivity.insertaPermisos(activityId, sharedActivity.sharedActivityId, 780, 67108863, 7)
+                    XmppChatManager.getInstance().sendSharedUsers(activityId, DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivities2))
 
                     Handler().postDelayed(
                         LocalDataSaveTask(activityId, sharedActivities2),

@@ -9,10 +9,10 @@ import com.belreto.qbitsapp.todo.cams.R;
  * Button click listener for the "Arqueo" (Cash audit) action in the
  * cash register screen.
  *
- * <p>Calls {@link CashRegisterActivity#showArqueo()} and updates tab
+ * <p>Calls {@link CashRegisterActivity#showArqueoFragment()} and updates tab
  * selection colors.</p>
  *
- * @see CashRegisterActivity#showArqueo()
+ * @see CashRegisterActivity#showArqueoFragment()
  */
 final class ArqueoClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ final class ArqueoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity is called first, then the selected tab is highlighted and the other three
         // are reset to the default color.
-        activity.showArqueo();
+        activity.showArqueoFragment();
         ((Button) activity.findViewById(R.id.btCashInflow))
                 .setBackgroundColor(activity.getResources().getColor(R.color.todo_blue_calculadora));
         ((Button) activity.findViewById(R.id.btCahsOut))

@@ -48,7 +48,7 @@ class BusinessInfoCallback implements CloudApi.ResultCallback {
             // unset when the code below runs.
             Glide.with(reservation)
                     .asBitmap()
-                    .load(PagoReservacion.waiterModel.getTicket().getLogoUrl())
+                    .load(PagoReservacion.waiterModel.getTicket().getLogo())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
@@ -82,7 +82,7 @@ class BusinessInfoCallback implements CloudApi.ResultCallback {
                         paffiliation.getBusinessCountryCode(),
                         paffiliation.getBusinessTypeCode(),
                         AppUtils.appendCpSuffix(paffiliation.getPlaceId()),
-                        paffiliation.getBusinessName() + "|" + ProfileManager.getInstance().getUserName() + "|" + ProfileManager.getInstance().getUser().getDetails().getIdentifier(),
+                        paffiliation.getBusinessName() + "|" + ProfileManager.getInstance().getUserName() + "|" + ProfileManager.getInstance().getUser().getAccount().getId(),
                         "CAMS 2.254.0"
                 );
 

@@ -61,7 +61,7 @@ class CancelProductActivity : AppCompatActivity() {
     var userByAddonLevelModelList: List<WaiterUser> = ArrayList()
 
     //Obtiene la lista de usuarios
-    fun getUser(){ CloudApi.getInstance().getUsersByAddonLevel(LicenseManager.getInstance().license.accountId.toString(), "be6c9aa8-c828-11e9-a960-0e816451c418", UserListCallback(this)) }
+    fun loadUsers(){ CloudApi.getInstance().getUsersByAddonLevel(LicenseManager.getInstance().license.count.toString(), "be6c9aa8-c828-11e9-a960-0e816451c418", UserListCallback(this)) }
 
     /**
      * Expands the products so each adapter row is one unit. For example, a product with count 3
@@ -135,7 +135,7 @@ class CancelProductActivity : AppCompatActivity() {
         // below runs at once.
         getCancelaciones(placeId)
 
-        getUser()
+        loadUsers()
 
         init(itemPayGroup!!.productCarritoList as ArrayList<ProductCarrito>)
     }
@@ -159,18 +159,18 @@ class CancelProductActivity : AppCompatActivity() {
                 // The adapter's selection is a map; only its values, the selected products, are
                 // sent, and the keys are ignored.
                 val items = adapater!!.select
-                val list = ArrayList<ProductCarrito>()
+                val list = ArrayList<String>()
                 for ((_, value) in items) {
                     list.add(value)
                 }
                 // Motivo de cancelacion elegido en el spinner
-                val cancelacion = cancelaciones!!.firstOrNull { it.name == spinner!!.selectedItem.toString() }
+                val cancelacion = cancelaciones!!.firstOrNull { it.description == spinner!!.selectedItem.toString() }
                 // The shared-activity path gets the selection as a JSON string, while the cloud
                 // path gets the list object itself.
                 val json = Gson().toJson(list)
                 if (AppPreferences.isSharedActivityEnabled()) {
                     UtilActivity.sharedActivityCancelation(
-                        placeId, cancelacion!!.id, cancelacion.name, detailCancel!!.text.toString(), "",
+                        placeId, cancelacion!!.reasonId, cancelacion.description, detailCancel!!.text.toString(), "",
                         activityId, json, userByAddonLevelModelList, this
                     )
                     // RESULT_OK is returned right after handing off the shared cancellation,
@@ -179,12 +179,12 @@ class CancelProductActivity : AppCompatActivity() {
                     finish()
                 } else {
                     val request = CancelGroupRequest(
-                        list, placeId, cancelacion!!.id, cancelacion.name, detailCancel!!.text.toString()
+                        list, placeId, cancelacion!!.reasonId, cancelacion.description, detailCancel!!.text.toString()
                     )
                     // The progress dialog stays up until something outside this method dismisses
                     // it, normally once CancelProductResultCallback is reached.
                     barProgress.show(this, false)
-                    CloudApi.getInstance().cancelProducts(request, CancelProductResultCallback(this))
+                    CloudApi.getInstance().cancelProducts(request, CancelProductCallback(this))
                 }
             }
         }
@@ -198,7 +198,7 @@ class CancelProductActivity : AppCompatActivity() {
         // The dialog shown here covers the wait for the reasons, which CancellationReasonsCallback
         // receives.
         barProgress.show(this, false)
-        CloudApi.getInstance().getPosCancellations(placeId, CancellationReasonsCallback(this))
+        CloudApi.getInstance().getPosCancellations(placeId, CancelProductCallback3(this))
     }
 
 }

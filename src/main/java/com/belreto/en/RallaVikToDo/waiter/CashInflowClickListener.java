@@ -9,10 +9,10 @@ import com.belreto.qbitsapp.todo.cams.R;
  * Button click listener for the "Cash Inflow" (Entrada de efectivo) action
  * in the cash register screen.
  *
- * <p>Calls {@link CashRegisterActivity#showCashInflow()} and updates
+ * <p>Calls {@link CashRegisterActivity#showCashInflowFragment()} and updates
  * tab selection colors.</p>
  *
- * @see CashRegisterActivity#showCashInflow()
+ * @see CashRegisterActivity#showCashInflowFragment()
  */
 final class CashInflowClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ final class CashInflowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity is called first, then the selected tab is highlighted and the other three
         // are reset to the default color.
-        activity.showCashInflow();
+        activity.showCashInflowFragment();
         ((Button) activity.findViewById(R.id.btCahsOut))
                 .setBackgroundColor(activity.getResources().getColor(R.color.todo_blue_calculadora));
         ((Button) activity.findViewById(R.id.btCashRegister))

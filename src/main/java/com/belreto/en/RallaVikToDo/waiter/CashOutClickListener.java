@@ -9,10 +9,10 @@ import com.belreto.qbitsapp.todo.cams.R;
  * Button click listener for the "Cash Out" (Salida de efectivo) action in the
  * cash register screen.
  *
- * <p>Calls {@link CashRegisterActivity#showCashOut()} and updates
+ * <p>Calls {@link CashRegisterActivity#showCashOutFragment()} and updates
  * tab selection colors.</p>
  *
- * @see CashRegisterActivity#showCashOut()
+ * @see CashRegisterActivity#showCashOutFragment()
  */
 final class CashOutClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ final class CashOutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity is called first, then the selected tab is highlighted and the other three
         // are reset to the default color.
-        activity.showCashOut();
+        activity.showCashOutFragment();
         ((Button) activity.findViewById(R.id.btCashInflow))
                 .setBackgroundColor(activity.getResources().getColor(R.color.todo_blue_calculadora));
         ((Button) activity.findViewById(R.id.btCashRegister))

@@ -103,7 +103,7 @@ class CashRegisterActivity : AppCompatActivity() {
         // The session is keyed by the license user's id, the profile user's jid value and this
         // device's serial number; ProfileManager's jid is dereferenced with !!, so it must be set.
         CloudApi.getInstance().getCashRegisterSession(
-            LicenseManager.getInstance().license.jid.id.toString(),
+            LicenseManager.getInstance().license.alarm.serverId.toString(),
             ProfileManager.getInstance().user.jid!!.asEntityBareJidString() ,
             AppUtils.getSerialNumber(),
             CashRegisterListener(this)

@@ -9,10 +9,10 @@ import com.belreto.qbitsapp.todo.cams.R;
  * Button click listener for the "Cash Register" (Caja) action in the
  * cash register screen.
  *
- * <p>Calls {@link CashRegisterActivity#showCashRegister()} and updates
+ * <p>Calls {@link CashRegisterActivity#showCloseOfOperationsFragment()} and updates
  * tab selection colors.</p>
  *
- * @see CashRegisterActivity#showCashRegister()
+ * @see CashRegisterActivity#showCloseOfOperationsFragment()
  */
 final class CashRegisterClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ final class CashRegisterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity is called first, then the selected tab is highlighted and the other three
         // are reset to the default color.
-        activity.showCashRegister();
+        activity.showCloseOfOperationsFragment();
         ((Button) activity.findViewById(R.id.btCashInflow))
                 .setBackgroundColor(activity.getResources().getColor(R.color.todo_blue_calculadora));
         ((Button) activity.findViewById(R.id.btCahsOut))

@@ -21,7 +21,7 @@ class CashRegisterListener(private val activity: CashRegisterActivity) :
     {
         activity.barProgress.dialog.dismiss()
         // The result must be a SessionWaiter, or the cast throws before the fragment is shown.
-        CashRegisterActivity.setCurrentRegister(result as SessionWaiter)
+        CashRegisterActivity.currentRegister = result as SessionWaiter
         activity.showCashInflowFragment()
     }
 }

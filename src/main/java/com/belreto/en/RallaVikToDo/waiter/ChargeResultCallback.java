@@ -71,7 +71,7 @@ class ChargeResultCallback implements CloudApi.ResultCallback {
             // The same uid links the activity entry created below to the receipt bitmap.
             String uid = AppUtils.randomUuid();
             UtilActivity.INSTANCE.createActivityGeneric(prefix + owner.fragment.selectedItem.getTitle(), String.valueOf("47934E47-52AD-4B49-AB3F-CF7005837782"), uid, String.valueOf("ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC"), String.valueOf("4C9BE826-CA09-4E48-B046-C0E3D46DBA6F"), false, str2);
-            String str3 = CardTypeLabels.getCardTypeName(transaction.getCard().getCardType()) + "/" + transaction.getCard().getBrand() + "/" + transaction.getCard().getBankName();
+            String str3 = CardTypeLabels.getCardTypeName(transaction.getCard().getType()) + "/" + transaction.getCard().getBrand() + "/" + transaction.getCard().getBank();
             // Only ecommerce cards get a rendered receipt; coin-purse cards with fiscal data reach
             // the throwing branch and never register the payment.
             if (activity5.getStatus() < 1) {
@@ -79,7 +79,7 @@ class ChargeResultCallback implements CloudApi.ResultCallback {
             } else if (transaction.getFiscalDataResponse() != null) {
                 // Fiscal-data receipts are unsupported: this path always throws.
                 transaction.getMessageObject().getAmount();
-                transaction.getFiscalDataResponse().getTaxId();
+                transaction.getFiscalDataResponse().getValue();
                 throw null;
             }
             // In mode 4 the payment is registered only when an account is selected; arrayList is

@@ -29,7 +29,7 @@ class ConfirmSplitListener implements View.OnClickListener {
             // so earlier entries stay.
             for (DivisionItem divisionItem : this.adapter.getData()) {
                 if (divisionItem.isDivide()) {
-                    this.fragment.selectedItems.add(divisionItem);
+                    this.fragment.divideParticipants.add(divisionItem);
                 }
             }
             // Runs after selectedItems is filled, so the division sees every checked row.

@@ -57,7 +57,7 @@ class DesignHoster : AppCompatActivity(){
     private var fabhome: FloatingActionButton? = null
     var placeId =""
     var placeData : place? = null
-    private var tableInfoList: List<Table> = ArrayList()
+    var tableInfoList: List<Table> = ArrayList()
     internal var designList: MutableList<TableLayout2> = ArrayList()
 
     private var mFloatingToolbar: FloatingToolbar? = null
@@ -89,7 +89,7 @@ class DesignHoster : AppCompatActivity(){
         // of them may run before onCreate reaches this point.
         motionView = findViewById<View>(R.id.main_motion_view) as MotionView
         motionView!!.setMotionViewCallback(motionViewCallback)
-        motionView!!.setupView()
+        motionView!!.recalcLayout()
 
         //entity editing panel, which apply different operations to entity
         imagenEntityEditPanel = findViewById(R.id.main_motion_imagenview_entity_edit_panel)
@@ -117,7 +117,7 @@ class DesignHoster : AppCompatActivity(){
     /**
      * Declared after onCreate but still a property; it stays null until onCreate assigns it.
      */
-    private var motionView:MotionView?=null
+    var motionView:MotionView?=null
 
     /**
      * Returns a mutable copy of the bitmap with the text drawn on it, leaving the source
@@ -154,7 +154,7 @@ class DesignHoster : AppCompatActivity(){
     }
 
     fun getDataPlace(placeId : String){
-        CloudApi.getInstance().getPlace(placeId,PlaceDataCallback(this))
+        CloudApi.getInstance().getPlace(placeId,PlaceDataCallback2(this))
     }
 
     private fun initImageEntityListeners() {
@@ -288,7 +288,7 @@ class DesignHoster : AppCompatActivity(){
         }
         // This runs before the entities are inserted, because the DesignHosterAddRunnable tasks
         // were only queued by View.post and run later on the UI thread.
-        motionView!!.refreshEntities()
+        motionView!!.refresh()
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
@@ -330,9 +330,9 @@ class DesignHoster : AppCompatActivity(){
      * Any exception from the deletion is caught and dropped, so a failed removal leaves the canvas
      * unchanged without telling the user.
      */
-    internal fun removeItem() {
+    fun removeItem() {
         try {
-            motionView!!.deleteSelectedEntity()
+            motionView!!.deleteSelected()
         } catch (e: Exception) {
         }
     }
@@ -343,19 +343,19 @@ class DesignHoster : AppCompatActivity(){
      * and zone 0.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    internal fun motionEntityCopy() {
+    fun motionEntityCopy() {
         val copyEntity = this.motionView!!.selectedEntity
-        val copycat = copyEntity.bitmap
+        val copycat = copyEntity!!.bitmap
         val copycatBitmap = copycat.copy(copycat.config, true)
         val tableInfo = Table()
-        val tableCoordinates = copyEntity.srcPoints
+        val tableCoordinates = copyEntity.matrixValues
         addBitmap(
             copycatBitmap,
             tableCoordinates,
-            copyEntity.layer.x,
-            copyEntity.layer.y,
+            copyEntity.layer.positionX,
+            copyEntity.layer.positionY,
             copyEntity.layer.scale,
-            copyEntity.layer.rotationInDegrees,
+            copyEntity.layer.angle,
             copyEntity.layer.isFlipped,
             tableInfo,
             "",
@@ -369,24 +369,24 @@ class DesignHoster : AppCompatActivity(){
      * Each of these methods forwards to the MotionView operation that acts on the currently
      * selected entity. They are internal so that other classes in this package can call them.
      */
-    internal fun move3dImageEntity() {
-        this.motionView!!.moveSelectedEntity3d()
+    fun move3dImageEntity() {
+        this.motionView!!.move3d()
     }
 
-    internal fun moveFrontImageView(){
-        this.motionView!!.moveSelectedEntityToFront()
+    fun moveFrontImageView(){
+        this.motionView!!.moveFront()
     }
 
-    internal fun moveNextImageEntity(){
-        this.motionView!!.moveSelectedEntityNext()
+    fun moveNextImageEntity(){
+        this.motionView!!.moveNext()
     }
 
-    internal fun movePreviousImageEntity(){
-        this.motionView!!.moveSelectedEntityPrevious()
+    fun movePreviousImageEntity(){
+        this.motionView!!.movePrevious()
     }
 
-    internal fun moverBackImageEntity() {
-        this.motionView!!.moveSelectedEntityToBack()
+    fun moverBackImageEntity() {
+        this.motionView!!.moveBack()
     }
 
 }

@@ -33,10 +33,10 @@ internal class DesignHosterAddRunnable(
     override fun run()
     {
         val info = StickerTransform()
-        info.setX(x)
-        info.setY(y)
+        info.setPositionX(x)
+        info.setPositionY(y)
         info.setScale(scale)
-        info.setRotation(rotation)
+        info.setAngle(rotation)
         info.setFlipped(flipped)
         // Integer division on the view size read at run time: a 1200×900 view gives 200×150.
         // Before layout the size is 0, and so is the entity's. motionView must be non-null.

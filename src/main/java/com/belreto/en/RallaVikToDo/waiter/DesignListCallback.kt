@@ -14,13 +14,13 @@ class DesignListCallback
     (val hoster: DesignHoster,
      val typeId: Int) : CloudApi.ResultCallback{
     override fun onFinished(result: Any) {
-        hoster.designList =  result as List<TableLayout2>
+        hoster.designList =  result as MutableList<TableLayout2>
         var designPositions = ArrayList<TableLayout2>()
 
         CollectionUtils.filter<TableLayout2?>(
             hoster.designList,
-            object : IUtilList{
-                override fun apply(m: Any?): Boolean {
+            object : IUtilList<TableLayout2?>{
+                override fun apply(m: TableLayout2?): Boolean {
                     // The predicate returns true for every item, so the matching designs are
                     // collected into designPositions as a side effect of the filter.
                     if ((m as TableLayout2).zoneId == typeId) {

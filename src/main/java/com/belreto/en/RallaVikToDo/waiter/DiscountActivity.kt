@@ -42,7 +42,7 @@ class DiscountActivity : AppCompatActivity()
         private set
     var amount = ""
         private set
-    private var discountRecycler: RecyclerView? = null
+    var discountRecycler: RecyclerView? = null
     val barProgress = ProgressDialogHelper()
     /**
      * Last computed discount value, always written through decimales before it is returned.
@@ -53,6 +53,13 @@ class DiscountActivity : AppCompatActivity()
      * "12.50" and 0.456 becomes "0.46".
      */
     val decimales: DecimalFormat = DecimalFormat("0.00")
+
+    /** Stores the amount typed in the discount dialog as the result, in two-decimal form. */
+    fun updateAmount(mount: String)
+    {
+        resultAmount = decimales.format(mount.toDouble())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
@@ -80,7 +87,7 @@ class DiscountActivity : AppCompatActivity()
         // se invoca al API para obtener los descuentos
         barProgress.show(this, false)
         // The response is handled in DiscountListCallback, which receives this activity.
-        CloudApi.getInstance().getDiscounts(placeId, DiscountListCallback(this))
+        CloudApi.getInstance().getDiscount(placeId, DiscountListCallback(this))
     }
 
     override fun onBackPressed()
@@ -124,7 +131,7 @@ class DiscountActivity : AppCompatActivity()
      * percentage flag is also set; one with neither flag gets the free-entry dialog. The flags and
      * authorization must be non-null, or !! throws.
      */
-    private fun applyDiscount(discount: DiscountInfo)
+    fun applyDiscount(discount: DiscountInfo)
     {
         if (discount.getIsAmount()!!)
         {

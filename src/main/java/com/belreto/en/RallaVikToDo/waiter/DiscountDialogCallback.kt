@@ -24,10 +24,10 @@ class DiscountDialogCallback ( val owner : DiscountPinValidator ) : CloudApi.Res
             object : UtilActivity.BooleanResultListener {
                 override fun resultDialog(state: Boolean, mount: String, paymentFormat: String) {
                     // Amount times percent over 100; for example 200 at 15 percent gives 30.
-                    owner.activity.showAmount(owner.activity.decimales.format(
-                        java.lang.Double.parseDouble(owner.activity.amountText) * java.lang.Double.parseDouble(mount)/100))
+                    owner.activity.resultAmount = (owner.activity.decimales.format(
+                        java.lang.Double.parseDouble(owner.activity.amount) * java.lang.Double.parseDouble(mount)/100))
                     Intent().apply {
-                        putExtra("amount", owner.activity.amountValue)
+                        putExtra("amount", owner.activity.resultAmount)
                         putExtra("paymetFormCode", owner.entity.discountId)
                         // The payment format from the dialog is returned as the "notes" extra.
                         putExtra("notes", paymentFormat)

@@ -9,10 +9,10 @@ class DiscountDialogResultListener internal constructor(private val activity: Di
                                                         private val entity: DiscountEntity) : UtilActivity.BooleanResultListener {
 
     override fun resultDialog(approved: Boolean, mount: String, paymentFormat: String) {
-        // updateAmount must run first, since getAmount() below returns the value it stores.
+        // updateAmount must run first, since resultAmount below holds the value it stores.
         activity.updateAmount(mount)
         val intent = Intent()
-        intent.putExtra("amount", activity.getAmount())
+        intent.putExtra("amount", activity.resultAmount)
         // The key "paymetFormCode" is kept as spelled; readers of this result look it up by that
         // exact string.
         intent.putExtra("paymetFormCode", entity.discountId)

@@ -16,7 +16,7 @@ class DiscountListCallback internal constructor(internal val activity: DiscountA
         // The result must be a List that is also an ArrayList, otherwise the casts throw.
         val list = o as List<DiscountEntity>
         val adapter = DiscountAdapter(list as ArrayList<DiscountEntity>, DiscountSelectionListener(this))
-        // getRecycler must return non-null here, or this throws after the dialog closes.
-        DiscountActivity.getRecycler(activity)!!.adapter = adapter
+        // discountRecycler must be non-null here, or this throws after the dialog closes.
+        activity.discountRecycler!!.adapter = adapter
     }
 }

@@ -16,10 +16,10 @@ class DiscountPinCallback ( val owner : DiscountPinListener) : CloudApi.ResultCa
 
     override fun onFinished(o: Any?) {
         owner.activity.barProgress.progressDialog.dismiss()
-        // Shows the formatted discount amount; the result intent then reads amountValue.
-        owner.activity.showAmount(owner.activity.decimales.format(owner.discount.amount))
+        // Stores the formatted discount amount; the result intent then reads resultAmount.
+        owner.activity.resultAmount = owner.activity.decimales.format(owner.discount.amount)
         Intent().apply {
-            putExtra("amount", owner.activity.amountValue)
+            putExtra("amount", owner.activity.resultAmount)
             // The extra key is spelled "paymetFormCode" and must match what the caller reads.
             putExtra("paymetFormCode", owner.discount.discountId)
         }.also { intent ->

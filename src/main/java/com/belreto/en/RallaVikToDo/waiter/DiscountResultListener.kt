@@ -7,10 +7,10 @@ import com.belreto.en.RallaVikToDo.utils.UtilActivity
 class DiscountResultListener internal constructor(private val owner: DiscountResponseCallback) : UtilActivity.BooleanResultListener {
 
     override fun resultDialog(approved: Boolean, mount: String, paymentFormat: String) {
-        // The amount is updated first because getAmount() below reads it back into the result.
+        // The amount is updated first because resultAmount below holds it back into the result.
         owner.owner.activity.updateAmount(mount)
         val intent = Intent()
-        intent.putExtra("amount", owner.owner.activity.getAmount())
+        intent.putExtra("amount", owner.owner.activity.resultAmount)
         // The key "paymetFormCode" is kept as spelled; readers of this result look it up by that
         // exact string.
         intent.putExtra("paymetFormCode", owner.owner.entity.discountId)

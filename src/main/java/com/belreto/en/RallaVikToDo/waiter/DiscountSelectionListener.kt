@@ -13,10 +13,10 @@ class DiscountSelectionListener internal constructor(private val owner: Discount
             // Compared in epoch milliseconds; both bounds are inclusive, and a null bound throws.
             val ahora = Date().time
             if (entity.startDate!! <= ahora && entity.endDate!! >= ahora) {
-                DiscountActivity.selectDiscount(owner.activity, entity)
+                owner.activity.applyDiscount(entity)
             }
         } else {
-            DiscountActivity.selectDiscount(owner.activity, entity)
+            owner.activity.applyDiscount(entity)
         }
     }
 }

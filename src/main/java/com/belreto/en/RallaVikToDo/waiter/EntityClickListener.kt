@@ -13,7 +13,7 @@ import java.util.ArrayList
  */
 class EntityClickListener(val host: DesignHoster) : MotionView.ItemClickListener {
 
-    override fun onEntityClick(entity: MotionEntity?) {
+    override fun onEntitySelected(entity: MotionEntity?) {
         // Only ActivityEntity taps start an order; other entities and null are ignored.
         if (entity is ActivityEntity) {
             AppPreferences.setPlaceFlowers(0)
@@ -27,7 +27,7 @@ class EntityClickListener(val host: DesignHoster) : MotionView.ItemClickListener
             intent.putExtra("type", "ORDN")
             // These preferences give the reservation screen the order state for a dine-in order,
             // so they are written before the activity starts.
-            AppPreferences.setPayAtTheEnd(host.placeData!!.payAtTheEnd)
+            AppPreferences.setPayAtTheEnd(host.placeData!!.isPayAtTheEnd)
             AppPreferences.setOrderId("1")
             AppPreferences.setDelivery("Consumo dentro del establecimiento")
             AppPreferences.setTypePedido(1)
@@ -35,13 +35,13 @@ class EntityClickListener(val host: DesignHoster) : MotionView.ItemClickListener
             AppPreferences.setOrdersGroup("")
             AppPreferences.setOrderActivityId("")
             // Records which table the new order belongs to.
-            AppPreferences.setPlaceMesa(entity.tableId)
+            AppPreferences.setPlaceMesa(entity.key)
             host.startActivity(intent)
             // Finishes the host so that Back does not return to the table layout.
             host.finish()
         }
     }
 
-    override fun onEntityLongClick(entity: MotionEntity) {
+    fun onEntityLongClick(entity: MotionEntity) {
     }
 }

@@ -25,6 +25,6 @@ class FlowersResultCallback implements AppUtils2.ResultCallback {
             return;
         }
         // pendingFlowerPosition must be a valid cart index or get() throws.
-        this.activity.requestFlowersDelivery(MenuFragment.cartItems.get(this.activity.pendingFlowerPosition).getCallback());
+        this.activity.showPhoto(MenuFragment.cartItems.get(this.activity.pendingFlowerPosition).getPhotoFile());
     }
 }

@@ -80,7 +80,7 @@ class GroupReceiptPrintCallback implements CloudApi.ResultCallback {
         String format5 = format4 + String.format("%1$-10s", "Por pagar") + "$ " + fragment.moneyFormat.format(pendiente) + "\n";
         NumberToWords n = new NumberToWords();
         // The total is also written out in words, followed by the M.N. currency suffix.
-        String format6 = format5 + "(" + n.toWords(String.valueOf(r.getTotal()), false);
+        String format6 = format5 + "(" + n.convert(String.valueOf(r.getTotal()), false);
         String format7 = format6 + " M.N. )\n";
         String format8 = format7 + tableFormat + "\n";
 
@@ -91,25 +91,25 @@ class GroupReceiptPrintCallback implements CloudApi.ResultCallback {
 
         format10 = format10 + "\n\nFolio: " + r.getName();
 
-        String header = PagoReservacion.waiterModel.getBusinessName() + "\n"
-                + PagoReservacion.waiterModel.getStreet() + "\n"
-                + PagoReservacion.waiterModel.getNeighborhood() + "\n"
-                + PagoReservacion.waiterModel.getCity() + "\n"
+        String header = PagoReservacion.waiterModel.getCompanyName() + "\n"
+                + PagoReservacion.waiterModel.getStreet1() + "\n"
+                + PagoReservacion.waiterModel.getStreet2() + "\n"
+                + PagoReservacion.waiterModel.getMunicipality() + "\n"
                 + PagoReservacion.waiterModel.getState() + "\n"
-                + PagoReservacion.waiterModel.getZipCode() + "\n"
+                + PagoReservacion.waiterModel.getIssuedAt() + "\n"
                 + "Telefono: " + PagoReservacion.waiterModel.getPhone() + "\n"
-                + "RFC: " + PagoReservacion.waiterModel.getRfc() + "\n"
+                + "RFC: " + PagoReservacion.waiterModel.getTaxId() + "\n"
                 + "Terminal: " + AppUtils.getTerminalId() + "\n"
                 + "Fecha: " + r.getDate() + "\n"
                 + "Mesero: " + r.getOperatorName() + "\n\n"
-                + PagoReservacion.waiterModel.getTicketTexts().getHeaderMessage() + "\n\n";
+                + PagoReservacion.waiterModel.getTicket().getHeader() + "\n\n";
 
-        String footer = PagoReservacion.waiterModel.getTicketTexts().getFooterMessage();
+        String footer = PagoReservacion.waiterModel.getTicket().getFooter();
 
         // With no logo loaded, the same text is sent through the plain-text printer.
         Bitmap logo = PagoReservacion.logoBitmap;
         if (logo != null) {
-            TicketPrinter.printWithLogo(header, format10, footer, logo);
+            TicketPrinter.printBitmapReceipt(header, format10, footer, logo);
         } else {
             TicketPrinter.printPlainText(header, format10, footer);
         }

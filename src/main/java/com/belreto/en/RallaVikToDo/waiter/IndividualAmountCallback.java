@@ -29,7 +29,7 @@ class IndividualAmountCallback implements UtilActivity.CoordinatesListener {
         // The discount type and payment form are ignored, and only the computed amount is shown,
         // with the fragment's formatter.
         AppUtils2.showConfirmDialog(owner.fragment.getContext(), "El monto individual es: $ "
-                        + owner.fragment.amountFormat.format(importePago),
+                        + owner.fragment.moneyFormat.format(importePago),
                 new NoOpDialogCallback(this), false);
     }
 }

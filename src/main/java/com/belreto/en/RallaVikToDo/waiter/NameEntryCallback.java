@@ -47,10 +47,10 @@ class NameEntryCallback implements AppUtils.ResultDialogListener {
                 } else {
                     Toast.makeText(this.activity, "Nombre ya existente", Toast.LENGTH_SHORT).show();
                     // A duplicate name reopens the prompt with the original name.
-                    TicketActivity.access$5800(this.activity, this.name);
+                    this.activity.askGuestName(this.name);
                 }
             } else {
-                TicketActivity.access$5800(this.activity, this.name);
+                this.activity.askGuestName(this.name);
             }
         }
     }

@@ -67,7 +67,7 @@ class OrderGroupCallback implements CloudApi.ResultCallback {
             order.put("tableName", response.getTable().getName());
             JSONArray ordersList = new JSONArray();
             ordersList.put(order);
-            DataLayer.queueStazaSync(ordersList);
+            DataLayer.enqueueStazaSync(ordersList);
         } catch (JSONException e) {
             e.printStackTrace();
         }

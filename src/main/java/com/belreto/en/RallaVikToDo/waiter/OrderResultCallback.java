@@ -59,7 +59,7 @@ class OrderResultCallback implements CloudApi.ResultCallback {
                     jSONObject.put("tableName", orderReservation.getTable().getName());
                     JSONArray jSONArray = new JSONArray();
                     jSONArray.put(jSONObject);
-                    DataLayer.queueStazaSync(jSONArray);
+                    DataLayer.enqueueStazaSync(jSONArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -17,11 +17,11 @@ class PagoGrupalChangeOptionListener implements DialogInterface.OnClickListener 
 
         // Text matching is exact; any other text, including an unchanged default, triggers no
         // action. selectedOption must not be null here.
-        if(pagoFragment.selectedOption.equals("Cambiar mesa")) {
+        if(pagoFragment.selectedAction.equals("Cambiar mesa")) {
             pagoFragment.applyTableAction(1);
-        } else if(pagoFragment.selectedOption.equals("Unir cuentas")) {
+        } else if(pagoFragment.selectedAction.equals("Unir cuentas")) {
             pagoFragment.applyTableAction(2);
-        } else if(pagoFragment.selectedOption.equals("Unir mesas y cuentas")) {
+        } else if(pagoFragment.selectedAction.equals("Unir mesas y cuentas")) {
             pagoFragment.applyTableAction(3);
         }
     }

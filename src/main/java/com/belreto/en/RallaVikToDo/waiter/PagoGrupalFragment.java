@@ -53,7 +53,7 @@ import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
 import com.belreto.en.RallaVikToDo.pagos.model.DivisionItem;
 import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
 import com.belreto.en.RallaVikToDo.pagos.model.UserJidDivide;
-import com.belreto.en.RallaVikToDo.printer.PrinterSetup;
+import com.belreto.en.RallaVikToDo.printer.PrinterManager;
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.events.NameHolderF;
@@ -124,7 +124,7 @@ public class PagoGrupalFragment extends Fragment {
      * action there. requestCodeSale is started through getActivity().startActivityForResult, so
      * its result reaches this fragment only if the host activity passes it on.
      */
-    private int requestCodeOther = 20002;
+    int requestCodeOther = 20002;
     private int requestCodeSplit = 5001;
     int requestCodeDiscount = 6001;
     int requestCodeCancelProduct = 7001;
@@ -536,10 +536,10 @@ public class PagoGrupalFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void printAccountComensal(PrintTicketEvent comensal) {
 
-        // Printing needs the print permission. The event's group value is passed to
-        // startPaymentThread in place of the place id.
+        // Printing needs the print permission. The event's group is printed through
+        // payGroupItems.
         if (AppPreferences.isPermisoPrint()) {
-            startPaymentThread(comensal.group);
+            payGroupItems(comensal.group);
         } else {
             Toast.makeText(getContext(), "No cuenta con los permisos necesarios", Toast.LENGTH_SHORT).show();
         }
@@ -659,12 +659,12 @@ public class PagoGrupalFragment extends Fragment {
 
     private void showTableOptions(String[] tableOptions) {
         // As in showPaymentOptions, the first action is stored before the dialog opens because it
-        // is preselected. TableOptionDialogListener acts on the stored value.
+        // is preselected. PagoGrupalChangeOptionListener acts on the stored value.
         selectedAction = tableOptions[0];
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("Seleccione una opcion");
-        builder.setSingleChoiceItems(tableOptions, 0, new TableOptionListener(this, tableOptions));
-        builder.setPositiveButton("OK", new TableOptionDialogListener(this));
+        builder.setSingleChoiceItems(tableOptions, 0, new PagoGrupalOptionClickListener(this, tableOptions));
+        builder.setPositiveButton("OK", new PagoGrupalChangeOptionListener(this));
         builder.setNegativeButton("Cancel", null);
         builder.create().show();
     }
@@ -686,8 +686,8 @@ public class PagoGrupalFragment extends Fragment {
         tipBusiness.setConceptId(6);
         tipBusiness.setDescription("Propina");
         tipBusiness.setAmount(String.valueOf(tip));
-        tipBusiness.setCheckUuid(ProfileManager.getInstance().getUser().getProfile().getUuid());
-        tipBusiness.setSenderUUID(ProfileManager.getInstance().getUser().getProfile().getUuid());
+        tipBusiness.setCheckUuid(ProfileManager.getInstance().getUser().getAccount().getId());
+        tipBusiness.setSenderUUID(ProfileManager.getInstance().getUser().getAccount().getId());
         tipBusiness.setPlaceId(placeId);
         tipBusiness.setOrderGroupId(orderGroupId);
         tipBusiness.setOrderId(orderId);
@@ -706,7 +706,7 @@ public class PagoGrupalFragment extends Fragment {
         // balance is the amount actually paid for this concept, excluding the tip.
         businessItem.setAmount(balance);
         businessItem.setCheckUuid(checkUuid);
-        businessItem.setSenderUUID(ProfileManager.getInstance().getUser().getProfile().getUuid());
+        businessItem.setSenderUUID(ProfileManager.getInstance().getUser().getAccount().getId());
         businessItem.setPlaceId(placeId);
         businessItem.setOrderGroupId(orderGroupId);
         businessItem.setOrderId(orderId);
@@ -820,7 +820,7 @@ public class PagoGrupalFragment extends Fragment {
 
             return;
         }
-        String checkUuid = ProfileManager.getInstance().getUser().getProfile().getUuid();
+        String checkUuid = ProfileManager.getInstance().getUser().getAccount().getId();
         // e.g. total 500.00 and paid 120.00 give "380.0", which ajustaMoneda normalizes before it
         // becomes the amount to charge.
         String balanceText = String.valueOf(total - paidOut);
@@ -915,28 +915,28 @@ public class PagoGrupalFragment extends Fragment {
         try {
             // The printer is initialized on every call, and the isPrinting flag is reset so a job
             // left open by an earlier print does not block this one.
-            PrinterSetup.init(getActivity(), "1.0", "1");
-            TicketPrinter.isPrinting = false;
+            PrinterManager.init(getActivity(), "1.0", "1");
+            TicketPrinter.printing = false;
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = new Date();
-            // The header comes from PagoReservacion.placeInfo, one line each for the business
+            // The header comes from PagoReservacion.waiterModel, one line each for the business
             // name, address parts, phone and RFC. It continues with the terminal id, the date as
             // yyyy-MM-dd HH:mm, the waiter's name and the ticket text's header.
-            String header = PagoReservacion.placeInfo.getBusinessName() + "\n" + PagoReservacion.placeInfo.getStreet() + "\n"
-                    + PagoReservacion.placeInfo.getNeighborhood() + "\n" + PagoReservacion.placeInfo.getCity() + "\n"
-                    + PagoReservacion.placeInfo.getState() + "\n" + PagoReservacion.placeInfo.getZipCode()
-                    + "\nTelefono: " + PagoReservacion.placeInfo.getPhone() + "\nRFC: " + PagoReservacion.placeInfo.getRfc()
+            String header = PagoReservacion.waiterModel.getCompanyName() + "\n" + PagoReservacion.waiterModel.getStreet1() + "\n"
+                    + PagoReservacion.waiterModel.getStreet2() + "\n" + PagoReservacion.waiterModel.getMunicipality() + "\n"
+                    + PagoReservacion.waiterModel.getState() + "\n" + PagoReservacion.waiterModel.getIssuedAt()
+                    + "\nTelefono: " + PagoReservacion.waiterModel.getPhone() + "\nRFC: " + PagoReservacion.waiterModel.getTaxId()
                     + "\nTerminal: " + AppUtils.getTerminalId() + "\nFecha: "
                     + org.apache.commons.lang3.text.WordUtils.capitalize(dateFormat.format(date)) + "\nMesero: "
                     + ProfileManager.getInstance().getUserName()
-                    + "\n\n" + PagoReservacion.placeInfo.getTicketText().getHeader() + "\n\n";
-            String footer = PagoReservacion.placeInfo.getTicketText().getFooter();
+                    + "\n\n" + PagoReservacion.waiterModel.getTicket().getHeader() + "\n\n";
+            String footer = PagoReservacion.waiterModel.getTicket().getFooter();
             // The stored logo is printed when one is available; otherwise the ticket prints as
             // text only.
-            if (PagoReservacion.ticketLogo != null) {
-                TicketPrinter.printWithLogo(header, body, footer, PagoReservacion.ticketLogo);
+            if (PagoReservacion.logoBitmap != null) {
+                TicketPrinter.printBitmapReceipt(header, body, footer, PagoReservacion.logoBitmap);
             } else {
-                TicketPrinter.print(header, body, footer);
+                TicketPrinter.printPlainText(header, body, footer);
             }
         } catch (Exception e) {
             // Any failure, such as missing place info, is logged under PrintTPV and no ticket is
@@ -966,7 +966,7 @@ public class PagoGrupalFragment extends Fragment {
         fragment.addPayGroup(group);
     }
 
-    private List<OrderDraft> buildOrderItems(List<OrderDetailReservation> reservations) {
+    List<OrderDraft> buildOrderItems(List<OrderDetailReservation> reservations) {
         List<OrderDraft> orderItems = new ArrayList<>();
         for (OrderDetailReservation reservation : reservations) {
             OrderDraft orderItem = new OrderDraft();
@@ -1056,7 +1056,7 @@ public class PagoGrupalFragment extends Fragment {
     }
 
     // Merges the group into an already listed group with the same name, or adds it
-    private void addPayGroup(ItemPayGroup group) {
+    void addPayGroup(ItemPayGroup group) {
         boolean flaG = false;
         ItemPayGroup itemPayGroup = null;
         // Matching stops at the first listed group whose name equals the new one. Its cart list

@@ -27,7 +27,7 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
     @Override
     public void onFailed(String reason) {
         try {
-            this.fragment.isLoading = false;
+            this.fragment.isSearching = false;
             this.fragment.progressDialog.dismiss();
             Toast.makeText(this.fragment.getContext(), reason, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -39,15 +39,15 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
     public void onFinished(Object response) {
         try {
             this.fragment.progressDialog.dismiss();
-            this.fragment.isLoading = false;
+            this.fragment.isSearching = false;
             ItemPayGroup groupMine;
 
             // The total is reset before being overwritten from the payment, so a failed cast below
             // leaves zero rather than the previous total.
-            this.fragment.total = 0.0;
+            this.fragment.amountTotal = 0.0;
             this.fragment.needsReload = false;
             this.fragment.payment = (Payment2) response;
-            fragment.total = fragment.payment.getAmountTotal();
+            fragment.amountTotal = fragment.payment.getAmountTotal();
             Iterator orderIterator = fragment.payment.getOrders().iterator();
 
             while (orderIterator.hasNext()) {
@@ -56,7 +56,7 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
                 detail = order.getOrderDetail();
                 // Order ids must parse as integers; a non-numeric id throws and falls into the
                 // catch, leaving the list partly filled.
-                ItemPayGroup groupIndividual = new ItemPayGroup(order.getReceiverName(), order.getJid(), fragment.utilDetail(detail), Integer.parseInt(order.getOrderId()));
+                ItemPayGroup groupIndividual = new ItemPayGroup(order.getReceiverName(), order.getJid(), fragment.buildOrderItems(detail), Integer.parseInt(order.getOrderId()));
                 fragment.addPayGroup(groupIndividual);
             }
 
@@ -82,14 +82,14 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
             }
             // allPayGroups keeps a copy of the ordering after the user's group has been moved to
             // index 0.
-            fragment.allPayGroups.addAll(fragment.payGroups);
-            this.fragment.groupAdapter = new PagosGroupAdapter(
+            fragment.groupItems.addAll(fragment.payGroups);
+            this.fragment.pagosGroupAdapter = new PagosGroupAdapter(
                     this.fragment.getContext(), this.fragment.payGroups, Integer.parseInt(this.fragment.tableId), this.fragment.orderType, this.fragment.calculatorList, orderId,
                     new CalculatorBusinessResponse(PagoGrupalLoadCallback.this));
-            this.fragment.recyclerView.setAdapter(this.fragment.groupAdapter);
-            this.fragment.groupAdapter.notifyDataSetChanged();
+            this.fragment.recyclerView.setAdapter(this.fragment.pagosGroupAdapter);
+            this.fragment.pagosGroupAdapter.notifyDataSetChanged();
             DecimalFormat df = new DecimalFormat("0.00");
-            this.fragment.totalText.setText(df.format(this.fragment.total));
+            this.fragment.totalText.setText(df.format(this.fragment.amountTotal));
             double suma = 0.0;
 
             for (CalculatorBusiness business : this.fragment.calculatorList) {
@@ -105,7 +105,7 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
             // callback sees the populated fragment.
             CloudApi.getInstance().getOrdersPayment(orderId, this.fragment.tableId, new PaymentSummaryCallback(PagoGrupalLoadCallback.this));
         } catch (Exception e) {
-            this.fragment.isLoading = false;
+            this.fragment.isSearching = false;
             this.fragment.progressDialog.dismiss();
         }
     }

@@ -19,6 +19,6 @@ class PagoGrupalOptionClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Only stores the choice; PagoGrupalChangeOptionListener acts on it when the dialog is
         // confirmed.
-        pagoFragment.selectedOption = options[i];
+        pagoFragment.selectedAction = options[i];
     }
 }

@@ -111,7 +111,7 @@ public class PagoIndividualFragment extends Fragment {
                     // Line amount is price × qty plus each extra's price added once, not
                     // multiplied by qty; "30" × 2 with one "5" extra gives 65.
                     double parseDouble = (Double.parseDouble(orderDetailReservation.getMenu().getPrice()) * ((double) Integer.parseInt(orderDetailReservation.getQty()))) + 0.0d;
-                    itemPagos.setDescripcion(orderDetailReservation.getMenu().getName());
+                    itemPagos.setDescripcion(orderDetailReservation.getMenu().getDishName());
                     String str = "";
                     for (OrderLineItem orderLineItem : orderDetailReservation.getOrderExtras()) {
                         Extras extraIngredient = orderLineItem.getExtraIngredient();
@@ -298,12 +298,12 @@ public class PagoIndividualFragment extends Fragment {
     final void markPaymentStarted() {
         paymentPending = true;
         // Makes this screen take over the pending-payment handling from the group payment screen.
-        PagoGrupalFragment.paymentPending = false;
+        PagoGrupalFragment.paymentInProgress = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void TokenResponse(GroupRefreshEvent groupRefreshEvent) {
-        ToDoSharing.refreshActivity(this.activityId);
+        ToDoSharing.shareAccountReservationUpdate(this.activityId);
     }
 
     /**

@@ -26,7 +26,7 @@ class PayClickListener implements View.OnClickListener {
             // Marks the individual flow as pending and the group flow as not, so the returning
             // result goes to this fragment.
             PagoIndividualFragment.paymentPending = true;
-            PagoGrupalFragment.paymentPending = false;
+            PagoGrupalFragment.paymentInProgress = false;
             Intent intent = new Intent(this.fragment.getContext(), SaleActivity.class);
             // The total is sent formatted with the fragment's decimal format.
             intent.putExtra("monto", this.fragment.decimalFormat.format(this.fragment.orderTotal));

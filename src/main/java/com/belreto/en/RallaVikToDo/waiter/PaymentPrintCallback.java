@@ -65,7 +65,7 @@ class PaymentPrintCallback implements CloudApi.ResultCallback {
             // Line amount is getCode() times the unit price, for example 2 × "45.50" gives 91.00;
             // a non-numeric price throws NumberFormatException.
             double code = ((double) orderDraft.getCount()) * Double.parseDouble(orderDraft.getMenuItem().getPrice());
-            String str3 = orderDraft.getMenuItem().getName().length() > 12 ? orderDraft.getMenuItem().getName().substring(0, 12) : orderDraft.getMenuItem().getName();
+            String str3 = orderDraft.getMenuItem().getDishName().length() > 12 ? orderDraft.getMenuItem().getDishName().substring(0, 12) : orderDraft.getMenuItem().getDishName();
             TicketActivity ticketActivity = this.activity;
             StringBuilder sb2 = new StringBuilder();
             sb2.append(ticketActivity.orderText);
@@ -124,7 +124,7 @@ class PaymentPrintCallback implements CloudApi.ResultCallback {
         PrinterManager.init(this.activity, "1.0", "1");
         // Cleared before one of the print calls below runs.
         TicketPrinter.printerReady = false;
-        String footer = this.activity.ticketSummary.getTicketMessages().getFooter();
+        String footer = this.activity.ticketSummary.getTicket().getFooter();
         StringBuilder sb7 = new StringBuilder();
         sb7.append("\n\nOrden: ");
         sb7.append(this.activity.orderId);
@@ -180,25 +180,25 @@ class PaymentPrintCallback implements CloudApi.ResultCallback {
         sb13.append(this.activity.tipText);
         String sb14 = sb13.toString();
         StringBuilder sb15 = new StringBuilder();
-        sb15.append(this.activity.ticketSummary.getName());
+        sb15.append(this.activity.ticketSummary.getCompanyName());
         sb15.append("\n");
-        sb15.append(this.activity.ticketSummary.getAddress());
+        sb15.append(this.activity.ticketSummary.getStreet1());
         sb15.append("\n");
-        sb15.append(this.activity.ticketSummary.getNeighborhood());
+        sb15.append(this.activity.ticketSummary.getStreet2());
         sb15.append("\n");
-        sb15.append(this.activity.ticketSummary.getCity());
+        sb15.append(this.activity.ticketSummary.getMunicipality());
         sb15.append("\n");
         sb15.append(this.activity.ticketSummary.getState());
         sb15.append("\n");
-        sb15.append(this.activity.ticketSummary.getPostalCode());
+        sb15.append(this.activity.ticketSummary.getIssuedAt());
         sb15.append("\n");
         sb15.append("Telefono: ");
         sb15.append(this.activity.ticketSummary.getPhone());
         sb15.append("\n");
         sb15.append("RFC: ");
-        sb15.append(this.activity.ticketSummary.getRfc());
+        sb15.append(this.activity.ticketSummary.getTaxId());
         sb15.append("\n\n");
-        sb15.append(this.activity.ticketSummary.getTicketMessages().getHeader());
+        sb15.append(this.activity.ticketSummary.getTicket().getHeader());
         sb15.append("\n\n");
         // sb12 is replaced by the business header, so the first section passed to the printer is
         // the header and sb14 carries the order body and totals.

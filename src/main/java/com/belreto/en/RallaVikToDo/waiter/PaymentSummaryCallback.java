@@ -69,7 +69,7 @@ class PaymentSummaryCallback implements CloudApi.ResultCallback {
         DecimalFormat decimalformat = new DecimalFormat("0.00");
         // The paid label is formatted as "0.00", for example 150.5 is shown as "150.50", and is
         // read back below.
-        callback.fragment.paidAmountText.setText(decimalformat.format(restaPago));
+        callback.fragment.paidOutText.setText(decimalformat.format(restaPago));
         callback.fragment.paymentsLayout.removeAllViews();
         callback.fragment.payments = (List) data;
         calculatorbusiness1 = new ArrayList();
@@ -79,11 +79,11 @@ class PaymentSummaryCallback implements CloudApi.ResultCallback {
         callback.fragment.paymentsAdapter.notifyDataSetChanged();
         // Both totals are parsed from the label text, so the label format must stay parseable
         // after ajustaMoneda.
-        double cuenta = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(callback.fragment.totalAmountText.getText().toString()));
-        double aPagar = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(callback.fragment.paidAmountText.getText().toString()));
+        double cuenta = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(callback.fragment.totalText.getText().toString()));
+        double aPagar = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(callback.fragment.paidOutText.getText().toString()));
         // The remaining amount goes negative on overpayment, for example 100 - 120 gives "-20.00".
         double restaPago2 = cuenta - aPagar;
-        callback.fragment.remainingAmountText.setText((new StringBuilder()).append(":$ ").append(decimalformat.format(restaPago2)).toString());
+        callback.fragment.debitText.setText((new StringBuilder()).append(":$ ").append(decimalformat.format(restaPago2)).toString());
         callback.fragment.remainingAmount = decimalformat.format(restaPago2);
         // Reaching or exceeding the total hides the payment input and completes the payment.
         if (aPagar >= cuenta) {

@@ -10,13 +10,13 @@ import com.belreto.en.RallaVikToDo.utils.UtilActivity
  */
 class PaymentsCallback internal constructor(private val owner: PlaceSyncClickListener) : CloudApi.ResultCallback {
     override fun onFailed(s: String?) {
-        owner.waiter.barProgress.dialog.dismiss()
+        owner.waiter.progressHelper.dialog.dismiss()
         Toast.makeText(owner.waiter, s, Toast.LENGTH_SHORT).show()
     }
 
     override fun onFinished(o: Any?) {
         // The progress dialog is closed on both success and failure before anything else.
-        owner.waiter.barProgress.dialog.dismiss()
+        owner.waiter.progressHelper.dialog.dismiss()
         val payments = o as List<CalculatorBusiness>
         UtilActivity.dialogPaymentsWaiter(owner.waiter, payments)
     }

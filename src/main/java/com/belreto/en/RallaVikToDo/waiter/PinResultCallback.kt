@@ -14,9 +14,9 @@ class PinResultCallback internal constructor(private val owner: PinEntryListener
     }
 
     override fun onFinished(result: Any) {
-        owner.parent.waiter.setBusy(false)
-        owner.parent.waiter.setDecodeMode(3)
-        owner.parent.waiter.setEstadoEscaner(true)
+        owner.parent.waiter.waitingForNote = false
+        owner.parent.waiter.scanMode = 3
+        owner.parent.waiter.estadoEscaner = true
         owner.parent.waiter.startScan()
     }
 }

@@ -14,7 +14,7 @@ final class PlaceSyncClickListener implements android.view.View.OnClickListener 
     @Override
     public final void onClick(View view) {
         waiter.getProgressHelper().show(waiter, false);
-        CloudApi.getInstance().getOrdersPayment(waiter.getPlaceId(), waiter.getOrderId(), new PaymentsCallback(this));
+        CloudApi.getInstance().getOrdersPayment(waiter.getPlaceId(), waiter.getGroupId(), new PaymentsCallback(this));
     }
 
     PlaceSyncClickListener(ActionsWaiter actionswaiter) {

@@ -32,11 +32,11 @@ class PrepaymentDialogListener implements AppUtils2.ResultCallback {
 
         // The bottom flow needs both entries tied to the current order id before they are saved.
         if (!owner.owner.activity.isBottomFlow) {
-            TicketActivity.access$6300(owner.owner.activity, list);
+            owner.owner.activity.placeOrderWithPayments(list);
         } else {
             ((Prepayment)list.get(0)).setOrderId(this.owner.owner.activity.orderId);
             ((Prepayment)list.get(1)).setOrderId(this.owner.owner.activity.orderId);
-            TicketActivity.access$6600(this.owner.owner.activity, list);
+            this.owner.owner.activity.submitPrepayments(list);
         }
     }
 }

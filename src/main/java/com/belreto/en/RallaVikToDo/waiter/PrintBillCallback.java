@@ -54,7 +54,7 @@ class PrintBillCallback implements CloudApi.ResultCallback {
         totals = totals + String.format("%1$-10s", new Object[]{"Total"}) + "$ " + fragment.moneyFormat.format(accountingEntry.getTotal()) + "\n";
         totals = totals + String.format("%1$-10s", new Object[]{"Por pagar"}) + "$ " + fragment.moneyFormat.format(accountingEntry.getDebt()) + "\n";
         // The amount in words comes from the on-screen total, not from the entry's totals.
-        totals = totals + "(" + new NumberToWords().convert(fragment.totalView.getText().toString(), false);
+        totals = totals + "(" + new NumberToWords().convert(fragment.totalText.getText().toString(), false);
         totals = totals + " M.N. )\n";
         totals = totals + "********************************\n\n";
         str4 = str4 + String.format("%1$-15s", new Object[]{"Cant"}) + "Precio    Importe" + "\n" + str + totals;

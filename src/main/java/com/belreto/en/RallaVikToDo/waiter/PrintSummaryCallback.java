@@ -50,7 +50,7 @@ class PrintSummaryCallback implements CloudApi.ResultCallback {
         totals = totals + String.format("%1$-10s", new Object[]{"Total"}) + "$ " + fragment.moneyFormat.format(accountingEntry.getTotal()) + "\n";
         totals = totals + String.format("%1$-10s", new Object[]{"Por pagar"}) + "$ " + fragment.moneyFormat.format(accountingEntry.getDebt()) + "\n";
         // The amount in words comes from the displayed total, not from getTotal().
-        totals = totals + "(" + new NumberToWords().convert(fragment.totalView.getText().toString(), false);
+        totals = totals + "(" + new NumberToWords().convert(fragment.totalText.getText().toString(), false);
         totals = totals + " M.N. )\n";
         totals = totals + "********************************\n\n";
         str4 = str4 + String.format("%1$-15s", new Object[]{"Cant"}) + "Precio    Importe" + "\n" + str + totals;

@@ -85,7 +85,7 @@ class PrintTickets : AppCompatActivity() {
         emptyView = findViewById(R.id.txtEmpty)
         txtDate = findViewById(R.id.txtDate)
         txtDate!!.text = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        placeId = LicenseManager.getInstance().license.jid.endTime.toString()
+        placeId = LicenseManager.getInstance().license.alarm.endTime.toString()
 
         findViewById<ImageView>(R.id.imgCalendar).setOnClickListener(PrintTicketsDateClick(this))
         findViewById<View>(R.id.btnPrint).setOnClickListener(PrintTicketsConfirmClick(this))

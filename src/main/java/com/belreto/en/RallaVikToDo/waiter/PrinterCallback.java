@@ -17,15 +17,15 @@ class PrinterCallback implements ScannerManager.ScanCallback {
 
     @Override
     public void processError(String errorMsg) {
-        host.owner.activity.writeLog(errorMsg);
-        host.owner.activity.scanner.stopScan(null);
-        host.owner.activity.disconnectDevice();
+        host.owner.reservation.writeLog(errorMsg);
+        host.owner.reservation.scanner.stopScan(null);
+        host.owner.reservation.disconnectDevice();
     }
 
     @Override
     public void processFinish(String outBuffer) {
-        host.owner.activity.writeResult(outBuffer);
-        host.owner.activity.scanner.stopScan(null);
-        host.owner.activity.disconnectDevice();
+        host.owner.reservation.writeResult(outBuffer);
+        host.owner.reservation.scanner.stopScan(null);
+        host.owner.reservation.disconnectDevice();
     }
 }

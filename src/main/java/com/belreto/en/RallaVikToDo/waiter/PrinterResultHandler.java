@@ -3,8 +3,8 @@ package com.belreto.en.RallaVikToDo.waiter;
 import app.drawable.ScannerManager;
 
 /**
- * Callback of the reset step started by {@link ReservationPrinterCallback};
- * on success continues with opening the cash drawer.
+ * Callback of the scan-head init started by {@link ReservationPrinterCallback};
+ * on success starts the scan.
  *
  * @see ReservationPrinterCallback
  */
@@ -18,15 +18,15 @@ class PrinterResultHandler implements ScannerManager.ScanCallback {
 
     @Override
     public void processFinish(String result) {
-        // The result is logged before the next step starts, and a success here goes on to open the
-        // cash drawer.
+        // The result is logged before the next step starts, and a success here goes on to start the
+        // scan.
         owner.reservation.writeLog(result);
-        owner.reservation.scannerManager.openCashDrawer(new PrinterCallback(this));
+        owner.reservation.scanner.scan(new PrinterCallback(this));
     }
 
     @Override
     public void processError(String error) {
-        // On a reset failure the device is disconnected and the cash drawer is never opened.
+        // On an init failure the device is disconnected and the scan never starts.
         owner.reservation.writeLog(error);
         owner.reservation.disconnectDevice();
     }

@@ -103,7 +103,7 @@ class ReprintTicketActivity : AppCompatActivity() {
                     this,
                     "REIMPRESION DE TICKET",
                     "Corte el ticket y de click en Aceptar.",
-                    PrinterEnableOnDismiss.getInstance()
+                    PrinterEnableOnDismiss.instance
                 )
             }
         }

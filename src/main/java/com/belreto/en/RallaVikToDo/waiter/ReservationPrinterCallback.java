@@ -4,7 +4,7 @@ import app.drawable.ScannerManager;
 
 /**
  * Callback for the printer connection used in the reservation flow; on
- * success continues with the reset step handled by
+ * success continues with the scan-head init handled by
  * {@link PrinterResultHandler}.
  *
  * @see ScannerManager.ScanCallback
@@ -19,10 +19,10 @@ class ReservationPrinterCallback implements ScannerManager.ScanCallback {
 
     @Override
     public void processFinish(String result) {
-        // Step one of the chain: connect, then reset through PrinterResultHandler, then open the
-        // cash drawer.
+        // Step one of the chain: connect, then init the scan head through PrinterResultHandler, then
+        // scan.
         reservation.writeLog(result);
-        reservation.scannerManager.reset(new PrinterResultHandler(this));
+        reservation.scanner.initScanHead(new PrinterResultHandler(this));
     }
 
     @Override

@@ -51,7 +51,7 @@ class ReservationResultRunnable implements Runnable {
                 String s3 = as[2];
                 switch (reservation.scanIndex) {
                     case 1:
-                        reservation.unirHijos((new StringBuilder()).append(s2).append("_").append(s3).toString());
+                        PagoReservacion.access$5100(reservation, (new StringBuilder()).append(s2).append("_").append(s3).toString());
                         return;
                     case 2:
                     case 3:

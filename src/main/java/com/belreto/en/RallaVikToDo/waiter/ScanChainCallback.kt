@@ -11,7 +11,7 @@ class ScanChainCallback ( val parent : ScanStartCallback) : ScannerManager.ScanC
     override fun processFinish(msg : String){
         parent.activity.writeLog(msg)
         // The next callback keeps a reference to this one so that it can reach the activity.
-        parent.activity.bsdScan!!.scan<Any?>(ScanDisconnectCallback(this))
+        parent.activity.getBsdScan()!!.scan(ScanDisconnectCallback(this))
     }
 
     override fun processError(error : String) {

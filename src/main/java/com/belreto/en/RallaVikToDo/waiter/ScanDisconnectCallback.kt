@@ -11,14 +11,14 @@ class ScanDisconnectCallback ( val parent : ScanChainCallback ) : ScannerManager
     override fun processFinish(msg : String){
         parent.parent.activity.writeResult(msg)
         // Stops the scan before disconnecting, on both the success path and the error path.
-        parent.parent.activity.bsdScan!!.stopScan<Any?>(null )
+        parent.parent.activity.getBsdScan()!!.stopScan(null )
         parent.parent.activity.disconnectDevice()
 
     }
 
     override fun processError(error : String){
         parent.parent.activity.writeLog(error)
-        parent.parent.activity.bsdScan!!.stopScan<Any?>(null )
+        parent.parent.activity.getBsdScan()!!.stopScan(null )
         parent.parent.activity.disconnectDevice()
 
     }

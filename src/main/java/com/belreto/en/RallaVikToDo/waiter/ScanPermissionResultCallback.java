@@ -6,18 +6,18 @@ import com.belreto.en.RallaVikToDo.utils.AlertHelper;
  * On confirmation, marks the host as scanning and then starts the scan.
  */
 final class ScanPermissionResultCallback implements AlertHelper.ResultCallback {
-    final ScanDialogListener scanHolder;
+    final TableChangeCallback2 scanHolder;
 
     @Override
     public final void resultDialog(boolean confirmValue, String key) {
         if(confirmValue) {
             // The scanning flag is set before startScan.
-            this.scanHolder.host.setScanning(true);
-            this.scanHolder.host.startScan();
+            this.scanHolder.getWaiter().setEstadoEscaner(true);
+            this.scanHolder.getWaiter().startScan();
         }
     }
 
-    ScanPermissionResultCallback(ScanDialogListener scanHolder) {
+    ScanPermissionResultCallback(TableChangeCallback2 scanHolder) {
         this.scanHolder = scanHolder;
     }
 }

@@ -11,10 +11,10 @@ class ScanResetCallback internal constructor(private val owner: ScanPinSubmitter
     }
 
     override fun onFinished(result: Any) {
-        owner.owner.waiter.setBusy(false)
+        owner.owner.waiter.waitingForNote = false
         // Same as the restart path, except scanning resumes in mode 2.
-        owner.owner.waiter.setMode(2)
-        owner.owner.waiter.setEstadoEscaner(true)
+        owner.owner.waiter.scanMode = 2
+        owner.owner.waiter.estadoEscaner = true
         owner.owner.waiter.startScan()
     }
 }

@@ -12,9 +12,9 @@ class ScanRestartCallback internal constructor(private val owner: ScanPinVerifie
 
     override fun onFinished(result: Any) {
         // Clears busy before restarting so the scanner accepts the next scan, here in mode 1.
-        owner.owner.waiter.setBusy(false)
-        owner.owner.waiter.setMode(1)
-        owner.owner.waiter.setEstadoEscaner(true)
+        owner.owner.waiter.waitingForNote = false
+        owner.owner.waiter.scanMode = 1
+        owner.owner.waiter.estadoEscaner = true
         owner.owner.waiter.startScan()
     }
 }

@@ -10,7 +10,7 @@ class ScanStartCallback(val activity : ScanerTabletActivity) : ScannerManager.Sc
 
     override fun processFinish(msg : String){
         activity.writeLog(msg)
-        activity.bsdScan!!.initScanHead(ScanChainCallback(this))
+        activity.getBsdScan()!!.initScanHead(ScanChainCallback(this))
     }
 
     override fun processError(error : String){

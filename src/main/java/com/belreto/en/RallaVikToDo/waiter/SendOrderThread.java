@@ -34,6 +34,6 @@ class SendOrderThread extends Thread {
         TicketActivity ticketActivity = this.activity;
         // The "0" and true arguments and the null and empty-string arguments are passed the same
         // on every order; the note field is read at send time.
-        instance.requestReservation(str, str2, accountId, list, str3, "0", true, ticketActivity.selectedVehicle, "", "", null, this.extras, null, ticketActivity.guestName, ticketActivity.noteEdit.getText().toString(), new OrderResultCallback(this));
+        instance.sendTicket(str, str2, accountId, list, str3, "0", true, ticketActivity.selectedVehicle, "", "", null, this.extras, null, ticketActivity.guestName, ticketActivity.noteEdit.getText().toString(), new OrderResultCallback(this));
     }
 }

@@ -56,12 +56,12 @@ class ServiceTypeDialogListener implements DialogInterface.OnClickListener {
                 if (AppUtils.isN900Device() && ProfileManager.getInstance().getSession().hasDriveService()) {
                     String string = this.activity.getResources().getString(R.string.youwant_vehicles);
                     if (AppPreferences.isPayAtTheEnd()) {
-                        TicketActivity.access$6300(this.activity, new ArrayList());
+                        this.activity.placeOrderWithPayments(new ArrayList());
                     } else {
                         // Vehicle is cleared before asking for drive payment data, offering card
                         // or cash.
                         this.activity.selectedVehicle = "";
-                        this.activity.requestPaymentDataDrive(new String[]{"Tarjeta", "Efectivo"});
+                        this.activity.showPaymentPicker(new String[]{"Tarjeta", "Efectivo"});
                     }
                 } else {
                     // Otherwise the count of stored vehicles decides: none prompts to add one, one
@@ -85,7 +85,7 @@ class ServiceTypeDialogListener implements DialogInterface.OnClickListener {
                         } else {
                             // With several vehicles and upfront payment, the user picks a vehicle
                             // before paying.
-                            TicketActivity.access$6900(this.activity, all, str);
+                            this.activity.showVehiclesDialog(all, str);
                         }
                     }
                 }

@@ -131,10 +131,10 @@ class SplitAccountActivity : AppCompatActivity(), EmptyListListener {
         var listoOrdenada = ArrayList<ProductCarrito>()
         // One entry per unit, so each unit can be dragged on its own
         for (data in bottomList) {
-            // With code 3, the same ProductCarrito object is added three times; with code 1 or 0
+            // With count 3, the same ProductCarrito object is added three times; with count 1 or 0
             // it is added once.
-            if (data.code > 1) {
-                for (i in 0 until data.code) {
+            if (data.count > 1) {
+                for (i in 0 until data.count) {
                     listoOrdenada.add(data)
                 }
             } else {
@@ -216,13 +216,13 @@ class SplitAccountActivity : AppCompatActivity(), EmptyListListener {
                     true)
             }
             R.id.aceptar -> {
-                var list = topListAdapter!!.getList()
+                var list = topListAdapter!!.list
                 // Cleared first, so repeated taps do not pile up ids from earlier attempts.
                 listOrdersId.clear()
                 // Units split from the same product share one object, so its orderDetailId is
                 // added once per unit entry; for example, two units give two equal ids.
                 list.forEach {
-                    listOrdersId.add(it.orderDetailId.toInt())
+                    listOrdersId.add(it.phone.toInt())
                 }
                 // Shows the progress dialog before the network request starts.
                 barProgress.show(this, false)

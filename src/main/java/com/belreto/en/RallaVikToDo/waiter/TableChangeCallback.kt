@@ -14,14 +14,14 @@ import org.greenrobot.eventbus.EventBus
 class TableChangeCallback(val waiter: ActionsWaiter) : CloudApi.ResultCallback {
 
     override fun onFinished(result: Any) {
-        waiter.barProgress.progressDialog.dismiss()
+        waiter.progressHelper.progressDialog.dismiss()
         val tableOperators = (result as OrderGroup.TableOperators)
         // If there is no local activity for the ID, only the success toast is shown and the screen
         // stays open.
         var activity = DatabaseHelper.getActivityTable().get(waiter.activityId)
         if (activity != null) {
             // For example, table "5" and group "A" give the title "Mesa: 5 Grupo: A".
-            activity.title = "Mesa: " + tableOperators.tableName + " Grupo: " + waiter.group
+            activity.title = "Mesa: " + tableOperators.tableName + " Grupo: " + waiter.groupId
             DatabaseHelper.getActivityTable().update(activity)
             // The local update is saved first, so sharing and the event below use the new title.
             ToDoSharing.shareToDoUpdate(waiter.activityId, false)
@@ -33,7 +33,7 @@ class TableChangeCallback(val waiter: ActionsWaiter) : CloudApi.ResultCallback {
     }
 
     override fun onFailed(message: String) {
-        waiter.barProgress.progressDialog.dismiss()
+        waiter.progressHelper.progressDialog.dismiss()
             Toast.makeText(waiter, message, Toast.LENGTH_SHORT).show()
         }
 }

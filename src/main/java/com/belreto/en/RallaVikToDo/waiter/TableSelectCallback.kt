@@ -23,7 +23,7 @@ class TableSelectCallback(val owner: WaiterTableCallback) : ResponseCallback {
         intent.putStringArrayListExtra("placetype", listTypes)
         intent.putExtra("origenAcces", 0)
         intent.putExtra("type", "ORDN")
-        AppPreferences.setPayAtTheEnd(owner.activity.placeData!!.payAtTheEnd)
+        AppPreferences.setPayAtTheEnd(owner.activity.placeData!!.isPayAtTheEnd)
         AppPreferences.setOrderId("1")
         AppPreferences.setDelivery("Consumo dentro del establecimiento")
         AppPreferences.setTypePedido(1)

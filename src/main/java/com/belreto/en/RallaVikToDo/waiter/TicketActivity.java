@@ -140,7 +140,7 @@ public class TicketActivity extends AppCompatActivity {
         entity.setUpdatedAt(AppUtils.getCurrentDate());
         entity.setUpdatedAtTimeIntervalSince1970(AppUtils.getCurrentTimestamp());
         DatabaseHelper.getActivityTable().update(entity);
-        ToDoSharing.setShared(activityId,false);
+        ToDoSharing.shareToDoUpdate(activityId,false);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityUpdatedEvent(entity.getActivityID(), entity.getStartDate()));
     }
     /**
@@ -343,8 +343,8 @@ public class TicketActivity extends AppCompatActivity {
                 // The sale amount includes the tip, so the tip is subtracted here. For example, an
                 // amount of 110 with a tip of 10 gives a payment of 100.0 plus a separate tip
                 // record of 10.0.
-                Prepayment payment = new Prepayment(affNumber,String.valueOf(Double.parseDouble(amount) - data.getDoubleExtra("propina",0.0)),authorizationCode,AppUtils.getCurrentTimestamp(),traceNumber,"PROSA",cardDigits,Cf.getTerminalId(),transactionIdentifier,"MXN");
-                Prepayment tip = new Prepayment(affNumber,String.valueOf(data.getDoubleExtra("propina",0.0)),authorizationCode,AppUtils.getCurrentTimestamp(),traceNumber,"PROSA",cardDigits,Cf.getTerminalId(),transactionIdentifier,"PROPINA");
+                Prepayment payment = new Prepayment(affNumber,String.valueOf(Double.parseDouble(amount) - data.getDoubleExtra("propina",0.0)),authorizationCode,AppUtils.getCurrentTimestamp(),traceNumber,"PROSA",cardDigits,AppUtils.getTerminalId(),transactionIdentifier,"MXN");
+                Prepayment tip = new Prepayment(affNumber,String.valueOf(data.getDoubleExtra("propina",0.0)),authorizationCode,AppUtils.getCurrentTimestamp(),traceNumber,"PROSA",cardDigits,AppUtils.getTerminalId(),transactionIdentifier,"PROPINA");
                 payment.setCredDeb(data.getIntExtra("cardNature",0));
                 tip.setCredDeb(data.getIntExtra("cardNature",0));
                 // This local list hides the field of the same name. In the bottom flow,
@@ -438,7 +438,7 @@ public class TicketActivity extends AppCompatActivity {
 
         origin = getIntent().getExtras().getString("origen");
         if(ProfileManager.getInstance().getSettings().isGroupOrderEnabled()) {
-            CloudApi.getInstance().checkPriority(String.valueOf(LicenseManager.getInstance().getLicense().getId()),"3f592032-b86e-11e9-8aba-0eecb4a8a4b4", new PriorityCheckedListener(this));
+            CloudApi.getInstance().checkPriority(String.valueOf(LicenseManager.getInstance().getLicense().getId()),"3f592032-b86e-11e9-8aba-0eecb4a8a4b4", new TicketsSaveCallback(this));
         }
 
         if(origin.equals("rapida") || origin.equals("Bottom")) {
@@ -902,9 +902,9 @@ public class TicketActivity extends AppCompatActivity {
             Toast.makeText(this, getString(R.string.without_products), Toast.LENGTH_SHORT).show();
         }
     }
-    private void askGuestName(String title) {
+    void askGuestName(String title) {
 
-        AppUtils.showInputDialog(this, new InputDialogCallback(this, title), true, title);
+        AppUtils.showInputDialog(this, new NameEntryCallback(this, title), true, title);
     }
     private void startMenuSync() {
 
@@ -927,7 +927,7 @@ public class TicketActivity extends AppCompatActivity {
     private void startCatalogSync() {
 
         if(!AppPreferences.getMenuGroupId().isEmpty()) {
-            new CatalogSyncThread(this).start();
+            new ReservationLoadThread(this).start();
         }
     }
     final void placeOrder(){
@@ -966,7 +966,7 @@ public class TicketActivity extends AppCompatActivity {
                 for(Options opt : selectedIngredients){
                     ingredientRefs.add(new MenuIngredientRef(opt.getSecondValue()));
                 }
-                list.add(new OrderDetail(item.getMenuItem().getId(), item.getComment(), String.valueOf(item.getCount() ), "false", ingredientRefs, extras, groups));
+                list.add(new OrderDetail(item.getMenuItem().getMenuId(), item.getComment(), String.valueOf(item.getCount() ), "false", ingredientRefs, extras, groups));
             }
 
             // The place id comes from the first cart item, so all items are assumed to belong to
@@ -981,7 +981,7 @@ public class TicketActivity extends AppCompatActivity {
     }
 
     private void fetchOrder(String placeId) {
-        CloudApi.getInstance().getOrder(placeId, new OrderFetchCallback(this));
+        CloudApi.getInstance().getBusinessInfo(placeId, new TicketPrinterCallback(this));
     }
 
     private void sendOrderRequest(String placeId, List<OrderDetail> cartItems, List<AddressesOrdens> ordens) {
@@ -996,10 +996,10 @@ public class TicketActivity extends AppCompatActivity {
             teype = "3";
         else if(deliveryOption.equals("Servicio a domicilio"))
             teype = "4";
-        new OrderSendThread(this, placeId, cartItems, teype, ordens).start();
+        new SendOrderThread(this, placeId, cartItems, teype, ordens).start();
     }
 
-    private void showPhoto(File file){
+    void showPhoto(File file){
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         ImageView imageView = new ImageView(this);
         Picasso.get()
@@ -1016,7 +1016,7 @@ public class TicketActivity extends AppCompatActivity {
     /**
      * Payments add up across calls. Tips ("PROPINA") do not count toward the amount paid.
      */
-    private void submitPrepayments(List<Prepayment> payments){
+    void submitPrepayments(List<Prepayment> payments){
         prepayments.addAll(payments);
         double totalPayed=0.0;
         for (Prepayment cash:prepayments
@@ -1072,7 +1072,7 @@ public class TicketActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
     }
-    private void sendOrderGroup(ArrayList<Order> items ){
+    void sendOrderGroup(ArrayList<Order> items ){
         ArrayList<OrderGroupEntity.OrdersEntity> requestlist=new ArrayList<>();
         String placeId="";
         for (Order ods:items
@@ -1081,7 +1081,7 @@ public class TicketActivity extends AppCompatActivity {
             ArrayList<OrderGroupEntity.OrderDetailEntity> detallelist= new ArrayList<>();
 
             for(OrderDraft item : drafts) {
-                String menuItemId = item.getMenuItem().getId();
+                String menuItemId = item.getMenuItem().getMenuId();
                 // placeId is overwritten for each item, so the last item decides the request's
                 // place.
                 placeId=item.getMenuItem().getPlaceId();
@@ -1094,15 +1094,15 @@ public class TicketActivity extends AppCompatActivity {
                 ) {
                     // The codes mark the kind of each entry: 3 for options, 2 for complements, 1
                     // for ingredients.
-                    ingregroup1.add(new OrderGroupEntity.IngredientEntity(group1.getId(),Integer.parseInt(group1.getQuantity()),3));
+                    ingregroup1.add(new OrderGroupEntity.IngredientEntity(group1.getExtraIngredientId(),Integer.parseInt(group1.getQty()),3));
                 }
                 for (ExtraIngredientOrder group1:complements
                 ) {
-                    ingregroup1.add(new OrderGroupEntity.IngredientEntity(group1.getId(),Integer.parseInt(group1.getQuantity()),2));
+                    ingregroup1.add(new OrderGroupEntity.IngredientEntity(group1.getExtraIngredientId(),Integer.parseInt(group1.getQty()),2));
                 }
                 for (ExtraIngredientOrder group1:ingredients
                 ) {
-                    ingregroup1.add(new OrderGroupEntity.IngredientEntity(group1.getId(),Integer.parseInt(group1.getQuantity()),1));
+                    ingregroup1.add(new OrderGroupEntity.IngredientEntity(group1.getExtraIngredientId(),Integer.parseInt(group1.getQty()),1));
                 }
                 detallelist.add(new OrderGroupEntity.OrderDetailEntity(menuItemId,item.getComment(),item.getCount(),ingregroup1));
 
@@ -1114,7 +1114,7 @@ public class TicketActivity extends AppCompatActivity {
         final TimeZone tz= TimeZone.getDefault();
         OrderGroupEntity request=new OrderGroupEntity(AppUtils.newUuid(),ProfileManager.getInstance().getUser().getAccount().getId()
                 ,ProfileManager.getInstance().getUserName(),placeId
-                ,AppPreferences.getTableId(),tz.getID(),requestlist);
+                ,AppPreferences.getPlaceMesa(),tz.getID(),requestlist);
         // Client requests also carry the template, client, menu group and reference ids, with
         // delivery fixed at "1".
         if(MenuFragment.isClient){
@@ -1130,7 +1130,7 @@ public class TicketActivity extends AppCompatActivity {
         CloudApi.getInstance().sendOrderGroup(request, new OrderGroupCallback(this, placeId));
 
     }
-    private void  showVehiclesDialog(List<Vehicle> items,String tipo)
+    void  showVehiclesDialog(List<Vehicle> items,String tipo)
     {
         final Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_preorden_pedidos);
@@ -1157,7 +1157,7 @@ public class TicketActivity extends AppCompatActivity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.CustomAnimations_slide;
         dialog.show();
     }
-    private void placeOrderWithPayments( List<Prepayment> payments){
+    void placeOrderWithPayments( List<Prepayment> payments){
         progressDialog = ProgressDialog.show(this, "", getString(R.string.place_order), true, false);
 
 
@@ -1194,7 +1194,7 @@ public class TicketActivity extends AppCompatActivity {
 
                 // The line total ignores options, which are listed on separate lines.
                 double totalProd=item.getCount() * (Double.parseDouble(item.getMenuItem().getPrice()));
-                String nombre = item.getMenuItem().getName();
+                String nombre = item.getMenuItem().getDishName();
                 if(nombre.length()>12)nombre= nombre.substring(0,12);
                 // orderText is a field and is never reset here, so a second call adds the lines
                 // again after the first ones.
@@ -1204,7 +1204,7 @@ public class TicketActivity extends AppCompatActivity {
                         +"$ "+item.getMenuItem().getPrice()+" "
                         +" $"+" "+moneyFormat.format(totalProd);
                 orderText=orderText+optstxt+"\n";
-                list.add(new OrderDetail(item.getMenuItem().getId(), item.getComment(), String.valueOf(item.getCount() ), "false", ingredientRefs, extras, groups));
+                list.add(new OrderDetail(item.getMenuItem().getMenuId(), item.getComment(), String.valueOf(item.getCount() ), "false", ingredientRefs, extras, groups));
                 // These lists are set to null inside the loop, so sendOrderWithPayments always
                 // receives null addresses and attachments.
                 addressesOrdens=null;
@@ -1244,7 +1244,7 @@ public class TicketActivity extends AppCompatActivity {
       * Clears all of the shared cart state before opening ReservationActivity, so the menu starts
       * fresh. This assumes MenuFragment's views exist.
       */
-     private void finishOrder(String referencia, String activityId) {
+     void finishOrder(String referencia, String activityId) {
 
          MenuFragment.cartItems.clear();
          MenuFragment.totalView.setText("Total: $ 0");
@@ -1267,11 +1267,11 @@ public class TicketActivity extends AppCompatActivity {
          at.putExtra("placeId",ReservationActivity.placeId);
          at.putExtra("placetype",placetype);
          at.putExtra("type",ReservationActivity.type);
-         at.putExtra("origenAcces",ReservationActivity.accessOrigin);
+         at.putExtra("origenAcces",ReservationActivity.originAccess);
          androidx.core.app.NavUtils.navigateUpTo(this, at);
     }
 
-    private void showPaymentPicker(String[] arr) {
+    void showPaymentPicker(String[] arr) {
 
         // "Tarjeta" is preselected to match checked item 0, so pressing Ok without a choice still
         // has a method.

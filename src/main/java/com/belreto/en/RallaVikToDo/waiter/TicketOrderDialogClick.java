@@ -38,7 +38,7 @@ class TicketOrderDialogClick implements DialogInterface.OnClickListener {
             // nothing.
             if (!this.activity.isOrdering) {
                 this.activity.isOrdering = true;
-                TicketActivity.access$6700(this.activity, orders);
+                this.activity.sendOrderGroup(orders);
             }
         } else {
             Toast.makeText(this.activity, "Agregue una orden", 0).show();

@@ -65,7 +65,7 @@ class TicketPrintCallback2 implements CloudApi.ResultCallback {
         PrinterManager.init(task.activity, "1.0", "1");
         TicketPrinter.printerReady = false;
 
-        String footer = task.activity.ticketSummary.getTicketConfig().getFooter();
+        String footer = task.activity.ticketSummary.getTicket().getFooter();
         String text = "\n\nOrden: " + orderReservation.getOrderId()
                 + "\nFecha:" + WordUtils.capitalize(dateFormat.format(date))
                 + "\nForma de Pago: " + task.activity.notes
@@ -88,15 +88,15 @@ class TicketPrintCallback2 implements CloudApi.ResultCallback {
                 + String.format("%1$-20s", "Total: ") + task.activity.totalView.getText().toString()
                 + "\n\n" + String.format("%1$-20s", "Propina: ") + task.activity.tipText;
 
-        String header = "" + task.activity.ticketSummary.getBusinessName() + "\n"
-                + task.activity.ticketSummary.getStreet() + "\n"
-                + task.activity.ticketSummary.getNeighborhood() + "\n"
-                + task.activity.ticketSummary.getCity() + "\n"
+        String header = "" + task.activity.ticketSummary.getCompanyName() + "\n"
+                + task.activity.ticketSummary.getStreet1() + "\n"
+                + task.activity.ticketSummary.getStreet2() + "\n"
+                + task.activity.ticketSummary.getMunicipality() + "\n"
                 + task.activity.ticketSummary.getState() + "\n"
-                + task.activity.ticketSummary.getZipCode() + "\n"
+                + task.activity.ticketSummary.getIssuedAt() + "\n"
                 + "Telefono: " + task.activity.ticketSummary.getPhone() + "\n"
-                + "RFC: " + task.activity.ticketSummary.getRfc() + "\n\n"
-                + task.activity.ticketSummary.getTicketConfig().getHeader() + "\n\n";
+                + "RFC: " + task.activity.ticketSummary.getTaxId() + "\n\n"
+                + task.activity.ticketSummary.getTicket().getHeader() + "\n\n";
 
         if (task.activity.photo != null) {
             TicketPrinter.printBitmapReceipt(header, text, footer, task.activity.photo);

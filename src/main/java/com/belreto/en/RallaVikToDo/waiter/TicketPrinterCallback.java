@@ -40,7 +40,7 @@ class TicketPrinterCallback implements CloudApi.ResultCallback {
 
         if(AppUtils.isN900Device()) {
             Glide.with(activity).asBitmap()
-                    .load(this.activity.ticketSummary.getTicket().getLogoUrl())
+                    .load(this.activity.ticketSummary.getTicket().getLogo())
                     .into(new TicketLogoTarget(this));
 
             // The first match wins and the loop stops there; if no affiliation matches, no wallet
@@ -68,7 +68,7 @@ class TicketPrinterCallback implements CloudApi.ResultCallback {
                         selectedAfiliation.getBusinessCountryCode(),
                         selectedAfiliation.getBusinessTypeCode(),
                         AppUtils.appendCpSuffix(selectedAfiliation.getPlaceId()),
-                        selectedAfiliation.getBusinessName() + "|" + ProfileManager.getInstance().getUserName() + "|" + ProfileManager.getInstance().getUser().getProfile().getId(),
+                        selectedAfiliation.getBusinessName() + "|" + ProfileManager.getInstance().getUserName() + "|" + ProfileManager.getInstance().getUser().getAccount().getId(),
                         "CAMS 2.254.0");
                 RedPrinter.setBussinesInfo(this.activity, selectedAfiliation.getBusinessName(), this.activity.ticketSummary.getStreet1(), this.activity.ticketSummary.getStreet2(), "0017");
 

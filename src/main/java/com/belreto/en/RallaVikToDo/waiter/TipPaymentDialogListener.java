@@ -29,11 +29,11 @@ class TipPaymentDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Payment types are compared as exact Spanish labels, and any unmatched value falls
         // through to the discount screen at the end.
-        if (fragment.paymentType.equals("Tarjeta")) {
+        if (fragment.selectedPayment.equals("Tarjeta")) {
             Intent i = new Intent(fragment.getContext(), SaleActivity.class);
             // The tip is parsed as a double, so a tipAmount that is not numeric throws
             // NumberFormatException before any screen opens.
-            i.putExtra("monto", fragment.amountFormat.format(Double.parseDouble(fragment.tipAmount)));
+            i.putExtra("monto", fragment.moneyFormat.format(fragment.tipAmount));
             i.putExtra("isPropina", true);
             i.putExtra("placeId", fragment.placeId);
             i.putExtra("typePay", 1);
@@ -42,48 +42,48 @@ class TipPaymentDialogListener implements DialogInterface.OnClickListener {
             i.putExtra("purchaseId", "Folio|" + fragment.order.getFolio());
             // Results come back to the host activity, not to the fragment, and are told apart by
             // these request codes.
-            fragment.getActivity().startActivityForResult(i, fragment.cardRequestCode);
+            fragment.getActivity().startActivityForResult(i, fragment.requestCodeSale);
             return;
         }
 
-        if (fragment.paymentType.equals("Efectivo")) {
+        if (fragment.selectedPayment.equals("Efectivo")) {
             UtilActivity activity = UtilActivity.INSTANCE;
             Context context = fragment.getContext();
             // The cash tip dialog reports change through ChangeDialogListener, and the true flag
             // is passed on to dialogPayEfectivoPropina.
             activity.dialogPayEfectivoPropina(context,
-                    fragment.amountFormat.format(Double.parseDouble(fragment.tipAmount)),
+                    fragment.moneyFormat.format(fragment.tipAmount),
                     true, new ChangeDialogListener(this));
             return;
         }
 
-        if (fragment.paymentType.equals("Monedero")) {
+        if (fragment.selectedPayment.equals("Monedero")) {
             Intent i = new Intent(fragment.getContext(), SalePurseActivity.class);
-            i.putExtra("monto", fragment.amountFormat.format(Double.parseDouble(fragment.tipAmount)));
+            i.putExtra("monto", fragment.moneyFormat.format(fragment.tipAmount));
             i.putExtra("isPropina", true);
             i.putExtra("placeId", fragment.placeId);
-            fragment.getActivity().startActivityForResult(i, fragment.purseRequestCode);
+            fragment.getActivity().startActivityForResult(i, fragment.requestCodeCoinPurse);
             return;
         }
 
-        if (fragment.paymentType.equals("Otros")) {
+        if (fragment.selectedPayment.equals("Otros")) {
             Intent i = new Intent(fragment.getContext(), SaleOtrosActivity.class);
-            i.putExtra("monto", fragment.amountFormat.format(Double.parseDouble(fragment.tipAmount)));
+            i.putExtra("monto", fragment.moneyFormat.format(fragment.tipAmount));
             i.putExtra("placeId", fragment.placeId);
             // The form code and folio are sent empty on purpose for other payments.
             i.putExtra("paymentFormCode", "");
             i.putExtra("folio", "");
-            fragment.getActivity().startActivityForResult(i, fragment.otherPaymentRequestCode);
+            fragment.getActivity().startActivityForResult(i, fragment.requestCodeOther);
             return;
         }
 
-        if (fragment.paymentType.equals("Calculadora")) {
+        if (fragment.selectedPayment.equals("Calculadora")) {
             UtilActivity activity = UtilActivity.INSTANCE;
             Context context = fragment.getContext();
             // The calculator splits the tip amount, and IndividualAmountCallback shows the share
             // per person.
             activity.dialogDesglosePago(context,
-                    fragment.amountFormat.format(Double.parseDouble(fragment.tipAmount)),
+                    fragment.moneyFormat.format(fragment.tipAmount),
                     new IndividualAmountCallback(this));
             return;
         }
@@ -91,7 +91,7 @@ class TipPaymentDialogListener implements DialogInterface.OnClickListener {
         // This is the default branch, reached for any type not matched above.
         Intent i = new Intent(fragment.getContext(), DiscountActivity.class);
         i.putExtra("placeId", fragment.placeId);
-        i.putExtra("amount", fragment.amountFormat.format(Double.parseDouble(fragment.tipAmount)));
-        fragment.getActivity().startActivityForResult(i, fragment.discountRequestCode);
+        i.putExtra("amount", fragment.moneyFormat.format(fragment.tipAmount));
+        fragment.getActivity().startActivityForResult(i, fragment.requestCodeDiscount);
     }
 }

@@ -41,7 +41,7 @@ class VehicleSelectClickListener implements View.OnClickListener {
             // When paying at the end, the order is sent with an empty payment list instead of
             // opening payment.
             if (AppPreferences.isPayAtTheEnd()) {
-                activity.sendOrder(new ArrayList());
+                activity.placeOrderWithPayments(new ArrayList());
             } else {
                 activity.startPayment(VehicleSelectClickListener.this.vehicleKey);
             }

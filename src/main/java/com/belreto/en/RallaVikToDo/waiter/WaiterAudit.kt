@@ -88,7 +88,7 @@ class WaiterAudit : AppCompatActivity() {
      */
     private fun infoCommerce() {
         var pathSrc= Ref.ObjectRef<String>()
-        val clientId = LicenseManager.getInstance().license.jid.clientId.toString()
+        val clientId = LicenseManager.getInstance().license.alarm.endTime.toString()
         pathSrc.element = clientId
         PlaceFetchThread(this, pathSrc).start()
     }
@@ -120,7 +120,7 @@ class WaiterAudit : AppCompatActivity() {
         val p: ProfileManager = ProfileManager.getInstance()
         val waiterJid = p.getUser().jid!!.asEntityBareJidString()
 
-        val clientId = LicenseManager.getInstance().license.jid.clientId
+        val clientId = LicenseManager.getInstance().license.alarm.endTime
         val reportWaiter = ReportWaiter(dateReport, waiterJid, clientId)
         var cloudApi: CloudApi = CloudApi.getInstance()
 

@@ -63,7 +63,7 @@ class WaiterTableActivity : AppCompatActivity() {
         recyclerView!!.addItemDecoration(ListDividerDecoration(this))
 
 
-        val session = LicenseManager.getInstance().license.jid
+        val session = LicenseManager.getInstance().license.alarm
         // The place id is the string form of endTime from the session's jid.
         placeId = session.endTime.toString()
         getDataPlace(placeId)

@@ -5,6 +5,7 @@
 package com.belreto.en.RallaVikToDo.waiter
 
 import com.belreto.en.RallaVikToDo.network.CloudApi
+import com.belreto.en.RallaVikToDo.rallavik.model.ReservationsZone as ZoneEntity
 
 class ZonesResultListener(private val hoster: DesignHoster) : CloudApi.ResultCallback {
 

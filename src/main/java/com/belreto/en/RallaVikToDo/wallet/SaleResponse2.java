@@ -181,7 +181,7 @@ class SaleResponse2 implements BSDn900Wallet.AsyncResponse {
 						double value = (Double.parseDouble(activity.cardNumber) / 100);
 						PayPinEvent pinEvent = new PayPinEvent(true, String.valueOf(value), activity.receiptNumber, activity.authCode,
 								activity.sessionId, activity.cardType, activity.transactionType, activity.tipAmount, activity.retryCount, activity.paymentType);
-						pinEvent.setCardType(activity.pendingId);
+						pinEvent.setLabel(activity.pendingId);
 						EventBus.getDefault().post(pinEvent);
 					}
 					// Cleared after the first approval so a repeated callback cannot post the

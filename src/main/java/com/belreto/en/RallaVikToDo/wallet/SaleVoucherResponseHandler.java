@@ -137,7 +137,7 @@ class SaleVoucherResponseHandler implements BSDn900Wallet.AsyncResponse {
                         double dblPayPrice = Double.parseDouble(activity.cardNumber) / 100;
                         PayPinEvent event = new PayPinEvent(true, String.valueOf(dblPayPrice), activity.receiptNumber, activity.authCode, activity.sessionId,
                                 activity.cardType, activity.transactionType, activity.tipAmount, activity.retryCount, activity.paymentType);
-                        event.setCardType(activity.pendingId);
+                        event.setLabel(activity.pendingId);
                         EventBus.getDefault().post(event);
                     }
 

@@ -32,7 +32,7 @@ public class CodeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStandIn().start(0);
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
     }
 
     @After

@@ -35,7 +35,7 @@ public class RegisterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStandIn().start(0);
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
     }
 

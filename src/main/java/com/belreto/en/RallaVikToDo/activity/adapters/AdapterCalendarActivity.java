@@ -11,22 +11,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.ToDoCategoryIconMapper;
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import java.util.List;
 
 /**
- * Shows one row per Activity4 with its start date as the title and a category icon. The adapter
+ * Shows one row per ActivityDetail with its title and a category icon. The adapter
  * works on the list it is given rather than a copy, so update() changes the caller's list too.
  */
 public class AdapterCalendarActivity extends RecyclerView.Adapter<AdapterCalendarActivity.CalendarViewHolder> {
 
-    List<Activity4> activityDetailContractList;
+    List<ActivityDetail> activityDetailContractList;
     Context context;
 
-    public AdapterCalendarActivity(List<Activity4> activityDetailContractList, Context context) {
+    public AdapterCalendarActivity(List<ActivityDetail> activityDetailContractList, Context context) {
         this.activityDetailContractList = activityDetailContractList;
         this.context = context;
     }
@@ -39,9 +39,9 @@ public class AdapterCalendarActivity extends RecyclerView.Adapter<AdapterCalenda
 
     @Override
     public void onBindViewHolder(CalendarViewHolder holder, int position) {
-        Activity4 activity = activityDetailContractList.get(position);
+        ActivityDetail activity = activityDetailContractList.get(position);
         holder.bind(activity);
-        // Each row view carries its Activity4 as its tag, so code holding only the view can find
+        // Each row view carries its ActivityDetail as its tag, so code holding only the view can find
         // the item. Rebinding replaces the tag.
         holder.itemView.setTag(activity);
     }
@@ -65,11 +65,11 @@ public class AdapterCalendarActivity extends RecyclerView.Adapter<AdapterCalenda
             this.itemView = itemView;
         }
 
-        public void bind(Activity4 activity){
-            titleText.setText(activity.getStartDate());
-            // The icon key is the item's contact email plus "_Blue". The result is handed straight
+        public void bind(ActivityDetail activity){
+            titleText.setText(activity.getTitle());
+            // The icon key is the item's category icon plus "_Blue". The result is handed straight
             // to getDrawable, so it must be a valid drawable id.
-            drawable = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity.getContactEmail()+"_Blue"));
+            drawable = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity.getCategoryIcon()+"_Blue"));
             // Bounds are 24dp square. For example, on a screen where 1dp is 3px, that gives 72 by
             // 72 pixels.
             drawable.setBounds( 0, 0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
@@ -82,7 +82,7 @@ public class AdapterCalendarActivity extends RecyclerView.Adapter<AdapterCalenda
      * Clears the list before copying, so passing the same list object would leave it empty. A full
      * notifyDataSetChanged redraws every row.
      */
-    public void update(List<Activity4> list) {
+    public void update(List<ActivityDetail> list) {
         activityDetailContractList.clear();
         activityDetailContractList.addAll(list);
         notifyDataSetChanged();

@@ -101,6 +101,13 @@ public class LoginOutlook extends AppCompatActivity {
         }
     }
 
+    /**
+     * Used from other screens to log in again: the same silent request as onCreate.
+     */
+    public static void login(Context context) {
+        initAuthClient(context);
+    }
+
     public static com.microsoft.identity.client.AuthenticationCallback createCallback() {
         return new LoginCallback();
     }

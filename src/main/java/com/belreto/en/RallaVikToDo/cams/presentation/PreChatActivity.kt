@@ -226,7 +226,7 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
 
 
         val profileManager = ProfileManager.getInstance()
-        val userJid = profileManager.getUser().getJid()!!.asEntityBareJidString()
+        val userJid = profileManager.getUser().jid!!.asEntityBareJidString()
         val profiledefault = ProfileManager.getInstance().getUserName() + "\n"
 
 

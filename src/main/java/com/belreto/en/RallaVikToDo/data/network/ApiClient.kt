@@ -28,7 +28,7 @@ class ApiClient {
          * Created eagerly the first time the companion is touched, so the license manager must
          * already hold a license by then.
          */
-        val instance = ApiClient()
+        @JvmField val instance = ApiClient()
 
         fun getInstance() = instance
     }

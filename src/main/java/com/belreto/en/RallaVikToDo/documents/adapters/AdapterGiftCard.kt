@@ -22,7 +22,7 @@ import java.text.DecimalFormat
  * Shows one row per BovedaCard; each row's icons get click listeners bound to that card and its
  * position.
  */
-class AdapterGiftCard (internal var bovedaCardList: ArrayList<BovedaCard>, internal var mContex: Context,var result:PaymentCallback) : RecyclerView
+class AdapterGiftCard (var bovedaCardList: ArrayList<BovedaCard>, var mContex: Context,var result:PaymentCallback) : RecyclerView
 .Adapter<AdapterGiftCard.ViewHolder>() {
 
     fun add(bovedaCard: BovedaCard) {
@@ -60,7 +60,7 @@ class AdapterGiftCard (internal var bovedaCardList: ArrayList<BovedaCard>, inter
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val adapter: AdapterGiftCard get() = this@AdapterGiftCard
+        @JvmField val adapter: AdapterGiftCard = this@AdapterGiftCard
         var txtAlias: TextView = view.findViewById<View>(R.id.txtAliasGift) as TextView
         var imgFondeo: ImageView = view.findViewById<View>(R.id.imgFondeo) as ImageView
         var imgRecarga: ImageView = view.findViewById<View>(R.id.imgRecarga) as ImageView

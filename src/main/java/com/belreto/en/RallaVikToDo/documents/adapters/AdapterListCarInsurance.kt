@@ -16,7 +16,7 @@ import com.belreto.qbitsapp.todo.cams.R
 
 import org.json.JSONException
 
-class AdapterListCarInsurance(internal var mContext: Context, internal var listDocuments: ArrayList<CarInsurance>) : RecyclerView.Adapter<AdapterListCarInsurance.CarInsuranceViewHolder>() {
+class AdapterListCarInsurance(internal var mContext: Context, var listDocuments: ArrayList<CarInsurance>) : RecyclerView.Adapter<AdapterListCarInsurance.CarInsuranceViewHolder>() {
 
     fun add(carInsurance: CarInsurance) {
         this.listDocuments.add(this.listDocuments.size, carInsurance)
@@ -71,6 +71,7 @@ class AdapterListCarInsurance(internal var mContext: Context, internal var listD
 
     inner class CarInsuranceViewHolder
     internal constructor(private val that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter: AdapterListCarInsurance = this@AdapterListCarInsurance
 
         private var tableLayout: TableLayout? = null
         private var documentImage: ImageView? = null

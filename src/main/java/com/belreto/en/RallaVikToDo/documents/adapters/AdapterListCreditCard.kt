@@ -26,7 +26,7 @@ import com.belreto.qbitsapp.todo.cams.R
 import common.internal.logging.Logger2
 import org.greenrobot.eventbus.EventBus
 
-class AdapterListCreditCard(internal var bovedaCardList: ArrayList<BovedaCard>, internal var mContex: Context) : RecyclerView.Adapter<AdapterListCreditCard.ViewHolder>() {
+class AdapterListCreditCard(var bovedaCardList: ArrayList<BovedaCard>, var mContex: Context) : RecyclerView.Adapter<AdapterListCreditCard.ViewHolder>() {
 
     /**
      * A null position means no row is revealed; tempCard starts empty for the same reason, and the
@@ -83,7 +83,7 @@ class AdapterListCreditCard(internal var bovedaCardList: ArrayList<BovedaCard>, 
     }
 
     inner class ViewHolder(var that: View) : RecyclerView.ViewHolder(that) {
-        val adapter: AdapterListCreditCard get() = this@AdapterListCreditCard
+        @JvmField val adapter: AdapterListCreditCard = this@AdapterListCreditCard
 
         var namecard: TextView = that.findViewById(com.belreto.bsdn900wallet.R.id.title)
         var alias: TextView = that.findViewById(R.id.alias)

@@ -28,7 +28,7 @@ import java.util.ArrayList
  * Keeps at most one revealed card number: tempCard holds the text and tempPosition the row it
  * belongs to. showCardNumber sets both and rebinds every row.
  */
-class AdapterListCreditCardContacts (internal var bovedaCardList: ArrayList<Document>, internal var mContex: Context, var result: PaymentCallback) : RecyclerView.Adapter<AdapterListCreditCardContacts.ViewHolder>() {
+class AdapterListCreditCardContacts (var bovedaCardList: ArrayList<Document>, var mContex: Context, var result: PaymentCallback) : RecyclerView.Adapter<AdapterListCreditCardContacts.ViewHolder>() {
     var tempPosition: Int? = null
     /**
      * An empty string means nothing is revealed. It must never be set to null, because onBinTo
@@ -37,7 +37,7 @@ class AdapterListCreditCardContacts (internal var bovedaCardList: ArrayList<Docu
     var tempCard: String? = ""
 
     inner class ViewHolder(var that: View) : RecyclerView.ViewHolder(that) {
-        val adapter: AdapterListCreditCardContacts get() = this@AdapterListCreditCardContacts
+        @JvmField val adapter: AdapterListCreditCardContacts = this@AdapterListCreditCardContacts
         var icondelete: ImageView
         var show: ImageView
         var phone: TextView

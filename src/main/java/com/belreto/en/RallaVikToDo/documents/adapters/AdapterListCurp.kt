@@ -19,9 +19,10 @@ import org.json.JSONObject
  * Renders each Curp's JSON object as a table of "key: value" rows with photo, edit and delete
  * actions.
  */
-class AdapterListCurp (internal var mContext: Context, internal var listDocuments: ArrayList<Curp>) : RecyclerView.Adapter<AdapterListCurp.CurpViewHolder>(){
+class AdapterListCurp (internal var mContext: Context, var listDocuments: ArrayList<Curp>) : RecyclerView.Adapter<AdapterListCurp.CurpViewHolder>(){
 
     inner class CurpViewHolder(private var rootView: View) : RecyclerView.ViewHolder(rootView) {
+        @JvmField val adapter: AdapterListCurp = this@AdapterListCurp
         private var tableDocument: TableLayout?
         private var imgDocument: ImageView?
         private var imgEdit: ImageView?

@@ -19,7 +19,7 @@ import com.belreto.qbitsapp.todo.cams.R
  * Shows a fixed menu of document categories, one row per category; row meaning is tied to list
  * position, not to item content.
  */
-class AdapterListDocuments(internal var listaDocuments: ArrayList<DocumentItem>, internal var mContex: Context) :
+class AdapterListDocuments(internal var listaDocuments: ArrayList<DocumentItem>, var mContex: Context) :
     RecyclerView.Adapter<AdapterListDocuments.DocumentViewHolder>() {
 
     /**
@@ -78,7 +78,7 @@ class AdapterListDocuments(internal var listaDocuments: ArrayList<DocumentItem>,
     inner class DocumentViewHolder(view: View) : RecyclerView.ViewHolder(
         view
     ) {
-        val adapter: AdapterListDocuments get() = this@AdapterListDocuments
+        @JvmField val adapter: AdapterListDocuments = this@AdapterListDocuments
         private val rootView: View
         private val thumbnail: ImageView
         val title: TextView

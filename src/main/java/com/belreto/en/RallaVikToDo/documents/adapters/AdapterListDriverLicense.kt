@@ -22,7 +22,7 @@ import org.json.JSONException
  */
 class AdapterListDriverLicense(
     internal var mContext: Context,
-    internal var listDocuments: ArrayList<DriverLicense>
+    var listDocuments: ArrayList<DriverLicense>
 ) :
     RecyclerView.Adapter<AdapterListDriverLicense.DriverLicenseViewHolder>() {
     override fun getItemCount(): Int {
@@ -75,6 +75,7 @@ class AdapterListDriverLicense(
         RecyclerView.ViewHolder(
             view
         ) {
+        @JvmField val adapter: AdapterListDriverLicense = this@AdapterListDriverLicense
         private val rootView: View
         private val tableDocument: TableLayout?
         private val imgDocument: ImageView?

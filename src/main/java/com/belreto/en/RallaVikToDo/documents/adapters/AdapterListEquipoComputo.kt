@@ -19,7 +19,7 @@ import com.belreto.qbitsapp.todo.cams.R
 /**
  * Lists computer equipment by brand and serial number, with a remove button per row.
  */
-class AdapterListEquipoComputo(internal var listEquipoComputo: ArrayList<Computer>, internal var mContex: Context) :
+class AdapterListEquipoComputo(var listEquipoComputo: ArrayList<Computer>, var mContex: Context) :
     RecyclerView.Adapter<AdapterListEquipoComputo.EquipoComputoViewHolder>() {
 
     /**
@@ -76,6 +76,7 @@ class AdapterListEquipoComputo(internal var listEquipoComputo: ArrayList<Compute
         RecyclerView.ViewHolder(
             view
         ) {
+        @JvmField val adapter: AdapterListEquipoComputo = this@AdapterListEquipoComputo
         private val rootView: View
         private val imgRemove: ImageView
         private val title: TextView

@@ -20,7 +20,7 @@ import com.belreto.qbitsapp.todo.cams.R
  * Shows one row per Vehicle with brand and plates; the remove icon gets a listener built from the
  * holder, the vehicle and its bound position.
  */
-class AdapterListEquipoVehiculos(internal var listEquipoComputo: ArrayList<Vehicle>, internal var mContex: Context) : RecyclerView.Adapter<AdapterListEquipoVehiculos.EquipoVehiculoHolder>() {
+class AdapterListEquipoVehiculos(var listEquipoComputo: ArrayList<Vehicle>, var mContex: Context) : RecyclerView.Adapter<AdapterListEquipoVehiculos.EquipoVehiculoHolder>() {
     private fun setScaleAnimation(view: View) {
         // Grows the view from zero to full size around its own centre over one second.
         val anim = ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
@@ -55,6 +55,7 @@ class AdapterListEquipoVehiculos(internal var listEquipoComputo: ArrayList<Vehic
     }
 
     inner class EquipoVehiculoHolder(private val that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter: AdapterListEquipoVehiculos = this@AdapterListEquipoVehiculos
 
         private val imgRemove: ImageView
         private val title: TextView

@@ -20,7 +20,7 @@ import org.json.JSONException
  * Each row shows a Facturas document as a table of its JSON fields, with photo, edit and delete
  * icons.
  */
-class AdapterListFacturasPolizas(internal var mContext: Context, internal var listDocuments: ArrayList<Facturas>) : RecyclerView.Adapter<AdapterListFacturasPolizas.FacturaHolder>() {
+class AdapterListFacturasPolizas(internal var mContext: Context, var listDocuments: ArrayList<Facturas>) : RecyclerView.Adapter<AdapterListFacturasPolizas.FacturaHolder>() {
 
     fun add(fact: Facturas) {
         // Appends at the end; equivalent to add(fact).
@@ -66,6 +66,7 @@ class AdapterListFacturasPolizas(internal var mContext: Context, internal var li
     }
 
     inner class FacturaHolder(private val that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter: AdapterListFacturasPolizas = this@AdapterListFacturasPolizas
 
         private val tableDocument: TableLayout?
         private val imgDocument: ImageView?

@@ -19,7 +19,7 @@ import org.json.JSONException
 /**
  * Same layout and rules as the Facturas adapter, for HealthInsurance documents.
  */
-class AdapterListHealthInsurance(internal var mContext: Context, internal var listDocuments: ArrayList<HealthInsurance>) : RecyclerView.Adapter<AdapterListHealthInsurance.HealthInsuranceHolder>() {
+class AdapterListHealthInsurance(internal var mContext: Context, var listDocuments: ArrayList<HealthInsurance>) : RecyclerView.Adapter<AdapterListHealthInsurance.HealthInsuranceHolder>() {
 
     fun add(healthInsurance: HealthInsurance) {
         listDocuments.add(listDocuments.size, healthInsurance)
@@ -63,6 +63,7 @@ class AdapterListHealthInsurance(internal var mContext: Context, internal var li
     }
 
     inner class HealthInsuranceHolder(private val that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter: AdapterListHealthInsurance = this@AdapterListHealthInsurance
 
         private val tableDocument: TableLayout?
         private val imgDocument: ImageView?

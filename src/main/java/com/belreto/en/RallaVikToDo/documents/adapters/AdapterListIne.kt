@@ -22,7 +22,7 @@ import org.json.JSONException
  */
 class AdapterListIne(
     internal var mContext: Context,
-    internal var listDocuments: ArrayList<Ine>
+    var listDocuments: ArrayList<Ine>
 ) : RecyclerView.Adapter<AdapterListIne.IneViewHolder>() {
 
 
@@ -77,6 +77,7 @@ class AdapterListIne(
     }
 
     inner class IneViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter: AdapterListIne = this@AdapterListIne
 
         private val rootView: View = that
         private val table: TableLayout? = itemView.findViewById(R.id.table_document)

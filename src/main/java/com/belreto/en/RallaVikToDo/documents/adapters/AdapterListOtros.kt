@@ -22,7 +22,7 @@ import org.json.JSONException
  */
 class AdapterListOtros(
     internal var mContext: Context,
-    internal var listDocuments: ArrayList<Otros>
+    var listDocuments: ArrayList<Otros>
 ) : RecyclerView.Adapter<AdapterListOtros.OtrosViewHolder>() {
 
 
@@ -75,6 +75,7 @@ class AdapterListOtros(
     }
 
     inner class OtrosViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter: AdapterListOtros = this@AdapterListOtros
 
         private val rootView: View = that
         private val table: TableLayout? = itemView.findViewById(R.id.table_document)

@@ -22,7 +22,7 @@ import org.json.JSONException
  */
 class AdapterListPagoServicios(
     internal var mContext: Context,
-    internal var listDocuments: ArrayList<Servicios>
+    var listDocuments: ArrayList<Servicios>
 ) : RecyclerView.Adapter<AdapterListPagoServicios.PagoServiciosViewHolder>() {
 
 
@@ -75,6 +75,7 @@ class AdapterListPagoServicios(
     }
 
     inner class PagoServiciosViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter: AdapterListPagoServicios = this@AdapterListPagoServicios
 
         private val rootView: View = that
         private val table: TableLayout? = itemView.findViewById(R.id.table_document)

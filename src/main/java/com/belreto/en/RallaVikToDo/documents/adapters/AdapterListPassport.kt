@@ -20,7 +20,7 @@ import org.json.JSONException
  * Adapter Pasaporte RecyclerView.**/
 
 class AdapterListPassport(internal var mContext: Context,
-                          internal var listDocuments: ArrayList<Passport>)
+                          var listDocuments: ArrayList<Passport>)
     : RecyclerView.Adapter<AdapterListPassport.PassportViewHolder>() {
 
     fun add(passport: Passport) {
@@ -65,6 +65,7 @@ class AdapterListPassport(internal var mContext: Context,
     }
 
     inner class PassportViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter: AdapterListPassport = this@AdapterListPassport
         private val rootView: View
         private val tableDocument: TableLayout?
         private val imgDocument: ImageView?

@@ -20,7 +20,7 @@ import org.json.JSONException
  * Adapter Recetas RecyclerView.**/
 
 class AdapterListRecetasMedicas(internal var mContext: Context,
-                                internal var listDocuments: ArrayList<Recetas>)
+                                var listDocuments: ArrayList<Recetas>)
     : RecyclerView.Adapter<AdapterListRecetasMedicas.RecetasViewHolder>() {
 
     fun add(fact: Recetas) {
@@ -63,6 +63,7 @@ class AdapterListRecetasMedicas(internal var mContext: Context,
     }
 
     inner class RecetasViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter: AdapterListRecetasMedicas = this@AdapterListRecetasMedicas
         private val rootView: View
         private val tableDocument: TableLayout?
         private val imgDocument: ImageView?

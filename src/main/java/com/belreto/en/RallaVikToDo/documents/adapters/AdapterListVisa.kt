@@ -20,7 +20,7 @@ import org.json.JSONException
  * Adapter Visa RecyclerView.**/
 
 class AdapterListVisa(internal var mContext: Context,
-                      internal var listDocuments: ArrayList<Visa>)
+                      var listDocuments: ArrayList<Visa>)
     : RecyclerView.Adapter<AdapterListVisa.VisaViewHolder>() {
 
     fun add(visa: Visa) {
@@ -61,6 +61,7 @@ class AdapterListVisa(internal var mContext: Context,
     }
 
     inner class VisaViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter: AdapterListVisa = this@AdapterListVisa
         private val rootView: View
         private val tableDocument: TableLayout?
         private val imgDocument: ImageView?

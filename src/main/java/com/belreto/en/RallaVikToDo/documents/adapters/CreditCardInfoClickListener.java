@@ -17,7 +17,7 @@ final class CreditCardInfoClickListener implements View.OnClickListener {
         String phone = this.item.getNote();
         // The card note holds the number to dial; a null note does nothing.
         if (phone != null) {
-            AppUtils.dialNumber(this.item.getNote(), this.holder.adapter.getMContex$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease());
+            AppUtils.dialNumber(this.item.getNote(), this.holder.adapter.getMContex());
         }
     }
 

@@ -18,11 +18,11 @@ final class DeleteDocumentResultCallback implements ResultCallback {
     public final void resultDialog(boolean result, String message) {
         // Skips removal when the list is missing or empty, so remove() is not called on null or an
         // empty list.
-        if (result && this.parent.adapterHolder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.parent.adapterHolder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+        if (result && this.parent.adapterHolder.adapter.getListDocuments() != null && this.parent.adapterHolder.adapter.getListDocuments().size() > 0) {
             DocumentsDatabaseHelper.Companion.getCurpTable().delete(this.parent.curp);
             // Uses the position captured when the row was bound; the database delete above happens
             // first, then the in-memory list and view follow.
-            this.parent.adapterHolder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.parent.position);
+            this.parent.adapterHolder.adapter.getListDocuments().remove(this.parent.position);
             this.parent.adapterHolder.adapter.notifyItemRemoved(this.parent.position);
         }
     }

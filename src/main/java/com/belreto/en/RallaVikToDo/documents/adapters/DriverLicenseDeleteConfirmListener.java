@@ -18,11 +18,11 @@ final class DriverLicenseDeleteConfirmListener implements AppUtils2.ResultCallba
    public final void resultDialog(boolean confirmed, String input) {
       if (confirmed) {
          // A null or empty list skips the delete, so the stored row and the list stay as they are.
-         if (this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+         if (this.clickListener.adapterListener.adapter.getListDocuments() != null && this.clickListener.adapterListener.adapter.getListDocuments().size() > 0) {
             // The database row goes first, then the in-memory entry at the position taken when the
             // listener was built.
             DocumentsDatabaseHelper.Companion.getDriverLicenseTable().delete(this.clickListener.driverLicense);
-            this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.getListDocuments().remove(this.clickListener.position);
             // Tells the RecyclerView only this row left, so the other rows need not rebind.
             this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
          }

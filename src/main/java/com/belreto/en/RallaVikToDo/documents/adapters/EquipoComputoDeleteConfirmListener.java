@@ -17,11 +17,11 @@ final class EquipoComputoDeleteConfirmListener implements AppUtils2.ResultCallba
    public final void resultDialog(boolean confirmed, String input) {
       if (confirmed) {
          // A null or empty list skips the whole removal, including the database delete.
-         if (this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+         if (this.clickListener.adapterListener.adapter.getListEquipoComputo() != null && this.clickListener.adapterListener.adapter.getListEquipoComputo().size() > 0) {
             // The table row goes first, then the list entry at the position captured when the
             // click listener was built.
             DatabaseHelper.getEquipoComputoTable().delete(this.clickListener.equipo);
-            this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.getListEquipoComputo().remove(this.clickListener.position);
             this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
          }
       }

@@ -18,10 +18,10 @@ final class EquipoVehiculosDeleteConfirmListener implements AppUtils2.ResultCall
       if (confirmed) {
          // The guard and the removal use the adapter's getListEquipoComputo list; a null or empty
          // list skips both.
-         if (this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+         if (this.clickListener.adapterListener.adapter.getListEquipoComputo() != null && this.clickListener.adapterListener.adapter.getListEquipoComputo().size() > 0) {
             // The database delete runs before the in-memory remove at the captured position.
             DatabaseHelper.getEquipoVehiculoTable().delete(this.clickListener.equipo);
-            this.clickListener.adapterListener.adapter.getListEquipoComputo$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.getListEquipoComputo().remove(this.clickListener.position);
             this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
          }
       }

@@ -17,10 +17,10 @@ final class FacturasDeleteConfirmListener implements AppUtils2.ResultCallback {
    public final void resultDialog(boolean confirmed, String input) {
       if (confirmed) {
          // A null or empty list skips the delete, so the table and the list stay as they are.
-         if (this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+         if (this.clickListener.adapterListener.adapter.getListDocuments() != null && this.clickListener.adapterListener.adapter.getListDocuments().size() > 0) {
             // The table row goes before the list entry at the captured position.
             DocumentsDatabaseHelper.Companion.getFacturasPolizasTable().delete(this.clickListener.facturas);
-            this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.getListDocuments().remove(this.clickListener.position);
             this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
          }
       }

@@ -17,11 +17,11 @@ final class HealthInsuranceDeleteConfirmListener implements AppUtils2.ResultCall
    public final void resultDialog(boolean confirmed, String input) {
       if (confirmed) {
          // A null or empty list skips the delete, so the stored record stays.
-         if (this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+         if (this.clickListener.adapterListener.adapter.getListDocuments() != null && this.clickListener.adapterListener.adapter.getListDocuments().size() > 0) {
             // The database row goes first, then the list entry at the position captured when the
             // listener was built.
             DocumentsDatabaseHelper.Companion.getHealthInsuranceTable().delete(this.clickListener.healthInsurance);
-            this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.getListDocuments().remove(this.clickListener.position);
             this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
          }
       }

@@ -17,11 +17,11 @@ final class IneDeleteConfirmListener implements AppUtils2.ResultCallback {
    public final void resultDialog(boolean confirmed, String input) {
       if (confirmed) {
          // A null or empty list skips the delete entirely.
-         if (this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0) {
+         if (this.clickListener.adapterListener.adapter.getListDocuments() != null && this.clickListener.adapterListener.adapter.getListDocuments().size() > 0) {
             // The table row goes first, then the list entry at the captured position, then the
             // adapter is told.
             DocumentsDatabaseHelper.Companion.getIneTable().delete(this.clickListener.ine);
-            this.clickListener.adapterListener.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.clickListener.position);
+            this.clickListener.adapterListener.adapter.getListDocuments().remove(this.clickListener.position);
             this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
          }
       }

@@ -13,10 +13,10 @@ final class RecetaDeleteCallback implements AppUtils2.ResultCallback {
     public final void resultDialog(boolean confirmed, String phone) {
         // Deletes only after the user confirms and the adapter list is non-null and non-empty;
         // otherwise nothing changes.
-        if (confirmed && (this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0)) {
+        if (confirmed && (this.parent.adapter.adapter.getListDocuments() != null && this.parent.adapter.adapter.getListDocuments().size() > 0)) {
             DocumentsDatabaseHelper.Companion.getRecetasMedicasTable().delete(this.parent.recetas);
             // Runs after the database delete, using the position captured at bind time.
-            this.parent.adapter.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.parent.position);
+            this.parent.adapter.adapter.getListDocuments().remove(this.parent.position);
             this.parent.adapter.adapter.notifyItemRemoved(this.parent.position);
         }
     }

@@ -13,11 +13,11 @@ final class ServicioDeleteCallback implements AppUtils2.ResultCallback {
     public final void resultDialog(boolean confirmed, String phone) {
         // Deletes only after the user confirms and the adapter list is non-null and non-empty;
         // otherwise the dialog result is ignored and nothing changes.
-        if (confirmed && (this.parent.holder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease() != null && this.parent.holder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().size() > 0)) {
+        if (confirmed && (this.parent.holder.adapter.getListDocuments() != null && this.parent.holder.adapter.getListDocuments().size() > 0)) {
             DocumentsDatabaseHelper.Companion.getServiciosTable().delete(parent.servicios);
             // The database row goes first, then the list entry at the captured position, so the
             // adapter and its notification stay in step with the list.
-            this.parent.holder.adapter.getListDocuments$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease().remove(this.parent.position);
+            this.parent.holder.adapter.getListDocuments().remove(this.parent.position);
             this.parent.holder.adapter.notifyItemRemoved(this.parent.position);
         }
     }

@@ -32,6 +32,7 @@ class AdapterIDCart(
     }
 
     inner class CartViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        val adapter: AdapterIDCart get() = this@AdapterIDCart
         private val rootView: View = that
         private val thumbnail: ImageView? = itemView.findViewById(R.id.thumbnail)
         private val addButton: Button? = itemView.findViewById(R.id.bt_addItem)
@@ -43,16 +44,16 @@ class AdapterIDCart(
         fun bindCart(cart: DesignSlot, context: Context, position: Int) {
             // Assumes at least one view entry; an empty idViews list throws IndexOutOfBounds.
             Picasso.get()
-                .load(cart.motionEntity.productsDetail.idViews[0].url)
+                .load(cart.entity.product.views[0].imageUrl)
                 .placeholder(R.drawable.icos_phpicture)
                 .error(context.resources.getDrawable(R.drawable.seccion_default))
                 .into(thumbnail)
             txtCantidadProduct?.text = cart.quantity.toString()
 
-            txtprecioUnitario?.text = "Precio c/u: $" + cart.motionEntity.productsDetail.itemId.price
+            txtprecioUnitario?.text = "Precio c/u: $" + cart.entity.product.item.price
             // Price is parsed as Double, so a price of "12.5" with quantity 3 shows "Total :
             // $37.5".
-            txtprecioTotal?.text= "Total : $"+(cart.motionEntity.productsDetail.itemId.price.toDouble() * cart.quantity).toString()
+            txtprecioTotal?.text= "Total : $"+(cart.entity.product.item.price.toDouble() * cart.quantity).toString()
 
             // Listeners receive this holder so they can update the quantity and total text views
             // directly.

@@ -45,17 +45,18 @@ class AdapterIDProducts(
     }
 
     inner class ProductViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        val adapter: AdapterIDProducts get() = this@AdapterIDProducts
         private val rootView: View = that
         private val thumbnail: ImageView? = itemView.findViewById(R.id.thumbnail_categories)
         private val title = itemView.findViewById<TextView>(R.id.title_categories)
 
         fun bindProduct(idProducts: IDProducts, context: Context, position: Int) {
             Glide.with(context)
-                .load(idProducts.idViews[0].url)
+                .load(idProducts.views[0].imageUrl)
                 .apply(RequestOptions().placeholder(R.drawable.seccion_default).error(R.drawable.icos_phpicture))
                 .into(thumbnail!!)
             // The item description is used as the row title, not a separate name field.
-            title?.text = idProducts.itemId.description
+            title?.text = idProducts.item.description
 
             // The context passed to bind, not the view's own, is what the dialog listener
             // receives.

@@ -32,7 +32,7 @@ class CartDecrementListener(
             cart.position = cantidad
             holder.txtprecioTotal?.let {
                 it.text =
-                    "Total : $" + cart.motionEntity.productsDetail.itemId.price.toDouble() * cart.position.toDouble()
+                    "Total : $" + cart.entity.product.item.price.toDouble() * cart.position.toDouble()
             }
         }
         // Posted in both branches, so totals are recomputed after a removal as well as after a

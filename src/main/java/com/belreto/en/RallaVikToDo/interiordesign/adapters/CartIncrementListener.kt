@@ -23,7 +23,7 @@ class CartIncrementListener(
         holder.txtprecioTotal?.let {
             // Example: a price of 25 with quantity 3 shows "Total : $75.0".
             it.text =
-                "Total : $" + cart.motionEntity.productsDetail.itemId.price.toDouble() * cart.position.toDouble()
+                "Total : $" + cart.entity.product.item.price.toDouble() * cart.position.toDouble()
         }
         EventBus.getDefault().post(EmptyRequest())
 

@@ -11,7 +11,7 @@ import com.belreto.en.RallaVikToDo.lists.ListPlaceholder;
 import com.belreto.en.RallaVikToDo.lists.events.NoPermissionEvent;
 import com.belreto.en.RallaVikToDo.lists.events.ValueEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.Activity4;
+import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.SharedPermission;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -55,12 +55,12 @@ class CategoryClickListener implements View.OnClickListener {
                 EventBus.getDefault().post(new NoPermissionEvent());
             } else {
 
-                Activity4 activityList = DatabaseHelper.getActivityTable().getActivitiesDetail(activityId);
+                ActivityDetail activityList = DatabaseHelper.getActivityTable().getActivitiesDetail(activityId);
 
                 if(activityList != null) {
 
-                    // A null category on either side falls through to the plain list screen.
-                    if (activityList.getCategory() == null || category.getCategoryId() == null) {
+                    // A null activity type string or category id falls through to the plain list screen.
+                    if (activityList.getActivityTypeString() == null || category.getCategoryId() == null) {
 
                         DatabaseHelper.getActivityTable().updateToDoListItemWasReadByToDoListID(AppUtils.utcTimestampMinute(), category.getCategoryId());
                         EventBus.getDefault().post(new ValueEvent(position));
@@ -70,12 +70,12 @@ class CategoryClickListener implements View.OnClickListener {
                         activityEA.putExtra("title_Category", category.getName());
                         activityEA.putExtra("Activity_ID_ORIGEN", activityId);
                         context.startActivity(activityEA);
-                    } else if (activityList.getCategory().equals("E124E3A7-3A53-4EFA-8143-B4F037FDAE22")
-                            || activityList.getMaxAttendees() == 17
-                            || activityList.getCategory().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3")
-                            || activityList.getCategory().equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB")
-                            || activityList.getCategory().equals("D2B422EF-B472-46F3-B905-539AC6234A7F")
-                            || activityList.getCategory().equals(16)) {
+                    } else if (activityList.getActivityTypeString().equals("E124E3A7-3A53-4EFA-8143-B4F037FDAE22")
+                            || activityList.getActivityType() == 17
+                            || activityList.getActivityTypeString().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3")
+                            || activityList.getActivityTypeString().equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB")
+                            || activityList.getActivityTypeString().equals("D2B422EF-B472-46F3-B905-539AC6234A7F")
+                            || activityList.getActivityTypeString().equals(16)) {
 
                         List<Activity> toDoListItems = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(category.getCategoryId());
                         // Chat needs at least one item; the first item's id names the chat.

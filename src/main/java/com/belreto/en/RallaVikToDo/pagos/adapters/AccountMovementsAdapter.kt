@@ -65,7 +65,7 @@ class AccountMovementsAdapter // constructor
             val arr = detailReport.amount / 100
             amountText!!.text = "Monto: $ "+arr.toString()
             merchantText!!.text = "Comercio: "+detailReport.commerce
-            dateText!!.text = "Fecha: "+ com.belreto.en.RallaVikToDo.utils.DateHelper.toTimestamp(detailReport.createdAt)
+            dateText!!.text = "Fecha: "+ com.belreto.en.RallaVikToDo.utils.DateHelper.toTimestamp(java.util.Date(detailReport.createdAt))
         }
 
     }

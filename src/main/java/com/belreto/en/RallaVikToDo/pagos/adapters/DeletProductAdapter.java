@@ -95,7 +95,7 @@ public class DeletProductAdapter extends RecyclerView.Adapter<DeletProductAdapte
         public void bind(final OrderDraft product, int index){
             DecimalFormat df = new DecimalFormat("0.00");
 
-            checkBox.setText(product.getMenuItem().getName());
+            checkBox.setText(product.getMenuItem().getDishName());
             // The price comes from the customer name field and must parse as a number, or
             // parseDouble throws; e.g. "12.5" shows "$ 12.50".
             priceText.setText("$ " + df.format(Double.parseDouble(product.getCustomerName())));

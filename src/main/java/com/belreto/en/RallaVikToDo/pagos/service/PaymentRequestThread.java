@@ -22,7 +22,7 @@ final class PaymentRequestThread extends Thread {
     public void run() {
         // Looked up inside run, so the profile chain must be non-null when the thread starts; an
         // exception here ends only this thread.
-        String userId = ProfileManager.getInstance().getUser().getProfile().getUserId();
+        String userId = ProfileManager.getInstance().getUser().getAccount().getUserId();
         CloudApi.getInstance().deleteCardVault(key, userId, request);
     }
 }

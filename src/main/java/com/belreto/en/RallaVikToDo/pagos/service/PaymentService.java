@@ -43,7 +43,7 @@ public class PaymentService {
     public static PurchaseRequest buildPurchase(String transNum, String authorization, String traceNumber,
                                                 String placeId, double total, String deviceId, String purchaseId) {
         // Needs a logged-in profile; a null user or profile throws here before anything is built.
-        String userId = ProfileManager.getInstance().getUser().getProfile().getUserId();
+        String userId = ProfileManager.getInstance().getUser().getAccount().getUserId();
         Purchase purchase = new Purchase();
         // Set first because the uuid, the item and the payment all copy this id.
         purchase.setPurchaseId(purchaseId);

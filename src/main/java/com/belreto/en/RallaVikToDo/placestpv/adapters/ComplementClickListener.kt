@@ -11,6 +11,6 @@ class ComplementClickListener(val holder: ComplementIngredientViewHolder,
 ): View.OnClickListener {
     override fun onClick(view: View?) {
         // Runs after the click has toggled the box, so isChecked is already the new state.
-        ingredient.selected = holder.checkBox!!.isChecked
+        ingredient.selected = holder.getCheckBox()!!.isChecked
     }
 }

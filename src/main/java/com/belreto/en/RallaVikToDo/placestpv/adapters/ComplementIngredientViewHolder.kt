@@ -51,13 +51,13 @@ class ComplementIngredientViewHolder(
         }
         // The ingredient's own flag is checked on its own, so either flag being "false" greys out
         // and disables the option.
-        if(complementIngredient.ingredient.getActive() == "false"){
+        if(complementIngredient.ingredient.getEnabled() == "false"){
             checkBox!!.isEnabled = false
             checkBox!!.setTextColor(Color.parseColor("#B6B6B6"));
         }
 
 
-        checkBox!!.setText(complementIngredient.ingredient.getDisplayName())
+        checkBox!!.setText(complementIngredient.ingredient.getName())
         priceText!!.setText("$ " + format.format(complementIngredient.price))
 
         // The listener is set again on each bind, so a recycled holder acts on the item it is

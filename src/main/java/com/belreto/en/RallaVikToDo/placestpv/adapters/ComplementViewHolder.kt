@@ -47,7 +47,7 @@ class ComplementViewHolder(
         val max = complementos.maxIngredients
 
         val sessionManager = ProfileManager.getInstance()
-        val session = sessionManager.access
+        val session = sessionManager.session
 
         // When the session hides limits, only the name is shown.
         if(session.hidesSelectionLimits()){

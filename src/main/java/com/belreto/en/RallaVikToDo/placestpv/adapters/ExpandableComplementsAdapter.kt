@@ -57,7 +57,7 @@ class ExpandableComplementsAdapter(
         val complements = menuList[groupIndex]
         (holder as ComplementViewHolder).bind(complements)
         // The header layout must provide a collapse button; a null one throws here.
-        holder.collapseButton!!.setOnClickListener(clickListener)
+        holder.getCollapseButton()!!.setOnClickListener(clickListener)
     }
 
     override fun onCreateChildViewHolder(

@@ -4,7 +4,7 @@ import android.view.View
 import com.belreto.en.RallaVikToDo.rallavik.model.MenuIngredientes
 
 internal class IngredientCheckClickListener(
-    private val holder: IngredientsAdapter.ViewHolder,
+    private val holder: IngredientsAdapter.IngredientViewHolder,
         private val ingredient: MenuIngredientes) : View.OnClickListener{
 
     /**
@@ -12,8 +12,8 @@ internal class IngredientCheckClickListener(
      * follows the view.
      */
     override fun onClick(view: View?) {
-        val box = holder.getCheckBox()
-        ingredient.setChecked(box!!.isChecked)
+        val box = holder.checkBox
+        ingredient.setSelected(box!!.isChecked)
     }
 
 

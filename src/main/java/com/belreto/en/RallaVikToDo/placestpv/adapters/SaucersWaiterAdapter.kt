@@ -91,7 +91,7 @@ class SaucersWaiterAdapter(var menuList: List<ItemMenu>,
             //Obtiene acceso
             val access = ProfileManager.getInstance().session
             //Evalua si es restringido
-            val isRestricted = access.isRestricted
+            val isRestricted = access.isRestrictedProfile
             // Restricted access skips the image load, but the view's visibility is left as it was,
             // so a recycled row can keep an earlier picture.
             if(!isRestricted){
@@ -105,13 +105,13 @@ class SaucersWaiterAdapter(var menuList: List<ItemMenu>,
             }
 
 
-            // The shown count adds up code across every cart entry with the same menuId, so
+            // The shown count adds up count across every cart entry with the same menuId, so
             // several cart lines of one dish sum together; 0 when absent.
             var cantidadItemSel = 0
             for (item in MenuFragment.cartItems){
                 val productMenuId = menu.menuId
-                if (item.menu.menuId == productMenuId){
-                    cantidadItemSel += item.code
+                if (item.menuItem.menuId == productMenuId){
+                    cantidadItemSel += item.count
                 }
             }
             numPlatillos!!.text = cantidadItemSel.toString()

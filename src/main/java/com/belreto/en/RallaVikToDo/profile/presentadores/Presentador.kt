@@ -16,7 +16,7 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
 import com.belreto.en.RallaVikToDo.contactos.ContactoInfo
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.network.OperationResponse
+import com.belreto.en.RallaVikToDo.residentialareas.details.OperationResponse
 import com.belreto.en.RallaVikToDo.profile.contratos.Contrato
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.settings.SettingsActivity

@@ -16,10 +16,10 @@ import java.util.List;
  * Lists contacts for multi-selection; the selector passed in is shared by every view holder.
  */
 public class AdapterContactsWithouTodo extends RecyclerView.Adapter<AdapterContactsWithouTodo.ContactViewHolder>{
-    private c.a.a.a.a_2 mMultiSelector;
+    private com.bignerdranch.android.multiselector.MultiSelector mMultiSelector;
     private List<com.belreto.en.RallaVikToDo.contactos.model.ContactItem> categoriesList;
     Context context;
-    public AdapterContactsWithouTodo(Context context, List<com.belreto.en.RallaVikToDo.contactos.model.ContactItem> categoriesList, c.a.a.a.a_2 mMultiSelector) {
+    public AdapterContactsWithouTodo(Context context, List<com.belreto.en.RallaVikToDo.contactos.model.ContactItem> categoriesList, com.bignerdranch.android.multiselector.MultiSelector mMultiSelector) {
         this.mMultiSelector = mMultiSelector;
         this.context = context;
         this.categoriesList = categoriesList;
@@ -44,7 +44,7 @@ public class AdapterContactsWithouTodo extends RecyclerView.Adapter<AdapterConta
     public int getItemViewType(int position) {
         return position;
     }
-    public class ContactViewHolder extends c.a.a.a.f_2 implements View.OnClickListener{
+    public class ContactViewHolder extends com.bignerdranch.android.multiselector.SwappingHolder implements View.OnClickListener{
         public TextView titleView;
         public TextView descriptionView;
         int position;

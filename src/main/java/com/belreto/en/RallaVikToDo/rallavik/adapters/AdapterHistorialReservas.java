@@ -81,7 +81,7 @@ public class AdapterHistorialReservas extends RecyclerView.Adapter<AdapterHistor
                     "/"+reservationInfo.getFormattedDate().substring(4,6)+
                     "/"+reservationInfo.getFormattedDate().substring(6,8));
             // The zone must not be null, or this line throws.
-            zoneView.setText("Zona: "+reservationInfo.getZone().getName());
+            zoneView.setText("Zona: "+reservationInfo.getZone().getDescription());
         }
     }
 }

@@ -72,6 +72,8 @@ public class AdapterHorarios extends RecyclerView.Adapter<AdapterHorarios.Horari
     }
 
     public class HorarioViewHolder extends RecyclerView.ViewHolder {
+        // The listeners reach the adapter through this reference.
+        final AdapterHorarios adapter = AdapterHorarios.this;
         LinearLayout tagLayout;
         public TextView timeView;
         View rootView;

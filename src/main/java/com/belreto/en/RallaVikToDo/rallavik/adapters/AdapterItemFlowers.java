@@ -65,7 +65,7 @@ public class AdapterItemFlowers extends RecyclerView.Adapter<AdapterItemFlowers.
          * The icon value is used as a drawable resource id, so it has to be a valid resource.
          */
         public void bind(Bounds bounds, int pos) {
-            iconView.setImageResource(bounds.getIcon());
+            iconView.setImageResource(bounds.getUpper());
             rootView.setOnClickListener(new FlowerClickListener(this, bounds));
         }
     }

@@ -65,7 +65,7 @@ public class AdapterItemFlowersCustom extends  RecyclerView.Adapter<AdapterItemF
         }
 
         public void bind(Bounds bounds, int pos) {
-            iconView.setImageResource(bounds.getIcon());
+            iconView.setImageResource(bounds.getUpper());
             // Passes the bind-time position, which goes stale if items move without a rebind.
             rootView.setOnClickListener(new FlowerCustomClickListener(this,pos));
         }

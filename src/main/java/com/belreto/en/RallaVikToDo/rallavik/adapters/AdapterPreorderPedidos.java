@@ -59,6 +59,8 @@ public class AdapterPreorderPedidos extends RecyclerView.Adapter<AdapterPreorder
     }
 
     public class PreorderViewHolder extends RecyclerView.ViewHolder{
+        // The listeners reach the adapter through this reference.
+        final AdapterPreorderPedidos adapter = AdapterPreorderPedidos.this;
 
         CheckBox checkBox;
 

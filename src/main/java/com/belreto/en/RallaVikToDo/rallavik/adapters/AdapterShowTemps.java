@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class AdapterShowTemps extends RecyclerView.Adapter<AdapterShowTemps.TempViewHolder> {
 
-    private c.a.a.a.a_2 mMultiSelector;
+    private com.bignerdranch.android.multiselector.MultiSelector mMultiSelector;
     private List<Contact> categoriesList;
     Context context;
 
     public AdapterShowTemps(List<Contact>categoriesList,
-                            c.a.a.a.a_2 multiSelector,
+                            com.bignerdranch.android.multiselector.MultiSelector multiSelector,
                             Context context) {
         this.mMultiSelector = multiSelector;
         this.categoriesList = categoriesList;
@@ -54,7 +54,9 @@ public class AdapterShowTemps extends RecyclerView.Adapter<AdapterShowTemps.Temp
 
     }
 
-    public class TempViewHolder extends c.a.a.a.f_2 implements View.OnClickListener{
+    public class TempViewHolder extends com.bignerdranch.android.multiselector.SwappingHolder implements View.OnClickListener{
+        // The listeners reach the adapter through this reference.
+        final AdapterShowTemps adapter = AdapterShowTemps.this;
 
         public TextView titleView;
         public TextView descriptionView;

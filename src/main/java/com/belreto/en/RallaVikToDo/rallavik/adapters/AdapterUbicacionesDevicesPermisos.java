@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class AdapterUbicacionesDevicesPermisos extends RecyclerView.Adapter<AdapterUbicacionesDevicesPermisos.DevicePermisoViewHolder> {
 
-    private c.a.a.a.a_2 mMultiSelector;
+    private com.bignerdranch.android.multiselector.MultiSelector mMultiSelector;
     Context context;
     private List<Activity2> categoriesList;
 
-    public AdapterUbicacionesDevicesPermisos(Context context,List<Activity2>categoriesList, c.a.a.a.a_2 multiSelector ) {
+    public AdapterUbicacionesDevicesPermisos(Context context,List<Activity2>categoriesList, com.bignerdranch.android.multiselector.MultiSelector multiSelector ) {
         this.mMultiSelector = multiSelector;
         this.context = context;
         this.categoriesList = categoriesList;
@@ -60,7 +60,7 @@ public class AdapterUbicacionesDevicesPermisos extends RecyclerView.Adapter<Adap
     }
 
 
-    public class DevicePermisoViewHolder extends c.a.a.a.f_2 implements View.OnClickListener{
+    public class DevicePermisoViewHolder extends com.bignerdranch.android.multiselector.SwappingHolder implements View.OnClickListener{
 
         public TextView titleView;
         public TextView descriptionView;

@@ -14,14 +14,14 @@ import com.belreto.qbitsapp.todo.cams.R;
 import java.util.List;
 
 /**
- * Lists places as rows that can be selected through the c.a.a.a.a_2 multi-selector passed in.
+ * Lists places as rows that can be selected through the com.bignerdranch.android.multiselector.MultiSelector multi-selector passed in.
  */
 public class AdapterUbicacionesPermisos extends RecyclerView.Adapter<AdapterUbicacionesPermisos.PlaceViewHolder> {
     Context context;
-    private c.a.a.a.a_2 mMultiSelector;
+    private com.bignerdranch.android.multiselector.MultiSelector mMultiSelector;
     private List<Place> categoriesList;
 
-    public class PlaceViewHolder extends c.a.a.a.f_2 implements View.OnClickListener {
+    public class PlaceViewHolder extends com.bignerdranch.android.multiselector.SwappingHolder implements View.OnClickListener {
         int position;
         public TextView titleView;
         public TextView descriptionView;
@@ -55,7 +55,7 @@ public class AdapterUbicacionesPermisos extends RecyclerView.Adapter<AdapterUbic
         }
     }
 
-    public AdapterUbicacionesPermisos(Context context, List<Place> usuarios, c.a.a.a.a_2 multiSelector) {
+    public AdapterUbicacionesPermisos(Context context, List<Place> usuarios, com.bignerdranch.android.multiselector.MultiSelector multiSelector) {
         this.mMultiSelector = multiSelector;
         this.context = context;
         this.categoriesList = usuarios;

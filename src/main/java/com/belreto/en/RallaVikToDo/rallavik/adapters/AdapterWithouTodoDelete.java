@@ -18,16 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Contact list with name filtering and selection through c.a.a.a.a_2; filterUsuarios is the
+ * Contact list with name filtering and selection through com.bignerdranch.android.multiselector.MultiSelector; filterUsuarios is the
  * visible subset and usuarios is the full source.
  */
 public class AdapterWithouTodoDelete extends RecyclerView.Adapter<AdapterWithouTodoDelete.UserViewHolder> implements Filterable {
     private List<Contact> filterUsuarios;
     private List<Contact> usuarios;
-    private c.a.a.a.a_2 mMultiSelector;
+    private com.bignerdranch.android.multiselector.MultiSelector mMultiSelector;
     private UserFilter friendFilter = new UserFilter();
 
-    public class UserViewHolder extends c.a.a.a.f_2 implements View.OnClickListener {
+    public class UserViewHolder extends com.bignerdranch.android.multiselector.SwappingHolder implements View.OnClickListener {
         public TextView titleView;
         public TextView descriptionView;
         public ImageView deleteIcon;
@@ -61,7 +61,7 @@ public class AdapterWithouTodoDelete extends RecyclerView.Adapter<AdapterWithouT
             mMultiSelector.tapSelection(UserViewHolder.this);
         }
     }
-    public AdapterWithouTodoDelete(List<Contact> usuarios, c.a.a.a.a_2 multiSelector) {
+    public AdapterWithouTodoDelete(List<Contact> usuarios, com.bignerdranch.android.multiselector.MultiSelector multiSelector) {
         this.mMultiSelector = multiSelector;
         // Both fields start as the same list, so before any filtering the visible list is the
         // source itself.

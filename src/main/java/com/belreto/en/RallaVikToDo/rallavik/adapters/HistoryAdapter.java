@@ -110,12 +110,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 holder.descriptionView.setText(DateHelper.formatWithPattern(orderDate, "EE, MMM dd, yyyy  hh:mm a"));
             } else {
                 Picasso.get()
-                        .load(order.getPlace().getPhotoUrl())
+                        .load(order.getPlace().getLogo())
                         .transform(new ScaleBitmapTransformation(80, 82))
                         .resize(80, 82)
                         .error(R.drawable.icos_phpicture)
                         .into(holder.thumbnailView);
-                holder.titleView.setText(order.getPlace().getName());
+                holder.titleView.setText(order.getPlace().getDisplayName());
                 Date orderDate = new Date(Long.parseLong(order.getOrderDate()));
                 holder.descriptionView.setText(DateHelper.formatWithPattern(orderDate, "EE, MMM dd, yyyy  hh:mm a"));
             }

@@ -79,14 +79,14 @@ class HistoryClickListener implements View.OnClickListener {
                     ComplementosIngredientes ingredientes = item.getComplementIngredients();
 
                     if (ingredientes != null) {
-                        option2.setId(ingredientes.getId());
+                        option2.setId(ingredientes.getComplementIngredientsId());
                         selectIngredient.add(option2);
                     }
 
                     MenuIngredientes menuIngredientes = item.getMenuIngredient();
 
                     if (menuIngredientes != null) {
-                        option3.setId(menuIngredientes.getId());
+                        option3.setId(menuIngredientes.getMenuIngredientId());
                         menuSelectIngredient.add(option3);
                     }
                 }

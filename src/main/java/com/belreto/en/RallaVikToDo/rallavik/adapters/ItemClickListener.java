@@ -19,6 +19,6 @@ class ItemClickListener implements View.OnClickListener {
         this.item = item;
     }
     @Override public void onClick(View v) {
-        EventBus.getDefault().post(new RangeHolder(item.getCategory(),item.getIcon()));
+        EventBus.getDefault().post(new RangeHolder(item.getLower(),item.getUpper()));
     }
 }

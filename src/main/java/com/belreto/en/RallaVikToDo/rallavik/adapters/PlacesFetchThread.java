@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.rallavik.adapters;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 
 /**
- * Runs the service-creation call off the calling thread; the adapter reference is held but never
+ * Runs the favorite-save call off the calling thread; the adapter reference is held but never
  * used in run().
  */
 class PlacesFetchThread extends Thread {
@@ -18,9 +18,9 @@ class PlacesFetchThread extends Thread {
     }
 
     /**
-     * Fire-and-forget: any result or failure of createService is not reported back to the caller.
+     * Fire-and-forget: any result or failure of saveFavorite is not reported back to the caller.
      */
     public void run() {
-        CloudApi.getInstance().createService(this.enabled, this.text);
+        CloudApi.getInstance().saveFavorite(this.enabled, this.text);
     }
 }

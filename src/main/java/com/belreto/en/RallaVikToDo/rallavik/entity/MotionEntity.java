@@ -25,6 +25,10 @@ public abstract class MotionEntity {
     private Table table;
     private String label = "";
     private long timestamp;
+    private String text = "";
+    private long noTable;
+    private String key = "";
+    private String nombreMesa = "";
     private boolean updated;
 
     protected MotionEntity(StickerTransform layer, Bitmap bitmap, int boxWidth, int boxHeight) {
@@ -147,6 +151,38 @@ public abstract class MotionEntity {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public long getNoTable() {
+        return noTable;
+    }
+
+    public void setNoTable(long noTable) {
+        this.noTable = noTable;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getNombreMesa() {
+        return nombreMesa;
+    }
+
+    public void setNombreMesa(String nombreMesa) {
+        this.nombreMesa = nombreMesa;
     }
 
     public long getTimestamp() {

@@ -113,6 +113,10 @@ public class ReservationsZone
         return description;
     }
 
+    public String getEndTime() {
+        return endTime;
+    }
+
     public String getEndTimeFormat() {
         return endTimeFormat;
     }

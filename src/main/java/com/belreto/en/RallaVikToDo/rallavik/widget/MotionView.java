@@ -165,6 +165,22 @@ public class MotionView extends FrameLayout {
         }
     }
 
+    /**
+     * Drops the selection, as unselectEntity does.
+     */
+    public void reset() {
+        unselectEntity();
+    }
+
+    /**
+     * Removes every entity.
+     */
+    public void clear() {
+        unselectEntity();
+        entities.clear();
+        invalidate();
+    }
+
     public void deleteSelected() {
         if (selectedEntity != null) {
             entities.remove(selectedEntity);

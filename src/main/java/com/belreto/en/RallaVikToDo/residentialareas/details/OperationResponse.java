@@ -22,6 +22,13 @@ public class OperationResponse {
     @SerializedName("Message")
     private String message;
 
+    @SerializedName("SupportCode")
+    private String supportCode;
+
+    public String getSupportCode() {
+        return supportCode;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -24,7 +24,7 @@ import app.ui.ids.ViewIds
 
 import java.util.Locale
 
-class AcademiaAdapterCustom(private val academiaList:ArrayList<AcademyContact>, private val context: Context): RecyclerView.Adapter<AcademiaAdapterCustom.AcademiaViewHolder>(), Filterable {
+class AcademiaAdapterCustom(private val academiaList:ArrayList<AcademyContact>, val context: Context): RecyclerView.Adapter<AcademiaAdapterCustom.AcademiaViewHolder>(), Filterable {
 
     /**
      * Starts as the same list object as academiaList, not a copy, so the unfiltered adapter shows

@@ -12,7 +12,7 @@ final class BonoClickListener implements View.OnClickListener {
      * Hands the ticket to the adapter's response callback, fetched at click time.
      */
     @Override public final void onClick(View view) {
-        holder.adapter.getRespose().onBonoClick(bono);
+        holder.adapter.getRespose().onTicketSelected(bono);
     }
 
     BonoClickListener(MisABonosAdapter.BonoViewHolder holder, TicketListResponse.TicketInfo bono) {

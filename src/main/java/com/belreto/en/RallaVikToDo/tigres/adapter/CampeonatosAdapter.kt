@@ -33,6 +33,8 @@ class CampeonatosAdapter(
     }
 
     inner class ViewHolder(var that : View) : RecyclerView.ViewHolder(that){
+        @JvmField val adapter: CampeonatosAdapter = this@CampeonatosAdapter
+
         internal var title : TextView? = itemView.findViewById(com.belreto.bsdn900wallet.R.id.title)
 
         internal var resul : TextView? = itemView.findViewById(R.id.resul)

@@ -9,6 +9,6 @@ class CheckBoxClickListener(val holder: SalesAbonoAdapter.SalesAbonoViewHolder,
     override fun onClick(view: View) {
         // Copies the checkbox state into the ticket on each click, so the selection survives row
         // recycling.
-        listItems.isSelected = holder.checkBox!!.isChecked
+        listItems.isSelected = holder.getCheckBox()!!.isChecked
     }
 }

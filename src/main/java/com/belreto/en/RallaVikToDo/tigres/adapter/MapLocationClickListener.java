@@ -18,7 +18,7 @@ final class MapLocationClickListener implements View.OnClickListener {
         // Limits the intent to the Google Maps app; without it installed, startActivity throws
         // ActivityNotFoundException.
         mapIntent.setPackage("com.google.android.apps.maps");
-        adapter.context.startActivity(mapIntent);
+        adapter.getContext().startActivity(mapIntent);
     }
 
     MapLocationClickListener(AcademiaAdapterCustom adapter, AcademyContact item) {

@@ -35,6 +35,9 @@ class MenuItemsAdapter(var listItems: ArrayList<NewsHolder>, var context: Contex
 
     inner class MenuItemViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 
+        @JvmField val adapter: MenuItemsAdapter = this@MenuItemsAdapter
+
+
         private val title: TextView?
         private val image: ImageView?
         private val leftIcon: ImageView?

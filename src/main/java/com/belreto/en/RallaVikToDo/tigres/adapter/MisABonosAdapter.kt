@@ -32,6 +32,8 @@ class MisABonosAdapter(var listItems: ArrayList<TicketInfo>, var context: Contex
     }
 
     inner class BonoViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val adapter: MisABonosAdapter = this@MisABonosAdapter
+
 
         private val name: TextView?
         private val code: TextView?

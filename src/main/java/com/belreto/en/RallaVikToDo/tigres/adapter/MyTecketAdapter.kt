@@ -41,6 +41,9 @@ class MyTecketAdapter(var listItems: ArrayList<EventInfo>, var context: Context,
     }
 
     inner class TicketViewHolder(v: View): RecyclerView.ViewHolder(v) {
+
+        @JvmField val adapter: MyTecketAdapter = this@MyTecketAdapter
+
         private var view: View = v
 
         private var txtParticipantes: TextView? = itemView.findViewById(R.id.txtAbono) as TextView?

@@ -17,7 +17,7 @@ final class NewsClickListener2 implements View.OnClickListener {
         // Without network the click only shows the no-internet toast and never reaches the news
         // callback.
         if (AppUtils.isNetworkConnected(context))
-            holder.adapter.getClick().onNewsClick(item);
+            holder.adapter.getClick().onItemSelected(item);
 
         else
             Toast.makeText((Context)context, (CharSequence)context.getResources().getString(R.string.no_internet), (int)0).show();

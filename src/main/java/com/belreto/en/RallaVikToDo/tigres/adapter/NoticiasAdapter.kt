@@ -76,6 +76,8 @@ class NoticiasAdapter(var listItems : ArrayList<News>,
      */
     inner class ViewHolder(var that: View) : RecyclerView.ViewHolder(that) {
 
+        @JvmField val adapter: NoticiasAdapter = this@NoticiasAdapter
+
 
         internal var face: ImageView? = null
         internal var twitter: ImageView? = null

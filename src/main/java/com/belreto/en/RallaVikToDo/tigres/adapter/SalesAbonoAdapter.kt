@@ -31,7 +31,7 @@ class SalesAbonoAdapter (var listItems: ArrayList<TicketResponse.Ticket>, var co
     }
     inner class SalesAbonoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val rootView: View
-        val checkBox: CheckBox?
+        @JvmField val checkBox: CheckBox?
         private var seccionText: TextView?
         private var filaText: TextView?
         private var asientoText: TextView?

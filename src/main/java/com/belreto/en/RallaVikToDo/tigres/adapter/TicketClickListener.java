@@ -19,7 +19,7 @@ final class TicketClickListener implements View.OnClickListener {
         if ((status==null || status!=2)){
             Toast.makeText(context, "Boleto no disponible", Toast.LENGTH_SHORT).show();
         }else {
-            holder.adapter.getResponse().onTicketClick(ticket);
+            holder.adapter.getResponse().onEventInfo(ticket);
 
 
         }

@@ -24,6 +24,8 @@ import org.apache.commons.lang3.text.WordUtils
 class TigreTvAdapter (var listItems: ArrayList<AuthorEntry>, var ads: String, var context: Context) : RecyclerView.Adapter<TigreTvAdapter.TigreTvViewHolder>() {
 
     inner class TigreTvViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val adapter: TigreTvAdapter = this@TigreTvAdapter
+
         private val rootView: View
         private var shareButton: ImageView?
         private var imageView: ImageView?

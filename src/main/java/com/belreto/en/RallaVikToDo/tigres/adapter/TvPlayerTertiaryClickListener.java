@@ -19,7 +19,7 @@ final class TvPlayerTertiaryClickListener implements View.OnClickListener {
         Intent intent = new Intent(context, TigrePlayerTvActivity.class);
         intent.putExtra("titulo", (String)item.getTitle());
         intent.putExtra("postUrl", (String)item.getLink());
-        intent.putExtra("ads", (boolean)holder.adapter.getAds());
+        intent.putExtra("ads", holder.adapter.getAds());
         context.startActivity(intent);
     }
 

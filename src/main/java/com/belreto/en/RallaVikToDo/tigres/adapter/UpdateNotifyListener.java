@@ -14,8 +14,8 @@ public final class UpdateNotifyListener implements TigresDialogs.VoteListener {
      * another row may refresh.
      */
     @Override
-    public void onVoteCompleted() {
-        listener.holder.adapter.notifyItemChanged(listener.position);
+    public void onVoted() {
+        listener.getHolder().adapter.notifyItemChanged(listener.getPosition());
 
     }
 }

@@ -32,6 +32,9 @@ class VoteAdapter(var listItems: ArrayList<NewsItem>, var context: Context) : Re
 
     inner class VoteViewHolder(private var rootView: View) : RecyclerView.ViewHolder(rootView) {
 
+        @JvmField val adapter: VoteAdapter = this@VoteAdapter
+
+
 
         private var image: ImageView? = itemView.findViewById<ImageView>(com.belreto.bsdn900wallet.R.id.image)
         private var title: TextView? = itemView.findViewById<TextView>(com.belreto.bsdn900wallet.R.id.title)

@@ -4,7 +4,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.tigres.model.SeatInfo
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 
-public class AbonoInfoCallback(private val holder: SalePartyClickListener) : TigresDialogs.SeatListener {
+internal class AbonoInfoCallback(val holder: SalePartyClickListener) : TigresDialogs.SeatListener {
     /**
      * The empty string and false are passed unchanged to addPayments; any exception thrown while
      * starting the request is swallowed, so the user gets no feedback.

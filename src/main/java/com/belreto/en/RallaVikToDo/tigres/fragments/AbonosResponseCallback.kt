@@ -9,7 +9,7 @@ public class AbonosResponseCallback(val fragment: SalePartyFragment) : CloudApi.
     override fun onFailed(s: String?) {
         fragment.barProgress.dialog().dismiss()
         Toast.makeText(fragment.context, s, Toast.LENGTH_SHORT).show()
-        fragment.isLoading = false
+        fragment.loading = false
     }
 
     /**
@@ -21,7 +21,7 @@ public class AbonosResponseCallback(val fragment: SalePartyFragment) : CloudApi.
         fragment.entries = abono.data
         fragment.adapter = SalesAbonoAdapter(fragment.entries, fragment.context!!)
         fragment.recyclerView!!.adapter = fragment.adapter
-        fragment.isLoading = false
+        fragment.loading = false
     }
 
 }

@@ -26,7 +26,7 @@ class AccountLoadCallback(val owner:BankAccountTokenCallback):CloudApi.ResultCal
         fragment.accountText!!.text = fragment.selectedAccount!!.accountNumber
         fragment.clabeText!!.text = fragment.selectedAccount!!.clabe
         // The selected index is set from the returned account's own accountId.
-        fragment.setSelectedIndex(fragment.selectedAccount!!.accountId)
+        fragment.selectedIndex = fragment.selectedAccount!!.accountId
 
         fragment.barProgress.dialog.dismiss()
     }

@@ -31,7 +31,7 @@ class AccountUpdateCallback(val owner:DepositSelectListener, val account: BankAc
         fragment.accountText!!.text = fragment.selectedAccount!!.accountNumber
         fragment.clabeText!!.text = fragment.selectedAccount!!.clabe
 
-        fragment.setSelectedIndex(accountId)
+        fragment.selectedIndex = accountId
         // The id is written into the account object only after the fragment fields already point
         // to it.
         account.accountId = accountId

@@ -11,7 +11,7 @@ public class CalendarEventsCallback(private val holder: SalePartyTokenCallback) 
     override fun onFailed(s: String?) {
         holder.fragment.barProgress.dialog().dismiss()
         Toast.makeText(holder.fragment.context, s, Toast.LENGTH_SHORT).show()
-        holder.fragment.isLoading = false
+        holder.fragment.loading = false
 
     }
 
@@ -21,9 +21,9 @@ public class CalendarEventsCallback(private val holder: SalePartyTokenCallback) 
      * not reopen the progress dialog that is still showing.
      */
     override fun onFinished(o: Any?) {
-        holder.fragment.isLoading = true
+        holder.fragment.loading = true
         val calendar = o as TitleListResponse
-        holder.fragment.listCalendar = calendar.data
+        holder.fragment.salesList = calendar.data
         val title: MutableList<String> = mutableListOf()
         for (triger in calendar.data) {
             title.add(triger.title)

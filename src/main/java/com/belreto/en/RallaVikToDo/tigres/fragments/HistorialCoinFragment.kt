@@ -17,7 +17,7 @@ import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.tigres.adapter.HistoryAdapter
-import com.belreto.en.RallaVikToDo.tigres.model.TigreCoinsEntity
+import com.belreto.en.RallaVikToDo.tigres.model.UserProfile2
 import com.belreto.qbitsapp.todo.cams.R
 
 /**
@@ -88,27 +88,27 @@ class HistorialCoinFragment : Fragment() {
 
                 // The cast assumes the callback always delivers this response type; anything else
                 // throws here.
-                val loyaltyCard = result as TigreCoinsEntity.TigreCoinsEntityResponse
-                if (loyaltyCard.points != null) {
-                    coinsText!!.text = loyaltyCard.points
+                val loyaltyCard = result as UserProfile2.LoyaltyCard
+                if (loyaltyCard.puntos != null) {
+                    coinsText!!.text = loyaltyCard.puntos
                     // The shown text and the stored total come from the same string; a non-numeric
                     // value throws NumberFormatException after the text is already set.
-                    CoinCounter.coinTotal = loyaltyCard.points!!.toInt()
+                    CoinCounter.coinTotal = loyaltyCard.puntos!!.toInt()
                 } else {
                     coinsText!!.text = "0"
                 }
-                if (loyaltyCard.name != null) {
-                    nameText!!.text = loyaltyCard.name
+                if (loyaltyCard.nombre != null) {
+                    nameText!!.text = loyaltyCard.nombre
                 } else {
                     nameText!!.text = ""
                 }
-                if (loyaltyCard.type != null) {
-                    partnerText!!.text =  "Socio: " + loyaltyCard.type
+                if (loyaltyCard.tipo != null) {
+                    partnerText!!.text =  "Socio: " + loyaltyCard.tipo
                 } else {
                     partnerText!!.text = ""
                 }
-                if (loyaltyCard.code != null) {
-                    numberText!!.text =  "N\u00famero: " + loyaltyCard.code
+                if (loyaltyCard.codigo != null) {
+                    numberText!!.text =  "N\u00famero: " + loyaltyCard.codigo
                 } else {
                     numberText!!.text = ""
                 }

@@ -17,8 +17,8 @@ public final class RegistrationCallback implements CloudApi.ResultCallback {
   }
 
   @Override public void onFailed(@Nullable String error) {
-    this.registration.fragment.getBarProgress().getDialog().dismiss();
-    Toast.makeText(this.registration.fragment.getContext(), error, Toast.LENGTH_SHORT).show();
+    this.registration.getFragment().getBarProgress().getDialog().dismiss();
+    Toast.makeText(this.registration.getFragment().getContext(), error, Toast.LENGTH_SHORT).show();
   }
 
   /**
@@ -26,8 +26,8 @@ public final class RegistrationCallback implements CloudApi.ResultCallback {
    * handler runs.
    */
   @Override public void onFinished(@Nullable Object result) {
-    this.registration.fragment.getBarProgress().getDialog().dismiss();
-    this.registration.fragment.onRegistrationSuccess();
-    Toast.makeText(this.registration.fragment.getContext(), "Registro exitoso", Toast.LENGTH_SHORT).show();
+    this.registration.getFragment().getBarProgress().getDialog().dismiss();
+    this.registration.getFragment().onRegistrationSuccess();
+    Toast.makeText(this.registration.getFragment().getContext(), "Registro exitoso", Toast.LENGTH_SHORT).show();
   }
 }

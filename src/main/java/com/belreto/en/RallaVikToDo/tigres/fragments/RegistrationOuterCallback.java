@@ -21,15 +21,15 @@ public final class RegistrationOuterCallback implements CloudApi.ResultCallback 
    * No progress dialog is dismissed on this path; only the loading flag is cleared.
    */
   @Override public void onFailed(@Nullable String error) {
-    Toast.makeText(registration.holder.fragment.getContext(), error, Toast.LENGTH_SHORT).show();
-    registration.holder.fragment.setLoading(false);
+    Toast.makeText(registration.getHolder().getFragment().getContext(), error, Toast.LENGTH_SHORT).show();
+    registration.getHolder().getFragment().setLoading(false);
   }
 
   /**
    * Any result, including null, is treated as success.
    */
   @Override public void onFinished(@Nullable Object result) {
-    Toast.makeText(this.registration.holder.fragment.getContext(), "Registro exitoso", Toast.LENGTH_SHORT).show();
-    this.registration.holder.fragment.onRegistrationSuccess();
+    Toast.makeText(this.registration.getHolder().getFragment().getContext(), "Registro exitoso", Toast.LENGTH_SHORT).show();
+    this.registration.getHolder().getFragment().onRegistrationSuccess();
   }
 }

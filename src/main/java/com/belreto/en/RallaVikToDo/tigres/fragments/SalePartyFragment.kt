@@ -88,6 +88,12 @@ class SalePartyFragment : Fragment()
         CloudApi.getInstance().getAvailableCredits("",false, page, token, AbonosResponseCallback(this))
     }
 
+    /** After a registration the list is loaded again. */
+    fun onRegistrationSuccess()
+    {
+        loadSales()
+    }
+
     override fun onDestroyView()
     {
         super.onDestroyView()

@@ -11,11 +11,11 @@ public class SpinnerItemSelectedListener(val fragment: SalePartyFragment) : Adap
      * list in the same order.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        if (!fragment.isLoading) {
+        if (!fragment.loading) {
             fragment.barProgress.show(fragment.context, false)
         }
         // The cast fails if listCalendar holds anything other than TitleItem entries.
-        val title = fragment.listCalendar[position] as TitleListResponse.TitleItem
+        val title = fragment.salesList[position] as TitleListResponse.TitleItem
         fragment.loadPage(title.id, fragment.token)
     }
 

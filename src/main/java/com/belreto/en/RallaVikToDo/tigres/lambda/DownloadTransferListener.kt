@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.tigres.lambda
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
-import com.belreto.en.RallaVikToDo.data.local.LocalDatabase
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Note
 import java.io.File
 
@@ -19,8 +19,8 @@ class DownloadTransferListener internal constructor(internal val item: Note?, in
         if (TransferState.COMPLETED == state) {
             // Throws if the listener was built with a null note or destination.
             item!!.contentPath = destination!!.absolutePath
-            item.wasRead = true
-            LocalDatabase.getNoteTable().update(item)
+            item.isWasRead = true
+            DatabaseHelper.getNoteTable().update(item)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.tigres.lambda
 
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.AsyncTask
@@ -103,7 +104,7 @@ class LambdaMarkers {
 
                 Crashlytics.log("LambdaMarkers: sendMarker: $nonSensitiveData")
 
-                jid = LicenseManager.getInstance().license.jid.jid
+                jid = ProfileManager.getInstance().user.account.jid!!
 
 
                 // Create an instance of CognitoCachingCredentialsProvider
@@ -227,7 +228,7 @@ class LambdaMarkers {
 
                 for (marker in markers) {
                     try {
-                        val logMsg = "LambdaMarkers: sendPendingMarkers: typeOfMarker [" + marker.status + "], contentTypeID [" + marker.contentTypeID + "], contentTargetID [" + marker.contentTargetID + "]"
+                        val logMsg = "LambdaMarkers: sendPendingMarkers: typeOfMarker [" + marker.status + "], contentTypeID [" + marker.timestamp + "], contentTargetID [" + marker.subject + "]"
                         Logger2.debug(logMsg)
                         Crashlytics.log(logMsg)
 
@@ -240,7 +241,7 @@ class LambdaMarkers {
                         }
 
                         // There are pending messages, we must send them
-                        sendMarker(ApplicationSingleton.getInstance().applicationContext, marker.contentTargetID, deliveryStatus, marker.contentTypeID.toInt(), true)
+                        sendMarker(ApplicationSingleton.getInstance().applicationContext, marker.subject, deliveryStatus, marker.timestamp.toInt(), true)
                     } catch (e: Exception) {
                         e.message?.let { Logger2.error(it) }
                         Crashlytics.logException(e)

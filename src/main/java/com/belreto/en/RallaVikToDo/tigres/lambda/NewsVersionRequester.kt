@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.tigres.lambda
 
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import android.content.Context
 import android.os.AsyncTask
 import android.text.format.Formatter
@@ -74,13 +75,13 @@ class NewsVersionRequester {
 
             val deviceModel = AppUtils.deviceName
 
-            val jid = LicenseManager.getInstance().license.jid
+            val jid = ProfileManager.getInstance().user.account.jid
 
             val deviceVersion = AppUtils.describeAndroidVersion().toString()
 
             // Versioning system
 
-            val request = RequestVersionClass(major, minor, patch, 1,deviceModel,jid.title,deviceVersion, ipAddress, from)
+            val request = RequestVersionClass(major, minor, patch, 1,deviceModel,jid,deviceVersion, ipAddress, from)
 
                 // doInBackground runs the Lambda call off the main thread; onPostExecute,
                 // including the database writes and the delegate call, runs on the main thread.

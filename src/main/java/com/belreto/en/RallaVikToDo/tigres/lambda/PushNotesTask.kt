@@ -89,7 +89,7 @@ class PushNotesTask constructor(private val myInterface: MatchLambdaApi)
 
         // An unknown category key throws, which aborts this and all remaining entries, not just
         // the current one.
-        val category = DatabaseHelper.getCategoryMap()[categoryKey] ?: throw NullPointerException()
+        val category = DatabaseHelper.getCategoryTable().get(categoryKey) ?: throw NullPointerException()
         var activityTypeId = "7602BD0F-7102-48CB-9E1A-A16082D57F90"
         // One category gets a different activity type; every other category keeps the default
         // assigned above.

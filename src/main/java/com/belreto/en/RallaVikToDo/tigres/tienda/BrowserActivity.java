@@ -43,7 +43,7 @@ public class BrowserActivity extends AppCompatActivity {
     private String url;
     private String cookie = "";
     private int pushOrigen = 0;
-    final private static int FILE_CHOOSER_RESULT_CODE = 1;
+    final static int FILE_CHOOSER_RESULT_CODE = 1;
     ValueCallback<Uri[]> uploadMessageArray;
     private ValueCallback<Uri> uploadMessage;
     String cameraImagePath;

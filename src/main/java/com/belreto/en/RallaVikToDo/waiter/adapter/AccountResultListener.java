@@ -22,7 +22,7 @@ class AccountResultListener implements ChoiceDialogs.ResultCallback {
             cb.setOrderGroupId(String.valueOf(this.parent.holder.adapter.groupId));
             cb.setAmount(String.valueOf(this.parent.amount));
             // Unlike concept 3, the account UUID is the check and the group's jid is the sender.
-            cb.setCheckUuid(ProfileManager.getInstance().getUser().getAccount().getUuid());
+            cb.setCheckUuid(ProfileManager.getInstance().getUser().getAccount().getId());
             cb.setSenderUUID(this.parent.group.getJid());
             cb.setPlaceId(this.parent.holder.adapter.placeId);
             cb.setOrderId(String.valueOf(this.parent.group.getOrderId()));

@@ -206,7 +206,7 @@ public class AdapterTicket extends RecyclerView.Adapter<AdapterTicket.TicketHold
             this.description.setOnClickListener(new ProductClickListener(this, productCarrito, position));
 
             //titulo
-            this.title.setText(productCarrito.getMenuItem().getName());
+            this.title.setText(productCarrito.getMenuItem().getDishName());
             //cantidad
             this.quantity.setText(String.valueOf(productCarrito.getCount()));
 

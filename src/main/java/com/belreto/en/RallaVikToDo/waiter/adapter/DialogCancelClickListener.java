@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Negative button of the note dialog. It closes the dialog and changes no data.
  */
 class DialogCancelClickListener implements DialogInterface.OnClickListener {
-     final AdapterTicket.TicketViewHolder holder;
+     final AdapterTicket.TicketHolder holder;
 
-    DialogCancelClickListener(AdapterTicket.TicketViewHolder holder) {
+    DialogCancelClickListener(AdapterTicket.TicketHolder holder) {
         this.holder = holder;
     }
 

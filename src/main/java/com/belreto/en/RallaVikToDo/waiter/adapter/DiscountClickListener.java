@@ -13,7 +13,7 @@ final class DiscountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The callback is read on each click, so the one current at click time gets the discount.
-        this.holder.adapter.getCallback().response(this.discount);
+        ((DiscountAdapter) this.holder.getBindingAdapter()).getCallback().response(this.discount);
     }
 
     DiscountClickListener(DiscountAdapter.DiscountViewHolder holder, DiscountInfo discount) {

@@ -62,10 +62,10 @@ class DragListener(private val listener: EmptyListListener) : View.OnDragListene
                 // Obtiene el elemento que se solto del adapter remote
                 val rID = rvLocation.id
                 // The draft is read before removeAt, because removal shifts the later indices.
-                val listRemove: OrderDraft = rvLocationAdapter.getList()[location]
+                val listRemove: OrderDraft = rvLocationAdapter.list[location]
 
                 // Actualiza el adapter donde estaba primero el elemento
-                val listremove = rvLocationAdapter.getList()
+                val listremove = rvLocationAdapter.list
                 // Source and target can be the same adapter. Removal runs first, so the insert
                 // index then applies to the shortened list.
                 listremove.removeAt(location)
@@ -74,7 +74,7 @@ class DragListener(private val listener: EmptyListListener) : View.OnDragListene
 
                 // Actualiza o añade el elemento al adapter o lista en donde se solto
                 val rvAdapter = rvTarget.adapter as SplitAdapter
-                val listAdd = rvAdapter.getList()
+                val listAdd = rvAdapter.list
 
                 if (position >= 0) {
                     listAdd.add(position, listRemove)

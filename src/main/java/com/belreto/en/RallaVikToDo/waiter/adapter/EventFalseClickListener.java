@@ -12,11 +12,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 class EventFalseClickListener implements View.OnClickListener {
 
-    final AdapterTicket.TicketViewHolder holder;
+    final AdapterTicket.TicketHolder holder;
 
     final int position;
 
-    EventFalseClickListener(AdapterTicket.TicketViewHolder holder, int position) {
+    EventFalseClickListener(AdapterTicket.TicketHolder holder, int position) {
 
         this.holder = holder;
 

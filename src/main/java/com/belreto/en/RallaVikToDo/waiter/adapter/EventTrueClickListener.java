@@ -12,11 +12,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 class EventTrueClickListener implements View.OnClickListener {
 
-    final AdapterTicket.TicketViewHolder holder;
+    final AdapterTicket.TicketHolder holder;
 
     final int position;
 
-    EventTrueClickListener(AdapterTicket.TicketViewHolder holder, int position) {
+    EventTrueClickListener(AdapterTicket.TicketHolder holder, int position) {
 
         this.holder = holder;
 

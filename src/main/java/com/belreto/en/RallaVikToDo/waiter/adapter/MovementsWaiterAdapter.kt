@@ -43,7 +43,7 @@ class MovementsWaiterAdapter (internal var listDetail: ArrayList<AuditRecord>) :
         val detailReport = listDetail[position]
 
         // A sequence of -9999 marks a header row
-        return if (detailReport.getSequence() == -9999) {
+        return if (detailReport.sequence == -9999) {
             HEADER
 
         } else {
@@ -111,18 +111,18 @@ class MovementsWaiterAdapter (internal var listDetail: ArrayList<AuditRecord>) :
 
             // Deposit and withdrawal types get fixed labels, and the record itself is changed, so
             // the new description stays after the row scrolls away.
-            if (detailReport.getAuditType() == "DepositMoney") {
-                detailReport.setDescription("Ingreso")
-            } else if (detailReport.getAuditType() == "WithdrawalMoney") {
-                detailReport.setDescription("Retiro")
+            if (detailReport.auditType == "DepositMoney") {
+                detailReport.description = "Ingreso"
+            } else if (detailReport.auditType == "WithdrawalMoney") {
+                detailReport.description = "Retiro"
             }
 
-            txtMovimiento!!.text = detailReport.getDescription()
+            txtMovimiento!!.text = detailReport.description
             // Amounts show a dollar sign and two decimals, so 7 becomes "$ 7.00".
-            txtImporte!!.text = "$ " + decimales.format(detailReport.getTotal().toDouble())
+            txtImporte!!.text = "$ " + decimales.format(detailReport.total.toDouble())
 
             // Created-at is used as epoch milliseconds; a null value throws here.
-            val fecha = Date(detailReport.getCreatedAt()!!)
+            val fecha = Date(detailReport.createdAt!!)
             txtFecha.text = DateHelper.formatShortDateTime(fecha)
 
 

@@ -9,12 +9,12 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
  * Positive button of the note dialog: copies the typed text into the draft and redraws that row.
  */
 class NoteDialogClickListener implements DialogInterface.OnClickListener {
-    final AdapterTicket.TicketViewHolder holder;
+    final AdapterTicket.TicketHolder holder;
     final EditText input;
     final OrderDraft note;
     final int position;
 
-    NoteDialogClickListener(AdapterTicket.TicketViewHolder holder, EditText inpu, OrderDraft note, int position) {
+    NoteDialogClickListener(AdapterTicket.TicketHolder holder, EditText inpu, OrderDraft note, int position) {
         this.holder = holder;
         this.input = inpu;
         this.note = note;
@@ -29,6 +29,6 @@ class NoteDialogClickListener implements DialogInterface.OnClickListener {
         // input is stored as an empty string.
         note.setCode(uName);
         // Redraws only this position so the row shows the new text.
-        holder.adapter.notifyItemChanged( position);
+        holder.getBindingAdapter().notifyItemChanged( position);
     }
 }

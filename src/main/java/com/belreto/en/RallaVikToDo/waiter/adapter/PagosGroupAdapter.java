@@ -178,6 +178,8 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
     }
 
     class GroupViewHolder extends RecyclerView.ViewHolder {
+        // The listeners reach the adapter through this reference.
+        final PagosGroupAdapter adapter = PagosGroupAdapter.this;
 
         View rootView;
 
@@ -285,12 +287,12 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
                     // A price text of exactly "0.0" leaves out the unit price; otherwise
                     // getCustomerName is parsed as the unit price and throws on text that is not a
                     // number.
-                    if (order.getMenuItem().getPriceText().equals("0.0")) {
-                        producto.setText(order.getMenuItem().getName() + order.getAddress());
+                    if (order.getMenuItem().getPrice().equals("0.0")) {
+                        producto.setText(order.getMenuItem().getDishName() + order.getAddress());
                     }
                     else {
 
-                        producto.setText(order.getMenuItem().getName() + " ($" + formatter.format(Double.parseDouble(order.getCustomerName())) + ")" + order.getAddress());
+                        producto.setText(order.getMenuItem().getDishName() + " ($" + formatter.format(Double.parseDouble(order.getCustomerName())) + ")" + order.getAddress());
                     }
 
                     if(couldDivide){
@@ -312,14 +314,14 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
                     // "Hamburguesa" becomes "Hamburgue".
                     int limit = 9;
 
-                    if (order.getMenuItem().getName().length() > limit) {
-                        productName = order.getMenuItem().getName().substring(0,limit);
+                    if (order.getMenuItem().getDishName().length() > limit) {
+                        productName = order.getMenuItem().getDishName().substring(0,limit);
                     }
                     else {
-                        productName = order.getMenuItem().getName();
+                        productName = order.getMenuItem().getDishName();
                     }
 
-                    if(order.getMenuItem().getPriceText().equals("0.0")) {
+                    if(order.getMenuItem().getPrice().equals("0.0")) {
                         PagosGroupAdapter.this.productTicket = PagosGroupAdapter.this.productTicket + String.valueOf(order.getCount()) + " " +
                                 String.format(productFormat15,
                                         productName) +  " " + order.getAddress() + "\n";
@@ -424,7 +426,7 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
                 }
 
                 if (itemPayGroup.getName().equals(ProfileManager.getInstance().getUserName())){
-                    nameView.setText(ProfileManager.getInstance().getUser().getDisplayName());
+                    nameView.setText(ProfileManager.getInstance().getUser().getFullName());
                     if (groupTotal <= 0 ){
                         // A total of -0.0 from the zeroing above would print as "-0.00", so it is
                         // shown as "$ 0.00".
@@ -576,7 +578,7 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
                     calculatorResult.setJid(jid);
 
                     // Concept 3 on the current user's check sets isNotPay.
-                    if (calculator.getCheckUuid().equals(ProfileManager.getInstance().getUser().getAccount().getUuid())){
+                    if (calculator.getCheckUuid().equals(ProfileManager.getInstance().getUser().getAccount().getId())){
                         isNotPay = true;
                     }
 

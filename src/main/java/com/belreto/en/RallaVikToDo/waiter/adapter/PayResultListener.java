@@ -19,7 +19,7 @@ class PayResultListener implements ChoiceDialogs.ResultCallback {
         if (result) {
             // Type 1 is used, and the payer UUID and name come from the current profile, so a user
             // must be logged in.
-            PaymentRequestEvent event = new PaymentRequestEvent(String.valueOf(this.parent.amount), String.valueOf(this.parent.group.getOrderId()), 1, "Cuenta pagada", ProfileManager.getInstance().getUser().getAccount().getUuid(), this.parent.group.getName(), ProfileManager.getInstance().getUserName());
+            PaymentRequestEvent event = new PaymentRequestEvent(String.valueOf(this.parent.amount), String.valueOf(this.parent.group.getOrderId()), 1, "Cuenta pagada", ProfileManager.getInstance().getUser().getAccount().getId(), this.parent.group.getName(), ProfileManager.getInstance().getUserName());
             EventBus.getDefault().post(event);
         }
     }

@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.ItemPayGroup;
  * Asks to confirm printing the group's ticket, whatever its amount.
  */
 class PrintClickListener implements View.OnClickListener {
-    final PagosGroupAdapter.PayGroupHolder holder;
+    final PagosGroupAdapter.GroupViewHolder holder;
     final Context context;
     final ItemPayGroup group;
     final int position;
@@ -21,7 +21,7 @@ class PrintClickListener implements View.OnClickListener {
     }
 
 
-    PrintClickListener(PagosGroupAdapter.PayGroupHolder holder, Context context, ItemPayGroup group, int position) {
+    PrintClickListener(PagosGroupAdapter.GroupViewHolder holder, Context context, ItemPayGroup group, int position) {
         this.holder = holder;
         this.context = context;
         this.group = group;

@@ -11,7 +11,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
 class ProductActionClickListener implements View.OnClickListener {
 
 
-    final AdapterTicket.TicketViewHolder holder;
+    final AdapterTicket.TicketHolder holder;
 
     final OrderDraft product;
 
@@ -22,7 +22,7 @@ class ProductActionClickListener implements View.OnClickListener {
         this.holder.showNoteEditor(this.product, this.position);
     }
 
-    ProductActionClickListener(AdapterTicket.TicketViewHolder holder, OrderDraft product, int position) {
+    ProductActionClickListener(AdapterTicket.TicketHolder holder, OrderDraft product, int position) {
         this.holder = holder;
         this.product = product;
         this.position = position;

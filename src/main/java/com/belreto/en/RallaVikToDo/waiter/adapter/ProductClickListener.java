@@ -10,13 +10,13 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
  */
 class ProductClickListener implements View.OnClickListener {
 
-    final AdapterTicket.TicketViewHolder holder;
+    final AdapterTicket.TicketHolder holder;
 
     final OrderDraft product;
 
     final int position;
 
-    ProductClickListener(AdapterTicket.TicketViewHolder holder, OrderDraft product, int position) {
+    ProductClickListener(AdapterTicket.TicketHolder holder, OrderDraft product, int position) {
 
         this.holder = holder;
 

@@ -17,7 +17,7 @@ final class ResponseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        holder.getAdapter().getCallback().response(business);
+        ((ActionsWaiterAdapter) holder.getBindingAdapter()).getCallback().response(business);
     }
 
 

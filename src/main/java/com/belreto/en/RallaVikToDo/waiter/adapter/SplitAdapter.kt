@@ -84,16 +84,16 @@ class SplitAdapter(internal var listDetail: ArrayList<OrderDraft>, internal var 
             // Dish names longer than 25 characters are cut unless the profile allows full names
             var title_ : String = ""
             // Cuts to the first 25 characters, so a 30-character name keeps 25.
-            title_ = if(product.menu.dishName.length > 25){
-                product.menu.dishName.substring(0,25)
+            title_ = if(product.menuItem.dishName.length > 25){
+                product.menuItem.dishName.substring(0,25)
             }else{
-                product.menu.dishName
+                product.menuItem.dishName
             }
             val session: AccessPermissions = ProfileManager.getInstance().session
             // With the full-name permission the untrimmed name is shown and the cut version is not
             // used.
             if(session.isFullDishNameAllowed()){
-                title!!.text = product.menu.dishName + " " + "$ " + decimalFormat.format(product.total)
+                title!!.text = product.menuItem.dishName + " " + "$ " + decimalFormat.format(product.total)
             }else{
 
                 title!!.text = title_ + " " + "$ " + decimalFormat.format(product.total)

@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.ItemPayGroup;
  * Asks to confirm splitting products for a group with a positive amount.
  */
 class SplitClickListener implements View.OnClickListener {
-    final PagosGroupAdapter.PayGroupHolder holder;
+    final PagosGroupAdapter.GroupViewHolder holder;
     final double amount;
     final Context context;
     final ItemPayGroup group;
@@ -26,7 +26,7 @@ class SplitClickListener implements View.OnClickListener {
 
     }
 
-    SplitClickListener(PagosGroupAdapter.PayGroupHolder holder, double amount, Context context, ItemPayGroup group, int position) {
+    SplitClickListener(PagosGroupAdapter.GroupViewHolder holder, double amount, Context context, ItemPayGroup group, int position) {
         this.holder = holder;
         this.amount = amount;
         this.context = context;

@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.ItemPayGroup;
  * Asks to confirm splitting products only when the group amount is positive.
  */
 class SplitGroupClickListener implements View.OnClickListener {
-    final PagosGroupAdapter.PayGroupHolder holder;
+    final PagosGroupAdapter.GroupViewHolder holder;
     final double amount;
     final Context context;
     final ItemPayGroup group;
@@ -26,7 +26,7 @@ class SplitGroupClickListener implements View.OnClickListener {
     }
 
 
-    SplitGroupClickListener(PagosGroupAdapter.PayGroupHolder holder, double amount, Context context, ItemPayGroup group, int position) {
+    SplitGroupClickListener(PagosGroupAdapter.GroupViewHolder holder, double amount, Context context, ItemPayGroup group, int position) {
         this.holder = holder;
         this.amount = amount;
         this.context = context;

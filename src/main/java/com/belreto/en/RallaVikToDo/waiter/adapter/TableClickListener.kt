@@ -10,22 +10,22 @@ internal class TableClickListener(private val holder: WaiterTableAdapter.TableVi
     View.OnClickListener {
     override fun onClick(view: View?) {
         // A free table (no operators) opens for anyone; the operator list must not be null.
-        if (table.getOperators()!!.size==0){
-            holder.adapter.getCallback().response(table)
+        if (table.operators!!.size==0){
+            holder.adapter.callback.response(table)
         }else{
-            val operators=table.getOperators()
+            val operators=table.operators
             if (operators!!.size >0){
                 // Only the first listed operator counts as the table's holder.
-                val operator=table.getOperators()!!.get(0).getOperatorJid()
+                val operator=table.operators!!.get(0).operatorJid
 
                 // An occupied table may only be opened by the operator holding it
-                val userJid=ProfileManager.getInstance().user.getJID()!!.d()
+                val userJid=ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
 
                 // Anyone other than the holder gets a short toast and the callback is not called.
                 if (operator==userJid)
-                    holder.adapter.getCallback().response(table)
+                    holder.adapter.callback.response(table)
                 else
-                    Toast.makeText(holder.adapter.getContext(),"La mesa esta en uso por otro operador",
+                    Toast.makeText(holder.adapter.context,"La mesa esta en uso por otro operador",
                         Toast.LENGTH_SHORT).show()
             }
 

@@ -16,11 +16,11 @@ final class TableQrClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         StringBuilder sb = new StringBuilder();
         sb.append("todo:78|");
-        sb.append(this.holder.adapter.getUuid());
+        sb.append(this.holder.getAdapter().getUuid());
         sb.append("|");
         sb.append(this.table.getTableId());
         String str = sb.toString();
-        UtilActivity.INSTANCE.dialogQrWaiter(this.holder.adapter.getContext(), str, "Codigo de mesa");
+        UtilActivity.INSTANCE.dialogQrWaiter(this.holder.getAdapter().getContext(), str, "Codigo de mesa");
     }
 
     TableQrClickListener(WaiterTableAdapter.TableViewHolder holder, TableInfo2 table) {

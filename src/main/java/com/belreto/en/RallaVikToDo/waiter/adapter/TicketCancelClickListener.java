@@ -11,10 +11,10 @@ import org.greenrobot.eventbus.EventBus;
  * adapter itself.
  */
 class TicketCancelClickListener implements View.OnClickListener {
-    final AdapterTicket.TicketViewHolder holder;
+    final AdapterTicket.TicketHolder holder;
     final int position;
 
-    TicketCancelClickListener(AdapterTicket.TicketViewHolder holder, int position) {
+    TicketCancelClickListener(AdapterTicket.TicketHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -13,7 +13,7 @@ final class TicketCheckClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The check state is read when the click arrives, after the CheckBox has toggled itself.
-        this.ticket.setPaid(this.holder.getSelectCheckBox().isChecked());
+        this.ticket.setPaid(this.holder.getSelectCheckBox_().isChecked());
     }
 
     TicketCheckClickListener(ListTicketsAdapter.TicketViewHolder holder, SaleReceipt ticket) {

@@ -13,7 +13,7 @@ final class TicketItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The callback is read on each click, so the one current at click time gets the receipt.
-        this.holder.adapter.getCallback().response(this.ticket);
+        ((ListTicketsAdapter) this.holder.getBindingAdapter()).getCallback().response(this.ticket);
     }
 
     TicketItemClickListener(ListTicketsAdapter.TicketViewHolder holder, SaleReceipt ticket) {

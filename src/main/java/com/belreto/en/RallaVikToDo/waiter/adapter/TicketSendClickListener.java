@@ -11,10 +11,10 @@ import org.greenrobot.eventbus.EventBus;
  * default EventBus.
  */
 class TicketSendClickListener implements View.OnClickListener {
-    final AdapterTicket.TicketViewHolder holder;
+    final AdapterTicket.TicketHolder holder;
     final int position;
 
-    TicketSendClickListener(AdapterTicket.TicketViewHolder holder, int position) {
+    TicketSendClickListener(AdapterTicket.TicketHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

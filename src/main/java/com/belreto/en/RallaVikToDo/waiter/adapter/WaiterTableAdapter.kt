@@ -18,6 +18,7 @@ class WaiterTableAdapter(internal var listDetail: ArrayList<TableInfo2>, var uui
     RecyclerView.Adapter<WaiterTableAdapter.TableViewHolder>() {
 
     inner class TableViewHolder(that : View) : RecyclerView.ViewHolder(that) {
+        val adapter: WaiterTableAdapter get() = this@WaiterTableAdapter
         private var root: View = that
         private var txtName: TextView = itemView.findViewById(R.id.txtName)
         private var txtMesero: TextView = itemView.findViewById(R.id.txtMesero)

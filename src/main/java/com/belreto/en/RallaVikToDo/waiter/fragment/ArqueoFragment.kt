@@ -305,7 +305,7 @@ class ArqueoFragment : Fragment() {
                     }
                     // toInt() throws if the field holds anything but an integer, such as a decimal
                     // point.
-                    cashAudit.Denomination1000 = inputMil.text.toString().toInt()
+                    cashAudit.denomination1000 = inputMil.text.toString().toInt()
                     // Example: 3 pieces of 1000 put 3000.00 in txtMil.
                     addTexto(txtMil, (1000 * inputMil.text.toString().toDouble()).toString())
                     totalEfectivo()
@@ -321,7 +321,7 @@ class ArqueoFragment : Fragment() {
                     if ((inputkinientos.text.toString().length == 0)) {
                         inputkinientos.setText("0")
                     }
-                    cashAudit.Denomination500 = inputkinientos.text.toString().toInt()
+                    cashAudit.denomination500 = inputkinientos.text.toString().toInt()
                     addTexto(txtkinientos, (500 * inputkinientos.text.toString().toDouble()).toString())
                     totalEfectivo()
                 }
@@ -336,7 +336,7 @@ class ArqueoFragment : Fragment() {
                     if ((inputDoscientos.text.toString().length == 0)) {
                         inputDoscientos.setText("0")
                     }
-                    cashAudit.Denomination200 = inputDoscientos.text.toString().toInt()
+                    cashAudit.denomination200 = inputDoscientos.text.toString().toInt()
                     addTexto(txtDoscientos, (200 * inputDoscientos.text.toString().toDouble()).toString())
                     totalEfectivo()
                 }
@@ -351,7 +351,7 @@ class ArqueoFragment : Fragment() {
                     if ((inputCien.text.toString().length == 0)) {
                         inputCien.setText("0")
                     }
-                    cashAudit.Denomination100 = inputCien.text.toString().toInt()
+                    cashAudit.denomination100 = inputCien.text.toString().toInt()
                     addTexto(txtCien, (100 * inputCien.text.toString().toDouble()).toString())
                     totalEfectivo()
                 }
@@ -366,7 +366,7 @@ class ArqueoFragment : Fragment() {
                     if ((inputCincuenta.text.toString().length == 0)) {
                         inputCincuenta.setText("0")
                     }
-                    cashAudit.Denomination50 = inputCincuenta.text.toString().toInt()
+                    cashAudit.denomination50 = inputCincuenta.text.toString().toInt()
                     addTexto(txtCincuenta, (50 * inputCincuenta.text.toString().toDouble()).toString())
                     totalEfectivo()
                 }
@@ -382,7 +382,7 @@ class ArqueoFragment : Fragment() {
                         inputVeinte.setText("0")
                     }
 
-                    cashAudit.Denomination20 = inputVeinte.text.toString().toInt()
+                    cashAudit.denomination20 = inputVeinte.text.toString().toInt()
                     addTexto(txtVeinte, (20 * inputVeinte.text.toString().toDouble()).toString())
                     totalEfectivo()
                 }
@@ -397,7 +397,7 @@ class ArqueoFragment : Fragment() {
                     if ((inputDiez.text.toString().length == 0)) {
                         inputDiez.setText("0")
                     }
-                    cashAudit.Denomination10 = inputDiez.text.toString().toInt()
+                    cashAudit.denomination10 = inputDiez.text.toString().toInt()
                     addTexto(txtDiez, (10 * inputDiez.text.toString().toDouble()).toString())
                     totalEfectivo()
                 }
@@ -412,7 +412,7 @@ class ArqueoFragment : Fragment() {
                     if ((inputCinco.text.toString().length == 0)) {
                         inputCinco.setText("0")
                     }
-                    cashAudit.Denomination5 = inputCinco.text.toString().toInt()
+                    cashAudit.denomination5 = inputCinco.text.toString().toInt()
                     addTexto(txtCinco, (5 * inputCinco.text.toString().toDouble()).toString())
                     totalEfectivo()
                 }
@@ -427,7 +427,7 @@ class ArqueoFragment : Fragment() {
                     if ((inputDos.text.toString().length == 0)) {
                         inputDos.setText("0")
                     }
-                    cashAudit.Denomination2 = inputDos.text.toString().toInt()
+                    cashAudit.denomination2 = inputDos.text.toString().toInt()
                     addTexto(txtDos, (2 * inputDos.text.toString().toDouble()).toString())
                     totalEfectivo()
                 }
@@ -441,7 +441,7 @@ class ArqueoFragment : Fragment() {
                     if ((inputUno.text.toString().length == 0)) {
                         inputUno.setText("0")
                     }
-                    cashAudit.Denomination1 = inputUno.text.toString().toInt()
+                    cashAudit.denomination1 = inputUno.text.toString().toInt()
                     addTexto(txtUno, (1 * inputUno.text.toString().toDouble()).toString())
                     totalEfectivo()
                 }
@@ -458,7 +458,7 @@ class ArqueoFragment : Fragment() {
                         inputPuntoCinco.setText("0")
                     }
                     // This is the only multiplier below one: 7 pieces give 3.50.
-                    cashAudit.Denomination0_50 = inputPuntoCinco.text.toString().toInt()
+                    cashAudit.denomination0_50 = inputPuntoCinco.text.toString().toInt()
                     addTexto(txtPuntoCinco, (inputPuntoCinco.text.toString().toDouble() * 0.50).toString())
                     totalEfectivo()
                 }
@@ -546,7 +546,7 @@ class ArqueoFragment : Fragment() {
         // Both the license user and the profile user must have a jid, or these lines throw when
         // the view is created.
         val licenseUser = LicenseManager.getInstance().license
-        placeId = licenseUser.jid.placeId.toString()
+        placeId = licenseUser.alarm.endTime.toString()
         operadorJid = ProfileManager.getInstance().user.jid!!.asEntityBareJidString()
 
         txtCashRegister = view.findViewById(R.id.txtCashRegister)
@@ -562,9 +562,9 @@ class ArqueoFragment : Fragment() {
         txtNameDate.setText(resources.getString(R.string.hint_date_visita) + " " + resources.getString(R.string.cash_register) + ":")
         // The register number is shown one above the stored index, so index 0 is displayed as 1.
         // The !! operators require a register index and a session whenever currentRegister is set.
-        if (CashRegisterActivity.CashRegisterHolder.currentRegister != null) {
-            txtCashRegister.setText((CashRegisterActivity.CashRegisterHolder.currentRegister!!.currentCashRegister!! + 1).toString())
-            txtStartDate.setText(CashRegisterActivity.CashRegisterHolder.currentRegister!!.session!!.accountingDate)
+        if (CashRegisterActivity.currentRegister != null) {
+            txtCashRegister.setText((CashRegisterActivity.currentRegister!!.currentCashRegister!! + 1).toString())
+            txtStartDate.setText(CashRegisterActivity.currentRegister!!.session!!.accountingDate)
         }
         txtDateArqueo.setText(DateHelper.currentShortDateTime())
 
@@ -593,12 +593,12 @@ class ArqueoFragment : Fragment() {
                 var ticket = ""
                 // Printing requires an open register session. Without one, a toast is shown and
                 // nothing is printed.
-                if (CashRegisterActivity.CashRegisterHolder.currentRegister == null) {
+                if (CashRegisterActivity.currentRegister == null) {
                     Toast.makeText(context, "No cuenta con session", Toast.LENGTH_SHORT).show()
                     return
                 }
                 // The same one-above numbering as the on-screen register label is used here.
-                ticket += "Arqueo:${CashRegisterActivity.CashRegisterHolder.currentRegister!!.currentCashRegister!! + 1}\n"
+                ticket += "Arqueo:${CashRegisterActivity.currentRegister!!.currentCashRegister!! + 1}\n"
 
                 ticket += "Operador: ${ProfileManager.getInstance().userName}\n"
 
@@ -805,7 +805,7 @@ class ArqueoFragment : Fragment() {
         txtNameOperador.setText(ProfileManager.getInstance().userName)
 
         btAceptar = view.findViewById(R.id.btAceptar)
-        btAceptar.setOnClickListener(AcceptClickListener(this))
+        btAceptar.setOnClickListener(ArqueoOnClickListener(this))
 
 
         //layout cantidades

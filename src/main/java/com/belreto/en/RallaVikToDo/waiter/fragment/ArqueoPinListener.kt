@@ -14,7 +14,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.UserName as UserByPin
  * Flow: a PIN is entered, checked with loginWithPin, and on success the cash register audit is
  * built and sent; the progress bar stays up until the final callback.
  */
-class ArqueoPinListener(val owner : ArqueoFragmentOnCreateView2) :UtilActivity.ActivityIdListener {
+class ArqueoPinListener(val owner : ArqueoOnClickListener) :UtilActivity.ActivityIdListener {
 
     override fun onActivityId(pin: String) {
         val pinRequest = PinRequest(pin)
@@ -26,7 +26,7 @@ class ArqueoPinListener(val owner : ArqueoFragmentOnCreateView2) :UtilActivity.A
                 val userName = result as UserByPin
                 val licenseUser = LicenseManager.getInstance().license
                 // The place id is taken from the licensed user's jid
-                owner.fragment.placeId = licenseUser.jid.localpart().toString()
+                owner.fragment.placeId = licenseUser.alarm.endTime.toString()
                 val cashClosure = CashClosure()
                 cashClosure.currency = "MXN"
                 cashClosure.placeId = owner.fragment.placeId

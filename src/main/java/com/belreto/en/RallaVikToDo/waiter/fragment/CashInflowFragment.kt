@@ -37,7 +37,7 @@ class CashInflowFragment : Fragment() {
 
         val rootView = inflater.inflate(R.layout.fragment_cash_inflow, container, false)
 
-        placeId = LicenseManager.getInstance().license.jid.placeId.toString()
+        placeId = LicenseManager.getInstance().license.alarm.endTime.toString()
         inputMonto = rootView.findViewById(R.id.txtMonto)
         // The watcher is attached before setText, so the initial value already passes through it.
         inputMonto!!.addTextChangedListener(CurrencyTextWatcher(inputMonto!!))
@@ -49,7 +49,7 @@ class CashInflowFragment : Fragment() {
         inpuNotes = rootView.findViewById(R.id.txtNotes)
         val btAceptar = rootView.findViewById<Button>(R.id.btAceptar)
 
-        btAceptar.setOnClickListener(object : View.OnClickListener {
+        btAceptar.setOnClickListener(object : CashInflowFragmentOnCreateView1(this@CashInflowFragment) {
             override fun onClick(view: View) {
                 if (amountPay(inputMonto!!).toDouble() > 0.0) {
                     // Here this is the anonymous click listener, not the fragment.
@@ -65,8 +65,8 @@ class CashInflowFragment : Fragment() {
 
         // With an open session, the amount becomes the session total and cannot be edited. formato
         // always gives two decimals, so 12.5 becomes "12.50".
-        if (CashRegisterActivity.holder.getSession() != null) {
-            inputMonto!!.setText(Editable.Factory.getInstance().newEditable(formato.format(CashRegisterActivity.holder.getSession()!!.total)))
+        if (CashRegisterActivity.currentRegister != null) {
+            inputMonto!!.setText(Editable.Factory.getInstance().newEditable(formato.format(CashRegisterActivity.currentRegister!!.total)))
             inputMonto!!.isEnabled = false
         }
 

@@ -66,8 +66,8 @@ class CashOutFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val rootView = inflater.inflate(R.layout.fragment_cash_out, container, false)
-        val company = LicenseManager.getInstance().license.jid
-        placeId = company.localpart.toString()
+        val company = LicenseManager.getInstance().license.alarm
+        placeId = company.endTime.toString()
         val operador = ProfileManager.getInstance().user.jid
         operadorJid = operador!!.asEntityBareJidString()
         deviceId = AndroidUtilities.pinPadSerial()
@@ -115,7 +115,7 @@ class CashOutFragment : Fragment() {
 
         rootView.findViewById<Button>(R.id.btAceptar).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val q = CashRegisterActivity.getCashRegister()
+                    val q = CashRegisterActivity.currentRegister
                     if (q == null) {
                         Toast.makeText(context, "No cuenta con session", Toast.LENGTH_SHORT)
                             .show()
@@ -246,13 +246,13 @@ class CashOutFragment : Fragment() {
     fun updateMovimientos(print: Boolean) {
         var ingreso = 0.0
         var egreso = 0.0
-        for (item in movementsAdapter!!.getData()) {
-            if (item.getAuditType() == "DepositMoney") {
+        for (item in movementsAdapter!!.data) {
+            if (item.auditType == "DepositMoney") {
                 ingreso =
-                    ingreso + amountPay(item.getTotal()).toDouble()
-            } else if (item.getAuditType() == "WithdrawalMoney") {
+                    ingreso + amountPay(item.total).toDouble()
+            } else if (item.auditType == "WithdrawalMoney") {
                 egreso =
-                    egreso + amountPay(item.getTotal()).toDouble()
+                    egreso + amountPay(item.total).toDouble()
             }
         }
         inputIngresos.setText(Editable.Factory.getInstance().newEditable(formato.format(ingreso)))
@@ -264,7 +264,7 @@ class CashOutFragment : Fragment() {
     }
 
     fun configPrint() {
-        val ticketPrint = "Inicio de operacion: " + CashRegisterActivity.getCashRegister()!!.getSession()!!.getAccountingDate()+ "\n"+ "Operador: " + ProfileManager.getInstance().userName + "\n\n"+"Responsable de mov:\n" + spinerUser.selectedItem.toString() + "\n\n" + spinerMoviminetos.selectedItem.toString() + "\n\n"+"Importe                Fecha\n"+ "-----------------------------\n" + java.lang.String.format("%1$-14s", inputMonto?.text.toString()) + java.lang.String.format("%1$15s", startDate.text.toString()) + "\n\n"+"Detalle\n" + inpuNotes?.text.toString() + "\n"
+        val ticketPrint = "Inicio de operacion: " + CashRegisterActivity.currentRegister!!.session!!.accountingDate+ "\n"+ "Operador: " + ProfileManager.getInstance().userName + "\n\n"+"Responsable de mov:\n" + spinerUser.selectedItem.toString() + "\n\n" + spinerMoviminetos.selectedItem.toString() + "\n\n"+"Importe                Fecha\n"+ "-----------------------------\n" + java.lang.String.format("%1$-14s", inputMonto?.text.toString()) + java.lang.String.format("%1$15s", startDate.text.toString()) + "\n\n"+"Detalle\n" + inpuNotes?.text.toString() + "\n"
         printTicket(ticketPrint)
     }
 
@@ -280,7 +280,7 @@ class CashOutFragment : Fragment() {
         }
     }
 
-    private fun amountPay(inputMonto: EditText): String {
+    fun amountPay(inputMonto: EditText): String {
         val text = inputMonto.getText().toString()
         var end = text.length - 1
         var startHandling = false

@@ -13,19 +13,19 @@ import org.jetbrains.annotations.Nullable;
 public final class CashOutRefreshCallback implements CloudApi.ResultCallback {
     @Override
     public void onFailed(@Nullable String message) {
-        this.parent.owner.parent.outer.getBarProgress().getDialog().dismiss();
+        this.parent.getOwner().getOwner().getFragment().getBarProgress().getDialog().dismiss();
         // 0 is Toast.LENGTH_SHORT; the message may be null.
-        Toast.makeText(this.parent.owner.parent.outer.getContext(), message, 0).show();
+        Toast.makeText(this.parent.getOwner().getOwner().getFragment().getContext(), message, 0).show();
     }
 
     @Override
     public void onFinished(@Nullable Object result) {
-        this.parent.owner.parent.outer.getBarProgress().getDialog().dismiss();
-        Toast.makeText(this.parent.owner.parent.outer.getContext(), "Registro exitoso", Toast.LENGTH_SHORT).show();
+        this.parent.getOwner().getOwner().getFragment().getBarProgress().getDialog().dismiss();
+        Toast.makeText(this.parent.getOwner().getOwner().getFragment().getContext(), "Registro exitoso", Toast.LENGTH_SHORT).show();
         // Reload the movement list after a successful registration
-        CashOutFragment fragment = this.parent.owner.parent.outer;
+        CashOutFragment fragment = this.parent.getOwner().getOwner().getFragment();
         // The trailing true matches the reload in CashOutSuccessCallback.
-        fragment.getMovements(fragment.getPlaceId(), this.parent.owner.parent.outer.getOperadorJid(), this.parent.owner.parent.outer.getDeviceId(), true);
+        fragment.getMovements(fragment.getPlaceId(), this.parent.getOwner().getOwner().getFragment().getOperadorJid(), this.parent.getOwner().getOwner().getFragment().getDeviceId(), true);
     }
 
     final CashMovementCallback parent;

@@ -35,7 +35,7 @@ class CloseofOperationsFragment : Fragment() {
      * parse as a Double and input must be non-null. DecimalFormat uses the default locale, so the
      * decimal separator may not be a dot.
      */
-    private fun addTexto(input: EditText?, valor: String){
+    fun addTexto(input: EditText?, valor: String){
         val df = DecimalFormat("0.00")
         val out = df.format(valor.toDouble())
         input!!.text = Editable.Factory.getInstance().newEditable(out)
@@ -128,7 +128,7 @@ class CloseofOperationsFragment : Fragment() {
      */
     private fun getPaymentsWaiter(placeId: String, operadorJid: String) {
         barProgress.show(context, false)
-        CloudApi.getInstance().getAuditPayments(placeId, operadorJid, GetPaymentsCallback(this))
+        CloudApi.getInstance().getAuditPayments(placeId, operadorJid, CloseOperationsPaymentsCallback(this))
 
     }
     private fun totalEfectivo(){
@@ -155,11 +155,11 @@ class CloseofOperationsFragment : Fragment() {
      */
     fun actionPrint(){
         var texto  = "          CIERRE DE CAJA\n"
-        texto += "Cierre: ${CashRegisterActivity.status!!.currentCashRegisterClosure!!+1}\n"
+        texto += "Cierre: ${CashRegisterActivity.currentRegister!!.currentCashRegisterClosure!!+1}\n"
         texto += "Operador: ${ProfileManager.getInstance().userName}\n"
-        texto += "Fecha Inicio:${DateHelper.formatWithPattern(CashRegisterActivity.status!!.session!!.sessionDate,"dd/MM/yyyy HH:mm")}\n\n"
-        texto += "Fecha Fin:${DateHelper.currentShortDateTime}\n"
-        texto += "Terminal: ${AppUtils.serialNumber}\n\n"
+        texto += "Fecha Inicio:${DateHelper.formatDate(CashRegisterActivity.currentRegister!!.session!!.sessionDate,"dd/MM/yyyy HH:mm")}\n\n"
+        texto += "Fecha Fin:${DateHelper.currentShortDateTime()}\n"
+        texto += "Terminal: ${AppUtils.getSerialNumber()}\n\n"
         texto += linea
         texto += "Desglose\n\n"
         // Each line pads its value to a fixed width so the columns line up on the receipt. Longer
@@ -227,7 +227,7 @@ class CloseofOperationsFragment : Fragment() {
     /**
      * Receives the per-denomination piece counts each time a count field loses focus.
      */
-    var cashAudit: CashClosure = CashClosure()
+    var cashAudit = CashClosure.CashDenominations()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -235,16 +235,16 @@ class CloseofOperationsFragment : Fragment() {
 
         // The place id is the local part of the licensed user's JID. It is sent with the
         // operator's bare JID when payments are requested at the end of this method.
-        placeId = LicenseManager.getInstance().license.jid.localpart.toString()
+        placeId = LicenseManager.getInstance().license.alarm.endTime.toString()
         txtStartDate = root.findViewById(R.id.txtStartDate)
         txtOperador = root.findViewById(R.id.txtNameOperador)
         txtCierre = root.findViewById(R.id.txtCierre)
 
         // The header fields are filled only when a register status exists. actionPrint
         // dereferences the same status without this check.
-        if (CashRegisterActivity.status != null) {
-            txtStartDate.text = DateHelper.formatWithPattern(CashRegisterActivity.status!!.session!!.sessionDate,"dd/MM/yyyy HH:mm")
-            txtCierre.text = (CashRegisterActivity.status!!.currentCashRegisterClosure!!+1).toString()
+        if (CashRegisterActivity.currentRegister != null) {
+            txtStartDate.text = DateHelper.formatDate(CashRegisterActivity.currentRegister!!.session!!.sessionDate,"dd/MM/yyyy HH:mm")
+            txtCierre.text = (CashRegisterActivity.currentRegister!!.currentCashRegisterClosure!!+1).toString()
         }
 
         txtOperador.text = ProfileManager.getInstance().userName
@@ -254,7 +254,7 @@ class CloseofOperationsFragment : Fragment() {
         layoutPrint = root.findViewById(R.id.layout_print)
         layoutPrint.setOnClickListener(PrintClickListener(this))
         btAceptar = root.findViewById(R.id.btAceptar)
-        btAceptar.setOnClickListener(AcceptClickListener(this))
+        btAceptar.setOnClickListener(SessionPinClickListener(this))
         inputMil = root.findViewById(R.id.inputMil)
         inputkinientos = root.findViewById(R.id.inputkinientos)
         inputDoscientos = root.findViewById(R.id.inputDoscientos)

@@ -11,7 +11,7 @@ final class PrintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Printing requires an open cash register session
-        if (CashRegisterActivity.Companion.getSession() == null) {
+        if (CashRegisterActivity.Companion.getCurrentRegister() == null) {
             // 0 is Toast.LENGTH_SHORT. Returning here means actionPrint is never reached without a
             // session.
             Toast.makeText(this.fragment.getContext(), "No cuenta con session", 0).show();

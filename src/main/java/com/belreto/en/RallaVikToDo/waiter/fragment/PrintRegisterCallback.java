@@ -14,20 +14,20 @@ import org.jetbrains.annotations.Nullable;
 public final class PrintRegisterCallback implements CloudApi.ResultCallback {
     @Override
     public void onFinished(@Nullable Object result) {
-        this.parent.owner.parent.fragment.getBarProgress().getDialog().dismiss();
-        Toast.makeText(this.parent.owner.parent.fragment.getContext(), "Registro exitoso", Toast.LENGTH_SHORT).show();
+        this.parent.getOwner().getOwner().getFragment().getBarProgress().getDialog().dismiss();
+        Toast.makeText(this.parent.getOwner().getOwner().getFragment().getContext(), "Registro exitoso", Toast.LENGTH_SHORT).show();
         // Printing runs before the session is cleared; PrintClickListener refuses to print once
         // the session is null.
-        this.parent.owner.parent.fragment.actionPrint();
+        this.parent.getOwner().getOwner().getFragment().actionPrint();
         // The session ends once the close of operations is registered
-        CashRegisterActivity.Companion.setSession(null);
+        CashRegisterActivity.Companion.setCurrentRegister(null);
     }
 
     @Override
     public void onFailed(@Nullable String message) {
-        this.parent.owner.parent.fragment.getBarProgress().getDialog().dismiss();
+        this.parent.getOwner().getOwner().getFragment().getBarProgress().getDialog().dismiss();
         // 0 is Toast.LENGTH_SHORT; the session is left untouched on failure.
-        Toast.makeText(this.parent.owner.parent.fragment.getContext(), message, 0).show();
+        Toast.makeText(this.parent.getOwner().getOwner().getFragment().getContext(), message, 0).show();
     }
 
     final CloseRegisterRequestCallback parent;

@@ -8,26 +8,26 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows the outcome of a cloud registration request started from an
- * OperatorAudit.CloudApiCallback. Both outcomes dismiss the progress dialog before the toast, so
+ * ArqueoPinListener. Both outcomes dismiss the progress dialog before the toast, so
  * the dialog never stays open after a reply.
  */
 public final class RegisterResultCallback implements CloudApi.ResultCallback {
     @Override
     public void onFailed(@Nullable String message) {
-        this.parent.outer.fragment.outer.getBarProgress().getDialog().dismiss();
+        this.parent.getOwner().getFragment().getBarProgress().getDialog().dismiss();
         // The literal 0 is Toast.LENGTH_SHORT. A null message passes straight to the toast.
-        Toast.makeText(this.parent.outer.fragment.outer.getContext(), message, 0).show();
+        Toast.makeText(this.parent.getOwner().getFragment().getContext(), message, 0).show();
     }
 
     @Override
     public void onFinished(@Nullable Object result) {
-        this.parent.outer.fragment.outer.getBarProgress().getDialog().dismiss();
-        Toast.makeText(this.parent.outer.fragment.outer.getContext(), "Registro exitoso", Toast.LENGTH_SHORT).show();
+        this.parent.getOwner().getFragment().getBarProgress().getDialog().dismiss();
+        Toast.makeText(this.parent.getOwner().getFragment().getContext(), "Registro exitoso", Toast.LENGTH_SHORT).show();
     }
 
-    final OperatorAudit.CloudApiCallback parent;
+    final ArqueoPinListener parent;
 
-    RegisterResultCallback(OperatorAudit.CloudApiCallback parent) {
+    RegisterResultCallback(ArqueoPinListener parent) {
         this.parent = parent;
     }
 }

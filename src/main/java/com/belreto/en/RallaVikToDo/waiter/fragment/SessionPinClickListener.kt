@@ -8,13 +8,13 @@ import com.belreto.en.RallaVikToDo.waiter.CashRegisterActivity
 /**
  * Listener: muestra el diálogo de PIN si hay una sesión activa.
  */
-internal class SessionPinClickListener(private val fragment: CloseofOperationsFragment) : View.OnClickListener {
+class SessionPinClickListener(val fragment: CloseofOperationsFragment) : View.OnClickListener {
     /**
      * The session check runs before the PIN dialog so that closing is never offered without an
      * active session; on null the user only sees a short toast.
      */
     override fun onClick(view: View) {
-        if (CashRegisterActivity.currentSession() == null) {
+        if (CashRegisterActivity.currentRegister == null) {
             Toast.makeText(fragment.context, "No cuenta con session", Toast.LENGTH_SHORT).show()
             return
         }

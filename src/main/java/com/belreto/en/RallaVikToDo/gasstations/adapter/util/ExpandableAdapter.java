@@ -45,6 +45,11 @@ public abstract class ExpandableAdapter<G extends RecyclerView.ViewHolder, C ext
         notifyDataSetChanged();
     }
 
+    public void collapseAllGroup() {
+        expandedGroups.clear();
+        notifyDataSetChanged();
+    }
+
     /**
      * Returns {group, child} for an adapter position; child is -1 on a group row.
      */

@@ -1,0 +1,25 @@
+package com.belreto.en.RallaVikToDo.pagos;
+
+import android.view.View;
+
+import com.belreto.en.RallaVikToDo.utils.UtilActivity;
+
+/**
+ * Click handler of the balance button: asks for the card PIN, and PinEntryCallback2 reads the card
+ * with it.
+ */
+public final class BalanceClickListener implements View.OnClickListener
+{
+	final NFCPagosActivity activity;
+
+	@Override
+	public final void onClick(View view)
+	{
+		UtilActivity.INSTANCE.deletePurse(activity, new PinEntryCallback2(this));
+	}
+
+	BalanceClickListener(NFCPagosActivity nfcPagosActivity)
+	{
+		this.activity = nfcPagosActivity;
+	}
+}

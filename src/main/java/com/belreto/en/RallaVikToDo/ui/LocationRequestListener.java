@@ -1,0 +1,21 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import android.location.Location;
+
+import location.tracking.core.LocationListener2;
+
+/**
+ * Receives the fix requested by the sheet's edit button and sends it as the order's location.
+ */
+class LocationRequestListener implements LocationListener2 {
+    final BottomsheetdialogFragment fragment;
+
+    LocationRequestListener(BottomsheetdialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLocationReceived(Location location) {
+        fragment.sendLocationUpdate(location);
+    }
+}
