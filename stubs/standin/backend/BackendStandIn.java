@@ -155,7 +155,7 @@ public class BackendStandIn {
     /** Routes of the licence server: licences, add-ons, activation and invitation codes, licence orders. */
     static boolean isLicenceRoute(String route) {
         String r = route.toLowerCase();
-        return r.contains("licen") || r.contains("invitationcode") || r.contains("activate") || r.contains("addon")
+        return r.contains("licen") || r.contains("invitationcode") || r.contains("activationcode") || r.contains("activate") || r.contains("addon")
                 || r.matches(".*rallavik-services/v1/order.*");
     }
 

@@ -178,7 +178,7 @@ public class CalendarActivity extends AppCompatActivity {
     /**
      * Single-choice branch dialog. Accepting shows progress and loads that branch's zones.
      */
-    private void showSucursalesDialog(List<Sucursal> items) {
+    void showSucursalesDialog(List<Sucursal> items) {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.layout_list_tags, null);
@@ -235,7 +235,7 @@ public class CalendarActivity extends AppCompatActivity {
                 if (AppUtils.isNetworkConnected(this)) {
                     progressHelper.show(this, false); // progress dialog
                     // The place id comes from the current license account.
-                    String placeId = LicenseManager.getInstance().getLicense().getAccount().getId();
+                    String placeId = String.valueOf(LicenseManager.getInstance().getLicense().getAlarm().getEndTime());
                     loadBookings(placeId);
                 } else {
                     AppUtils2.showToast(this, getResources().getString(R.string.no_internet));

@@ -260,8 +260,8 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
                 circle.strokeWidth(3.0F);
                 this.map.addCircle(circle);
                 MarkerOptions marker = new MarkerOptions();
-                marker.position(vertice).title(placeList.getItem(i).getPlaceName())
-                        .snippet(placeList.getItem(i).getPlaceName());
+                marker.position(vertice).title(placeList.getItem(i).getName())
+                        .snippet(placeList.getItem(i).getName());
                 this.map.addMarker(marker);
             }
             // The camera centres on the first place only, not on all of them.
@@ -276,8 +276,8 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
                 LatLng vertice = new LatLng(Double.valueOf(placeList.getItem(i).getLatitude()), Double.valueOf(placeList.getItem(i).getLongitude()));
 
                 MarkerOptions marker = new MarkerOptions();
-                marker.position(vertice).title(placeList.getItem(i).getPlaceName())
-                        .snippet(placeList.getItem(i).getPlaceName());
+                marker.position(vertice).title(placeList.getItem(i).getName())
+                        .snippet(placeList.getItem(i).getName());
                 this.map.addMarker(marker);
             }
             moveCamera(new LatLng(Double.valueOf(placeList.getItem(0).getLatitude()),

@@ -23,7 +23,7 @@ class CheckInLocationListener implements GoogleMap.OnMyLocationChangeListener {
         if (checkInActivity.placeType == 4) {
             places = checkInActivity.markerList.getSize();
         } else {
-            places = checkInActivity.placeList.getCount();
+            places = checkInActivity.placeList.getSize();
         }
 
         if (places == 0) {

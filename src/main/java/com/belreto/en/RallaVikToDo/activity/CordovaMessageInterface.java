@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import org.apache.cordova.CordovaActivity;
 import android.app.Activity;
 
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -11,7 +12,7 @@ class CordovaMessageInterface extends CordovaInterfaceImpl {
     final CordovaActivity cordovaActivity;
 
     CordovaMessageInterface(CordovaActivity cordovaActivity, Activity activity) {
-        super(activity);
+        super((androidx.appcompat.app.AppCompatActivity) activity);
         this.cordovaActivity = cordovaActivity;
     }
 

@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import org.apache.cordova.CordovaActivity;
 import android.app.AlertDialog;
 
 /**

@@ -1,5 +1,7 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import org.apache.cordova.CordovaActivity;
+
 /**
  * Runnable that hides the web view of errorActivity and shows an error dialog in its place. It
  * does nothing when showError is false.

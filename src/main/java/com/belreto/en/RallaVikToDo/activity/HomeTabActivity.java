@@ -1465,7 +1465,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             arr.put(info.getInternalModuleID());
             arr.put(info.getActivityID());
             arr.put(info.isCompleted());
-            final BottomSheetdialogRestaurantConfirmationFragment bottomSheetDialog = BottomSheetdialogRestaurantConfirmationFragment.Companion.newInstance(arr.toString());
+            final BottomSheetdialogRestaurantConfirmationFragment bottomSheetDialog = BottomSheetdialogRestaurantConfirmationFragment.ConfirmationFactory.newInstance(arr.toString());
             bottomSheetDialog.show(getSupportFragmentManager(), bottomSheetDialog.getTag());
         } else if (activity.getCategoryID().equals("14178325-9E4E-4251-ADE9-1922872E89F0") &&
                 LicenseManager.getInstance().getLicense().getAlarm().getEndTime() == 1000L) {
@@ -1494,7 +1494,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             arr.put(info.getActivityID());
             arr.put(info.isCompleted());
             if (ProfileManager.getInstance().getSession().isValetParking()) {
-                final BottomSheetDialogValetParking bottomSheetDialog = BottomSheetDialogValetParking.Companion.newInstance(arr.toString());
+                final BottomSheetDialogValetParking bottomSheetDialog = BottomSheetDialogValetParking.ValetFactory.newInstance(arr.toString());
                 bottomSheetDialog.show(getSupportFragmentManager(), bottomSheetDialog.getTag());
             } else {
                 final BottomSheetdialogValet bottomSheetDialog = BottomSheetdialogValet.Companion.newInstance(arr.toString());

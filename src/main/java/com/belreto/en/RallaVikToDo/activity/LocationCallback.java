@@ -52,7 +52,7 @@ class LocationCallback implements io.nlopez.smartlocation.OnLocationUpdatedListe
                 }
             }
             if (!polygonRosa.isEmpty())
-                UtilActivity.INSTANCE.verifyDoors(placeUuid, doorUuid, ProfileManager.getInstance().getUser().getXmppAccount().getJid());
+                UtilActivity.INSTANCE.verifyDoors(placeUuid, doorUuid, ProfileManager.getInstance().getUser().getAccount().getJid());
             else {
                 if (hostActivity.progressDialog != null && hostActivity.progressDialog.isShowing()) {
                     hostActivity.progressDialog.dismiss();
@@ -61,7 +61,7 @@ class LocationCallback implements io.nlopez.smartlocation.OnLocationUpdatedListe
                 // When no polygon matches, the dialog closes and the user is asked to restart GPS.
                 UtilActivity.INSTANCE.showDialog(hostActivity.homeActivity, hostActivity.getResources().getString(R.string.restar_gps), 1);
             }
-        } else UtilActivity.INSTANCE.verifyDoors(placeUuid, doorUuid, ProfileManager.getInstance().getUser().getXmppAccount().getJid());
+        } else UtilActivity.INSTANCE.verifyDoors(placeUuid, doorUuid, ProfileManager.getInstance().getUser().getAccount().getJid());
 
         // Location updates are stopped after the first fix on every path.
         io.nlopez.smartlocation.SmartLocation.with(hostActivity.homeActivity).location().stop();

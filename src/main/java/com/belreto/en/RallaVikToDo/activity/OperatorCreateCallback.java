@@ -29,7 +29,7 @@ class OperatorCreateCallback implements CloudApi.ResultCallback {
         OrderTemplate waiter = (OrderTemplate) result;
         // The menu group, place and table come from the returned template, so they identify the
         // table being served.
-        Operator currentUser = new Operator(ProfileManager.getInstance().getUser().getXmppAccount().getJid(), ProfileManager.getInstance().getUserName(), waiter.getMenuGroupId(), waiter.getPlaceId(), waiter.getTableId());
+        Operator currentUser = new Operator(ProfileManager.getInstance().getUser().getAccount().getJid(), ProfileManager.getInstance().getUserName(), waiter.getMenuGroupId(), waiter.getPlaceId(), waiter.getTableId());
 
         CloudApi.getInstance().setOperator(currentUser, new OperatorCallback(OperatorCreateCallback.this, waiter));
     }

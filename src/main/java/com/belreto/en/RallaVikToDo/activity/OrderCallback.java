@@ -118,7 +118,7 @@ class OrderCallback implements CloudApi.ResultCallback {
             intent.putExtra("origen", "Bottom");
             intent.putExtra("activityId", response.getActivityId());
             // The place's order type decides between "FLWR" and "ORDN".
-            if (response.getPlace().usesAlternateOrderType()) {
+            if (response.getPlace().isFlowers()) {
                 intent.putExtra("type", "FLWR");
             } else {
                 intent.putExtra("type", "ORDN");

@@ -35,7 +35,7 @@ class PlaceSubmitRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            hostActivity.logo = UtilActivity.INSTANCE.getImage(ProfileManager.getInstance().getUser().getPhotoUrl());
+            hostActivity.logo = UtilActivity.INSTANCE.getImage(ProfileManager.getInstance().getUser().getPhoto());
         } catch (Exception e) {
             // If fetching the profile photo fails for any reason, a bundled placeholder image is
             // used, so a logo is always set before the request.
@@ -45,6 +45,6 @@ class PlaceSubmitRunnable implements Runnable {
         }
         // The business name comes from the first affiliation, so the affiliation list must be
         // non-empty and its first entry must be a PlaceAffiliation.
-        CloudApi.getInstance().checkInTicket(String.valueOf(LicenseManager.getInstance().getLicense().getClient().getClientId()), activityUuid, zoneUuid, date, hour, ((PlaceAffiliation) hostActivity.affiliations.get(0)).getBusinessName(), hostActivity.logo, responseCallback);
+        CloudApi.getInstance().checkInTicket(String.valueOf(LicenseManager.getInstance().getLicense().getId()), activityUuid, zoneUuid, date, hour, ((PlaceAffiliation) hostActivity.affiliations.get(0)).getBusinessName(), hostActivity.logo, responseCallback);
     }
 }

@@ -46,7 +46,7 @@ class PlaceUuidCallback implements CloudApi.ResultCallback {
             } else {
                 // Without an activity, the reservation opens only if the table's operator is the
                 // current user.
-                if (place.getTable().getOperatorJid().equals(ProfileManager.getInstance().getUser().getXmppAccount().getJid()))
+                if (place.getTable().getOperatorJid().equals(ProfileManager.getInstance().getUser().getAccount().getJid()))
                     hostActivity.openPlaceReservation(place);
                 else hostActivity.sendOperatorRequest(place);
             }

@@ -240,7 +240,7 @@ public class SignActivity extends AppCompatActivity implements Picker.PickListen
                     // itself is not kept.
                     MediaRecordSaver qbRecord = new MediaRecordSaver(this.getIntent().getExtras().getString("activityId"), ProfileManager.getInstance().getUser().getAccount().getId(),
                             "","","","38ABA34C-91CF-4A6F-90B0-D25DA036EA36",0.0f,0.0f,
-                            ProfileManager.getInstance().getUser().getName(),true,false,false,false,
+                            ProfileManager.getInstance().getUser().getFullName(),true,false,false,false,
                             compressedFile,thumbnailFile,this,this.getIntent().getExtras().getString("Activity_ID_ORIGEN"));
 
                     doneMenuItem.setEnabled(false);

@@ -1,5 +1,7 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import org.apache.cordova.CordovaActivity;
+
 /**
  * Opens a URL in the target activity's Cordova view and is meant for the UI thread.
  */

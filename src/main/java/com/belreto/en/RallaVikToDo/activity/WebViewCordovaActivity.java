@@ -195,7 +195,7 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void activityCreated(ActivityEvent event) {
         if (event.getActivity().getActivityType() != 9999) {
-            event.getActivity().getUserID().equals(ProfileManager.getInstance().getUser().getSummary().getJid());
+            event.getActivity().getUserID().equals(ProfileManager.getInstance().getUser().getAccount().getJid());
         }
     }
 
@@ -529,7 +529,7 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
         try {
             Logger2.info("Location: " + event.getAddress().toString());
 
-            String creator = ProfileManager.getInstance().getUser().getSummary().getJid();
+            String creator = ProfileManager.getInstance().getUser().getAccount().getJid();
 
             // The coordinates are turned into text and parsed back to float, so they keep float
             // precision.

@@ -106,7 +106,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.NewsVi
         /**
          * Opens the URL in a full-screen dialog with a transparent WebView.
          */
-        private void showWebDialog(Context context, String url) {
+        void showWebDialog(Context context, String url) {
             Dialog dialog = new Dialog(context, R.style.Theme_Dialog);
             dialog.setContentView(R.layout.dialog_webview);
             WebView wv = (WebView)dialog.findViewById(R.id.dialog_webview);

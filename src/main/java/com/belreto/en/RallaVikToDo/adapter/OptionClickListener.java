@@ -24,7 +24,7 @@ class OptionClickListener implements View.OnClickListener
 
         // Row 0 is not selectable; the screen's static instance must be live.
         if(holder.position!=0)
-            ValidationActivity.instance.selectOption(holder.position);
+            ValidationActivity.instance.openDetail(holder.position);
 
 
     }

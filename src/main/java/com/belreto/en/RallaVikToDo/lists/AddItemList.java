@@ -27,7 +27,7 @@ import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.lists.events.ItemUpdate;
 import com.belreto.en.RallaVikToDo.lists.events.PlainEventE;
-import com.belreto.en.RallaVikToDo.lists.adapters.AddItemListAdapter;
+import com.belreto.en.RallaVikToDo.lists.adapters.MappingSpinnerAdapter;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.SharedActivity;
@@ -61,7 +61,7 @@ public class AddItemList extends AppCompatActivity {
 
 
     private TextView TituloTv;
-    AddItemListAdapter dataAdapter;
+    MappingSpinnerAdapter dataAdapter;
     AdapterListPermisos dataAdapter2;
     TextView depedentesTv;
     ExpandableListView expandableListView;
@@ -245,7 +245,7 @@ public class AddItemList extends AppCompatActivity {
 
         Activity activities = new Activity("", getIntent().getExtras().getString("Category_ID"),
                 getIntent().getExtras().getString("DependentActivityID"), "DA280429-DDCA-4D9B-99BF-F8DA45533E15",
-                "", ProfileManager.getInstance().getUser().getProfile().getId(), "",
+                "", ProfileManager.getInstance().getUser().getAccount().getId(), "",
                 "", nombreEt.getText().toString(), "", "", false, "", 0,
                 "", 0, 0, 0, "", "", 9999, "",
                 0, false, "", 0,
@@ -513,7 +513,7 @@ public class AddItemList extends AppCompatActivity {
 
         initDependencies();
 
-        dataAdapter = new AddItemListAdapter(this, dataList, stringListHashMap);
+        dataAdapter = new MappingSpinnerAdapter(this, dataList, stringListHashMap);
 
         expandableListView.setAdapter(dataAdapter);
 
@@ -751,7 +751,7 @@ public class AddItemList extends AppCompatActivity {
         for (SharedActivity contact : listShare) {
 
             // Skips the signed-in user so they are not offered permissions on their own item.
-            if (contact.getAssignedUserId().equals(ProfileManager.getInstance().getUser().getProfile().getId())) // avoid adding the current user
+            if (contact.getAssignedUserId().equals(ProfileManager.getInstance().getUser().getAccount().getId())) // avoid adding the current user
                 continue;
             contactos.add(contact);
         }

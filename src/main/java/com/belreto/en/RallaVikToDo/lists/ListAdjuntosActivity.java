@@ -124,7 +124,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
 
         // The row is looked up by adapter position in attachments. This holds only while
         // attachments and the adapter's rows stay the same list in the same order.
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, this.recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, this.recyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, final int position) {
                 Participant participant = attachments.get(position);
@@ -132,7 +132,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
             }
         }));

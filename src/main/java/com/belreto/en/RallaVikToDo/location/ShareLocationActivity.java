@@ -399,7 +399,7 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
     }
 
     @Override
-    public void onPlaceSelected(Place place) {
+    public void onPlaceClick(Place place) {
         // Goes the same way as a marker pick, using the stored address and coordinates.
         selectPlace(place.getFormattedAddress(), new LatLng(place.getLatitude(), place.getLongitude()));
     }

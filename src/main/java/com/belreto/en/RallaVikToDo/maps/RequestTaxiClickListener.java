@@ -37,7 +37,7 @@ class RequestTaxiClickListener implements View.OnClickListener {
                     String.valueOf(APA.originPoint.latitude),
                     String.valueOf(APA.originPoint.longitude),
                     APA.originName,
-                    ProfileManager.getInstance().getUser().getDetails().getId(),
+                    ProfileManager.getInstance().getUser().getAccount().getId(),
                     1,
                     String.valueOf(APA.destinationPoint.latitude),
                     String.valueOf(APA.destinationPoint.longitude),

@@ -315,7 +315,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements MediaPlaye
 
         tagList.clear();
 
-        if(!currentItem.getCreatedBy().equals(ProfileManager.getInstance().getUser().getUserId()))
+        if(!currentItem.getCreatedBy().equals(ProfileManager.getInstance().getUser().getAccount().getId()))
             tagList.put(AppUtils.getNoteDisplayText(currentItem), 9999 );
         else
             tagList=DatabaseHelper.getSharedActivityTable().SharedAcceptance(currentItem.getNoteId());

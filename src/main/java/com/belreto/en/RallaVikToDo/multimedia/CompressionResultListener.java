@@ -28,7 +28,7 @@ class CompressionResultListener implements VideoSlimmer.ProgressListener {
                 AppUtils.secureDelete(this.compressor.gridActivity.videoFile);
             }
             new MediaRecordSaver(MultimediaGridActivity.activityId, ProfileManager.getInstance().getUser().getAccount().getId(), "", "", "",
-                    this.compressor.gridActivity.noteTypeId, 0.0f,0.0f,  String.valueOf(ProfileManager.getInstance().getUser().getUserId()),
+                    this.compressor.gridActivity.noteTypeId, 0.0f,0.0f,  ProfileManager.getInstance().getUser().getAccount().getId(),
                     true, false, false, false, compressor.gridActivity.compressedFile, compressor.gridActivity.thumbnailFile,
                     compressor.gridActivity, MultimediaGridActivity.originActivityId);
         } else {

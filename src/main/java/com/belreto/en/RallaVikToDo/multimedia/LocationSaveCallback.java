@@ -34,7 +34,7 @@ class LocationSaveCallback implements LocationListener2 {
 
         new MediaRecordSaver(MultimediaGridActivity.activityId, ProfileManager.getInstance().getUser().getAccount().getId(), "", "", "",
                 this.activity.noteTypeId, location.getLatitude(), location.getLongitude(),
-                String.valueOf(ProfileManager.getInstance().getUser().getUserId()), true, false, false,
+                ProfileManager.getInstance().getUser().getAccount().getId(), true, false, false,
                 false, new File(AudioRecorderActivity.outputPath), MultimediaGridActivity.originActivityId, this.activity.context);
 
         // Stopping after the save keeps later fixes from saving the same file again.

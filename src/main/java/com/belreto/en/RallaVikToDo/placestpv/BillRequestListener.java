@@ -1,6 +1,6 @@
 /*
  * Click listener that asks the user to confirm requesting the bill, handing AppUtils2's
- * confirmation dialog a pendingBusinesses callback built around this listener.
+ * confirmation dialog a GroupPaymentResultDialogCallback built around this listener.
  */
 package com.belreto.en.RallaVikToDo.placestpv;
 
@@ -21,6 +21,6 @@ class BillRequestListener
     @Override
     public void onClick(View view)
     {
-        AppUtils2.showConfirmDialog(land.getContext(), "¿Esta seguro de solicitar su cuenta?",  new pendingBusinesses(this), true);
+        AppUtils2.showConfirmDialog(land.getContext(), "¿Esta seguro de solicitar su cuenta?",  new GroupPaymentResultDialogCallback(this), true);
     }
 }

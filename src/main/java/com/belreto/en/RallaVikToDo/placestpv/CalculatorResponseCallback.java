@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Wraps a single business in a one-element list for addCalculatorBusinesses.
+ * Wraps a single business in a one-element list for sendCalculatorBusinesses.
  */
 class CalculatorResponseCallback implements ResponseCallback {
     final PaymentGroupLoadCallback loadCallback;
@@ -22,6 +22,6 @@ class CalculatorResponseCallback implements ResponseCallback {
         CalculatorBusiness business = (CalculatorBusiness) obj;
         ArrayList<CalculatorBusiness> list = new ArrayList<>();
         list.add(business);
-        PagoGrupalFragmentLand.addCalculatorBusinesses(this.loadCallback.fragment, list);
+        this.loadCallback.fragment.sendCalculatorBusinesses(list);
     }
 }

@@ -19,16 +19,16 @@ class CashChangeDialogListener implements AppUtils2.ResultCallback {
     }
     @Override
     public void resultDialog(boolean state, String input) {
-        // With order type 4 a payment is sent only when a location is set; otherwise nothing is
+        // With concept 4 (pay all) a payment is sent only when a pay list is set; otherwise nothing is
         // sent.
-        if (parent.parent.fragment.orderType != 4) {
+        if (parent.parent.fragment.conceptId != 4) {
             ArrayList<OrderIdHolder> orders = new ArrayList<OrderIdHolder>();
             orders.add(new OrderIdHolder(parent.parent.fragment.orderId));
-            parent.parent.fragment.submitPayment("CASH", "", "", "", "", 0,
+            parent.parent.fragment.sendPayment("CASH", "", "", "", "", 0,
                     "", "", Double.parseDouble(amount), note);
         } else {
-            if (parent.parent.fragment.location != null) {
-                parent.parent.fragment.submitPayment("CASH", "", "", "", "", 0,
+            if (parent.parent.fragment.payList != null) {
+                parent.parent.fragment.sendPayment("CASH", "", "", "", "", 0,
                         "", "", Double.parseDouble(amount), note);
             }
         }

@@ -3,7 +3,7 @@
  * destination addresses. onCreate reads the launch extras and adapts the layout to the service
  * type. A Place returned with result code 50 fills the origin or the destination, depending on
  * originSelected. placeOrder converts the shared MenuFragment.cartItems into OrderDetail objects,
- * maps the delivery label to an id and submits everything on a SaveOrderThread2 while a progress
+ * maps the delivery label to an id and submits everything on a ShippingOrderThread while a progress
  * dialog stays up.
  */
 package com.belreto.en.RallaVikToDo.placestpv;
@@ -196,8 +196,8 @@ public class DetailShippingActivity extends AppCompatActivity {
 
         // Pre-fills the diner name from ProfileManager's current user, which must exist here; the
         // same name is used as the From hint.
-        nameInput.setText(ProfileManager.getInstance().getUser().getName());
-        fromInput.setHint("De: " + ProfileManager.getInstance().getUser().getName());
+        nameInput.setText(ProfileManager.getInstance().getUser().getFullName());
+        fromInput.setHint("De: " + ProfileManager.getInstance().getUser().getFullName());
 
         // The launch intent must carry extras and a type string, because both are dereferenced
         // without checks. An unknown type matches no branch and leaves the inflated layout as it
@@ -358,9 +358,9 @@ public class DetailShippingActivity extends AppCompatActivity {
         }
 
 
-        // The save runs on a separate SaveOrderThread2; this method returns at once without
+        // The save runs on a separate ShippingOrderThread; this method returns at once without
         // waiting for it.
-        Thread thread = new SaveOrderThread2(this,place, details, deliveryTypeId, addresses);
+        Thread thread = new ShippingOrderThread(this,place, details, deliveryTypeId, addresses);
         thread.start();
 
     }

@@ -15,15 +15,15 @@ class DiscountCashListener implements UtilActivity.BooleanResultListener {
     }
     @Override
     public void resultDialog(boolean state, String note, String paymentForm) {
-        // Order type 4 needs a location before anything is sent.
-        if (parent.parent.parent.fragment.orderType != 4) {
+        // Concept 4 (pay all) needs a pay list before anything is sent.
+        if (parent.parent.parent.fragment.conceptId != 4) {
             ArrayList<OrderIdHolder> orders = new ArrayList<OrderIdHolder>();
             orders.add(new OrderIdHolder(parent.parent.parent.fragment.orderId));
-            parent.parent.parent.fragment.submitPayment(paymentForm, "", "", "", "", 0,
+            parent.parent.parent.fragment.sendPayment(paymentForm, "", "", "", "", 0,
                     "", "", 0, note);
         } else {
-            if (parent.parent.parent.fragment.location != null) {
-                parent.parent.parent.fragment.submitPayment(paymentForm, "", "", "", "", 0,
+            if (parent.parent.parent.fragment.payList != null) {
+                parent.parent.parent.fragment.sendPayment(paymentForm, "", "", "", "", 0,
                         "", "", 0, note);
             }
         }

@@ -22,12 +22,12 @@ class DiscountLoadCallback implements CloudApi.ResultCallback {
             public void onFinished(Object result) {
                 // The progress dialog is closed on both success and failure.
                 parent.parent.fragment.progressDialog.dismiss();
-                parent.parent.fragment.discountType = "Descuento";
+                parent.parent.fragment.concept = "Descuento";
                 // With no discounts, only a message is shown and nothing is paid.
-                if (parent.parent.fragment.discounts.size() > 0) {
+                if (parent.parent.fragment.paymentItems.size() > 0) {
                     // The amount text must parse as a number, or this throws.
                     UtilActivity.INSTANCE.dialogPayEfectivo(parent.parent.fragment.getContext(), parent.parent.fragment.moneyFormat.format(Double.parseDouble(parent.parent.fragment.amountText)),
-                            true, parent.parent.fragment.discounts, new DiscountCashListener(this));
+                            true, parent.parent.fragment.paymentItems, new DiscountCashListener(this));
                 } else Toast.makeText(parent.parent.fragment.getContext(), "Configure sus descuentos", Toast.LENGTH_SHORT).show();
             }
         }

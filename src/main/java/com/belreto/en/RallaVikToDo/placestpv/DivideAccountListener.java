@@ -28,13 +28,13 @@ class DivideAccountListener
         {
             List list = new ArrayList();
             // Only the parts with an amount are sent
-            for(DivisionItem item : clickListener.fragment.orderService.getDivideList())
+            for(DivisionItem item : clickListener.fragment.groupAdapter.getDivideList())
             {
                 if(item.getAmount() > 0.0D)
                     list.add(item);
             }
 
-            clickListener.fragment.collapseFunction(list);
+            clickListener.fragment.showDivideDialog(list);
         }
     }
 }

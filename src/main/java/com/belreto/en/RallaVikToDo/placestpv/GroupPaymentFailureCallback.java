@@ -19,13 +19,13 @@ class GroupPaymentFailureCallback implements CloudApi.ResultCallback {
 
     @Override // com.belreto.en.RallaVikToDo.network.CloudApi.ResultCallback
     public void onFailed(String str) {
-        PagoGrupalFragmentLand.handleFailure(this.fragment, this.items);
+        this.fragment.sendCalculatorBusinesses(this.items);
     }
 
     @Override // com.belreto.en.RallaVikToDo.network.CloudApi.ResultCallback
     public void onFinished(Object obj) {
         // On success the reservation is shared first, then the payment list is reloaded.
-        ToDoSharing.shareAccountReservationUpdate(this.fragment.reservation);
-        this.fragment.reloadPayments();
+        ToDoSharing.shareAccountReservationUpdate(this.fragment.activityId);
+        this.fragment.refreshOrders();
     }
 }

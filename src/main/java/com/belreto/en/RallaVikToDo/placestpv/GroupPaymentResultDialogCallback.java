@@ -6,11 +6,11 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 
 /**
  * Handles the group payment confirmation. With remote payments enabled it asks the server to
- * charge the group; otherwise it starts a card payment locally.
+ * charge the group; otherwise it pays the whole bill locally.
  */
 class GroupPaymentResultDialogCallback implements AppUtils2.ResultCallback {
-    final GroupPaymentConfirmListener parent;
-    GroupPaymentResultDialogCallback(GroupPaymentConfirmListener parent){
+    final BillRequestListener parent;
+    GroupPaymentResultDialogCallback(BillRequestListener parent){
         this.parent = parent;
     }
     @Override
@@ -21,10 +21,10 @@ class GroupPaymentResultDialogCallback implements AppUtils2.ResultCallback {
             ProfileManager profileManager = ProfileManager.getInstance();
             if (profileManager.getSession().isRemoteEnabled()) {
                 CloudApi cloudApi = CloudApi.getInstance();
-                PagoGrupalFragmentLand free = parent.fragment;
-                cloudApi.requestGroupPayment(free.groupId, free.groupInfo.getCode(), new GroupPaymentEmptyCallback(this));
+                PagoGrupalFragmentLand free = parent.land;
+                cloudApi.requestGroupPayment(free.orderGroupId, free.orderId, new GroupPaymentEmptyCallback(this));
             } else {
-                parent.fragment.startCardPayment();
+                parent.land.payAll();
             }
 
         }

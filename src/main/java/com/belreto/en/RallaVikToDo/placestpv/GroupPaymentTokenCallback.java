@@ -18,7 +18,7 @@ class GroupPaymentTokenCallback implements CloudApi.ResultCallback {
     @Override
     public void onFinished(Object obj) {
         Token tk =(Token) obj;
-        fragment.payWithToken(tk.getAccess_token());
+        fragment.showPayDispatcher(tk.getAccess_token());
     }
 
     @Override

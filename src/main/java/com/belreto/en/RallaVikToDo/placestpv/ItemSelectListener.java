@@ -1,6 +1,6 @@
 /*
  * Single-choice dialog listener that records the tapped option by copying array[which] into the
- * fragment's selectedMode, which ModeSelectListener later reads. The index must fall within the
+ * fragment's pendingPaymentOption, which ModeSelectListener later reads. The index must fall within the
  * array.
  */
 package com.belreto.en.RallaVikToDo.placestpv;
@@ -22,6 +22,6 @@ class ItemSelectListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        land.selectedMode = array[which];
+        land.pendingPaymentOption = array[which];
     }
 }

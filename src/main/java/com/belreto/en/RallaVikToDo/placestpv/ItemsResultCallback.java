@@ -16,7 +16,7 @@ class ItemsResultCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFinished(Object obj) {
-        this.fragment.items = (ArrayList) obj;
+        this.fragment.paymentItems = (ArrayList) obj;
     }
 
     @Override

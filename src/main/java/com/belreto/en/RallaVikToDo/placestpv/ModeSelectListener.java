@@ -1,7 +1,7 @@
 /*
- * Confirm handler for the mode dialog. It compares the fragment's selectedMode with three fixed
- * labels and calls displayMode with 1, 2 or 3 respectively. Any other value does nothing, and
- * selectedMode must be non-null by then because equals is called on it.
+ * Confirm handler for the mode dialog. It compares the fragment's pendingPaymentOption with three fixed
+ * labels and calls confirmDeleteItem with 1, 2 or 3 respectively. Any other value does nothing, and
+ * pendingPaymentOption must be non-null by then because equals is called on it.
  */
 package com.belreto.en.RallaVikToDo.placestpv;
 
@@ -20,19 +20,19 @@ class ModeSelectListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        if (land.selectedMode.equals("Cambiar mesa"))
+        if (land.pendingPaymentOption.equals("Cambiar mesa"))
         {
-            land.displayMode(1);
+            land.confirmDeleteItem(1);
         } else
         {
-            if (land.selectedMode.equals("Unir cuentas"))
+            if (land.pendingPaymentOption.equals("Unir cuentas"))
             {
-                land.displayMode(2);
+                land.confirmDeleteItem(2);
             } else
             {
-                if (land.selectedMode.equals("Unir mesas y cuentas"))
+                if (land.pendingPaymentOption.equals("Unir mesas y cuentas"))
                 {
-                    land.displayMode(3);
+                    land.confirmDeleteItem(3);
                 }
             }
         }

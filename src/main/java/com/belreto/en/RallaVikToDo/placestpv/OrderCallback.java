@@ -38,8 +38,8 @@ class OrderCallback
         // Success must carry a String message; the cast fails for any other result type.
         String msg = (String) result;
         Toast.makeText(clickListener.land.getContext(), msg, Toast.LENGTH_SHORT).show();
-        clickListener.land.orderService.updateOrder(items, clickListener.position);
-        ToDoSharing.shareAccountReservationUpdate(clickListener.land.reservationId);
+        clickListener.land.groupAdapter.updateOrder(items, clickListener.position);
+        ToDoSharing.shareAccountReservationUpdate(clickListener.land.activityId);
         clickListener.dialog.dismiss();
     }
 }

@@ -197,6 +197,9 @@ public class PagoGrupalFragmentLand extends Fragment {
      */
     List<CalculatorBusiness> calculatorBusinesses;
     String selectedPaymentOption = "";
+    String receiptText = "";
+    String changeValue = "";
+    String activityKey;
 
 
 
@@ -213,19 +216,19 @@ public class PagoGrupalFragmentLand extends Fragment {
             // Header order: company, street, colony, city, state, postal code, phone, RFC,
             // terminal name, date, waiter name, then the configured ticket header.
             String           address = PagoReservacionLand.waiterModel.getCompanyName() + "\n" +
-                    PagoReservacionLand.waiterModel.getStreet() + "\n" +
-                    PagoReservacionLand.waiterModel.getColony() + "\n" +
-                    PagoReservacionLand.waiterModel.getCity() + "\n" +
+                    PagoReservacionLand.waiterModel.getStreet1() + "\n" +
+                    PagoReservacionLand.waiterModel.getStreet2() + "\n" +
+                    PagoReservacionLand.waiterModel.getMunicipality() + "\n" +
                     PagoReservacionLand.waiterModel.getState() + "\n" +
-                    PagoReservacionLand.waiterModel.getPostalCode() +
+                    PagoReservacionLand.waiterModel.getIssuedAt() +
                     "\nTelefono: " + PagoReservacionLand.waiterModel.getPhone() +
-                    "\nRFC: " + PagoReservacionLand.waiterModel.getRfc() +
+                    "\nRFC: " + PagoReservacionLand.waiterModel.getTaxId() +
                     "\nTerminal: " + AppUtils.getTerminalName() +
                     "\nFecha: " + org.apache.commons.lang3.text.WordUtils.capitalize(sdf.format(today)) +
                     "\nMesero: " + ProfileManager.getInstance().getUserName() +
-                    "\n\n" + PagoReservacionLand.waiterModel.getTicketConfig().getHeader() + "\n\n";
+                    "\n\n" + PagoReservacionLand.waiterModel.getTicket().getHeader() + "\n\n";
 
-            String footer = PagoReservacionLand.waiterModel.getTicketConfig().getFooter();
+            String footer = PagoReservacionLand.waiterModel.getTicket().getFooter();
 
             // The ticket carries the QR bitmap only when PagoReservacionLand holds one; otherwise
             // it prints text only.
@@ -697,7 +700,7 @@ public class PagoGrupalFragmentLand extends Fragment {
 
         // The local checkUuid is the current user's uuid and is copied into the field further
         // down.
-        String checkUuid = ProfileManager.getInstance().getUser().getAccount().getUser().getUuid();
+        String checkUuid = ProfileManager.getInstance().getUser().getAccount().getId();
 
         // Monto a pagar
         amountToPay = UtilActivity.INSTANCE.ajustaMoneda(String.valueOf(total - pagado));
@@ -778,12 +781,12 @@ public class PagoGrupalFragmentLand extends Fragment {
         loadPlaceAsync.start();
     }
 
-    private void confirmDeleteItem(final int position) {
-        // Deleting an item at the given position needs the waiter PIN first.
+    void confirmDeleteItem(final int position) {
+        // The table action (1 to 3, from ModeSelectListener) is posted only after the waiter PIN.
         UtilActivity.INSTANCE.dialogPIN(getContext(), new PinOrderCallback(this, position));
     }
 
-    private List<OrderDraft> toOrderDrafts(List<OrderDetailReservation> orderDetailReservationList) {
+    List<OrderDraft> toOrderDrafts(List<OrderDetailReservation> orderDetailReservationList) {
         List<OrderDraft> orderItems = new ArrayList<>();
 
         // Reservation lines are mapped onto OrderDraft fields: code holds the note, phone the
@@ -821,7 +824,7 @@ public class PagoGrupalFragmentLand extends Fragment {
         return orderItems;
     }
 
-    private void showDivideDialog(final List<DivisionItem> items) {
+    void showDivideDialog(final List<DivisionItem> items) {
         final ContactSelection cs     = new ContactSelection();
         final Dialog           dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.activity_ubicaciones);
@@ -871,7 +874,7 @@ public class PagoGrupalFragmentLand extends Fragment {
         dialog.show();
     }
 
-    private void sendCalculatorBusinesses(List<CalculatorBusiness> calculatorBusinesses) {
+    void sendCalculatorBusinesses(List<CalculatorBusiness> calculatorBusinesses) {
 
         // The failure callback keeps the list it was sent.
         CloudApi.getInstance().setOrdersPayment(calculatorBusinesses, new GroupPaymentFailureCallback(this, calculatorBusinesses));
@@ -995,7 +998,7 @@ public class PagoGrupalFragmentLand extends Fragment {
         }
     }
 
-    private void addGroup(ItemPayGroup group) {
+    void addGroup(ItemPayGroup group) {
         boolean    add     = false;
         ItemPayGroup pGroup = null;
 
@@ -1041,8 +1044,8 @@ public class PagoGrupalFragmentLand extends Fragment {
         calculator.setConceptId(6);
         calculator.setDescription("Propina");
         calculator.setAmount(String.valueOf(tip));
-        calculator.setCheckUuid(ProfileManager.getInstance().getUser().getAccount().getUser().getUuid());
-        calculator.setSenderUUID(ProfileManager.getInstance().getUser().getAccount().getUser().getUuid());
+        calculator.setCheckUuid(ProfileManager.getInstance().getUser().getAccount().getId());
+        calculator.setSenderUUID(ProfileManager.getInstance().getUser().getAccount().getId());
         calculator.setPlaceId(placeId);
         calculator.setOrderGroupId(orderGroupId);
         calculator.setOrderId(orderId);
@@ -1064,7 +1067,7 @@ public class PagoGrupalFragmentLand extends Fragment {
         // The charge uses the stored checkUuid, commensal and payer from the payment context
         // rather than the current user.
         c.setCheckUuid(checkUuid);
-        c.setSenderUUID(ProfileManager.getInstance().getUser().getAccount().getUser().getUuid());
+        c.setSenderUUID(ProfileManager.getInstance().getUser().getAccount().getId());
         c.setPlaceId(placeId);
         c.setOrderGroupId(orderGroupId);
         c.setOrderId(orderId);
@@ -1099,7 +1102,7 @@ public class PagoGrupalFragmentLand extends Fragment {
         }
     }
 
-    private void showDeleteProductDialog(ItemPayGroup previousGroup, final int nextPosition) {
+    void showDeleteProductDialog(ItemPayGroup previousGroup, final int nextPosition) {
 
         final Dialog dialog = new Dialog(getContext(), R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_delet_product);

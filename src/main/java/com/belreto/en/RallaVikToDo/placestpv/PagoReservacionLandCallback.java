@@ -21,6 +21,6 @@ class PagoReservacionLandCallback implements ScannerManager.ScanCallback{
     @Override
     public void processFinish(String result) {
         activity.writeLog(result);
-        activity.bsdWallet.beginOperation(new PagoReservacionPrintCallback(this));
+        activity.bsdWallet.initScanHead(new PagoReservacionPrintCallback(this));
     }
 }

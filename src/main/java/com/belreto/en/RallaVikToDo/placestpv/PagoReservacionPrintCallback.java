@@ -4,7 +4,7 @@ import app.drawable.ScannerManager;
 
 /**
  * Second step of the wallet chain. On success it continues the operation. On error it only
- * disconnects and does not call endOperation.
+ * disconnects and does not stop the scan.
  */
 class PagoReservacionPrintCallback implements ScannerManager.ScanCallback{
     final PagoReservacionLandCallback parent;
@@ -20,6 +20,6 @@ class PagoReservacionPrintCallback implements ScannerManager.ScanCallback{
     @Override
     public void processFinish(String result) {
         parent.activity.writeLog(result);
-        parent.activity.bsdWallet.continueOperation(new PrintFinishCallback(this));
+        parent.activity.bsdWallet.scan(new PrintFinishCallback(this));
     }
 }

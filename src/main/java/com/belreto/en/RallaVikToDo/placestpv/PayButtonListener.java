@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
 import com.belreto.en.RallaVikToDo.ui.BottomsheetdialogPayFragment;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -30,16 +31,16 @@ class PayButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Does nothing without a location, so the later empty-location check never matches.
-        if (this.activity.placeLocation.isEmpty()) {
+        if (this.activity.originCoords.isEmpty()) {
             return;
         }
         // Warns only when name and address are both empty.
-        if (this.activity.nameInput.getText().toString().isEmpty() && this.activity.addressInput.getText().toString().isEmpty() && this.activity.placeLocation.equals("")) {
+        if (this.activity.nameInput.getText().toString().isEmpty() && this.activity.originView.getText().toString().isEmpty() && this.activity.originCoords.equals("")) {
             Toast.makeText(this.activity, "Llene todo los campos", Toast.LENGTH_SHORT).show();
-        } else if (this.activity.placeType.equals("ORDN")) {
+        } else if (this.activity.type.equals("ORDN")) {
             // Pay-at-the-end creates the order with no card step.
             if (AppPreferences.isPayAtTheEnd()) {
-                this.activity.createOrder();
+                this.activity.placeOrder();
                 return;
             }
             List<Activity5> all = DatabaseHelper.getBovedaCardTable().getAll();
@@ -52,12 +53,12 @@ class PayButtonListener implements View.OnClickListener {
                 jSONArray.put(this.activity.getIntent().getExtras().getString("origen"));
                 jSONArray.put(1);
                 jSONArray.put(this.activity.nameInput.getText().toString());
-                jSONArray.put(this.activity.phoneInput.getText().toString());
+                jSONArray.put(this.activity.forInput.getText().toString());
                 jSONArray.put(this.activity.referenceInput.getText().toString());
-                jSONArray.put(this.activity.notesInput.getText().toString());
-                jSONArray.put(this.activity.placeLocation);
-                jSONArray.put(this.activity.addressInput.getText().toString());
-                jSONArray.put(new Gson().toJson(this.activity.orderItems));
+                jSONArray.put(this.activity.fromInput.getText().toString());
+                jSONArray.put(this.activity.originCoords);
+                jSONArray.put(this.activity.originView.getText().toString());
+                jSONArray.put(new Gson().toJson(MenuFragment.cartItems));
                 jSONArray.put(true);
                 BottomsheetdialogPayFragment payFragment = BottomsheetdialogPayFragment.newInstance(jSONArray.toString());
                 payFragment.show(this.activity.getSupportFragmentManager(), payFragment.getTag());

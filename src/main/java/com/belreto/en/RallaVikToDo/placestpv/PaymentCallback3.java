@@ -30,6 +30,6 @@ class PaymentCallback3
     public void onFinished(Object result)
     {
         pinCallback.land.progressDialog.dismiss();
-        pinCallback.land.collapseFunction(pinCallback.waiterArgs.group, pinCallback.waiterArgs.index);
+        pinCallback.land.showDeleteProductDialog(pinCallback.waiterArgs.group, pinCallback.waiterArgs.index);
     }
 }

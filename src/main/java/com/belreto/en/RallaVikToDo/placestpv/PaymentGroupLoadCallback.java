@@ -44,15 +44,15 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
                     fragment.searchInProgress = false;
                     // Reset before reading the result, so a failed cast still leaves a total of
                     // zero.
-                    fragment.orderTotal = 0;
-                    fragment.hasPendingOrder = false;
+                    fragment.paidAmount = 0;
+                    fragment.updatingOrders = false;
                     fragment.payment = (Payment2) result;
-                    fragment.orderTotal = fragment.payment.getAmountTotal();
+                    fragment.paidAmount = fragment.payment.getAmountTotal();
                     for (OrderData od : fragment.payment.getOrders()) {
                         List<OrderDetailReservation> details = od.getOrderDetail();
                         ItemPayGroup payGroup = new ItemPayGroup(od.getReceiverName(), od.getJid(),
-                                fragment.buildGroupDetail(details), Integer.parseInt(od.getOrderId()));
-                        fragment.addPayGroup(payGroup);
+                                fragment.toOrderDrafts(details), Integer.parseInt(od.getOrderId()));
+                        fragment.addGroup(payGroup);
                     }
                     // The current user's group goes first
                     ItemPayGroup userGroup = null;
@@ -71,78 +71,14 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
                     // allGroups keeps the full list that later refreshes copy into the adapter.
                     fragment.groupList.addAll(fragment.groupItems);
                     fragment.groupAdapter = new PagosGroupAdapter(fragment.getContext(), fragment.groupItems,
-                            Integer.parseInt(fragment.placeIdText), fragment.mode, fragment.pendingBusinesses,
+                            Integer.parseInt(fragment.orderGroupId), fragment.activityId, fragment.pendingBusinesses,
                             placeId,
-                            (whichPayGroup, pay) -> {
-                                String mensaje = "";
-                                // This group name switches the flow from entering an amount to
-                                // choosing who pays.
-                                if (whichPayGroup.getName().equals("Division de cuenta pendiente")) {
-                                    mensaje = "Seleccione el usuario para pagar la cuenta " +
-                                            pay.getOrderDetail().get(0).getName();
-                                } else {
-                                    mensaje = "Agregar cantidad para pagar " +
-                                            pay.getOrderDetail().get(0).getName();
-                                }
-                                AppUtils2.showEditDialogResponse(fragment.getContext(), mensaje, "", whichPayGroup1 -> {
-                                    try {
-                                        // An empty amount is refused; a value that is not a number
-                                        // fails later and is caught with the same message.
-                                        if (!whichPayGroup1.getText().toString().isEmpty()) {
-                                            // The type and order id are set before the dialogs,
-                                            // which read them when paying.
-                                            fragment.orderType = 1;
-                                            fragment.orderId = pay.getOrderId();
-                                            fragment.amountText = whichPayGroup1.getText().toString();
-                                            if (whichPayGroup.getName().equals("Division de cuenta pendiente"))
-                                                fragment.dialogPay(fragment.getContext());
-                                            else {
-                                                Boolean propina = false;
-                                                for (CalculatorBusiness business : fragment.pendingBusinesses) {
-                                                    // Concepts 2 and 3 mark a tip as already recorded,
-                                                    // so the tip dialog is skipped.
-                                                    if (business.getConceptId() == 2 | business.getConceptId() == 3) {
-                                                        propina = true;
-                                                        break;
-                                                    }
-                                                }
-                                                // The tip dialog appears only when no tip exists and
-                                                // the restriction preference is empty.
-                                                if (!propina && AppPreferences.getValidaRestriccion().isEmpty()) {
-                                                    UtilActivity.INSTANCE.dialogPropina(fragment.getContext(),
-                                                            fragment.moneyFormat.format(Double.parseDouble(fragment.totalText.getText().toString())),
-                                                            true, (value) -> {
-                                                                try {
-                                                                    fragment.tipPct = value;
-                                                                    fragment.amountText = fragment.moneyFormat.format(Double.parseDouble(whichPayGroup1.getText().toString()));
-                                                                    fragment.tipAmount = fragment.moneyFormat.format(Double.parseDouble(value));
-                                                                    // Example: an amount of 100.00 with a tip of 15.00
-                                                                    // gives a totalPayment of 115.0.
-                                                                    fragment.totalPayment = Double.parseDouble(fragment.amountText)
-                                                                            + fragment.tipAmount;
-                                                                    fragment.dialogChoice("Propina", whichPayGroup1.getText().toString());
-                                                                } catch (Exception e) {
-                                                                    Toast.makeText(fragment.getContext(), "Ingresar verionrica", Toast.LENGTH_SHORT).show();
-                                                                }
-                                                                return null;
-                                                            });
-                                                } else {
-                                                    fragment.amountText = fragment.moneyFormat.format(Double.parseDouble(whichPayGroup1.getText().toString()));
-                                                    fragment.dialogChoice("", whichPayGroup1.getText().toString());
-                                                }
-                                            }
-                                        } else
-                                            Toast.makeText(fragment.getContext(), "El monto debe ser mayor a $0", Toast.LENGTH_SHORT).show();
-                                    } catch (Exception e) {
-                                        Toast.makeText(fragment.getContext(), "El monto debe ser mayor a $0", Toast.LENGTH_SHORT).show();
-                                    }
-                                });
-                            });
-                    fragment.paymentsView.setAdapter(fragment.groupAdapter);
+                            new CalculatorResponseCallback(this));
+                    fragment.recyclerView.setAdapter(fragment.groupAdapter);
                     fragment.groupAdapter.notifyDataSetChanged();
                     double totalPaid = 0;
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                    fragment.totalText.setText(decimalFormat.format(fragment.orderTotal));
+                    fragment.totalText.setText(decimalFormat.format(fragment.paidAmount));
                     for (CalculatorBusiness business : fragment.pendingBusinesses) {
                         // Same concepts as the summary (1, 4, 5), so the paid figure matches
                         // before and after the refresh.
@@ -154,7 +90,7 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
                     fragment.paidOutText.setText(decimalFormat.format(totalPaid));
                     // The summary callback refreshes the totals again with the payments returned
                     // by the server.
-                    CloudApi.getInstance().getOrdersPayment(placeId, fragment.placeIdText, new PaymentSummaryCallback(this));
+                    CloudApi.getInstance().getOrdersPayment(placeId, fragment.orderGroupId, new PaymentSummaryCallback(this));
                 } catch (Exception e) {
                     fragment.searchInProgress = false;
                     fragment.progressDialog.dismiss();

@@ -28,6 +28,7 @@ class PaymentProgressCallback implements UtilActivity.PaymentListener {
         // Touches outside must not close the dialog while the request is pending.
         this.fragment.progressDialog.setCanceledOnTouchOutside(false);
         this.fragment.progressDialog.show();
+        this.fragment.activityKey = payment.getCard().getAlias();
         CloudApi.getInstance().setPayment(str, str2, payment, new TransactionResultCallback(this));
     }
 }

@@ -60,7 +60,7 @@ class PaymentSummaryCallback implements CloudApi.ResultCallback {
                 // Two decimals, so a paid total of 12.5 shows as "12.50".
                 DecimalFormat df = new DecimalFormat("0.00");
                 owner.fragment.paidOutText.setText(df.format(totalPaid));
-                owner.fragment.paymentsView.removeAllViews();
+                owner.fragment.recyclerView.removeAllViews();
                 // The list must be stored before the adapter update below, which reads it.
                 owner.fragment.pendingBusinesses = businessList;
                 List<ItemPayGroup> tempGroups = new ArrayList<ItemPayGroup>();
@@ -80,9 +80,9 @@ class PaymentSummaryCallback implements CloudApi.ResultCallback {
                 owner.fragment.changeValue = df.format(balance);
                 // Everything is paid: hide the payment buttons and finish
                 if (valorPago >= valorTotal) {
-                    owner.fragment.confirmButton.setVisibility(View.GONE);
-                    owner.fragment.cancelButton.setVisibility(View.GONE);
-                    owner.fragment.completePayment();
+                    owner.fragment.payTodoLayout.setVisibility(View.GONE);
+                    owner.fragment.splitLayout.setVisibility(View.GONE);
+                    owner.fragment.closeActivity();
                 }
             }
 

@@ -35,7 +35,7 @@ class PlaceInfoCallback implements CloudApi.ResultCallback {
         PagoReservacionLand.affiliations = PagoReservacionLand.waiterModel.getAffiliations();
         pagoActivity.progressBar.setVisibility(View.GONE);
         if (AppUtils.isN900Device()) {
-            Glide.with(pagoActivity).asBitmap().load(PagoReservacionLand.waiterModel.getTicket().getLogoUrl()).into(new SimpleTarget<Bitmap>() {
+            Glide.with(pagoActivity).asBitmap().load(PagoReservacionLand.waiterModel.getTicket().getLogo()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // The logo arrives asynchronously, so the QR bitmap may still be unset while

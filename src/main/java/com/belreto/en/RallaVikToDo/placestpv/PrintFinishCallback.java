@@ -15,14 +15,14 @@ class PrintFinishCallback implements ScannerManager.ScanCallback{
     public void processError(String error) {
         // Reached only after a begin and a continue have both succeeded.
         parent.parent.activity.writeLog(error);
-        parent.parent.activity.bsdWallet.endOperation(null);
+        parent.parent.activity.bsdWallet.stopScan(null);
         parent.parent.activity.disconnectDevice();
     }
 
     @Override
     public void processFinish(String result) {
         parent.parent.activity.writeResult(result);
-        parent.parent.activity.bsdWallet.endOperation(null);
+        parent.parent.activity.bsdWallet.stopScan(null);
         parent.parent.activity.disconnectDevice();
     }
 }

@@ -41,7 +41,7 @@ class PrintReceiptCallback implements CloudApi.ResultCallback {
             // The printer is initialised and marked not ready before every print.
             PrinterManager.init(placeOrderThread.ticketActivity, "1.0", "1");
             TicketPrinter.printerReady = false;
-            String printerName = placeOrderThread.ticketActivity.pendingOrder.getTicket().getPrinterName();
+            String printerName = placeOrderThread.ticketActivity.pendingOrder.getTicket().getFooter();
             // The date is formatted as yyyy-MM-dd HH:mm, for example "2024-05-01 13:45", and goes
             // to the receipt header.
             String header = "\n\nOrden: " + order.getOrderId() + "\nFecha:" + org.apache.commons.lang3.text.WordUtils.capitalize(simpleDateFormat.format(date)) + "\nForma de Pago: " + placeOrderThread.ticketActivity.paymentMethod + "\nTerminal :" + AppUtils.getSerialNumber() + "\nRunner: " + ProfileManager.getInstance().getUserName();
@@ -53,7 +53,7 @@ class PrintReceiptCallback implements CloudApi.ResultCallback {
             String body3 = body2 + footer;
             // The shop header comes from the pending order: company, address lines, phone, tax id
             // and ticket legend.
-            String header2 = placeOrderThread.ticketActivity.pendingOrder.getCompanyName() + "\n" + placeOrderThread.ticketActivity.pendingOrder.getStreet1() + "\n" + placeOrderThread.ticketActivity.pendingOrder.getStreet2() + "\n" + placeOrderThread.ticketActivity.pendingOrder.getMunicipality() + "\n" + placeOrderThread.ticketActivity.pendingOrder.getIssuedAt() + "\n" + placeOrderThread.ticketActivity.pendingOrder.getState() + "\nTelefono: " + placeOrderThread.ticketActivity.pendingOrder.getPhone() + "\nRFC: " + placeOrderThread.ticketActivity.pendingOrder.getTaxId() + "\n\n" + placeOrderThread.ticketActivity.pendingOrder.getTicket().getLegend() + "\n\n";
+            String header2 = placeOrderThread.ticketActivity.pendingOrder.getCompanyName() + "\n" + placeOrderThread.ticketActivity.pendingOrder.getStreet1() + "\n" + placeOrderThread.ticketActivity.pendingOrder.getStreet2() + "\n" + placeOrderThread.ticketActivity.pendingOrder.getMunicipality() + "\n" + placeOrderThread.ticketActivity.pendingOrder.getIssuedAt() + "\n" + placeOrderThread.ticketActivity.pendingOrder.getState() + "\nTelefono: " + placeOrderThread.ticketActivity.pendingOrder.getPhone() + "\nRFC: " + placeOrderThread.ticketActivity.pendingOrder.getTaxId() + "\n\n" + placeOrderThread.ticketActivity.pendingOrder.getTicket().getHeader() + "\n\n";
             if (placeOrderThread.ticketActivity.photo != null) {
                 TicketPrinter.printBitmapReceipt(header2, body3, printerName, placeOrderThread.ticketActivity.photo);
             } else {

@@ -34,14 +34,14 @@ class SelectItemsClickListener implements View.OnClickListener {
                 if (this.contactSelection.isSelected(i2, 0L)) {
                     // An empty list cannot hold a duplicate, so the contains check is skipped. A
                     // null list reaches add and throws, and the catch below swallows that.
-                    if (this.fragment.selectedContacts == null || this.fragment.selectedContacts.size() <= 0) {
-                        ((List) this.fragment.selectedContacts).add(this.items.get(i2));
-                    } else if (!this.fragment.selectedContacts.contains(this.items.get(i2))) {
-                        ((List) this.fragment.selectedContacts).add(this.items.get(i2));
+                    if (this.fragment.divideList == null || this.fragment.divideList.size() <= 0) {
+                        ((List) this.fragment.divideList).add(this.items.get(i2));
+                    } else if (!this.fragment.divideList.contains(this.items.get(i2))) {
+                        ((List) this.fragment.divideList).add(this.items.get(i2));
                     }
                 }
             }
-            this.fragment.showSelectedContacts();
+            this.fragment.submitDivision();
         } catch (Exception e) {
             e.printStackTrace();
         }

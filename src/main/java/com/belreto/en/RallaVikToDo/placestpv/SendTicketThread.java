@@ -25,7 +25,7 @@ class SendTicketThread extends Thread {
     public void run() {
         // The note field is read from the view when the thread runs, not when it is built.
         CloudApi.getInstance().sendTicket(activity.uuid,reference,
-                ProfileManager.getInstance().getUser().getUserData().getIdentifier(),
+                ProfileManager.getInstance().getUser().getAccount().getId(),
                 items, note, "0", true, "", "", "", null,
                 discounts,null, activity.diner, activity.noteEdit.getText().toString(), new ReservationResultCallback(this));
     }

@@ -28,23 +28,23 @@ class ShippingOrderThread extends Thread {
     public void run() {
         String str;
         // Falls back to the logged-in user's name when no contact name was entered
-        if (this.detailActivity.contactNameInput.getText().toString().isEmpty()) {
+        if (this.detailActivity.fromInput.getText().toString().isEmpty()) {
             str = ProfileManager.getInstance().getUserName();
         } else {
-            str = this.detailActivity.contactNameInput.getText().toString();
+            str = this.detailActivity.fromInput.getText().toString();
         }
         // The fields are read from the activity's inputs at run time, so they reflect the form
         // when the thread starts.
         CloudApi instance = CloudApi.getInstance();
-        String str2 = this.detailActivity.placeCode;
+        String str2 = this.detailActivity.placeId;
         String str3 = this.productsText;
         String d = ProfileManager.getInstance().getUser().getAccount().getId();
         List list = this.productNames;
         String str4 = this.shippingDetailPrice;
-        String obj = this.detailActivity.addressInput.getText().toString();
+        String obj = this.detailActivity.originView.getText().toString();
         DetailShippingActivity DetailShippingActivity = this.detailActivity;
         // Address, delivery type and phone go in the slots the ticket order uses for table and
         // extras details.
-        instance.createOrder(str2, str3, d, list, str4, "0", true, obj, DetailShippingActivity.deliveryType, DetailShippingActivity.phoneInput.getText().toString(), null, this.extras, null, str, MenuFragment.currentPlace, new ReservationCallback(this));
+        instance.createOrder(str2, str3, d, list, str4, "0", true, obj, DetailShippingActivity.deliveryType, DetailShippingActivity.forInput.getText().toString(), null, this.extras, null, str, MenuFragment.currentPlace, new ReservationCallback(this));
     }
 }

@@ -21,13 +21,13 @@ class ShippingSubmitClick implements View.OnClickListener {
     public void onClick(View view) {
         // The entry is refused only when name, phone and delivery type are all empty; any one
         // filled lets it through.
-        if (this.detailActivity.nameInput.getText().toString().isEmpty() && this.detailActivity.phoneInput.getText().toString().isEmpty() && this.detailActivity.deliveryType.equals("")) {
+        if (this.detailActivity.nameInput.getText().toString().isEmpty() && this.detailActivity.forInput.getText().toString().isEmpty() && this.detailActivity.deliveryType.equals("")) {
             Toast.makeText(this.detailActivity, "Llene todo los campos", Toast.LENGTH_SHORT).show();
             return;
         }
         // Origin, total and delivery type come from the launching intent's extras, which must be
         // present or this throws.
-        ShippingDetail detail = new ShippingDetail(this.detailActivity.getIntent().getExtras().getString("origen"), this.detailActivity.getIntent().getExtras().getString("total"), this.detailActivity.getIntent().getExtras().getString("typeDelivery"), this.detailActivity.nameInput.getText().toString(), this.detailActivity.addressInput.getText().toString(), this.detailActivity.phoneInput.getText().toString(), this.detailActivity.deliveryType, this.detailActivity.cityInput.getText().toString(), this.detailActivity.contactNameInput.getText().toString());
+        ShippingDetail detail = new ShippingDetail(this.detailActivity.getIntent().getExtras().getString("origen"), this.detailActivity.getIntent().getExtras().getString("total"), this.detailActivity.getIntent().getExtras().getString("typeDelivery"), this.detailActivity.nameInput.getText().toString(), this.detailActivity.originView.getText().toString(), this.detailActivity.forInput.getText().toString(), this.detailActivity.deliveryType, this.detailActivity.referenceInput.getText().toString(), this.detailActivity.fromInput.getText().toString());
         Intent intent = new Intent(this.detailActivity, FlowersCardActivity.class);
         // The extra key is spelled "datail"; the receiving screen must read the same key.
         intent.putExtra("datail", detail);

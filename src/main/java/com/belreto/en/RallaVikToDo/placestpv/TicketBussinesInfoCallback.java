@@ -34,7 +34,7 @@ class TicketBussinesInfoCallback implements CloudApi.ResultCallback{
         {
             // The image loads asynchronously, so photo may still be unset while the rest of this
             // method runs.
-            Glide.with(land).asBitmap().load(land.pendingOrder.getTicket().getImageUrl()).into(new SimpleTarget<Bitmap>() {
+            Glide.with(land).asBitmap().load(land.pendingOrder.getTicket().getLogo()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition)
                 {
@@ -64,7 +64,7 @@ class TicketBussinesInfoCallback implements CloudApi.ResultCallback{
                         affiliation.getBusinessCountryCode(),
                         affiliation.getBusinessTypeCode(),
                         AppUtils.appendCpSuffix(affiliation.getPlaceId()),
-                        affiliation.getBusinessName() + "|" + ProfileManager.getInstance().getUserName() + "|" + ProfileManager.getInstance().getUser().getCompany().getCode(), "CAMS 2.254.0");
+                        affiliation.getBusinessName() + "|" + ProfileManager.getInstance().getUserName() + "|" + ProfileManager.getInstance().getUser().getAccount().getId(), "CAMS 2.254.0");
 
                 RedPrinter.setBussinesInfo(land,
                         affiliation.getBusinessName(), land.pendingOrder.getStreet1(), land.pendingOrder.getStreet2(), "0017");

@@ -59,12 +59,12 @@ class TicketPrintCallback implements CloudApi.ResultCallback {
         String footer = totals + "********************************\n\n";
         // Payments are printed before the column header and item lines, then the totals footer.
         String body = payments + String.format("%1$-15s", "Cant") + "Precio    Importe\n" + lines + footer;
-        String sb = body + "\n\nGRUP0: " + accountingEntry.getOrderGroupId() + "\nFolio: " + this.fragment.ticket.getFolio();
+        String sb = body + "\n\nGRUP0: " + accountingEntry.getOrderGroupId() + "\nFolio: " + this.fragment.payment.getTransNum();
         // The company block is added only when the ticket has a TPV folio and company data with a
         // header.
-        String sb2 = this.fragment.ticket.getTpvFolio() != null && this.fragment.companyData != null && this.fragment.companyData.getHeader() != null
-                ? sb + "\n\n" + this.fragment.companyData.getHeader() + "\n Empresa: " + this.fragment.companyData.getCompanyName()
-                        + "\n Folio-Ticket-TPV: " + this.fragment.ticket.getTpvFolio()
+        String sb2 = this.fragment.payment.getPurchaseId() != null && this.fragment.bindingInfo != null && this.fragment.bindingInfo.getBindFacturationText() != null
+                ? sb + "\n\n" + this.fragment.bindingInfo.getBindFacturationText() + "\n Empresa: " + this.fragment.bindingInfo.getBindCompanyId()
+                        + "\n Folio-Ticket-TPV: " + this.fragment.payment.getPurchaseId()
                 : sb;
         this.fragment.printTicket(sb2);
     }

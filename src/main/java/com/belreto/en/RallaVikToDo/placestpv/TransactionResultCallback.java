@@ -54,10 +54,10 @@ class TransactionResultCallback implements CloudApi.ResultCallback {
             // The amount comes in cents, so "12550" becomes 125.5.
             double montoEfectivo = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(transaction.getMessageObject().getAmount())) / 100;
 
-            parent.fragment.formattedAmount = parent.fragment.moneyFormat.format(montoEfectivo);
+            parent.fragment.amountToPay = parent.fragment.moneyFormat.format(montoEfectivo);
             // The formatted amount is normalised again so that it matches the format
-            // registerPayment receives.
-            parent.fragment.formattedAmount = UtilActivity.INSTANCE.ajustaMoneda(parent.fragment.formattedAmount);
+            // sendPayment receives.
+            parent.fragment.amountToPay = UtilActivity.INSTANCE.ajustaMoneda(parent.fragment.amountToPay);
 
             String nombre = ProfileManager.getInstance().getUserName();
             String identificador = transaction.getMessageObject().getTraceNumber();
@@ -72,7 +72,7 @@ class TransactionResultCallback implements CloudApi.ResultCallback {
             }
             // The same random id links the created activity to the receipt bitmap.
             String id = AppUtils.randomUuid();
-            UtilActivity.INSTANCE.createActivityGeneric(label + parent.fragment.paymentItem.getTitle(), "47934E47-52AD-4B49-AB3F-CF7005837782", id, "ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", false, detalle);
+            UtilActivity.INSTANCE.createActivityGeneric(label + parent.fragment.activity.getTitle(), "47934E47-52AD-4B49-AB3F-CF7005837782", id, "ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", false, detalle);
 
             String cardLabel = CardTypeLabels.getCardTypeName(transaction.getCard().getType()) + "/" + transaction.getCard().getBrand() + "/" + transaction.getCard().getBank();
             // Only the status below 1 path renders a receipt image.
@@ -95,19 +95,19 @@ class TransactionResultCallback implements CloudApi.ResultCallback {
                 transaction.getFiscalDataResponse().getValue();
                 throw null;
             }
-            // For payment type 4, the payment is registered only when a pending group exists.
-            // Every other type always registers.
-            if(parent.fragment.paymentType != 4) {
+            // For concept 4 (pay all), the payment is registered only when a pay list exists.
+            // Every other concept always registers.
+            if(parent.fragment.conceptId != 4) {
                 List<OrderIdHolder> ids = new ArrayList();
-                ids.add(new OrderIdHolder(parent.fragment.orderReference));
-                String placeReference = info.getPlaceReference();
+                ids.add(new OrderIdHolder(parent.fragment.orderId));
+                String placeReference = info.getVaultValue7();
                 String checkId = activity.getStartTime();
-                parent.fragment.registerPayment(tipo, digitos, autorizacion, ide, referencia, idgrupo, placeReference, checkId, parent.fragment.paymentReference, parent.fragment.formattedAmount);
+                parent.fragment.sendPayment(tipo, digitos, autorizacion, ide, referencia, idgrupo, placeReference, checkId, parent.fragment.tipAmount, parent.fragment.amountToPay);
             }else{
-                if(parent.fragment.pendingGroup!=null) {
-                    String placeReference = info.getPlaceReference();
+                if(parent.fragment.payList!=null) {
+                    String placeReference = info.getVaultValue7();
                     String checkId = activity.getStartTime();
-                    parent.fragment.registerPayment(tipo, digitos, autorizacion, ide, referencia, idgrupo, placeReference, checkId, parent.fragment.paymentReference, parent.fragment.formattedAmount);
+                    parent.fragment.sendPayment(tipo, digitos, autorizacion, ide, referencia, idgrupo, placeReference, checkId, parent.fragment.tipAmount, parent.fragment.amountToPay);
             }
            }
         } else {

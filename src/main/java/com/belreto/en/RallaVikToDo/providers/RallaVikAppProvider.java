@@ -17,7 +17,6 @@ import app.activity.model.ActivityRecord;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.lists.ActivityListUtils;
-import com.belreto.en.RallaVikToDo.lists.ListUnreadChecker;
 import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager;
 
 import java.util.List;
@@ -117,7 +116,7 @@ public class RallaVikAppProvider extends ContentProvider {
     private Cursor buildUnreadInstantMessagingCursor(String activityId) {
         int hasUnreadDetail = 0;
         if (ApplicationSingleton.getInstance().isSessionActive())
-            if(DatabaseHelper.getInstantMessagingTable().getUnreadListsInstantMessagingByActivityID(activityId).size()>0)
+            if(DatabaseHelper.getInstantMessagingTable().getUnreadListsInstantMessagingByActivityID(activityId).getCount()>0)
                hasUnreadDetail = 1;
 
         String[] columnsNames = {"hasUnreadListInstantMessaging"};
@@ -130,7 +129,7 @@ public class RallaVikAppProvider extends ContentProvider {
     private Cursor buildListUnreadDetailCursor(String activityId) {
         boolean hasUnreadDetail = false;
         if (ApplicationSingleton.getInstance().isSessionActive() )
-            hasUnreadDetail = ListUnreadChecker.hasUnreadItems(activityId);
+            hasUnreadDetail = ActivityListUtils.hasUnreadListItems(activityId);
 
         String[] columnsNames = {"hasUnreadDetail"};
         MatrixCursor cursor = new MatrixCursor(columnsNames);

@@ -106,8 +106,8 @@ public class DeliveryDataActivity extends AppCompatActivity {
         refs  = (EditText) findViewById(R.id.input_referencia);
 
         // Both lines need a logged-in user from ProfileManager, otherwise getUser may fail.
-        name.setText(ProfileManager.getInstance().getUser().getName());
-        from.setHint("De: "+ProfileManager.getInstance().getUser().getName());
+        name.setText(ProfileManager.getInstance().getUserName());
+        from.setHint("De: "+ProfileManager.getInstance().getUserName());
 
         // The caller must send extras; missing extras throw, and a missing "state" reads as false.
         boolean state=getIntent().getExtras().getBoolean("state");

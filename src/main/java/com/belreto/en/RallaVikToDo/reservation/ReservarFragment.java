@@ -821,8 +821,8 @@ public class ReservarFragment extends Fragment {
             layoutItems.setVisibility(View.GONE);
         }
 
-        editTextSender.setText(ProfileManager.getInstance().getUser().getName());
-        editTextFromName.setText(ProfileManager.getInstance().getUser().getName());
+        editTextSender.setText(ProfileManager.getInstance().getUserName());
+        editTextFromName.setText(ProfileManager.getInstance().getUserName());
 
         editText.setText("1");
         // The seek range covers the remaining opening hours. Start 9 and end 18 give a max of 9.

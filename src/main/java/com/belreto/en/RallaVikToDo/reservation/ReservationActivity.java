@@ -197,7 +197,7 @@ public class ReservationActivity extends AppCompatActivity{
         setContentView(com.belreto.qbitsapp.todo.cams.R.layout.reversation_activity);
 
         // Tablets are locked to landscape.
-        if (ProfileManager.getInstance().getProfile().isTablet()) {
+        if (ProfileManager.getInstance().getSettings().isLandscape()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
@@ -292,7 +292,7 @@ public class ReservationActivity extends AppCompatActivity{
         if (AppUtils.isKioskMode()) {
             topLayout.setVisibility(View.GONE);
             menuLayout.setVisibility(View.GONE);
-        } else if(ProfileManager.getInstance().getProfile().isTablet()){
+        } else if(ProfileManager.getInstance().getSettings().isLandscape()){
             menuLayout.setVisibility(View.GONE);
             rallavikView.setVisibility(View.VISIBLE);
             rallavikView.setImageDrawable(getResources().getDrawable(com.belreto.qbitsapp.todo.cams.R.drawable.ic_micuenta_tablet));
@@ -340,7 +340,7 @@ public class ReservationActivity extends AppCompatActivity{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void placeResponseList(MarkerTwo searchResultsEvent) {
-        if (!ProfileManager.getInstance().getProfile().isTablet())
+        if (!ProfileManager.getInstance().getSettings().isLandscape())
             onBackPressed();
     }
 

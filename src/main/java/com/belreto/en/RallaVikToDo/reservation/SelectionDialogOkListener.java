@@ -38,10 +38,10 @@ class SelectionDialogOkListener implements DialogInterface.OnClickListener {
                 // of element 0 do not fail.
                 fragment.actionZoneIds.add(0);
             }
-            // Actions with zone options open a second dialog; otherwise the reservation proceeds
+            // Actions with zone options open a second dialog of those options; otherwise the reservation proceeds
             // at once.
             if (action != null && action.getZoneOption().size() > 0) {
-                fragment.showZoneDialog(action.getZoneOption());
+                fragment.showContactDialog(action.getZoneOption());
             }
             else {
                 fragment.onReserveClick();

@@ -128,11 +128,11 @@ public class ShareCodeQrActivity extends AppCompatActivity {
     }
 
     /**
-     * Needs a logged-in user with a session, since the token is read without a null check. The
-     * flags are read from shareFlags at call time.
+     * Sends the signed-in user's bare jid with the address and flags; the flags are read from
+     * shareFlags at call time.
      */
     private void requestQrCode(final String correo, final boolean emailMode) {
-        CloudApi.getInstance().requestQrToken(ProfileManager.getInstance().getUser().getSession().getToken(), correo, this.shareFlags, emailMode, new QrRequestCallback(this, emailMode));
+        CloudApi.getInstance().requestQrToken(ProfileManager.getInstance().getUser().getAccount().getJid(), correo, this.shareFlags, emailMode, new QrRequestCallback(this, emailMode));
     }
 
     /**

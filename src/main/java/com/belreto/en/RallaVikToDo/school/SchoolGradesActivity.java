@@ -395,7 +395,7 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
      */
     private void insertActivity(String id, String userID, String content, String extra, String remoteType, boolean done, boolean checked, boolean favorite, boolean archive, String pathPreview, String pathExtra) {
         Note note = new Note("", id, userID, content, pathPreview, content, extra, pathExtra, remoteType, 0.0,
-                0.0, ProfileManager.getInstance().getUser().getDisplayName(), done, 0, checked, favorite, archive, "", "",
+                0.0, ProfileManager.getInstance().getUser().getFullName(), done, 0, checked, favorite, archive, "", "",
                 DateHelper.formatUtcIso(new Date()),
                 AppUtils.currentTimeMillis(),
                 AppUtils.utcTimestampMinute(),

@@ -458,8 +458,8 @@ public class ResultSearchActivity extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sptipo.setAdapter(adapter);
 
-        dialogBuilder.setPositiveButton("Agregar", new AddComputerDialogListener(this, pcMarca, pcModelo, pcNumero, sptipo));
-        dialogBuilder.setNegativeButton("Cancelar", new CancelComputerDialogListener(this));
+        dialogBuilder.setPositiveButton("Agregar", new AddItemListener(this, pcMarca, pcModelo, pcNumero, sptipo));
+        dialogBuilder.setNegativeButton("Cancelar", new CancelClickListener(this));
 
         // The dialog can only be closed with its two buttons.
         dialogBuilder.setCancelable(false);
@@ -526,8 +526,8 @@ public class ResultSearchActivity extends AppCompatActivity {
         final EditText vPlacas = dialogView.findViewById(R.id.v_placas);
         final EditText vAnio = dialogView.findViewById(R.id.v_anio);
 
-        dialogBuilder.setPositiveButton("Agregar", new AddVehicleDialogListener(this, vMarca, vModelo, vColor, vPlacas, vAnio));
-        dialogBuilder.setNegativeButton("Cancelar", new CancelVehicleDialogListener(this));
+        dialogBuilder.setPositiveButton("Agregar", new AddContactListener(this, vMarca, vModelo, vColor, vPlacas, vAnio));
+        dialogBuilder.setNegativeButton("Cancelar", new DismissClickListener(this));
 
 
         dialogBuilder.setCancelable(false);
@@ -570,7 +570,7 @@ public class ResultSearchActivity extends AppCompatActivity {
         String noteId = "";
         double longitude = 0.0d;
         double latitude = 0.0d;
-        String clientId = ProfileManager.getInstance().getUser().getClientId();
+        String clientId = ProfileManager.getInstance().getUser().getAccount().getId();
         String categoryId = "2CEEF1C5-80BD-44D3-B2F9-FBA38343D4FB";
 
         boolean shared = true;

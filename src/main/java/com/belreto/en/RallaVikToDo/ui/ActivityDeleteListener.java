@@ -2,6 +2,7 @@ package com.belreto.en.RallaVikToDo.ui;
 
 import android.view.View;
 
+import com.belreto.en.RallaVikToDo.events.ActivityEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
 
 import org.greenrobot.eventbus.EventBus;

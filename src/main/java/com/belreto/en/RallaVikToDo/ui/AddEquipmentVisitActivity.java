@@ -89,7 +89,7 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
         // Same layout as the visit notes written by ResultSearchActivity.
         Note note = new Note("", activityId, ProfileManager.getInstance().getUser().getAccount().getUserId(),
                 data.toString(), "", "", "", "", "2CEEF1C5-80BD-44D3-B2F9-FBA38343D4FB", longitude, latitude,
-                ProfileManager.getInstance().getUser().getClientId(), true, 0, false, false, false, "", "",
+                ProfileManager.getInstance().getUser().getAccount().getId(), true, 0, false, false, false, "", "",
                 DateHelper.formatUtcIso(new Date()), AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute(),
                 AppUtils.currentTimeMillis());
         if (DatabaseHelper.getNoteTable().insert(note)) {

@@ -49,7 +49,7 @@ public class AfirmeActivity extends AppCompatActivity {
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new AfirmeOffsetListener(this));
 
         CloudApi.getInstance().fetchPlaces("470");
 

@@ -186,7 +186,7 @@ public class AlertOptions extends AppCompatActivity {
             calendar = Calendar.getInstance();
             calendar.setTime(startDate);
 
-            ll.setOnItemClickListener(new lastNote(this));
+            ll.setOnItemClickListener(new AlertOptionsItemClickListener(this));
 
         } catch (ParseException e) {
             e.printStackTrace();

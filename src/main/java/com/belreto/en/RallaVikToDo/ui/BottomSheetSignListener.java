@@ -22,9 +22,9 @@ class BottomSheetSignListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.shortcutsDialog.cancel();
         // These static fields are set before the signature screen starts.
-        MultimediaGridActivity.userId = ProfileManager.getInstance().getUser().getProfile().getId();
+        MultimediaGridActivity.userId = ProfileManager.getInstance().getUser().getAccount().getId();
         MultimediaGridActivity.isEnabled = true;
-        MultimediaGridActivity.userName = ProfileManager.getInstance().getUser().getName();
+        MultimediaGridActivity.userName = ProfileManager.getInstance().getUser().getFullName();
         MultimediaGridActivity.activityId = fragment.activityId;
         // Fixed note type ID stored as the last one used.
         MultimediaGridActivity.lastNoteTypeId = "38ABA34C-91CF-4A6F-90B0-D25DA036EA36";

@@ -442,8 +442,8 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         progressDialog.setCancelable(false);
         progressDialog.show();
         statusPay = new StatusPay();
-        statusPay.setClientId(vaultConfig.getClientId());
-        statusPay.setOrigin(vaultConfig.getOrigin());
+        statusPay.setClientId(vaultConfig.getVaultValue0());
+        statusPay.setOrigin(vaultConfig.getVaultValue7());
         statusPay.setTransactionIdentifier(response.address);
         statusPay.setTransactionType("SALE");
         statusPay.setDate(currentDateString());
@@ -591,7 +591,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                                 "38ABA34C-91CF-4A6F-90B0-D25DA036EA36",
                                 0.0f,
                                 0.0f,
-                                ProfileManager.getInstance().getUser().getDisplayName(),
+                                ProfileManager.getInstance().getUser().getFullName(),
                                 true,
                                 false,
                                 false,
@@ -614,8 +614,8 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     jsonObject.put("type", "");
                     jsonObject.put("authorizationCode", data.getStringExtra("authorizationCode"));
                     jsonObject.put("traceNumber", data.getStringExtra("traceNumber"));
-                    jsonObject.put("origin", vaultConfig.getOrigin());
-                    jsonObject.put("clientId", vaultConfig.getClientId());
+                    jsonObject.put("origin", vaultConfig.getVaultValue7());
+                    jsonObject.put("clientId", vaultConfig.getVaultValue0());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1099,7 +1099,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             // SignActivity reads these static fields, so they must be set before it starts.
             MultimediaGridActivity.userId = ProfileManager.getInstance().getUser().getAccount().getId();
             MultimediaGridActivity.isEnabled = true;
-            MultimediaGridActivity.userName = ProfileManager.getInstance().getUser().getDisplayName();
+            MultimediaGridActivity.userName = ProfileManager.getInstance().getUser().getFullName();
             MultimediaGridActivity.activityId = activityId;
             MultimediaGridActivity.lastNoteTypeId = "38ABA34C-91CF-4A6F-90B0-D25DA036EA36";
             Intent signBoard = new Intent(getActivity(), SignActivity.class);
@@ -1249,7 +1249,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 // Non-empty extra data 2 takes priority and is rendered as a generated bitmap
                 // built from the user identifier.
                 if(!data2.isEmpty()){
-                    String path="todo:85|"+ ProfileManager.getInstance().getUser().getIdentifier()+"|"+data2;
+                    String path="todo:85|"+ ProfileManager.getInstance().getUser().getAccount().getId()+"|"+data2;
                     Bitmap bmp = AppUtils.createBitmap(path);
 
                     tableLayout.setVisibility(View.GONE);

@@ -338,7 +338,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
                 for (Options menuItem : order.getPendingItems()) {
                     menuIngredients.add(new MenuIngredientRef(menuItem.getSecondValue()));
                 }
-                ordersList.add(new OrderDetail(order.getMenuItem().getItemId(), order.getCode2(), String.valueOf(order.getCount()), "false", menuIngredients, extraIngredients, complementGroups));
+                ordersList.add(new OrderDetail(order.getMenuItem().getMenuId(), order.getCode2(), String.valueOf(order.getCount()), "false", menuIngredients, extraIngredients, complementGroups));
                 String orderUuid = AppUtils.randomUuid();
                 // An item whose comment is "FLWR" adds a delivery address keyed by its 0-based
                 // cart position and a per-item UUID. Any other item sets the list to null, so the

@@ -32,7 +32,7 @@ class LeaveGroupThread extends Thread {
         sb.append(this.resultCallback.fragment.activityId);
         // The room address is the activity ID plus this conference suffix.
         sb.append("@conference.chat.example");
-        xmppChatManager.pushToParticipants(jsonArray, sb.toString(), ProfileManager.getInstance().getUser().getName() + " " + this.resultCallback.fragment.getString(R.string.left_the_group));
+        xmppChatManager.pushToParticipants(jsonArray, sb.toString(), ProfileManager.getInstance().getUser().getFullName() + " " + this.resultCallback.fragment.getString(R.string.left_the_group));
         ToDoSharing.sendTodoNotice(this.resultCallback.fragment.activityId, ProfileManager.getInstance().getUser().getAccount().getJid());
         // Signals the fragment's handler before the room update below, so the UI reacts even if
         // that update fails.

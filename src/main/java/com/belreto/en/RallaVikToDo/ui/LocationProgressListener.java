@@ -29,7 +29,7 @@ class LocationProgressListener implements LocationListener2 {
         if (location != null) {
             new MediaRecordSaver(fragment.activityId, ProfileManager.getInstance().getUser().getAccount().getId(), "", "", "",
                 "E58E6CAB-1C81-4574-8A63-F3C6812BA869", location.getLatitude(), location.getLongitude(),
-                ProfileManager.getInstance().getUser().getUserId(), true, false, false, false,
+                ProfileManager.getInstance().getUser().getFullName(), true, false, false, false,
                 new File(AudioRecorderActivity.filePath), "TASK", fragment.getContext());
             fragment.refreshBadges();
         }

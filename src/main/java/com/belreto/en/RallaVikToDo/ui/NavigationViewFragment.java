@@ -158,7 +158,7 @@ public class NavigationViewFragment extends Fragment {
         try {
             Bitmap bitmap;
             Bitmap myBitmap;
-            byte[] decodedString = ProfileManager.getInstance().getUser().getAvatar();
+            byte[] decodedString = ProfileManager.getInstance().getUser().getPhoto();
             if (decodedString != null) {
                 myBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 bitmap = Bitmap.createScaledBitmap(myBitmap, 512, (int) (myBitmap.getHeight() * (512.0 / myBitmap.getWidth())), true);

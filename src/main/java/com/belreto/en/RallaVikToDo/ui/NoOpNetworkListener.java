@@ -5,4 +5,12 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
 /**
  * Network callback that ignores every result.
  */
-class NoOpNetworkListener implements CloudApi.ResultCallback { }
+class NoOpNetworkListener implements CloudApi.ResultCallback {
+    @Override
+    public void onFinished(Object result) {
+    }
+
+    @Override
+    public void onFailed(String msg) {
+    }
+}

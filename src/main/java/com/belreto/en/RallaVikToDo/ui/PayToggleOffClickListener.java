@@ -24,12 +24,12 @@ class PayToggleOffClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Acts only when requestCheck is checked; otherwise the click leaves the layout untouched.
-        if (fragment.requestCheck.isChecked()) {
+        // Acts only when the cash option is checked; otherwise the click leaves the layout untouched.
+        if (fragment.cashRadio.isChecked()) {
             layout.setVisibility(View.GONE);
             layout1.setVisibility(View.GONE);
             this.view.setVisibility(View.GONE);
-            fragment.titleText.setText(R.string.title_pedir);
+            fragment.payButton.setText(R.string.title_pedir);
         }
     }
 }

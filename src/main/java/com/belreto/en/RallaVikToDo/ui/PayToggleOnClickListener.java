@@ -24,12 +24,12 @@ class PayToggleOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Acts only when payCheck is checked; it reverses what the request toggle hides.
-        if (fragment.payCheck.isChecked()) {
+        // Acts only when the card option is checked; it reverses what the request toggle hides.
+        if (fragment.cardRadio.isChecked()) {
             layout.setVisibility(View.VISIBLE);
             layout1.setVisibility(View.VISIBLE);
             this.view.setVisibility(View.VISIBLE);
-            fragment.titleText.setText(R.string.title_pay);
+            fragment.payButton.setText(R.string.title_pay);
         }
     }
 }

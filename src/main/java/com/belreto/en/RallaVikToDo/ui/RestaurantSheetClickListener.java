@@ -16,7 +16,7 @@ final class RestaurantSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // When isEnabled() returns true, the click does nothing.
         if (this.fragment.isEnabled()) return;
-        this.fragment.getLocation().start(this.fragment.getActivity(), false);
+        this.fragment.getLocation().show(this.fragment.getActivity(), false);
         // On devices matched by isN900Device, a fixed 0,0 location named "no_location" is sent
         // instead of asking the location provider.
         if (AppUtils.isN900Device()) {

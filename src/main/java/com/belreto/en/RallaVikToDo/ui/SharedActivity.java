@@ -66,7 +66,7 @@ public class SharedActivity extends AppCompatActivity {
         membersList = findViewById(R.id.list_shared);
 
         List<com.belreto.en.RallaVikToDo.model.SharedActivity> members = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
-        owner = !members.isEmpty() && ProfileManager.getInstance().getUser().getJid().getId().equals(members.get(0).getAssigningUserId());
+        owner = !members.isEmpty() && ProfileManager.getInstance().getUser().getAccount().getId().equals(members.get(0).getAssigningUserId());
         editor = new ActivityEditorHelper(this, (AddContactView) findViewById(R.id.button_for), (AddContactView) findViewById(R.id.button_cc));
         if (completed || !owner) {
             editor.hidePickers();
@@ -130,7 +130,7 @@ public class SharedActivity extends AppCompatActivity {
             onBackPressed();
         } else if (item.getItemId() == R.id.aceptar && (!editor.forContacts.isEmpty() || !editor.ccContacts.isEmpty())) {
             ActivitySharing.updateActivitySharing(activityId, ProfileManager.getInstance().getUser().getFullName(),
-                    ProfileManager.getInstance().getUser().getJid().getId(), editor.forContacts, editor.ccContacts,
+                    ProfileManager.getInstance().getUser().getAccount().getId(), editor.forContacts, editor.ccContacts,
                     editor.permissions, new HashMap<>(), 3);
             editor.forContacts.clear();
             editor.ccContacts.clear();

@@ -28,7 +28,7 @@ class AccessTokenCallback implements CloudApi.ResultCallback {
     public void onFinished(Object object) {
         // The cast assumes CloudApi hands this callback a Token on success.
         Token token = (Token) object;
-        // The progress dialog is left open here; payWithToken goes on with the payment.
-        fragment.payWithToken(token.getAccess_token());
+        // The progress dialog is left open here; showPaymentDialog goes on with the payment.
+        fragment.showPaymentDialog(token.getAccess_token());
     }
 }

@@ -19,7 +19,7 @@ class CalculatorBusinessResponse implements ResponseCallback {
         CalculatorBusiness calculatorbusiness = (CalculatorBusiness)obj;
         ArrayList arraylist = new ArrayList();
         arraylist.add(calculatorbusiness);
-        callback.fragment.updatePayments(arraylist);
+        PagoGrupalFragment.access$6200(callback.fragment, arraylist);
     }
 
     CalculatorBusinessResponse(PagoGrupalLoadCallback pagogrupalloadcallback) {

@@ -27,8 +27,8 @@ class CancelGroupPinCallback implements CloudApi.ResultCallback {
         // Only a valid PIN opens the cancel dialog, with the fragment's current order, table and
         // selection.
         UtilActivity.INSTANCE.dialogCancelGroup(owner.owner.fragment.getContext(),
-                owner.owner.fragment.orderId, owner.owner.fragment.tableId,
-                owner.owner.fragment.selectedOrders, owner.owner.fragment.orderDetails,
+                owner.owner.fragment.placeId, owner.owner.fragment.orderGroupId,
+                owner.owner.fragment.itemsResult, owner.owner.fragment.listResult,
                 new DialogCancelGroupResultCallback(this));
     }
 }

@@ -26,6 +26,7 @@ class ChargeRequester implements UtilActivity.PaymentListener {
         // Keeps a tap outside from closing the dialog while the charge is still pending.
         fragment.progressDialog.setCanceledOnTouchOutside(false);
         fragment.progressDialog.show();
+        fragment.cardKey = payment.getCard().getAlias();
         CloudApi.getInstance().setPayment(group, placeId, payment, new ChargeResultCallback(this));
     }
 }

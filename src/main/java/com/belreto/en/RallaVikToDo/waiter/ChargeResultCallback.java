@@ -58,10 +58,10 @@ class ChargeResultCallback implements CloudApi.ResultCallback {
             int parseInt = Integer.parseInt(activity5.getGroupName());
             // The amount arrives in cents, so an adjusted "12550" becomes 125.5 before formatting.
             double parseDouble = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(transaction.getMessageObject().getAmount())) / 100.0d;
-            owner.fragment.amountText = owner.fragment.moneyFormat.format(parseDouble);
-            // amountText is formatted and then adjusted again, and this second form is what
-            // registerPayment receives.
-            owner.fragment.amountText = UtilActivity.INSTANCE.ajustaMoneda(owner.fragment.amountText);
+            owner.fragment.amount = owner.fragment.moneyFormat.format(parseDouble);
+            // amount is formatted and then adjusted again, and this second form is what
+            // sendPaymentAndTip receives.
+            owner.fragment.amount = UtilActivity.INSTANCE.ajustaMoneda(owner.fragment.amount);
             String userName = ProfileManager.getInstance().getUserName();
             String receiptTraceNumber = transaction.getMessageObject().getTraceNumber();
             String receiptAuthorizationCode = transaction.getMessageObject().getAuthorizationCode();
@@ -70,7 +70,7 @@ class ChargeResultCallback implements CloudApi.ResultCallback {
             String prefix = activity5.getStatus() < 1 ? "Voucher: " : "Ticket: ";
             // The same uid links the activity entry created below to the receipt bitmap.
             String uid = AppUtils.randomUuid();
-            UtilActivity.INSTANCE.createActivityGeneric(prefix + owner.fragment.selectedItem.getTitle(), String.valueOf("47934E47-52AD-4B49-AB3F-CF7005837782"), uid, String.valueOf("ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC"), String.valueOf("4C9BE826-CA09-4E48-B046-C0E3D46DBA6F"), false, str2);
+            UtilActivity.INSTANCE.createActivityGeneric(prefix + owner.fragment.activity.getTitle(), String.valueOf("47934E47-52AD-4B49-AB3F-CF7005837782"), uid, String.valueOf("ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC"), String.valueOf("4C9BE826-CA09-4E48-B046-C0E3D46DBA6F"), false, str2);
             String str3 = CardTypeLabels.getCardTypeName(transaction.getCard().getType()) + "/" + transaction.getCard().getBrand() + "/" + transaction.getCard().getBank();
             // Only ecommerce cards get a rendered receipt; coin-purse cards with fiscal data reach
             // the throwing branch and never register the payment.
@@ -82,16 +82,16 @@ class ChargeResultCallback implements CloudApi.ResultCallback {
                 transaction.getFiscalDataResponse().getValue();
                 throw null;
             }
-            // In mode 4 the payment is registered only when an account is selected; arrayList is
+            // For concept 4 the payment is registered only once payList exists; arrayList is
             // built but never passed on.
-            if (owner.fragment.paymentMode != 4) {
+            if (owner.fragment.conceptId != 4) {
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(new OrderIdHolder(owner.fragment.orderId));
                 PagoGrupalFragment pagoGrupalFragment = owner.fragment;
-                pagoGrupalFragment.registerPayment(str, cardDigits, authorizationCode, transactionIdentifier, traceNumber, parseInt, paymentInfo.getVaultValue7(), activity5.getStartTime(), pagoGrupalFragment.tipAmount, pagoGrupalFragment.amountText, "");
-            } else if (owner.fragment.selectedAccount != null) {
+                pagoGrupalFragment.sendPaymentAndTip(str, cardDigits, authorizationCode, transactionIdentifier, traceNumber, parseInt, paymentInfo.getVaultValue7(), activity5.getStartTime(), pagoGrupalFragment.tipAmount, pagoGrupalFragment.amount, "");
+            } else if (owner.fragment.payList != null) {
                 PagoGrupalFragment pagoGrupalFragment = owner.fragment;
-                pagoGrupalFragment.registerPayment(str, cardDigits, authorizationCode, transactionIdentifier, traceNumber, parseInt, paymentInfo.getVaultValue7(), activity5.getStartTime(), pagoGrupalFragment.tipAmount, pagoGrupalFragment.amountText, "");
+                pagoGrupalFragment.sendPaymentAndTip(str, cardDigits, authorizationCode, transactionIdentifier, traceNumber, parseInt, paymentInfo.getVaultValue7(), activity5.getStartTime(), pagoGrupalFragment.tipAmount, pagoGrupalFragment.amount, "");
             }
         } else {
             owner.fragment.progressDialog.dismiss();

@@ -33,7 +33,7 @@ class ConfirmSplitListener implements View.OnClickListener {
                 }
             }
             // Runs after selectedItems is filled, so the division sees every checked row.
-            this.fragment.applyDivision();
+            this.fragment.sendSplitBill();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ class DivideResultListener implements AppUtils2.ResultCallback {
     public void resultDialog(boolean z, String str) {
         if (z) {
             List arrayList = new ArrayList();
-            for (DivisionItem divisionItem : this.owner.fragment.divideManager.getDivideList()) {
+            for (DivisionItem divisionItem : this.owner.fragment.pagosGroupAdapter.getDivideList()) {
                 // Entries of zero or a negative amount are dropped, so an all-zero division passes
                 // an empty list.
                 if (divisionItem.getAmount() > 0.0d) {

@@ -17,13 +17,13 @@ class GroupCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.selectedOrders.size() > 0) {
+        if (fragment.itemsResult.size() > 0) {
             // With the print permission on, the cancel dialog opens at once; without it, a PIN is
             // asked for first.
             if (AppPreferences.isPermisoPrintEnabled()) {
                 UtilActivity.INSTANCE.dialogCancelGroup(fragment.getContext(),
-                        fragment.orderId, fragment.tableId,
-                        fragment.selectedOrders, fragment.orderDetails,
+                        fragment.placeId, fragment.orderGroupId,
+                        fragment.itemsResult, fragment.listResult,
                         new DialogCancelGroupPinCallback(this));
             } else {
                 UtilActivity.INSTANCE.dialogPIN(fragment.getContext(), new PinEntryCallback(this));

@@ -24,6 +24,6 @@ class PagoGroupRefreshCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFinished(Object data) {
-        owner.owner.owner.owner.fragment.loadGroup(owner.owner.owner.owner.fragment.orderId, owner.owner.owner.owner.fragment.tableId);
+        owner.owner.owner.owner.fragment.loadOrderGroups(owner.owner.owner.owner.fragment.placeId, owner.owner.owner.owner.fragment.orderGroupId);
     }
 }

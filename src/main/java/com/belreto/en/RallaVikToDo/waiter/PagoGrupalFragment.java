@@ -64,6 +64,8 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderInfo;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.PaymentConfig;
+import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.BindingInfo;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
@@ -76,7 +78,7 @@ import com.belreto.en.RallaVikToDo.waiter.events.PrintTicketEvent;
 import com.belreto.en.RallaVikToDo.waiter.events.SplitProductsEvent;
 import com.belreto.en.RallaVikToDo.waiter.model.CartItem;
 import com.belreto.en.RallaVikToDo.waiter.model.ItemPayGroup;
-import com.belreto.en.RallaVikToDo.waiter.model.PaymentSummary;
+import com.belreto.en.RallaVikToDo.waiter.model.PlaceStatus;
 import com.belreto.en.RallaVikToDo.waiter.model.SplitItem;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.google.gson.Gson;
@@ -149,7 +151,7 @@ public class PagoGrupalFragment extends Fragment {
     String pendingAmount = "";
     String pendingCode = "";
     String placeId;
-    ArrayList<PaymentSummary.Entry> paymentList = new ArrayList<>();
+    ArrayList<PlaceStatus.StatusCode> paymentList = new ArrayList<>();
     ArrayList<CartItem> cartList = new ArrayList<>();
     List<SplitItem> splitItems = new ArrayList<>();
     /**
@@ -205,6 +207,28 @@ public class PagoGrupalFragment extends Fragment {
      * Set by the first update_orders menu tap. Later taps are ignored while it stays true.
      */
     boolean isUpdating = false;
+
+    /**
+     * The order group payment read by PagoGrupalLoadCallback, and the payment lines
+     * PaymentSummaryCallback writes for the ticket, under a "FORMAS DE PAGO" header.
+     */
+    Payment2 payment;
+    String paymentsTicket = "";
+    LinearLayout paymentsLayout;
+    /**
+     * Cashier-mode data as stored by AssignListCallback (place data), AssignItemsCallback (POS
+     * cancellations) and AssignTotalsCallback (license settings), and the place binding stored by
+     * DataFetchThread's FetchCardCallback.
+     */
+    ArrayList listResult = new ArrayList();
+    ArrayList itemsResult = new ArrayList();
+    List totalsResult;
+    BindingInfo bindingInfo;
+    /**
+     * Alias of the saved card chosen in the payment dialog; ChargeRequester sets it before the
+     * charge and ChargeResultCallback reads the card back by it.
+     */
+    String cardKey;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -265,6 +289,7 @@ public class PagoGrupalFragment extends Fragment {
         layoutPayData = (LinearLayout) view.findViewById(R.id.layout_pay_data);
         clientAmountText = (TextView) view.findViewById(R.id.txtClientAmout);
         layoutCancelAll = (LinearLayout) view.findViewById(R.id.layout_cancel_all);
+        paymentsLayout = (LinearLayout) view.findViewById(R.id.layout_payments);
 
         try {
             // moduleId must be a JSON string with orderGroupId and placeId. If parsing fails or a
@@ -482,7 +507,7 @@ public class PagoGrupalFragment extends Fragment {
 
         // With the print permission enabled, the group is sent as JSON to CancelProductActivity
         // under the extra key "prodcutos". Otherwise a PIN dialog runs first and
-        // CancelProductPinListener handles the removal.
+        // PagoGrupalInputCallback opens CancelProductActivity once the PIN is accepted.
         if (AppPreferences.isPermisoPrintEnabled()) {
             String productos = new Gson().toJson(payGroups.group);
             Intent launch = new Intent(getContext(), CancelProductActivity.class);
@@ -491,7 +516,7 @@ public class PagoGrupalFragment extends Fragment {
             launch.putExtra("activityId", activityId);
             startActivityForResult(launch, requestCodeCancelProduct);
         } else {
-            UtilActivity.INSTANCE.dialogPIN(getContext(), new CancelProductPinListener(this, payGroups));
+            UtilActivity.INSTANCE.dialogPIN(getContext(), new PagoGrupalInputCallback(this, payGroups));
 
         }
     }
@@ -1091,9 +1116,17 @@ public class PagoGrupalFragment extends Fragment {
     }
 
     private void confirmPinForCancel(int position) {
-        // The ticket at the given position is cancelled only after the PIN dialog is passed to
-        // CancelTicketPinListener.
-        UtilActivity.INSTANCE.dialogPIN(getContext(), new CancelTicketPinListener(this, position));
+        // After the PIN dialog, PagoGrupalPinCallback posts the position as an OrderGroup number;
+        // subscribers of that event act on the ticket.
+        UtilActivity.INSTANCE.dialogPIN(getContext(), new PagoGrupalPinCallback(this, position));
+    }
+
+    /**
+     * Table actions of the changetable menu (1 change table, 2 join accounts, 3 join tables and
+     * accounts) run after the waiter PIN; PagoGrupalPinCallback posts the chosen mode.
+     */
+    final void applyTableAction(int mode) {
+        UtilActivity.INSTANCE.dialogPIN(getContext(), new PagoGrupalPinCallback(this, mode));
     }
 
     public void showPaymentDialog(String orderGroupId) {

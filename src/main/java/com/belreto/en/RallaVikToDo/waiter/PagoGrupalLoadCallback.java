@@ -45,7 +45,7 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
             // The total is reset before being overwritten from the payment, so a failed cast below
             // leaves zero rather than the previous total.
             this.fragment.amountTotal = 0.0;
-            this.fragment.needsReload = false;
+            this.fragment.isUpdating = false;
             this.fragment.payment = (Payment2) response;
             fragment.amountTotal = fragment.payment.getAmountTotal();
             Iterator orderIterator = fragment.payment.getOrders().iterator();
@@ -84,7 +84,7 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
             // index 0.
             fragment.groupItems.addAll(fragment.payGroups);
             this.fragment.pagosGroupAdapter = new PagosGroupAdapter(
-                    this.fragment.getContext(), this.fragment.payGroups, Integer.parseInt(this.fragment.tableId), this.fragment.orderType, this.fragment.calculatorList, orderId,
+                    this.fragment.getContext(), this.fragment.payGroups, Integer.parseInt(this.fragment.orderGroupId), this.fragment.activityId, this.fragment.businesses, orderId,
                     new CalculatorBusinessResponse(PagoGrupalLoadCallback.this));
             this.fragment.recyclerView.setAdapter(this.fragment.pagosGroupAdapter);
             this.fragment.pagosGroupAdapter.notifyDataSetChanged();
@@ -92,7 +92,7 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
             this.fragment.totalText.setText(df.format(this.fragment.amountTotal));
             double suma = 0.0;
 
-            for (CalculatorBusiness business : this.fragment.calculatorList) {
+            for (CalculatorBusiness business : this.fragment.businesses) {
                 // Only concepts 1, 4 and 5 are summed into the charges text; the non-short-circuit
                 // OR still gives the same result for these integer tests.
                 if (business.getConceptId() == 1 | business.getConceptId() == 4 | business.getConceptId() == 5) {
@@ -100,10 +100,10 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
                 }
             }
 
-            this.fragment.chargesText.setText(df.format(suma));
+            this.fragment.paidOutText.setText(df.format(suma));
             // The payment summary is requested only after the adapter and totals are set, so its
             // callback sees the populated fragment.
-            CloudApi.getInstance().getOrdersPayment(orderId, this.fragment.tableId, new PaymentSummaryCallback(PagoGrupalLoadCallback.this));
+            CloudApi.getInstance().getOrdersPayment(orderId, this.fragment.orderGroupId, new PaymentSummaryCallback(PagoGrupalLoadCallback.this));
         } catch (Exception e) {
             this.fragment.isSearching = false;
             this.fragment.progressDialog.dismiss();

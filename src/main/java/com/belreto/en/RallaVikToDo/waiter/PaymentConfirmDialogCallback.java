@@ -17,10 +17,10 @@ class PaymentConfirmDialogCallback implements AppUtils2.ResultCallback {
             return;
         }
         if(!ProfileManager.getInstance().getSession().isRemotePayment()) {
-            fragment.fragment.startPayment();
+            fragment.fragment.payAllBalance();
             return;
         } else {
-            CloudApi.getInstance().requestGroupPayment(fragment.fragment.groupId, fragment.fragment.order.getId(), new GroupPaymentEmptyCallback(this));
+            CloudApi.getInstance().requestGroupPayment(fragment.fragment.orderGroupId, fragment.fragment.orderId, new GroupPaymentEmptyCallback(this));
             return;
         }
     }

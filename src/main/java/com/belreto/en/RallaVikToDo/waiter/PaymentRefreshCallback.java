@@ -28,7 +28,7 @@ class PaymentRefreshCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFinished(Object obj) {
-        ToDoSharing.remindersToJson(fragment.reminders);
-        fragment.reloadData();
+        ToDoSharing.shareAccountReservationUpdate(fragment.activityId);
+        fragment.reloadOrders();
     }
 }

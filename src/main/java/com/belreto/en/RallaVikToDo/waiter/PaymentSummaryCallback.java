@@ -49,7 +49,7 @@ class PaymentSummaryCallback implements CloudApi.ResultCallback {
                     // 150.00".
                     callback.fragment.paymentsTicket = (new StringBuilder()).append(callback.fragment.paymentsTicket).append(String.format("%1$-14s", new Object[]{(new StringBuilder()).append(tipo).append(calculatorbusiness2.getPaymentMethod()).toString()})).toString();
                     PagoGrupalFragment paygroup = callback.fragment;
-                    paygroup.paymentsTicket = (new StringBuilder()).append(paygroup.paymentsTicket).append(" $").append(String.format("%1$14s", new Object[]{callback.fragment.currencyFormat.format(Double.parseDouble(calculatorbusiness2.getAmount()))})).append("\n").toString();
+                    paygroup.paymentsTicket = (new StringBuilder()).append(paygroup.paymentsTicket).append(" $").append(String.format("%1$14s", new Object[]{callback.fragment.moneyFormat.format(Double.parseDouble(calculatorbusiness2.getAmount()))})).append("\n").toString();
                     PagoGrupalFragment paygroup1 = callback.fragment;
                     paygroup1.paymentsTicket = (new StringBuilder()).append(paygroup1.paymentsTicket).append("Aprobacion: ").append(calculatorbusiness2.getAuthorizationCode()).append("\n").toString();
                 } else if (calculatorbusiness2.getPaymentFormCode().equals("CASH")) {
@@ -71,12 +71,12 @@ class PaymentSummaryCallback implements CloudApi.ResultCallback {
         // read back below.
         callback.fragment.paidOutText.setText(decimalformat.format(restaPago));
         callback.fragment.paymentsLayout.removeAllViews();
-        callback.fragment.payments = (List) data;
+        callback.fragment.businesses = (List) data;
         calculatorbusiness1 = new ArrayList();
-        ((List) (calculatorbusiness1)).addAll(callback.fragment.payGroupItems);
-        callback.fragment.paymentsAdapter.clear();
-        callback.fragment.paymentsAdapter.update(((List) (calculatorbusiness1)), callback.fragment.payments);
-        callback.fragment.paymentsAdapter.notifyDataSetChanged();
+        ((List) (calculatorbusiness1)).addAll(callback.fragment.groupItems);
+        callback.fragment.pagosGroupAdapter.clear();
+        callback.fragment.pagosGroupAdapter.update(((List) (calculatorbusiness1)), callback.fragment.businesses);
+        callback.fragment.pagosGroupAdapter.notifyDataSetChanged();
         // Both totals are parsed from the label text, so the label format must stay parseable
         // after ajustaMoneda.
         double cuenta = Double.parseDouble(UtilActivity.INSTANCE.ajustaMoneda(callback.fragment.totalText.getText().toString()));
@@ -84,13 +84,13 @@ class PaymentSummaryCallback implements CloudApi.ResultCallback {
         // The remaining amount goes negative on overpayment, for example 100 - 120 gives "-20.00".
         double restaPago2 = cuenta - aPagar;
         callback.fragment.debitText.setText((new StringBuilder()).append(":$ ").append(decimalformat.format(restaPago2)).toString());
-        callback.fragment.remainingAmount = decimalformat.format(restaPago2);
+        callback.fragment.pendingAmount = decimalformat.format(restaPago2);
         // Reaching or exceeding the total hides the payment input and completes the payment.
         if (aPagar >= cuenta) {
-            callback.fragment.paymentInputLayout.setVisibility(View.GONE);
-            callback.fragment.paymentButtonsLayout.setVisibility(View.GONE);
-            callback.fragment.paymentOptionsLayout.setVisibility(View.GONE);
-            callback.fragment.onPaymentCompleted();
+            callback.fragment.layoutPayData.setVisibility(View.GONE);
+            callback.fragment.layoutPayTodo.setVisibility(View.GONE);
+            callback.fragment.layoutSplitAccount.setVisibility(View.GONE);
+            callback.fragment.completeActivity();
         }
 
     }

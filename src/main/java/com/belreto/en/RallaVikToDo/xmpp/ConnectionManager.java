@@ -376,7 +376,7 @@ public class ConnectionManager {
         }
         ApplicationSingleton.getInstance().onLoginConfirmed();
         EventBus.getDefault().post(new XmppConnectionHolder(connection));
-        CloudApi.getInstance().getToken(ProfileManager.getInstance().getUserJid().asEntityBareJidString());
+        CloudApi.getInstance().configure(ProfileManager.getInstance().getUserJid().asEntityBareJidString());
         sendOnlinePresence();
         ApplicationSingleton.getInstance().onPresenceAvailable();
         registerScreenReceiver();

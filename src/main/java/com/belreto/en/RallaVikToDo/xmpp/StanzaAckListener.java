@@ -43,7 +43,7 @@ class StanzaAckListener implements StanzaListener
  		 // The stanza id doubles as the activity id here, so activities, notes and instant
  		 // messages all key on the same id.
  		 DatabaseHelper.getSharedActivityTable().updateAcceptanceDeliveredByActivityIDAndAssignedUserID( packet.getStanzaId(),
-                 ProfileManager.getInstance().getUser().getUserId().getValue() );
+                 ProfileManager.getInstance().getUser().getAccount().getUserId() );
 
                  DatabaseHelper.getAcceptanceStatusSharedNoteTable().updateAcceptanceServer( packet.getStanzaId() );
  		 DatabaseHelper.getAcceptanceStatusSharedInstantMessagingTable().updateAcceptanceServer( packet.getStanzaId() );

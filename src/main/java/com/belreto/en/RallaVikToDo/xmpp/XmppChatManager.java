@@ -946,7 +946,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
         com.orhanobut.logger.Logger.d("Sending pending kicks");
 
-        for(ConnectionSettings entry: DatabaseHelper.getMiscTable().getPendingKicks()){
+        for(ConnectionSettings entry: DatabaseHelper.getMiscTable().getMineKicks()){
             kickUser(entry.getLabel(),entry.getText());
         }
     }
@@ -1297,7 +1297,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             e.printStackTrace();
         }
         if(isKicked) {
-            int result = DatabaseHelper.getMiscTable().delete(roomJid, userJid);
+            int result = DatabaseHelper.getMiscTable().deleteKick(roomJid, userJid);
             if (result > 0) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new TokenEvent(username));
                 AppUtils.appendToLogFile("--- KICK USER --- \n Room:["+domain+"], User:["+username+"].");

@@ -29,6 +29,7 @@ class WineAdapter(
     }
 
     inner class ImageViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val wineAdapter = this@WineAdapter
         private var rootView = that
         /**
          * Looked up once per holder; it is reused across every item this holder binds.

@@ -325,7 +325,7 @@ public class DotIndicator extends LinearLayout {
         if (attrs == null) {
             return;
         }
-        TypedArray attributes = context.obtainStyledAttributes(attrs, c.b.a.a.b_2.AnyViewIndicator);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AnyViewIndicator);
         // A missing dimension yields -1, which initialize later replaces.
         dotWidth = attributes.getDimensionPixelSize(9, -1);
         dotHeight = attributes.getDimensionPixelSize(6, -1);

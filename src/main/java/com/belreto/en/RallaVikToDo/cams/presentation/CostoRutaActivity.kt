@@ -36,8 +36,8 @@ class CostoRutaActivity : AppCompatActivity(), CostoRutaView {
      * Internal rather than private, so the listeners and updaters built with this activity can
      * reach the dropdowns from within the module.
      */
-    internal var originsDropdown: AutoCompleteTextView? = null
-    internal var destinationsDropdown: AutoCompleteTextView? = null
+    @JvmField internal var originsDropdown: AutoCompleteTextView? = null
+    @JvmField internal var destinationsDropdown: AutoCompleteTextView? = null
     private var totalCostTextView: TextView? = null
     private var distanceTextView: TextView? = null
     private var timeTextView: TextView? = null

@@ -16,7 +16,7 @@ final class IncidentsDropdownUpdater implements Runnable {
     @Override
     public final void run() {
         ArrayAdapter adapter = new ArrayAdapter<>(activity, R.layout.dropdown_menu_popup_item, incidents);
-        AutoCompleteTextView dropdown = activity.incidentsDropdown;
+        AutoCompleteTextView dropdown = activity.getIncidentsDropdown();
         // Skipped when the dropdown is not bound yet.
         if (dropdown != null) {
             dropdown.setAdapter(adapter);

@@ -61,7 +61,7 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
      * through safe calls.
      */
     private var incidentTypeDropdown: TextInputLayout? = null
-    private var incidentsDropdown: AutoCompleteTextView? = null
+    @JvmField internal var incidentsDropdown: AutoCompleteTextView? = null
 
     /**
      * Holds exactly one placeholder Group, added in onCreate. save and onActivityResult read index

@@ -28,7 +28,7 @@ class AdapterContactoSelect(internal var context: Context, internal var listCont
      * Starts at 0 and is never reset when a row is drawn unselected. The list property indexes
      * listContacts with it, so reading list on an empty list throws IndexOutOfBoundsException.
      */
-    internal var positionAux = 0
+    var positionAux = 0
 
     val list: Contact2
         get() = listContacts[positionAux]
@@ -48,6 +48,8 @@ class AdapterContactoSelect(internal var context: Context, internal var listCont
     }
 
     inner class ViewHolder(var that: View) : RecyclerView.ViewHolder(that) {
+        /** The adapter this holder belongs to, for the Java click listeners. */
+        @JvmField val adapter = this@AdapterContactoSelect
         var mTextView: TextView? = null
         var mStatusTextView: TextView? = null
         var mAvatar: CircleImageView? = null

@@ -12,7 +12,7 @@ final class ContactSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.viewHolder.adapter.notifyItemChanged(this.viewHolder.
-                adapter.getPositionAux$app_customerCAMSEnvironmentProdCAMSDeviceSmartphoneRelease());
+                adapter.getPositionAux());
         this.contact.setSelect(true);
         this.viewHolder.adapter.notifyItemChanged(this.position);
 

@@ -125,6 +125,11 @@ public class CategoryTable extends DatabaseTable<Category> {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /** The incidents category (the one the home and the sharing code treat as incidents): an incident report is filed under it. */
+    public Category getCategoryByCategoryType() {
+        return get("14178325-9E4E-4251-ADE9-1922872E89F0");
+    }
+
     public Category getByActivityID(String activityId) {
         List<Category> list = query("ActivityID = ?", new String[]{activityId});
         return list.isEmpty() ? null : list.get(0);

@@ -41,6 +41,7 @@ class AdapterCommerce(
     }
 
     inner class PlaceViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter = this@AdapterCommerce
         private val rootView: View = that
         private val thumbnail: ImageView? = itemView.findViewById(R.id.thumbnail_categories)
         private val title: TextView? = itemView.findViewById(R.id.title_categories)

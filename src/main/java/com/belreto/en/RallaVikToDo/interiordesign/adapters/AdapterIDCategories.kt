@@ -39,6 +39,7 @@ class AdapterIDCategories(
     }
 
     inner class CategoryViewHolder(that: View) : RecyclerView.ViewHolder(that) {
+        @JvmField val adapter = this@AdapterIDCategories
         private val rootView: View = that
         private val thumbnail: ImageView? = itemView.findViewById(R.id.thumbnail_categories)
         private val title: TextView? = itemView.findViewById(R.id.title_categories)

@@ -59,7 +59,7 @@ class AdapterProducts(var listIDProducts: List<IDViews>,
         }
 
         // Downloads the image and scales it to half of its original size
-        private fun downloadBitmap(urlString: String,
+        fun downloadBitmap(urlString: String,
                                    requestedWidth: Long,
                                    requestedHeight: Long): Bitmap? {
             val url: URL

@@ -21,8 +21,8 @@ public final class ProductImageLoader extends Thread {
     @Override
     public void run() {
         try {
-            // The 600 by 600 bounds are passed to fetchBitmap with the path.
-            Bitmap bitmap = AdapterProducts.ProductViewHolder.fetchBitmap(owner, path, 600L, 600L);
+            // The 600 by 600 bounds are passed to downloadBitmap with the path.
+            Bitmap bitmap = owner.downloadBitmap(path, 600L, 600L);
             Message msg = handler.obtainMessage(1, bitmap);
             handler.sendMessage(msg);
         } catch (Exception ignore) {

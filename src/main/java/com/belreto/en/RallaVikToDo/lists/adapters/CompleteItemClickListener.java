@@ -33,9 +33,9 @@ class CompleteItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The swipe layout is acted on before the permission check, so this happens even when the
+        // The swipe layout is closed before the permission check, so this happens even when the
         // action is refused.
-        adapter.swipeLayout.a();
+        adapter.swipeLayout.close();
 
         // comprobar permisos
         SharedActivity sharedActivity2 = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(activityId, ProfileManager.getInstance().getUser().getAccount().getUserId());

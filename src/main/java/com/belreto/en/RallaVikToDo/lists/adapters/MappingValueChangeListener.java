@@ -11,10 +11,10 @@ import org.greenrobot.eventbus.EventBus;
  * on.
  */
 class MappingValueChangeListener implements NumberPicker.OnValueChangeListener {
-    final AddItemListAdapter adapter;
+    final MappingSpinnerAdapter adapter;
     final String[] values;
 
-    MappingValueChangeListener(AddItemListAdapter adapter, String[] values) {
+    MappingValueChangeListener(MappingSpinnerAdapter adapter, String[] values) {
         this.adapter = adapter;
         this.values = values;
     }

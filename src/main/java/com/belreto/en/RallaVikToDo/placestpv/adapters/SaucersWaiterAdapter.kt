@@ -42,6 +42,7 @@ class SaucersWaiterAdapter(var menuList: List<ItemMenu>,
 
     inner class ViewHolder(that: View): RecyclerView.ViewHolder(that){
         var that: View = that
+        @JvmField val adapter = this@SaucersWaiterAdapter
 
         var title: TextView? = null
         var subTitle: TextView? = null

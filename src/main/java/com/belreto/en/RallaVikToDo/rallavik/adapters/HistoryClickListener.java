@@ -79,14 +79,14 @@ class HistoryClickListener implements View.OnClickListener {
                     ComplementosIngredientes ingredientes = item.getComplementIngredients();
 
                     if (ingredientes != null) {
-                        option2.setId(ingredientes.getComplementIngredientsId());
+                        option2.setSecondValue(ingredientes.getComplementIngredientsId());
                         selectIngredient.add(option2);
                     }
 
                     MenuIngredientes menuIngredientes = item.getMenuIngredient();
 
                     if (menuIngredientes != null) {
-                        option3.setId(menuIngredientes.getMenuIngredientId());
+                        option3.setSecondValue(menuIngredientes.getMenuIngredientId());
                         menuSelectIngredient.add(option3);
                     }
                 }

@@ -259,7 +259,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlaceViewH
       }
 
       holder.description.setText(response.getAddress() + "");
-      holder.description.setOnClickListener(new PrinterDriver(this, response));
+      holder.description.setOnClickListener(new PlaceClickListener(this, response));
       holder.first.setVisibility(View.INVISIBLE);
       holder.second.setVisibility(View.INVISIBLE);
       holder.third.setVisibility(View.INVISIBLE);

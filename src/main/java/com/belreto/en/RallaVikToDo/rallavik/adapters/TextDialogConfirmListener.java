@@ -18,7 +18,7 @@ class TextDialogConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty entry is treated like cancel: nothing is reported.
         if (!(this.dialog.listener == null || this.input.getText().toString().isEmpty())) {
-            this.dialog.listener.onTextEntered(this.input.getText().toString());
+            this.dialog.listener.onTextSubmitted(this.input.getText().toString());
         }
         this.dialog.dismiss();
     }

@@ -6,14 +6,22 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Delivery details with a description only.
+ * Delivery details: id and description.
  */
 public class DeliveryInfo implements Serializable {
+        @SerializedName("id")
+        @Expose
+        private String id;
+
         @SerializedName("description")
         @Expose
         private String description;
 
         public String getDescription() {
                 return description;
+        }
+
+        public String getId() {
+                return id;
         }
 }

@@ -36,6 +36,8 @@ class RechargeAmountAdapter(
     }
 
     inner class RechargeAmountViewHolder(that: View) : RecyclerView.ViewHolder(that){
+        /** The adapter this holder belongs to, for the Java click listeners. */
+        @JvmField val adapter = this@RechargeAmountAdapter
         private val rootView: View = that
         /**
          * Nullable lookup; bind and updateSelection assert non-null, so item_recharge_amount must

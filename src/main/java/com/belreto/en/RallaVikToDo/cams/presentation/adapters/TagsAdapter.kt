@@ -39,6 +39,8 @@ class TagsAdapter(val list : ArrayList<Tag>, var selectTag : DetailsView) :
     }
 
     inner class TagViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+        /** The adapter this holder belongs to, for the Java click listeners. */
+        @JvmField val adapter = this@TagsAdapter
         private val titleView  : TextView  = itemView.findViewById<View>(R.id.titleTextView) as TextView
         private val bodyView   : TextView  = itemView.findViewById<View>(R.id.bodyTextView) as TextView
         private val dateView   : TextView = itemView.findViewById<View>(R.id.dateTextView) as TextView

@@ -76,16 +76,16 @@ class HomeCamsFragment : Fragment() {
     lateinit var iconCity2: ImageView
     lateinit var iconCity3: ImageView
     var decimales: DecimalFormat = DecimalFormat("0")
-    var alertDialog: AlertDialog? = null
-    var countdownProgress: ProgressBar? = null
-    var countdownTextView: TextView? = null
-    var countdownInProgress = false
+    @JvmField var alertDialog: AlertDialog? = null
+    @JvmField var countdownProgress: ProgressBar? = null
+    @JvmField var countdownTextView: TextView? = null
+    @JvmField var countdownInProgress = false
 
     private var agentJid = ""
     private var businessName = ""
 
     // Countdown before the panic signal is sent
-    val timer = object : CountDownTimer(10_000, 1_000) {
+    @JvmField val timer = object : CountDownTimer(10_000, 1_000) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, so the bar shows whole seconds left: 9400 ms shows 9.
             // The bar is assumed to run from 0 to 10.

@@ -1,0 +1,25 @@
+package com.belreto.en.RallaVikToDo.lists;
+
+import app.drawable.ScannerManager;
+
+/**
+ * Answers the scan stop asked by Back: logs the outcome and, once stopped, disconnects the device.
+ */
+class ItemListCallback implements ScannerManager.ScanCallback {
+    final ItemListActivity activity;
+
+    ItemListCallback(ItemListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void processFinish(String result) {
+        activity.writeLog(result);
+        activity.disconnectDevice();
+    }
+
+    @Override
+    public void processError(String error) {
+        activity.writeLog(error);
+    }
+}

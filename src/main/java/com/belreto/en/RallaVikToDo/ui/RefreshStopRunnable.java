@@ -1,0 +1,17 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+/**
+ * Stops the agenda's pull-to-refresh spinner once the delayed refresh has been posted.
+ */
+class RefreshStopRunnable implements Runnable {
+    final TasksRefreshListener2 listener;
+
+    RefreshStopRunnable(TasksRefreshListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.owner.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,28 @@
+package com.belreto.en.RallaVikToDo.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps NewCategory.nameText in step with the name field.
+ */
+class UsernameTextWatcher implements TextWatcher {
+    final NewCategory activity;
+
+    UsernameTextWatcher(NewCategory activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.nameText = s.toString();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
