@@ -72,9 +72,9 @@ public class ItemListActivity extends AppCompatActivity {
      */
     final void updateActivityText(String text) {
         ActivityExtraData activityExtraData = DatabaseHelper.getActivityExtraDataTable().getByActivityID(activityId);
-        activityExtraData.setResponse(text);
-        activityExtraData.setModifiedDate(DateUtils.getCurrentDate());
-        activityExtraData.setTimestamp(DateUtils.getCurrentTimestamp());
+        activityExtraData.setExtraData2(text);
+        activityExtraData.setUpdatedAt(DateUtils.getCurrentDate());
+        activityExtraData.setUpdatedAtTimeIntervalSince1970(DateUtils.getCurrentTimestamp());
         activityExtraData.setSynced(false);
         DatabaseHelper.getActivityExtraDataTable().update(activityExtraData);
 

@@ -151,4 +151,11 @@ public class ActivityExtraData {
     public void setUpdatedAtTimeIntervalSince1970(Long updatedAtTimeIntervalSince1970) {
         this.updatedAtTimeIntervalSince1970 = updatedAtTimeIntervalSince1970;
     }
+
+    /** Not stored by ActivityExtraDataTable; false marks the data as still to be sent. */
+    private boolean synced;
+
+    public void setSynced(boolean synced) {
+        this.synced = synced;
+    }
 }

@@ -253,6 +253,7 @@ import com.belreto.en.RallaVikToDo.utils.CamsLayoutHelper;
 import com.belreto.en.RallaVikToDo.utils.ErrorFormatter;
 import com.belreto.en.RallaVikToDo.waiter.model.AccountingEntry;
 import com.belreto.en.RallaVikToDo.waiter.model.AuditRecord;
+import com.belreto.en.RallaVikToDo.waiter.model.UserJIDSS;
 import com.belreto.en.RallaVikToDo.waiter.model.CashClosure;
 import com.belreto.en.RallaVikToDo.waiter.model.CashRegisterStatus;
 import com.belreto.en.RallaVikToDo.waiter.model.ClientStatus;
@@ -11001,6 +11002,47 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
         void onRegisterSave();
 
         void onRegisterSaveError();
+    }
+
+    public interface GetListUsersfromZoneIdCallback {
+        void onUserListLoad(List<UserJIDSS> users);
+    }
+
+    public interface GetCashRegisterMovimientosCallback {
+        void onMovimientosLoad(List<AuditRecord> movimiento);
+
+        void onMovimientosLoadError();
+    }
+
+    /** The users of a place as name and JID; a failure is only logged, the list stays empty. */
+    public void getZoneTables(String placeId, final GetListUsersfromZoneIdCallback callback) {
+        ActivityRecord license = LicenseManager.getInstance().getLicense();
+        deliver("getZoneTables", cloudService.getPlaceUserJids(license.getExtra(), LicenseManager.getOrCreateDeviceId(), contentType,
+                placeId, resolveEndpoint("bsd/cloud/restaurantes/", String.format("v2/places/place/%1$s/users", placeId))), new ResultCallback() {
+            @Override
+            public void onFinished(Object result) {
+                callback.onUserListLoad((List<UserJIDSS>) result);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                Logger2.error("getZoneTables: " + msg);
+            }
+        });
+    }
+
+    public void getCashRegisterMovements(String restaurantId, String terminalId, String sessionId, final GetCashRegisterMovimientosCallback callback) {
+        getCashRegisterMovements(restaurantId, terminalId, sessionId, new ResultCallback() {
+            @Override
+            public void onFinished(Object result) {
+                callback.onMovimientosLoad((List<AuditRecord>) result);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                callback.onMovimientosLoadError();
+            }
+        });
     }
 
     /*

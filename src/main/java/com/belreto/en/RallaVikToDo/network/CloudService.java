@@ -194,6 +194,7 @@ import com.belreto.en.RallaVikToDo.wallet.model.CardTransaction;
 import com.google.gson.JsonObject;
 import com.belreto.en.RallaVikToDo.model.SessionInfo;
 import com.belreto.en.RallaVikToDo.waiter.model.UserPlaceEntity;
+import com.belreto.en.RallaVikToDo.waiter.model.UserJIDSS;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.ResponseBody;
@@ -1896,6 +1897,13 @@ public interface CloudService {
                                                    @Header("Content-Type") String contentType,
                                                    @Header("Place-Id") String placeId,
                                                    @Query("url") String url);
+
+    @GET("rest-proxy/restproxy/")
+    Call<ArrayList<UserJIDSS>> getPlaceUserJids(@Header("Authorization") String authorization,
+                                                @Header("Mobile-Id") String mobile,
+                                                @Header("Content-Type") String contentType,
+                                                @Header("Place-Id") String placeId,
+                                                @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
     Call<OrderGroupEntity.OrderGroupEntityResponse> getOrderGroupEntity(@Header("Authorization") String authorization,

@@ -1118,7 +1118,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         if (savedFile != null) {
             new MediaRecordSaver(activityId, ProfileManager.getInstance().getUser().getAccount().getId(), "", "", "",
                     "38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 0, 0,
-                    ProfileManager.getInstance().getUser().getLicenseId(), true, false, false, false, file, file1, this, "TASK");
+                    ProfileManager.getInstance().getUser().getFullName(), true, false, false, false, file, file1, this, "TASK");
 
         }
         double total = 0;

@@ -317,7 +317,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
      * become extras with quantity "1", each extra item becomes its own complement group holding
      * one selection, and pending items become menu ingredient references.
      */
-    private void submitOrder(List<Prepayment> preorderList) {
+    void submitOrder(List<Prepayment> preorderList) {
         if (MenuFragment.cartItems.size() > 0) {
             List<OrderDetail> ordersList = new ArrayList<>();
             List<AddressesOrdens> addressList = new ArrayList<>();

@@ -92,7 +92,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
     public TextView locationView;
 
     /**
-     * Only ever read when building a new Activity in saveNote; nothing in this class changes it.
+     * Only ever read when building a new Activity in saveNote (as keepTracking); SwitchCheckListener sets it.
      */
     boolean reminderEnabled = true;
     String description = "";
@@ -169,7 +169,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
         int vindex = 0;
 
         for (PermissionLevels pl : permissions) {
-            if (pl.getContactId().equals(p.getContactId())) {
+            if (pl.getName().equals(p.getName())) {
                 reuse = true;
                 break;
             }
@@ -366,7 +366,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
         AppUtils2.runStartupChecks(this);
         context = this;
         resources = getResources();
-        userProfile = ProfileManager.getInstance().getProfile();
+        userProfile = ProfileManager.getInstance().getSession();
         setListeners();
         initDate();
 
@@ -420,10 +420,10 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
 
                             if (groups != null) {
                                 for (Group group : groups) {
-                                    Logger2.log("Student:  = " + group.getContactId() + " - " + entry.getValue());
-                                    if (group.getContactId().equals(entry.getValue())) {
+                                    Logger2.log("Student:  = " + group.getOwner() + " - " + entry.getValue());
+                                    if (group.getOwner().equals(entry.getValue())) {
                                         Logger2.log("Igual:  = " + entry.getValue());
-                                        key = group.getGroupKey();
+                                        key = map.getKey();
                                         removeGroup = true;
                                     }
                                 }
@@ -494,10 +494,10 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
 
                             if (groups != null) {
                                 for (Group group : groups) {
-                                    Logger2.log("Student:  = " + group.getContactId() + " - " + entry.getValue());
-                                    if (group.getContactId().equals(entry.getValue())) {
+                                    Logger2.log("Student:  = " + group.getOwner() + " - " + entry.getValue());
+                                    if (group.getOwner().equals(entry.getValue())) {
                                         Logger2.log("Igual:  = " + entry.getValue());
-                                        key = group.getGroupKey();
+                                        key = map.getKey();
                                         removeGroup = true;
                                     }
                                 }
@@ -572,10 +572,10 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
     public void onPermisosContact(PermisoItem pi) {
 
         PermissionLevels p = new PermissionLevels();
-        p.setPermission(pi.permission);
-        p.setGranted(pi.granted);
-        p.setContactId(pi.contactId);
-        p.setLevel(7);
+        p.setFirstLevel(pi.id);
+        p.setSecondLevel(pi.value);
+        p.setName(pi.label);
+        p.setThirdLevel(7);
         AddListPermisos(p);
 
         ccContactsView.showContacts(AppUtils2.valuesToArray(ccContacts), this, 1, AppUtils2.toPermissionCodesByValue(ccContacts, permissions), AppUtils2.toPermissionMasksByValue(ccContacts, permissions));
@@ -754,7 +754,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
             dateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             String dateString = dateFormat.format(selectedDate);
-            String dateStringGMT = DateHelper.toGmtString(selectedDate);
+            String dateStringGMT = DateHelper.formatUtcIso(selectedDate);
             // For example, user name U and a place with name P and address A give "U,\n" plus the
             // formatted date, then " P A". Empty place parts are skipped.
             summary = ProfileManager.getInstance().getUserName() + ",\n" + DateHelper.formatDate(dateString, "EE, MMM dd, yyyy");
@@ -769,7 +769,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
 
-            String dateTranform = DateHelper.transformDate(dateString, "yyyy-MM-dd HH:mm:ss.SSS");
+            String dateTranform = DateHelper.formatDate(dateString, "yyyy-MM-dd HH:mm:ss.SSS");
 
 
             // Only the title, the notes and the update timestamps are written. The activity is
@@ -786,8 +786,8 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                     activity.setUpdatedAtTimeIntervalSince1970(AppUtils.getCurrentTimeInterval());
                     DatabaseHelper.getActivityTable().update(activity);
 
-                    if (ToDoSharing.isSynced(activityId)) {
-                        ToDoSharing.setSynced(activityId, false);
+                    if (ToDoSharing.roomExists(activityId)) {
+                        ToDoSharing.shareToDoUpdate(activityId, false);
                     }
 
                     EventBus.getDefault().post(new ActivityUpdatedEvent(
@@ -804,7 +804,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                         "",
                         "DA280429-DDCA-4D9B-99BF-F8DA45533E15",
                         "",
-                        ProfileManager.getInstance().getSession().getUser().getId(),
+                        ProfileManager.getInstance().getUser().getAccount().getId(),
                         "",
                         titleText,
                         titleText,
@@ -869,8 +869,8 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
 
                                     if (category.getCategoryId().trim().equals(categoryID)) {
 
-                                        if (!supervisor.getContactId().equals(entry.getValue())) {
-                                            ccContacts.put(supervisor.getContactKey(), supervisor.getContactId());
+                                        if (!supervisor.getFullName().equals(entry.getValue())) {
+                                            ccContacts.put(supervisor.getUserID(), supervisor.getFullName());
                                             Logger2.log("Inserto:  = " + entry.getKey() + "  " + entry.getValue());
                                         }
                                     }
@@ -885,8 +885,8 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                                 Logger2.log("Key:  = " + category.getCategoryId() + "  " + categoryID);
 
                                 if (category.getCategoryId().equals(categoryID)) {
-                                    ccContacts.put(supervisor.getContactKey(), supervisor.getContactId());
-                                    Logger2.log("Key:  = " + supervisor.getContactKey() + "  " + supervisor.getContactId());
+                                    ccContacts.put(supervisor.getUserID(), supervisor.getFullName());
+                                    Logger2.log("Key:  = " + supervisor.getUserID() + "  " + supervisor.getFullName());
                                 }
                             }
                         }
@@ -912,16 +912,16 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                     HashMap<String, String> gruposact = new HashMap<>();
                     // The empty group map means groupsMap is never sent. Only the two contact
                     // lists and the permissions go to sharing.
-                    ActivitySharing.share(activity.getActivityID(),
+                    ActivitySharing.shareActivity(activity.getActivityID(),
                             forContacts, ccContacts, permissions, "", false,
                             gruposact, "");
-                    ToDoSharing.addActivity(activity.getActivityID());
+                    ToDoSharing.requestSharedUsersSync(activity.getActivityID());
                     Action2 action2 = new Action2();
                     action2.setActivityId(activity.getActivityID());
-                    action2.setTypeId("CB8DBCCF-B020-4D3A-B63F-E32F69CB725E");
+                    action2.setTagId("CB8DBCCF-B020-4D3A-B63F-E32F69CB725E");
                     action2.setUpdatedAt(AppUtils.getCurrentDate());
-                    action2.setUpdatedAtTimeIntervalSince1970(AppUtils.getCurrentTimeInterval());
-                    DatabaseHelper.getActionTable().insert(action2);
+                    action2.setUpdatedAtTimeInterval(AppUtils.getCurrentTimeInterval());
+                    DatabaseHelper.getActivityTagTable().insert(action2);
 
                     CalendarActivityTracking tracking =
                             new CalendarActivityTracking("",
@@ -954,7 +954,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                         c.set(java.util.Calendar.MILLISECOND, 0);
                         c.set(java.util.Calendar.AM_PM, 0);
                         Date newDate = c.getTime();
-                        dateReminder = DateHelper.toGmtString(newDate);
+                        dateReminder = DateHelper.formatUtcIso(newDate);
                         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                         originalFormatedDate = dateFormat.format(newDate);
 
@@ -970,12 +970,12 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
 
                     Reminder reminder = new Reminder("",
                             activity.getActivityID(),
-                            String.valueOf(ReminderAlarmHelper.nextAlarmId()),
+                            String.valueOf(ReminderAlarmHelper.nextUniqueId()),
                             activity.getActivityID(),
                             titleText,
                             summary,
                             dateReminder,
-                            DateHelper.defaultReminderType,
+                            DateHelper.repeatType,
                             true,
                             false,
                             false,
@@ -983,7 +983,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                             AppUtils.getCurrentDate(),
                             AppUtils.getCurrentTimeInterval());
 
-                    // The alarm ID comes from ReminderAlarmHelper.nextAlarmId(), and the alarm is
+                    // The alarm ID comes from ReminderAlarmHelper.nextUniqueId(), and the alarm is
                     // scheduled only if the reminder row was stored.
                     if (DatabaseHelper.getReminderTable().insert(reminder)) {
                         DateHelper.scheduleReminder(context, reminder, originalFormatedDate, summary);

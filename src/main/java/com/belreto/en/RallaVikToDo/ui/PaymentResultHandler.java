@@ -84,7 +84,7 @@ class PaymentResultHandler implements CloudApi.ResultCallback {
             }
             // The spinner's shown text must be a key of the activity map, because the status of
             // the entry found decides both the payment channel and the receipt label below.
-            Activity5 selected = DatabaseHelper.getActivityMap().get(this.parent.fragment.cardSpinner.getSelectedItem().toString());
+            Activity5 selected = DatabaseHelper.getBovedaCardTable().get(this.parent.fragment.cardSpinner.getSelectedItem().toString());
             String str;
             // A status of 1 or more marks the payment as COIN_PURSE and anything lower marks it as
             // ECOMMERCE; the same test later picks "Ticket: " or "Voucher ".
@@ -93,7 +93,7 @@ class PaymentResultHandler implements CloudApi.ResultCallback {
             } else {
                 str = "ECOMMERCE";
             }
-            Prepayment prepayment = new Prepayment(affiliationNumber, String.valueOf(d), transaction.getMessageObject().getAuthorizationCode(), AppUtils.currentTimeMillis(), transaction.getMessageObject().getTraceNumber(), str, transaction.getMessageObject().getCardDigits(), vaultConfig.getCustomerId(), transaction.getTransactionIdentifier(), "MXN");
+            Prepayment prepayment = new Prepayment(affiliationNumber, String.valueOf(d), transaction.getMessageObject().getAuthorizationCode(), AppUtils.currentTimeMillis(), transaction.getMessageObject().getTraceNumber(), str, transaction.getMessageObject().getCardDigits(), vaultConfig.getVaultValue7(), transaction.getTransactionIdentifier(), "MXN");
             prepayment.setCredDeb(this.parent.fragment.cardTypeCode);
             String summary = this.parent.fragment.getString(R.string.searchpay_amount) + String.format("%.2f", new Object[]{Double.valueOf(d)}) + "\n" + this.parent.fragment.getString(R.string.searchpay_autorization_code) + transaction.getMessageObject().getAuthorizationCode() + "\n" + this.parent.fragment.getString(R.string.searchpay_trace_number) + transaction.getMessageObject().getTraceNumber();
             String str1 = ProfileManager.getInstance().getUserName();
@@ -119,7 +119,7 @@ class PaymentResultHandler implements CloudApi.ResultCallback {
             } else if (transaction.getFiscalDataResponse() != null) {
                 UtilActivity utilActivity = UtilActivity.INSTANCE;
                 String str4 = arrayOfString1[0];
-                transaction.getFiscalDataResponse().getFiscalData();
+                transaction.getFiscalDataResponse().getValue();
                 throw null;
             }
             // The order is submitted with a list that holds just this one prepayment.

@@ -2,13 +2,16 @@ package com.belreto.en.RallaVikToDo.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
@@ -16,6 +19,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -79,6 +83,77 @@ public class WebPayActivity extends AppCompatActivity {
             if (url.contains("/appTrigger")) {
                 CloudApi.getInstance().procom("https://api.gateway.example/cloud/pay-gateway/", true, WebPayActivity.this.folio, WebPayActivity.this.clientId, new PayCallback(this));
             }
+        }
+    }
+
+    /**
+     * Answer of the gateway call started by JsBridge: an approved payment sets paymentState, so
+     * back then leads home.
+     */
+    class PayCallback implements CloudApi.ResultCallback {
+        PayCallback(JsBridge bridge) {
+        }
+
+        @Override
+        public void onFinished(Object result) {
+            WebPayActivity.this.paymentState = 1;
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            Logger2.log("todo", "procom onFailed " + msg);
+        }
+    }
+
+    /**
+     * Shows progressBar while a page loads.
+     */
+    class PayWebViewClient extends WebViewClient {
+        PayWebViewClient(Context context) {
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Answers file chooser requests with a chooser over the page's types plus a camera capture
+     * into createImageFile; onActivityResult (request code 1) hands the result to filePathCallback.
+     */
+    class PayChromeClient extends WebChromeClient {
+        PayChromeClient(Context context) {
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+            }
+            filePathCallback = callback;
+            Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            try {
+                File file = createImageFile();
+                cameraImagePath = "file:" + file.getAbsolutePath();
+                camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+            } catch (IOException e) {
+                Logger2.log("todo", "createImageFile " + e.getMessage());
+                camera = null;
+            }
+            Intent chooser = Intent.createChooser(params.createIntent(), title);
+            if (camera != null) {
+                chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+            }
+            startActivityForResult(chooser, 1);
+            return true;
         }
     }
 

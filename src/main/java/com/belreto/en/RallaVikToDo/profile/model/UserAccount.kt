@@ -22,6 +22,9 @@ class UserAccount(private val user: User) {
     val username: String?
         get() = jid
 
+    val jidUuid: String?
+        get() = jid
+
     val email: String?
         get() = user.email
 }

@@ -143,9 +143,9 @@ class CashOutFragment : Fragment() {
                                     val motivo = spinerMoviminetos.getSelectedItem()
                                         .toString()
                                     val audit = AuditRecord.builder(
-                                        q!!.getSession()!!.getUuid(),
-                                        q.getSession()!!.getUser().getJid(),
-                                        q.getSession()!!.getUser().getName(), deviceId, ""
+                                        q!!.session!!.uuid,
+                                        q.session!!.user!!.getJid(),
+                                        q.session!!.user!!.getName(), deviceId, ""
                                     )
                                     audit.withType(operation)
                                     audit.withResponsable(responsable)
@@ -205,7 +205,7 @@ class CashOutFragment : Fragment() {
                 ArrayAdapter<Any?>(host.requireContext(), android.R.layout.simple_spinner_item, usuariosImeerados)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             host.spinerUser.setAdapter(adapter)
-            host.barProgress.dismiss()
+            host.barProgress.dialog.dismiss()
         }
     }
 
@@ -223,9 +223,9 @@ class CashOutFragment : Fragment() {
             if (host == null || host.isDetached || host.activity == null) {
                 return
             }
-            host.movementsAdapter!!.update(movimiento)
+            host.movementsAdapter!!.add(ArrayList(movimiento))
             host.updateMovimientos(print)
-            host.barProgress.dismiss()
+            host.barProgress.dialog.dismiss()
         }
 
         override fun onMovimientosLoadError() {

@@ -34,5 +34,13 @@ class CashRegisterStatus {
         @SerializedName("fechaContable")
         @Expose
         var accountingDate: String? = null
+
+        @SerializedName("uuid")
+        @Expose
+        var uuid: String? = null
+
+        @SerializedName("user")
+        @Expose
+        var user: UserJIDSS? = null
     }
 }

@@ -17,7 +17,7 @@ final class TagClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        holder.adapter.getSelectTag().onTagSelected(tag);
+        holder.adapter.getSelectTag().showDetails(tag);
     }
 
     final TagsAdapter.TagViewHolder holder;
