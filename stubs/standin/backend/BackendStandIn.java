@@ -5,7 +5,8 @@
  * store and from the request itself. It holds no data of its own. Sign-in accepts any account but the
  * answer never carries a licence: the licence server is not rebuilt and always refuses (every licence,
  * activation-code and licence-order route answers 403).
- * The app reaches it through the system property "app.backend" (see CloudApi).
+ * The app reaches it through the system property "app.backend" (see CloudApi). A Lambda Invoke (a POST to
+ * 2015-03-31/functions/NAME/invocations, see the LambdaInvokerFactory stand-in) only reads: it is answered like a GET.
  */
 package standin.backend;
 
@@ -45,8 +46,8 @@ public class BackendStandIn {
         }
     }
 
-    /** One port for every run in a JVM: the app builds its REST clients once and keeps them. */
-    public static final int TEST_PORT = 18089;
+    /** One port for every run in a JVM (the app builds its REST clients once and keeps them); -Dbackend.port sets it. */
+    public static final int TEST_PORT = Integer.getInteger("backend.port", 18089);
 
     private final Map<String, List<JsonElement>> store = new LinkedHashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
@@ -119,7 +120,7 @@ public class BackendStandIn {
             if (isLicenceRoute(route)) {
                 status = 403;
                 answer = new JsonObject();
-            } else if (method.equals("GET")) {
+            } else if (method.equals("GET") || route.matches("2015-03-31/functions/.*/invocations")) {
                 List<JsonElement> list = store.get(route);
                 if (list == null) {
                     status = 404;

@@ -2,7 +2,8 @@
 // aws-android-sdk-lambda is not served). build() returns a proxy that, like the real one, turns each call of a
 // @LambdaFunction method into a POST of the JSON argument to the Lambda Invoke endpoint of the region and binds
 // the JSON reply to the return type. Requests are not SigV4-signed; AWS hosts are not reachable from here, so a
-// call ends in UnknownHostException (or AmazonServiceException for a non-2xx reply).
+// call ends in UnknownHostException (or AmazonServiceException for a non-2xx reply). When the system property
+// "app.backend" is set (the backend stand-in), the same Invoke path is posted there instead of to AWS.
 package com.amazonaws.mobileconnectors.lambdainvoker;
 
 import android.content.Context;
@@ -43,7 +44,9 @@ public class LambdaInvokerFactory {
     private Object invoke(Method method, Object input) throws IOException {
         LambdaFunction annotation = method.getAnnotation(LambdaFunction.class);
         String name = annotation != null && !annotation.functionName().isEmpty() ? annotation.functionName() : method.getName();
-        URL url = new URL("https://lambda." + region.getName() + ".amazonaws.com/2015-03-31/functions/" + name + "/invocations");
+        String backend = System.getProperty("app.backend");
+        String host = backend != null ? backend.replaceAll("/+$", "") : "https://lambda." + region.getName() + ".amazonaws.com";
+        URL url = new URL(host + "/2015-03-31/functions/" + name + "/invocations");
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);

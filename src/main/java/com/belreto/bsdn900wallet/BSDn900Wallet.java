@@ -7,6 +7,7 @@ import com.belreto.bsdn900wallet.client.StompConnector;
 import com.belreto.bsdn900wallet.device.N900Device;
 import com.belreto.bsdn900wallet.event.SimpleTransferListener;
 import com.belreto.bsdn900wallet.events.IStompEvents;
+import com.belreto.bsdn900wallet.model.BussinesInfo;
 import com.belreto.bsdn900wallet.model.DukptResponse;
 import com.belreto.bsdn900wallet.util.Utils;
 
@@ -178,15 +179,16 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     /**
-     * Starts an EMV sale on the terminal for the total of the product list (sum of "total" fields).
+     * Starts an EMV sale on the terminal; the list holds the amount in cents, the session id and the
+     * optional promotion codes (SaleButtonListener).
      */
     public void requestSale(JSONArray productList, String accountType, String paymentType, String receiptPayment, BSDn900Wallet.AsyncResponse delegate, boolean saveAsSync, boolean quickCharge) {
         try {
-            BigDecimal total = BigDecimal.ZERO;
-            for (int i = 0; i < productList.length(); i++) {
-                total = total.add(new BigDecimal(productList.getJSONObject(i).getString("total")));
-            }
+            BigDecimal total = new BigDecimal(productList.getString(0)).movePointLeft(2);
             Utils.transactionAmount = total.toPlainString();
+            if (!n900Device.isDeviceAlive()) {
+                n900Device.connectDevice();
+            }
             EmvModule emvModule = n900Device.getEmvModuleType();
             SimpleTransferListener listener = new SimpleTransferListener(activity, emvModule, new XHPin(n900Device.getDevice()), delegate, getDeviceSN(), Utils.transactionAmount);
             emvModule.getEmvTransController(listener).startEmv(total, BigDecimal.ZERO, true);
@@ -199,8 +201,27 @@ public class BSDn900Wallet implements IStompEvents {
 
     }
 
+    /**
+     * A cancel or refund runs on the terminal (terminalReady); the switch side of the library is not
+     * in the tree.
+     */
     public void requestDevolution(JSONArray transactions, AsyncResponse delegate) {
+        terminalReady(delegate);
+    }
 
+    /**
+     * Connects the terminal if needed; one that does not answer is reported through processError.
+     */
+    private boolean terminalReady(AsyncResponse delegate) {
+        try {
+            if (!n900Device.isDeviceAlive()) {
+                n900Device.connectDevice();
+            }
+            return true;
+        } catch (Exception e) {
+            delegate.processError(e.getMessage());
+            return false;
+        }
     }
 
     public void initializeTimerTask() {
@@ -217,8 +238,11 @@ public class BSDn900Wallet implements IStompEvents {
 
     }
 
+    /**
+     * Key sync runs on the terminal (see requestDevolution).
+     */
     public void requestSync(JSONArray transactionsToSync, AsyncResponse delegate) {
-
+        terminalReady(delegate);
     }
 
     public void requestSyncN900(String productsInfo, String accountType, String paymentType, String syncMode, String receiptPayment, AsyncResponse delegate) {
@@ -242,18 +266,14 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     /**
-     * Returns the stored business data as a JSON object string.
+     * Returns the stored business data as BussinesInfo JSON (keys such as "affiliationNumber").
      */
     public static String getBussinesInfo() {
-        JSONObject info = new JSONObject();
-        try {
-            for (String key : BUSINESS_KEYS) {
-                info.put(key.trim(), Utils.getValue(key));
-            }
-        } catch (JSONException e) {
-            Utils.logE(e);
+        String[] v = new String[BUSINESS_KEYS.length];
+        for (int i = 0; i < v.length; i++) {
+            v[i] = Utils.getValue(BUSINESS_KEYS[i]);
         }
-        return info.toString();
+        return new BussinesInfo(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8]).getJsonString();
     }
 
     /**

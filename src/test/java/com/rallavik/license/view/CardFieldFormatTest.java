@@ -2,18 +2,15 @@ package com.rallavik.license.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 102 (pay step): the card number and expiry fields reshape what the user types. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CardFieldFormatTest {
 
     @Test

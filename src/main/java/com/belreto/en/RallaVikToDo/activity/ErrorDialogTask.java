@@ -8,12 +8,12 @@ import org.apache.cordova.CordovaActivity;
  */
 class ErrorDialogTask implements Runnable {
     final CordovaActivity activity;
-    final CordovaActivity errorActivity;
+    final WebViewCordovaActivity errorActivity;
     final String errorCode;
     final String errorDetail;
     final boolean showError;
 
-    ErrorDialogTask(CordovaActivity cordovaActivity, boolean show_error, CordovaActivity error_activity, String error_code, String error_detail) {
+    ErrorDialogTask(CordovaActivity cordovaActivity, boolean show_error, WebViewCordovaActivity error_activity, String error_code, String error_detail) {
         activity = cordovaActivity;
         showError = show_error;
         errorActivity = error_activity;
@@ -25,7 +25,7 @@ class ErrorDialogTask implements Runnable {
     public void run() {
         if (showError) {
             // 8 is View.GONE, so the view is taken out of the layout, not just made invisible.
-            errorActivity.appView.getView().setVisibility(8);
+            errorActivity.getAppView().getView().setVisibility(8);
             // showError is passed on as the dialog's finish-on-close flag, and is always true
             // here.
             errorActivity.displayError("Application Error", this.errorCode + " (" + this.errorDetail + ")", "OK", showError);

@@ -6,8 +6,8 @@ internal class PasswordUpdateThread(val acti: UpdatePasswordActivity) : Thread()
     override fun run() {
         val callback = PasswordUpdateCallback(this)
         CloudApi.getInstance().changePassword(
-            acti.newpass!!.text.toString(),
             acti.actual_pass!!.text.toString(),
+            acti.newpass!!.text.toString(),
             callback
         )
     }

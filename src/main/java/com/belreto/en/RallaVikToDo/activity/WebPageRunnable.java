@@ -7,10 +7,10 @@ import org.apache.cordova.CordovaActivity;
  */
 class WebPageRunnable implements Runnable {
     final CordovaActivity originActivity;
-    final CordovaActivity targetActivity;
+    final WebViewCordovaActivity targetActivity;
     final String url;
 
-    WebPageRunnable(CordovaActivity originActivity, CordovaActivity targetActivity, String url) {
+    WebPageRunnable(CordovaActivity originActivity, WebViewCordovaActivity targetActivity, String url) {
         this.originActivity = originActivity;
         this.targetActivity = targetActivity;
         this.url = url;
@@ -18,6 +18,6 @@ class WebPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        targetActivity.appView.showWebPage(url, false, true, null);
+        targetActivity.getAppView().showWebPage(url, false, true, null);
     }
 }

@@ -332,6 +332,11 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
 
     }
 
+    // appView is protected in CordovaActivity; this lets the package's runnables reach it.
+    CordovaWebView getAppView() {
+        return appView;
+    }
+
     @Override
     protected CordovaWebView makeWebView() {
 

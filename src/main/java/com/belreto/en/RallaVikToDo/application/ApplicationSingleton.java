@@ -1,5 +1,7 @@
 package com.belreto.en.RallaVikToDo.application;
 
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.config.data.ConfigDatabase;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +43,10 @@ public class ApplicationSingleton extends Application {
         instance = this;
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
         Logger.addLogAdapter(new DisabledCallback(this, PrettyFormatStrategy.newBuilder().build()));
+        // The config store (database password, keys) is read from the first DatabaseHelper use on;
+        // both helpers hand out their tables only once built.
+        ConfigDatabase.getInstance();
+        DatabaseHelper.getInstance();
     }
 
     public static ApplicationSingleton getInstance() {

@@ -1518,9 +1518,9 @@ public interface CloudService {
     @GET("rest-proxy/restproxy/")
     Call<PlaceTags> getPlaces(@Header("Authorization") String authorization,
             @Header("Mobile-Id") String mobile,
-            @Query("str2") String str2,
+            @Header("Content-Type") String contentType,
+            @Header("Place-Id") String placeId,
             @Query("url") String url,
-            @Query("acmecloudrestaurantesformat") String acmecloudrestaurantesformat,
             @Query("findWord") String findWord,
             @Query("typeSearch") String typeSearch);
 

@@ -20,12 +20,10 @@ class ChargePurseClickListener(private val activity: NFCPagosActivity) : View.On
                     val RechargeAmount = amount.toDouble()
                     val importe = RechargeAmount * 100
                     activity.montoRecarga = activity.decimalesBoveda.format(importe)
-                     // This "this" is the PrintListener object, not the activity, so
-                     // ReadCardDialogCallback receives the listener.
                      AppUtils2.showConfirmDialog(
                         activity,
                          "Coloque la tarjeta sobre la terminal y presione aceptar",
-                        ReadCardDialogCallback(this),
+                        ReadCardDialogCallback(activity),
                         true)
                     } else {
                         // The raw, unconverted amount string is passed with 3.

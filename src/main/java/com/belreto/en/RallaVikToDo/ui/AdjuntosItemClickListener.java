@@ -19,7 +19,7 @@ class AdjuntosItemClickListener implements RecyclerItemClickListener.ItemClickCa
     public void onItemClick(View view, int position) {
         // The position must be a valid index in that shared list.
         Participant p = AdjuntosActivity.attachments.get(position);
-        activity.openAttachment(p, view);
+        activity.onItemClick(p, view);
     }
 
     @Override

@@ -139,6 +139,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     }
     boolean pendingFlag = false;
     Action action;
+    com.belreto.en.RallaVikToDo.rallavik.model.Booking reservation;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -428,7 +429,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ReservationResponseList(final com.belreto.en.RallaVikToDo.rallavik.events.ReservationListEvent event) {
-        com.belreto.en.RallaVikToDo.rallavik.model.Booking currentBookingItem = event.model;
+        com.belreto.en.RallaVikToDo.rallavik.model.Booking currentBookingItem = reservation = event.model;
         PlaceLookupThread placeLookupThread = new PlaceLookupThread(this,currentBookingItem);
         placeLookupThread.start();
     }

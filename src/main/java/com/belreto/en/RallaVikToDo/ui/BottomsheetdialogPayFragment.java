@@ -408,7 +408,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
         } else if (this.serviceType.equals("Servicio a domicilio")) {
             ip = "4";
         }
-        new PolizasSearchCloseListener(this, docId, orders, ip, attachments, addresses, preorders).start();
+        new OrderSendThread(this, docId, orders, ip, attachments, addresses, preorders).start();
     }
 
     /**

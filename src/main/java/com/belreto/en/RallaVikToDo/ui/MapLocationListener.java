@@ -23,37 +23,37 @@ class MapLocationListener implements com.google.android.gms.maps.GoogleMap.OnMyL
 
     @Override
     public void onMyLocationChange(Location location) {
-        if (this.pickUpActivity.locationMarker != null) {
+        if (this.pickUpActivity.marker != null) {
             // Removes the previous marker so only one position marker is shown.
-            this.pickUpActivity.locationMarker.remove();
+            this.pickUpActivity.marker.remove();
         }
-        this.pickUpActivity.currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-        this.pickUpActivity.moveCamera(this.pickUpActivity.currentLatLng);
+        this.pickUpActivity.mapCenter = new LatLng(location.getLatitude(), location.getLongitude());
+        this.pickUpActivity.moveCamera(this.pickUpActivity.mapCenter);
         // The loading dialog is dismissed on every location update, not only the first.
         this.pickUpActivity.loadingDialog.dismiss();
-        this.pickUpActivity.locationMarker = this.pickUpActivity.map.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).title("Estoy aqui"));
-        for (int i = 0; i < this.pickUpActivity.zones.size(); i++) {
+        this.pickUpActivity.marker = this.pickUpActivity.googleMap.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).title("Estoy aqui"));
+        for (int i = 0; i < this.pickUpActivity.polygons.size(); i++) {
             PickUpActivity pickUpActivity = this.pickUpActivity;
-            pickUpActivity.bounds = pickUpActivity.zones.get(i).getLatLngBounds();
-            // insidePlace is never reset here, so devices load at most once per activity.
-            if (this.pickUpActivity.bounds.contains(this.pickUpActivity.currentLatLng) && !this.pickUpActivity.insidePlace) {
-                this.pickUpActivity.insidePlace = true;
+            pickUpActivity.bounds = pickUpActivity.polygons.get(i).getLatLngBounds();
+            // initialized is never reset here, so devices load at most once per activity.
+            if (this.pickUpActivity.bounds.contains(this.pickUpActivity.mapCenter) && !this.pickUpActivity.initialized) {
+                this.pickUpActivity.initialized = true;
                 try {
                     // The same index i picks both the zone and the place inside that zone's list.
-                    List<PlaceDeviceControl> allByPlaceId = DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(((Place) this.pickUpActivity.zones.get(i).getPlaceList().get(i)).getAnchorPointID());
+                    List<PlaceDeviceControl> allByPlaceId = DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(((Place) this.pickUpActivity.polygons.get(i).getPlaceList().get(i)).getAnchorPointID());
                     if (allByPlaceId != null) {
                         // The devices menu is enabled only when more than one device is linked.
                         if (allByPlaceId.size() > 1) {
-                            this.pickUpActivity.anchorPointID = ((Place) this.pickUpActivity.zones.get(i).getPlaceList().get(i)).getAnchorPointID();
-                            this.pickUpActivity.devicesMenuItem.setEnabled(true);
-                            this.pickUpActivity.devicesMenuItem.getIcon().setAlpha(255);
+                            this.pickUpActivity.anchorPoint = ((Place) this.pickUpActivity.polygons.get(i).getPlaceList().get(i)).getAnchorPointID();
+                            this.pickUpActivity.favoriteAccessMenuItem.setEnabled(true);
+                            this.pickUpActivity.favoriteAccessMenuItem.getIcon().setAlpha(255);
                         }
                         for (PlaceDeviceControl placeDeviceControl : allByPlaceId) {
                             // Devices are appended to the activity's list on each match, not
                             // replaced.
                             this.pickUpActivity.devices.add(DatabaseHelper.getDeviceControlTable().get(placeDeviceControl.getDeviceControlID()));
                         }
-                        this.pickUpActivity.showDevices();
+                        this.pickUpActivity.checkDevices();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

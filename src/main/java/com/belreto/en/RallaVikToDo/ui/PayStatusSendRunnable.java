@@ -4,7 +4,8 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.StatusPay;
 
 /**
- * Requests pay status for the fragment's current payment with the given token.
+ * Requests the status of the fragment's current payment (payStatus) with the given token and the
+ * payment vault's client id.
  */
 class PayStatusSendRunnable implements Runnable {
     final BottomsheetdialogFragment fragment;
@@ -19,6 +20,6 @@ class PayStatusSendRunnable implements Runnable {
 
     @Override
     public void run() {
-        CloudApi.getInstance().getStatusPay(token, fragment.payment.getPaymentId(), payStatus);
+        CloudApi.getInstance().getStatusPay(token, fragment.vaultConfig.getVaultValue0(), payStatus);
     }
 }

@@ -19,7 +19,7 @@ class PlaceSelectClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         for (int i = 0; i < this.pickUpActivity.places.size(); i++) {
             // Appends to selectedPlaces without clearing it, so repeated clicks add duplicates.
-            if (this.pickUpActivity.placeSelection.isSelected(i, 0L)) {
+            if (this.pickUpActivity.selection.isSelected(i, 0L)) {
                 this.pickUpActivity.selectedPlaces.add(this.pickUpActivity.places.get(i));
             }
         }

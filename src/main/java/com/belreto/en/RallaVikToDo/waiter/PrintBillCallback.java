@@ -60,16 +60,16 @@ class PrintBillCallback implements CloudApi.ResultCallback {
         str4 = str4 + String.format("%1$-15s", new Object[]{"Cant"}) + "Precio    Importe" + "\n" + str + totals;
         // The label is written with a zero, as it stands.
         str4 = str4 + "\n\nGRUP0: " + accountingEntry.getOrderGroupId();
-        str4 = str4 + "\nFolio: " + fragment.ticketInfo.getFolio();
+        str4 = str4 + "\nFolio: " + fragment.payment.getTransNum();
         String str5;
         // The fiscal footer is added only when the TPV folio, the fiscal info and its header are
         // all present.
-        if (fragment.ticketInfo.getTpvFolio() == null || fragment.fiscalInfo == null || fragment.fiscalInfo.getHeader() == null) {
+        if (fragment.payment.getPurchaseId() == null || fragment.bindingInfo == null || fragment.bindingInfo.getBindFacturationText() == null) {
             str5 = str4;
         } else {
-            str5 = str4 + "\n\n" + fragment.fiscalInfo.getHeader();
-            str5 = str5 + "\n Empresa: " + fragment.fiscalInfo.getCompany();
-            str5 = str5 + "\n Folio-Ticket-TPV: " + fragment.ticketInfo.getTpvFolio();
+            str5 = str4 + "\n\n" + fragment.bindingInfo.getBindFacturationText();
+            str5 = str5 + "\n Empresa: " + fragment.bindingInfo.getBindCompanyId();
+            str5 = str5 + "\n Folio-Ticket-TPV: " + fragment.payment.getPurchaseId();
         }
         fragment.printTicket(str5);
     }

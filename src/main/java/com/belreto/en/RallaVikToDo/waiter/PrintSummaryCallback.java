@@ -57,12 +57,12 @@ class PrintSummaryCallback implements CloudApi.ResultCallback {
         str4 = str4 + "\n\nGRUP0: " + accountingEntry.getOrderGroupId();
         str4 = str4 + "\nFolio: " + accountingEntry.getAccount();
         String str5;
-        if (fragment.ticketInfo.getTpvFolio() == null || fragment.fiscalInfo == null || fragment.fiscalInfo.getHeader() == null) {
+        if (fragment.payment.getPurchaseId() == null || fragment.bindingInfo == null || fragment.bindingInfo.getBindFacturationText() == null) {
             str5 = str4;
         } else {
-            str5 = str4 + "\n\n" + fragment.fiscalInfo.getHeader();
-            str5 = str5 + "\n Empresa: " + fragment.fiscalInfo.getCompany();
-            str5 = str5 + "\n Folio-Ticket-TPV: " + fragment.ticketInfo.getTpvFolio();
+            str5 = str4 + "\n\n" + fragment.bindingInfo.getBindFacturationText();
+            str5 = str5 + "\n Empresa: " + fragment.bindingInfo.getBindCompanyId();
+            str5 = str5 + "\n Folio-Ticket-TPV: " + fragment.payment.getPurchaseId();
         }
         fragment.printTicket(str5);
     }

@@ -13,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The linked resources reach the app's code: a row layout of src/main/res inflates with its text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SpinnerTextAdapterTest {
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -26,7 +24,6 @@ import standin.backend.BackendStandIn;
 
 /** Jobs 101/103: activate a user with an activation code; the licence server's stand-in refuses it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ActivationActivityTest {
 
     private BackendStandIn backend;

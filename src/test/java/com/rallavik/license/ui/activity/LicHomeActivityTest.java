@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -21,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
 
 /** Job 102: buy a licence; the add-on list is asked of the licence server's stand-in, which refuses it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LicHomeActivityTest {
 
     private BackendStandIn backend;

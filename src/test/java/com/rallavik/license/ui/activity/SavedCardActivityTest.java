@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.StringReader;
@@ -27,7 +25,6 @@ import standin.backend.BackendStandIn;
 
 /** Job 102 (pay step): pick a saved card; the organisation's cards come from the backend's card route. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SavedCardActivityTest {
 
     private BackendStandIn backend;

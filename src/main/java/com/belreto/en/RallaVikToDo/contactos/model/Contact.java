@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.contactos.model;
 /**
  * A contact picked for sharing: name and phone (or e-mail).
  */
-public class Contact {
+public class Contact implements java.io.Serializable {
 
     private String name;
     private String phone;

@@ -90,6 +90,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static AccessPermissionPlaceTable accessPermissionPlaceTable;
     private static PlaceDeviceControlTable placeDeviceControlTable;
     private static CredentialsTable extraTable;
+    private static CashTable cashTable;
+    private static ActivityQueueTable activityQueueTable;
+    private static DeviceTable deviceTable;
     /*Agrega aquí tus nuevas tablas*/
 
     /**
@@ -192,6 +195,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         vaultTable = new VaultTable();
         organizationTable = new OrganizationTable();
         organizationPlaceTable = new OrganizationPlaceTable();
+        cashTable = new CashTable();
+        activityQueueTable = new ActivityQueueTable();
+        deviceTable = new DeviceTable();
     }
 
     public static DatabaseHelper getInstance() {
@@ -310,6 +316,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public static AcceptanceStatusSharedNoteTable getAcceptanceStatusSharedNoteTable() {
         return acceptanceStatusSharedNoteTable;
+    }
+
+    public static CashTable getCashTable() {
+        return cashTable;
+    }
+
+    public static ActivityQueueTable getActivityQueueTable() {
+        return activityQueueTable;
+    }
+
+    public static DeviceTable getDeviceTable() {
+        return deviceTable;
     }
 
     public static VaultTable getVaultTable() {
@@ -486,6 +504,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         vaultTable.create(db);
         organizationTable.create(db);
         organizationPlaceTable.create(db);
+        cashTable.create(db);
+        activityQueueTable.create(db);
+        deviceTable.create(db);
 
 
     }

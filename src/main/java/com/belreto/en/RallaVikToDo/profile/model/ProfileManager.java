@@ -26,7 +26,7 @@ public class ProfileManager {
     private static ProfileManager instance;
     private User user;
     private AccessPermissions cachedSession;
-    private Settings settings;
+    private Settings settings = new Settings();
 
 
     private ProfileManager(){

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belreto.en.RallaVikToDo.contactos.model.Contact;
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.qbitsapp.todo.cams.R;
 
 /**
@@ -19,8 +20,9 @@ class ContactShareClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The message format gets three arguments: contact name, the value from b_2, and phone.
-        String string = this.holder.adapter.context.getString(R.string.msgnips, new Object[]{this.contact.getName(), c.b.a.a.c.b_2.a().d().f(), this.contact.getPhone()});
+        // The message format gets three arguments: contact name, the signed-in user's full name,
+        // and phone.
+        String string = this.holder.adapter.context.getString(R.string.msgnips, new Object[]{this.contact.getName(), ProfileManager.getInstance().getUser().getFullName(), this.contact.getPhone()});
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.SUBJECT", this.holder.adapter.context.getResources().getString(R.string.sharewithnip));

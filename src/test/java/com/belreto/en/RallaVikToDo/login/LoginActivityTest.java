@@ -1,0 +1,109 @@
+package com.belreto.en.RallaVikToDo.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
+import com.belreto.en.RallaVikToDo.activity.Splash;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendStandIn;
+
+/**
+ * Jobs 1-3: the launch reaches the login screen; signing in reaches the backend, which holds no licence;
+ * a password-recovery request reaches the backend and the e-mail-sent dialog shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private void waitForRequests(int n) throws InterruptedException {
+        for (int i = 0; i < 100 && backend.requests().size() < n; i++) Thread.sleep(50);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void launchGoesThroughHomeToLoginWithoutSession() {
+        Robolectric.buildActivity(Splash.class).setup();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), home.getComponent().getClassName());
+
+        Robolectric.buildActivity(HomeTabActivity.class, home).setup();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyOrInvalidFieldsShowTheFieldErrorAndSendNothing() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText user = activity.findViewById(R.id.username);
+        EditText pass = activity.findViewById(com.belreto.bsdn900wallet.R.id.password);
+
+        activity.findViewById(R.id.sign_in_button).performClick();
+        assertEquals(activity.getString(R.string.error_field_required), String.valueOf(user.getError()));
+
+        user.setText("ana@correo.mx");
+        activity.attemptLogin();
+        assertEquals(activity.getString(R.string.require_field), String.valueOf(pass.getError()));
+        assertTrue(backend.requests().isEmpty());
+    }
+
+    @Test
+    public void signInReachesTheBackendAndEndsWithNoLicenceFound() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.username)).setText("ana@correo.mx");
+        ((EditText) activity.findViewById(com.belreto.bsdn900wallet.R.id.password)).setText("Secreta123");
+        activity.findViewById(R.id.sign_in_button).performClick();
+
+        waitForRequests(1);
+
+        assertTrue(backend.requests().get(0).route, backend.requests().get(0).route.contains("mobileLogin"));
+        assertTrue(backend.requests().get(0).body.contains("ana@correo.mx"));
+        assertEquals(activity.getString(R.string.login_message_no_license_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passwordRecoveryRequestReachesTheBackend() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forget).performClick();
+        Intent forgot = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), forgot.getComponent().getClassName());
+
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, forgot).setup().get();
+        ((EditText) activity.findViewById(R.id.username)).setText("ana@correo.mx");
+        activity.findViewById(R.id.btnSend).performClick();
+
+        waitForRequests(1);
+
+        assertTrue(backend.requests().get(0).body.contains("ana@correo.mx"));
+        assertTrue(ShadowAlertDialog.getLatestDialog() != null || ShadowDialog.getLatestDialog() != null);
+    }
+}
