@@ -5,6 +5,7 @@
  * store and from the request itself. It holds no data of its own. Sign-in accepts any account but the
  * answer never carries a licence: the licence server is not rebuilt and always refuses (every licence,
  * activation-code and licence-order route answers 403).
+ * A POST to a seeded route is a query and is answered from the seed; a route seeded with a list answers a list.
  * The app reaches it through the system property "app.backend" (see CloudApi). A Lambda Invoke (a POST to
  * 2015-03-31/functions/NAME/invocations, see the LambdaInvokerFactory stand-in) only reads: it is answered like a GET.
  */
@@ -29,7 +30,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -52,6 +55,8 @@ public class BackendStandIn {
     private final Map<String, List<JsonElement>> store = new LinkedHashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong ids = new AtomicLong(1);
+    /** Routes seeded by a test or the start command (a POST there is a query: answered from the seed); those seeded with a list. */
+    private final Set<String> seeded = new HashSet<>(), seededLists = new HashSet<>();
     private HttpServer server;
 
     /** Starts on 127.0.0.1 (port 0 = any free port) and points the app at it. */
@@ -69,13 +74,14 @@ public class BackendStandIn {
 
     public void stop() {
         if (server != null) server.stop(0);
-        System.clearProperty("app.backend");
     }
 
     /** Seeds records from JSON: {"route": [records] | record, ...}. */
     public synchronized void seed(Reader json) {
         for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(json).getAsJsonObject().entrySet()) {
             List<JsonElement> list = store.computeIfAbsent(normalize(e.getKey()), k -> new ArrayList<>());
+            seeded.add(normalize(e.getKey()));
+            if (e.getValue().isJsonArray()) seededLists.add(normalize(e.getKey()));
             if (e.getValue().isJsonArray()) e.getValue().getAsJsonArray().forEach(list::add);
             else list.add(e.getValue());
         }
@@ -120,12 +126,13 @@ public class BackendStandIn {
             if (isLicenceRoute(route)) {
                 status = 403;
                 answer = new JsonObject();
-            } else if (method.equals("GET") || route.matches("2015-03-31/functions/.*/invocations")) {
+            } else if (method.equals("GET") || route.matches("2015-03-31/functions/.*/invocations")
+                    || (method.equals("POST") && seeded.contains(route))) {
                 List<JsonElement> list = store.get(route);
                 if (list == null) {
                     status = 404;
                     answer = new JsonObject();
-                } else if (list.size() == 1 && !list.get(0).isJsonArray()) {
+                } else if (list.size() == 1 && !seededLists.contains(route)) {
                     answer = list.get(0);
                 } else {
                     JsonArray a = new JsonArray();

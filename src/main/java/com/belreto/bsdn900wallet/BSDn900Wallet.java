@@ -579,9 +579,13 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     /**
-     * Powers on the RF module for A, B and M1 cards (500 ms) and keeps the serial of the card found.
+     * Connects the terminal if needed, powers on the RF module for A, B and M1 cards (500 ms) and
+     * keeps the serial of the card found.
      */
     public void setOnPowerRFCard() {
+        if (!n900Device.isDeviceAlive()) {
+            n900Device.connectDevice();
+        }
         cardSerial = n900Device.getRFCardModule().powerOn(new RFCardType[]{RFCardType.ACARD, RFCardType.BCARD, RFCardType.M1CARD},
                 500, TimeUnit.MILLISECONDS).getCardSerialNo();
     }

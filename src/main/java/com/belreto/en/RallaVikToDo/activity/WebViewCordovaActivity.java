@@ -352,7 +352,9 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
         // Cached resources are used even if stale, and the network is only used on a cache miss.
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
-        SystemWebViewEngine sw = new SystemWebViewEngine(webView);
+        // Cordova 10's engine client reads the preferences when it is built, so the engine gets them
+        // here (loadConfig has read them before init()).
+        SystemWebViewEngine sw = new SystemWebViewEngine(webView, preferences);
 
         CordovaWebView cwebView = new CordovaWebViewImpl(sw);
         // Replaces the engine's default client with WebViewEngineClient, which is given both this
@@ -445,8 +447,8 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
 
         documentReady = false;
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        AppCompatDelegate delegate = AppCompatDelegate.create(this, this);
-        delegate.onCreate(savedInstanceState);
+        // Cordova 10's activity is an AppCompatActivity: its own delegate is already installed.
+        AppCompatDelegate delegate = getDelegate();
 
         // Set up the toolbar
         setupToolbar(delegate);

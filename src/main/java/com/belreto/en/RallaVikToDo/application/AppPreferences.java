@@ -920,7 +920,7 @@ public class AppPreferences {
     }
 
     public static String getDeliveryTypes() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("deliveryTypes", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("delivery", "");
     }
 
     public static boolean isOrderOnly() {

@@ -451,7 +451,7 @@ class PasaporteActivity : AppCompatActivity() {
 
                 // The id is left blank here. The update branch copies the id from the record
                 // loaded in onCreate, so the row is matched on it.
-                val pasaporte = Passport("", fName, numV, birth, nation, gen, fexpedicion, fexpiration, imgfront, imgrear, created, updated)
+                val pasaporte = Passport("", numV, fName, nation, birth, gen, fexpedicion, fexpiration, imgfront, imgrear, created, updated)
 
                 // A false return from insert or update is reported to the user as a duplicate.
                 if (this.origen == 0) {   //Hacia save

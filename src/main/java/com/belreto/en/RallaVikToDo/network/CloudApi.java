@@ -2797,7 +2797,7 @@ public class CloudApi {
         resolveEndpoint("bsd/cloud/restaurantes/", relativeEndpoint);
 
         cloudService.getPaymentForm(
-                userJid, deviceJid, contentType, placeCode, relativeEndpoint)
+                Locale.getDefault().toLanguageTag(), userJid, deviceJid, contentType, relativeEndpoint)
                 .enqueue(new Callback<ArrayList<PaymentType>>() {
                     @Override
                     public void onResponse(Call<ArrayList<PaymentType>> call,

@@ -1665,10 +1665,10 @@ public interface CloudService {
                                        @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<AuthorPage> getNewsfeedPage(@Header("Authorization") String authorization,
+    Call<AuthorPage> getNewsfeedPage(@Header("Content-Language") String language,
+                                               @Header("Authorization") String authorization,
                                                @Header("Mobile-Id") String mobile,
                                                @Header("Content-Type") String contentType,
-                                               @Header("Place-Id") String placeId,
                                                @Query("url") String url,
                                                @Query("account") String account);
 
@@ -1706,17 +1706,17 @@ public interface CloudService {
                                @Query("page") String page);
 
     @GET("rest-proxy/restproxy/")
-    Call<PagedContentResponse> getNewsFeed(@Header("Authorization") String authorization,
+    Call<PagedContentResponse> getNewsFeed(@Header("Content-Language") String language,
+                                         @Header("Authorization") String authorization,
                                          @Header("Mobile-Id") String mobile,
                                          @Header("Content-Type") String contentType,
-                                         @Header("Place-Id") String placeId,
                                          @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<News>> getNewsFeedList(@Header("Authorization") String authorization,
+    Call<ArrayList<News>> getNewsFeedList(@Header("Content-Language") String language,
+                                         @Header("Authorization") String authorization,
                                          @Header("Mobile-Id") String mobile,
                                          @Header("Content-Type") String contentType,
-                                         @Header("Place-Id") String placeId,
                                          @Query("url") String url);
 
     /**
@@ -1789,10 +1789,10 @@ public interface CloudService {
                                        @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<NewsWithChildren>> getNewsfeedChildren(@Header("Authorization") String authorization,
+    Call<List<NewsWithChildren>> getNewsfeedChildren(@Header("Content-Language") String language,
+                                                   @Header("Authorization") String authorization,
                                                    @Header("Mobile-Id") String mobile,
                                                    @Header("Content-Type") String contentType,
-                                                   @Header("Place-Id") String placeId,
                                                    @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")

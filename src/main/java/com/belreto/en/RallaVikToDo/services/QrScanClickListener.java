@@ -25,7 +25,7 @@ class QrScanClickListener implements View.OnClickListener {
         collapseView.setVisibility(View.VISIBLE);
         expandedView.setVisibility(View.GONE);
         Intent myIntent = new Intent(service, HomeTabActivity.class);
-        myIntent.putExtra("initqr", true);
+        myIntent.putExtra("initqr", "true"); // HomeTabActivity reads it as a string, as the widget sends it
         // The tab flag is passed as the string "false", not as a boolean, so the receiver has to
         // read it as a string.
         myIntent.putExtra("goToDoTab", "false");

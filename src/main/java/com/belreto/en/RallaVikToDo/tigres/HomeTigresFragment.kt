@@ -106,7 +106,7 @@ class HomeTigresFragment : Fragment(), TigresDialogs.DataUpdateListener {
      * Opens what a news item points at. Its mediaType names the screen: the shop browser and the
      * ticket office need a ticket token first (and the shop a cookie), handed to
      * TokenRequestCallback, BoleteraTokenCallback or ActivationsTokenCallback; any other name is a
-     * screen of this package, opened with the item's title, url, images and id.
+     * screen of this package, opened with the item's title, url, images, payload and id.
      */
     fun goToClass(news: News) {
         val ctx = context ?: return
@@ -133,6 +133,10 @@ class HomeTigresFragment : Fragment(), TigresDialogs.DataUpdateListener {
             intent.putExtra("background", news.background)
             intent.putExtra("parent", news.newsId.toString())
             intent.putExtra("parentId", news.newsId)
+            // The item's payload and id under the names the opened screens read: "html"
+            // (HistoriaActivity, CampeonatosActivity) and "padre" (ListAcademiasActivity).
+            intent.putExtra("html", news.abstractText)
+            intent.putExtra("padre", news.newsId.toString())
             startActivity(intent)
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()

@@ -18,11 +18,11 @@ class PicassoBackgroundCallback(private val activity: TigreFanActivity, private 
     /**
      * On failure, getMarcoFoto is called with the same marcoId.
      */
-    override fun onBitmapFailed(exc: Exception, errorDrawable: Drawable) {
+    override fun onBitmapFailed(exc: Exception, errorDrawable: Drawable?) {
         activity.getMarcoFoto(marcoId)
     }
 
-    override fun onPrepareLoad(placeHolderDrawable: Drawable) {
+    override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
     }
 }

@@ -138,6 +138,7 @@ public class NavigationViewFragment extends Fragment {
         menuOption = new MenuOptionModel();
         menuOption.setTitle(getString(R.string.settings));
         menuOption.setSection(27);
+        menuOption.setIcon(R.drawable.ic_settings_outline_white); // every row binds its icon; settings had none
         menuOption.setCount(0);
         menuOptions.add(menuOption);
 
@@ -273,6 +274,7 @@ public class NavigationViewFragment extends Fragment {
         menuOption = new MenuOptionModel();
         menuOption.setTitle(getString(R.string.settings));
         menuOption.setSection(27);
+        menuOption.setIcon(R.drawable.ic_settings_outline_white); // every row binds its icon; settings had none
         menuOption.setCount(0);
         menu.add(menuOption);
 

@@ -1549,6 +1549,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      * badge on the home tab through HomeTabActivity's static view.
      */
     private void updateCountBadge(Date date3){
+        if (HomeTabActivity.badgeText == null) return; // hosted by the drawer home (HomeActivity), which has no tab badge
         String displayedDate5 = DateHelper.formatWithPattern(date3, "yyyy-MM-dd");
         String[] partsActivityDate2 = displayedDate5.split("-");
 

@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps NewCategory.nameText in step with the name field.
+ * Keeps NewCategory.nameText in step with the name field, and the accept item (disabled when the
+ * menu is prepared) enabled while a name is typed.
  */
 class UsernameTextWatcher implements TextWatcher {
     final NewCategory activity;
@@ -20,6 +21,7 @@ class UsernameTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.nameText = s.toString();
+        if (activity.acceptItem != null) activity.acceptItem.setEnabled(s.length() > 0);
     }
 
     @Override

@@ -271,7 +271,9 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
     }
 
     public VCard fetchVCard(String jid) {
-        VCardManager manager = VCardManager.getInstanceFor(ConnectionManager.getInstance().getConnection());
+        // No manager (so no vCard) before the first XMPP session: Smack refuses a null connection.
+        XMPPTCPConnection connection = ConnectionManager.getInstance().getConnection();
+        VCardManager manager = connection != null ? VCardManager.getInstanceFor(connection) : null;
         if (manager != null) {
             try {
                 return manager.loadVCard(JidCreate.entityBareFrom(jid));

@@ -1079,6 +1079,8 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         }
 
         try {
+            // Before the first session there is no room manager: the room is kept as pending, as when offline.
+            if (mucManager == null) throw new SmackException.NotConnectedException();
             MultiUserChat muc2 = mucManager.getMultiUserChat(entityBareJid);
 
             String tRoomId = String.valueOf(System.currentTimeMillis());

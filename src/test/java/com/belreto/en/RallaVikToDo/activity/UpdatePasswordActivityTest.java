@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -60,5 +61,32 @@ public class UpdatePasswordActivityTest {
         assertEquals("Nueva2024x", DatabaseHelper.getExtraTable().getCredentials()[1]);
         assertEquals(activity.getString(R.string.pass_change), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    private UpdatePasswordActivity submit(String current, String next) {
+        UpdatePasswordActivity activity = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.actual_pass)).setText(current);
+        ((EditText) activity.findViewById(R.id.new_pass)).setText(next);
+        ((EditText) activity.findViewById(R.id.repeat_pass)).setText(next);
+        shadowOf(activity).clickMenuItem(R.id.aceptar);
+        return activity;
+    }
+
+    @Test
+    public void wrongCurrentPasswordIsRefusedLocally() throws Exception {
+        UpdatePasswordActivity activity = submit("Otra1234", "Nueva2024x");
+        EditText current = activity.findViewById(R.id.actual_pass);
+        assertEquals(activity.getString(R.string.pass_previus), String.valueOf(current.getError()));
+        Thread.sleep(200);
+        assertTrue(backend.requests().isEmpty());
+    }
+
+    @Test
+    public void newPasswordWithoutADigitIsRefused() throws Exception {
+        UpdatePasswordActivity activity = submit("Actual123", "NuevaClave");
+        TextInputLayout layout = activity.findViewById(R.id.layoutpass);
+        assertEquals(activity.getString(R.string.ErrorMinNumber), String.valueOf(layout.getError()));
+        Thread.sleep(200);
+        assertTrue(backend.requests().isEmpty());
     }
 }

@@ -373,7 +373,7 @@ public class DataLayer
                 try {
                     UserInfo userInfo = DatabaseHelper.getRoomsTable().getRoomByID(activityId);
                     if (userInfo != null) {
-                        userInfo.status = "INACTIVE";
+                        userInfo.department = "INACTIVE";
                         DatabaseHelper.getRoomsTable().insert(userInfo);
                     }
                 }catch (Exception e){
@@ -1860,7 +1860,7 @@ public class DataLayer
             UserInfo userInfo = DatabaseHelper.getRoomsTable().getRoomByID(activity.getActivityID());
 
             if (userInfo != null) {
-                userInfo.status = "INACTIVE";
+                userInfo.department = "INACTIVE";
                 DatabaseHelper.getRoomsTable().insert(userInfo);
             }
 

@@ -62,18 +62,20 @@ public class RoomsTable extends DatabaseTable<UserInfo> {
     @Override
     public UserInfo cursorToModel(Cursor cursor) {
         UserInfo userInfo = new UserInfo();
-        userInfo.id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
-        userInfo.jid = cursor.getString(cursor.getColumnIndexOrThrow("jid"));
-        userInfo.name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-        userInfo.description = cursor.getString(cursor.getColumnIndexOrThrow("desc"));
+        // A room record as XmppChatManager writes it: name = room id (activity id), email = room jid,
+        // phone = room name (also kept in jid), department = status.
+        userInfo.name = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+        userInfo.email = cursor.getString(cursor.getColumnIndexOrThrow("jid"));
+        userInfo.phone = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+        userInfo.jid = cursor.getString(cursor.getColumnIndexOrThrow("desc"));
         userInfo.lastUpdated = cursor.getString(cursor.getColumnIndexOrThrow("last_updated"));
-        userInfo.status = cursor.getString(cursor.getColumnIndexOrThrow("status"));
+        userInfo.department = cursor.getString(cursor.getColumnIndexOrThrow("status"));
         return userInfo;
     }
 
     @Override
     public void delete(UserInfo userInfo) {
-        DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword).delete(NAME, "jid = ?", new String[]{userInfo.jid});
+        DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword).delete(NAME, "jid = ?", new String[]{userInfo.email});
     }
 
 
@@ -99,19 +101,19 @@ public class RoomsTable extends DatabaseTable<UserInfo> {
 
     @Override
     public boolean insert(UserInfo userInfo) {
-        if (isAlreadySaved(userInfo.jid)) {
+        if (isAlreadySaved(userInfo.email)) {
             return update(userInfo);
         }
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         // The id is stored in lower case; getRoomByID compares in upper case so either casing
         // still matches. A null id throws here.
-        values.put("id", userInfo.id.toLowerCase());
-        values.put("jid", userInfo.jid);
-        values.put("name", userInfo.name);
-        values.put("desc", userInfo.description);
+        values.put("id", userInfo.name.toLowerCase());
+        values.put("jid", userInfo.email);
+        values.put("name", userInfo.phone);
+        values.put("desc", userInfo.jid);
         values.put("last_updated", userInfo.lastUpdated);
-        values.put("status", userInfo.status);
+        values.put("status", userInfo.department);
         return db.insert(NAME, null, values) > 0;
     }
 
@@ -126,11 +128,11 @@ public class RoomsTable extends DatabaseTable<UserInfo> {
         ContentValues values = new ContentValues();
         // Only name, desc, last_updated and status change; id and jid keep the values from the
         // first insert.
-        values.put("name", userInfo.name);
-        values.put("desc", userInfo.description);
+        values.put("name", userInfo.phone);
+        values.put("desc", userInfo.jid);
         values.put("last_updated", userInfo.lastUpdated);
-        values.put("status", userInfo.status);
-        return db.update(NAME, values, "jid = ?", new String[]{userInfo.jid}) > 0;
+        values.put("status", userInfo.department);
+        return db.update(NAME, values, "jid = ?", new String[]{userInfo.email}) > 0;
     }
 
     public boolean isAlreadySaved(String jid) {

@@ -1,0 +1,75 @@
+package com.belreto.en.RallaVikToDo.cams.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belreto.en.RallaVikToDo.ui.WebPayActivity;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.StringReader;
+
+import standin.backend.BackendStandIn;
+import testsupport.LicensedState;
+
+/** Job 18: the QuickPass account of the user is shown, an active tag opens the recharge amounts and an amount opens the payment page. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickPassActivityTest {
+
+    private BackendStandIn backend;
+
+    @After
+    public void stop() {
+        if (backend != null) backend.stop();
+    }
+
+    static void settle(BackendStandIn backend, int requests) throws InterruptedException {
+        for (int i = 0; i < 100 && backend.requests().size() < requests; i++) Thread.sleep(50);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clickRow(RecyclerView rows, int i) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(i).performClick();
+    }
+
+    // Job 18
+    @Test
+    public void activeTagIsRecharged() throws Exception {
+        LicensedState.apply();
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"cloud/cams/quickpass/quickpass\": {\"customer\":{\"CustomerName\":\"Ana\",\"CustomerSurname\":\"López\",\"IdCustomer\":\"C-77\"},"
+                + "\"tags\":[{\"QpassId\":\"QP-1001\",\"TagStatus\":\"Activa\",\"Balance\":\"120.00\",\"ExpirationDate\":\"2027-01-01\"}]},"
+                + "\"v2/newsfeed/news/30021/42/child\": {\"newsId\":42,\"child\":[{\"newsId\":421,\"header\":\"$100\",\"abstractText\":\"100\"},"
+                + "{\"newsId\":422,\"header\":\"$200\",\"abstractText\":\"200\"}]}}"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuickPassActivity.class).putExtra("newsId", 42);
+        QuickPassActivity account = Robolectric.buildActivity(QuickPassActivity.class, start).setup().get();
+        settle(backend, 1);
+        assertEquals("C-77", ((TextView) account.findViewById(R.id.idTextView)).getText().toString());
+
+        clickRow(account.findViewById(R.id.tagsRecyclerView), 0);
+        Intent toRecharge = shadowOf(account).getNextStartedActivity();
+        assertEquals("QP-1001", toRecharge.getStringExtra("idTag"));
+        RechargeAmountActivity recharge = Robolectric.buildActivity(RechargeAmountActivity.class, toRecharge).setup().get();
+        settle(backend, 2);
+        clickRow(recharge.findViewById(R.id.amountRecyclerView), 1);
+        Intent toPay = shadowOf(recharge).getNextStartedActivityForResult().intent;
+        assertEquals(WebPayActivity.class.getName(), toPay.getComponent().getClassName());
+        assertTrue(toPay.getStringExtra("postUrl").contains("amount=200&jid=QP-1001"));
+    }
+}

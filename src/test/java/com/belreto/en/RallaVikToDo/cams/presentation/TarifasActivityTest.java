@@ -1,0 +1,62 @@
+package com.belreto.en.RallaVikToDo.cams.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.StringReader;
+
+import standin.backend.BackendStandIn;
+import testsupport.LicensedState;
+
+/** Job 20: extra community pages: the tariffs page shows one tab per toll booth with its tolls; a feed link opens in the in-app web page. */
+@RunWith(RobolectricTestRunner.class)
+public class TarifasActivityTest {
+
+    private BackendStandIn backend;
+
+    @After
+    public void stop() {
+        if (backend != null) backend.stop();
+    }
+
+    // Job 20
+    @Test
+    public void tariffTabsAndWebLink() throws Exception {
+        LicensedState.apply();
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"v2/newsfeed/news/30021/3/child\": {\"newsId\":3,\"abstractText\":\"Tarifas 2026\",\"child\":["
+                + "{\"newsId\":31,\"header\":\"La Gloria\",\"template\":\"CASETA\",\"child\":[{\"newsId\":311,\"header\":\"Auto\",\"abstractText\":\"$95\",\"icon\":\"\",\"template\":\"TARIFA\"},"
+                + "{\"newsId\":312,\"header\":\"Camión\",\"abstractText\":\"$210\",\"icon\":\"\",\"template\":\"TARIFA\"}]},"
+                + "{\"newsId\":32,\"header\":\"Sabinas\",\"template\":\"CASETA\",\"child\":[{\"newsId\":321,\"header\":\"Auto\",\"abstractText\":\"$80\",\"icon\":\"\",\"template\":\"TARIFA\"}]}]}}"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TarifasActivity.class).putExtra("newsId", "3");
+        TarifasActivity tariffs = Robolectric.buildActivity(TarifasActivity.class, start).setup().get();
+        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = tariffs.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("La Gloria", tabs.getTabAt(0).getText().toString());
+        RecyclerView tolls = tariffs.findViewById(R.id.tarifasRecycler);
+        assertEquals(2, tolls.getAdapter().getItemCount());
+
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), CamsWebViewActivity.class).putExtra("url", "https://example.org/facturacion");
+        CamsWebViewActivity web = Robolectric.buildActivity(CamsWebViewActivity.class, link).setup().get();
+        assertEquals("https://example.org/facturacion", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,50 @@
+package com.belreto.en.RallaVikToDo.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
+import com.belreto.en.RallaVikToDo.documents.model.Facturas;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Job 90: keep an invoice / policy / warranty (concept, number, dates, photos) in the vault. */
+@RunWith(RobolectricTestRunner.class)
+public class ListPolizasGarantiasMantenimientosTest {
+
+    @Test
+    public void addedInvoiceIsStoredUnderItsNumber() throws Exception {
+        // Job 90
+        VaultAccess.grant("hasPolicyAccess");
+        ListPolizasGarantiasMantenimientos list = Robolectric.buildActivity(ListPolizasGarantiasMantenimientos.class,
+                new Intent().putExtra("title", "Facturas")).setup().get();
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.addlist));
+        Intent add = shadowOf(list).getNextStartedActivity();
+
+        FacturasPolizasActivity form = Robolectric.buildActivity(FacturasPolizasActivity.class, add).setup().get();
+        ((EditText) form.findViewById(R.id.input_concepto)).setText("Garantía refrigerador");
+        ((EditText) form.findViewById(R.id.input_numdocument)).setText("FAC-9090");
+        ((EditText) form.findViewById(R.id.input_tel)).setText("5512345678");
+        VaultForms.pickDate(form, R.id.txtFexpedicion, 2024, 4, 10);
+        VaultForms.pickDate(form, R.id.txtFcaducidad, 2026, 4, 10);
+        VaultForms.takePhoto(form, R.id.img_factura_front, 10);
+        VaultForms.takePhoto(form, R.id.img_factura_rear, 10);
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
+
+        assertTrue(form.isFinishing());
+        Facturas stored = null;
+        for (Facturas factura : DocumentsDatabaseHelper.Companion.getFacturasPolizasTable().getAll()) {
+            if ("FAC-9090".equals(factura.getNumDocument())) stored = factura;
+        }
+        assertEquals("Garantía refrigerador", stored.getConcepto());
+    }
+}

@@ -1,0 +1,81 @@
+package com.belreto.en.RallaVikToDo.montos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.qbitsapp.todo.cams.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+
+import standin.backend.BackendStandIn;
+import testsupport.LicensedState;
+
+/** Job 85: send money to contacts picked with their amounts, from the first saved card. */
+@RunWith(RobolectricTestRunner.class)
+public class AddMoneyToContactTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void pickedContactsAreFundedFromTheSavedCard() throws Exception {
+        // Job 85
+        LicensedState.apply();
+        backend.seed(new StringReader("{\"pagos/oauth/token\": {\"access_token\": \"tok-85\"}}"));
+        Activity5 card = new Activity5();
+        card.setActivityId("card-85");
+        card.setTitle("Ana Lopez");
+        card.setDescription("Tarjeta 85");
+        card.setGroupName("DEBITO");
+        card.setPlaceId("1");
+        card.setStartTime("VISA");
+        card.setEndTime("Banco 85");
+        card.setNote("2222");
+        DatabaseHelper.getBovedaCardTable().insert(card);
+        AddMoneyToContact activity = Robolectric.buildActivity(AddMoneyToContact.class).setup().get();
+
+        activity.findViewById(R.id.btn_add_contact).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SelectContacts.class.getName(), picker.getComponent().getClassName());
+        ArrayList<Mount> mounts = new ArrayList<>();
+        mounts.add(new Mount("Luis", "luis@chat.example", "", "", "75.50", "comida", "1234", "Luis", "1234"));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("lista", new ArrayList<>()).putExtra("mounts", mounts));
+
+        activity.findViewById(R.id.btn_send).performClick();
+        BackendStandIn.Request fund = null;
+        for (int i = 0; i < 100 && fund == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (BackendStandIn.Request r : new ArrayList<>(backend.requests())) {
+                if (r.body.contains("luis@chat.example")) fund = r;
+            }
+        }
+        assertTrue(fund != null);
+        assertTrue(fund.body, fund.body.contains("7550") && fund.body.contains(activity.selectedCardId));
+    }
+}

@@ -1,0 +1,99 @@
+package com.belreto.en.RallaVikToDo.placestpv;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
+import com.belreto.en.RallaVikToDo.reservation.ReservationActivity;
+import com.belreto.qbitsapp.todo.cams.R;
+import com.squareup.picasso.Picasso;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import standin.backend.BackendStandIn;
+import testsupport.LicensedState;
+
+/** Job 57: the waiter takes an order on the phone: a table's menu, a dish grid, a dish added to the order. */
+@RunWith(RobolectricTestRunner.class)
+public class ListSaucersWaiterTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        LicensedState.apply();
+        // Picasso's own manifest provider (not merged here) gives it its context in the app.
+        try { Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build()); } catch (IllegalStateException set) { }
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void dishAddedFromTheGridCountsInTheOrder() throws Exception {
+        // Job 57: the table's menu as WaiterTableActivity's TableSelectCallback opens it.
+        MenuFragment.cartItems.clear();
+        backend.seed(new StringReader("{\"v2/places/place/p-20\": {\"placeId\": \"p-20\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
+                + "\"v2/orders/category/all/p-20\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": ["
+                + "{\"menuId\": \"m-1\", \"placeId\": \"p-20\", \"dishName\": \"Sopa\", \"price\": \"80\", \"active\": \"true\", \"extras\": [], \"complements\": [], \"menuIngredients\": []},"
+                + "{\"menuId\": \"m-2\", \"placeId\": \"p-20\", \"dishName\": \"Tacos\", \"price\": \"95\", \"active\": \"true\", \"extras\": [], \"complements\": [], \"menuIngredients\": []}]},"
+                + "{\"menuCategoryId\": \"c-2\", \"categoryName\": \"Bebidas\", \"active\": \"false\", \"menu\": []}]}"));
+        Intent table = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
+                .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-20")
+                .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
+                .putExtra("origenAcces", 0).putExtra("type", "ORDN");
+        ReservationActivity place = Robolectric.buildActivity(ReservationActivity.class, table).setup().get();
+        for (int i = 0; i < 100 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView categories = place.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recycler_view);
+        layout(categories);
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent dishes = shadowOf(place).getNextStartedActivity();
+
+        ListSaucersWaiter grid = Robolectric.buildActivity(ListSaucersWaiter.class, dishes).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclemenu);
+        assertEquals(2, list.getAdapter().getItemCount());
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.addItem).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(grid).getNextStartedActivityForResult();
+        assertEquals(AddSaucersWaiterActivity.class.getName(), add.intent.getComponent().getClassName());
+
+        // The dish screen adds two Tacos and answers.
+        AddSaucersWaiterActivity dish = Robolectric.buildActivity(AddSaucersWaiterActivity.class, add.intent).setup().get();
+        dish.findViewById(R.id.btAddItem).performClick();
+        dish.findViewById(R.id.btAddItem).performClick();
+        dish.findViewById(R.id.btAceptar).performClick();
+        shadowOf(grid).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(dish).getResultIntent());
+        assertEquals("Total $ 190.00", ((TextView) grid.findViewById(R.id.textview_precio)).getText().toString().replace(',', '.'));
+        assertEquals(190.0, MenuFragment.total, 0.001);
+        assertEquals("Tacos", MenuFragment.cartItems.get(0).getMenuItem().getDishName());
+    }
+}

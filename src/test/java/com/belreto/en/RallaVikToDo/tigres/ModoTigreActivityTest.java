@@ -1,0 +1,44 @@
+package com.belreto.en.RallaVikToDo.tigres;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+
+import com.belreto.qbitsapp.todo.cams.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import testsupport.LicensedState;
+
+/** Job 116: the "Tigre mode" signal cycles the screen through the club's three colours. */
+@RunWith(RobolectricTestRunner.class)
+public class ModoTigreActivityTest {
+
+    @Test
+    public void signalCyclesThroughTheThreeColours() throws Exception {
+        // job 116
+        LicensedState.apply();
+        ModoTigreActivity signal = Robolectric.buildActivity(ModoTigreActivity.class).setup().get();
+        Set<Integer> seen = new LinkedHashSet<>();
+        for (int i = 0; i < 100 && seen.size() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (signal.getLayoutModoTigre().getBackground() instanceof ColorDrawable) {
+                seen.add(((ColorDrawable) signal.getLayoutModoTigre().getBackground()).getColor());
+            }
+        }
+        signal.finish();
+        assertEquals(new LinkedHashSet<>(java.util.Arrays.asList(ContextCompat.getColor(signal, R.color.todo_tigres_4),
+                ContextCompat.getColor(signal, com.belreto.bsdn900wallet.R.color.white), ContextCompat.getColor(signal, R.color.todo_tigres_5))), seen);
+    }
+}
