@@ -1,4 +1,4 @@
-// Stand-in for the Newland ME SDK of the N900 POS terminal (vendor SDK, not on Maven): the link to the terminal. There is no N900 attached to this machine: connect() fails as the SDK does when no terminal answers, and the state stays DISCONNECTED.
+// Stand-in for the Newland ME SDK of the N900 POS terminal (vendor SDK, not on Maven): the link to the terminal. There is no N900 attached to this machine: unless a test attaches the stand-in terminal (StandInTerminal), connect() fails as the SDK does when no terminal answers, and the state stays DISCONNECTED.
 package com.newland.me;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ public class DeviceManager {
 
     private DeviceConnState state = DeviceConnState.NOT_INIT;
     private String driverName;
+    private Device device;
 
     DeviceManager() {
     }
@@ -27,11 +28,22 @@ public class DeviceManager {
 
     public void connect() {
         if (state == DeviceConnState.NOT_INIT) throw new IllegalStateException("device manager not initialised");
+        device = StandInTerminal.attached;
+        if (device != null) {
+            state = DeviceConnState.CONNECTED;
+            return;
+        }
         throw new IllegalStateException("no device answers to " + driverName + ": no N900 terminal attached");
     }
 
     public void disconnect() {
         if (state != DeviceConnState.NOT_INIT) state = DeviceConnState.DISCONNECTED;
+        device = null;
+    }
+
+    void reset() {
+        state = DeviceConnState.NOT_INIT;
+        device = null;
     }
 
     public DeviceConnState getDeviceConnState() {
@@ -40,6 +52,6 @@ public class DeviceManager {
 
     /** The connected terminal; null while not connected. */
     public Device getDevice() {
-        return null;
+        return state == DeviceConnState.CONNECTED ? device : null;
     }
 }

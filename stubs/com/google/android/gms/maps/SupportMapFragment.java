@@ -11,6 +11,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,14 +41,19 @@ public class SupportMapFragment extends Fragment {
         MapSurface surface = new MapSurface(inflater.getContext());
         map = new GoogleMap(surface);
         surface.map = map;
-        for (OnMapReadyCallback callback : pending) surface.post(() -> callback.onMapReady(map));
+        for (OnMapReadyCallback callback : pending) ready(callback);
         pending.clear();
         return surface;
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (map != null && getView() != null) getView().post(() -> callback.onMapReady(map));
+        if (map != null) ready(callback);
         else pending.add(callback);
+    }
+
+    /** The map is ready once the view is made: the callback comes on the main thread, as the SDK's does. */
+    private void ready(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     static final class MapSurface extends View {

@@ -153,8 +153,10 @@ object InteriorDesignSelector {
         // The image comes from the product's technicalSheet location. The catch only prints the
         // stack trace, so the dialog still opens if loading throws.
         try {
+            // Error picture, then the placeholder (as the app's Glide loads pair them): a second
+            // error() would make Picasso throw.
             Picasso.get().load(motionEntity.product.technicalSheet).error(R.drawable.icos_phpicture)
-                .error(context.resources.getDrawable(R.drawable.seccion_default)).into(ivQR)
+                .placeholder(context.resources.getDrawable(R.drawable.seccion_default)).into(ivQR)
         } catch (e: WriterException) {
             e.printStackTrace()
         }

@@ -7,9 +7,6 @@ public class DeviceToken {
     private String token;
     private String platform;
     private long registeredAt;
-    private String schoolStudentId;
-    private String placeId;
-    private long createdAt;
 
     public void setPlatform(String platform) {
         this.platform = platform;
@@ -45,27 +42,29 @@ public class DeviceToken {
         this.registeredAt = registeredAt;
     }
 
+    // SchoolStudentPlaceTable's names for the same fields: a student's place link is made as
+    // (student id, place id, time) and read back through getToken/getPlatform.
     public String getSchoolStudentId() {
-        return schoolStudentId;
+        return token;
     }
 
     public void setSchoolStudentId(String schoolStudentId) {
-        this.schoolStudentId = schoolStudentId;
+        this.token = schoolStudentId;
     }
 
     public String getPlaceId() {
-        return placeId;
+        return platform;
     }
 
     public void setPlaceId(String placeId) {
-        this.placeId = placeId;
+        this.platform = placeId;
     }
 
     public long getCreatedAt() {
-        return createdAt;
+        return registeredAt;
     }
 
     public void setCreatedAt(long createdAt) {
-        this.createdAt = createdAt;
+        this.registeredAt = createdAt;
     }
 }

@@ -7,9 +7,6 @@ public class ExternalLink {
     private String url;
     private String title;
     private long addedAt;
-    private String schoolTeacherId;
-    private String schoolStudentId;
-    private long createdAt;
 
     public ExternalLink() {
 
@@ -45,27 +42,29 @@ public class ExternalLink {
         this.addedAt = addedAt;
     }
 
+    // SchoolTeacherStudentTable's names for the same fields: a teacher-student link is synced as
+    // (teacher id, student id, time) and read back through getUrl/getTitle.
     public String getSchoolTeacherId() {
-        return schoolTeacherId;
+        return url;
     }
 
     public void setSchoolTeacherId(String schoolTeacherId) {
-        this.schoolTeacherId = schoolTeacherId;
+        this.url = schoolTeacherId;
     }
 
     public String getSchoolStudentId() {
-        return schoolStudentId;
+        return title;
     }
 
     public void setSchoolStudentId(String schoolStudentId) {
-        this.schoolStudentId = schoolStudentId;
+        this.title = schoolStudentId;
     }
 
     public long getCreatedAt() {
-        return createdAt;
+        return addedAt;
     }
 
     public void setCreatedAt(long createdAt) {
-        this.createdAt = createdAt;
+        this.addedAt = createdAt;
     }
 }

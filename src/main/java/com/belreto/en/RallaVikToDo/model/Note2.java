@@ -14,10 +14,6 @@ public class Note2 {
      * updatedAt has a setter but no getter in this class.
      */
     private long updatedAt;
-    private String schoolTeacherId;
-    private String userId;
-    private String teacherName;
-    private String teacherDescription;
     private boolean disabled;
 
     public void setTitle(String title) {
@@ -73,36 +69,38 @@ public class Note2 {
         this.createdAt = createdAt;
     }
 
+    // SchoolTeacherTable's names for the same fields: a teacher is synced as title = SchoolTeacherID,
+    // description = UserID, colorHex = TeacherName, icon = TeacherDescription, and read back so.
     public String getSchoolTeacherId() {
-        return schoolTeacherId;
+        return title;
     }
 
     public void setSchoolTeacherId(String schoolTeacherId) {
-        this.schoolTeacherId = schoolTeacherId;
+        this.title = schoolTeacherId;
     }
 
     public String getUserId() {
-        return userId;
+        return description;
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
+        this.description = userId;
     }
 
     public String getTeacherName() {
-        return teacherName;
+        return colorHex;
     }
 
     public void setTeacherName(String teacherName) {
-        this.teacherName = teacherName;
+        this.colorHex = teacherName;
     }
 
     public String getTeacherDescription() {
-        return teacherDescription;
+        return icon;
     }
 
     public void setTeacherDescription(String teacherDescription) {
-        this.teacherDescription = teacherDescription;
+        this.icon = teacherDescription;
     }
 
     public boolean isDisabled() {

@@ -20,9 +20,6 @@ public class SyncInfo implements Serializable {
      * this class.
      */
     private long lastAccessed;
-    private String schoolStudentId;
-    private String userId;
-    private String studentName;
     private boolean temporary;
     private long pickUpStartDate;
     private long pickUpEndDate;
@@ -104,28 +101,30 @@ public class SyncInfo implements Serializable {
         this.updatedAt = updatedAt;
     }
 
+    // SchoolStudentTable's names for the same fields: a student is synced as key = SchoolStudentID,
+    // name = UserID, value = StudentName, and the school screens read key and value.
     public String getSchoolStudentId() {
-        return schoolStudentId;
+        return key;
     }
 
     public void setSchoolStudentId(String schoolStudentId) {
-        this.schoolStudentId = schoolStudentId;
+        this.key = schoolStudentId;
     }
 
     public String getUserId() {
-        return userId;
+        return name;
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
+        this.name = userId;
     }
 
     public String getStudentName() {
-        return studentName;
+        return value;
     }
 
     public void setStudentName(String studentName) {
-        this.studentName = studentName;
+        this.value = studentName;
     }
 
     public boolean isTemporary() {

@@ -275,7 +275,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2;
 import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2;
 import com.belreto.en.RallaVikToDo.waiter.model.TableOrders;
 import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
-import com.belreto.en.RallaVikToDo.waiter.model.TransactionResponse;
+import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo;
 import com.belreto.en.RallaVikToDo.waiter.model.UserName;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser2;
@@ -5175,9 +5175,9 @@ public class CloudApi {
                 contentType,
                 id,
                 path)
-                .enqueue(new Callback<List<TransactionResponse>>() {
+                .enqueue(new Callback<List<ReasonInfo>>() {
                     @Override
-                    public void onResponse(Call<List<TransactionResponse>> call, Response<List<TransactionResponse>> response) {
+                    public void onResponse(Call<List<ReasonInfo>> call, Response<List<ReasonInfo>> response) {
                         if (response.isSuccessful()) {
                             // Any 2xx response goes to onFinished with its body as returned, with
                             // no further success flag check.
@@ -5199,7 +5199,7 @@ public class CloudApi {
                     }
 
                     @Override
-                    public void onFailure(Call<List<TransactionResponse>> call, Throwable t) {
+                    public void onFailure(Call<List<ReasonInfo>> call, Throwable t) {
                         final String message = String.format("getClientSearch: onFailure: %1$s", AppUtils.describeThrowable(t));
                         Crashlytics.logException(new ApiException(message));
                         Logger2.error(message);

@@ -186,7 +186,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2;
 import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2;
 import com.belreto.en.RallaVikToDo.waiter.model.TableOrders;
 import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
-import com.belreto.en.RallaVikToDo.waiter.model.TransactionResponse;
+import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo;
 import com.belreto.en.RallaVikToDo.waiter.model.UserName;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser2;
@@ -581,16 +581,15 @@ public interface CloudService {
                                                        @Query("url") String url);
 
     /**
-     * appTodoId is a primitive int, so it is always sent. There is no way to omit it the way a
-     * null String would be omitted.
+     * CloudApi passes the template path first, then the place and the zone.
      */
     @GET("rest-proxy/restproxy/")
     Call<List<TableLayout2>> getDesignPositions(@Header("Authorization") String authorization,
                                                  @Header("Mobile-Id") String mobile,
                                                  @Header("Content-Type") String contentType,
+                                                 @Query("url") String url,
                                                  @Header("Place-Id") String placeId,
-                                                 @Query("appTodoId") String appTodoId,
-                                                 @Query("url") String url);
+                                                 @Query("zoneId") String zoneId);
 
     @POST("rest-proxy/restproxy/")
     Call<Void> postMail(@Header("Authorization") String authorization,
@@ -1731,7 +1730,7 @@ public interface CloudService {
                                           @Query("startDate") String startDate);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<TransactionResponse>> getCancellations(@Header("Authorization") String authorization,
+    Call<List<ReasonInfo>> getCancellations(@Header("Authorization") String authorization,
                                                          @Header("Mobile-Id") String mobile,
                                                          @Header("Content-Type") String contentType,
                                                          @Header("Place-Id") String placeId,

@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.pagos;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.belreto.en.RallaVikToDo.documents.ListCreditCard;
@@ -11,7 +12,7 @@ import com.belreto.qbitsapp.todo.cams.R;
  */
 final class CreditCardDialogListener implements ConfirmDialog.ResultListener
 {
-    final CreatePurseActivity activity;
+    final Activity activity;
 
     @Override
     public final void resultDialog(boolean flag, String s)
@@ -26,7 +27,7 @@ final class CreditCardDialogListener implements ConfirmDialog.ResultListener
         }
     }
 
-    CreditCardDialogListener(CreatePurseActivity createpurseactivity)
+    CreditCardDialogListener(Activity createpurseactivity)
     {
         activity = createpurseactivity;
     }

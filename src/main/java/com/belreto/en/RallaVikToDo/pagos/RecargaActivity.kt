@@ -242,7 +242,7 @@ class RecargaActivity : AppCompatActivity() {
         for (activity5 in lisTarjetas) {
             list.add(activity5.getDescription())
         }
-        // With no cards the spinner gets no adapter and a confirm dialog with NoCardsCallback is
+        // With no cards the spinner gets no adapter and a confirm dialog with CreditCardDialogListener is
         // shown instead.
         if (list.size > 0) {
             val spinnerArrayAdapter = ArrayAdapter(applicationContext,
@@ -251,7 +251,7 @@ class RecargaActivity : AppCompatActivity() {
             spinner!!.adapter = spinnerArrayAdapter
         } else {
             val msj = resources.getString(R.string.nocards)
-            AppUtils2.showConfirmDialog(this, msj, NoCardsCallback(this), false)
+            AppUtils2.showConfirmDialog(this, msj, CreditCardDialogListener(this), false)
         }
         inputPin = findViewById<EditText>(R.id.inputPin)
         inputRefillAmount = findViewById<EditText>(R.id.inputRefillAmount)

@@ -124,7 +124,7 @@ public class RecurrentPayActivity extends AppCompatActivity {
 
 
 		// With an empty list the spinner gets no adapter, so the selection fields stay null, and
-		// OpenCardListDialogCallback handles the dialog's answer.
+		// CreditCardDialogListener handles the dialog's answer.
 		if (cardNames.size() > 0) {
 
 			final ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, cardNames);
@@ -132,7 +132,7 @@ public class RecurrentPayActivity extends AppCompatActivity {
 			cardSpinner.setAdapter(dataAdapter);
 
 		} else {
-			AppUtils2.showConfirmDialog(this, getResources().getString(R.string.nocards), new OpenCardListDialogCallback(this), true);
+			AppUtils2.showConfirmDialog(this, getResources().getString(R.string.nocards), new CreditCardDialogListener(this), true);
 
 		}
 

@@ -3578,7 +3578,7 @@ object UtilActivity {
         btn_pay.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
 
-            val text_recobi = total_recibi.text.toString().replace(",", ".").toDouble()
+            val text_recobi = total_recibi.text.toString().replace("$", "").replace(",", ".").toDouble()
 
             // Stops the payment when nothing has been entered for the amount received.
             if (text_recobi == 0.0){
@@ -3586,13 +3586,13 @@ object UtilActivity {
                 return
             }
 
-            val totalDescuento = total_abono.text.toString().replace(",",".")
+            val totalDescuento = total_abono.text.toString().replace("$", "").replace(",",".")
 
             // Tip amount taken from the selected tip option
             val propina = when {
                 rb_propina0.isChecked -> 0.0
                 rb_propina5.isChecked || rb_propina10.isChecked || rb_propina15.isChecked || rb_Otro.isChecked ->
-                    total_Propina.text.toString().replace(",", ".").toDouble()
+                    total_Propina.text.toString().replace("$", "").replace(",", ".").toDouble()
                 else -> 0.0
             }
 

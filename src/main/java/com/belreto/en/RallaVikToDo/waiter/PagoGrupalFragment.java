@@ -474,13 +474,13 @@ public class PagoGrupalFragment extends Fragment {
             // When the payment data carries a fixed form code, the option dialog is skipped and
             // SaleOtrosActivity is opened with the amount formatted to two decimals, e.g. "250"
             // becomes "250.00".
-            if (paymentData.getPaymentFormCode() != null) {
+            if (payment.getPaymentFormCode() != null) {
                 Intent launch = new Intent(getContext(), SaleOtrosActivity.class);
 
                 launch.putExtra("monto", moneyFormat.format(Double.parseDouble(amount)));
                 launch.putExtra("placeId", placeId);
-                launch.putExtra("paymentFormCode", paymentData.getPaymentFormCode());
-                launch.putExtra("folio", paymentData.getFolio());
+                launch.putExtra("paymentFormCode", payment.getPaymentFormCode());
+                launch.putExtra("folio", payment.getReference());
 
                 getActivity().startActivityForResult(launch, requestCodeSale);
 
@@ -877,13 +877,13 @@ public class PagoGrupalFragment extends Fragment {
 
             // The same routing as activeToken: a fixed form code opens SaleOtrosActivity directly;
             // otherwise the option list is shown.
-            if (paymentData.getPaymentFormCode() != null) {
+            if (payment.getPaymentFormCode() != null) {
                 Intent launch = new Intent(getContext(), SaleOtrosActivity.class);
 
                 launch.putExtra("monto", moneyFormat.format(Double.parseDouble(amount)));
                 launch.putExtra("placeId", placeId);
-                launch.putExtra("paymentFormCode", paymentData.getPaymentFormCode());
-                launch.putExtra("folio", paymentData.getFolio());
+                launch.putExtra("paymentFormCode", payment.getPaymentFormCode());
+                launch.putExtra("folio", payment.getReference());
 
                 getActivity().startActivityForResult(launch, requestCodeSale);
 

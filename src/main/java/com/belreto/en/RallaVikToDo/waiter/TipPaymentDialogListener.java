@@ -39,7 +39,7 @@ class TipPaymentDialogListener implements DialogInterface.OnClickListener {
             i.putExtra("typePay", 1);
             // The purchase id is the order folio with the prefix "Folio|", for example
             // "Folio|123".
-            i.putExtra("purchaseId", "Folio|" + fragment.paymentData.getFolio());
+            i.putExtra("purchaseId", "Folio|" + fragment.payment.getReference());
             // Results come back to the host activity, not to the fragment, and are told apart by
             // these request codes.
             fragment.getActivity().startActivityForResult(i, fragment.requestCodeSale);

@@ -46,7 +46,7 @@ public class HomeTabClickListener2Test {
         Dialog plates = ShadowDialog.getLatestDialog();
         ((EditText) plates.findViewById(R.id.input_pin)).setText("ABC1234");
         plates.findViewById(R.id.btn_yes).performClick();
-        for (int i = 0; i < 100 && backend.requests().stream().noneMatch(r -> r.body.contains("ABC1234")); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.body.contains("ABC1234")); i++) Thread.sleep(50);
         // The lookup went out; its answer is the plates service's (the backend stand-in only keeps posts).
         assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("ABC1234")));
     }

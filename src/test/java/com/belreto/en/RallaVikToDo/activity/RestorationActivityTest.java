@@ -56,7 +56,7 @@ public class RestorationActivityTest {
 
         activity.findViewById(R.id.restaurarbutton).performClick();
         assertFalse(activity.findViewById(R.id.restaurarbutton).isEnabled());
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) {
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

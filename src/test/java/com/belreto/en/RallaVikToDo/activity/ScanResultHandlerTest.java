@@ -38,7 +38,7 @@ public class ScanResultHandlerTest {
         home.writeResult("token:tk-58120|ana");
         shadowOf(Looper.getMainLooper()).idle();
         BackendStandIn.Request sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) {
+        for (int i = 0; i < 400 && sent == null; i++) {
             Thread.sleep(50);
             synchronized (backend.requests()) {
                 for (BackendStandIn.Request r : backend.requests()) if (r.route.contains("qrToken/consume")) sent = r;

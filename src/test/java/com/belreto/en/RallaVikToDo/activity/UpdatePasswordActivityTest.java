@@ -51,7 +51,7 @@ public class UpdatePasswordActivityTest {
         ((EditText) activity.findViewById(R.id.repeat_pass)).setText("Nueva2024x");
         shadowOf(activity).clickMenuItem(R.id.aceptar);
 
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 

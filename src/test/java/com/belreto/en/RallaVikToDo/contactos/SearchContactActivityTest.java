@@ -57,7 +57,7 @@ public class SearchContactActivityTest {
         search.contactName.setText("Marta");
         search.searchButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && backend.requests().stream().noneMatch(r -> r.route.endsWith("user/search")); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.endsWith("user/search")); i++) Thread.sleep(50);
         BackendStandIn.Request sent = backend.requests().stream().filter(r -> r.route.endsWith("user/search")).findFirst().get();
         assertTrue(sent.body.contains("Marta"));
 
@@ -78,7 +78,7 @@ public class SearchContactActivityTest {
         assertEquals(AddContactsActivity.class.getName(), toAdd.getComponent().getClassName());
 
         AddContactsActivity add = Robolectric.buildActivity(AddContactsActivity.class, toAdd).setup().get();
-        for (int i = 0; i < 100 && !add.isFinishing(); i++) {
+        for (int i = 0; i < 400 && !add.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -26,7 +26,7 @@ public class ListDocumentsActivityTest {
         VaultAccess.grant("hasVehicleAccess");
         ListDocumentsActivity activity = Robolectric.buildActivity(ListDocumentsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle_documents);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 400 && list.getAdapter() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -51,7 +51,7 @@ public class AddGroupActivityTest {
         rows.layout(0, 0, 480, 800);
         int row = -1;
         for (int i = 0; i < rows.getChildCount(); i++)
-            if (((TextView) rows.getChildAt(i).findViewById(R.id.contact_username)).getText().toString().contains("Luis")) row = i;
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.contact_username)).getText().toString().contains("Luis Garza")) row = i;
         rows.getChildAt(row).performClick();
         contacts.onOptionsItemSelected(new RoboMenuItem(R.id.action_addcontacts));
         assertTrue(picker.isFinishing());

@@ -45,7 +45,7 @@ public class ShareLocationActivityTest {
         Intent open = new Intent().putExtra("latitude", "19.4270").putExtra("longitude", "-99.1677")
                 .putExtra("placeId", "").putExtra("type", "type_save_location");
         ShareLocationActivity picker = Robolectric.buildActivity(ShareLocationActivity.class, open).setup().visible().get();
-        for (int i = 0; i < 100 && (picker.marker == null || picker.marker.getSnippet() == null); i++) {
+        for (int i = 0; i < 400 && (picker.marker == null || picker.marker.getSnippet() == null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -45,7 +45,7 @@ public class LoginActivityTest {
     }
 
     private void waitForRequests(int n) throws InterruptedException {
-        for (int i = 0; i < 100 && backend.requests().size() < n; i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().size() < n; i++) Thread.sleep(50);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
     }

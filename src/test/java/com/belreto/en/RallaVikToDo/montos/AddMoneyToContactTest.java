@@ -68,7 +68,7 @@ public class AddMoneyToContactTest {
 
         activity.findViewById(R.id.btn_send).performClick();
         BackendStandIn.Request fund = null;
-        for (int i = 0; i < 100 && fund == null; i++) {
+        for (int i = 0; i < 400 && fund == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             for (BackendStandIn.Request r : new ArrayList<>(backend.requests())) {

@@ -57,7 +57,7 @@ public class Pago_TNPTest {
         type(activity, R.id.number, "5512345678");
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
 

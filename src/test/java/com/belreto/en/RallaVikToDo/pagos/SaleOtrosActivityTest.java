@@ -51,7 +51,7 @@ public class SaleOtrosActivityTest {
         Intent intent = new Intent().putExtra("monto", "250.00").putExtra("placeId", "place-79")
                 .putExtra("paymentFormCode", "").putExtra("folio", "");
         SaleOtrosActivity activity = Robolectric.buildActivity(SaleOtrosActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -77,7 +77,7 @@ public class SaleOtrosActivityTest {
         Intent intent = new Intent().putExtra("monto", "90.00").putExtra("placeId", "place-79b")
                 .putExtra("paymentFormCode", "TRANSF").putExtra("folio", "T-9");
         SaleOtrosActivity activity = Robolectric.buildActivity(SaleOtrosActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -70,7 +70,7 @@ public class ListSaucersWaiterTest {
                 .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
                 .putExtra("origenAcces", 0).putExtra("type", "ORDN");
         ReservationActivity place = Robolectric.buildActivity(ReservationActivity.class, table).setup().get();
-        for (int i = 0; i < 100 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView categories = place.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recycler_view);

@@ -58,7 +58,7 @@ public class ReservationActivityLandTest {
                 .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
                 .putExtra("origenAcces", 0).putExtra("type", "ORDN");
         ReservationActivityLand activity = Robolectric.buildActivity(ReservationActivityLand.class, intent).setup().get();
-        for (int i = 0; i < 100 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment menu = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place);

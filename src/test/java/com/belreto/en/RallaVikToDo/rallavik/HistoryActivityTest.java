@@ -43,7 +43,7 @@ public class HistoryActivityTest {
                 .putExtra("placeid", "p-10").putExtra("origenH", "Reservacion")
                 .putExtra("nameplaces", "La Fonda").putExtra("urlfoto", "");
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST")

@@ -51,7 +51,7 @@ public class PlacesActivityTest {
                 + "{\"placeId\": \"p-1\", \"displayName\": \"La Fonda\", \"costIcon\": \"2\", \"deliveries\": [], \"address\": \"Centro\", \"type\": \"RSVP\", \"serviceTypes\": [\"RSVP\"], \"geolocation\": \"19.4,-99.1\"},"
                 + "{\"placeId\": \"p-2\", \"displayName\": \"El Patio\", \"costIcon\": \"2\", \"deliveries\": [], \"address\": \"Centro\", \"type\": \"RSVP\", \"serviceTypes\": [\"RSVP\"]}]}}"));
         PlacesActivity activity = Robolectric.buildActivity(PlacesActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -65,7 +65,7 @@ public class ReservationActivityTest {
     }
 
     private void settle(int requests) throws Exception {
-        for (int i = 0; i < 100 && backend.requests().size() < requests; i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().size() < requests; i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
     }

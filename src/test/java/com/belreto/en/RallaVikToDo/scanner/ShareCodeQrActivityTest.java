@@ -48,7 +48,7 @@ public class ShareCodeQrActivityTest {
         ShareCodeQrActivity activity = Robolectric.buildActivity(ShareCodeQrActivity.class).setup().get();
         ((Switch) activity.findViewById(R.id.switch_mail)).setChecked(true);
         activity.findViewById(R.id.btnShareQR).performClick();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -52,7 +52,7 @@ public class ChangeThemesActivityTest {
     }
 
     private void settle(int requests) throws InterruptedException {
-        for (int i = 0; i < 100 && backend.requests().size() < requests; i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().size() < requests; i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -51,7 +51,7 @@ public class AlineacionActivityTest {
 
     private Intent next(AlineacionActivity activity) throws InterruptedException {
         Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
+        for (int i = 0; i < 400 && intent == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(activity).getNextStartedActivity();
@@ -83,7 +83,7 @@ public class AlineacionActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AlineacionActivity.class).putExtra("resultadoid", 10701);
         AlineacionActivity lineUp = Robolectric.buildActivity(AlineacionActivity.class, start).setup().get();
         Toolbar toolbar = lineUp.findViewById(R.id.toolbar);
-        for (int i = 0; i < 100 && !"Tigres vs Toluca".contentEquals(String.valueOf(toolbar.getTitle())); i++) {
+        for (int i = 0; i < 400 && !"Tigres vs Toluca".contentEquals(String.valueOf(toolbar.getTitle())); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

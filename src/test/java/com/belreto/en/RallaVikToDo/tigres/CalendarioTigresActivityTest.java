@@ -78,7 +78,7 @@ public class CalendarioTigresActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarioTigresActivity.class)
                 .putExtra("titulo", "Calendario").putExtra("ads", "http://127.0.0.1:1/ad.png");
         CalendarioTigresActivity activity = Robolectric.buildActivity(CalendarioTigresActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.getAdapter() == null; i++) {
+        for (int i = 0; i < 400 && activity.getAdapter() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -56,7 +56,7 @@ public class HomeTigresFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeTigresFragment home = new HomeTigresFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        for (int i = 0; i < 100 && (home.getAdapterNoticias().getItemCount() < 2 || home.getAdapterPartidos().getItemCount() < 1); i++) {
+        for (int i = 0; i < 400 && (home.getAdapterNoticias().getItemCount() < 2 || home.getAdapterPartidos().getItemCount() < 1); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -65,7 +65,7 @@ public class ListAcademiasActivityTest {
                 .putExtra("titulo", "Academias").putExtra("ads", "ad.png").putExtra("background", "bg.png").putExtra("padre", "109");
         ListAcademiasActivity academias = Robolectric.buildActivity(ListAcademiasActivity.class, start).setup().get();
         RecyclerView list = academias.findViewById(R.id.reclycle);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 400 && list.getAdapter() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

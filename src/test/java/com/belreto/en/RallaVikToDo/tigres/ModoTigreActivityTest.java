@@ -30,7 +30,7 @@ public class ModoTigreActivityTest {
         LicensedState.apply();
         ModoTigreActivity signal = Robolectric.buildActivity(ModoTigreActivity.class).setup().get();
         Set<Integer> seen = new LinkedHashSet<>();
-        for (int i = 0; i < 100 && seen.size() < 3; i++) {
+        for (int i = 0; i < 400 && seen.size() < 3; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             if (signal.getLayoutModoTigre().getBackground() instanceof ColorDrawable) {

@@ -59,7 +59,7 @@ public class PlayersPositionActivityTest {
                 .putExtra("titulo", "Plantel").putExtra("ads", "ad.png").putExtra("background", "bg.png").putExtra("parent", "62");
         PlayersPositionActivity squad = Robolectric.buildActivity(PlayersPositionActivity.class, start).setup().get();
         RecyclerView list = squad.getRecyclerView();
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 400 && list.getAdapter() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

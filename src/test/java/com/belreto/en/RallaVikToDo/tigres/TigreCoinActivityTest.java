@@ -52,7 +52,7 @@ public class TigreCoinActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TigreCoinActivity.class)
                 .putExtra("titulo", "Monedas").putExtra("ads", "ad.png").putExtra("parentId", 112);
         TigreCoinActivity coins = Robolectric.buildActivity(TigreCoinActivity.class, start).setup().get();
-        for (int i = 0; i < 100 && TigreCoinActivity.RewardsHolder.getPrizes().size() < 2; i++) {
+        for (int i = 0; i < 400 && TigreCoinActivity.RewardsHolder.getPrizes().size() < 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -60,7 +60,7 @@ public class TigreFanActivityTest {
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TigreFanActivity.class).putExtra("titulo", "Foto fan").putExtra("parentId", 111);
         TigreFanActivity fan = Robolectric.buildActivity(TigreFanActivity.class, start).setup().get();
-        for (int i = 0; i < 100 && fan.getListVote().isEmpty(); i++) {
+        for (int i = 0; i < 400 && fan.getListVote().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

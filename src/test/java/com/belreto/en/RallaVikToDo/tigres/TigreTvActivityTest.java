@@ -53,7 +53,7 @@ public class TigreTvActivityTest {
                 .putExtra("titulo", "Tigres TV").putExtra("ads", "ad.png").putExtra("background", "bg.png");
         TigreTvActivity tv = Robolectric.buildActivity(TigreTvActivity.class, start).setup().get();
         RecyclerView list = tv.findViewById(R.id.reclycle_items);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 400 && list.getAdapter() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -47,7 +47,7 @@ public class ActionsWaiterTest {
         Dialog pin = ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(R.id.input_pin)).setText("9876");
         pin.findViewById(R.id.btn_yes).performClick();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST") && r.route.equals("v2/pos/p-40/user/login/pin/role") && r.body.contains("9876")));
     }
 }

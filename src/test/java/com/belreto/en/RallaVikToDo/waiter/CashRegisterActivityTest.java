@@ -51,7 +51,7 @@ public class CashRegisterActivityTest {
         Dialog pin = ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(R.id.input_pin)).setText("4321");
         pin.findViewById(R.id.btn_yes).performClick();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST")

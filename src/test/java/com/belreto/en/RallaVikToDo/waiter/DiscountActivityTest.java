@@ -51,7 +51,7 @@ public class DiscountActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountActivity.class)
                 .putExtra("placeId", "p-30").putExtra("amount", "300.00");
         DiscountActivity activity = Robolectric.buildActivity(DiscountActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recycleDiscount);

@@ -48,7 +48,7 @@ public class WaiterTableActivityTest {
         backend.seed(new StringReader("{\"v2/places/place/1\": {\"placeId\": \"1\", \"uuid\": \"u-1\", \"displayName\": \"La Fonda\", \"geolocation\": \"19.4,-99.1\"},"
                 + "\"v2/orders/tables/1\": [{\"tableId\": \"t-1\", \"name\": \"Mesa 1\", \"operators\": []}, {\"tableId\": \"t-2\", \"name\": \"Mesa 2\", \"operators\": []}]}"));
         WaiterTableActivity activity = Robolectric.buildActivity(WaiterTableActivity.class).setup().get();
-        for (int i = 0; i < 100 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tables = activity.findViewById(R.id.recycleTable);

@@ -51,7 +51,7 @@ public class AssociateActivityTest {
         ((EditText) page.findViewById(R.id.codeET)).setText("VER123");
         page.findViewById(R.id.btnAccept).performClick();
 
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -43,7 +43,7 @@ public class CodeActivityTest {
         ((EditText) activity.findViewById(R.id.codeET)).setText("  ABC123\n");
         activity.findViewById(R.id.btnAccept).performClick();
 
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 

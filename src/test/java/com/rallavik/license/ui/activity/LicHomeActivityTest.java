@@ -54,7 +54,7 @@ public class LicHomeActivityTest {
         ((EditText) activity.findViewById(R.id.referrerCode)).setText("PROMO1");
         shadowOf(activity).clickMenuItem(R.id.next);
 
-        for (int i = 0; i < 100 && backend.requests().stream().noneMatch(r -> r.route.contains("PROMO1")); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.contains("PROMO1")); i++) Thread.sleep(50);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 

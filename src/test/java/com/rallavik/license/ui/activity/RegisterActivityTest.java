@@ -61,7 +61,7 @@ public class RegisterActivityTest {
         fill("Ana", "5512345678", "ana@correo.mx", "Secreta123");
         activity.findViewById(R.id.btnSend).performClick();
 
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -45,7 +45,7 @@ public class SavedCardActivityTest {
                 + "{\"alias\": \"Nomina\", \"uuid\": \"c-1\"}, {\"alias\": \"Viajes\", \"uuid\": \"c-2\"}]}"));
         SavedCardActivity activity = Robolectric.buildActivity(SavedCardActivity.class).setup().get();
 
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -183,8 +183,10 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
     public Activity6 cursorToModel(Cursor cursor) {
         Activity6 result = new Activity6();
         result.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("CustomViewID")));
-        result.setBody(cursor.getString(cursor.getColumnIndexOrThrow("ParentCustomViewID")));
-        result.setSubject(cursor.getString(cursor.getColumnIndexOrThrow("Title")));
+        // The parent id is kept in subject and the title in body, as the grids and their click
+        // listeners read them (and as insert and update write the title).
+        result.setSubject(cursor.getString(cursor.getColumnIndexOrThrow("ParentCustomViewID")));
+        result.setBody(cursor.getString(cursor.getColumnIndexOrThrow("Title")));
         result.setDueDate(cursor.getString(cursor.getColumnIndexOrThrow("Description")));
         result.setLocation(cursor.getString(cursor.getColumnIndexOrThrow("URI")));
         result.setPriority(cursor.getInt(cursor.getColumnIndexOrThrow("SupportTypeID")));
@@ -235,7 +237,7 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
         SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("CustomViewID", itemModel.getTitle());
-        values.put("ParentCustomViewID", itemModel.getBody());
+        values.put("ParentCustomViewID", itemModel.getSubject());
         values.put("Title", itemModel.getBody());
         values.put("Description", itemModel.getDueDate());
         values.put("URI", itemModel.getLocation());
@@ -262,7 +264,7 @@ public class CustomViewTable extends DatabaseTable<Activity6> {
         SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.databasePassword);
         ContentValues values = new ContentValues();
         values.put("CustomViewID", itemModel.getTitle());
-        values.put("ParentCustomViewID", itemModel.getBody());
+        values.put("ParentCustomViewID", itemModel.getSubject());
         values.put("Title", itemModel.getBody());
         values.put("Description", itemModel.getDueDate());
         values.put("URI", itemModel.getLocation());

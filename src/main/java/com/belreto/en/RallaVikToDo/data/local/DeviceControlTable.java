@@ -82,6 +82,11 @@ public class DeviceControlTable extends DatabaseTable<Activity2> {
         d.setDeviceInternalId(cursor.getString(cursor.getColumnIndexOrThrow("DeviceInternalID")));
         d.setDeviceOperation(cursor.getString(cursor.getColumnIndexOrThrow("DeviceOperation")));
         d.setDeviceJid(cursor.getString(cursor.getColumnIndexOrThrow("DeviceJID")));
+        // The door screens, the favourites list and the widget read a device as an activity: its id as
+        // the activity id, its JID as the note, its name as the title and its favourite flag as completed.
+        d.setActivityID(d.getDeviceControlId());
+        d.setNote(d.getDeviceJid());
+        d.setTitle(d.getDescription());
         d.setDeviceParameter1(cursor.getString(cursor.getColumnIndexOrThrow("DeviceParameter1")));
         d.setDeviceParameter2(cursor.getString(cursor.getColumnIndexOrThrow("DeviceParameter2")));
         d.setDeviceParameter3(cursor.getString(cursor.getColumnIndexOrThrow("DeviceParameter3")));
@@ -91,6 +96,7 @@ public class DeviceControlTable extends DatabaseTable<Activity2> {
         // Only a stored 1 reads as favourite; a NULL stored in IsFavoriteDevice reads as 0 and so
         // as false.
         d.setFavoriteDevice(favorite == 1);
+        d.setCompleted(favorite == 1);
         int disabled = cursor.getInt(cursor.getColumnIndexOrThrow("IsDisabled"));
         d.setDisabled(disabled == 1);
         d.setUpdatedAt(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAt")));

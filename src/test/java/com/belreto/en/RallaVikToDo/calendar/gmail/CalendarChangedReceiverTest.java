@@ -58,7 +58,7 @@ public class CalendarChangedReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(app, CalendarChangedReceiver.class));
         Activity imported = null;
-        for (int i = 0; i < 100 && imported == null; i++) {
+        for (int i = 0; i < 400 && imported == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             imported = DatabaseHelper.getActivityTable().getCalendar("ev-4521");

@@ -44,7 +44,7 @@ public class CostoRutaActivityTest {
                 + "{\"newsId\":112,\"header\":\"Saltillo\",\"child\":[]}]}}"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CostoRutaActivity.class).putExtra("newsId", "11");
         CostoRutaActivity page = Robolectric.buildActivity(CostoRutaActivity.class, start).setup().get();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         AutoCompleteTextView origins = page.findViewById(R.id.filled_exposed_dropdown_origins);

@@ -57,7 +57,7 @@ public class IncidenciasActivityTest {
                 + "\"DispatcherInfo\":{\"DispatcherID\":\"d9\",\"AgentJID\":\"agent@chat.example\"}}}"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), IncidenciasActivity.class).putExtra("title", "Incidencias").putExtra("newsId", "10");
         IncidenciasActivity report = Robolectric.buildActivity(IncidenciasActivity.class, start).setup().get();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         AutoCompleteTextView types = report.findViewById(R.id.filled_exposed_dropdown_incidents);

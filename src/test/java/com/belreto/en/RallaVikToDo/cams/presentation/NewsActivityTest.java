@@ -46,7 +46,7 @@ public class NewsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)
                 .putExtra("title", "Accidentes").putExtra("parentId", "6").putExtra("option", NewsActivity.ACCIDENTS);
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
 

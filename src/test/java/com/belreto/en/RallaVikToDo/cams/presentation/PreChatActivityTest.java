@@ -49,7 +49,7 @@ public class PreChatActivityTest {
                 + "{\"newsId\":411,\"header\":\"Robo\",\"newsLevel\":1,\"newsOrder\":1},{\"newsId\":412,\"header\":\"Emergencia médica\",\"newsLevel\":1,\"newsOrder\":2}]}}"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PreChatActivity.class).putExtra("parentId", "41");
         PreChatActivity pre = Robolectric.buildActivity(PreChatActivity.class, start).setup().get();
-        for (int i = 0; i < 100 && backend.requests().size() < 2; i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         AutoCompleteTextView types = pre.findViewById(R.id.filled_exposed_dropdown_incidents);

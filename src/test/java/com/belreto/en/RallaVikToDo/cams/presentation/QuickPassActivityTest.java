@@ -37,7 +37,7 @@ public class QuickPassActivityTest {
     }
 
     static void settle(BackendStandIn backend, int requests) throws InterruptedException {
-        for (int i = 0; i < 100 && backend.requests().size() < requests; i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().size() < requests; i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
     }

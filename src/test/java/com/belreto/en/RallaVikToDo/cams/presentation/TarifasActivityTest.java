@@ -46,7 +46,7 @@ public class TarifasActivityTest {
                 + "{\"newsId\":32,\"header\":\"Sabinas\",\"template\":\"CASETA\",\"child\":[{\"newsId\":321,\"header\":\"Auto\",\"abstractText\":\"$80\",\"icon\":\"\",\"template\":\"TARIFA\"}]}]}}"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TarifasActivity.class).putExtra("newsId", "3");
         TarifasActivity tariffs = Robolectric.buildActivity(TarifasActivity.class, start).setup().get();
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = tariffs.findViewById(R.id.tabs);

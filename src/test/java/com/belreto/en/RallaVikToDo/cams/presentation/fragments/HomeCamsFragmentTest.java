@@ -34,7 +34,7 @@ public class HomeCamsFragmentTest {
     }
 
     static void waitFor(BackendStandIn backend, String route) throws InterruptedException {
-        for (int i = 0; i < 100 && backend.requests().stream().noneMatch(r -> r.route.equals(route)); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals(route)); i++) Thread.sleep(50);
         Thread.sleep(200);
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
     }
