@@ -33,6 +33,7 @@ import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
+import testsupport.SyncedPlace;
 
 /**
  * Job 8, the alarm itself: inside a guarded area, the robbery (and the medical) button of the floating menu
@@ -135,16 +136,6 @@ public class SecondTabClickListenerTest {
     }
 
     private static Place place(String id, String anchorPointId, int type, double lat, double lng) {
-        Place place = new Place();
-        place.setFormattedAddress(""); // synced places carry an address, empty for zones and corners
-        place.setPlaceID(id);
-        place.setAnchorPointID(anchorPointId);
-        place.setPlaceTypeID(type);
-        place.setUserID(LicensedState.JID);
-        place.setName("Caseta " + id);
-        place.setUpdatedAt("2026-12-18");
-        place.setLatitude(lat);
-        place.setLongitude(lng);
-        return place;
+        return SyncedPlace.of(id, anchorPointId, type, "Caseta " + id, lat, lng);
     }
 }

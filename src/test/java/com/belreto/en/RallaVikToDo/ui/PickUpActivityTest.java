@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
+import testsupport.SyncedPlace;
 
 /**
  * Job 54: the pick-up / access points screen. The floating panic button's scanner opens the home, which opens
@@ -133,16 +134,6 @@ public class PickUpActivityTest {
     }
 
     private static Place place(String id, String anchorPointId, int type, double lat, double lng) {
-        Place place = new Place();
-        place.setFormattedAddress(""); // synced places carry an address, empty for zones and corners
-        place.setPlaceID(id);
-        place.setAnchorPointID(anchorPointId);
-        place.setPlaceTypeID(type);
-        place.setUserID(LicensedState.JID);
-        place.setName("Entrada " + id);
-        place.setUpdatedAt("2026-12-18");
-        place.setLatitude(lat);
-        place.setLongitude(lng);
-        return place;
+        return SyncedPlace.of(id, anchorPointId, type, "Entrada " + id, lat, lng);
     }
 }
