@@ -5559,9 +5559,9 @@ public class CloudApi {
      * at call time and must be non-null.
      */
     public void fetchInbox(String idJid, boolean typeOperator, final ResultCallback callbackGeneric){
-        Logger2.debug("getOrganizationGuards:start");
+        Logger2.debug("fetchInbox:start");
         CloudService service = createService(idJid, typeOperator);
-        Call<DownloadResponse> observable_i = service.getOrganizationGuards(
+        Call<DownloadResponse> observable_i = service.fetchInbox(
                 ProfileManager.getInstance().getUser().getOrganization()
         );
 

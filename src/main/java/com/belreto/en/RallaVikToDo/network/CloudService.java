@@ -382,8 +382,8 @@ public interface CloudService {
     Call<OperationResponse> getOrganizationGuards(@Body OrganizationRequest request);
 
     @Headers("Content-Type: application/json")
-    @POST("GetOrganizationGuards")
-    Call<DownloadResponse> getOrganizationGuards(@Header("Authorization") String authorization);
+    @POST("FetchInbox")
+    Call<DownloadResponse> fetchInbox(@Header("Authorization") String authorization);
 
     @Headers("Content-Type: application/json")
     @POST("InfoPlace")

@@ -33,6 +33,7 @@ class PushInboxCallback implements CloudApi.ResultCallback
 
         ChatMessage message = new ChatMessage();
         message.sender = AppUtils.randomUuid();
+        message.messageId = message.sender;
         message.encryption = "algo";
         message.receiver = "asdad";
         message.subtype = "todo.message.dispatcher.getInbox";
@@ -59,6 +60,7 @@ class PushInboxCallback implements CloudApi.ResultCallback
             // the sender is "abc". Content with no dot uses the whole string.
             String[] data = i.getContent().split("\\.");
             message.sender = data[0];
+            message.messageId = data[0];
             message.encryption = data[0] + "@im.example/Smack";
             message.receiver = "asdad";
             message.subtype = "todo.message.dispatcher";
