@@ -7176,8 +7176,10 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
         });
     }
 
-    public void setAssistanceGroup(String id, boolean fav, AssistanceGroup assistanceGroup) {
+    public void setAssistanceGroup(String id, boolean fav, AssistanceGroup assistanceGroup, ResultCallback callback) {
         Logger2.a("setAssitenceGroup:start");
+        // The caller gives the group's "host:port" and whether it uses SSL.
+        createService((fav ? "https://" : "http://") + id + "/", fav).setAssistanceGroup(assistanceGroup).enqueue(new SchoolResponseCallback(this, callback));
     }
 
     public void setAssistanceGroupWithPayment(String id, boolean fav,  PaymentRequest assistanceGroup, ResultCallback callback) {

@@ -386,6 +386,10 @@ public interface CloudService {
     Call<DownloadResponse> fetchInbox(@Header("Authorization") String authorization);
 
     @Headers("Content-Type: application/json")
+    @POST("SetAssistanceGroup")
+    Call<com.belreto.en.RallaVikToDo.school.model.ApiResponse> setAssistanceGroup(@Body com.belreto.en.RallaVikToDo.school.model.AssistanceGroup request);
+
+    @Headers("Content-Type: application/json")
     @POST("InfoPlace")
     Call<PlaceRequest.PlaceResponse> getInfoPlace(@Body PlaceRequest request);
 

@@ -31,7 +31,7 @@ class UrlRequestThread extends Thread {
             // Rejoins host and port that the ":" split separated.
             String url = AppUtils.extractBaseUrl(items[1] + ":" + items[2]);
             Logger2.debugTagged("URL", url);
-            CloudApi.getInstance().setAssistanceGroup(url, ssl, request);
+            CloudApi.getInstance().setAssistanceGroup(url, ssl, request, new AttendanceSentCallback(owner.activity));
         }
     }
 }

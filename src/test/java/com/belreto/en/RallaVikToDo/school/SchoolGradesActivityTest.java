@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.model.GroupContact;
 import com.belreto.en.RallaVikToDo.model.Note;
@@ -40,22 +39,20 @@ import java.nio.file.Paths;
 import testsupport.LicensedState;
 
 /**
- * Job 92: a grades batch for a school group: the batch is named, a text note is attached to a
+ * Job 92: a grades batch for a school group, started from the categories screen (the one the
+ * agenda's "+" opens; this variant hides the "+" itself) by the grades category and the group: the batch is named, a text note is attached to a
  * student through AdjuntosSchoolActivity and MultimediaSchoolActivity, and accepting saves the
  * file as a note of the batch and goes back to the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolGradesActivityTest {
 
-    private static final String GRADES = "6A481324-BB99-4135-A892-DCB7BD14AF5D";
     private static final String TEXT = "D7D7F652-F550-46BE-9644-4C686AE2C3EF";
 
     // Job 92
     @Test
     public void aTextNoteIsAttachedToAStudentAndSaved() throws Exception {
         LicensedState.apply("hasGradesFirst");
-        DatabaseHelper.getCategoryTable().insert(new Category(GRADES, "", "7", "Calificaciones", "", "", 17, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
         String groupId = "grupo92-" + System.nanoTime();
         DatabaseHelper.getGroupsTable().insert(new Group(groupId, "4o A", "Cuarto A", false,
                 "s:false|h:127.0.0.1:9|ana:owner|place92:school", 1, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
@@ -65,7 +62,8 @@ public class SchoolGradesActivityTest {
         DatabaseHelper.getContactsTable().insert(student);
         DatabaseHelper.getGroupsContactsTable().insert(new GroupContact(groupId, "luisa92@chat.example", false, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
 
-        Intent start = new Intent().putExtra("groupId", groupId).putExtra("categoryId", GRADES);
+        Intent start = AssistenceGroupsTest.pickGroup("Calificaciones", 17, "4o A");
+        assertEquals(groupId, start.getStringExtra("groupId"));
         SchoolGradesActivity grades = Robolectric.buildActivity(SchoolGradesActivity.class, start).setup().get();
         AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
         find(name.getWindow().getDecorView(), EditText.class).setText("Boleta diciembre");
@@ -113,8 +111,7 @@ public class SchoolGradesActivityTest {
         DatabaseHelper.getGroupsTable().insert(new Group(groupId, "4o B", "Cuarto B", false,
                 "s:false|h:127.0.0.1:9|ana:owner|place92:school", 1, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
         DatabaseHelper.getGroupsContactsTable().insert(new GroupContact(groupId, "tomas92@chat.example", false, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
-        Intent start = new Intent().putExtra("groupId", groupId).putExtra("categoryId", GRADES);
-        SchoolGradesActivity grades = Robolectric.buildActivity(SchoolGradesActivity.class, start).setup().get();
+        SchoolGradesActivity grades = Robolectric.buildActivity(SchoolGradesActivity.class, AssistenceGroupsTest.pickGroup("Calificaciones", 17, "4o B")).setup().get();
 
         shadowOf(grades).clickMenuItem(R.id.aceptar);
 
