@@ -1,13 +1,17 @@
 package com.belreto.en.RallaVikToDo.cams.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belreto.en.RallaVikToDo.cams.presentation.fragments.HomeCamsFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -24,7 +28,10 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 20: extra community pages: the tariffs page shows one tab per toll booth with its tolls; a feed link opens in the in-app web page. */
+/**
+ * Job 20: extra community pages: the tariffs page shows one tab per toll booth with its tolls; a feed link opens in the
+ * in-app web page; the home's points-of-interest and traffic buttons open their pages once the feed has loaded their items.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TarifasActivityTest {
 
@@ -58,5 +65,36 @@ public class TarifasActivityTest {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), CamsWebViewActivity.class).putExtra("url", "https://example.org/facturacion");
         CamsWebViewActivity web = Robolectric.buildActivity(CamsWebViewActivity.class, link).setup().get();
         assertEquals("https://example.org/facturacion", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test // job 20: the community home's points-of-interest button opens the points of interest, its traffic button the live map
+    public void pointsOfInterestAndTrafficOpenFromTheHome() throws Exception {
+        LicensedState.apply();
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"v2/newsfeed/news/30021\": [" + feedItem(5, "Puntos de interés", 5, 1) + "," + feedItem(24, "Tráfico", 2, 4) + "]}"));
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeCamsFragment cams = new HomeCamsFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cams).commitNow();
+        for (int i = 0; i < 400 && (cams.btnPointsOfInteres.getTag() == null || cams.btnTrafico.getTag() == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Puntos de interés", cams.txtPointsOfInteres.getText().toString());
+        cams.btnPointsOfInteres.performClick();
+        Intent points = shadowOf(home).getNextStartedActivity();
+        PointsInterestActivity page = Robolectric.buildActivity(PointsInterestActivity.class, points).setup().get();
+        assertEquals("Puntos de interes", page.getSupportActionBar().getTitle().toString());
+
+        cams.btnTrafico.performClick();
+        WazeWebViewActivity map = Robolectric.buildActivity(WazeWebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf((WebView) map.findViewById(R.id.webview)).getLastLoadedUrl().startsWith("https://www.waze.com/"));
+    }
+
+    /** One home feed item as the backend sends it; its level (and order) pick the home's button. */
+    private static String feedItem(int id, String header, int level, int order) {
+        return "{\"newsId\":" + id + ",\"header\":\"" + header + "\",\"newsPic\":\"\",\"mediaType\":\"text\",\"abstractText\":\"\","
+                + "\"url\":\"\",\"icon\":\"\",\"ads\":\"\",\"background\":\"#003366\",\"active\":true,\"placeId\":30021,"
+                + "\"newsLevel\":" + level + ",\"newsOrder\":" + order + ",\"template\":\"\",\"newsDate\":1700000000000}";
     }
 }
