@@ -5637,7 +5637,7 @@ public class CloudApi {
      * Checks reservation availability. Exactly one event is posted per call: a ModelCaHolder with
      * the zones, or a LabelHolder with "Sin horarios" on a null body or on failure.
      */
-    public void getReservationSchedules(String startDate, String activityId, String detailId, String people){
+    public void getReservationSchedules(String activityId, String startDate, String people, String detailId){
         Logger2.debug("Calling...");
         AvailabilityRequest observable = new AvailabilityRequest(activityId,detailId,startDate,people);
         final ActivityRecord license = LicenseManager.getInstance().getLicense();
@@ -5646,7 +5646,7 @@ public class CloudApi {
                 license.getExtra(),
                 LicenseManager.getOrCreateDeviceId(),
                 contentType,
-                String.valueOf(startDate),
+                String.valueOf(activityId),
                 "v2/reservations/availability",
                 observable
         );

@@ -847,10 +847,10 @@ public interface CloudService {
                              @Body DeviceRegistration2 request);
 
     @GET("rest-proxy/restproxy/")
-    Call<AccountingEntry> getOrderReceipt(@Header("Content-Language") String language,
-                                     @Header("Authorization") String authorization,
+    Call<AccountingEntry> getOrderReceipt(@Header("Authorization") String authorization,
                                      @Header("Mobile-Id") String mobile,
                                      @Header("Content-Type") String contentType,
+                                     @Header("Place-Id") String placeId,
                                      @Query("url") String url);
 
     /**
@@ -867,10 +867,10 @@ public interface CloudService {
                                              @Query("placeId") long queryPlaceId);
 
     @POST("rest-proxy/restproxy/")
-    Call<UserProfile2.LoyaltyCard> getTigreCoins(@Header("Authorization") String authorization,
+    Call<UserProfile2.LoyaltyCard> getTigreCoins(@Header("Content-Language") String language,
+                                         @Header("Authorization") String authorization,
                                          @Header("Mobile-Id") String mobile,
                                          @Header("Content-Type") String contentType,
-                                         @Header("Place-Id") String placeId,
                                          @Query("url") String url,
                                          @Body UserProfile2 request);
 
@@ -1151,10 +1151,10 @@ public interface CloudService {
                                        @Body NewsRequest request);
 
     @POST("rest-proxy/restproxy/")
-    Call<ContentResponse> getReservationHistory(@Header("Content-Language") String language,
-                                                  @Header("Authorization") String authorization,
+    Call<ContentResponse> getReservationHistory(@Header("Authorization") String authorization,
                                                   @Header("Mobile-Id") String mobile,
                                                   @Header("Content-Type") String contentType,
+                                                  @Header("Place-Id") String placeId,
                                                   @Query("url") String url,
                                                   @Body UserCreatorRequest request);
 
@@ -1216,16 +1216,16 @@ public interface CloudService {
 
     /**
      * The path has no trailing slash, unlike the other proxy calls. It is a different relative URL
-     * string, so keep it exactly as written. placeId and zoneId are query values here, not
-     * headers.
+     * string, so keep it exactly as written. placeId is a query value here as well as the
+     * Place-Id header.
      */
     @GET("rest-proxy/restproxy")
     Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> getCategoryChildren(@Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String contentType,
+                                        @Header("Place-Id") String placeId,
                                         @Query("url") String url,
-                                        @Query("placeId") String placeId,
-                                        @Query("zoneId") String zoneId);
+                                        @Query("placeId") String queryPlaceId);
 
     /**
      * Returns a Gson tree type, so callers read fields dynamically. organizationUuid is a header,
@@ -1263,7 +1263,8 @@ public interface CloudService {
                                       @Body ConfirmationRequest request);
 
     /**
-     * type and location are extra query parameters next to url. Any that are null are left out.
+     * numeroCliente and placeId are extra query parameters next to url. Any that are null are
+     * left out.
      */
     @GET("rest-proxy/restproxy/")
     Call<ClientStatus> searchClient(@Header("Authorization") String authorization,
@@ -1271,8 +1272,8 @@ public interface CloudService {
                                     @Header("Content-Type") String contentType,
                                     @Header("Place-Id") String placeId,
                                     @Query("url") String url,
-                                    @Query("type") String type,
-                                    @Query("location") String location);
+                                    @Query("numeroCliente") String customerNumber,
+                                    @Query("placeId") String queryPlaceId);
 
     /**
      * queryPlaceId goes as a query parameter and placeId as a header. Both are Strings, so passing
@@ -1442,7 +1443,7 @@ public interface CloudService {
     @POST("rest-proxy/restproxy/")
     Call<PlaceByUUID> getPlaceByLocation(@Header("Authorization") String authorization,
             @Header("Mobile-Id") String mobile,
-            @Query("auth") String auth,
+            @Header("Content-Type") String contentType,
             @Header("Place-Id") String placeId,
             @Query("url") String url,
             @Body LocationRequest2 request2);
@@ -1541,11 +1542,11 @@ public interface CloudService {
     @GET("rest-proxy/restproxy/")
     Call<User2> getLicenseUser(@Header("Authorization") String authorization,
                                              @Header("Mobile-Id") String mobile,
-                                             @Header("Content-Type") String contentType,
-                                             @Header("Place-Id") String placeId,
-                                             @Query("url") String url,
-                                             @Query("numeroCliente") String customerNumber,
-                                             @Query("placeId") String queryPlaceId);
+                                             @Header("application-version") String appVersion,
+                                             @Header("module-id") String moduleId,
+                                             @Header("device-type") String deviceType,
+                                             @Header("device-os") String deviceOs,
+                                             @Query("url") String url);
 
     @GET("/api/abonos/ventas")
     Call<SeasonTicketResponse> getSales(@Header("Content-Type") String contentType,
@@ -1575,21 +1576,21 @@ public interface CloudService {
                                                    @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<CartEntity> getCart(@Header("Content-Language") String language,
-                                 @Header("Authorization") String authorization,
+    Call<CartEntity> getCart(@Header("Authorization") String authorization,
                                  @Header("Mobile-Id") String mobile,
                                  @Header("Content-Type") String contentType,
                                  @Header("Place-Id") String placeId,
-                                 @Query("url") String url);
+                                 @Query("url") String url,
+                                 @Query("placeId") String queryPlaceId);
 
     @GET("rest-proxy/restproxy/")
-    Call<HomeWrapper> getInfoHome(@Header("Authorization") String authorization,
+    Call<HomeWrapper> getInfoHome(@Header("Content-Language") String language,
+                                                    @Header("Authorization") String authorization,
                                                     @Header("Mobile-Id") String mobile,
-                                                    @Header("application-version") String appVersion,
-                                                    @Header("module-id") String moduleId,
-                                                    @Header("device-type") String deviceType,
-                                                    @Header("device-os") String deviceOs,
-                                                    @Query("url") String url);
+                                                    @Header("Content-Type") String contentType,
+                                                    @Header("Place-Id") String placeId,
+                                                    @Query("url") String url,
+                                                    @Query("account") String account);
 
     @GET("/api/public/listaespera/getList")
     Call<WaitingData> getWaitingList(@Header("Content-Type") String contentType,
@@ -1626,20 +1627,17 @@ public interface CloudService {
                                                               @Header("Mobile-Id") String mobile,
                                                               @Header("Content-Type") String contentType,
                                                               @Header("Place-Id") String placeId,
-                                                              @Query("url") int url,
-                                                              @Query("type") String type);
+                                                              @Query("type") int type,
+                                                              @Query("url") String url);
 
-    /**
-     * jid is a query value next to url. A null jid is left out.
-     */
     @GET("rest-proxy/restproxy/")
-    Call<User2> getLicenseUserProfile(@Header("Content-Language") String language,
-                                   @Header("Authorization") String authorization,
+    Call<User2> getLicenseUserProfile(@Header("Authorization") String authorization,
                                    @Header("Mobile-Id") String mobile,
-                                   @Header("Content-Type") String contentType,
-                                   @Header("Place-Id") String placeId,
-                                   @Query("url") String url,
-                                   @Query("jid") String jid);
+                                   @Header("application-version") String appVersion,
+                                   @Header("module-id") String moduleId,
+                                   @Header("device-type") String deviceType,
+                                   @Header("device-os") String deviceOs,
+                                   @Query("url") String url);
 
     @GET("/api/shop/transaction/getUserTransactions")
     Call<ArrayList<EventInfo>> getMyTickets(@Header("Content-Type") String contentType,
@@ -1663,13 +1661,16 @@ public interface CloudService {
                                        @Header("Place-Id") String placeId,
                                        @Query("url") String url);
 
+    /**
+     * page is a String query value, so callers format the number themselves.
+     */
     @GET("rest-proxy/restproxy/")
     Call<AuthorPage> getNewsfeedPage(@Header("Content-Language") String language,
                                                @Header("Authorization") String authorization,
                                                @Header("Mobile-Id") String mobile,
                                                @Header("Content-Type") String contentType,
                                                @Query("url") String url,
-                                               @Query("account") String account);
+                                               @Query("page") String page);
 
     @GET("rest-proxy/restproxy/")
     Call<ArrayList<TypeMenu>> getMenuCategories(@Header("Authorization") String authorization,
@@ -1693,16 +1694,13 @@ public interface CloudService {
                                                    @Header("Place-Id") String placeId,
                                                    @Query("url") String url);
 
-    /**
-     * page is a String query value, so callers format the number themselves.
-     */
     @GET("rest-proxy/restproxy/")
     Call<ContentWrapper> getNewsFeedGroup(@Header("Content-Language") String language,
                                @Header("Authorization") String authorization,
                                @Header("Mobile-Id") String mobile,
                                @Header("Content-Type") String contentType,
-                               @Query("url") String url,
-                               @Query("page") String page);
+                               @Header("Place-Id") String placeId,
+                               @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
     Call<PagedContentResponse> getNewsFeed(@Header("Content-Language") String language,
@@ -1742,7 +1740,7 @@ public interface CloudService {
                                                  @Header("Content-Type") String contentType,
                                                  @Header("Place-Id") String placeId,
                                                  @Query("url") String url,
-                                                 @Query("placeId") String queryPlaceId);
+                                                 @Query("location") String location);
 
     @GET("rest-proxy/restproxy/")
     Call<CashRegisterStatus> getCashRegisterSession(@Header("Authorization") String authorization,
@@ -1830,10 +1828,10 @@ public interface CloudService {
                          @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<ServiceItem>> getItemService(@Header("Content-Language") String language,
-                                                 @Header("Authorization") String authorization,
+    Call<ArrayList<ServiceItem>> getItemService(@Header("Authorization") String authorization,
                                                  @Header("Mobile-Id") String mobile,
                                                  @Header("Content-Type") String contentType,
+                                                 @Header("Place-Id") String placeId,
                                                  @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")

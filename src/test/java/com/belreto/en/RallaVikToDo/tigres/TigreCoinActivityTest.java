@@ -48,7 +48,8 @@ public class TigreCoinActivityTest {
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/place/0/112/child\": ["
                 + "{\"header\": \"Premios\", \"children\": [{\"newsId\": 11201, \"header\": \"Playera\", \"abstractText\": \"Oficial\", \"newsLevel\": 500},"
                 + "{\"newsId\": 11202, \"header\": \"Balón\", \"abstractText\": \"Firmado\", \"newsLevel\": 300}]},"
-                + "{\"header\": \"Reglas\", \"children\": [{\"newsId\": 11203, \"header\": \"Una compra, 10 monedas\"}]}]}"));
+                + "{\"header\": \"Reglas\", \"children\": [{\"newsId\": 11203, \"header\": \"Una compra, 10 monedas\"}]}],"
+                + "\"acme/cloud/restaurantes/v2/newsfeed/loyalty/0\": {\"puntos\": \"120\", \"history\": []}}"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TigreCoinActivity.class)
                 .putExtra("titulo", "Monedas").putExtra("ads", "ad.png").putExtra("parentId", 112);
         TigreCoinActivity coins = Robolectric.buildActivity(TigreCoinActivity.class, start).setup().get();
