@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.tigres;
 import static com.belreto.en.RallaVikToDo.tigres.SalePurchaseActivityTest.assertStopsAtTokenTicket;
 import static com.belreto.en.RallaVikToDo.tigres.SalePurchaseActivityTest.openFromHome;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,8 +24,9 @@ import testsupport.LicensedState;
 
 /**
  * Job 115: the season-ticket screen opens from a club-home item; "register" opens the registration screen and
- * "renew" asks for the ticket token. Both stop at getTokenTicket("") (the empty base URL the first commit leaves,
- * refused by Retrofit with a throw), so no ticket list or activation page follows.
+ * "renew" asks for the ticket token. Both stop at getTokenTicket("") (the empty base URL the first commit leaves
+ * goes to the backend setting; the seeded ticket backend refuses the token), so no ticket list or activation page
+ * follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivaAbonoActivityTest {
@@ -53,9 +54,9 @@ public class ActivaAbonoActivityTest {
         Intent register = shadowOf(abono).getNextStartedActivity();
         assertEquals(RegistrarAbonoActivity.class.getName(), register.getComponent().getClassName());
         assertEquals(abono.getString(R.string.registerabono), register.getStringExtra("titulo"));
-        assertStopsAtTokenTicket(() -> Robolectric.buildActivity(RegistrarAbonoActivity.class, register).setup());
+        assertStopsAtTokenTicket(backend, () -> Robolectric.buildActivity(RegistrarAbonoActivity.class, register).setup());
 
-        assertStopsAtTokenTicket(() -> abono.findViewById(R.id.layoutRenovar).performClick());
-        assertTrue(abono.getBarProgress().getDialog().isShowing());
+        assertStopsAtTokenTicket(backend, () -> abono.findViewById(R.id.layoutRenovar).performClick());
+        assertFalse(abono.getBarProgress().getDialog().isShowing());
     }
 }

@@ -1,8 +1,8 @@
 package com.belreto.en.RallaVikToDo.tigres;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +11,6 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.tigres.fragments.PurchaseFragment;
 import com.belreto.en.RallaVikToDo.tigres.fragments.SaleFragment;
 import com.belreto.en.RallaVikToDo.tigres.model.News;
@@ -27,8 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
+import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
@@ -36,8 +36,8 @@ import testsupport.LicensedState;
 /**
  * Job 113: the ticket marketplace opens from a club-home item; its sale tab opens sell / my sales / bank account,
  * its purchase tab "buy tickets"; the per-match sale opens the card payment. The marketplace steps stop where the
- * first commit stops: getTokenTicket("") with an empty base URL, which Retrofit refuses by throwing (the code
- * catches only MalformedURLException), so no list, account or ticket-office page (BoleteraWebActivity) follows.
+ * first commit leaves them: getTokenTicket("") with an empty base URL, which goes to the backend setting; the ticket
+ * backend (seeded) refuses the token, so no list, account or ticket-office page (BoleteraWebActivity) follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalePurchaseActivityTest {
@@ -64,15 +64,18 @@ public class SalePurchaseActivityTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    /** The step ends in the ticket-token request with the empty base URL. */
-    static void assertStopsAtTokenTicket(Runnable step) {
-        try {
-            step.run();
-            fail("the ticket-token request with an empty base URL went through");
-        } catch (IllegalArgumentException refused) {
-            assertTrue(Arrays.stream(refused.getStackTrace()).anyMatch(e ->
-                    e.getClassName().equals(CloudApi.class.getName()) && e.getMethodName().equals("getTokenTicket")));
-        }
+    static final String TOKEN = "api/security/users/token";
+
+    /** The step ends in the ticket-token request (empty base URL: the backend setting), refused by the ticket backend. */
+    static void assertStopsAtTokenTicket(BackendStandIn backend, Runnable step) throws InterruptedException {
+        if (backend.records(TOKEN).isEmpty()) backend.seed(new StringReader("{\"" + TOKEN + "\": {\"success\": false, \"message\": \"Sin acceso a boletos\"}}"));
+        long before = backend.requests().stream().filter(r -> r.route.equals(TOKEN)).count();
+        step.run();
+        for (int i = 0; i < 400 && backend.requests().stream().filter(r -> r.route.equals(TOKEN)).count() == before; i++) Thread.sleep(50);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals(TOKEN) && r.body.contains("\"source\":\"WebPortal\"")));
+        assertEquals("Sin acceso a boletos", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -91,15 +94,15 @@ public class SalePurchaseActivityTest {
             market.findViewById(row).performClick();
             Intent next = shadowOf(market).getNextStartedActivity();
             assertEquals(action++, next.getIntExtra("action", 0));
-            assertStopsAtTokenTicket(() -> Robolectric.buildActivity(ActionSalePurchaseActivity.class, next).setup());
+            assertStopsAtTokenTicket(backend, () -> Robolectric.buildActivity(ActionSalePurchaseActivity.class, next).setup());
         }
 
         Button purchase = market.getPurchaseButton();
         purchase.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(market.getSupportFragmentManager().findFragmentById(R.id.fragmentSalePurchase) instanceof PurchaseFragment);
-        assertStopsAtTokenTicket(() -> market.findViewById(R.id.layout_buyTicket).performClick());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertStopsAtTokenTicket(backend, () -> market.findViewById(R.id.layout_buyTicket).performClick());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // the per-match sale opens the card payment
         SaleTicketActivity match = Robolectric.buildActivity(SaleTicketActivity.class, openFromHome("SaleTicketActivity", "Partido")).setup().get();

@@ -22,8 +22,9 @@ import testsupport.LicensedState;
 
 /**
  * Job 114: from the marketplace's purchase tab, "waiting list" and "my tickets" open their screens, which ask
- * for a ticket token first: getTokenTicket("") with the empty base URL the first commit leaves, refused by
- * Retrofit with a throw, so neither list is fetched; the add-to-waiting-list screen stops at the same request.
+ * for a ticket token first: getTokenTicket("") with the empty base URL the first commit leaves (the backend
+ * setting), refused by the seeded ticket backend, so neither list is fetched; the add-to-waiting-list screen stops
+ * at the same request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaitingListActivityTest {
@@ -51,13 +52,13 @@ public class WaitingListActivityTest {
         market.findViewById(R.id.layoutAbono).performClick();
         Intent waiting = shadowOf(market).getNextStartedActivity();
         assertEquals(WaitingListActivity.class.getName(), waiting.getComponent().getClassName());
-        assertStopsAtTokenTicket(() -> Robolectric.buildActivity(WaitingListActivity.class, waiting).setup());
+        assertStopsAtTokenTicket(backend, () -> Robolectric.buildActivity(WaitingListActivity.class, waiting).setup());
         // its add menu (past that stop) starts the add screen with no extras: it too asks for the token first
-        assertStopsAtTokenTicket(() -> Robolectric.buildActivity(AddWaitingListActivity.class).setup());
+        assertStopsAtTokenTicket(backend, () -> Robolectric.buildActivity(AddWaitingListActivity.class).setup());
 
         market.findViewById(R.id.layout_myTickets).performClick();
         Intent tickets = shadowOf(market).getNextStartedActivity();
         assertEquals(MyTicketsActivity.class.getName(), tickets.getComponent().getClassName());
-        assertStopsAtTokenTicket(() -> Robolectric.buildActivity(MyTicketsActivity.class, tickets).setup());
+        assertStopsAtTokenTicket(backend, () -> Robolectric.buildActivity(MyTicketsActivity.class, tickets).setup());
     }
 }
