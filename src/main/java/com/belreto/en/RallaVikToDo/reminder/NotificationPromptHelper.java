@@ -36,9 +36,10 @@ public class NotificationPromptHelper {
 				if (TextUtils.isEmpty("my_channel_01")) return false;
 
 				NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-				// Checks the single channel "my_channel_01"; if that channel was never created,
-				// getNotificationChannel returns null and the next line throws.
+				// Checks the single channel "my_channel_01"; until that channel is created (first
+				// run), the app-wide setting answers.
 				NotificationChannel channel = mNotificationManager.getNotificationChannel("my_channel_01");
+				if (channel == null) return NotificationManagerCompat.from(context).areNotificationsEnabled();
 				channel.setShowBadge(true);
 				channel.canShowBadge();
 				// Only IMPORTANCE_NONE counts as blocked; a channel at any other importance counts
