@@ -1,15 +1,23 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.belreto.en.RallaVikToDo.businessplaces.WineCellarPlaceActivity;
+import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
@@ -46,5 +54,37 @@ public class ScanResultHandlerTest {
         }
         assertTrue(sent != null && sent.body.contains("tk-58120") && sent.body.contains("qr@mail.example"));
         // the answer (the contact's jid) comes from the real service; the stand-in only echoes the post
+    }
+
+    @Test // job 10, wine item: a scanned item code opens its sheet with name and price; two bottles go to the cart
+    public void scannedWineItemOpensItsSheet() throws Exception {
+        LicensedState.apply();
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"acme/cloud/restaurantes/v2/pos/item/qr/VINO-12\": {\"itemId\": \"12\", \"placeId\": \"4301\"},"
+                + "\"v2/pos/4301/item/12\": {\"itemId\": \"12\", \"description\": \"Malbec Reserva\", \"price\": \"$ 350\", \"sku\": \"MR-750\","
+                + "\"images\": [], \"attributes\": [{\"attribute\": {\"value\": \"Tinto\"}}]}}"));
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+
+        home.writeResult("todo:83|VINO-12");
+        Intent opened = null;
+        for (int i = 0; i < 400 && opened == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(WineCellarPlaceActivity.class.getName(), opened.getComponent().getClassName());
+        WineCellarPlaceActivity item = Robolectric.buildActivity(WineCellarPlaceActivity.class, opened).setup().get();
+        TextView price = item.findViewById(R.id.txt_price);
+        for (int i = 0; i < 400 && price.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Malbec Reserva", ((TextView) item.findViewById(R.id.txt_nameItem)).getText().toString());
+        assertEquals("Precio: $ 350.00", price.getText().toString());
+
+        item.findViewById(R.id.addItemproduct).performClick();
+        item.findViewById(R.id.addItemproduct).performClick();
+        item.findViewById(R.id.btadd_carrito).performClick();
+        assertEquals("2", ((TextView) item.findViewById(R.id.badge_textview)).getText().toString());
     }
 }

@@ -36,8 +36,12 @@ public class ItemEntity {
     private String thumbUrl;
 
     public class AttributeValue {
+        @Expose
+        @SerializedName("value")
+        private String value;
+
         public String getValue() {
-            throw null;
+            return value;
         }
     }
 
