@@ -412,6 +412,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                     AppPreferences.setHomeLayout(visitHelper.getDefaultHomeLayout());
                 }
                 applyToolbarImage();
+                findViewById(R.id.toolbar_image).setOnClickListener(new DrawerHomeClickListener(this));
                 // The default tab is applied first, and currentPosition and the theme follow it.
                 // The branches below may then move to another page.
                 int num = visitHelper.getDefaultTabIndex();

@@ -24,7 +24,9 @@ class MenuOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Payload order is fixed: the literal "category", then label, then identifier.
+        // Payload order is fixed: the literal "category", then label, then identifier. The drawer
+        // builds its category rows with the category id as label and the shown title as
+        // identifier, the order TasksFragment.openCategory(id, title) reads.
         JSONArray data = new JSONArray();
         data.put("category");
         data.put(item.getLabel());
