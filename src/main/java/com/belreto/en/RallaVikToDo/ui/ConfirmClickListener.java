@@ -24,7 +24,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Category category = new Category("", "", ProfileManager.getInstance().getUser().getAccount().getId(),
-                activity.nameText, activity.descriptionField.getText().toString(), "", 1, false, 0, false, true,
+                activity.nameText, activity.descriptionField.getText().toString(), "", 1, false, 0, true, true,
                 false, false, false, 0, false, 1, true, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
         if (DatabaseHelper.getCategoryTable().insert(category)) {
             EventBus.getDefault().post(new CategoryUpdatedEvent(category.getCategoryId()));

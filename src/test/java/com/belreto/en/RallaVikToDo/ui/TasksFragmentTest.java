@@ -7,10 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
@@ -32,7 +30,7 @@ import java.util.List;
 
 import testsupport.LicensedState;
 
-/** Job 22: the agenda tab opens, its category filter lists the user's categories and a pick shows that category's activities. */
+/** Job 22: the home's agenda tab opens, its category filter lists the user's categories and a pick shows that category's activities. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksFragmentTest {
 
@@ -64,12 +62,10 @@ public class TasksFragmentTest {
         activity.setEndDateTimeZone("");
         DatabaseHelper.getActivityTable().insert(activity);
 
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ActivityController<HomeTabActivity> host = Robolectric.buildActivity(HomeTabActivity.class).setup();
         opened.add(host);
-        AppCompatActivity home = host.get();
-        HomeTabActivity.badgeText = new TextView(home); // the agenda tab's badge, built by the tabbed home
-        TasksFragment agenda = new TasksFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, agenda).commitNow();
+        HomeTabActivity home = host.get();
+        TasksFragment agenda = AgendaTab.open(home);
 
         agenda.getView().findViewById(R.id.img_categorias).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
