@@ -101,7 +101,7 @@ public class IncidentActivity extends AppCompatActivity {
         reasons = reasonList;
         List<String> labels = new ArrayList<>();
         for (TaskItem reason : reasonList) {
-            labels.add(reason.getDescription());
+            labels.add(reason.getIncidenceName());
         }
         reasonsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, labels));
     }
@@ -119,7 +119,7 @@ public class IncidentActivity extends AppCompatActivity {
             Toast.makeText(this, getString(R.string.not_lista_incidences), Toast.LENGTH_SHORT).show();
             return;
         }
-        new DoInBackSendIncident(reasons.get(checked).getDescription(), descriptionInput.getText().toString()).execute();
+        new DoInBackSendIncident(reasons.get(checked).getIncidenceName(), descriptionInput.getText().toString()).execute();
     }
 
     /** Stores the incident activity off the UI thread, then finishes on it. */

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,40 +21,61 @@ import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
+import com.belreto.en.RallaVikToDo.model.CategoryPlace;
+import com.belreto.en.RallaVikToDo.model.Lookup;
+import com.belreto.en.RallaVikToDo.model.Place;
+import com.belreto.en.RallaVikToDo.model.TaskItem;
 import com.belreto.qbitsapp.todo.cams.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.LicensedState;
+import testsupport.SyncedPlace;
 
-/** Job 24: from the category screen a task category opens the task editor, and saving stores the task in that category. */
+/**
+ * Job 24: from the agenda's "+" (wired by the app, hidden in this variant) the category screen opens; a task
+ * category opens the task editor, and the saved task shows in the home's agenda. An incident is reported for
+ * a picked area and reason.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesActivityTest {
 
+    /** Screens left open would keep receiving the app's EventBus posts in later tests. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        HomeTabActivity.badgeText = null;
+    }
+
     @Test // job 24
-    public void aTaskIsCreatedFromItsCategory() throws Exception {
+    public void aTaskMadeFromItsCategoryShowsInTheAgenda() throws Exception {
         LicensedState.apply();
         AgendaGrants.grant("isTasksAllowed");
         String categoryId = "cat-tareas-" + System.nanoTime();
         DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Tareas", "", "", 1, false, 0,
                 true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        opened.add(home);
+        AgendaTab.open(home.get()).getView().findViewById(R.id.img_plus_actiity).performClick();
+        Intent chooser = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop().destroy();
+        opened.remove(home);
 
-        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
-        RecyclerView list = categories.findViewById(R.id.recycler_view);
-        int position = 0;
-        while (!categoryId.equals(categories.categories.get(position).getCategoryId())) position++;
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        tap(list, row.getLeft() + 10, row.getTop() + row.getHeight() / 2f);
-
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class, chooser).setup().get();
+        tapCategory(categories, categoryId);
         Intent editor = shadowOf(categories).getNextStartedActivity();
         assertEquals(TaskActivity.class.getName(), editor.getComponent().getClassName());
         TaskActivity task = Robolectric.buildActivity(TaskActivity.class, editor).setup().get();
@@ -64,9 +87,64 @@ public class CategoriesActivityTest {
 
         List<Activity> saved = DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId);
         assertEquals(1, saved.size());
-        assertEquals("Llamar al proveedor", saved.get(0).getTitle());
         assertEquals("Confirmar entrega", saved.get(0).getTextNotes());
-        assertEquals(HomeTabActivity.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(task).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), back.getComponent().getClassName());
+        ActivityController<HomeTabActivity> again = Robolectric.buildActivity(HomeTabActivity.class, back).setup();
+        opened.add(again);
+        RecyclerView agenda = AgendaTab.open(again.get()).getView().findViewById(R.id.recycler_tasks);
+        assertTrue(titles(agenda).contains("Llamar al proveedor"));
+    }
+
+    @Test // job 24, incident: the picked area's reasons are listed by name and the report is stored under the picked one
+    public void anIncidentIsReportedForAnAreaAndReason() throws Exception {
+        LicensedState.apply();
+        AgendaGrants.grant("isIncidentsAllowed");
+        String categoryId = "cat-incid-" + System.nanoTime();
+        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Incidencias", "", "", 14, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        String area = "area-" + System.nanoTime();
+        DatabaseHelper.getPlaceTable().insert(SyncedPlace.of(area, null, 1, "Torre A", 19.43, -99.13));
+        DatabaseHelper.getCategoryPickUpTable().insert(new CategoryPlace(INCIDENT_AREAS, area, 0));
+        Place corner = SyncedPlace.of(area + "-0", area, 2, "Torre A", 19.431, -99.131);
+        corner.setFormattedAddress("Av. Reforma 10");
+        DatabaseHelper.getPlaceTable().insert(corner);
+        TaskItem leak = new TaskItem();
+        leak.setIncidenceTypeId("inc-" + area);
+        leak.setIncidenceName("Fuga de agua");
+        leak.setIncidenceDescription("");
+        DatabaseHelper.getIncidenceTypeTable().insert(leak);
+        Lookup link = new Lookup();
+        link.setCode(leak.getIncidenceTypeId());
+        link.setLabel(area);
+        DatabaseHelper.getPlaceIncidenceTypeTable().insert(link);
+
+        Intent chooser = new Intent(RuntimeEnvironment.getApplication(), CategoriesActivity.class); // as the agenda's "+" opens it
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class, chooser).setup().get();
+        tapCategory(categories, categoryId);
+        Intent report = shadowOf(categories).getNextStartedActivity();
+        assertEquals(IncidentActivity.class.getName(), report.getComponent().getClassName());
+        IncidentActivity incident = Robolectric.buildActivity(IncidentActivity.class, report).setup().get();
+        Dialog areas = ShadowDialog.getLatestDialog();
+        ListView areaList = areas.findViewById(R.id.list_polygons);
+        int row = 0;
+        while (!area.equals(incident.polygons.get(row).getPolygonUuid())) row++;
+        areaList.performItemClick(null, row, row);
+        areas.findViewById(R.id.btn_accept).performClick();
+
+        ListView reasons = incident.findViewById(R.id.list_reasons);
+        assertEquals("Fuga de agua", reasons.getAdapter().getItem(0));
+        reasons.performItemClick(null, 0, 0);
+        ((EditText) incident.findViewById(R.id.input_description)).setText("Sale agua del techo");
+        incident.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<Activity> stored = DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId);
+        assertEquals(1, stored.size());
+        assertEquals("Fuga de agua", stored.get(0).getTitle());
     }
 
     @Test // rule behind job 24: a category whose feature the licence does not grant opens no editor
@@ -77,6 +155,15 @@ public class CategoriesActivityTest {
                 true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
 
         CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
+        tapCategory(categories, categoryId);
+
+        assertNull(shadowOf(categories).getNextStartedActivity());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    private static final String INCIDENT_AREAS = "6A838334-757E-4420-83BD-FF084545601E";
+
+    private static void tapCategory(CategoriesActivity categories, String categoryId) {
         RecyclerView list = categories.findViewById(R.id.recycler_view);
         int position = 0;
         while (!categoryId.equals(categories.categories.get(position).getCategoryId())) position++;
@@ -85,9 +172,20 @@ public class CategoriesActivityTest {
         list.layout(0, 0, 1080, 1920);
         View row = list.getLayoutManager().findViewByPosition(position);
         tap(list, row.getLeft() + 10, row.getTop() + row.getHeight() / 2f);
+    }
 
-        assertNull(shadowOf(categories).getNextStartedActivity());
-        assertNotNull(ShadowToast.getLatestToast());
+    private static List<String> titles(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) collect(list.getChildAt(i), titles);
+        return titles;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), texts);
     }
 
     private static void tap(View view, float x, float y) {
