@@ -395,6 +395,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         ImageView calendar = (ImageView) view.findViewById(R.id.img_calendar);
         calendar.setOnClickListener(new CalendarOpenListener(this));
+        calendar.setOnLongClickListener(new CalendarMonthListener(this));
 
 
 
@@ -988,6 +989,12 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         for (Category2 c : DatabaseHelper.getCategoryTable().getAllCategoriesDetail())
             if (c.getUpdatedAt() > 0)
                 itemsTree.add(c);
+        // Last entry: "new category", the fixed id openCategory turns into NewCategory (as in the drawer's menu).
+        Category2 newCategory = new Category2();
+        newCategory.setCategoryId("R341689B-8DC7-B7FE-4A3C-26164EC01CFF");
+        newCategory.setTitle(getString(R.string.nuevacategoria));
+        newCategory.setColor("plus");
+        itemsTree.add(newCategory);
 
         AlertDialog.Builder tagDialogBuilder = new AlertDialog.Builder(getContext());
         View tagDialogView = getActivity().getLayoutInflater().inflate(R.layout.layout_list_tags, null);

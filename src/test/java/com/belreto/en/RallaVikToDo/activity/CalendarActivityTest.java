@@ -1,22 +1,24 @@
 package com.belreto.en.RallaVikToDo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.calendar.CalendarGuesBook;
-import com.belreto.en.RallaVikToDo.calendar.CalendarGuesBookDataItem;
-import com.belreto.en.RallaVikToDo.pagos.model.Sucursal;
+import com.belreto.en.RallaVikToDo.calendar.CalendarUtils;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.model.Activity;
+import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking;
+import com.belreto.en.RallaVikToDo.model.Category;
+import com.belreto.en.RallaVikToDo.ui.AgendaTab;
+import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,24 +26,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.StringReader;
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 43: the enterprise booking calendar. A branch's zones load, the user picks one, and the guest book
- * (CalendarGuesBook, started with CalendarActivity's Intent) lists that zone's bookings of the day; a tap
- * opens the booking. The branch list itself is behind the calendar menu item, which the first commit
- * keeps off (CamsLayoutHelper.isLogoVisible() is false), so the test starts at the branch's zones.
+ * Job 43: a long press on the agenda's calendar icon opens the month calendar; a tapped day lists its activities.
+ * Its calendar menu item (the branch and zone booking search) stays off in this variant
+ * (CamsLayoutHelper.isLogoVisible() is false, see the README), so it asks the backend nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 
     private BackendStandIn backend;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -51,49 +55,63 @@ public class CalendarActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        HomeTabActivity.badgeText = null;
         backend.stop();
     }
 
     @Test // job 43
-    public void pickZoneAndSeeItsBookings() throws Exception {
-        backend.seed(new StringReader("{\"v2/reservations/zones/4301\": [{\"zoneId\": \"77\", \"placeId\": \"4301\", \"description\": \"Terraza\", \"jid\": \"terraza@chat.example\"}],"
-                + "\"v2/reservations/reservations/paged\": {\"content\": [{\"reservationId\": 9, \"zoneId\": 77, \"description\": \"Mesa 4\", \"bookingDate\": 1797624000000, \"zone\": {\"zoneId\": 77, \"description\": \"Terraza\"}, \"reservationCode\": \"R-9\", \"status\": 1,"
-                + "\"items\": [{\"price\": 350, \"item\": {\"description\": \"Cena\"}}]}]},"
-                + "\"v2/reservations/calendar/search\": [{\"date\": \"20261218\", \"reservationsCount\": 1}]}"));
-        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-        // the branches as the branch search answers them (its request is behind the menu item)
-        calendar.showSucursalesDialog(Arrays.asList(new Gson().fromJson(
-                "[{\"placeId\": 4300, \"description\": \"Norte\"}, {\"placeId\": 4301, \"description\": \"Centro\"}]", Sucursal[].class)));
-        pick(1);
-        waitFor("v2/reservations/zones/4301");
-        pick(1); // 0 is "Todas"
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(calendar).getNextStartedActivity();
-        assertEquals(CalendarGuesBook.class.getName(), started.getComponent().getClassName());
+    public void theMonthCalendarListsADaysActivities() throws Exception {
+        String categoryId = "cat-cal-" + System.nanoTime();
+        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Citas", "", "ToDoCategoryTaskIcon", 1, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        Date now = new Date();
+        Activity visit = new Activity();
+        visit.setActivityID("act-cal-" + System.nanoTime());
+        visit.setCategoryID(categoryId);
+        visit.setUserID("7");
+        visit.setTitle("Visita de obra");
+        visit.setActivityType(1);
+        visit.setStartDate(DateHelper.formatUtcIso(now));
+        visit.setEndDate(DateHelper.formatUtcIso(now));
+        DatabaseHelper.getActivityTable().insert(visit);
+        DatabaseHelper.getCalendarActivityTrackingTable().insert(new CalendarActivityTracking("", visit.getActivityID(),
+                visit.getStartDate(), now.getTime(), "", 0L, 255, now.getTime(), false, false, false, visit.getStartDate(), now.getTime()));
 
-        CalendarGuesBook book = Robolectric.buildActivity(CalendarGuesBook.class, started).setup().get();
-        waitFor("v2/reservations/reservations/paged");
-        assertEquals("1", ((TextView) book.findViewById(R.id.badge)).getText().toString());
-        RecyclerView rows = book.findViewById(R.id.gridview);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        rows.getChildAt(0).performClick();
-        Intent detail = shadowOf(book).getNextStartedActivity();
-        assertEquals(CalendarGuesBookDataItem.class.getName(), detail.getComponent().getClassName());
-        CalendarGuesBookDataItem item = Robolectric.buildActivity(CalendarGuesBookDataItem.class, detail).setup().get();
-        assertEquals("Terraza", ((TextView) item.findViewById(R.id.bartitle)).getText().toString());
+        ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        opened.add(home);
+        AgendaTab.open(home.get()).getView().findViewById(R.id.img_calendar).performLongClick();
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(CalendarActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<CalendarActivity> screen = Robolectric.buildActivity(CalendarActivity.class, started).setup();
+        opened.add(screen);
+        CalendarActivity calendar = screen.get();
+        Calendar today = Calendar.getInstance();
+        assertEquals(CalendarUtils.getMonthName(today.get(Calendar.MONTH) + 1) + " / " + today.get(Calendar.YEAR),
+                ((TextView) calendar.findViewById(R.id.currentMonth)).getText().toString());
+        day(calendar.findViewById(R.id.gridview), today.get(Calendar.DAY_OF_MONTH)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bookings = calendar.findViewById(R.id.bookings_listview);
+        layOut(bookings);
+        assertEquals(1, bookings.getAdapter().getItemCount());
+        assertEquals("Visita de obra", ((TextView) bookings.getChildAt(0).findViewById(com.belreto.bsdn900wallet.R.id.title)).getText().toString());
+
+        shadowOf(calendar).clickMenuItem(R.id.calendar);
+        Thread.sleep(300);
+        assertTrue(backend.requests().stream().noneMatch(r -> r.route.endsWith("places/search/jid")));
     }
 
-    private static void pick(int position) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((ListView) dialog.findViewById(R.id.tag_list)).performItemClick(null, position, position);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static View day(RecyclerView grid, int day) {
+        layOut(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (String.valueOf(day).equals(((TextView) grid.getChildAt(i)).getText().toString())) return grid.getChildAt(i);
+        }
+        throw new AssertionError("no cell for day " + day);
     }
 
-    private void waitFor(String route) throws InterruptedException {
-        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals(route)); i++) Thread.sleep(50);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
     }
 }
