@@ -81,7 +81,10 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
     String repeatText = "";
     private String activityId;
     TextView alertTimeText;
+    TextView alertOptionText, frequencyText;
     EditText titleInput;
+    /** The reminder offset picked in AlertOptions ("0" = at the alarm time), stored as the activity's alert. */
+    private String alertType = "0";
 
     /**
      * The time the alarm will fire. initDateTime sets it to now, and saveAlarm may move it once
@@ -100,6 +103,8 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
      * in one screen keep the first value.
      */
     private String isoDate = "";
+    /** How long before the alarm its reminder fires, as picked in AlertOptions (0 = at the alarm time). */
+    private long alertOffset = 0;
     AlertDialog alertDialog;
     private View pickerView;
     Calendar calendar;
@@ -245,6 +250,8 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
         titleInput.setOnEditorActionListener(new TitleEditorActionListener(AlarmActivity.this));
         titleInput.addTextChangedListener(new TitleTextWatcher2(AlarmActivity.this));
         repeatGroup.setOnCheckedChangeListener(new RepeatCheckedListener(AlarmActivity.this));
+        alertOptionText.setOnClickListener(activityContext);
+        frequencyText.setOnClickListener(activityContext);
 
     }
 
@@ -266,6 +273,10 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
                 findViewById(R.id.ll_time);
         alertTimeText = (TextView)
                 findViewById(R.id.txt_alertar);
+        alertOptionText = (TextView)
+                findViewById(R.id.txt_aviso);
+        frequencyText = (TextView)
+                findViewById(R.id.txt_frecuencia);
     }
 
     private void saveAlarm() {
@@ -315,7 +326,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
 
             if (isoDate.isEmpty()) {
                 timeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                isoDate = timeFormat.format(notificationDate);
+                isoDate = timeFormat.format(new Date(notificationDate.getTime() - alertOffset));
             }
 
             // In edit mode only the title and update stamps change, and an ActivityUpdatedEvent is
@@ -353,7 +364,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
                         (new Long(alarmDate.getTime())) / 1000,
                         Float.parseFloat("0"),
                         0,
-                        "0",
+                        alertType,
                         "",
                         category.getActivityType(),
                         category.getName(),
@@ -485,6 +496,36 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
         int id = v.getId();
         if (id == R.id.ll_time) {
             showTimePicker();
+        } else if (id == R.id.txt_aviso) {
+            // AlertOptions moves the alarm time back by the picked offset; it reads this pattern.
+            Intent options = new Intent(activityContext, AlertOptions.class);
+            options.putExtra("startDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(alarmDate));
+            startActivityForResult(options, 1);
+        } else if (id == R.id.txt_frecuencia) {
+            startActivityForResult(new Intent(activityContext, AlertFrecuency.class), 2);
+        }
+    }
+
+    /**
+     * Both pickers answer 1 with the picked row's "title". AlertOptions also returns the alarm time
+     * moved back by the offset ("date", the pattern scheduleReminder reads), kept as an offset so a
+     * later change of time keeps it, and the offset's code ("alert"); AlertFrecuency has already set
+     * DateHelper.repeatType. Back answers 10 and changes nothing.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != 1 || data == null) {
+            return;
+        }
+        if (requestCode == 1) {
+            alertOffset = alarmDate.getTime()
+                    - DateHelper.parseWithFormat(data.getStringExtra("date"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").getTime();
+            alertType = data.getStringExtra("alert");
+            alertOptionText.setText(data.getStringExtra("title"));
+        } else if (requestCode == 2) {
+            repeatText = data.getStringExtra("title");
+            frequencyText.setText(repeatText);
         }
     }
 

@@ -10,10 +10,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioGroup;
-import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
@@ -34,26 +39,52 @@ import java.util.List;
 import testsupport.LicensedState;
 
 /**
- * Job 27: an alarm with a weekly repetition is saved and scheduled; when it fires, MyReceiver shows
- * its notification. The offset list (AlertOptions) moves a start time back by the picked offset.
+ * Job 27: from the category screen an alarm category opens the alarm editor; its reminder row picks a
+ * 15-minute offset (AlertOptions) and its repetition row a weekly repeat (AlertFrecuency). The saved alarm is
+ * scheduled a quarter of an hour before its time, every week, and MyReceiver shows its notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
 
     @Test // job 27
-    public void aRepeatingAlarmIsScheduledAndFires() throws Exception {
+    public void anAlarmWithOffsetAndRepetitionIsScheduled() throws Exception {
         LicensedState.apply();
+        AgendaGrants.grant("isAlarmAllowed");
         Context app = RuntimeEnvironment.getApplication();
         String categoryId = "cat-alarma-" + System.nanoTime();
-        Category alarms = new Category(categoryId, "", "7", "Alarmas", "", "", 5, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L);
-        DatabaseHelper.getCategoryTable().insert(alarms);
-        Intent open = new Intent(app, AlarmActivity.class).putExtra("Category", alarms).putExtra("edit", false).putExtra("activityID", "");
+        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Alarmas", "", "", 5, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        // the category screen as the agenda's "+" opens it
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class, new Intent(app, CategoriesActivity.class)).setup().get();
+        RecyclerView list = categories.findViewById(R.id.recycler_view);
+        int position = 0;
+        while (!categoryId.equals(categories.categories.get(position).getCategoryId())) position++;
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 10, row.getTop() + 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.getLeft() + 10, row.getTop() + 10, 0));
+        Intent open = shadowOf(categories).getNextStartedActivity();
+        assertEquals(AlarmActivity.class.getName(), open.getComponent().getClassName());
 
         AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class, open).setup().get();
         ((EditText) screen.findViewById(R.id.input_title)).setText("Tomar medicina");
-        ((Switch) screen.findViewById(R.id.ll_frecuency)).setChecked(true);
-        ((RadioGroup) screen.findViewById(R.id.repeticion)).check(R.id.semanal);
+        screen.findViewById(R.id.txt_aviso).performClick();
+        ShadowActivity.IntentForResult offsetPick = shadowOf(screen).getNextStartedActivityForResult();
+        AlertOptions offsets = Robolectric.buildActivity(AlertOptions.class, offsetPick.intent).setup().get();
+        ((ListView) offsets.findViewById(R.id.lista)).performItemClick(null, 2, 2);
+        shadowOf(screen).receiveResult(offsetPick.intent, shadowOf(offsets).getResultCode(), shadowOf(offsets).getResultIntent());
+        assertEquals(app.getString(R.string.quin_minutes), ((TextView) screen.findViewById(R.id.txt_aviso)).getText().toString());
+
+        screen.findViewById(R.id.txt_frecuencia).performClick();
+        ShadowActivity.IntentForResult repeatPick = shadowOf(screen).getNextStartedActivityForResult();
+        AlertFrecuency repeats = Robolectric.buildActivity(AlertFrecuency.class, repeatPick.intent).setup().get();
+        ((ListView) repeats.findViewById(R.id.lista)).performItemClick(null, 2, 2);
+        shadowOf(screen).receiveResult(repeatPick.intent, shadowOf(repeats).getResultCode(), shadowOf(repeats).getResultIntent());
+        assertEquals(app.getString(R.string.week_repeat), ((TextView) screen.findViewById(R.id.txt_frecuencia)).getText().toString());
+
         assertTrue(screen.acceptMenuItem.isEnabled());
         shadowOf(screen).clickMenuItem(R.id.aceptar);
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,23 +92,18 @@ public class AlarmActivityTest {
         List<Activity> saved = DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId);
         assertEquals(1, saved.size());
         assertEquals("Tomar medicina", saved.get(0).getTitle());
+        assertEquals("15-m", saved.get(0).getAlert());
         ShadowAlarmManager alarmManager = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarmManager.peekNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(7L * AlarmManager.INTERVAL_DAY, alarm.interval);
+        long alarmAt = saved.get(0).getEndDateTimeIntervalSince1970() * 1000;
+        assertEquals(15, alarmAt / 60000 - alarm.triggerAtTime / 60000); // same minute of the clock, 15 before
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(MyReceiver.class.getName(), fired.getComponent().getClassName());
 
         new MyReceiver().onReceive(app, fired);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-
-        Intent offsetPick = new Intent(app, AlertOptions.class).putExtra("startDate", "2026-12-20 10:00:00.000");
-        AlertOptions offsets = Robolectric.buildActivity(AlertOptions.class, offsetPick).setup().get();
-        ListView list = offsets.findViewById(R.id.lista);
-        list.performItemClick(null, 2, 2);
-        assertEquals(1, shadowOf(offsets).getResultCode());
-        assertEquals("2026-12-20T09:45:00.000Z", shadowOf(offsets).getResultIntent().getStringExtra("date"));
-        assertEquals("15-m", shadowOf(offsets).getResultIntent().getStringExtra("alert"));
     }
 }
