@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.Test;
@@ -22,26 +21,28 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.LicensedState;
 
-/** Job 37: an activity's attachment categories are listed and tapping the documents category opens its grid. */
+/**
+ * Job 37: a list item's "Adjuntos" button opens the item's attachment categories; tapping the documents
+ * category opens its grid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ListAdjuntosActivityTest {
 
     private static final String DOCUMENTS = "A3ED4C1A-87F6-46E9-AC7B-AA59282A6206";
 
     @Test // job 37
-    public void documentsCategoryOpensItsGrid() throws Exception {
+    public void anItemsAttachmentsOpenFromItsRow() throws Exception {
         LicensedState.apply();
-        Activity activity = new Activity();
-        activity.setActivityID("act-adj-" + System.nanoTime());
-        activity.setCategoryID("");
-        activity.setUserID("7");
-        activity.setTitle("Inspección");
-        activity.setStartDate("2026-12-18 10:00");
-        activity.setEndDate("2026-12-18 11:00");
-        DatabaseHelper.getActivityTable().insert(activity);
+        TodoListSeed seed = new TodoListSeed("Inspección", "Revisión").item("Tablero", "01", 0).item("Bomba", "02", 1);
+        ItemListActivity items = ListsActivityTest.openList(seed);
+        RecyclerView rows = items.findViewById(R.id.item_lists_recycle);
+        ListsActivityTest.layOut(rows);
+        String itemId = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(1).getActivityID();
+        ListsActivityTest.buttonOfRow(rows, 1, "Adjuntos").performClick();
+        Intent open = shadowOf(items).getNextStartedActivity();
+        assertEquals(ListAdjuntosActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Bomba", open.getStringExtra("title_category"));
 
-        Intent open = new Intent().putExtra("activtyid_category", activity.getActivityID())
-                .putExtra("title_category", activity.getTitle()).putExtra("Activity_ID_ORIGEN", activity.getActivityID());
         ListAdjuntosActivity screen = Robolectric.buildActivity(ListAdjuntosActivity.class, open).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.item_list_recycler_view);
@@ -59,6 +60,6 @@ public class ListAdjuntosActivityTest {
         Intent grid = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.belreto.en.RallaVikToDo.multimedia.MultimediaGridActivity", grid.getComponent().getClassName());
         assertEquals(DOCUMENTS, grid.getStringExtra("NoteTypeID"));
-        assertEquals(activity.getActivityID(), grid.getStringExtra("Activity_ID"));
+        assertEquals(itemId, grid.getStringExtra("Activity_ID"));
     }
 }

@@ -1,9 +1,14 @@
 package com.belreto.en.RallaVikToDo.lists;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.LicensedState;
 
-/** Job 35: from an activity's to-do lists, add a list and see it in the lists screen. */
+/** Job 35: from an activity's to-do lists, add a list and see it in the lists screen; open a list and complete an item. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsActivityTest {
 
@@ -50,5 +55,62 @@ public class ListsActivityTest {
         RecyclerView shown = lists.findViewById(R.id.lists_recycle);
         assertEquals(1, shown.getAdapter().getItemCount());
         assertEquals("Cajas", DatabaseHelper.getCategoryTable().getToDoListsByActivityID(activity.getActivityID()).get(0).getName());
+    }
+
+    @Test // job 35: completing an item
+    public void aCompletedItemIsStored() throws Exception {
+        LicensedState.apply();
+        TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Cocina", "01", 0);
+        ItemListActivity items = openList(seed);
+        RecyclerView rows = items.findViewById(R.id.item_lists_recycle);
+        Button complete = button(rows, "Completar");
+        complete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(0).isCompleted());
+        assertEquals("Completado", button(rows, "Completado").getText().toString());
+    }
+
+    /** The activity's lists as its action sheet opens them, then a tap on the list. */
+    static ItemListActivity openList(TodoListSeed seed) {
+        Intent open = new Intent().putExtra("Activity_ID", seed.activityId).putExtra("mTitleList", "Mudanza");
+        ListsActivity lists = Robolectric.buildActivity(ListsActivity.class, open).setup().get();
+        RecyclerView shown = lists.findViewById(R.id.lists_recycle);
+        layOut(shown);
+        shown.getChildAt(0).performClick();
+        Intent itemList = shadowOf(lists).getNextStartedActivity();
+        assertEquals(ItemListActivity.class.getName(), itemList.getComponent().getClassName());
+        return Robolectric.buildActivity(ItemListActivity.class, itemList).setup().get();
+    }
+
+    static Button button(RecyclerView rows, String text) {
+        layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Button found = find(rows.getChildAt(i), text);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    static Button buttonOfRow(RecyclerView rows, int position, String text) {
+        layOut(rows);
+        Button found = find(rows.findViewHolderForAdapterPosition(position).itemView, text);
+        if (found == null) throw new AssertionError("no button " + text + " in row " + position);
+        return found;
+    }
+
+    private static Button find(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) return (Button) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
     }
 }

@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * Items of one to-do list. The complete button posts a RequirementEvent that ItemListActivity
- * answers; udpdateComplet stores the status it picked.
+ * answers; udpdateComplet stores the completion it picked. The row's bottom view holds the
+ * attachments, add sub-item and cancel buttons.
  */
 public class AdapterItemList extends RecyclerView.Adapter<AdapterItemList.ItemViewHolder> {
 
@@ -44,10 +45,13 @@ public class AdapterItemList extends RecyclerView.Adapter<AdapterItemList.ItemVi
         notifyDataSetChanged();
     }
 
-    /** Stores status on the item at position and redraws it. */
+    /**
+     * Stores the item's completion and redraws it: status 0 completes it ("Completar", or a
+     * requirement met, as ItemListUpdateTask sends after a matching scan); any other status reopens it.
+     */
     public void udpdateComplet(int position, int status, String originId) {
         Activity item = items.get(position);
-        item.setStatus(status);
+        item.setCompleted(status == 0);
         DatabaseHelper.getActivityTable().update(item);
         notifyItemChanged(position);
     }
@@ -55,23 +59,41 @@ public class AdapterItemList extends RecyclerView.Adapter<AdapterItemList.ItemVi
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // No row layout for this list is in the resources; the row is built here: a swipe layout
-        // whose surface holds the title and the complete button.
+        // whose bottom view holds the attachments, add and cancel buttons and whose surface holds
+        // the title and the complete button.
         SwipeLayout row = new SwipeLayout(parent.getContext());
+        android.widget.LinearLayout bottom = new android.widget.LinearLayout(parent.getContext());
+        bottom.setGravity(android.view.Gravity.END);
+        for (String label : new String[]{"Adjuntos", "Agregar", "Cancelar"}) {
+            Button action = new Button(parent.getContext());
+            action.setText(label);
+            bottom.addView(action);
+        }
+        row.addView(bottom);
         android.widget.LinearLayout surface = new android.widget.LinearLayout(parent.getContext());
+        surface.setBackgroundColor(android.graphics.Color.WHITE);
         surface.addView(new TextView(parent.getContext()));
         Button button = new Button(parent.getContext());
-        button.setText("Completar");
         surface.addView(button);
         row.addView(surface);
-        return new ItemViewHolder(row, (TextView) surface.getChildAt(0), button);
+        return new ItemViewHolder(row, (TextView) surface.getChildAt(0), button,
+                (Button) bottom.getChildAt(0), (Button) bottom.getChildAt(1), (Button) bottom.getChildAt(2));
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         Activity item = items.get(position);
         holder.title.setText(item.getTitle());
+        // CompleteItemClickListener reads the text: "Completar" completes, anything else reopens
+        // or asks the item's requirement again.
+        holder.completeButton.setText(item.isCompleted() ? "Completado" : "Completar");
         holder.swipeLayout.addSwipeListener(new SwipeCallbackListener(holder));
-        holder.completeButton.setOnClickListener(new CompleteItemClickListener(holder, item.getActivityID(), item, position, activity));
+        // The listeners take the list's activity (originId) for its permissions and state.
+        holder.completeButton.setOnClickListener(new CompleteItemClickListener(holder, originId, item, position, activity));
+        holder.attachmentsButton.setOnClickListener(new AttachmentClickListener(holder, activity, item, originId,
+                !DatabaseHelper.getActivityTable().getChildItemList(item.getActivityID()).isEmpty(), position));
+        holder.addButton.setOnClickListener(new AddSubItemClickListener(holder, originId, activity, item));
+        holder.cancelButton.setOnClickListener(new CancelItemClickListener(holder, originId, activity, item));
     }
 
     @Override
@@ -84,12 +106,17 @@ public class AdapterItemList extends RecyclerView.Adapter<AdapterItemList.ItemVi
         final SwipeLayout swipeLayout;
         final TextView title;
         final Button completeButton;
+        final Button attachmentsButton, addButton, cancelButton;
 
-        ItemViewHolder(SwipeLayout itemView, TextView title, Button completeButton) {
+        ItemViewHolder(SwipeLayout itemView, TextView title, Button completeButton,
+                       Button attachmentsButton, Button addButton, Button cancelButton) {
             super(itemView);
             this.swipeLayout = itemView;
             this.title = title;
             this.completeButton = completeButton;
+            this.attachmentsButton = attachmentsButton;
+            this.addButton = addButton;
+            this.cancelButton = cancelButton;
         }
 
         void postRequirementEvent(int position, int to) {
