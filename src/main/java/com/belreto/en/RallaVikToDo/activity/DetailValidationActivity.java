@@ -46,10 +46,7 @@ public class DetailValidationActivity extends AppCompatActivity {
      * escaped.
      */
     String alphaPattern = "a-zA-Z";
-    /**
-     * The range 1-9 leaves out the digit 0.
-     */
-    String numberPattern = "1-9";
+    String numberPattern = "0-9";
     String specialPattern = "~@#\\$\\^\\*\\(\\)_\\+=\\[\\]\\{\\}\\|,\\.\\?: -";
 
     FloatingActionButton fabButton;
@@ -183,7 +180,7 @@ public class DetailValidationActivity extends AppCompatActivity {
                     if (specialSwitch.isChecked()) {
                         result += specialPattern;
                     }
-                    // Each character must match the class, for example "^[a-zA-Z1-9]+$" when only
+                    // Each character must match the class, for example "^[a-zA-Z0-9]+$" when only
                     // numbers are switched on.
                     result += "]+$";
                     data.putExtra("code", result);

@@ -119,6 +119,17 @@ public class AddItemList extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 countAdjuntos++;
                 adjuntosSwitch.setChecked(true);
+                // A bar code is scanned; the other rules are defined on the screen of their type,
+                // whose answer onActivityResult takes under the same code: 13 letters and digits,
+                // 12 a range, 11 free text, 14 a list of options.
+                if (which == 0) {
+                    b();
+                } else {
+                    int type = new int[]{13, 12, 11, 14}[which - 1];
+                    Intent rule = new Intent(AddItemList.this, type == 14 ? CodigoValidaListActivity.class : CodigoValidationActivity.class);
+                    rule.putExtra("type", type);
+                    startActivityForResult(rule, type);
+                }
             }
         });
         builder.setCancelable(true);
@@ -536,7 +547,7 @@ public class AddItemList extends AppCompatActivity {
         codeEt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b();
+                showTypeDialog();
             }
         });
 

@@ -1,10 +1,13 @@
 package com.belreto.en.RallaVikToDo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,5 +42,22 @@ public class ValidationActivityTest {
         shadowOf(rules).receiveResult(detail.intent, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
         assertEquals(2, shadowOf(rules).getResultCode());
         assertEquals("(5,10)", shadowOf(rules).getResultIntent().getStringExtra("code"));
+    }
+
+    @Test // rule behind job 36: a rule of letters and digits takes every digit, 0 included
+    public void lettersAndDigitsRuleTakesZero() {
+        ValidationActivity rules = Robolectric.buildActivity(ValidationActivity.class).setup().visible().get();
+        RecyclerView options = rules.findViewById(R.id.options);
+        options.measure(0, 0);
+        options.layout(0, 0, 480, 2000);
+        options.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.card_view).performClick();
+        ShadowActivity.IntentForResult detail = shadowOf(rules).getNextStartedActivityForResult();
+        DetailValidationActivity letters = Robolectric.buildActivity(DetailValidationActivity.class, detail.intent).setup().get();
+        ((Switch) letters.findViewById(R.id.sw_num)).setChecked(true);
+        shadowOf(letters).clickMenuItem(R.id.action_done);
+
+        String rule = shadowOf(letters).getResultIntent().getStringExtra("code");
+        assertTrue("A0".matches(rule));
+        assertFalse("A-0".matches(rule));
     }
 }
