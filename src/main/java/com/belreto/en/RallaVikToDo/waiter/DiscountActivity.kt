@@ -179,6 +179,8 @@ class DiscountActivity : AppCompatActivity()
                             paymentFormat: String
                         )
                         {
+                            // A refused entry (empty, or 100 % or more) leaves the dialog open.
+                            if (!state) return
                             // mount is the percentage typed in the dialog, applied to the order
                             // amount: amount "250" and mount "10" give 250*10/100 = "25.00".
                             // paymentFormat comes back to the caller as "notes".

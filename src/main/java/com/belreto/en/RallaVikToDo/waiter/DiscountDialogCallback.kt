@@ -23,6 +23,8 @@ class DiscountDialogCallback ( val owner : DiscountPinValidator ) : CloudApi.Res
             owner.entity.minDiscount!!, owner.entity.maxDiscount!!,
             object : UtilActivity.BooleanResultListener {
                 override fun resultDialog(state: Boolean, mount: String, paymentFormat: String) {
+                    // A refused entry leaves the dialog open.
+                    if (!state) return
                     // Amount times percent over 100; for example 200 at 15 percent gives 30.
                     owner.activity.resultAmount = (owner.activity.decimales.format(
                         java.lang.Double.parseDouble(owner.activity.amount) * java.lang.Double.parseDouble(mount)/100))

@@ -9,6 +9,8 @@ class DiscountDialogResultListener internal constructor(private val activity: Di
                                                         private val entity: DiscountEntity) : UtilActivity.BooleanResultListener {
 
     override fun resultDialog(approved: Boolean, mount: String, paymentFormat: String) {
+        // A refused entry leaves the dialog open.
+        if (!approved) return
         // updateAmount must run first, since resultAmount below holds the value it stores.
         activity.updateAmount(mount)
         val intent = Intent()

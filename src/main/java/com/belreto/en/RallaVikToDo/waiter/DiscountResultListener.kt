@@ -7,6 +7,8 @@ import com.belreto.en.RallaVikToDo.utils.UtilActivity
 class DiscountResultListener internal constructor(private val owner: DiscountResponseCallback) : UtilActivity.BooleanResultListener {
 
     override fun resultDialog(approved: Boolean, mount: String, paymentFormat: String) {
+        // A refused entry leaves the dialog open.
+        if (!approved) return
         // The amount is updated first because resultAmount below holds it back into the result.
         owner.owner.activity.updateAmount(mount)
         val intent = Intent()

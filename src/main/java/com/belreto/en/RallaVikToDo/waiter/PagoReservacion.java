@@ -1,7 +1,8 @@
 /*
  * Runs the payment screen for one reservation's order group. onCreate reads placeId and
  * orderGroupId from the JSON in the "moduleId" extra, starts a background order sync and a
- * business-info request, and sets up a one-tab pager. EventBus events set the payment type and
+ * business-info request, and sets up a two-tab pager (group and individual payment). EventBus
+ * events set the payment type and
  * open the scanner; the activity registers in onStart and unregisters in onDestroy. Payment calls
  * go through CloudApi with a PIN after a progress indicator is shown, and their results come back
  * through callback classes that hold this activity. Selecting a tab animates the colors and
@@ -278,8 +279,9 @@ public class PagoReservacion  extends AppCompatActivity implements TabLayout.OnT
         viewPager = findViewById(R.id.pagerpagos);
         tabLayout = findViewById(R.id.tab_layout);
 
-        // Only one tab is added, so the adapter is built with a count of 1.
+        // The group and the individual payment tabs, so the adapter is built with a count of 2.
         tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.ic_contactos_solido));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.ic_account_white_24dp));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         pagerAdapter = new PagosPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());

@@ -31,9 +31,9 @@ class TipPaymentDialogListener implements DialogInterface.OnClickListener {
         // through to the discount screen at the end.
         if (fragment.selectedPayment.equals("Tarjeta")) {
             Intent i = new Intent(fragment.getContext(), SaleActivity.class);
-            // The tip is parsed as a double, so a tipAmount that is not numeric throws
+            // The amount is parsed as a double, so an amount that is not numeric throws
             // NumberFormatException before any screen opens.
-            i.putExtra("monto", fragment.moneyFormat.format(fragment.tipAmount));
+            i.putExtra("monto", fragment.moneyFormat.format(Double.parseDouble(fragment.amount)));
             i.putExtra("isPropina", true);
             i.putExtra("placeId", fragment.placeId);
             i.putExtra("typePay", 1);
@@ -52,14 +52,14 @@ class TipPaymentDialogListener implements DialogInterface.OnClickListener {
             // The cash tip dialog reports change through ChangeDialogListener, and the true flag
             // is passed on to dialogPayEfectivoPropina.
             activity.dialogPayEfectivoPropina(context,
-                    fragment.moneyFormat.format(fragment.tipAmount),
+                    fragment.moneyFormat.format(Double.parseDouble(fragment.amount)),
                     true, new ChangeDialogListener(this));
             return;
         }
 
         if (fragment.selectedPayment.equals("Monedero")) {
             Intent i = new Intent(fragment.getContext(), SalePurseActivity.class);
-            i.putExtra("monto", fragment.moneyFormat.format(fragment.tipAmount));
+            i.putExtra("monto", fragment.moneyFormat.format(Double.parseDouble(fragment.amount)));
             i.putExtra("isPropina", true);
             i.putExtra("placeId", fragment.placeId);
             fragment.getActivity().startActivityForResult(i, fragment.requestCodeCoinPurse);
@@ -68,7 +68,7 @@ class TipPaymentDialogListener implements DialogInterface.OnClickListener {
 
         if (fragment.selectedPayment.equals("Otros")) {
             Intent i = new Intent(fragment.getContext(), SaleOtrosActivity.class);
-            i.putExtra("monto", fragment.moneyFormat.format(fragment.tipAmount));
+            i.putExtra("monto", fragment.moneyFormat.format(Double.parseDouble(fragment.amount)));
             i.putExtra("placeId", fragment.placeId);
             // The form code and folio are sent empty on purpose for other payments.
             i.putExtra("paymentFormCode", "");
@@ -80,10 +80,10 @@ class TipPaymentDialogListener implements DialogInterface.OnClickListener {
         if (fragment.selectedPayment.equals("Calculadora")) {
             UtilActivity activity = UtilActivity.INSTANCE;
             Context context = fragment.getContext();
-            // The calculator splits the tip amount, and IndividualAmountCallback shows the share
+            // The calculator splits the amount, and IndividualAmountCallback shows the share
             // per person.
             activity.dialogDesglosePago(context,
-                    fragment.moneyFormat.format(fragment.tipAmount),
+                    fragment.moneyFormat.format(Double.parseDouble(fragment.amount)),
                     new IndividualAmountCallback(this));
             return;
         }
@@ -91,7 +91,7 @@ class TipPaymentDialogListener implements DialogInterface.OnClickListener {
         // This is the default branch, reached for any type not matched above.
         Intent i = new Intent(fragment.getContext(), DiscountActivity.class);
         i.putExtra("placeId", fragment.placeId);
-        i.putExtra("amount", fragment.moneyFormat.format(fragment.tipAmount));
+        i.putExtra("amount", fragment.moneyFormat.format(Double.parseDouble(fragment.amount)));
         fragment.getActivity().startActivityForResult(i, fragment.requestCodeDiscount);
     }
 }

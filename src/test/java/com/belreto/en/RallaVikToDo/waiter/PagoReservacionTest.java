@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.ActivityDetail;
+import com.belreto.en.RallaVikToDo.wallet.SaleActivity;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.google.android.material.tabs.TabLayout;
 import com.newland.me.StandInTerminal;
 
 import org.junit.After;
@@ -36,7 +39,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 59: on the waiter's terminal the table's bill is loaded and the whole balance is collected in cash. */
+/** Job 59: on the waiter's terminal the table's bill is loaded; the whole balance is collected in cash, or a diner pays his own share. */
 @RunWith(RobolectricTestRunner.class)
 public class PagoReservacionTest {
 
@@ -61,7 +64,48 @@ public class PagoReservacionTest {
 
     @Test
     public void wholeBalanceIsPaidInCash() throws Exception {
-        // Job 59: the Intent the table's restaurant sheet builds (activity, title, moduleId with place and order group).
+        PagoReservacion activity = openBill(backend);
+        Fragment bill = groupBill(activity);
+
+        // Pay all, in cash ("Efectivo"): the dialog asks for the balance of the bill, 200 received, no tip.
+        payAllWith(bill, 1);
+        Dialog cash = ShadowDialog.getLatestDialog();
+        assertEquals(200.0, amount(((EditText) cash.findViewById(R.id.total_abono)).getText().toString()), 0.001);
+        ((EditText) cash.findViewById(R.id.total_recibi)).setText("200.00");
+        cash.findViewById(R.id.button_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "Cambio de: $ ..."
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.equals("v2/orders/payment")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST") && r.route.equals("v2/orders/payment")
+                && r.body.contains("\"CASH\"") && r.body.contains("Pago todo") && r.body.contains("p-59")));
+    }
+
+    @Test
+    public void ownShareIsPaidOnTheIndividualTab() throws Exception {
+        // Job 59, individual bill: the diner's own orders of the group (2 soups at 60 with a 5 extra).
+        backend.seed(new StringReader("{\"v2/orders/order/group/jid\": [{\"orderId\": \"592\", \"jid\": \"luis@chat.example\", \"orderDetail\": ["
+                + "{\"orderDetailId\": \"5921\", \"qty\": \"2\", \"price\": \"60\", \"total\": 120.0, \"cancelled\": false,"
+                + " \"menu\": {\"dishName\": \"Sopa\", \"price\": \"60\"}, \"orderExtras\": [{\"extraIngredient\": {\"price\": \"5\","
+                + " \"ingredient\": {\"name\": \"Queso\"}}}]}]}]}"));
+        PagoReservacion activity = openBill(backend);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment own = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PagoIndividualFragment).findFirst().get();
+        RecyclerView lines = own.getView().findViewById(R.id.recycle_pago_individual);
+        waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        assertEquals(1, lines.getAdapter().getItemCount());
+
+        // On the terminal the pay button opens the card sale for the diner's total.
+        own.getView().findViewById(R.id.bt_pay_individual).performClick();
+        Intent sale = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SaleActivity.class.getName(), sale.getComponent().getClassName());
+        assertEquals(125.0, amount(sale.getStringExtra("monto")), 0.001);
+    }
+
+    /** The Intent the table's restaurant sheet builds (activity, title, moduleId with place and order group), on a 200.00 bill. */
+    static PagoReservacion openBill(BackendStandIn backend) throws Exception {
         String activityId = "act-bill-" + System.nanoTime();
         ActivityDetail table = new ActivityDetail();
         table.setActivityID(activityId);
@@ -86,31 +130,34 @@ public class PagoReservacionTest {
                 .putExtra("activityId", activityId).putExtra("title", "Mesa 5")
                 .putExtra("moduleId", "{\"placeId\": \"p-59\", \"orderGroupId\": \"59\"}");
         PagoReservacion activity = Robolectric.buildActivity(PagoReservacion.class, intent).setup().get();
-        Fragment bill = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PagoGrupalFragment).findFirst().get();
-        TextView total = bill.getView().findViewById(R.id.txt_total);
+        TextView total = groupBill(activity).getView().findViewById(R.id.txt_total);
         waitUntil(() -> total.getText().toString().equals("200.00"));
         assertEquals("200.00", total.getText().toString());
+        return activity;
+    }
 
-        // Pay all, in cash ("Efectivo"): 200 received, no tip, then the change is confirmed.
+    static Fragment groupBill(PagoReservacion activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PagoGrupalFragment).findFirst().get();
+    }
+
+    /** "Pagar todo", confirmed, then the payment option at the position given (Tarjeta, Efectivo, Descuento). */
+    static void payAllWith(Fragment bill, int option) {
         bill.getView().findViewById(R.id.layout_pay_todo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "Pagar todo?"
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(options.getListView()).performItemClick(1);
+        shadowOf(options.getListView()).performItemClick(option);
         options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog cash = ShadowDialog.getLatestDialog();
-        ((EditText) cash.findViewById(R.id.total_recibi)).setText("200.00");
-        cash.findViewById(R.id.button_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "Cambio de: $ ..."
-        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.equals("v2/orders/payment")));
-        assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST") && r.route.equals("v2/orders/payment")
-                && r.body.contains("\"CASH\"") && r.body.contains("Pago todo") && r.body.contains("p-59")));
     }
 
-    private void waitUntil(BooleanSupplier done) throws InterruptedException {
+    /** A shown amount ("$200.00", "200,00") as a number. */
+    static double amount(String text) {
+        return Double.parseDouble(text.replace("$", "").replace(",", "."));
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -5,9 +5,11 @@ import androidx.fragment.app.Fragment;
 import com.belreto.en.RallaVikToDo.placestpv.PagoGrupalFragmentLand;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.waiter.PagoGrupalFragment;
+import com.belreto.en.RallaVikToDo.waiter.PagoIndividualFragment;
 
 /**
- * Provides group payment pages; the session flag picks the landscape or standard fragment.
+ * Provides the group payment page (the session flag picks the landscape or standard fragment) and
+ * the individual payment page.
  */
 public class PagosPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     int pageCount;
@@ -21,8 +23,8 @@ public class PagosPagerAdapter extends androidx.fragment.app.FragmentStatePagerA
 
     @Override
     public Fragment getItem(int position) {
-        // Pages 0 and 1 are built the same way; positions beyond them return null, so pageCount
-        // must not exceed 2.
+        // Page 0 is the group payment and page 1 the individual one; positions beyond them return
+        // null, so pageCount must not exceed 2.
         switch (position) {
             case 0:
                 if (ProfileManager.getInstance().getSession().getOrderId()) {
@@ -33,12 +35,7 @@ public class PagosPagerAdapter extends androidx.fragment.app.FragmentStatePagerA
                 }
 
             case 1:
-                if (ProfileManager.getInstance().getSession().getOrderId()) {
-                    return new PagoGrupalFragmentLand();
-                } else {
-                    return new PagoGrupalFragment();
-
-                }
+                return new PagoIndividualFragment();
 
             default:
                 return null;
