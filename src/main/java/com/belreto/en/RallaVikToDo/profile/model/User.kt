@@ -18,8 +18,6 @@ class User {
     var jid: EntityBareJid? = null
     var photo: ByteArray? = null
     var email: String? = null
-    /** The user's PIN, checked by the cash-out screen before a movement is saved */
-    var password: String? = null
 
     val phone: String? = null
     val address: String? = null

@@ -51,7 +51,7 @@ class CashInflowFragment : Fragment() {
 
         btAceptar.setOnClickListener(object : CashInflowFragmentOnCreateView1(this@CashInflowFragment) {
             override fun onClick(view: View) {
-                if (amountPay(inputMonto!!).toDouble() > 0.0) {
+                if ((amountPay(inputMonto!!).toDoubleOrNull() ?: 0.0) > 0.0) {
                     // Here this is the anonymous click listener, not the fragment.
                     UtilActivity.dialogPIN(context!!, CashInflowPinListener(this))
                 } else {

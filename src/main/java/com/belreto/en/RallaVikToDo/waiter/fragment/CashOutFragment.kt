@@ -31,6 +31,7 @@ import com.belreto.en.RallaVikToDo.utils.UtilActivity
 import com.belreto.en.RallaVikToDo.waiter.CashRegisterActivity
 import com.belreto.en.RallaVikToDo.waiter.adapter.MovementsWaiterAdapter
 import com.belreto.en.RallaVikToDo.waiter.model.AuditRecord
+import com.belreto.en.RallaVikToDo.waiter.model.PinRequest
 import com.belreto.en.RallaVikToDo.waiter.model.UserJIDSS
 import com.belreto.qbitsapp.todo.cams.R
 import java.lang.ref.WeakReference
@@ -122,12 +123,13 @@ class CashOutFragment : Fragment() {
                         return
                     }
                     var monto =
-                        amountPay(inputMonto!!).toDouble()
+                        amountPay(inputMonto!!).toDoubleOrNull() ?: 0.0
                     if (monto > 0.0) {
                         UtilActivity.dialogPIN(requireContext() ,object : PasscodeCallback {
                             override fun onResponse(passcodeTo: String) {
-                                var userPassword = ProfileManager.getInstance().user.password
-                                if (userPassword != null && passcodeTo == userPassword) {
+                                // The PIN is checked by the backend, as the audit screen does.
+                                CloudApi.getInstance().loginWithPin(placeId, PinRequest(passcodeTo), object : CloudApi.ResultCallback {
+                                override fun onFinished(result: Any?) {
                                     var operation = "WithdrawalMoney"
                                     if (activeOperation.isChecked()) {
                                         operation = "DepositMoney"
@@ -167,9 +169,12 @@ class CashOutFragment : Fragment() {
                                             }
                                         })
 
-                                } else {
+                                }
+
+                                override fun onFailed(message: String?) {
                                     Toast.makeText(context,"Contraseña incorrecta",Toast.LENGTH_SHORT).show()
                                 }
+                                })
                             }
                         })
                     } else {
