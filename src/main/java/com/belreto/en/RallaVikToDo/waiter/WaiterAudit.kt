@@ -159,8 +159,8 @@ class WaiterAudit : AppCompatActivity() {
                     findViewById<TextView>(R.id.txtComision)!!.text = "Comision: " + decimales.format(reporWaiterRequest[0].totalCommissionPoint.toDouble())
                     textPorcetaje!!.text = "Porcentaje: " + reporWaiterRequest[0].percentageCommissionPoint+" %"
                 }
-                // Runs whether or not the response list had any entries.
-                adapter!!.collapseAllGroup()
+                // A day without a report leaves the adapter null, with nothing to collapse.
+                adapter?.collapseAllGroup()
                 barProgress.getDialog().dismiss()
             }
         })

@@ -1,9 +1,13 @@
 package com.belreto.en.RallaVikToDo.waiter;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.qbitsapp.todo.cams.R;
 import com.newland.me.StandInTerminal;
@@ -61,5 +65,21 @@ public class WaiterAuditTest {
         String ticket = terminal.printedText();
         assertTrue(ticket, ticket.contains("Cafe Azul") && ticket.contains("Total: $ 350.00") && ticket.contains("Mesas atendidas: 1")
                 && ticket.contains("Mesa: Mesa 3") && ticket.contains("EFECTIVO: $ 350.00") && ticket.contains("Firma:"));
+    }
+
+    @Test
+    public void dayWithoutReportLeavesTheScreenEmpty() throws Exception {
+        // Rule of job 64: a day without sales has no report; the screen stays open with nothing to show.
+        backend.seed(new StringReader("{\"v2/orders/report/operator\": []}"));
+        WaiterAudit activity = Robolectric.buildActivity(WaiterAudit.class).setup().get();
+        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals("v2/orders/report/operator")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        RecyclerView sales = activity.findViewById(R.id.recycle_sales);
+        assertNull(sales.getAdapter());
     }
 }
