@@ -28,6 +28,7 @@ import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
+import com.belreto.en.RallaVikToDo.utils.DialogUtils
 import com.belreto.en.RallaVikToDo.waiter.adapter.ListTicketsAdapter
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt.ReceiptLine as SaleLine
@@ -163,7 +164,8 @@ class ListPrintTickets : AppCompatActivity() {
     //Prepara texto a imprimir
     //crea textos para imprimir
     fun printList(listTickets: ArrayList<SaleReceipt>) {
-
+        // The originals wait (CopyPrintTask) until the copies are cut and the alert accepted.
+        TicketPrinter.printerReady = false
         // Only receipts whose paid flag is true produce output; the rest are skipped silently.
         for (i in listTickets.indices) {
             if (listTickets[i]!!.paid) {
@@ -286,6 +288,11 @@ class ListPrintTickets : AppCompatActivity() {
 
             }
         }
+        // Posted after the copies, so the cut is asked once they are printed.
+        if (listTickets.any { it.paid }) Handler().postDelayed({
+            DialogUtils.showAlertWithAction(this, "REIMPRESION DE TICKET",
+                "Corte el ticket y de click en Aceptar.", PrinterEnableOnConfirm.instance)
+        }, 100)
     }
 
 

@@ -2,6 +2,7 @@ package com.belreto.en.RallaVikToDo.waiter
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
+import com.belreto.en.RallaVikToDo.utils.DialogUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,6 +18,9 @@ class PrintTicketsGetTicketsSearch1(val printTickets: PrintTickets) : CloudApi.R
                 text.element = part[1]
                 PrintTicketsSearchRunnable(this, part[0], text, part[2]).run()
             }
+            // The originals wait (CopyPrintTask) until the copies are cut and the alert accepted.
+            if (parts.isNotEmpty()) DialogUtils.showAlertWithAction(printTickets, "REIMPRESION DE TICKET",
+                "Corte el ticket y de click en Aceptar.", PrinterEnableOnConfirm.instance)
         }.start()
     }
 

@@ -5,10 +5,12 @@ import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter
 import com.belreto.en.RallaVikToDo.utils.AppUtils
+import com.belreto.en.RallaVikToDo.utils.DialogUtils
 import com.belreto.en.RallaVikToDo.waiter.adapter.ListTicketsAdapter
 import com.belreto.en.RallaVikToDo.waiter.adapter.ResponseCallback
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt as ReceiptSearchEntity
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt
+import com.belreto.qbitsapp.todo.cams.R
 
 /**
  * Loads the receipt list into the screen and, when a ticket is picked, prints a copy of it.
@@ -21,11 +23,11 @@ class TicketsListCallback internal constructor(private val activity: ListPrintTi
 
     override fun onFinished(o: Any?) {
         activity.barProgress.dialog.dismiss()
-        val view = PrintTickets.emptyView!!
-        view.visibility = View.VISIBLE
         // Unchecked cast: a result of another type fails here, after the progress dialog is
         // already closed.
         val list = o as ArrayList<ReceiptSearchEntity>
+        // The list screen's own label tells when the day has no receipts.
+        activity.findViewById<View>(R.id.txtEmpty).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         activity.adapter = ListTicketsAdapter(list, object : ResponseCallback {
             // Builds the receipt text of the selected ticket and prints a copy
             override fun response(reponse: Any) {
@@ -97,12 +99,15 @@ class TicketsListCallback internal constructor(private val activity: ListPrintTi
                 val footer = ticketInfo.footer!!
 
                 // With a logo bitmap loaded the bitmap variant prints; otherwise the text-only
-                // copy prints.
+                // copy prints. The original waits until the copy is cut and the alert accepted.
+                TicketPrinter.printerReady = false
                 if (activity.bitmapLogo != null) {
                     TicketPrinter.printBitmapReceiptCopy(encabezado, detalle + folio, footer, activity.bitmapLogo, false)
                 } else {
                     TicketPrinter.printCopyTicket(encabezado, detalle + folio, footer, false)
                 }
+                DialogUtils.showAlertWithAction(activity, "REIMPRESION DE TICKET",
+                    "Corte el ticket y de click en Aceptar.", PrinterEnableOnConfirm.instance)
             }
         })
         val recyclerView = activity.recyclerView

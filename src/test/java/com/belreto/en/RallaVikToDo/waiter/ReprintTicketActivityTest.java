@@ -1,10 +1,15 @@
 package com.belreto.en.RallaVikToDo.waiter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.WalletResponseListener;
@@ -21,9 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.StringReader;
+
+import standin.backend.BackendStandIn;
+
 import testsupport.LicensedState;
 
-/** Job 65: the last card payment's ticket is reprinted: the shop's copy, then the dialog that asks to cut it before the customer's copy. */
+/**
+ * Job 65: the last card payment's ticket is reprinted (the shop's copy, then the dialog that asks to cut it before the
+ * customer's copy); a searched receipt is reprinted as a copy, then, once cut, as the original.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReprintTicketActivityTest {
 
@@ -58,6 +70,45 @@ public class ReprintTicketActivityTest {
         // "Cut the ticket and press Accept": the customer's copy waits for this dialog (DeferredQueuedVoucherPrintTask).
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
+    public void searchedReceiptIsReprintedCopyThenOriginal() throws Exception {
+        // Job 65: the cash register's printer item opens the receipts screen, whose list button opens the day's receipts.
+        BackendStandIn backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        try {
+            backend.seed(new StringReader("{\"v2/pos/1/fiscales\": {\"empresa\": \"Cafe Azul\", \"rfc\": \"CAZ010101AAA\", \"ticket\": {\"logo\": \"\", \"header\": \"Bienvenidos\", \"footer\": \"Gracias\"}},"
+                    + " \"v2/audit/cfdi/1/receipt/search\": [{\"name\": \"F-65\", \"date\": \"2026-12-18\", \"operatorName\": \"Ana\", \"subtotal\": 86.21,"
+                    + " \"taxes\": 13.79, \"total\": 100.0, \"totalPaid\": 100.0, \"paid\": true, \"paymentForms\": [{\"paymentForm\": \"EFECTIVO\", \"total\": 100.0}],"
+                    + " \"lines\": [{\"quantity\": 1, \"description\": \"Hamburguesa\", \"priceUnit\": 100.0, \"total\": 100.0}]}]}"));
+            CashRegisterActivity register = Robolectric.buildActivity(CashRegisterActivity.class).setup().get();
+            shadowOf(register).clickMenuItem(R.id.menu_printer);
+            PrintTickets receipts = Robolectric.buildActivity(PrintTickets.class, shadowOf(register).getNextStartedActivity()).setup().get();
+            receipts.findViewById(R.id.btnList).performClick();
+            ListPrintTickets list = Robolectric.buildActivity(ListPrintTickets.class, shadowOf(receipts).getNextStartedActivity()).setup().get();
+            RecyclerView rows = list.findViewById(R.id.recycleTickets);
+            for (int i = 0; i < 400 && (rows.getAdapter() == null || list.getPlaceData() == null); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.GONE, list.findViewById(R.id.txtEmpty).getVisibility());
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgPrint).performClick();
+            waitFor("Copia");
+            assertTrue(terminal.printedText(), terminal.printedText().contains("Folio: F-65") && terminal.printedText().contains("Cafe Azul"));
+
+            // "Cut the ticket and press Accept": then the original follows the copy.
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 400 && terminal.printedText().split("Folio: F-65", -1).length < 3; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(3, terminal.printedText().split("Folio: F-65", -1).length);
+        } finally {
+            backend.stop();
+        }
     }
 
     private void waitFor(String text) throws InterruptedException {
