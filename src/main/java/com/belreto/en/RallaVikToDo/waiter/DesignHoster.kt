@@ -30,6 +30,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
+import app.license.manager.LicenseManager
 import com.belreto.en.RallaVikToDo.interiordesign.model.Table
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.rallavik.adapters.ZoneAdapter
@@ -79,8 +80,9 @@ class DesignHoster : AppCompatActivity(){
             window.navigationBarColor = this.resources.getColor( R.color.blue_grey);
         }
         // Must be set before the getDataPlace and getZones calls at the end of onCreate, and the
-        // dialog's accept button reads it later.
-        placeId ="20219"
+        // dialog's accept button reads it later. The licence names the place, as on the waiter's
+        // tables screen.
+        placeId = LicenseManager.getInstance().license.alarm.endTime.toString()
 
         fondoprincipal = findViewById(R.id.fondoprincipal)
         img_for = findViewById(R.id.img_if_para)

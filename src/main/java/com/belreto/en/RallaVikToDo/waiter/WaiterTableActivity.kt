@@ -7,7 +7,9 @@
  */
 package com.belreto.en.RallaVikToDo.waiter
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -90,8 +92,15 @@ class WaiterTableActivity : AppCompatActivity() {
 
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_waiter_table, menu)
+        return true
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
+            // The table layout editor of the place's zones.
+            R.id.menu_design -> startActivity(Intent(this, DesignHoster::class.java))
             // Home asks for confirmation instead of closing straight away.
             android.R.id.home -> {
 

@@ -45,14 +45,16 @@ public class DesignHosterTest {
 
     @Test
     public void zoneTablesAreLaidOut() throws Exception {
-        // Job 67: nothing in the tree starts the editor (it edits its own place 20219); the zone is picked in its dialog.
-        backend.seed(new StringReader("{\"v2/reservations/zones/20219\": [{\"zoneId\": \"5\", \"placeId\": \"20219\", \"description\": \"Terraza\"}],"
+        // Job 67: the waiter's tables screen (MESAS) opens the editor from its menu; the licence names the place (1).
+        backend.seed(new StringReader("{\"v2/reservations/zones/1\": [{\"zoneId\": \"5\", \"placeId\": \"1\", \"description\": \"Terraza\"}],"
                 + " \"v2/reservations/zone/5/tables\": [{\"tableId\": \"t-1\", \"name\": \"Mesa 1\"}, {\"tableId\": \"t-2\", \"name\": \"Mesa 2\"}],"
                 + " \"bsd/qa/hosttemplate-services/template/designPosition\": ["
                 + "{\"tableId\": \"t-1\", \"zoneId\": 5, \"designIdRef\": \"d-1\", \"tableType\": \"x\", \"tableStatus\": 0, \"imgWidth\": 100, \"imgHeight\": 100, \"positionX\": 10, \"positionY\": 20, \"scale\": 1},"
                 + "{\"tableId\": \"t-2\", \"zoneId\": 5, \"designIdRef\": \"d-2\", \"tableType\": \"x\", \"tableStatus\": 0, \"imgWidth\": 100, \"imgHeight\": 100, \"positionX\": 200, \"positionY\": 20, \"scale\": 1},"
                 + "{\"tableId\": \"t-9\", \"zoneId\": 6, \"designIdRef\": \"d-9\", \"tableType\": \"x\", \"tableStatus\": 0, \"imgWidth\": 100, \"imgHeight\": 100}]}"));
-        DesignHoster activity = Robolectric.buildActivity(DesignHoster.class).setup().get();
+        WaiterTableActivity tables = Robolectric.buildActivity(WaiterTableActivity.class).setup().get();
+        shadowOf(tables).clickMenuItem(R.id.menu_design);
+        DesignHoster activity = Robolectric.buildActivity(DesignHoster.class, shadowOf(tables).getNextStartedActivity()).setup().get();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog zones = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = zones.findViewById(R.id.tag_list);
