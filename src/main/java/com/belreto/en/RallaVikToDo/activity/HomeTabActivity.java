@@ -27,6 +27,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.drawable.ScannerManager;
 import app.license.manager.AccessPermissions;
@@ -112,6 +114,7 @@ import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.en.RallaVikToDo.utils.PolygonControlVisits;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.en.RallaVikToDo.version.VersionManager;
+import com.belreto.en.RallaVikToDo.waiter.ClearActivityWorker;
 import com.belreto.en.RallaVikToDo.waiter.model.OrderTemplate;
 import com.belreto.en.RallaVikToDo.xmpp.ConnectionManager;
 import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager;
@@ -509,6 +512,9 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     }
 
     private void checkDevice() {
+        // On the N900 terminal the local activities are cleared in the background.
+        if (AppUtils.isN900Device())
+            WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(ClearActivityWorker.class).build());
     }
 
     public void afterCreate() {

@@ -27,9 +27,10 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 /**
  * The app's Application (manifest android:name). Holds the session flags in the "Pref_generales"
  * preferences that AppPreferences uses ("session_enable", "user_session"), the foreground and
- * XMPP-presence state, and hands screen and event tracking to Firebase Analytics.
+ * XMPP-presence state, and hands screen and event tracking to Firebase Analytics. WorkManager starts
+ * on its first use with its default settings (the home enqueues ClearActivityWorker).
  */
-public class ApplicationSingleton extends Application {
+public class ApplicationSingleton extends Application implements androidx.work.Configuration.Provider {
 
     private static ApplicationSingleton instance;
     /** True while a screen that reports its resume/pause is in the foreground. */
@@ -51,6 +52,11 @@ public class ApplicationSingleton extends Application {
 
     public static ApplicationSingleton getInstance() {
         return instance;
+    }
+
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     public static Context getContext() {

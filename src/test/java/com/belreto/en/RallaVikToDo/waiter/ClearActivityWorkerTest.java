@@ -1,68 +1,71 @@
 package com.belreto.en.RallaVikToDo.waiter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
 
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
 
+import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.Executors;
 
 import testsupport.LicensedState;
 
-/** Job 68: on the N900 the background worker clears the finished local activities. */
+/** Job 68: on the N900 the home enqueues the background worker that clears the finished local activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearActivityWorkerTest {
 
-    @Test
-    public void workerClearsTheActivitiesOnTheTerminal() throws Exception {
-        // Job 68: the worker built and started as WorkManager does (its default factory, then startWork).
+    private String model;
+
+    @Before
+    public void setUp() throws Exception {
         LicensedState.apply();
-        String model = Build.MODEL;
+        model = Build.MODEL;
+        // WorkManager starts once per process; each test's application starts its own.
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
+    }
+
+    @Test
+    public void homeOnTheTerminalClearsTheFinishedActivities() throws Exception {
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "N900");
-        try {
-            String done = insert(true), open = insert(false);
-            assertEquals(ListenableWorker.Result.success(), runWorker());
-            assertNull(DatabaseHelper.getActivityTable().get(done));
-            assertNotNull(DatabaseHelper.getActivityTable().get(open)); // only finished activities are cleared
-        } finally {
-            ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
+        String done = insert(true), open = insert(false);
+        Robolectric.buildActivity(HomeTabActivity.class).setup();
+        for (int i = 0; i < 400 && DatabaseHelper.getActivityTable().get(done) != null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        assertNull(DatabaseHelper.getActivityTable().get(done));
+        assertNotNull(DatabaseHelper.getActivityTable().get(open)); // only finished activities are cleared
     }
 
     @Test
-    public void workerLeavesActivitiesOffTheTerminal() throws Exception {
-        // Rule of job 68: on any other device the worker succeeds without clearing anything.
-        LicensedState.apply();
+    public void homeOffTheTerminalKeepsThem() throws Exception {
+        // Rule of job 68: on any other device the home leaves the local activities alone.
         String done = insert(true);
-        assertEquals(ListenableWorker.Result.success(), runWorker());
+        Robolectric.buildActivity(HomeTabActivity.class).setup();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNotNull(DatabaseHelper.getActivityTable().get(done));
-    }
-
-    private static ListenableWorker.Result runWorker() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(), null, null, null, null);
-        ListenableWorker worker = WorkerFactory.getDefaultWorkerFactory()
-                .createWorkerWithDefaultFallback(context, ClearActivityWorker.class.getName(), params);
-        return worker.startWork().get();
     }
 
     private static String insert(boolean completed) {
