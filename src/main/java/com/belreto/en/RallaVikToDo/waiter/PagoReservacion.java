@@ -1,8 +1,7 @@
 /*
  * Runs the payment screen for one reservation's order group. onCreate reads placeId and
  * orderGroupId from the JSON in the "moduleId" extra, starts a background order sync and a
- * business-info request, and sets up a two-tab pager (group and individual payment). EventBus
- * events set the payment type and
+ * business-info request, and sets up a two-tab pager. EventBus events set the payment type and
  * open the scanner; the activity registers in onStart and unregisters in onDestroy. Payment calls
  * go through CloudApi with a PIN after a progress indicator is shown, and their results come back
  * through callback classes that hold this activity. Selecting a tab animates the colors and
