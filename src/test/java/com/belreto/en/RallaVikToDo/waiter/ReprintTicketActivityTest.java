@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.WalletResponseListener;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.newland.me.StandInTerminal;
 
@@ -33,8 +32,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 65: the last card payment's ticket is reprinted (the shop's copy, then the dialog that asks to cut it before the
- * customer's copy); a searched receipt is reprinted as a copy, then, once cut, as the original.
+ * Job 65: the last card payment's ticket is reprinted (the shop's copy, then, once cut, the customer's copy); a searched receipt is reprinted as a copy, then, once cut, as the original.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReprintTicketActivityTest {
@@ -49,7 +47,6 @@ public class ReprintTicketActivityTest {
 
     @After
     public void tearDown() {
-        TicketPrinter.printerReady = true; // ends the customer copy's wait, which spins without a timeout
         StandInTerminal.detach();
     }
 
@@ -69,7 +66,9 @@ public class ReprintTicketActivityTest {
 
         // "Cut the ticket and press Accept": the customer's copy waits for this dialog (DeferredQueuedVoucherPrintTask).
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("CLIENTE");
+        assertTrue(terminal.printedText().contains("CLIENTE"));
     }
 
     @Test
