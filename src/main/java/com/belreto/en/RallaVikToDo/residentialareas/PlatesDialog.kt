@@ -66,7 +66,6 @@ object PlatesDialog {
         context: Context,
         detailPlates: PlatesRequest.PlatesInfo
     ){
-        // The dialog is built but never shown here, and the yes button gets no listener.
         val dialog = Dialog(context, R.style.Theme_Dialog)
         dialog.setContentView(R.layout.dialog_infoplates)
         val btnYes = dialog.findViewById<Button>(R.id.btn_yes)
@@ -75,6 +74,8 @@ object PlatesDialog {
         val descripReport = dialog.findViewById<TextView>(R.id.txt_modelAuto)
         val comentReport = dialog.findViewById<TextView>(R.id.txt_marcaAuto)
         txtHousing.text = detailPlates.value
+        btnYes.setOnClickListener(DialogDismissListener(dialog))
+        dialog.show()
     }
 
 

@@ -1,9 +1,13 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -14,13 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 21: a guard checks the plates of a car in a residential area from the home's floating menu.
- * (The home attaches this listener to the plates button for guard/resident roles with security on.)
+ * Job 21: a guard checks the plates of a car in a residential area from the home's floating menu
+ * (the home attaches the plates button for guard/resident roles with security on).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabClickListener2Test {
@@ -30,7 +37,7 @@ public class HomeTabClickListener2Test {
     @Before
     public void setUp() throws Exception {
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
-        LicensedState.apply();
+        LicensedState.apply("isSecurityEnabled", "isGuard");
     }
 
     @After
@@ -38,16 +45,36 @@ public class HomeTabClickListener2Test {
         backend.stop();
     }
 
-    @Test
-    public void platesAreLookedUpForTheOrganization() throws Exception {
-        // Job 21
+    private HomeTabActivity askPlates(String plates) throws Exception {
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-        new HomeTabClickListener2(home).onClick(home.findViewById(R.id.fsub_button_plates));
-        Dialog plates = ShadowDialog.getLatestDialog();
-        ((EditText) plates.findViewById(R.id.input_pin)).setText("ABC1234");
-        plates.findViewById(R.id.btn_yes).performClick();
-        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.body.contains("ABC1234")); i++) Thread.sleep(50);
-        // The lookup went out; its answer is the plates service's (the backend stand-in only keeps posts).
-        assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("ABC1234")));
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.fsub_button_plates).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_pin)).setText(plates);
+        dialog.findViewById(R.id.btn_yes).performClick();
+        for (int i = 0; i < 200 && backend.requests().stream().noneMatch(r -> r.route.equals("Service/GetVehicle")); i++) Thread.sleep(50);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    @Test
+    public void platesShowTheHousingTheCarBelongsTo() throws Exception {
+        // Job 21
+        backend.seed(new StringReader("{\"Service/GetVehicle\": {\"OperationSuccesful\": true, \"Message\": \"\", \"Detail\": {\"Value\": \"Casa 12, Privada Los Pinos\"}}}"));
+        askPlates("ABC1234");
+        assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("Service/GetVehicle") && r.body.contains("\"Placas\":\"ABC1234\"")));
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertTrue(details.isShowing());
+        assertEquals("Casa 12, Privada Los Pinos", ((TextView) details.findViewById(R.id.txt_housing)).getText().toString());
+        details.findViewById(R.id.btn_yes).performClick();
+        assertTrue(!details.isShowing());
+    }
+
+    @Test
+    public void unknownPlatesShowTheServiceMessage() throws Exception {
+        backend.seed(new StringReader("{\"Service/GetVehicle\": {\"OperationSuccesful\": false, \"Message\": \"Placas no registradas\"}}"));
+        askPlates("ZZZ0000");
+        assertEquals("Placas no registradas", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,17 +12,19 @@ public class PlatesRequest {
     }
 
     public class PlatesInfo {
-        // This payload holds no readable value; the accessor always fails
         public String getValue() {
-            throw null;
+            return value;
         }
+
+        @SerializedName("Value")
+        private String value;
 
         public PlatesInfo() {
         }
     }
 
     /**
-     * Reply to a plates lookup. Its "Detail" maps to a PlatesInfo with no fields.
+     * Reply to a plates lookup. Its "Detail" maps to a PlatesInfo.
      */
     public class PlatesResponse {
 
