@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.qbitsapp.todo.cams.R;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 44: browse the places of a category (the list PlacesActivity asks of the backend). */
+/** Job 44: browse the places of a category (the list PlacesActivity asks of the backend, and its map). */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesActivityTest {
 
@@ -34,6 +38,8 @@ public class PlacesActivityTest {
     public void setUp() throws Exception {
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         LicensedState.apply();
+        // Picasso's own manifest provider (not merged here) gives it its context in the app.
+        try { Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build()); } catch (IllegalStateException set) { }
     }
 
     @After
@@ -41,19 +47,24 @@ public class PlacesActivityTest {
         backend.stop();
     }
 
-    @Test
-    public void categoryListsItsPlaces() throws Exception {
+    private PlacesActivity openCategory() throws Exception {
         // Job 44: the Intent ReservacionesAdapter's LocationReadyListener builds for a category.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlacesActivity.class)
                 .putExtra("categoryId", 31).putExtra("location", "19.43,-99.13").putExtra("name", "Restaurantes")
                 .putExtra("type", "RSVP").putExtra("banner", "").putExtra("favoritos", false).putExtra("showFav", false);
         backend.seed(new StringReader("{\"acme/cloud/restaurantes/v2/places/category/31/places\": {\"tags\": [], \"places\": ["
                 + "{\"placeId\": \"p-1\", \"displayName\": \"La Fonda\", \"costIcon\": \"2\", \"deliveries\": [], \"address\": \"Centro\", \"type\": \"RSVP\", \"serviceTypes\": [\"RSVP\"], \"geolocation\": \"19.4,-99.1\"},"
-                + "{\"placeId\": \"p-2\", \"displayName\": \"El Patio\", \"costIcon\": \"2\", \"deliveries\": [], \"address\": \"Centro\", \"type\": \"RSVP\", \"serviceTypes\": [\"RSVP\"]}]}}"));
+                + "{\"placeId\": \"p-2\", \"displayName\": \"El Patio\", \"costIcon\": \"2\", \"deliveries\": [], \"address\": \"Centro\", \"type\": \"RSVP\", \"serviceTypes\": [\"RSVP\"], \"geolocation\": \"19.42,-99.15\"}]}}"));
         PlacesActivity activity = Robolectric.buildActivity(PlacesActivity.class, intent).setup().get();
         for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void categoryListsItsPlaces() throws Exception {
+        PlacesActivity activity = openCategory();
 
         assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("acme/cloud/restaurantes/v2/places/category/31/places")));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -65,5 +76,18 @@ public class PlacesActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.belreto.en.RallaVikToDo.reservation.ReservationActivity", next.getComponent().getClassName());
         assertEquals("p-1", next.getStringExtra("placeId"));
+    }
+
+    @Test
+    public void mapMarksTheListedPlaces() throws Exception {
+        // Job 44: the map button of the list opens the map, one marker and one card a place.
+        PlacesActivity activity = openCategory();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.findViewById(R.id.map).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        UbicacionesMap map = Robolectric.buildActivity(UbicacionesMap.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("La Fonda", "El Patio"), map.markers.stream().map(m -> m.getTitle()).collect(Collectors.toList()));
+        assertEquals(2, ((RecyclerView) map.findViewById(R.id.recycleubicaciones)).getAdapter().getItemCount());
     }
 }
