@@ -131,6 +131,11 @@ public class ReservationActivity extends AppCompatActivity{
 
     @RequiresApi(api = 23)
     public void infoShow(View view) {
+        Fragment fragment = new InfoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("place", currentPlace);
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(com.belreto.qbitsapp.todo.cams.R.id.fragment_place, fragment).addToBackStack(null).commit();
         UtilPlacesTpv.INSTANCE.dialogInfoPlace(this,currentPlace);
     }
 

@@ -93,6 +93,23 @@ public class ReservationActivityTest {
     }
 
     @Test
+    public void infoButtonShowsThePlace() throws Exception {
+        // Job 45: the info button of a place shows its details; the back button leaves the place.
+        backend.seed(new StringReader("{\"v2/places/place/p-12\": {\"placeId\": \"p-12\", \"displayName\": \"El Patio\", \"businessLine\": \"Restaurante\","
+                + "\"dressCode\": \"Casual\", \"cost\": \"300\", \"address\": \"Centro\", \"phone\": \"(55) 1234 5678\", \"type\": \"ORDN\", \"gallery\": [],"
+                + "\"geolocation\": \"19.4,-99.1\", \"parking\": {\"description\": \"Valet\"}, \"placeCard\": [{\"active\": true, \"cardType\": {\"name\": \"Visa\"}}], \"day\": [{\"day\": 2, \"open\": true}]}}"));
+        ReservationActivity activity = open("p-12", "ORDN");
+        activity.findViewById(R.id.info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InfoFragment info = (InfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place);
+        assertEquals("El Patio", ((TextView) info.getView().findViewById(R.id.title)).getText().toString());
+        assertEquals("55 1234 5678", ((TextView) info.getView().findViewById(R.id.telefonoinfo)).getText().toString());
+        assertEquals("Visa", ((TextView) info.getView().findViewById(R.id.txt_placecard)).getText().toString());
+        activity.findViewById(R.id.regresar).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void reservationFormAsksTheZoneAvailability() throws Exception {
         // Job 46: a reservation place opens its form; a zone is chosen and its free times asked.
         backend.seed(new StringReader("{\"v2/places/place/p-11\": {\"placeId\": \"p-11\", \"displayName\": \"El Patio\", \"businessLine\": \"Restaurante\","
