@@ -7,6 +7,7 @@ import com.belreto.en.RallaVikToDo.placestpv.ListSaucersWaiter;
 import com.belreto.en.RallaVikToDo.placestpv.ListSaucersWaiterLand;
 import com.belreto.en.RallaVikToDo.placestpv.adapters.actions.ItemClickListener;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
+import com.belreto.en.RallaVikToDo.rallavik.ListaPlatilloActivity;
 import com.belreto.en.RallaVikToDo.rallavik.model.TypeMenu;
 import com.google.gson.Gson;
 
@@ -42,6 +43,8 @@ class MenuItemClickListener implements ItemClickListener{
             intent.putParcelableArrayListExtra("itemMenu", (ArrayList) typeMenu.getMenu());
             intent.putExtra("origenCarrito", 0);
             intent.putExtra("type", fragment.type);
+            // A flower shop's dishes open in the list that asks for the card and the delivery place.
+            if ("FLWR".equals(fragment.type)) intent.setClass(fragment.getContext(), ListaPlatilloActivity.class).putExtra("typeMenu", typeMenu);
             fragment.getActivity().startActivity(intent);
         }else {
             Toast.makeText(fragment.getContext(), "Sin informacion", Toast.LENGTH_SHORT).show();

@@ -1,0 +1,121 @@
+package com.belreto.en.RallaVikToDo.rallavik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
+import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
+import com.belreto.en.RallaVikToDo.reservation.ReservationActivity;
+import com.belreto.qbitsapp.todo.cams.R;
+import com.squareup.picasso.Picasso;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import standin.backend.BackendStandIn;
+import testsupport.LicensedState;
+
+/** Job 49: a bouquet from a flower shop's menu goes to the cart with a card carrying a dedication. */
+@RunWith(RobolectricTestRunner.class)
+public class ListaPlatilloActivityTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        LicensedState.apply();
+        // Picasso's own manifest provider (not merged here) gives it its context in the app.
+        try { Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build()); } catch (IllegalStateException set) { }
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        // The cart is shared (static); leaving the place empties it in the app (ReservationActivity.endActivity).
+        MenuFragment.cartItems.clear();
+        MenuFragment.total = MenuFragment.subtotal = 0;
+        MenuFragment.badgeCount = 0;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void bouquetGetsADedicationCard() throws Exception {
+        // Job 49: a flower shop as PlacesAdapter's DeliveryCheckCallback opens it.
+        MenuFragment.cartItems.clear();
+        backend.seed(new StringReader("{\"v2/places/place/p-30\": {\"placeId\": \"p-30\", \"displayName\": \"Florería Lirio\", \"type\": \"FLWR\", \"gallery\": []},"
+                + "\"v2/orders/category/all/p-30\": [{\"menuCategoryId\": \"c-9\", \"categoryName\": \"Ramos\", \"active\": \"true\", \"picUrl\": \"http://127.0.0.1/ramos.png\", \"menu\": ["
+                + "{\"menuId\": \"m-9\", \"placeId\": \"p-30\", \"dishName\": \"Ramo de rosas\", \"description\": \"12 rosas\", \"price\": \"450\", \"active\": \"true\","
+                + " \"extras\": [], \"complements\": [], \"menuIngredients\": []}]}]}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
+                .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-30")
+                .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("FLWR")))
+                .putExtra("origenAcces", 0).putExtra("type", "FLWR").putExtra("delivety", "Envío a domicilio\n");
+        ReservationActivity place = Robolectric.buildActivity(ReservationActivity.class, open).setup().get();
+        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView categories = place.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recycler_view);
+        layout(categories);
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        // The shop's bouquets: one is added (one bouquet a card) and the card or place choice comes up.
+        ListaPlatilloActivity flowers = Robolectric.buildActivity(ListaPlatilloActivity.class, shadowOf(place).getNextStartedActivity()).setup().get();
+        RecyclerView bouquets = flowers.findViewById(R.id.recyclemenu);
+        layout(bouquets);
+        bouquets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addItem).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ramo de rosas", MenuFragment.cartItems.get(0).getMenuItem().getDishName());
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_card).performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(flowers).getNextStartedActivityForResult();
+
+        // The card editor: a dedication is written and the card saved.
+        FlowersCardActivity card = Robolectric.buildActivity(FlowersCardActivity.class, editor.intent).setup().visible().get();
+        card.findViewById(R.id.add_text).performClick();
+        AlertDialog text = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) text.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Feliz cumpleaños, Ana");
+        text.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        card.findViewById(R.id.save_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(flowers).receiveResult(editor.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+
+        // The bouquet carries the card; the choice comes back for the delivery place only.
+        OrderDraft bouquet = MenuFragment.cartItems.get(0);
+        assertTrue(bouquet.getSent() && bouquet.getPhotoFile().getName().endsWith(".png") && bouquet.getPhotoFile().length() > 0);
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, next.findViewById(R.id.layout_card).getVisibility());
+        assertEquals(View.VISIBLE, next.findViewById(R.id.layout_location).getVisibility());
+    }
+}
