@@ -447,6 +447,7 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
 
         documentReady = false;
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        input = (EditText) findViewById(R.id.et_input);
         // Cordova 10's activity is an AppCompatActivity: its own delegate is already installed.
         AppCompatDelegate delegate = getDelegate();
 

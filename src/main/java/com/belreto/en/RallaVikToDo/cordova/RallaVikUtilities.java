@@ -87,7 +87,7 @@ public class RallaVikUtilities extends CordovaPlugin {
     }
 
     public void openBarCodeActivity() {
-
+        WebViewCordovaActivity.instance.showContactDialog();
     }
 
     public void openBarCodeScanner() {
