@@ -29,7 +29,7 @@ class MenuItemClickListener implements View.OnClickListener {
         // Without a connection only a long toast is shown.
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
             Toast.makeText(view.getContext(), R.string.no_internet, 1).show();
-        } else if (this.holder.imageUrl == "AFM") {
+        } else if ("AFM".equals(this.holder.imageUrl)) {
             Intent intent = new Intent(this.context, AfirmeActivity.class);
             intent.putExtra("TAB_ACTIVITY", this.holder.imageUrl);
             this.context.startActivity(intent);
