@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import android.content.DialogInterface;
 import android.widget.ListView;
@@ -15,26 +16,33 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.data.local.SyncOperationProcessor;
+import com.belreto.en.RallaVikToDo.xmpp.ChatMessage;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONArray;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.StringReader;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Jobs 45 (open a place: menu) and 46 (book a table: the form, up to the availability asked) through ReservationActivity. */
+/** Jobs 45 (open a place: menu, info) and 46 (book a table) through ReservationActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationActivityTest {
 
@@ -109,29 +117,55 @@ public class ReservationActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    static final String RESERVATIONS = "90539B77-3DE7-4201-9221-F274DB8D3E20";
+
     @Test
-    public void reservationFormAsksTheZoneAvailability() throws Exception {
-        // Job 46: a reservation place opens its form; a zone is chosen and its free times asked.
+    public void tableIsBookedAndKeptInTheAgenda() throws Exception {
+        // Job 46: the signed-in user's sync (a "Commands" message of the server) has brought the category reservations are kept in.
+        SyncOperationProcessor.applySyncOperations(new JSONArray("[{\"Operation\": \"INSERT\", \"Table\": {\"Category\": {\"CategoryID\": \"" + RESERVATIONS + "\","
+                + " \"UserID\": \"7\", \"Name\": \"Reservaciones\", \"ActivityType\": 5, \"CanCaptureInformation\": true}}}]"), LicensedState.JID, new ChatMessage());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(today + " 20:00").getTime();
         backend.seed(new StringReader("{\"v2/places/place/p-11\": {\"placeId\": \"p-11\", \"displayName\": \"El Patio\", \"businessLine\": \"Restaurante\","
                 + "\"dressCode\": \"Casual\", \"cost\": \"300\", \"address\": \"Centro\", \"phone\": \"(55) 1234 5678\", \"type\": \"RSVP\", \"gallery\": [],"
                 + "\"placeCard\": [{\"active\": true, \"cardType\": {\"name\": \"Visa\"}}], \"day\": [{\"day\": 2, \"open\": true}]},"
-                + "\"v2/reservations/zones/p-11\": [{\"zoneId\": \"z-1\", \"placeId\": \"p-11\", \"description\": \"Terraza\", \"capacity\": 20, \"actions\": []},"
-                + "{\"zoneId\": \"z-2\", \"placeId\": \"p-11\", \"description\": \"Salón\", \"capacity\": 40, \"actions\": []}],"
-                + "\"v2/pos/p-11/affiliations/types\": [{\"affiliationId\": \"a-1\"}, {\"affiliationId\": \"a-2\"}]}"));
+                + "\"v2/reservations/zones/p-11\": [{\"zoneId\": \"z-1\", \"placeId\": \"p-11\", \"description\": \"Terraza\", \"capacity\": 20, \"endTime\": \"23:00\", \"actions\": []},"
+                + "{\"zoneId\": \"z-2\", \"placeId\": \"p-11\", \"description\": \"Salón\", \"capacity\": 40, \"endTime\": \"23:00\", \"actions\": []}],"
+                + "\"v2/pos/p-11/affiliations/types\": [{\"affiliationId\": \"a-1\", \"affiliationType\": \"PTE\", \"affiliationNumber\": \"7788\", \"businessName\": \"El Patio\", \"placeId\": \"p-11\"}],"
+                + "\"v2/reservations/availability\": {\"zoneId\": \"z-2\", \"availability\": [\"" + today + " 20:00\", \"" + today + " 21:00\"]},"
+                + "\"v2/pos/p-11/items/service/true/z-2\": [],"
+                + "\"v2/reservations/request\": {\"placeId\": \"p-11\", \"reservationCode\": \"R-77\", \"bookingDate\": \"" + start + "\", \"bookingEndDate\": \"" + (start + 3600000) + "\","
+                + " \"noteRequest\": \"\", \"zone\": {\"jid\": \"salon@chat.example\", \"description\": \"Salón\"}, \"placeOwnerJid\": \"patio@chat.example\", \"placeJids\": [],"
+                + " \"toName\": \"Ana\", \"activityExtradataId\": \"x-1\", \"total_cost\": \"0\", \"reservationType\": {\"reservationTypeId\": \"rt-1\"}}}"));
         ReservationActivity activity = open("p-11", "RSVP");
-        settle(4);
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) settle(3);
         ReservarFragment form = (ReservarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place);
         assertEquals("Casual", ((TextView) form.getView().findViewById(R.id.vestimenta)).getText().toString());
-        assertEquals("Visa", ((TextView) form.getView().findViewById(R.id.txt_placecard)).getText().toString());
-        // The zone dialog: the diner taps the second zone and accepts.
+
+        // The zone dialog: the diner taps the second zone and accepts; its free times of today show.
         AlertDialog zones = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = zones.findViewById(R.id.tag_list);
-        shadowOf(list).performItemClick(1);
+        shadowOf((ListView) zones.findViewById(R.id.tag_list)).performItemClick(1);
         zones.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(5);
-        assertEquals(1, form.selectedIndex);
+        settle(4);
         assertTrue(((TextView) form.getView().findViewById(R.id.txt_info_reserva)).getText().toString().contains("Salón"));
-        assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST")
-                && r.route.equals("v2/reservations/availability") && r.body.contains("z-2")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("v2/reservations/availability") && r.body.contains("z-2") && r.body.contains(today)));
+        RecyclerView times = form.getView().findViewById(R.id.horizontal_recycler_view_date);
+        times.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        times.layout(0, 0, 1080, 200);
+        assertEquals("20:00", ((TextView) times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtView)).getText().toString());
+
+        // Reserve before choosing a time asks for one; 20:00 is chosen, reserve asks for the zone's services and the guests' dialog confirms.
+        form.getView().findViewById(R.id.btreserva).performClick();
+        assertEquals("Seleccione una hora", ShadowToast.getTextOfLatestToast());
+        times.findViewHolderForAdapterPosition(0).itemView.performClick();
+        form.getView().findViewById(R.id.btreserva).performClick();
+        settle(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_aceptar).performClick();
+        settle(6);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("v2/reservations/request")));
+        assertEquals("Codigo de reservacion:R-77", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Reservacion exitosa"));
+        assertTrue(DatabaseHelper.getActivityTable().getAllByCategoryID(RESERVATIONS).stream().anyMatch(a -> "El Patio".equals(a.getTitle())));
+        assertEquals("com.belreto.en.RallaVikToDo.activity.HomeTabActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

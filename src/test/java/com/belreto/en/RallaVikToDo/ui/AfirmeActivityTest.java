@@ -8,32 +8,75 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.afirme.ServicesAfirmeFragment;
+import com.belreto.en.RallaVikToDo.rallavik.MenuFragment;
 import com.belreto.qbitsapp.todo.cams.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.StringReader;
+
+import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 53: the bank's page shows its services; a service opens in the web app. */
+/** Job 53: the bank's tile of the home's places tab opens its page; its services tab lists services that open in the web app. */
 @RunWith(RobolectricTestRunner.class)
 public class AfirmeActivityTest {
 
-    @Test
-    public void serviceCardOpensTheBankWebService() throws Exception {
-        // Job 53: the Intent the places menu's MenuItemClickListener builds for the bank entry.
+    private BackendStandIn backend;
+    private ActivityController<HomeTabActivity> home;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         LicensedState.apply();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AfirmeActivity.class).putExtra("TAB_ACTIVITY", "AFM");
-        AfirmeActivity activity = Robolectric.buildActivity(AfirmeActivity.class, intent).setup().visible().get();
-        activity.callServices(null);
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) home.pause().stop().destroy();
+        backend.stop();
+    }
+
+    @Test
+    public void bankTileOpensItsServices() throws Exception {
+        // Job 53: the places directory as the backend lists it.
+        backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/places/directory\": ["
+                + "{\"directoryRallavikId\": 1, \"displayName\": \"Restaurantes\", \"icon\": \"\", \"serviceType\": \"RSVP\", \"status\": true},"
+                + "{\"directoryRallavikId\": 2, \"displayName\": \"Afirme\", \"icon\": \"\", \"serviceType\": \"AFM\", \"status\": true}]}"));
+        home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        ((ViewPager) home.get().findViewById(R.id.pagerHome)).setCurrentItem(2);
+        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals("bsd/cloud/restaurantes/v2/places/directory")); i++) Thread.sleep(50);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuFragment tab = (MenuFragment) home.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MenuFragment).findFirst().get();
+        while (shadowOf(home.get()).getNextStartedActivity() != null) { } // what the home started on its own
+        RecyclerView tiles = tab.getView().findViewById(R.id.grid_recycler_menu);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1920);
+        View bank = tiles.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Afirme", ((TextView) bank.findViewById(R.id.grid_name)).getText().toString());
+        bank.findViewById(R.id.imageView).performClick();
+        Intent page = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(AfirmeActivity.class.getName(), page.getComponent().getClassName());
+
+        // The bank's page: its services button shows the services; a service card opens in the web app.
+        AfirmeActivity activity = Robolectric.buildActivity(AfirmeActivity.class, page).setup().visible().get();
+        activity.findViewById(R.id.servicios).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment services = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place);
         assertEquals(ServicesAfirmeFragment.class, services.getClass());
