@@ -102,5 +102,7 @@ public class HistoryActivityTest {
         assertEquals("Codigo de reserva: R-77", ((TextView) reservation.findViewById(R.id.txt_codigo)).getText().toString());
         assertEquals("Fecha: 2026/12/20", ((TextView) reservation.findViewById(R.id.txt_fecha)).getText().toString());
         assertEquals("Zona: Salón", ((TextView) reservation.findViewById(R.id.txt_zona)).getText().toString());
+        history.findViewById(R.id.regresar).performClick();
+        assertTrue(history.isFinishing());
     }
 }
