@@ -103,6 +103,7 @@ public class ReservationActivityTest {
     @Test
     public void infoButtonShowsThePlace() throws Exception {
         // Job 45: the info button of a place shows its details; the back button leaves the place.
+        MenuFragment.cartItems.clear();
         backend.seed(new StringReader("{\"v2/places/place/p-12\": {\"placeId\": \"p-12\", \"displayName\": \"El Patio\", \"businessLine\": \"Restaurante\","
                 + "\"dressCode\": \"Casual\", \"cost\": \"300\", \"address\": \"Centro\", \"phone\": \"(55) 1234 5678\", \"type\": \"ORDN\", \"gallery\": [],"
                 + "\"geolocation\": \"19.4,-99.1\", \"parking\": {\"description\": \"Valet\"}, \"placeCard\": [{\"active\": true, \"cardType\": {\"name\": \"Visa\"}}], \"day\": [{\"day\": 2, \"open\": true}]}}"));
