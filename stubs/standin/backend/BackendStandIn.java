@@ -6,6 +6,8 @@
  * answer never carries a licence: the licence server is not rebuilt and always refuses (every licence,
  * activation-code and licence-order route answers 403).
  * A POST to a seeded route is a query and is answered from the seed; a route seeded with a list answers a list.
+ * A POST whose route names a read (get, find, search, filter, fill, calculator, history, availability) is a query
+ * too: unseeded, it is answered from the store, with an empty list when the store holds nothing for it.
  * The app reaches it through the system property "app.backend" (see CloudApi). A Lambda Invoke (a POST to
  * 2015-03-31/functions/NAME/invocations, see the LambdaInvokerFactory stand-in) only reads: it is answered like a GET.
  */
@@ -87,8 +89,11 @@ public class BackendStandIn {
         }
     }
 
+    /** A copy of the requests so far, taken under the list's own lock (the server thread adds to it). */
     public List<Request> requests() {
-        return requests;
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
     }
 
     public synchronized List<JsonElement> records(String route) {
@@ -126,8 +131,10 @@ public class BackendStandIn {
             if (isLicenceRoute(route)) {
                 status = 403;
                 answer = new JsonObject();
+            } else if (method.equals("POST") && isQuery(route) && !seeded.contains(route) && !store.containsKey(route)) {
+                answer = new JsonArray();
             } else if (method.equals("GET") || route.matches("2015-03-31/functions/.*/invocations")
-                    || (method.equals("POST") && seeded.contains(route))) {
+                    || (method.equals("POST") && (seeded.contains(route) || isQuery(route)))) {
                 List<JsonElement> list = store.get(route);
                 if (list == null) {
                     status = 404;
@@ -147,9 +154,12 @@ public class BackendStandIn {
                 if (answer.isJsonObject()) {
                     JsonObject o = answer.getAsJsonObject();
                     if (!o.has("id")) o.addProperty("id", ids.getAndIncrement());
-                    if (route.toLowerCase().contains("login")) o.remove("license");
                 }
                 store.computeIfAbsent(route, k -> new ArrayList<>()).add(answer);
+            }
+            if (route.toLowerCase().contains("login") && answer.isJsonObject()) {
+                answer = answer.deepCopy();
+                answer.getAsJsonObject().remove("license");
             }
         }
         byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -165,6 +175,11 @@ public class BackendStandIn {
         String r = route.toLowerCase();
         return r.contains("licen") || r.contains("invitationcode") || r.contains("activationcode") || r.contains("activate") || r.contains("addon")
                 || r.matches(".*rallavik-services/v1/order.*");
+    }
+
+    /** Routes that name a read: a POST there asks for data rather than giving a record to keep. */
+    static boolean isQuery(String route) {
+        return route.toLowerCase().matches("(.*/)?(get|find|search|filter|fill|calculator|history|availability).*");
     }
 
     private static JsonElement parse(String body) {

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.StringReader;
+
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
@@ -46,6 +48,7 @@ public class Pago_TNPTest {
     public void validCardOpensItsContractToAccept() throws Exception {
         // Job 80
         LicensedState.apply();
+        backend.seed(new StringReader("{\"bsd/cloud/templates/templates/fillHtml/rallavik-docs\": \"<p>Contrato de la tarjeta</p>\"}"));
         Pago_TNP activity = Robolectric.buildActivity(Pago_TNP.class).setup().get();
         type(activity, R.id.inputTarjeta, "4111111111111111");
         type(activity, R.id.label_expired_date, "12");
@@ -65,7 +68,7 @@ public class Pago_TNPTest {
         assertTrue(contract.body, contract.body.contains("Ana Lopez"));
         Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ContractActivity.class.getName(), shown.getComponent().getClassName());
-        assertTrue(shown.getStringExtra("codigoHtml").contains("Ana Lopez"));
+        assertTrue(shown.getStringExtra("codigoHtml").contains("Contrato de la tarjeta"));
     }
 
     @Test
