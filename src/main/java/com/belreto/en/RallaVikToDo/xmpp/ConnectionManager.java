@@ -10,6 +10,7 @@ import com.belreto.en.RallaVikToDo.application.ScreenStateReceiver;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.login.XmppConnectionHolder;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
+import com.belreto.en.RallaVikToDo.network.Endpoints;
 import com.belreto.en.RallaVikToDo.profile.model.PhotoUpdate;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -134,7 +135,7 @@ public class ConnectionManager {
     }
     private ConnectionManager(String resource) {
         try {
-            sslContext = PinningSslContextFactory.createSslContext("SHA256:0ac9e1c5e875becb8c3d99953daabdcee7e365bb4203658372344ea3764c2666");
+            sslContext = PinningSslContextFactory.createSslContext(Endpoints.xmppPin("SHA256:0ac9e1c5e875becb8c3d99953daabdcee7e365bb4203658372344ea3764c2666"));
         } catch (KeyManagementException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -155,9 +156,9 @@ public class ConnectionManager {
             configBuilder = XMPPTCPConnectionConfiguration.builder()
                     .setSocketFactory(sslContext.getSocketFactory())
                     .setCustomSSLContext(this.sslContext)
-                    .setXmppDomain("@xmpp.example")
+                    .setXmppDomain(Endpoints.xmppDomain("@xmpp.example"))
                     .setHostAddress(address)
-                    .setPort(5223)
+                    .setPort(Endpoints.xmppPort(5223))
                     .setResource(resource)
                     .setSendPresence(false)
                     .setHostnameVerifier(new NonNullHostnameVerifier(this));
@@ -176,7 +177,7 @@ public class ConnectionManager {
      */
     public static InetAddress resolveServerAddress() {
         try {
-            address = InetAddress.getByName("chat.xmpp.example");
+            address = InetAddress.getByName(Endpoints.xmppHost("chat.xmpp.example"));
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }

@@ -1,11 +1,15 @@
 package com.belreto.en.RallaVikToDo.xmpp;
 
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
+import com.belreto.en.RallaVikToDo.network.NetworkStateService;
 import com.belreto.en.RallavikChat.utils.Utils;
 import common.internal.logging.Logger2;
 
@@ -24,6 +28,9 @@ public class NotificationsService extends Service {
             startForeground(101, Utils.INSTANCE.getNotification(this));
         }
         ApplicationSingleton.getInstance().startConnection();
+        // The session is checked again whenever a network comes up.
+        ((JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder(101,
+                new ComponentName(this, NetworkStateService.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
         if (Build.VERSION.SDK_INT >= 26) {
             stopForeground(true);
         }
