@@ -8,7 +8,10 @@ import android.os.Looper;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.store.ConfigStore;
+import com.belreto.en.RallaVikToDo.utils.LooperThread;
 import com.belreto.en.RallaVikToDo.xmpp.ConnectionManager;
+import com.belreto.en.RallaVikToDo.xmpp.RosterManager;
+import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager;
 
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.roster.RosterEntry;
@@ -33,6 +36,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -160,12 +164,12 @@ public final class XmppServer implements AutoCloseable {
     }
 
     /** Makes two accounts each other's contacts (subscription both), as two users who accepted each other. */
-    public void contacts(String account, String other) throws Exception {
+    public void contacts(String account, String other, String otherName) throws Exception {
         XMPPTCPConnection a = client(account), b = client(other);
         Roster ra = Roster.getInstanceFor(a), rb = Roster.getInstanceFor(b);
         ra.setSubscriptionMode(Roster.SubscriptionMode.accept_all);
         rb.setSubscriptionMode(Roster.SubscriptionMode.accept_all);
-        ra.createEntry(JidCreate.bareFrom(jid(other)), other, null);
+        ra.createEntry(JidCreate.bareFrom(jid(other)), otherName, null);
         rb.createEntry(JidCreate.bareFrom(jid(account)), account, null);
         waitFor(() -> {
             RosterEntry entry = ra.getEntry(JidCreate.bareFromOrThrowUnchecked(jid(other)));
@@ -173,6 +177,32 @@ public final class XmppServer implements AutoCloseable {
         });
         a.disconnect();
         b.disconnect();
+    }
+
+    /**
+     * Waits until the app is signed in to the server and its roster and chat managers have been set up on that
+     * session (the sign-in hands the connection to both, which finish on their own queues).
+     */
+    public static void awaitAppSignedIn() throws Exception {
+        Field chatConnection = XmppChatManager.class.getDeclaredField("connection");
+        chatConnection.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return ApplicationSingleton.getInstance().isReady() && ApplicationSingleton.getActiveSession() != null
+                        && chatConnection.get(XmppChatManager.getInstance()) == ApplicationSingleton.getActiveSession();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (Object manager : new Object[]{RosterManager.getInstance(), XmppChatManager.getInstance()}) {
+            for (Field field : manager.getClass().getDeclaredFields()) {
+                if (field.getType() != LooperThread.class) continue;
+                field.setAccessible(true);
+                CountDownLatch done = new CountDownLatch(1);
+                ((LooperThread) field.get(manager)).post(done::countDown);
+                waitFor(() -> done.getCount() == 0);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (the app works on its own threads); fails after 20 s. */

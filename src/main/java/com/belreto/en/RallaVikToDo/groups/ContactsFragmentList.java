@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.groups;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
+import com.belreto.en.RallaVikToDo.contactos.SearchContactActivity;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactEvent;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactSelectedEvent;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
@@ -133,7 +135,7 @@ public class ContactsFragmentList extends Fragment implements SearchView.OnQuery
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if( item.getItemId() == R.id.action_addcontacts ){
-            AppUtils.showPermissionsToast(getContext());
+            startActivity(new Intent(getActivity(), SearchContactActivity.class));
             return true;
         }
         else {

@@ -115,8 +115,6 @@ public class GroupsFragmentList extends Fragment implements SearchView.OnQueryTe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if( item.getItemId() == R.id.action_addcontacts ){
-            // The add action here opens the group editor, while the contacts list only shows a
-            // toast.
             startActivity(new Intent(getActivity(), AddGroupActivity.class));
             return true;
         }

@@ -62,6 +62,7 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
 
         @Override
         public void run() {
+            RosterManager.this.connection = this.connection;
             RosterManager.this.vCardManager = VCardManager.getInstanceFor(this.connection);
             Iterator it = DatabaseHelper.getContactsTable().getAll().iterator();
             while (it.hasNext()) {

@@ -16,40 +16,54 @@ import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.ui.CategoryFragment;
 import com.belreto.en.RallaVikToDo.ui.SharedActivity;
+import com.belreto.en.RallaVikToDo.xmpp.NotificationsService;
 import com.belreto.qbitsapp.todo.cams.R;
 
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.LicensedState;
+import testsupport.XmppServer;
 
 /**
- * Job 34: an activity shared with another user lists both members (SharedActivity), and its chat
- * action opens the mini chat, where a sent message is stored and shown.
+ * Job 34 through the local XMPP server: an activity Luis shared with Ana (he made its room and invited her) lists
+ * both members (SharedActivity), and its chat action opens the mini chat, where a sent message is shown and
+ * reaches Luis in the activity's room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
     /** Screens left open would keep receiving the app's EventBus posts in later tests. */
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private XmppServer xmpp;
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        if (xmpp != null) xmpp.close();
     }
 
     @Test // job 34
-    public void aMessageIsSentOnASharedActivity() throws Exception {
+    public void aMessageOnASharedActivityReachesItsMembers() throws Exception {
+        xmpp = XmppServer.start("ana", "luis");
         LicensedState.apply();
+        xmpp.signedIn("ana");
         String categoryId = "cat-chat-" + System.nanoTime();
         DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Juntas", "", "", 1, false, 0,
                 true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
@@ -61,6 +75,17 @@ public class ChatActivityTest {
         for (String member : new String[]{LicensedState.JID, "luis@chat.example"})
             DatabaseHelper.getSharedActivityTable().insert(new com.belreto.en.RallaVikToDo.model.SharedActivity("", activityId, LicensedState.JID, "Ana López",
                     member, member, false, 1, 1, true, false, false, true, "2026-12-18T10:00:00", 1L));
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
+        MultiUserChat luisRoom = MultiUserChatManager.getInstanceFor(xmpp.client("luis"))
+                .getMultiUserChat(JidCreate.entityBareFrom(activityId + "@conference.chat.example"));
+        List<String> heard = new CopyOnWriteArrayList<>();
+        luisRoom.addMessageListener(m -> {
+            if (m.getBody() != null) heard.add(new String(Base64.getDecoder().decode(m.getBody()), StandardCharsets.UTF_8));
+        });
+        luisRoom.create(Resourcepart.from("luis")).makeInstant();
+        luisRoom.invite(JidCreate.entityBareFrom(LicensedState.JID), "Junta semanal");
+        XmppServer.waitFor(() -> luisRoom.getOccupants().size() == 2);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CategoryFragment.class)
                 .putExtra("category", categoryId).putExtra("title", "Juntas");
@@ -86,8 +111,8 @@ public class ChatActivityTest {
         room.findViewById(R.id.btn_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, DatabaseHelper.getInstantMessagingTable().getMiniChatMessages(activityId).size());
         assertEquals(1, ((ListView) room.findViewById(R.id.list_chat)).getAdapter().getCount());
+        XmppServer.waitFor(() -> heard.stream().anyMatch(m -> m.contains("¿Movemos la junta a las 5?")));
     }
 
     @Test // rule behind job 34: a completed activity's chat stores no new message

@@ -1,88 +1,107 @@
 package com.belreto.en.RallaVikToDo.contactos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.network.ContactApiResponse;
-import com.belreto.en.RallaVikToDo.ui.ContactosFragment;
+import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
+import com.belreto.en.RallaVikToDo.xmpp.NotificationsService;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.google.android.material.tabs.TabLayout;
 
-import org.greenrobot.eventbus.EventBus;
+import org.jivesoftware.smack.roster.Roster;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.List;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
+import testsupport.XmppServer;
 
 /**
- * Job 94: the contacts tab shows its contacts and groups pages; a search sends the typed name to the licence-user
- * search, a found user is picked and handed to AddContactsActivity, which adds it to the XMPP roster (offline here:
- * the roster is unreachable, so the user is told to check the connection).
+ * Job 94 through the local XMPP server: the contacts tab lists the user's roster (named by the licence users'
+ * lookup); its add menu opens the licence-user search, which asks the backend; the user found and picked is added
+ * to the XMPP roster and shows in the contacts list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchContactActivityTest {
 
     private BackendStandIn backend;
+    private XmppServer xmpp;
+    private ActivityController<HomeTabActivity> home;
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        if (home != null) home.pause().stop().destroy();
         if (backend != null) backend.stop();
+        if (xmpp != null) xmpp.close();
     }
 
     // Job 94
     @Test
-    public void searchedUserIsPickedAndAdded() throws Exception {
+    public void rosterFillsContactsAndAFoundUserIsAdded() throws Exception {
+        xmpp = XmppServer.start("ana", "luis", "marta");
+        xmpp.contacts("ana", "luis", "Luis");
         LicensedState.apply();
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactosFragment()).commitNow();
-        assertEquals(2, ((TabLayout) home.findViewById(R.id.tabs)).getTabCount());
-
+        xmpp.signedIn("ana");
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
-        SearchContactActivity search = Robolectric.buildActivity(SearchContactActivity.class).setup().get();
-        search.contactName.setText("Marta");
-        search.searchButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.endsWith("user/search")); i++) Thread.sleep(50);
-        BackendStandIn.Request sent = backend.requests().stream().filter(r -> r.route.endsWith("user/search")).findFirst().get();
-        assertTrue(sent.body.contains("Marta"));
+        backend.seed(new StringReader("{\"bsd/cloud/rallavik-services/v1/jid/luis@chat.example/user\":"
+                + " {\"userId\":8,\"firstName\":\"Luis\",\"lastName\":\"Pérez\",\"jid\":{\"jid\":\"luis@chat.example\"}},"
+                + "\"bsd/cloud/rallavik-services/v1/user/search\": ["
+                + " {\"userId\":9,\"firstName\":\"Marta\",\"lastName\":\"Ríos\",\"jids\":[{\"jid\":\"marta@chat.example\",\"rallavikModulesId\":67}]},"
+                + " {\"userId\":8,\"firstName\":\"Luis\",\"lastName\":\"Pérez\",\"jids\":[{\"jid\":\"luis@chat.example\",\"rallavikModulesId\":67}]}]}"));
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
 
-        // The stand-in echoes a POST, it cannot answer the search with a list: the result is handed in as CloudApi posts it.
-        ContactApiResponse marta = new ContactApiResponse();
-        marta.setJid("marta94@chat.example");
-        marta.setFirstName("Marta");
-        marta.setLastName("Ríos");
-        ArrayList<ContactApiResponse> found = new ArrayList<>();
-        found.add(marta);
-        EventBus.getDefault().post(new ContactListWrapper(found));
-        RecyclerView rows = search.findViewById(R.id.searchRecyclerSelector);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        rows.getChildAt(0).performClick();
-        search.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
+        home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        ((TabLayout) home.get().findViewById(R.id.tablayoutHome)).getTabAt(4).select();
+        XmppServer.waitFor(() -> names(home.get().findViewById(R.id.recycler_contacts)).contains("Luis Pérez"));
+
+        shadowOf(home.get()).clickMenuItem(R.id.action_addcontacts);
+        Intent toSearch = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(SearchContactActivity.class.getName(), toSearch.getComponent().getClassName());
+        SearchContactActivity search = Robolectric.buildActivity(SearchContactActivity.class, toSearch).setup().get();
+        search.contactName.setText("Mar");
+        search.searchButton.performClick();
+        RecyclerView found = search.findViewById(R.id.searchRecyclerSelector);
+        XmppServer.waitFor(() -> names(found).equals(List.of("Marta Ríos")));
+        found.getChildAt(0).performClick();
+        shadowOf(search).clickMenuItem(R.id.aceptar);
         Intent toAdd = shadowOf(search).getNextStartedActivity();
         assertEquals(AddContactsActivity.class.getName(), toAdd.getComponent().getClassName());
 
         AddContactsActivity add = Robolectric.buildActivity(AddContactsActivity.class, toAdd).setup().get();
-        for (int i = 0; i < 400 && !add.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        XmppServer.waitFor(add::isFinishing);
+        assertEquals(add.getString(R.string.toast_add_user), ShadowToast.getTextOfLatestToast());
+        XmppServer.waitFor(() -> names(home.get().findViewById(R.id.recycler_contacts)).contains("Marta Ríos"));
+        Roster stored = Roster.getInstanceFor(xmpp.client("ana"));
+        stored.reloadAndWait();
+        assertNotNull(stored.getEntry(JidCreate.bareFrom("marta@chat.example")));
+    }
+
+    /** The names a list shows (its rows laid out on a phone-sized screen). */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        if (list == null) return names;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.contact_username)).getText().toString().trim());
         }
-        assertTrue(add.isFinishing());
-        assertEquals(add.getString(R.string.checkconection), ShadowToast.getTextOfLatestToast());
+        return names;
     }
 }

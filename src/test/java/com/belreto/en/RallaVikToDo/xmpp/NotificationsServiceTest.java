@@ -2,6 +2,7 @@ package com.belreto.en.RallaVikToDo.xmpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
@@ -11,8 +12,15 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
+import com.belreto.en.RallaVikToDo.login.ErrorCodeEvent;
 import com.belreto.en.RallaVikToDo.network.NetworkStateService;
+import com.belreto.qbitsapp.todo.cams.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.roster.AbstractRosterListener;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
@@ -25,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.LicensedState;
 import testsupport.XmppServer;
@@ -48,24 +57,31 @@ public class NotificationsServiceTest {
     @Test
     public void serviceSignsInReconnectsAndIsRestarted() throws Exception {
         server = XmppServer.start("ana", "luis");
-        server.contacts("ana", "luis");
+        server.contacts("ana", "luis", "Luis Pérez");
         LicensedState.apply();
         server.signedIn("ana");
         Roster luis = Roster.getInstanceFor(server.client("luis"));
         BareJid ana = JidCreate.bareFrom(LicensedState.JID);
+        List<Boolean> anaOnline = new CopyOnWriteArrayList<>();
+        luis.addRosterListener(new AbstractRosterListener() {
+            @Override
+            public void presenceChanged(Presence presence) {
+                if (presence.getFrom().asBareJid().equals(ana)) anaOnline.add(presence.isAvailable());
+            }
+        });
         ApplicationSingleton app = ApplicationSingleton.getInstance();
 
         ServiceController<NotificationsService> service = Robolectric.buildService(NotificationsService.class).create();
-        XmppServer.waitFor(() -> luis.getPresence(ana).isAvailable());
+        XmppServer.waitFor(() -> anaOnline.contains(true));
         List<JobInfo> jobs = app.getSystemService(JobScheduler.class).getAllPendingJobs();
         assertEquals(NetworkStateService.class.getName(), jobs.get(0).getService().getClassName());
         assertEquals(JobInfo.NETWORK_TYPE_ANY, jobs.get(0).getNetworkType());
 
         XMPPTCPConnection dropped = ConnectionManager.getInstance().getConnection();
         dropped.instantShutdown();
-        XmppServer.waitFor(() -> !luis.getPresence(ana).isAvailable());
+        XmppServer.waitFor(() -> anaOnline.contains(false));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", "wifi"));
-        XmppServer.waitFor(() -> luis.getPresence(ana).isAvailable());
+        XmppServer.waitFor(() -> anaOnline.lastIndexOf(true) > anaOnline.indexOf(false));
         assertNotSame(dropped, ApplicationSingleton.getActiveSession());
 
         service.destroy();
@@ -74,5 +90,33 @@ public class NotificationsServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent restarted = shadowOf(app).getNextStartedService();
         assertEquals(NotificationsService.class.getName(), restarted.getComponent().getClassName());
+    }
+
+    public static class Errors {
+        final List<Integer> seen = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(ErrorCodeEvent e) {
+            seen.add(e.getCode());
+        }
+    }
+
+    // Rule behind job 13: the local server is trusted by its pin only; with another pin the service does not sign in.
+    @Test
+    public void aServerWithoutThePinnedKeyIsRefused() throws Exception {
+        server = XmppServer.start("ana");
+        System.setProperty("app.xmpp.pin", "SHA256:0ac9e1c5e875becb8c3d99953daabdcee7e365bb4203658372344ea3764c2666");
+        LicensedState.apply();
+        server.signedIn("ana");
+        Errors errors = new Errors();
+        EventBus.getDefault().register(errors);
+        try {
+            Robolectric.buildService(NotificationsService.class).create();
+            XmppServer.waitFor(() -> !errors.seen.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(errors);
+        }
+        assertEquals(R.string.login_message_connect_error, (int) errors.seen.get(0));
+        assertNull(ApplicationSingleton.getActiveSession());
     }
 }
