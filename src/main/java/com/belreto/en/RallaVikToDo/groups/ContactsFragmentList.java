@@ -29,7 +29,6 @@ import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.ui.ActivityHelper;
 import com.belreto.en.RallaVikToDo.ui.ContactosAdapter;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
-import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.ThemeStyler;
 import com.belreto.qbitsapp.todo.cams.R;
 
