@@ -78,10 +78,12 @@ public class NotificationsServiceTest {
         assertEquals(JobInfo.NETWORK_TYPE_ANY, jobs.get(0).getNetworkType());
 
         XMPPTCPConnection dropped = ConnectionManager.getInstance().getConnection();
+        int online = anaOnline.size();
         dropped.instantShutdown();
-        XmppServer.waitFor(() -> anaOnline.contains(false));
+        XmppServer.waitFor(() -> anaOnline.subList(online, anaOnline.size()).contains(false));
+        int offline = anaOnline.size();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", "wifi"));
-        XmppServer.waitFor(() -> anaOnline.lastIndexOf(true) > anaOnline.indexOf(false));
+        XmppServer.waitFor(() -> anaOnline.subList(offline, anaOnline.size()).contains(true));
         assertNotSame(dropped, ApplicationSingleton.getActiveSession());
 
         service.destroy();
