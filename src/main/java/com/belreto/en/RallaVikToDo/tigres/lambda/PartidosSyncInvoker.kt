@@ -111,8 +111,8 @@ class PartidosSyncInvoker {
                                 if (tPartido==null) {
                                     val item = TigresSectionPartidos(
                                             AppUtils.randomUuid(),
-                                            partidos.resultId, partidos.division, partidos.matchday, partidos.hour, partidos.visitClub, partidos.localGoals, partidos.visitGoals,
-                                            partidos.localShield, partidos.visitShield, partidos.date, partidos.localClub, partidos.parentId.toInt(), partidos.current,
+                                            partidos.resultId, partidos.division, partidos.matchday, partidos.localClub, partidos.visitClub, partidos.localGoals, partidos.visitGoals,
+                                            partidos.localShield, partidos.visitShield, partidos.date, partidos.hour, partidos.parentId.toInt(), partidos.current,
                                             "${partidos.period}", "${partidos.minute}", partidos.live, partidos.dateLong)
 
                                     TigresDatabaseHelper.sectionPartidosTable.insert(
@@ -134,7 +134,7 @@ class PartidosSyncInvoker {
                                                 partidos.minute != tPartido.minuto ||
                                                 partidos.dateLong != tPartido.dateLong?.toLong() ||
                                                 partidos.date != tPartido.fecha ||
-                                                partidos.localClub != tPartido.hora ||
+                                                partidos.hour != tPartido.hora ||
                                                 false != tPartido.disable ||
                                                 partidos.parentId.toInt() != tPartido.genero?.toInt()
                                                 ) {
@@ -148,7 +148,7 @@ class PartidosSyncInvoker {
 
                                             tPartido.dateLong = partidos.dateLong
                                             tPartido.fecha = partidos.date
-                                            tPartido.hora = partidos.localClub
+                                            tPartido.hora = partidos.hour
                                             tPartido.disable = false
                                             tPartido.genero = partidos.parentId.toInt()
 
