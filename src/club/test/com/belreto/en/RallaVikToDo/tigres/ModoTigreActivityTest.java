@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import com.belreto.qbitsapp.todo.cams.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,17 +20,29 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import testsupport.LicensedState;
+import standin.backend.BackendStandIn;
 
-/** Job 116: the "Tigre mode" signal cycles the screen through the club's three colours. */
+/** Job 116: the "Tigre mode" signal, opened from the club home, cycles the screen through the club's three colours. */
 @RunWith(RobolectricTestRunner.class)
 public class ModoTigreActivityTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
 
     @Test
     public void signalCyclesThroughTheThreeColours() throws Exception {
         // job 116
-        LicensedState.apply();
-        ModoTigreActivity signal = Robolectric.buildActivity(ModoTigreActivity.class).setup().get();
+        ModoTigreActivity signal = Robolectric.buildActivity(ModoTigreActivity.class,
+                ClubHome.open(backend, "[]", ClubHome.news(116, "Modo Tigre", "ModoTigreActivity", "")).tapNews(0)).setup().get();
         Set<Integer> seen = new LinkedHashSet<>();
         for (int i = 0; i < 400 && seen.size() < 3; i++) {
             Thread.sleep(20);

@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.qbitsapp.todo.cams.R;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,15 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
-import testsupport.LicensedState;
 
-/** Job 111: the fan photo loads its frame, emoji and photos to vote; a picked emoji goes on the photo; vote opens the photos. */
+/** Job 111: the fan photo, opened from the club home, loads its frame, emoji and photos to vote; a picked emoji goes on the photo; vote opens the photos. */
 @RunWith(RobolectricTestRunner.class)
 public class TigreFanActivityTest {
 
@@ -46,8 +43,6 @@ public class TigreFanActivityTest {
     @Test
     public void emojiOnThePhotoThenVote() throws Exception {
         // job 111
-        LicensedState.apply();
-        try { Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build()); } catch (IllegalStateException set) { }
         java.io.File marco = java.io.File.createTempFile("marco", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(marco)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -58,15 +53,13 @@ public class TigreFanActivityTest {
                 + "{\"newsId\": 11103, \"header\": \"Balón\", \"newsPic\": \"e2.png\"}]},"
                 + "{\"header\": \"Votacion\", \"children\": [{\"newsId\": 11104, \"header\": \"Foto de Ana\", \"newsPic\": \"f1.png\"}]}]}"));
 
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), TigreFanActivity.class).putExtra("titulo", "Foto fan").putExtra("parentId", 111);
+        Intent start = ClubHome.open(backend, "[]", ClubHome.news(111, "Foto fan", "TigreFanActivity", "")).tapNews(0);
         TigreFanActivity fan = Robolectric.buildActivity(TigreFanActivity.class, start).setup().get();
-        for (int i = 0; i < 400 && fan.getListVote().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ClubHome.await(() -> !fan.getListVote().isEmpty());
         assertEquals(1, fan.getListVote().size());
 
         fan.findViewById(R.id.add_emoji).performClick();
+        assertEquals(ListAssetEmojiActivity.class.getName(), ClubHome.nextScreen().getComponent().getClassName());
         ShadowActivity.IntentForResult pick = shadowOf(fan).getNextStartedActivityForResult();
         ListAssetEmojiActivity emojis = Robolectric.buildActivity(ListAssetEmojiActivity.class, pick.intent).setup().get();
         RecyclerView grid = emojis.findViewById(R.id.recycler_view);
@@ -79,7 +72,7 @@ public class TigreFanActivityTest {
         assertEquals(1, fan.getMotionView().getEntities().size());
 
         fan.findViewById(R.id.vote).performClick();
-        Intent vote = shadowOf(fan).getNextStartedActivity();
+        Intent vote = ClubHome.nextScreen();
         TigreVoteActivity voting = Robolectric.buildActivity(TigreVoteActivity.class, vote).setup().get();
         assertEquals(1, ((RecyclerView) voting.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.qbitsapp.todo.cams.R;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,9 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
-import testsupport.LicensedState;
 
-/** Job 106: the match calendar lists the upcoming matches and adds them to the device calendar. */
+/** Job 106: the match calendar, opened from the club home, lists the upcoming matches and adds them to the device calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarioTigresActivityTest {
 
@@ -66,8 +63,6 @@ public class CalendarioTigresActivityTest {
     @Test
     public void listsTheMatchesAndAddsThemToTheCalendar() throws Exception {
         // job 106
-        LicensedState.apply();
-        try { Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build()); } catch (IllegalStateException set) { }
         Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/calendar/upcoming/0/1\": [{\"idPartido\": \"901\","
                 + "\"clubLocal\": \"Tigres\", \"clubVisita\": \"Monterrey\", \"FechaCorta\": \"14/03/2030\", \"horaCentro\": \"19:05 hr\","
@@ -75,13 +70,9 @@ public class CalendarioTigresActivityTest {
                 + "{\"idPartido\": \"902\", \"clubLocal\": \"Pumas\", \"clubVisita\": \"Tigres\", \"FechaCorta\": \"02/04/2030\","
                 + "\"horaCentro\": \"20:00\", \"mes\": \"04\", \"jornada\": \"Jornada 11\", \"torneo\": \"Clausura\", \"division\": \"Liga MX\"}]}"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarioTigresActivity.class)
-                .putExtra("titulo", "Calendario").putExtra("ads", "http://127.0.0.1:1/ad.png");
+        Intent intent = ClubHome.open(backend, "[]", ClubHome.news(10601, "Calendario", "CalendarioTigresActivity", "")).tapNews(0);
         CalendarioTigresActivity activity = Robolectric.buildActivity(CalendarioTigresActivity.class, intent).setup().get();
-        for (int i = 0; i < 400 && activity.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ClubHome.await(() -> activity.getAdapter() != null);
         RecyclerView list = activity.findViewById(R.id.reclycle);
         assertEquals(4, list.getAdapter().getItemCount()); // two month headers, a match under each
 

@@ -1,10 +1,8 @@
 package com.belreto.en.RallaVikToDo.tigres;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.qbitsapp.todo.cams.R;
 import com.google.gson.Gson;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,15 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
-import testsupport.LicensedState;
 
 /**
- * Job 109: club content as the home opens it: the history text, and the academies list, whose tapped
+ * Job 109: club content as the club home opens it: the history text, and the academies list, whose tapped
  * academy shows its contacts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,32 +44,26 @@ public class ListAcademiasActivityTest {
     @Test
     public void historyAndAcademies() throws Exception {
         // job 109
-        LicensedState.apply();
-        try { Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build()); } catch (IllegalStateException set) { }
-        Intent history = new Intent(RuntimeEnvironment.getApplication(), HistoriaActivity.class).putExtra("titulo", "Historia")
-                .putExtra("ads", "ad.png").putExtra("html", "{\"titulo\": \"Fundación\", \"cuerpo\": \"El club nació en 1960.\", \"imagen\": \"h.png\"}");
-        HistoriaActivity historia = Robolectric.buildActivity(HistoriaActivity.class, history).setup().get();
-        assertEquals("El club nació en 1960.", ((TextView) historia.findViewById(R.id.desc)).getText().toString());
-
         String contacts = "[{\"academia\": \"Academia Norte\", \"coordinador\": \"Luis\", \"telefono\": \"8112345678\", \"email\": \"norte@club.example\"},"
                 + "{\"academia\": \"Academia Sur\", \"coordinador\": \"Eva\", \"telefono\": \"8187654321\", \"email\": \"sur@club.example\"}]";
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/place/0/109/all\": ["
                 + "{\"newsId\": 10901, \"header\": \"Región Norte\", \"abstractText\": " + new Gson().toJson(contacts) + ", \"active\": true},"
                 + "{\"newsId\": 10902, \"header\": \"Región Sur\", \"abstractText\": \"\", \"active\": true}]}"));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ListAcademiasActivity.class)
-                .putExtra("titulo", "Academias").putExtra("ads", "ad.png").putExtra("background", "bg.png").putExtra("padre", "109");
-        ListAcademiasActivity academias = Robolectric.buildActivity(ListAcademiasActivity.class, start).setup().get();
+        ClubHome club = ClubHome.open(backend, "[]", ClubHome.news(108, "Historia", "HistoriaActivity",
+                "{\"titulo\": \"Fundación\", \"cuerpo\": \"El club nació en 1960.\", \"imagen\": \"h.png\"}"),
+                ClubHome.news(109, "Academias", "ListAcademiasActivity", ""));
+        HistoriaActivity historia = Robolectric.buildActivity(HistoriaActivity.class, club.tapNews(0)).setup().get();
+        assertEquals("El club nació en 1960.", ((TextView) historia.findViewById(R.id.desc)).getText().toString());
+
+        ListAcademiasActivity academias = Robolectric.buildActivity(ListAcademiasActivity.class, club.tapNews(1)).setup().get();
         RecyclerView list = academias.findViewById(R.id.reclycle);
-        for (int i = 0; i < 400 && list.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ClubHome.await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.click).performClick();
-        Intent region = shadowOf(academias).getNextStartedActivity();
+        Intent region = ClubHome.nextScreen();
         AcademiaActivity academia = Robolectric.buildActivity(AcademiaActivity.class, region).setup().get();
         RecyclerView contactsList = academia.findViewById(R.id.reclycle);
         assertEquals(2, contactsList.getAdapter().getItemCount());
