@@ -258,7 +258,7 @@ class ForgotPasswordActivity : AppCompatActivity(), LoginView {
                         showToast(getString(R.string.no_internet))
                         hideProgressBar()
                     } else {
-                        mPresenter.requestPasswordWithEmail(emailInput.text.toString().trim())
+                        mPresenter.requestPassword(emailInput.text.toString().trim())
                     }
                 } else {
                     //verify password
