@@ -58,9 +58,12 @@ public class LicenseManager {
         return deviceId;
     }
 
-    /** Replaces the stored device id; an empty one makes getOrCreateDeviceId() create a new id. */
-    public static void setStoredString(String deviceId) {
-        AppPreferences.setMobileUuid(deviceId);
+    /**
+     * The string the sign-in clears before each login request. It is kept apart from the device id,
+     * which stays the same from one sign-in to the next (getOrCreateDeviceId).
+     */
+    public static void setStoredString(String value) {
+        preferences().edit().putString("stored_string", value).apply();
     }
 
     /** The RallaVik module id sent with the login and other requests. */
