@@ -3,6 +3,8 @@ package testsupport;
 import android.content.Context;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.model.SyncEntry;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.profile.model.User;
 import com.google.gson.Gson;
@@ -14,7 +16,7 @@ import app.license.manager.LicenseManager;
 
 /**
  * Test-only: the state a signed-in user with a licence has after a successful login (session flag,
- * stored licence, current user). The licence server's stand-in never grants one; tests that begin
+ * stored licence, cloud storage keys, current user). The licence server's stand-in never grants one; tests that begin
  * behind the licence set it here.
  */
 public final class LicensedState {
@@ -30,9 +32,15 @@ public final class LicensedState {
         app.getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit()
                 .putBoolean("session_enable", true).commit();
         ActivityRecord licence = new Gson().fromJson("{\"id\":1,\"uuid\":\"lic-ana\",\"name\":\"Ana\","
-                + "\"alarm\":{\"serverId\":7,\"title\":\"Ana\",\"code\":\"" + JID + "\",\"endTime\":1},"
+                + "\"alarm\":{\"serverId\":7,\"title\":\"" + JID + "\",\"code\":\"" + JID + "\",\"endTime\":1},"
                 + "\"recurrence\":{\"courses\":[{\"account\":{\"lessons\":" + lessons(features) + "}}]}}", ActivityRecord.class);
+        // The module id the sign-in button stores before the login request.
+        LicenseManager.setStoredInt(67);
         LicenseManager.getInstance().saveLicense(licence);
+        // The cloud storage keys a sign-in stores from its answer (vault rows "AWS").
+        DatabaseHelper.getVaultTable().deleteAll();
+        DatabaseHelper.getVaultTable().insert(new SyncEntry("", "AWS", "keyId", "ana-key", false));
+        DatabaseHelper.getVaultTable().insert(new SyncEntry("", "AWS", "SecretAccess", "ana-secret", false));
         User user = new User();
         user.setUserId(7);
         user.setFirstName("Ana");

@@ -29,7 +29,7 @@ public class RallaVikAppProviderTest {
             assertTrue(cursor.moveToFirst());
             assertEquals("1", cursor.getString(cursor.getColumnIndexOrThrow("userId")));
             assertEquals(LicenseManager.getOrCreateDeviceId(), cursor.getString(cursor.getColumnIndexOrThrow("uuid")));
-            assertEquals("Ana", cursor.getString(cursor.getColumnIndexOrThrow("jid")));
+            assertEquals(LicensedState.JID, cursor.getString(cursor.getColumnIndexOrThrow("jid")));
         }
     }
 
