@@ -67,6 +67,11 @@ public class RallaVikAppProvider extends ContentProvider {
                 "com.belreto.qbitsapp.todo.cams.RallaVikAppProvider",
                 "license/basicData",
                 UNREAD_BASIC_DATA);
+        // The licence screens ask for basicData under this spelling too (the manifest registers both).
+        uriMatcher.addURI(
+                "com.belreto.qbitsapp.todo.cams.RallavikAppProvider",
+                "license/basicData",
+                UNREAD_BASIC_DATA);
         uriMatcher.addURI(
                 "com.belreto.qbitsapp.todo.cams.RallaVikAppProvider",
                 "license/mobileData",

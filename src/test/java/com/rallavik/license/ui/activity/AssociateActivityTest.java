@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +13,10 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
+import com.belreto.en.RallaVikToDo.contactos.ContactoInfo;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.google.android.material.tabs.TabLayout;
 import com.rallavik.license.ui.fragment.FragmentVerifyCode;
 
 import org.junit.After;
@@ -24,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.backend.BackendStandIn;
+import testsupport.LicensedState;
 
-/** Job 103: associate the account with a verification code; the licence server's stand-in refuses it. */
+/** Job 103: from the profile's account screen, associate the account with a verification code; the licence server's stand-in refuses it. */
 @RunWith(RobolectricTestRunner.class)
 public class AssociateActivityTest {
 
@@ -41,9 +46,27 @@ public class AssociateActivityTest {
         backend.stop();
     }
 
+    private BackendStandIn.Request linkRequest() {
+        synchronized (backend.requests()) {
+            return backend.requests().stream().filter(r -> r.route.contains("activationCode/validateAndLink")).findFirst().orElse(null);
+        }
+    }
+
     @Test
     public void verificationCodeIsSentAndTheRefusalKeepsTheFirstStep() throws Exception {
-        AssociateActivity activity = Robolectric.buildActivity(AssociateActivity.class).setup().get();
+        LicensedState.apply();
+        // The profile tab's account screen, its "associate" button.
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tablayoutHome);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.contacto).performClick();
+        ContactoInfo account = Robolectric.buildActivity(ContactoInfo.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        account.findViewById(R.id.associate_jid).performClick();
+        Intent associate = shadowOf(account).getNextStartedActivity();
+        assertEquals(AssociateActivity.class.getName(), associate.getComponent().getClassName());
+
+        AssociateActivity activity = Robolectric.buildActivity(AssociateActivity.class, associate).setup().get();
         View page = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentVerifyCode) page = f.getView();
@@ -51,14 +74,14 @@ public class AssociateActivityTest {
         ((EditText) page.findViewById(R.id.codeET)).setText("VER123");
         page.findViewById(R.id.btnAccept).performClick();
 
-        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && linkRequest() == null; i++) Thread.sleep(50);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, backend.requests().size());
-        BackendStandIn.Request sent = backend.requests().get(0);
-        assertTrue(sent.route, sent.route.contains("activationCode/validateAndLink"));
+        BackendStandIn.Request sent = linkRequest();
         assertTrue(sent.body, sent.body.contains("\"VER123\""));
+        // The user's JID, read from the app's provider under the spelling the screen uses.
+        assertTrue(sent.body, sent.body.contains("\"" + LicensedState.JID + "\""));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Código inválido", shadowOf(dialog).getTitle().toString());
