@@ -18,7 +18,7 @@ public interface ActivationApi {
             "Accept: application/json",
             "Content-Type: application/json",
             "Authorization: Basic <BASIC_AUTH_CREDENTIALS>",
-            "X-API-KEY:"
+            "X-API-KEY: "
     })
     @POST("/bsd/cloud/rallavik-services//v1/user/activateUser/")
     Call<AddonLevelResponse> activateUser(@Body ActivateUserRequest request);

@@ -1,9 +1,12 @@
 package com.belreto.en.RallaVikToDo.login;
 
+import android.content.Intent;
+
 import app.license.manager.LicenseManager;
 import app.activity.model.ActivityRecord;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.rallavik.license.ui.activity.CodeActivity;
 import common.internal.logging.Logger2;
 
 /**
@@ -39,6 +42,8 @@ class LoginResultCallback implements CloudApi.LoginCallback {
         Logger2.e("onNoLicenseFound");
         activity.showProgress(false);
         activity.showError(activity.getString(R.string.login_message_no_license_found));
+        // Without a licence the user can activate one with an invitation code.
+        activity.startActivity(new Intent(activity, CodeActivity.class));
     }
 
     @Override

@@ -8,6 +8,7 @@
 package com.rallavik.license.ui.activity
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
@@ -51,6 +52,8 @@ class CodeActivity : AppCompatActivity(), CodeContract.View {
         // Register listener
         btnCancel.setOnClickListener(CodeBackClickListener(this))
         btnAccept.setOnClickListener(CodeValidateClickListener(this))
+        // A user who was sent an activation code activates the account on its own form.
+        findViewById<TextView>(R.id.activate_account).setOnClickListener { startActivity(Intent(this, ActivationActivity::class.java)) }
 
         //Input filters
         val inputFilter: InputFilter = InputFilter.AllCaps()

@@ -1,10 +1,12 @@
 package com.rallavik.license.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,11 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import standin.backend.BackendStandIn;
 
-/** Jobs 101/103: activate a user with an activation code; the licence server's stand-in refuses it. */
+/**
+ * Job 101 (activation code): from the code screen a sent activation code activates the account; the
+ * licence server's stand-in refuses it and the form comes back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationActivityTest {
 
@@ -32,7 +35,12 @@ public class ActivationActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
-        activity = Robolectric.buildActivity(ActivationActivity.class).setup().get();
+        CodeActivity codeScreen = Robolectric.buildActivity(CodeActivity.class, CodeActivityTest.codeScreenAfterSignIn(backend)).setup().get();
+        codeScreen.findViewById(R.id.activate_account).performClick();
+        Intent form = shadowOf(codeScreen).getNextStartedActivity();
+        assertEquals(ActivationActivity.class.getName(), form.getComponent().getClassName());
+        activity = Robolectric.buildActivity(ActivationActivity.class, form).setup().get();
+        backend.requests().clear();
     }
 
     @After
@@ -51,6 +59,22 @@ public class ActivationActivityTest {
         field(R.id.password).setText("Secreta123");
         field(R.id.mobile).setText(mobile);
         field(R.id.code).setText(code);
+    }
+
+    // Job 101
+    @Test
+    public void activationCodeIsSentAndTheRefusalBringsTheFormBack() throws Exception {
+        fill("ana@correo.mx", "5512345678", "ACT-778");
+        activity.findViewById(R.id.okLabel).performClick();
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BackendStandIn.Request sent = backend.requests().get(0);
+        assertTrue(sent.route, sent.route.endsWith("user/activateUser"));
+        assertTrue(sent.body, sent.body.contains("ACT-778") && sent.body.contains("ana@correo.mx"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.register_form).getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

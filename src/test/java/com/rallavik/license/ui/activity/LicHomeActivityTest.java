@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
+import testsupport.LicensedState;
 
-/** Job 102: buy a licence; the add-on list is asked of the licence server's stand-in, which refuses it. */
+/** Job 102: renew a licence from the profile tab; the licence server's stand-in refuses the add-on list. */
 @RunWith(RobolectricTestRunner.class)
 public class LicHomeActivityTest {
 
@@ -33,6 +34,7 @@ public class LicHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        LicensedState.apply();
     }
 
     @After
@@ -40,33 +42,38 @@ public class LicHomeActivityTest {
         backend.stop();
     }
 
+    private boolean asked(String route) {
+        synchronized (backend.requests()) {
+            return backend.requests().stream().anyMatch(r -> r.route.contains(route));
+        }
+    }
+
+    // Job 102
     @Test
-    public void registerStepAsksForTheAddOnListAndShowsTheRefusal() throws Exception {
-        // The Intent LicHomeActivity.start builds (CodeActivity's starter).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LicHomeActivity.class)
-                .putExtra("isRebuy", false).putExtra("invitationCode", "").putExtra("activationCode", "");
-        LicHomeActivity activity = Robolectric.buildActivity(LicHomeActivity.class, intent).setup().get();
+    public void rebuyFromTheProfileAsksForTheAddOnListAndShowsTheRefusal() throws Exception {
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tablayoutHome);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.name)).setText("Ana");
-        ((EditText) activity.findViewById(R.id.lastname)).setText("Lopez");
-        ((EditText) activity.findViewById(R.id.email)).setText("ana@correo.mx");
-        ((EditText) activity.findViewById(R.id.mobile)).setText("5512345678");
-        ((EditText) activity.findViewById(R.id.referrerCode)).setText("PROMO1");
-        shadowOf(activity).clickMenuItem(R.id.next);
+        home.findViewById(R.id.rebuy).performClick();
+        Intent rebuy = shadowOf(home).getNextStartedActivity();
+        assertEquals(LicHomeActivity.class.getName(), rebuy.getComponent().getClassName());
+        assertTrue(rebuy.getBooleanExtra("isRebuy", false));
 
-        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.contains("PROMO1")); i++) Thread.sleep(50);
-        Thread.sleep(200);
+        LicHomeActivity activity = Robolectric.buildActivity(LicHomeActivity.class, rebuy).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400 && !asked("addonLevel"); i++) Thread.sleep(50);
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The invitation add-on list was asked of the licence server and refused (403): no level reaches the list.
-        assertTrue(backend.requests().stream().anyMatch(
-                r -> r.method.equals("GET") && r.route.endsWith("addonLevel/invitationCode/PROMO1")));
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.layout_content)).getCurrentItem());
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertEquals(0, list.getAdapter().getItemCount());
-        // Next on the empty list: the app's own answer is that an owner licence must be chosen.
+        // The renewal opens on the licence list; the licence server refused the levels (403), so none is listed.
+        assertTrue(asked("rallavik-services/v1/catalogs/rallavikModule/67/addonLevel"));
+        ViewPager pages = activity.findViewById(R.id.layout_content);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // Next on the empty list: the app's own answer is that a licence must be chosen.
         shadowOf(activity).clickMenuItem(R.id.next);
-        assertEquals("Seleccione una licencia tipo owner", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.layout_content)).getCurrentItem());
+        assertEquals("Seleccione una licencia", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, pages.getCurrentItem());
     }
 }

@@ -26,7 +26,7 @@ import java.io.File
 
 /**
  * Profile tab of the home screen (a Fragment despite its name): the avatar and the items handled by
- * Presentador (contact us, documents, about, settings, rebuy, help).
+ * Presentador (contact us, documents, about, settings, share as QR, rebuy, help).
  */
 class ProfileActivity : Fragment(), Contrato.Vista, View.OnClickListener {
 
@@ -42,7 +42,7 @@ class ProfileActivity : Fragment(), Contrato.Vista, View.OnClickListener {
         avatar = view.findViewById(R.id.avatar)
         // The ids Presentador.onItemSelected handles.
         for (id in intArrayOf(R.id.avatar, R.id.contacto, R.id.documentos, com.belreto.bsdn900wallet.R.id.info,
-                R.id.opciones, R.id.rebuy, R.id.settingsHelpTextView))
+                R.id.opciones, R.id.share_qr, R.id.rebuy, R.id.settingsHelpTextView))
             view.findViewById<View>(id).setOnClickListener(this)
         ProfileManager.getInstance().user?.photo?.let { presentador.displayAvatar(BitmapFactory.decodeByteArray(it, 0, it.size)) }
         return view

@@ -17,6 +17,7 @@ import com.belreto.en.RallaVikToDo.contactos.ContactoInfo
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.residentialareas.details.OperationResponse
+import com.belreto.en.RallaVikToDo.scanner.ShareCodeQrActivity
 import com.belreto.en.RallaVikToDo.profile.contratos.Contrato
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.settings.SettingsActivity
@@ -24,6 +25,7 @@ import com.belreto.en.RallaVikToDo.utils.ChoiceDialogs
 import com.belreto.en.RallaVikToDo.utils.FileDialogs
 import com.belreto.en.RallaVikToDo.xmpp.ConnectionManager
 import com.belreto.qbitsapp.todo.cams.R
+import com.rallavik.license.ui.activity.LicHomeActivity
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -112,9 +114,11 @@ class Presentador : Contrato.Presentador {
 
             R.id.opciones -> intent = Intent(context, SettingsActivity::class.java)
 
+            R.id.share_qr -> intent = Intent(context, ShareCodeQrActivity::class.java)
+
             R.id.rebuy -> {
                 intent = null
-                FileDialogs.showPermissionsToast(context)
+                LicHomeActivity.start(context, true, "", "")
             }
 
             R.id.settingsHelpTextView -> {
