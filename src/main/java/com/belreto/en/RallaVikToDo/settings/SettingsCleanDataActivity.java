@@ -10,6 +10,7 @@ package com.belreto.en.RallaVikToDo.settings;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.belreto.en.RallaVikToDo.activity.LogListActivity;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.lists.ActivityListUtils;
 import com.belreto.en.RallaVikToDo.model.Category2;
@@ -165,6 +167,7 @@ public class SettingsCleanDataActivity extends AppCompatActivity{
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_clean_data, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -173,6 +176,9 @@ public class SettingsCleanDataActivity extends AppCompatActivity{
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
+                break;
+            case R.id.menu_logs:
+                startActivity(new Intent(this, LogListActivity.class));
                 break;
         }
         return super.onOptionsItemSelected(item);

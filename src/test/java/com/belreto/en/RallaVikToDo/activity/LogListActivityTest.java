@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceFragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.en.RallaVikToDo.settings.SettingsActivity;
+import com.belreto.en.RallaVikToDo.settings.SettingsCleanDataActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.Test;
@@ -22,17 +26,34 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 98 (logs): the log list shows the app's log files and a tapped one opens in the log viewer. */
+import testsupport.LicensedState;
+
+/** Job 98 (logs): settings, then the maintenance screen's "Registros" lists the log files; a tapped one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LogListActivityTest {
 
     // Job 98
     @Test
-    public void tappedLogFileOpensWithItsText() throws Exception {
+    public void maintenanceScreenListsTheLogsAndATappedOneOpensWithItsText() throws Exception {
+        LicensedState.apply();
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         Files.writeString(new File(dir, "2026-01-10-log_todo.txt").toPath(), "sesion iniciada\nsincronizado\n");
 
-        LogListActivity list = Robolectric.buildActivity(LogListActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame);
+        ListView prefs = fragment.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < prefs.getAdapter().getCount(); i++)
+            if (prefs.getAdapter().getItem(i) == fragment.findPreference("depuration")) prefs.performItemClick(null, i, i);
+        Intent clean = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingsCleanDataActivity.class.getName(), clean.getComponent().getClassName());
+
+        SettingsCleanDataActivity maintenance = Robolectric.buildActivity(SettingsCleanDataActivity.class, clean).setup().get();
+        shadowOf(maintenance).clickMenuItem(R.id.menu_logs);
+        Intent logs = shadowOf(maintenance).getNextStartedActivity();
+        assertEquals(LogListActivity.class.getName(), logs.getComponent().getClassName());
+
+        LogListActivity list = Robolectric.buildActivity(LogListActivity.class, logs).setup().get();
         RecyclerView rows = list.findViewById(R.id.loglist_recycler);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
