@@ -6,7 +6,8 @@
  * answer never carries a licence: the licence server is not rebuilt and always refuses (every licence,
  * activation-code and licence-order route answers 403).
  * A POST to a seeded route is a query and is answered from the seed; a route seeded with a list answers a list.
- * The app reaches it through the system property "app.backend" (see CloudApi). A Lambda Invoke (a POST to
+ * The app reaches it through the system property "app.backend" (see CloudApi). It also keeps the objects
+ * of the app's cloud storage (S3, reached through "app.storage") and serves them on the backend's file route. A Lambda Invoke (a POST to
  * 2015-03-31/functions/NAME/invocations, see the LambdaInvokerFactory stand-in) only reads: it is answered like a GET.
  */
 package standin.backend;
@@ -27,6 +28,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -63,6 +69,7 @@ public class BackendStandIn {
     public BackendStandIn start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        startStorage();
         server.start();
         System.setProperty("app.backend", url());
         return this;
@@ -159,6 +166,99 @@ public class BackendStandIn {
             os.write(out);
         }
     }
+
+    // ---- Cloud storage: the objects the app's S3 client (AWS SDK) stores, kept here -------------
+
+    private static final String STORAGE = "/storage/", FILE_ROUTE = "/bsd/cloud/restaurantes/v2/filemanager/file/";
+    /** Objects by "bucket/key", and when each was stored. */
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, Long> storedAt = new ConcurrentHashMap<>();
+
+    /**
+     * The app's S3 client takes the endpoint in "app.storage" (path style: /storage/bucket/key); the
+     * backend's file download route (filemanager/file/bucket/key) serves the same objects.
+     */
+    private void startStorage() {
+        server.createContext(STORAGE, this::storage);
+        server.createContext(FILE_ROUTE, this::storage);
+        System.setProperty("app.storage", url() + STORAGE.substring(1));
+    }
+
+    /** The stored object under "bucket/key", or null. */
+    public byte[] object(String bucketAndKey) {
+        return objects.get(normalize(bucketAndKey));
+    }
+
+    /** S3 PUT, HEAD, GET and DELETE of one object; GET on the download route. */
+    private void storage(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
+        String name = normalize(path.substring(path.startsWith(STORAGE) ? STORAGE.length() : FILE_ROUTE.length()));
+        byte[] in;
+        try (InputStream body = ex.getRequestBody()) {
+            in = body.readAllBytes();
+        }
+        requests.add(new Request(method, normalize(path), ""));
+        if (method.equals("PUT")) {
+            // Over plain http the SDK signs the payload in chunks (aws-chunked): keep only the data.
+            byte[] data = ex.getRequestHeaders().containsKey("x-amz-decoded-content-length") ? unchunk(in) : in;
+            objects.put(name, data);
+            storedAt.put(name, System.currentTimeMillis());
+        } else if (method.equals("DELETE")) {
+            objects.remove(name);
+            storedAt.remove(name);
+            ex.sendResponseHeaders(204, -1);
+            ex.close();
+            return;
+        }
+        byte[] data = objects.get(name);
+        if (data == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("ETag", "\"" + md5Hex(data) + "\"");
+        ex.getResponseHeaders().set("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(
+                Instant.ofEpochMilli(storedAt.get(name)).atZone(ZoneOffset.UTC)));
+        if (method.equals("GET")) {
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, data.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(data);
+            }
+            return;
+        }
+        if (method.equals("HEAD")) ex.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
+        ex.sendResponseHeaders(200, -1);
+        ex.close();
+    }
+
+    /** The data of an aws-chunked body: "size-in-hex;chunk-signature=...\r\n" data "\r\n", up to a chunk of size 0. */
+    private static byte[] unchunk(byte[] in) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int i = 0;
+        while (i < in.length) {
+            int eol = i;
+            while (eol < in.length - 1 && !(in[eol] == '\r' && in[eol + 1] == '\n')) eol++;
+            String head = new String(in, i, eol - i, StandardCharsets.US_ASCII);
+            int size = Integer.parseInt(head.split(";")[0].trim(), 16);
+            if (size == 0) break;
+            out.write(in, eol + 2, size);
+            i = eol + 2 + size + 2;
+        }
+        return out.toByteArray();
+    }
+
+    private static String md5Hex(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ----------------------------------------------------------------------------------------------
 
     /** Routes of the licence server: licences, add-ons, activation and invitation codes, licence orders. */
     static boolean isLicenceRoute(String route) {

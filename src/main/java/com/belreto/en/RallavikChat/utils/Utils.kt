@@ -25,6 +25,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
 import com.belreto.en.RallaVikToDo.application.AppPreferences
@@ -457,6 +458,12 @@ object Utils {
             sS3Client = when ("us-east-1") {
                 "us-east-1" -> AmazonS3Client(awsCredentials, Region.getRegion(Regions.US_EAST_1))
                 else -> AmazonS3Client(awsCredentials, Region.getRegion(Regions.US_EAST_1))
+            }
+            // The setting "app.storage" (a storage URL, e.g. a stand-in on loopback) takes the place
+            // of the AWS endpoint; the bucket then goes in the path.
+            System.getProperty("app.storage")?.let {
+                sS3Client!!.setEndpoint(it)
+                sS3Client!!.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
             }
         }
         return sS3Client

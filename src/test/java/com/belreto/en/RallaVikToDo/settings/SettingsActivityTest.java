@@ -12,21 +12,49 @@ import android.widget.ListView;
 
 import com.belreto.en.RallaVikToDo.calendar.gmail.CalendarChangedReceiver;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.zip.ZipInputStream;
+
+import standin.backend.BackendStandIn;
 
 import testsupport.LicensedState;
 
 /** Job 97: the settings screen (from the profile tab) turns calendar sync on, which asks the calendar receiver to sync. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Taps the settings entry with this key. */
+    private static void tap(PreferenceFragment fragment, String key) {
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getItem(i) == fragment.findPreference(key)) list.performItemClick(null, i, i);
+    }
 
     // Job 97
     @Test
@@ -37,10 +65,7 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
         SwitchPreference sync = (SwitchPreference) fragment.findPreference("gmail");
-        ListView list = fragment.getView().findViewById(android.R.id.list);
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) if (list.getAdapter().getItem(i) == sync) position = i;
-        list.performItemClick(null, position, position);
+        tap(fragment, "gmail");
 
         assertTrue(AppPreferences.isGmail());
         assertTrue(sync.isChecked());
@@ -48,5 +73,30 @@ public class SettingsActivityTest {
         Intent last = sent.get(sent.size() - 1);
         assertEquals(CalendarChangedReceiver.class.getName(), last.getComponent().getClassName());
         assertEquals("android.intent.action.PROVIDER_CHANGED", last.getAction());
+    }
+
+    // Job 97 (backup)
+    @Test
+    public void backupEntryUploadsTheZippedDatabaseToCloudStorage() throws Exception {
+        // The backup copies the database file of this app; a database helper that an earlier test of
+        // this JVM opened keeps its file in that test's folder, so this test opens its own.
+        Field helper = DatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        LicensedState.apply();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        tap(fragment, "lastbackup");
+        for (int i = 0; i < 400 && !activity.getString(R.string.backup_exitoso).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(activity.getString(R.string.backup_exitoso), ShadowToast.getTextOfLatestToast());
+        byte[] zip = backend.object("qbitsapp-cloud/ana_chat.example.zip");
+        try (ZipInputStream entries = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            assertEquals("RallaVikApp.db", entries.getNextEntry().getName());
+        }
     }
 }
