@@ -421,6 +421,8 @@ public class ConnectionManager {
             authenticating = true;
             Logger2.debug("login");
             configBuilder.setCompressionEnabled(true);
+            // The server's address, as ReconnectTask resolves it (unresolved, Smack looks the domain up).
+            configBuilder.setHostAddress(resolveServerAddress());
             configBuilder.setUsernameAndPassword(username, password);
             XMPPTCPConnectionConfiguration config = configBuilder.build();
             connection = new XMPPTCPConnection(config);
