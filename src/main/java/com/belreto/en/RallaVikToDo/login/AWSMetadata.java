@@ -43,7 +43,8 @@ if(s3Client == null)
 return null;
 // Any failure, including a missing object, is swallowed and leaves m null, so it too means "no
 // backup".
-m = s3Client.getObjectMetadata(new GetObjectMetadataRequest("example-backup-bucket", NameDB+ExtensionZip));
+// The bucket UploaderDB uploads the backup to and DownloaderDB downloads it from.
+m = s3Client.getObjectMetadata(new GetObjectMetadataRequest("qbitsapp-cloud", NameDB+ExtensionZip));
 } catch (Exception e) {
 }
 

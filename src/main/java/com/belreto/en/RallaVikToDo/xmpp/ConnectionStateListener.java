@@ -41,7 +41,8 @@ class ConnectionStateListener implements ConnectionListener {
         // When the first-backup flag is taken, the AWS metadata fetch runs instead of
         // onAuthenticated. This branch never calls onAuthenticated itself.
         if (AppPreferences.takeFirstBackup()) {
-            new AWSMetadata(ApplicationSingleton.getInstance(), this.connectionManager.username + "@qbitsapp-com").execute(new String[]{"file_key"});
+            // The backup is named after the user's JID (see Utils.exportDatabase), so the domain is the connection's.
+            new AWSMetadata(ApplicationSingleton.getInstance(), this.connectionManager.username + "@" + connection.getXMPPServiceDomain()).execute(new String[]{"file_key"});
         } else {
             this.connectionManager.onAuthenticated();
         }
