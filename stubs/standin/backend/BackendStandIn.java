@@ -197,7 +197,7 @@ public class BackendStandIn {
         try (InputStream body = ex.getRequestBody()) {
             in = body.readAllBytes();
         }
-        requests.add(new Request(method, normalize(path), ""));
+        if (!path.startsWith(STORAGE)) requests.add(new Request(method, normalize(path), ""));
         if (method.equals("PUT")) {
             // Over plain http the SDK signs the payload in chunks (aws-chunked): keep only the data.
             byte[] data = ex.getRequestHeaders().containsKey("x-amz-decoded-content-length") ? unchunk(in) : in;

@@ -7,16 +7,19 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.SyncEntry;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.profile.model.User;
+import com.belreto.en.RallavikChat.utils.Utils;
 import com.google.gson.Gson;
 
 import org.jxmpp.jid.impl.JidCreate;
+
+import java.lang.reflect.Field;
 
 import app.activity.model.ActivityRecord;
 import app.license.manager.LicenseManager;
 
 /**
  * Test-only: the state a signed-in user with a licence has after a successful login (session flag,
- * stored licence, cloud storage keys, current user). The licence server's stand-in never grants one; tests that begin
+ * stored licence, current user). The licence server's stand-in never grants one; tests that begin
  * behind the licence set it here.
  */
 public final class LicensedState {
@@ -37,10 +40,6 @@ public final class LicensedState {
         // The module id the sign-in button stores before the login request.
         LicenseManager.setStoredInt(67);
         LicenseManager.getInstance().saveLicense(licence);
-        // The cloud storage keys a sign-in stores from its answer (vault rows "AWS").
-        DatabaseHelper.getVaultTable().deleteAll();
-        DatabaseHelper.getVaultTable().insert(new SyncEntry("", "AWS", "keyId", "ana-key", false));
-        DatabaseHelper.getVaultTable().insert(new SyncEntry("", "AWS", "SecretAccess", "ana-secret", false));
         User user = new User();
         user.setUserId(7);
         user.setFirstName("Ana");
@@ -49,6 +48,20 @@ public final class LicensedState {
         user.setJid(JidCreate.entityBareFrom(JID));
         ProfileManager.getInstance().setUser(user);
         return user;
+    }
+
+    /** The cloud storage keys a sign-in stores when its answer carries them (vault rows "AWS"). */
+    public static void storageKeys() {
+        DatabaseHelper.getVaultTable().insert(new SyncEntry("", "AWS", "keyId", "ana-key", false));
+        DatabaseHelper.getVaultTable().insert(new SyncEntry("", "AWS", "SecretAccess", "ana-secret", false));
+    }
+
+    /** Removes the storage keys again, with the storage client the app built from them (it keeps one per process). */
+    public static void clearStorageKeys() throws ReflectiveOperationException {
+        DatabaseHelper.getVaultTable().deleteByServiceName("AWS");
+        Field client = Utils.class.getDeclaredField("sS3Client");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     private static String lessons(String... features) {

@@ -56,10 +56,12 @@ public class RestorationActivityTest {
         helper.set(null, null);
         server = XmppServer.start("ana");
         LicensedState.apply();
+        LicensedState.storageKeys();
     }
 
     @After
     public void tearDown() throws Exception {
+        LicensedState.clearStorageKeys();
         server.close();
         backend.stop();
     }

@@ -45,7 +45,8 @@ public class SettingsActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        LicensedState.clearStorageKeys();
         backend.stop();
     }
 
@@ -84,6 +85,7 @@ public class SettingsActivityTest {
         helper.setAccessible(true);
         helper.set(null, null);
         LicensedState.apply();
+        LicensedState.storageKeys();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
