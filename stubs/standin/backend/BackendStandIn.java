@@ -186,7 +186,8 @@ public class BackendStandIn {
 
     /**
      * The app's S3 client takes the endpoint in "app.storage" (path style: /storage/bucket/key); the
-     * backend's file download route (filemanager/file/bucket/key) serves the same objects.
+     * backend's file download route (filemanager/file/bucket/key) serves the same objects, and what is
+     * seeded for it otherwise.
      */
     private void startStorage() {
         server.createContext(STORAGE, this::storage);
@@ -203,6 +204,11 @@ public class BackendStandIn {
     private void storage(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
         String name = normalize(path.substring(path.startsWith(STORAGE) ? STORAGE.length() : FILE_ROUTE.length()));
+        if (!path.startsWith(STORAGE) && !objects.containsKey(name)) {
+            // Not a stored object: the download route answers from the store, as every route does.
+            handle(ex);
+            return;
+        }
         byte[] in;
         try (InputStream body = ex.getRequestBody()) {
             in = body.readAllBytes();

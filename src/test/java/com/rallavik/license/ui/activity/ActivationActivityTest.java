@@ -31,6 +31,8 @@ public class ActivationActivityTest {
 
     private BackendStandIn backend;
     private ActivationActivity activity;
+    /** Requests made before the form opened (the sign-in's). */
+    private int before;
 
     @Before
     public void setUp() throws Exception {
@@ -40,7 +42,7 @@ public class ActivationActivityTest {
         Intent form = shadowOf(codeScreen).getNextStartedActivity();
         assertEquals(ActivationActivity.class.getName(), form.getComponent().getClassName());
         activity = Robolectric.buildActivity(ActivationActivity.class, form).setup().get();
-        backend.requests().clear();
+        before = backend.requests().size();
     }
 
     @After
@@ -66,11 +68,11 @@ public class ActivationActivityTest {
     public void activationCodeIsSentAndTheRefusalBringsTheFormBack() throws Exception {
         fill("ana@correo.mx", "5512345678", "ACT-778");
         activity.findViewById(R.id.okLabel).performClick();
-        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && backend.requests().size() == before; i++) Thread.sleep(50);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 
-        BackendStandIn.Request sent = backend.requests().get(0);
+        BackendStandIn.Request sent = backend.requests().get(before);
         assertTrue(sent.route, sent.route.endsWith("user/activateUser"));
         assertTrue(sent.body, sent.body.contains("ACT-778") && sent.body.contains("ana@correo.mx"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.register_form).getVisibility());
@@ -88,6 +90,6 @@ public class ActivationActivityTest {
         assertEquals(activity.getString(R.string.ErrorInvalidEmail), field(R.id.email).getError());
         assertEquals(activity.getString(R.string.error_invalid_mobile), field(R.id.mobile).getError());
         assertEquals(activity.getString(R.string.ErrorFieldRequired), field(R.id.code).getError());
-        assertTrue(backend.requests().isEmpty());
+        assertEquals(before, backend.requests().size());
     }
 }
