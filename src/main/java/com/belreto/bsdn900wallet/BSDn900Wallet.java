@@ -12,6 +12,7 @@ import com.belreto.bsdn900wallet.model.DukptResponse;
 import com.belreto.bsdn900wallet.util.Utils;
 
 import com.belreto.bsdn900wallet.util.Constants;
+import com.belreto.en.RallaVikToDo.network.Endpoints;
 import com.newland.mtype.module.common.emv.EmvModule;
 import com.newland.mtype.module.common.rfcard.RFCardModule;
 import com.newland.mtype.module.common.rfcard.RFCardType;
@@ -165,8 +166,12 @@ public class BSDn900Wallet implements IStompEvents {
 
     }
 
+    /**
+     * The wallet keeps no pending transactions, so it reports at once that none is left to verify
+     * (TRANSACTION_OK, as CardActivity's TransactionResponse reads it).
+     */
     public void initDevice(AsyncResponse delegate) {
-        delegate.processFinish("Dispositivo inicializado");
+        delegate.processFinish("TRANSACTION_OK");
     }
 
     public void connectQueue(String deviceSerial) {
@@ -186,6 +191,7 @@ public class BSDn900Wallet implements IStompEvents {
         try {
             BigDecimal total = new BigDecimal(productList.getString(0)).movePointLeft(2);
             Utils.transactionAmount = total.toPlainString();
+            Utils.saveValue(Constants.TRANSACTION_IDENTIFIER, productList.getString(1));
             if (!n900Device.isDeviceAlive()) {
                 n900Device.connectDevice();
             }
@@ -202,11 +208,38 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     /**
-     * A cancel or refund runs on the terminal (terminalReady); the switch side of the library is not
-     * in the tree.
+     * Once the terminal is ready, sends the cancel or refund (element 0: date and type, element 1:
+     * the sale id) to the switch; its answer goes to processFinish.
      */
     public void requestDevolution(JSONArray transactions, AsyncResponse delegate) {
-        terminalReady(delegate);
+        if (terminalReady(delegate)) {
+            try {
+                JSONObject request = new JSONObject(transactions.getJSONObject(0).toString());
+                request.put("transactionIdentifier", transactions.getString(1));
+                request.put("businessInfo", new JSONObject(getBussinesInfo()));
+                sendToSwitch(request.getString("type").equals("cancel") ? "RequestCancel" : "RequestDevolution", request.toString(), delegate);
+            } catch (JSONException e) {
+                delegate.processError(e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Posts the request to the switch (the saved END_POINT, else BASE_REST_URL) at the method's
+     * path; a 2xx answer goes to processFinish, anything else to processError.
+     */
+    public void sendToSwitch(String method, String body, final AsyncResponse delegate) {
+        String endPoint = Utils.getValue(Constants.END_POINT);
+        post((endPoint.isEmpty() ? Constants.BASE_REST_URL : endPoint) + Utils.getSwitchPath(method), body, null, null, new Reply() {
+            @Override
+            public void onReply(boolean ok, String reply) {
+                if (ok) {
+                    delegate.processFinish(reply);
+                } else {
+                    delegate.processError(reply);
+                }
+            }
+        });
     }
 
     /**
@@ -239,10 +272,21 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     /**
-     * Key sync runs on the terminal (see requestDevolution).
+     * Once the terminal is ready, asks the switch for the keys of the terminal id given (see
+     * requestDevolution).
      */
     public void requestSync(JSONArray transactionsToSync, AsyncResponse delegate) {
-        terminalReady(delegate);
+        if (terminalReady(delegate)) {
+            try {
+                JSONObject request = new JSONObject();
+                request.put("transactionIdentifier", transactionsToSync.getString(0));
+                request.put("pinpadSerial", getDeviceSN());
+                request.put("businessInfo", new JSONObject(getBussinesInfo()));
+                sendToSwitch("RequestSync", request.toString(), delegate);
+            } catch (JSONException e) {
+                delegate.processError(e.getMessage());
+            }
+        }
     }
 
     public void requestSyncN900(String productsInfo, String accountType, String paymentType, String syncMode, String receiptPayment, AsyncResponse delegate) {
@@ -443,27 +487,58 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     /**
-     * Posts the fields as JSON to the purse service saved by saveRallavikCardInfo, off the UI
-     * thread; the reply body goes to onFinish on a 2xx status and to onError otherwise.
+     * Posts the fields as JSON to the purse service saved by saveRallavikCardInfo; the reply body
+     * goes to onFinish on a 2xx status and to onError otherwise.
      */
     private void postRallavikCard(final String path, final String[] fields, final RallavikCardResponse delegate) {
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i < fields.length; i += 2) {
+                body.put(fields[i], fields[i + 1]);
+            }
+        } catch (JSONException e) {
+            Utils.logE(e);
+        }
+        post(Utils.getValue("RALLAVIK_CARD_0") + path, body.toString(), Utils.getValue("RALLAVIK_CARD_1"), Utils.getValue("RALLAVIK_CARD_7"), new Reply() {
+            @Override
+            public void onReply(boolean success, String result) {
+                try {
+                    if (success) {
+                        delegate.onFinish(result);
+                    } else {
+                        delegate.onError(result);
+                    }
+                } catch (JSONException e) {
+                    Utils.logE(e);
+                }
+            }
+        });
+    }
+
+    private interface Reply {
+        void onReply(boolean ok, String reply);
+    }
+
+    /**
+     * Posts the JSON body off the UI thread (to the host the app's Endpoints setting points at) and
+     * hands the reply to done on the UI thread; a failed connection answers {"message": ...}.
+     */
+    private void post(final String url, final String body, final String apiKey, final String authorization, final Reply done) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String reply;
                 boolean ok;
                 try {
-                    JSONObject body = new JSONObject();
-                    for (int i = 0; i < fields.length; i += 2) {
-                        body.put(fields[i], fields[i + 1]);
-                    }
-                    HttpURLConnection connection = (HttpURLConnection) new URL(Utils.getValue("RALLAVIK_CARD_0") + path).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(Endpoints.rewrite(url)).openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
-                    connection.setRequestProperty("apikey", Utils.getValue("RALLAVIK_CARD_1"));
-                    connection.setRequestProperty("Authorization", Utils.getValue("RALLAVIK_CARD_7"));
-                    connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
+                    if (apiKey != null) {
+                        connection.setRequestProperty("apikey", apiKey);
+                        connection.setRequestProperty("Authorization", authorization);
+                    }
+                    connection.getOutputStream().write(body.getBytes("UTF-8"));
                     ok = connection.getResponseCode() / 100 == 2;
                     InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();
                     reply = in == null ? "" : new Scanner(in, "UTF-8").useDelimiter("\\A").next();
@@ -477,15 +552,7 @@ public class BSDn900Wallet implements IStompEvents {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            if (success) {
-                                delegate.onFinish(result);
-                            } else {
-                                delegate.onError(result);
-                            }
-                        } catch (JSONException e) {
-                            Utils.logE(e);
-                        }
+                        done.onReply(success, result);
                     }
                 });
             }

@@ -44,8 +44,7 @@ public class N900PinKeyBoard extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-
-
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

@@ -1,18 +1,25 @@
 package com.belreto.bsdn900wallet.event;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.model.SaleResponse;
+import com.belreto.bsdn900wallet.model.SaleTransaction;
+import com.belreto.bsdn900wallet.util.Constants;
+import com.belreto.bsdn900wallet.util.Utils;
 import com.newland.mtype.module.common.emv.EmvModule;
 import com.newland.mtype.module.common.emv.EmvTransController;
 import com.newland.mtype.module.common.emv.EmvTransInfo;
 import com.newland.mtype.module.common.emv.level2.EmvCardholderCertType;
 import com.newland.mtype.module.common.emv.level2.EmvLevel2ControllerExtListener;
 import com.obnetix.dupk.XHPin;
+import com.obnetix.pinboard.N900KeyBoardNumberActivity;
+
+import java.math.BigDecimal;
 
 /**
  * EMV level-2 listener for the card reader; every interceptor flag returns true, so each prompt is
@@ -25,14 +32,19 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	private static WaitThreat waitHolder = new WaitThreat();
 	private static byte[] keyData = null;
 	/**
-	 * Built on the main looper, so its messages are handled on the UI thread; the message code is
-	 * read but not acted on.
+	 * Built on the main looper, so its messages are handled on the UI thread: the PIN pad's result
+	 * (what 1: the PIN, what 2: cancelled) is kept in keyData and the waiting doPinInput released.
 	 */
 	private static Handler pinEventHandler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message message) {
 			super.handleMessage(message);
 			int what = message.what;
+			synchronized (waitHolder.lock) {
+				keyData = what == 1 ? (byte[]) message.obj : null;
+				contNIP++;
+				waitHolder.lock.notifyAll();
+			}
 		}
 	};
 	/**
@@ -54,22 +66,49 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	public void showMessage(String message, int versionNumber) {
 	}
 
+	/**
+	 * Sends the sale request to the switch; its answer goes to the delegate.
+	 */
 	public void sendRequest(String output) {
-			
+		BSDn900Wallet.getInstance().sendToSwitch("RequestSale", output, this.output);
 	}
 
-	public void sendError(String s) {
+	public void sendError(final String s) {
+		view.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				output.processError(s);
+			}
+		});
 	}
 
-	public void sendLog(String s) {
+	public void sendLog(final String s) {
+		view.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				output.writeLog(s);
+			}
+		});
 	}
 
+	/**
+	 * Count of PIN pad results received so far.
+	 */
 	public static int contNIP;
 
 	private int nipCounter = 0;
 
+	private final Activity view;
+	private final BSDn900Wallet.AsyncResponse output;
+	private final String serialDevice;
+	private final String total;
 
 	public SimpleTransferListener(final Activity view, EmvModule emvModule, XHPin xhPin, BSDn900Wallet.AsyncResponse output, String serialDevice, String total) {
+		this.view = view;
+		this.output = output;
+		this.serialDevice = serialDevice;
+		this.total = total;
+		hasPIN = false;
 	}
 
 	public static Handler getPinEventHandler() {
@@ -123,15 +162,50 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	public void onRequestAmountEntry(EmvTransController arg0, EmvTransInfo arg1) {
 	}
 
+	/**
+	 * Sends the card's sale (total in cents, the place's business data saved in the wallet, the
+	 * last four digits of the card) to the switch and ends the card transaction.
+	 */
 	@Override
 	public void onRequestOnline(EmvTransController onlineProcessEntry, EmvTransInfo transinfo) throws Exception {
+		sendLog("CARD_PROCESSING");
+		String cardNo = transinfo.getCardNo();
+		SaleTransaction.Pinpad.TokenEZ tokenEZ = new SaleTransaction.Pinpad.TokenEZ(null, null, null, null, null, null, null, null,
+				cardNo.substring(cardNo.length() - 4), null);
+		SaleTransaction.Pinpad pinpad = new SaleTransaction.Pinpad(hasPIN, serialDevice, null, null, null, tokenEZ, null, null, null);
+		SaleTransaction.BusinessInfo businessInfo = new SaleTransaction.BusinessInfo(Utils.getValue(Constants.AFFILIATION_NUMBER),
+				Utils.getValue(Constants.CURRENCY_CODE), Utils.getValue(Constants.FIID), Utils.getValue(Constants.LOGICAL_NETWORK),
+				Utils.getValue(Constants.BUSINESS_NAME), Utils.getValue(Constants.BUSINESS_CITY), Utils.getValue(Constants.BUSINESS_STATE_CODE),
+				Utils.getValue(Constants.BUSINESS_COUNTRY_CODE), Utils.getValue(Constants.BUSINESS_TYPE_CODE));
+		sendRequest(new SaleTransaction(pinpad, new BigDecimal(total).movePointRight(2).toPlainString(), businessInfo, true,
+				Utils.getValue(Constants.TRANSACTION_IDENTIFIER)).getJsonString());
+		onlineProcessEntry.doEmvFinish(true);
 	}
 
+	/**
+	 * Opens the PIN pad and waits (on the terminal's thread) until it reports the PIN or a cancel.
+	 */
 	public void doPinInput() throws Exception {
+		synchronized (waitHolder.lock) {
+			int before = contNIP;
+			XHPin.setPinEventHandler(pinEventHandler);
+			view.startActivity(new Intent(view, N900KeyBoardNumberActivity.class));
+			while (contNIP == before) {
+				waitHolder.lock.wait();
+			}
+		}
 	}
 
 	@Override
 	public void onRequestPinEntry(EmvTransController onlineProcessEntry, EmvTransInfo transinfo) throws Exception {
+		doPinInput();
+		hasPIN = keyData != null;
+		if (hasPIN) {
+			onlineProcessEntry.sendPinInputResult(keyData);
+		} else {
+			onlineProcessEntry.cancelEmv();
+			sendError("Transacción cancelada");
+		}
 	}
 
 	@Override

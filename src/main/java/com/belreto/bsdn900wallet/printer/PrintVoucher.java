@@ -2,6 +2,12 @@ package com.belreto.bsdn900wallet.printer;
 
 import android.content.Context;
 
+import com.belreto.bsdn900wallet.device.N900Device;
+import com.belreto.bsdn900wallet.util.Constants;
+import com.belreto.bsdn900wallet.util.Utils;
+
+import java.util.concurrent.TimeUnit;
+
 public class PrintVoucher {
     /**
      * version and build are static, so one value is shared by every caller and is set only through
@@ -59,7 +65,20 @@ public class PrintVoucher {
 
     }
 
+    /**
+     * Prints a test voucher with the saved business name and affiliation on the terminal's
+     * printer, connecting the terminal if needed; a terminal that does not answer prints nothing.
+     */
     public static void printTestVoucher(){
-        return;
+        try {
+            N900Device device = N900Device.getInstance(Utils.activity);
+            if (!device.isDeviceAlive()) {
+                device.connectDevice();
+            }
+            device.getPrinter().print("PRUEBA DE IMPRESION\n" + Utils.getValue(Constants.BUSINESS_NAME).trim() + "\n"
+                    + Utils.getValue(Constants.AFFILIATION_NUMBER) + "\n" + Utils.getDateWithFormat("dd/MM/yyyy HH:mm:ss") + "\n\n", 30, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            Utils.logE(e);
+        }
     }
 }

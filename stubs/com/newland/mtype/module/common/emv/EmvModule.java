@@ -1,4 +1,4 @@
-// Stand-in for the Newland ME SDK of the N900 POS terminal (vendor SDK, not on Maven): a device module; no terminal is attached here, so none is ever handed out.
+// Stand-in for the Newland ME SDK of the N900 POS terminal (vendor SDK, not on Maven): the EMV (chip and contactless) card module.
 package com.newland.mtype.module.common.emv;
 
 import com.newland.mtype.module.common.emv.level2.EmvLevel2ControllerExtListener;

@@ -5,6 +5,8 @@
  */
 package com.belreto.en.RallaVikToDo.pagos;
 
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
+
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.model.DukptResponse;
 
@@ -33,6 +35,9 @@ class ConnectedResponse implements BSDn900Wallet.AsyncResponse {
 		parent.activity.n900Device = BSDn900Wallet.getInstance().n900Device;
 
 		parent.activity.rfCardModule =  parent.activity.n900Device.getRFCardModule();
+		// The terminal's wallet answers, so the wallet steps (business data, closing after a
+		// payment) are on for this session.
+		ProfileManager.getInstance().getSettings().setWalletEnabled(true);
 		parent.activity.startPolling();
 	}
 

@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.pagos;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.belreto.en.RallaVikToDo.pagos.service.PaymentService;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
+import com.belreto.en.RallaVikToDo.wallet.CardActivity;
 import com.belreto.en.RallaVikToDo.wallet.HexCodec;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.newland.mtype.module.common.rfcard.RFCardModule;
@@ -81,6 +83,9 @@ public class PagoReaderActivity extends AppCompatActivity {
         ((Button) findViewById(R.id.btnKey)).setOnClickListener(new KeyReadClickListener(this));
         ((Button) findViewById(R.id.btnPagar)).setOnClickListener(new PaymentClickListener(this));
         ((Button) findViewById(R.id.btnVenta)).setOnClickListener(new SaleClickListener(this));
+        // The terminal's purses and its wallet operations (sync, refund, card reader, test print).
+        findViewById(R.id.btnMonederos).setOnClickListener(v -> startActivity(new Intent(this, NFCPagosActivity.class)));
+        findViewById(R.id.btnTerminal).setOnClickListener(v -> startActivity(new Intent(this, CardActivity.class)));
         // The fiscal header and footer come first; ReadResultCallback then starts the transaction.
         CloudApi.getInstance().getFiscalData(String.valueOf(LicenseManager.getInstance().getLicense().getAlarm().getEndTime()),
                 new ReadResultCallback(this));

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.printer.RedPrinter;
+import com.belreto.bsdn900wallet.util.Utils;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import common.internal.logging.Logger2;
@@ -62,7 +63,8 @@ public class CardActivity extends AppCompatActivity {
         instance = this;
 
         // Business info is saved before any button can start a wallet call, so every operation
-        // sees it.
+        // sees it; the wallet's store needs this screen before a wallet exists.
+        Utils.activity = this;
         BSDn900Wallet.saveBussinesInfo("7985832", "484", "B062", "AFRM", "EJEMPLO               ", "CIUDADEJEMPLO", "023", "MX", "7996", "", "", "");
 
         RedPrinter.setBussinesInfo(instance, "Comercio Ejemplo S.A. de C.V.", "Calle Ejemplo 100", "Colonia Ejemplo", "0017");

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -20,41 +21,71 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.newland.me.StandInTerminal;
+
+import java.io.StringReader;
+
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 78: pay with an NFC purse (PIN, then the bracelet is read), up to the terminal stand-in (no terminal). */
+/** Job 78: pay with an NFC purse: PIN, then the bracelet held to the terminal is read and the purse service charges it. */
 @RunWith(RobolectricTestRunner.class)
 public class SalePurseActivityTest {
 
     private BackendStandIn backend;
+    private StandInTerminal terminal;
 
     @Before
     public void setUp() throws Exception {
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        terminal = StandInTerminal.attach();
     }
 
     @After
     public void tearDown() {
+        StandInTerminal.detach();
         backend.stop();
     }
 
-    @Test
-    public void purseSaleAsksThePinThenReadsTheBraceletOnTheTerminal() throws Exception {
-        // Job 78
+    /** The purse sale the waiter's bill opens (TipPaymentDialogListener), its sale button and the PIN typed. */
+    private SalePurseActivity payWithPin(String pin) throws Exception {
         LicensedState.apply();
         Intent intent = new Intent().putExtra("monto", "80.00").putExtra("isPropina", true).putExtra("placeId", "place-78");
         SalePurseActivity activity = Robolectric.buildActivity(SalePurseActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
         activity.findViewById(R.id.sale).performClick();
         Dialog pinDialog = ShadowDialog.getLatestDialog();
-        ((EditText) pinDialog.findViewById(com.belreto.bsdn900wallet.R.id.pin)).setText("1234");
+        ((EditText) pinDialog.findViewById(com.belreto.bsdn900wallet.R.id.pin)).setText(pin);
         pinDialog.findViewById(R.id.btn_yes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
-        assertFalse(pinDialog.isShowing());
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no N900 terminal attached"));
+    @Test
+    public void braceletIsChargedAndTheNewBalanceShown() throws Exception {
+        // Job 78
+        backend.seed(new StringReader("{\"pagos/sale\": {\"balance\": {\"charge\": \"8000\", \"beforeBalance\": \"20000\", \"newBalance\": \"12000\"}}}"));
+        terminal.present(new StandInTerminal.Card("04A1B2C3", "ANA LOPEZ"));
+        SalePurseActivity activity = payWithPin("1234");
+        for (int i = 0; i < 200 && !activity.isPay(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isPay());
+        BackendStandIn.Request sale = backend.requests().stream().filter(r -> r.route.equals("pagos/sale")).findFirst().get();
+        assertTrue(sale.body, sale.body.contains("04A1B2C3") && sale.body.contains("1234") && sale.body.contains("\"amount\":\"8000\""));
+        TextView balance = ShadowDialog.getLatestDialog().findViewById(R.id.txtSaldo);
+        assertTrue(balance.getText().toString(), balance.getText().toString().endsWith("120.00"));
+    }
+
+    @Test
+    public void withoutBraceletOnTheTerminalNothingIsCharged() throws Exception {
+        // Rule of job 78: the purse is the bracelet held to the terminal; with none there the sale stops.
+        SalePurseActivity activity = payWithPin("1234");
+
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no card presented"));
         assertFalse(activity.isPay());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.route.equals("pagos/sale")));
     }
 }

@@ -1,67 +1,125 @@
 package com.belreto.en.RallaVikToDo.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
+import android.widget.EditText;
 
-import com.belreto.bsdn900wallet.BSDn900Wallet;
-import com.belreto.bsdn900wallet.util.Utils;
+import com.belreto.en.RallaVikToDo.pagos.PagoReaderActivity;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.newland.me.StandInTerminal;
+import com.obnetix.pinboard.N900KeyBoardNumberActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.StringReader;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
+import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 75: card sale on the N900 (amount and tip), up to the terminal stand-in (no terminal attached). */
+/**
+ * Job 75: card sale on the N900: the terminal screen of the home (PagoReaderActivity) loads the place's affiliation,
+ * its sale button opens the sale, the card held to the terminal asks its PIN on the PIN pad, the switch approves
+ * and the ticket is printed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SaleActivityTest {
 
-    @Test
-    public void saleWithTipReachesTheTerminalWithTheTotal() throws Exception {
-        // Job 75
+    private BackendStandIn backend;
+    private StandInTerminal terminal;
+    private String model;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         LicensedState.apply();
-        Utils.activity = Robolectric.buildActivity(Activity.class).get();
-        BSDn900Wallet.saveBussinesInfo("7985832", "484", "B062", "AFRM", "EJEMPLO", "CIUDAD", "023", "MX", "7996", "", "", "");
-        Intent intent = new Intent().putExtra("monto", "100.00").putExtra("isPropina", true)
-                .putExtra("placeId", "place-75").putExtra("typePay", 4).putExtra("purchaseId", "p-75");
-        SaleActivity activity = Robolectric.buildActivity(SaleActivity.class, intent).setup().get();
+        model = Build.MODEL;
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "N900");
+        terminal = StandInTerminal.attach();
+    }
 
-        activity.findViewById(R.id.rb_propina10).performClick();
-        activity.findViewById(R.id.sale).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    @After
+    public void tearDown() {
+        StandInTerminal.detach();
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
+        backend.stop();
+    }
 
-        assertEquals(10.0, activity.tipAmount, 0.001);
-        assertEquals("110.00", Utils.transactionAmount);
-        assertFalse(activity.progressDialog.isShowing());
+    /** The home's N900 screen, once it has the place's fiscal data and affiliations; its sale button opens the sale. */
+    private SaleActivity openSale(String affiliationType) throws Exception {
+        backend.seed(new StringReader("{\"v2/pos/1/datos/fiscales\": {\"headerLine\": \"Cafe Norte\", \"footerLine\": \"Gracias\"},"
+                + " \"v2/pos/1/affiliations/types\": [{\"affiliationType\": \"" + affiliationType + "\", \"affiliationNumber\": \"7985832\","
+                + " \"currencyCode\": \"484\", \"fiid\": \"B062\", \"logicalNetwork\": \"AFRM\", \"businessName\": \"Cafe Norte\","
+                + " \"businessCity\": \"Monterrey\", \"businessStateCode\": \"019\", \"businessCountryCode\": \"MX\","
+                + " \"businessTypeCode\": \"5812\", \"placeId\": \"1\"}]}"));
+        ActivityController<PagoReaderActivity> reader = Robolectric.buildActivity(PagoReaderActivity.class).setup();
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.endsWith("affiliations/types")));
+        reader.get().findViewById(R.id.btnVenta).performClick();
+        reader.pause().stop();
+        SaleActivity sale = Robolectric.buildActivity(SaleActivity.class, shadowOf(reader.get()).getNextStartedActivity()).setup().get();
+        ((EditText) sale.findViewById(R.id.txtMonto)).setText("250.00");
+        return sale;
     }
 
     @Test
-    public void saleWithoutAffiliationStopsBeforeTheTerminal() throws Exception {
-        // Rule of job 75: the sale needs the place's affiliation data, saved before the screen opens.
-        LicensedState.apply();
-        Utils.activity = Robolectric.buildActivity(Activity.class).get();
-        BSDn900Wallet.saveBussinesInfo("", "484", "B062", "AFRM", "EJEMPLO", "CIUDAD", "023", "MX", "7996", "", "", "");
-        Utils.transactionAmount = null;
-        SaleActivity activity = Robolectric.buildActivity(SaleActivity.class,
-                new Intent().putExtra("monto", "100.00").putExtra("placeId", "place-75")).setup().get();
+    public void cardSaleWithPinIsApprovedAndItsTicketPrinted() throws Exception {
+        // Job 75
+        backend.seed(new StringReader("{\"Processor-emv/transfer/sale\": {\"responseCode\": true, \"message\": \"Aprobada\","
+                + " \"prosaCode\": \"00\", \"cardBank\": \"BANCO NORTE\", \"cardNature\": \"D\", \"cardHolderName\": \"ANA LOPEZ\","
+                + " \"cardType\": \"VISA\", \"arqc\": \"\", \"aid\": \"\", \"transactionDate\": \"18122026\", \"transactionTime\": \"103000\","
+                + " \"messageObject\": {\"amount\": \"25000\", \"traceNumber\": \"T75\", \"authorizationCode\": \"A750\","
+                + " \"cardDigits\": \"1111\", \"pin\": true}}}"));
+        terminal.present(new StandInTerminal.Card("4111111111111111", "ANA LOPEZ").pin("1234"));
+        SaleActivity sale = openSale("PTP");
 
-        activity.findViewById(R.id.sale).performClick();
+        sale.findViewById(R.id.sale).performClick();
+        Intent[] pad = new Intent[1];
+        waitUntil(() -> (pad[0] = shadowOf(sale).getNextStartedActivity()) != null);
+        assertEquals(N900KeyBoardNumberActivity.class.getName(), pad[0].getComponent().getClassName());
+        Robolectric.buildActivity(N900KeyBoardNumberActivity.class, pad[0]).setup();
+        waitUntil(() -> terminal.printedText().contains("A750"));
+
+        BackendStandIn.Request request = backend.requests().stream().filter(r -> r.route.equals("Processor-emv/transfer/sale")).findFirst().get();
+        assertTrue(request.body, request.body.contains("\"total\":\"25000\"") && request.body.contains("1111") && request.body.contains("7985832"));
+        String ticket = terminal.printedText();
+        assertTrue(ticket, ticket.contains("250.00") && ticket.contains("ANA LOPEZ"));
+        assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("Aprobada (00)"));
+    }
+
+    @Test
+    public void placeWithoutTerminalAffiliationCannotSell() throws Exception {
+        // Rule of job 75: the sale needs the place's terminal (PTP) affiliation, saved when the terminal screen opens.
+        SaleActivity sale = openSale("PTE");
+
+        sale.findViewById(R.id.sale).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals("Intente saliendo y volviendo a entrar a la calculadora", ShadowToast.getTextOfLatestToast());
-        assertNull(Utils.transactionAmount);
+        assertTrue(backend.requests().stream().noneMatch(r -> r.route.startsWith("Processor-emv")));
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }

@@ -2,38 +2,120 @@ package com.belreto.en.RallaVikToDo.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Build;
 import android.os.Looper;
 
-import com.belreto.bsdn900wallet.BSDn900Wallet;
-import com.belreto.bsdn900wallet.util.Utils;
+import com.belreto.en.RallaVikToDo.pagos.PagoReaderActivity;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.newland.me.StandInTerminal;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 77 (wallet sync): sync the terminal keys, up to the terminal stand-in (no terminal: sync failed). */
+import java.io.StringReader;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendStandIn;
+import testsupport.LicensedState;
+
+/**
+ * Job 77 (wallet sync and tests): from the terminal's wallet screen (Terminal on the home's N900 screen) the key sync
+ * is answered by the switch, the test print reaches the printer and the card reader reads the card held to it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SyncActivityTest {
 
+    private BackendStandIn backend;
+    private String model;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        LicensedState.apply();
+        model = Build.MODEL;
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "N900");
+    }
+
+    @After
+    public void tearDown() {
+        StandInTerminal.detach();
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
+        backend.stop();
+    }
+
+    private CardActivity openWallet() {
+        ActivityController<PagoReaderActivity> reader = Robolectric.buildActivity(PagoReaderActivity.class).setup();
+        reader.get().findViewById(R.id.btnTerminal).performClick();
+        reader.pause().stop();
+        CardActivity card = Robolectric.buildActivity(CardActivity.class, shadowOf(reader.get()).getNextStartedActivity()).setup().get();
+        assertFalse(card.progressDialog.isShowing());
+        return card;
+    }
+
     @Test
-    public void keySyncEndsOnTheFailureMessageWithoutTerminal() {
+    public void keySyncIsAnsweredByTheSwitch() throws Exception {
         // Job 77
-        Utils.activity = Robolectric.buildActivity(Activity.class).get();
-        BSDn900Wallet.saveBussinesInfo("7985832", "484", "B062", "AFRM", "EJEMPLO", "CIUDAD", "023", "MX", "7996", "", "", "");
-        SyncActivity activity = Robolectric.buildActivity(SyncActivity.class).setup().get();
+        StandInTerminal.attach();
+        backend.seed(new StringReader("{\"Processor-emv/auth/sync\": {\"message\": \"Llaves enviadas\"}}"));
+        CardActivity card = openWallet();
+        card.findViewById(R.id.sync).performClick();
+        SyncActivity activity = Robolectric.buildActivity(SyncActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+
+        activity.findViewById(R.id.sync).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("Processor-emv/auth/sync") && r.body.contains("7985832")));
+        assertEquals("Sincronización exitosa", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void keySyncWithoutTerminalFails() {
+        // Rule of job 77: the sync runs on the terminal; with none answering it fails and the screen stays.
+        CardActivity card = openWallet();
+        card.findViewById(R.id.sync).performClick();
+        SyncActivity activity = Robolectric.buildActivity(SyncActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
 
         activity.findViewById(R.id.sync).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(activity.progressDialog.isShowing());
         assertEquals("Sincronización fallida", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void testPrintAndCardReaderWorkOnTheTerminal() throws Exception {
+        // Job 77 (terminal tests)
+        StandInTerminal terminal = StandInTerminal.attach().present(new StandInTerminal.Card("04A1B2C3", "ANA LOPEZ").purse("1500"));
+        CardActivity card = openWallet();
+
+        card.findViewById(R.id.btnTestPrint).performClick();
+        assertTrue(terminal.printedText(), terminal.printedText().contains("PRUEBA DE IMPRESION") && terminal.printedText().contains("EJEMPLO"));
+
+        card.findViewById(R.id.readerRFCard).performClick();
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        reader.findViewById(R.id.btnRead).performClick();
+        waitUntil(() -> reader.readText.getText().toString().contains("Sector 15"));
+        String read = reader.readText.getText().toString();
+        assertTrue(read, read.contains("Card Serial: 04A1B2C3") && read.contains("Block 1 => ############1500"));
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
