@@ -36,6 +36,7 @@ import com.belreto.en.RallaVikToDo.montos.event.NameProvider
 import com.belreto.en.RallaVikToDo.pagos.a.EmptyRecord
 import com.belreto.en.RallaVikToDo.pagos.a.TokenHolder
 import com.belreto.en.RallaVikToDo.pagos.model.Token
+import com.belreto.en.RallaVikToDo.pagos.service.PaymentCallback
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.qbitsapp.todo.cams.R
@@ -199,6 +200,9 @@ class ListCreditCardContacts : AppCompatActivity(), SearchView.OnQueryTextListen
         // Replaces creditList with every document in the money table. This list is what filter
         // searches.
         this.creditList = DocumentsDatabaseHelper.moneyTable.getAll()
+        // The rows' own actions are not handled on this list, so their callback does nothing.
+        adapter = AdapterListCreditCardContacts(this.creditList, this, PaymentCallback { _, _, _ -> })
+        recyclerView!!.adapter = adapter
         adapter!!.notifyDataSetChanged()
     }
 

@@ -15,6 +15,7 @@ import android.text.Html
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -104,6 +105,10 @@ class ListGiftActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         ThemeBackgroundHelper(toolbar, mLayoyut, 5)
         AppUtils2.runStartupChecks(this)
         textView = findViewById(R.id.results)
+        // The purses assigned to contacts, where money is sent to them
+        findViewById<Button>(R.id.btnContactos).setOnClickListener {
+            startActivity(Intent(this, ListCreditCardContacts::class.java).putExtra("title", getString(R.string.contacts)))
+        }
         recyclerView = findViewById(R.id.recycle_creditcard)
         recyclerView!!.setHasFixedSize(true)
         val linearLayoutManager = LinearLayoutManager(this)

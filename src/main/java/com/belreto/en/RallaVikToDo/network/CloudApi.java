@@ -7182,6 +7182,32 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
 
     public void setAssistanceGroupWithPayment(String id, boolean fav,  PaymentRequest assistanceGroup, ResultCallback callback) {
         Logger2.a("setAssitenceGroup:start");
+        // Built per call from the caller's base URL, as post and sendRequest do.
+        createService(id, fav).setAssistanceGroupWithPayment(assistanceGroup).enqueue(new Callback<OperationResponse>() {
+            @Override
+            public void onResponse(Call<OperationResponse> call, Response<OperationResponse> response) {
+                if (response.isSuccessful()) {
+                    callback.onFinished(response.body());
+                    return;
+                }
+                String errorString = "";
+                try {
+                    errorString = new JSONObject(response.errorBody().string()).getString("message");
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                    errorString = e.getMessage();
+                }
+                callback.onFailed(errorString);
+            }
+
+            @Override
+            public void onFailure(Call<OperationResponse> call, Throwable t) {
+                String error = String.format("setAssistanceGroupWithPayment: onFailure: %1$s", new Object[]{AppUtils.describeThrowable(t)});
+                Crashlytics.logException(new ApiException(error));
+                Logger2.b(error);
+                callback.onFailed(t.getMessage());
+            }
+        });
     }
 
     public void post(String baseURL, boolean isOrganizationApiVersion2, OrganizationRequest request, final ResultCallback callback) {

@@ -64,6 +64,7 @@ import com.belreto.en.RallaVikToDo.pagos.model.PagedRequest;
 import com.belreto.en.RallaVikToDo.pagos.model.Payment;
 import com.belreto.en.RallaVikToDo.pagos.model.PaymentFolio;
 import com.belreto.en.RallaVikToDo.pagos.model.PaymentReceipt;
+import com.belreto.en.RallaVikToDo.pagos.model.PaymentRequest;
 import com.belreto.en.RallaVikToDo.pagos.model.RechargeRequest;
 import com.belreto.en.RallaVikToDo.pagos.model.SerialNumberRequest;
 import com.belreto.en.RallaVikToDo.pagos.model.SerialPinRequest;
@@ -392,6 +393,10 @@ public interface CloudService {
     @Headers("Content-Type: application/json")
     @POST("GetVehicle")
     Call<PlatesRequest.PlatesResponse> getInfoPlates(@Body PlatesRequest request);
+
+    @Headers("Content-Type: application/json")
+    @POST("SetAssistanceGroupWithPayment")
+    Call<OperationResponse> setAssistanceGroupWithPayment(@Body PaymentRequest request);
 
     /**
      * Leading slash, so the request goes to /api/photofan at the host root, whatever path the base

@@ -3,6 +3,7 @@ package com.belreto.en.RallaVikToDo.pagos;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.network.CloudApi;
+import com.belreto.en.RallaVikToDo.pagos.model.Token;
 
 /**
  * Receives the token fetched after the contract is accepted and sends the card with it; a failure
@@ -17,7 +18,7 @@ class CardTokenCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFinished(Object result) {
-        activity.sendCard((String) result);
+        activity.sendCard(((Token) result).getAccess_token());
     }
 
     @Override

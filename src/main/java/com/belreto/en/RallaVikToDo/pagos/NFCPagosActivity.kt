@@ -88,6 +88,8 @@ class NFCPagosActivity : AppCompatActivity() {
         btActivation.setOnClickListener(ActivationClickListener(this))
         btBalance.setOnClickListener(BalanceClickListener(this))
         btRecarga.setOnClickListener(ChargePurseClickListener(this))
+        // Assigning purses to contacts
+        findViewById<Button>(R.id.btAsignar).setOnClickListener { startActivity(Intent(this, PurseActivity::class.java)) }
         // bsdScan is created here, so startScan and disconnectDevice, which use !!, must only run
         // after onCreate.
         bsdScan = ScannerManager(this)

@@ -8,12 +8,14 @@
  */
 package com.belreto.en.RallaVikToDo.pagos
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ArrayAdapter
+import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Spinner
@@ -29,6 +31,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.model.Activity5
 import com.belreto.en.RallaVikToDo.network.CloudApi
+import com.belreto.en.RallaVikToDo.pagos.adapters.AmountTransactionActivity
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo
 import com.belreto.en.RallaVikToDo.pagos.model.Card
 import com.belreto.en.RallaVikToDo.pagos.model.PayMonto
@@ -255,6 +258,10 @@ class RecargaActivity : AppCompatActivity() {
         }
         inputPin = findViewById<EditText>(R.id.inputPin)
         inputRefillAmount = findViewById<EditText>(R.id.inputRefillAmount)
+        // The same purse can be recharged through the web payment gateway instead.
+        findViewById<Button>(R.id.btnPagoLinea).setOnClickListener {
+            startActivity(Intent(this, AmountTransactionActivity::class.java).putExtra("aliasM", aliasMonedero))
+        }
         // The watcher is attached before setText, so the initial "0.0" also passes through
         // CurrencyTextWatcher.
         inputRefillAmount!!.addTextChangedListener(CurrencyTextWatcher(inputRefillAmount))

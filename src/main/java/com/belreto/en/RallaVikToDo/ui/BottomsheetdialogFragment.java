@@ -43,6 +43,7 @@ import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.Place;
 import com.belreto.en.RallaVikToDo.multimedia.MultimediaGridActivity;
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity;
+import com.belreto.en.RallaVikToDo.pagos.RecurrentPayActivity;
 import com.belreto.en.RallaVikToDo.pagos.model.StatusPay;
 import com.belreto.en.RallaVikToDo.pagos.model.StatusPayResponse;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -825,7 +826,10 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
         }
         else if(v.getId() == R.id.layout_payments){
-            AppUtils.showPayments(getContext());
+            // Pays this activity with a saved card.
+            Intent payment = new Intent(getContext(), RecurrentPayActivity.class);
+            payment.putExtra("Activity_ID", activityId);
+            startActivity(payment);
         }
         else if(v.getId() == R.id.layout_remove){
 

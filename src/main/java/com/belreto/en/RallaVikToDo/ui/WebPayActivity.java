@@ -31,6 +31,7 @@ import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.google.gson.Gson;
 
 import common.internal.logging.Logger2;
 
@@ -87,8 +88,8 @@ public class WebPayActivity extends AppCompatActivity {
     }
 
     /**
-     * Answer of the gateway call started by JsBridge: an approved payment sets paymentState, so
-     * back then leads home.
+     * Answer of the gateway call started by JsBridge: an approved payment sets paymentState and
+     * returns the gateway's answer (JSON, extra "extraData") to the screen that opened the page.
      */
     class PayCallback implements CloudApi.ResultCallback {
         PayCallback(JsBridge bridge) {
@@ -97,6 +98,8 @@ public class WebPayActivity extends AppCompatActivity {
         @Override
         public void onFinished(Object result) {
             WebPayActivity.this.paymentState = 1;
+            setResult(RESULT_OK, new Intent().putExtra("extraData", new Gson().toJson(result)));
+            finish();
         }
 
         @Override

@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.documents.ListCreditCardContacts;
+import com.belreto.en.RallaVikToDo.documents.ListGiftActivity;
 import com.belreto.en.RallaVikToDo.model.Activity5;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -23,9 +27,10 @@ import java.io.StringReader;
 import java.util.ArrayList;
 
 import standin.backend.BackendStandIn;
+import standin.keystore.AndroidKeyStoreStandIn;
 import testsupport.LicensedState;
 
-/** Job 85: send money to contacts picked with their amounts, from the first saved card. */
+/** Job 85: from the purses' contacts list, send money to contacts picked with their amounts, from the first saved card. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMoneyToContactTest {
 
@@ -56,7 +61,13 @@ public class AddMoneyToContactTest {
         card.setEndTime("Banco 85");
         card.setNote("2222");
         DatabaseHelper.getBovedaCardTable().insert(card);
-        AddMoneyToContact activity = Robolectric.buildActivity(AddMoneyToContact.class).setup().get();
+        AndroidKeyStoreStandIn.install();
+        ListGiftActivity purses = Robolectric.buildActivity(ListGiftActivity.class, new Intent().putExtra("title", "Monederos")).setup().get();
+        purses.findViewById(R.id.btnContactos).performClick();
+        ListCreditCardContacts contacts = Robolectric.buildActivity(ListCreditCardContacts.class, shadowOf(purses).getNextStartedActivity()).setup().get();
+        assertEquals(0, ((RecyclerView) contacts.findViewById(R.id.recycle_creditcard)).getAdapter().getItemCount());
+        shadowOf(contacts).clickMenuItem(R.id.addlist);
+        AddMoneyToContact activity = Robolectric.buildActivity(AddMoneyToContact.class, shadowOf(contacts).getNextStartedActivity()).setup().get();
 
         activity.findViewById(R.id.btn_add_contact).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;

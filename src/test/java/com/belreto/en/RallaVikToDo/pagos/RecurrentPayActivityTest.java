@@ -3,32 +3,56 @@ package com.belreto.en.RallaVikToDo.pagos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.Category;
+import com.belreto.en.RallaVikToDo.ui.BottomsheetdialogFragment;
+import com.belreto.en.RallaVikToDo.ui.CategoryFragment;
 import com.belreto.qbitsapp.todo.cams.R;
-import com.google.gson.Gson;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.backend.BackendStandIn;
 
 import testsupport.LicensedState;
 
-/**
- * Job 84: recurring school payment with a saved card. The payment request is built from the enrolment and
- * the picked card; CloudApi.setAssistanceGroupWithPayment has an empty body in the first commit, so nothing
- * is sent and the job ends there.
- */
+/** Job 84: pay an activity (its action sheet's payments entry) with a saved card; the payment is sent and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class RecurrentPayActivityTest {
 
+    private BackendStandIn backend;
+    /** Screens left open would keep receiving the app's EventBus posts in later tests. */
+    private ActivityController<CategoryFragment> category;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+    }
+
+    @After
+    public void tearDown() {
+        if (category != null) category.pause().stop().destroy();
+        backend.stop();
+    }
+
     @Test
-    public void paymentRequestCarriesTheEnrolmentAndTheSavedCard() throws Exception {
+    public void activityIsPaidWithTheSavedCard() throws Exception {
         // Job 84
         LicensedState.apply();
         Activity5 card = new Activity5();
@@ -41,10 +65,13 @@ public class RecurrentPayActivityTest {
         card.setEndTime("Banco 84");
         card.setNote("1111");
         DatabaseHelper.getBovedaCardTable().insert(card);
+        String categoryId = "cat-84-" + System.nanoTime();
+        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Colegio", "", "", 1, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
         Activity enrolment = new Activity();
         enrolment.setActivityID("act-84");
         enrolment.setTitle("Colegiatura enero");
-        enrolment.setCategoryID("cat-84");
+        enrolment.setCategoryID(categoryId);
         enrolment.setUserID("7");
         enrolment.setActivityType(1);
         enrolment.setStartDate("2026-12-18T16:00:00.000Z");
@@ -53,18 +80,30 @@ public class RecurrentPayActivityTest {
         enrolment.setEndDateTimeZone("");
         DatabaseHelper.getActivityTable().insert(enrolment);
 
-        RecurrentPayActivity activity = Robolectric.buildActivity(RecurrentPayActivity.class, new Intent()
-                .putExtra("Activity_ID", "act-84").putExtra("SchoolEnrollmentID", "enr-84")).setup().get();
+        Intent open = new Intent().putExtra("category", categoryId).putExtra("title", "Colegio");
+        category = Robolectric.buildActivity(CategoryFragment.class, open.setClassName("com.belreto.qbitsapp.todo.cams", CategoryFragment.class.getName())).setup();
+        RecyclerView list = category.get().findViewById(R.id.recycler_category);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomsheetdialogFragment sheet = (BottomsheetdialogFragment) category.get().getSupportFragmentManager().getFragments().get(0);
+        sheet.getView().findViewById(R.id.layout_payments).performClick();
+
+        RecurrentPayActivity activity = Robolectric.buildActivity(RecurrentPayActivity.class,
+                shadowOf(category.get()).getNextStartedActivity()).setup().get();
         assertEquals("Colegiatura enero", ((TextView) activity.findViewById(R.id.title_atividad)).getText().toString());
-        android.widget.Spinner cards = activity.findViewById(R.id.spinner_tarjeta);
+        Spinner cards = activity.findViewById(R.id.spinner_tarjeta);
         int pos = 0;
         while (!cards.getAdapter().getItem(pos).equals("Tarjeta escolar 84")) pos++;
         cards.setSelection(pos);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btaceptar).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        String sent = new Gson().toJson(activity.payment);
-        assertTrue(sent, sent.contains("enr-84") && sent.contains("act-84") && sent.contains("Tarjeta escolar 84") && sent.contains("CREDITO"));
+        BackendStandIn.Request sent = backend.requests().stream().filter(r -> r.route.endsWith("SetAssistanceGroupWithPayment")).findFirst().get();
+        assertTrue(sent.body, sent.body.contains("act-84") && sent.body.contains("Tarjeta escolar 84") && sent.body.contains("CREDITO"));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -127,6 +127,9 @@ class AmountTransactionActivity : AppCompatActivity() {
                 val j = Intent(this, WebPayActivity::class.java)
                 j.putExtra("titulo", "PAGOS")
                 j.putExtra("postUrl", postUrl)
+                // The gateway's status check is asked with the folio and client id of the request.
+                j.putExtra("folio", folio)
+                j.putExtra("clienteId", "YOUR_GATEWAY_ID")
                 j.putExtra("cookie", "")
                 // onActivityResult matches request code 50001 to recognise this payment's answer.
                 startActivityForResult(j, 50001)

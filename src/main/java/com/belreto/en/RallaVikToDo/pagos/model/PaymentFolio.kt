@@ -16,11 +16,35 @@ class PaymentFolio(
         private val clientId:String?){
 
     /**
-     * Response carrying only a status string, null when the server omits it.
+     * Response carrying the status string and the charge details, each null when the server
+     * omits it.
      */
     class PaymentStatus{
         @SerializedName("status")
         @Expose
         val status:String? = null
+        // The charge of an approved payment, as the paying screen shows it (bank, amount,
+        // reference, authorization, folio, card digits, merchant).
+        @SerializedName("address")
+        @Expose
+        val address:String? = null
+        @SerializedName("total")
+        @Expose
+        val total:String? = null
+        @SerializedName("refNum")
+        @Expose
+        val refNum:String? = null
+        @SerializedName("auth")
+        @Expose
+        val auth:String? = null
+        @SerializedName("folio")
+        @Expose
+        val folio:String? = null
+        @SerializedName("card")
+        @Expose
+        val card:String? = null
+        @SerializedName("merchant")
+        @Expose
+        val merchant:String? = null
     }
 }
