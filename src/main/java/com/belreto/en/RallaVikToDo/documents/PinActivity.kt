@@ -1,7 +1,7 @@
 /*
  * Gates the document list behind a PIN typed on an on-screen keypad. onCreate loads the Android
- * keystore. It then either forces PIN or pattern setup when no PIN is stored, or hands off to
- * LockActivity when a lock key exists; the keypad is wired in every case. onClick appends digits,
+ * keystore. It then hands off to LockActivity when a lock key (pattern) exists, or forces PIN or
+ * pattern setup when neither is stored; the keypad is wired in every case. onClick appends digits,
  * trims one digit on delete, and on OK compares the input with the decrypted stored PIN.
  */
 package com.belreto.en.RallaVikToDo.documents
@@ -130,10 +130,14 @@ class PinActivity : AppCompatActivity(), View.OnClickListener {
 
     //Comprueba si existe el pin, si no lo setea
     val pin = AppPreferences.getPinDocuments()
+    val key = getSharedPreferences(LOCK, Context.MODE_PRIVATE).getString(LOCK_KEY, null)
 
-    // Null and empty both count as no PIN. The dialog cannot be dismissed, and either choice
-    // finishes this screen.
-    if (pin.isNullOrEmpty()) {
+    // A saved pattern opens the vault on its own (LockActivity), with or without a PIN. With
+    // neither, the dialog cannot be dismissed, and either choice finishes this screen.
+    if (key != null) {
+      startActivity(Intent(this, LockActivity::class.java))
+      finish()
+    } else if (pin.isNullOrEmpty()) {
       val alertDialog = AlertDialog.Builder(this)
       alertDialog.setTitle(resources.getString(R.string.atention))
       alertDialog.setMessage(resources.getString(R.string.pinopatron))
@@ -149,13 +153,6 @@ class PinActivity : AppCompatActivity(), View.OnClickListener {
 
       alertDialog.setCancelable(false)
       alertDialog.show()
-    } else {
-      val lockReference = getSharedPreferences(LOCK, Context.MODE_PRIVATE)
-      val key = lockReference.getString(LOCK_KEY, null)
-      if (key != null) {
-        startActivity(Intent(this, LockActivity::class.java))
-        finish()
-      }
     }
 
 

@@ -6,10 +6,10 @@ internal class SegAutoExpeditionClickListener(activity: SegAutoActivity) : View.
     private val activity: SegAutoActivity
 
     /**
-     * Type 0 makes the picker result set the expedition date.
+     * Type 1 makes the picker result set the expedition date.
      */
     override fun onClick(v: View?) {
-        activity.DialogDateTimePicker(activity.textFexpedicion!!, 0)
+        activity.DialogDateTimePicker(activity.textFexpedicion!!, 1)
     }
 
     init {

@@ -6,10 +6,10 @@ internal class SegAutoExpiryClickListener(activity: SegAutoActivity) : View.OnCl
     private val activity: SegAutoActivity
 
     /**
-     * Type 1 makes the picker result set the end date.
+     * Type 2 makes the picker result set the end date.
      */
     override fun onClick(v: View?) {
-        activity.DialogDateTimePicker(activity.textFcaducida!!, 1)
+        activity.DialogDateTimePicker(activity.textFcaducida!!, 2)
     }
 
     init {

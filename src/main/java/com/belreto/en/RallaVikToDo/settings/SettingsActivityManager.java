@@ -152,6 +152,10 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		           // Disabled right after its listener is set, so the entry is shown but cannot be
 		           // clicked.
 		           newtema.setEnabled(false);  		           
+			//+++++++++DOCUMENTS++++++++++++++++++  
+		           Preference documents = (Preference)
+		                getPreferenceManager().findPreference("documents");
+		           documents.setOnPreferenceClickListener(new DocumentsOpenClickListener(this));
 			//++++++++++++++++++++++++++++++++++++   	
 		           
 			

@@ -47,6 +47,7 @@ public class ListCarInsuranceActivityTest {
             if ("POL8901".equals(insurance.getNumPoliza())) stored = insurance;
         }
         assertEquals("Seguros Norte", stored.getInsuranceCompany());
+        assertTrue(stored.getExpeditionDate(), stored.getExpeditionDate().contains("2024"));
         assertTrue(stored.getExpirationDate(), stored.getExpirationDate().contains("2025"));
     }
 }

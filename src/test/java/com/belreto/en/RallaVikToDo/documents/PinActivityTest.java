@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
+import com.belreto.en.RallaVikToDo.documents.pindocuments.LockActivity;
 import com.belreto.en.RallaVikToDo.documents.pindocuments.LockedCompatActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -63,6 +64,19 @@ public class PinActivityTest {
 
         Intent vault = shadowOf(pin).getNextStartedActivity();
         assertEquals(ListDocumentsActivity.class.getName(), vault.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPatternAloneOpensTheVaultByThePattern() throws Exception {
+        // Rule of job 86: a user who chose only a pattern is asked for it, not again for "PIN o patrón".
+        LicensedState.apply();
+        AndroidKeyStoreStandIn.install();
+        RuntimeEnvironment.getApplication().getSharedPreferences("lock", android.content.Context.MODE_PRIVATE).edit().putString("lock_key", "048").commit();
+
+        PinActivity pin = Robolectric.buildActivity(PinActivity.class).setup().get();
+
+        assertEquals(LockActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
