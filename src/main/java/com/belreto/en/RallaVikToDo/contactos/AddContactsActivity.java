@@ -61,7 +61,7 @@ public class AddContactsActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(AddContactsActivity.this, anyAdded ? R.string.toast_add_user : R.string.checkconection, Toast.LENGTH_LONG).show();
+                    Toast.makeText(AddContactsActivity.this, anyAdded ? R.string.dialog_msg_success : R.string.checkconection, Toast.LENGTH_LONG).show();
                     finish();
                 }
             });
