@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.After;
@@ -19,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.StringReader;
+
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 80: card-not-present payment: a new card is checked and its contract is fetched and shown to accept. */
+/** Job 80: card-not-present payment: a new card is checked, its contract is fetched and accepted, and the card is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class Pago_TNPTest {
 
@@ -43,9 +46,12 @@ public class Pago_TNPTest {
     }
 
     @Test
-    public void validCardOpensItsContractToAccept() throws Exception {
+    public void acceptedContractSavesTheCard() throws Exception {
         // Job 80
         LicensedState.apply();
+        backend.seed(new StringReader("{\"pagos/oauth/token\": {\"access_token\": \"tok-80\"}, \"pagos/v1/card\": {\"alias\": \"Nomina\","
+                + " \"customerName\": \"Ana Lopez\", \"brand\": \"VISA\", \"bank\": \"Banco 80\", \"type\": \"CREDITO\","
+                + " \"softDelete\": \"false\", \"cardStatusId\": \"1\", \"pin\": \"1234\"}}"));
         Pago_TNP activity = Robolectric.buildActivity(Pago_TNP.class).setup().get();
         type(activity, R.id.inputTarjeta, "4111111111111111");
         type(activity, R.id.label_expired_date, "12");
@@ -57,15 +63,27 @@ public class Pago_TNPTest {
         type(activity, R.id.number, "5512345678");
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
-        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         BackendStandIn.Request contract = backend.requests().get(0);
         assertTrue(contract.body, contract.body.contains("Ana Lopez"));
         Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ContractActivity.class.getName(), shown.getComponent().getClassName());
-        assertTrue(shown.getStringExtra("codigoHtml").contains("Ana Lopez"));
+        ContractActivity contractScreen = Robolectric.buildActivity(ContractActivity.class, shown).setup().get();
+        contractScreen.findViewById(R.id.btAceptar).performClick();
+        shadowOf(activity).receiveResult(shown, shadowOf(contractScreen).getResultCode(), shadowOf(contractScreen).getResultIntent());
+        waitUntil(activity::isFinishing);
+
+        assertEquals(activity.getString(R.string.save_tarjeta), ShadowToast.getTextOfLatestToast());
+        BackendStandIn.Request card = backend.requests().stream().filter(r -> r.route.equals("pagos/v1/card")).findFirst().get();
+        assertTrue(card.body, card.body.contains("4111111111111111") && card.body.contains("Nomina"));
+        assertTrue(DatabaseHelper.getBovedaCardTable().getAll().stream().anyMatch(c -> "Nomina".equals(c.getDescription())));
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
