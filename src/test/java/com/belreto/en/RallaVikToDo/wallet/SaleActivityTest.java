@@ -101,7 +101,12 @@ public class SaleActivityTest {
         assertTrue(request.body, request.body.contains("\"total\":\"25000\"") && request.body.contains("1111") && request.body.contains("7985832"));
         String ticket = terminal.printedText();
         assertTrue(ticket, ticket.contains("250.00") && ticket.contains("ANA LOPEZ"));
-        assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("Aprobada (00)"));
+        AlertDialog approved = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(approved).getMessage().toString().startsWith("Aprobada (00)"));
+        // Once the merchant's ticket is cut, the customer's copy prints.
+        approved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> terminal.printedText().contains("COPIA"));
+        assertTrue(terminal.printedText(), terminal.printedText().contains("COPIA"));
     }
 
     @Test
