@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.belreto.en.RallaVikToDo.pagos.PagoReaderActivity;
+import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.newland.me.StandInTerminal;
 import com.obnetix.pinboard.N900KeyBoardNumberActivity;
@@ -54,10 +55,14 @@ public class SaleActivityTest {
         model = Build.MODEL;
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "N900");
         terminal = StandInTerminal.attach();
+        // A new app process: no ticket is being printed (an earlier test of this JVM may have left one waiting).
+        TicketPrinter.printing = false;
     }
 
     @After
     public void tearDown() {
+        // Lets a customer copy still waiting for the merchant's confirmation end its thread.
+        TicketPrinter.printerReady = true;
         StandInTerminal.detach();
         ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
         backend.stop();
