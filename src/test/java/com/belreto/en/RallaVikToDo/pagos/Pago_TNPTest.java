@@ -49,7 +49,8 @@ public class Pago_TNPTest {
     public void acceptedContractSavesTheCard() throws Exception {
         // Job 80
         LicensedState.apply();
-        backend.seed(new StringReader("{\"pagos/oauth/token\": {\"access_token\": \"tok-80\"}, \"pagos/v1/card\": {\"alias\": \"Nomina\","
+        backend.seed(new StringReader("{\"bsd/cloud/templates/templates/fillHtml/rallavik-docs\": \"<p>Contrato de la tarjeta</p>\","
+                + " \"pagos/oauth/token\": {\"access_token\": \"tok-80\"}, \"pagos/v1/card\": {\"alias\": \"Nomina\","
                 + " \"customerName\": \"Ana Lopez\", \"brand\": \"VISA\", \"bank\": \"Banco 80\", \"type\": \"CREDITO\","
                 + " \"softDelete\": \"false\", \"cardStatusId\": \"1\", \"pin\": \"1234\"}}"));
         Pago_TNP activity = Robolectric.buildActivity(Pago_TNP.class).setup().get();
@@ -68,6 +69,7 @@ public class Pago_TNPTest {
         assertTrue(contract.body, contract.body.contains("Ana Lopez"));
         Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ContractActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(shown.getStringExtra("codigoHtml").contains("Contrato de la tarjeta"));
         ContractActivity contractScreen = Robolectric.buildActivity(ContractActivity.class, shown).setup().get();
         contractScreen.findViewById(R.id.btAceptar).performClick();
         shadowOf(activity).receiveResult(shown, shadowOf(contractScreen).getResultCode(), shadowOf(contractScreen).getResultIntent());
