@@ -279,7 +279,7 @@ public class BackendStandIn {
     /** Routes of the licence server: licences, add-ons, activation and invitation codes, licence orders. */
     static boolean isLicenceRoute(String route) {
         String r = route.toLowerCase();
-        return r.contains("licen") || r.contains("invitationcode") || r.contains("activationcode") || r.contains("activate") || r.contains("addon")
+        return r.contains("licen") || r.contains("invitationcode") || r.contains("activationcode") || (r.contains("activate") && r.contains("rallavik-services")) || r.contains("addon")
                 || r.matches(".*rallavik-services/v1/order.*");
     }
 

@@ -86,7 +86,7 @@ public class SearchContactActivityTest {
 
         AddContactsActivity add = Robolectric.buildActivity(AddContactsActivity.class, toAdd).setup().get();
         XmppServer.waitFor(add::isFinishing);
-        assertEquals(add.getString(R.string.toast_add_user), ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.dialog_msg_success), ShadowToast.getTextOfLatestToast());
         XmppServer.waitFor(() -> names(home.get().findViewById(R.id.recycler_contacts)).contains("Marta Ríos"));
         Roster stored = Roster.getInstanceFor(xmpp.client("ana"));
         stored.reloadAndWait();

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
+import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.xmpp.ChatMessage;
 import com.google.firebase.messaging.RemoteMessage;
@@ -33,6 +34,13 @@ public class AppFirebaseMessagingServiceTest {
     @After
     public void stop() {
         if (backend != null) backend.stop();
+        // The download queue and the pending inbox rows outlive the test (static queue, shared database
+        // helper), where a later test's main looper or chat manager would fetch their content again.
+        DataLayer.downloadQueue.clear();
+        for (ChatMessage pending : DatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher")) {
+            pending.status = "done";
+            DatabaseHelper.getMessagesTable().update(pending);
+        }
     }
 
     private static void push(String action) {
