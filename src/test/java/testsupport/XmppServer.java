@@ -113,6 +113,7 @@ public final class XmppServer implements AutoCloseable {
     /**
      * Starts a server with these accounts (password: password(name)) and points the app's XMPP client at it: the
      * setting is read when the app builds its connection manager, so a manager built earlier in the run is dropped.
+     * The app's database is opened anew as well (this test's, empty as a new install's), so a test seeds it after this.
      */
     public static XmppServer start(String... accounts) throws Exception {
         int port;
@@ -124,6 +125,7 @@ public final class XmppServer implements AutoCloseable {
         System.setProperty("app.xmpp", "127.0.0.1:" + port + "/" + DOMAIN);
         System.setProperty("app.xmpp.pin", server.pin);
         resetConnectionManager();
+        resetDatabase();
         return server;
     }
 
@@ -251,6 +253,17 @@ public final class XmppServer implements AutoCloseable {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /**
+     * The app keeps one database helper for the process: one an earlier test of this JVM opened holds that test's
+     * rows, among them rooms to rejoin and messages still pending, which the next sign-in acts on (joins and sends
+     * that fail once that session drops make the app sign in again by itself).
+     */
+    private static void resetDatabase() throws ReflectiveOperationException {
+        Field helper = DatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
     }
 
     private void run(String... command) throws Exception {
