@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.Spinner;
 
-import com.belreto.en.RallaVikToDo.pagos.PagoReaderActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.newland.me.StandInTerminal;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,12 +51,9 @@ public class DevolutionActivityTest {
         backend.stop();
     }
 
-    /** Home's N900 screen, its Terminal button, then the wallet screen's cancel button. */
+    /** The wallet screen (SyncActivityTest.openWallet), then its cancel button. */
     private DevolutionActivity openDevolution() {
-        ActivityController<PagoReaderActivity> reader = Robolectric.buildActivity(PagoReaderActivity.class).setup();
-        reader.get().findViewById(R.id.btnTerminal).performClick();
-        reader.pause().stop();
-        CardActivity card = Robolectric.buildActivity(CardActivity.class, shadowOf(reader.get()).getNextStartedActivity()).setup().get();
+        CardActivity card = SyncActivityTest.openWallet();
         card.findViewById(R.id.cancel).performClick();
         return Robolectric.buildActivity(DevolutionActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
     }

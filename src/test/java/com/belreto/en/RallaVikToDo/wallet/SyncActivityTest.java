@@ -55,7 +55,8 @@ public class SyncActivityTest {
         backend.stop();
     }
 
-    private CardActivity openWallet() {
+    /** Home's N900 screen, then its Terminal button: the wallet screen, ready once the terminal answers. */
+    static CardActivity openWallet() {
         ActivityController<PagoReaderActivity> reader = Robolectric.buildActivity(PagoReaderActivity.class).setup();
         reader.get().findViewById(R.id.btnTerminal).performClick();
         reader.pause().stop();
