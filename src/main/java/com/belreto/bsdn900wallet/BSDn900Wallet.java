@@ -478,8 +478,12 @@ public class BSDn900Wallet implements IStompEvents {
         }
     }
 
+    /**
+     * The wallet keeps no transaction to look up (see initDevice), so the sale of that id is
+     * reported as not completed through processError; the caller's handler prints and shows it.
+     */
     public void getTransactionStatus(String uuidTransaction, String issuerTransaction, boolean verbose, AsyncResponse delegate) {
-
+        delegate.processError("Transacci\u00f3n no completada");
     }
 
     public void getBalanceRallavikCard(String clientToken, String userToken, RallavikCardResponse delegate) {

@@ -6,6 +6,7 @@ import com.belreto.bsdn900wallet.device.N900Device;
 import com.belreto.bsdn900wallet.util.Constants;
 import com.belreto.bsdn900wallet.util.Utils;
 
+import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
 public class PrintVoucher {
@@ -41,41 +42,54 @@ public class PrintVoucher {
     }
 
 
-    public static void printCancelVoucher(final boolean b, final String header, final String header_msg, final boolean b1, final String num_trans, final String trans_number, final String amount, final String current_user, final String card_number, final String promo){
-
-        }
-
-
-    public static void printVoucher(final boolean b,
-                                    final String header,
-                                    final String header_msg,
-                                    final String txt_billcode,
-                                    final boolean b1,
-                                    final String num_trans,
-                                    final String trans_number,
-                                    final String amount,
-                                    final String current_user){
-
-    }
-
-    public static void printFailedVoucher(
-            final String num_trans,
-            final String trans_number,
-            final String amount) {
-
+    /**
+     * Prints the cancel or refund voucher (type "CANCELACION"/"DEVOLUCION") of a sale; the amount
+     * arrives in cents.
+     */
+    public static void printCancelVoucher(final boolean copy, final String trace, final String auth, final boolean approved, final String amount, final String message, final String type, final String reference, final String card, final String extra){
+        print(type + (approved ? "" : " NO EXITOSA") + "\nAUT: " + auth + "\nOPER: " + trace + "\nIMPORTE: $ "
+                + new BigDecimal(amount).movePointLeft(2).toPlainString() + "\nMOTIVO: " + message + "\nREF: " + reference + "\nTARJETA: " + card + "\n");
     }
 
     /**
-     * Prints a test voucher with the saved business name and affiliation on the terminal's
+     * Prints the voucher of an approved sale; the amount arrives in cents.
+     */
+    public static void printVoucher(final boolean copy,
+                                    final String amount,
+                                    final String trace,
+                                    final String auth,
+                                    final boolean pin,
+                                    final String digits,
+                                    final String arqc,
+                                    final String aid,
+                                    final String tc){
+        print("VENTA\nAUT: " + auth + "\nOPER: " + trace + "\nIMPORTE: $ " + new BigDecimal(amount).movePointLeft(2).toPlainString()
+                + "\nTARJETA: " + digits + "\nARQC: " + arqc + "\nAID: " + aid + "\n");
+    }
+
+    public static void printFailedVoucher(
+            final String title,
+            final String message,
+            final String type) {
+        print(title + "\n" + message + "\n" + type + "\n");
+    }
+
+    /** Prints a test voucher (see print). */
+    public static void printTestVoucher(){
+        print("PRUEBA DE IMPRESION\n");
+    }
+
+    /**
+     * Prints the text under the saved business name, affiliation and date on the terminal's
      * printer, connecting the terminal if needed; a terminal that does not answer prints nothing.
      */
-    public static void printTestVoucher(){
+    private static void print(String text) {
         try {
             N900Device device = N900Device.getInstance(Utils.activity);
             if (!device.isDeviceAlive()) {
                 device.connectDevice();
             }
-            device.getPrinter().print("PRUEBA DE IMPRESION\n" + Utils.getValue(Constants.BUSINESS_NAME).trim() + "\n"
+            device.getPrinter().print(text + Utils.getValue(Constants.BUSINESS_NAME).trim() + "\n"
                     + Utils.getValue(Constants.AFFILIATION_NUMBER) + "\n" + Utils.getDateWithFormat("dd/MM/yyyy HH:mm:ss") + "\n\n", 30, TimeUnit.SECONDS);
         } catch (Exception e) {
             Utils.logE(e);

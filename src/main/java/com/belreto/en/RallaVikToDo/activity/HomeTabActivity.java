@@ -490,7 +490,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                     } else if (openScanner) {
                         openPickUp();
                     } else if (openPay && canOpenBusiness) {
-                        openBusinessIfAllowed();
+                        initSearchPay(new AlphaEvent());
                     }
                 }
                 visitHelper.onActivityReady(this);

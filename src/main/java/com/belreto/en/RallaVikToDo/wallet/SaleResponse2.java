@@ -122,6 +122,11 @@ class SaleResponse2 implements BSDn900Wallet.AsyncResponse {
 					activity.contactless = message.getBoolean("pin");
 					// The raw response is stored so the ticket can be reprinted later.
 					AppPreferences.setTicketPay(s);
+					// Kept for the refund list, as UiHelper's sale readers parse it: id#date#amount#auth#card#trace.
+					String sales = UiHelper.getPreference(SaleActivity.instance, "sale_transactions_v12");
+					UiHelper.savePreference(SaleActivity.instance, "sale_transactions_v12", (sales.isEmpty() ? "" : sales + "|") + activity.sessionId + "#"
+							+ Utils.getDateWithFormat("yyyyMMdd") + "#" + activity.decimalFormat.format(Double.parseDouble(activity.cardNumber) / 100) + "#"
+							+ activity.receiptNumber + "#" + activity.cardType + "#" + activity.authCode);
 					if (activity.hasTip) {
 						TicketPrinter.printTipSale(
 								false,

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belreto.en.RallaVikToDo.wallet.SyncActivityTest;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.After;
@@ -55,17 +56,23 @@ public class NFCPagosActivityTest {
         backend.stop();
     }
 
+    /** The home's terminal screen (SyncActivityTest.openTerminalScreen), then its Monederos button. */
+    private static NFCPagosActivity openPurses() throws Exception {
+        ActivityController<PagoReaderActivity> reader = SyncActivityTest.openTerminalScreen();
+        reader.get().findViewById(R.id.btnMonederos).performClick();
+        reader.pause().stop();
+        NFCPagosActivity activity = Robolectric.buildActivity(NFCPagosActivity.class, shadowOf(reader.get()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     @Test
     public void braceletBalanceIsShownAndPursesCanBeAssigned() throws Exception {
         // Job 81
         LicensedState.apply();
         StandInTerminal.attach().present(new StandInTerminal.Card("04A1B2C3", "ANA LOPEZ"));
         backend.seed(new StringReader("{\"pagos/balance\": {\"newBalance\": \"12550\"}}"));
-        ActivityController<PagoReaderActivity> reader = Robolectric.buildActivity(PagoReaderActivity.class).setup();
-        reader.get().findViewById(R.id.btnMonederos).performClick();
-        reader.pause().stop();
-        NFCPagosActivity activity = Robolectric.buildActivity(NFCPagosActivity.class, shadowOf(reader.get()).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NFCPagosActivity activity = openPurses();
 
         activity.findViewById(R.id.btBalance).performClick();
         Dialog pinDialog = ShadowDialog.getLatestDialog();
@@ -91,8 +98,7 @@ public class NFCPagosActivityTest {
     public void balanceWithoutTerminalShowsTheReaderError() throws Exception {
         // Rule of job 81: the bracelet is read on the terminal; with none answering the error is shown and nothing is asked.
         LicensedState.apply();
-        NFCPagosActivity activity = Robolectric.buildActivity(NFCPagosActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NFCPagosActivity activity = openPurses();
 
         activity.findViewById(R.id.btBalance).performClick();
         Dialog pinDialog = ShadowDialog.getLatestDialog();

@@ -10,9 +10,12 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.Spinner;
 
+import com.belreto.bsdn900wallet.util.Utils;
+import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.newland.me.StandInTerminal;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +31,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 76: cancel a stored card sale from the terminal's wallet screen (Terminal on the home's N900 screen); the switch answers. */
+/** Job 76: cancel a card sale made on the terminal, from the terminal's wallet screen (Terminal on the home's N900 screen); the switch answers. */
 @RunWith(RobolectricTestRunner.class)
 public class DevolutionActivityTest {
 
@@ -41,18 +44,22 @@ public class DevolutionActivityTest {
         LicensedState.apply();
         model = Build.MODEL;
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "N900");
-        UiHelper.savePreference(Robolectric.buildActivity(android.app.Activity.class).get(), "sale_transactions_v12", "sale-76#20261218#150.00#A1#R1#4111#X");
+        TicketPrinter.printing = false;
     }
 
     @After
     public void tearDown() {
+        TicketPrinter.printerReady = true;
         StandInTerminal.detach();
         ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
         backend.stop();
     }
 
-    /** The wallet screen (SyncActivityTest.openWallet), then its cancel button. */
-    private DevolutionActivity openDevolution() {
+    /** A card sale approved by the switch (SaleActivityTest.sell), then the wallet screen (SyncActivityTest.openWallet) and its cancel button. */
+    private DevolutionActivity openDevolution(StandInTerminal terminal) throws Exception {
+        backend.seed(new StringReader(SaleActivityTest.APPROVED));
+        SaleActivityTest.sell(backend, terminal, "A750");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         CardActivity card = SyncActivityTest.openWallet();
         card.findViewById(R.id.cancel).performClick();
         return Robolectric.buildActivity(DevolutionActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
@@ -61,33 +68,38 @@ public class DevolutionActivityTest {
     @Test
     public void cancelOfAStoredSaleIsAnsweredByTheSwitch() throws Exception {
         // Job 76
-        StandInTerminal.attach();
+        StandInTerminal terminal = StandInTerminal.attach();
         backend.seed(new StringReader("{\"Processor-emv/audit/cancel\": {\"responseCode\": true, \"message\": \"Cancelacion aprobada\","
-                + " \"prosaCode\": \"00\", \"messageObject\": {\"traceNumber\": \"T76\", \"authorizationCode\": \"A760\", \"amount\": \"15000\"}}}"));
-        DevolutionActivity activity = openDevolution();
+                + " \"prosaCode\": \"00\", \"messageObject\": {\"traceNumber\": \"T76\", \"authorizationCode\": \"A760\", \"amount\": \"25000\"}}}"));
+        DevolutionActivity activity = openDevolution(terminal);
         Spinner sales = activity.findViewById(R.id.cmbTrans);
-        assertEquals("Monto: 150.00 Fecha: 20261218", sales.getSelectedItem().toString());
+        assertEquals("Monto: 250.00 Fecha: " + Utils.getDateWithFormat("yyyyMMdd"), sales.getSelectedItem().toString());
 
         activity.findViewById(R.id.cancel).performClick();
         waitUntil(() -> !activity.progressDialog.isShowing());
 
         BackendStandIn.Request request = backend.requests().stream().filter(r -> r.route.equals("Processor-emv/audit/cancel")).findFirst().get();
-        assertTrue(request.body, request.body.contains("sale-76") && request.body.contains("20261218"));
+        String sale = backend.requests().stream().filter(r -> r.route.equals("Processor-emv/transfer/sale")).findFirst().get().body;
+        String saleId = new JSONObject(sale).getString("transactionIdentifier");
+        assertTrue(request.body, request.body.contains(saleId) && request.body.contains(Utils.getDateWithFormat("yyyyMMdd")));
         String shown = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
         assertTrue(shown, shown.startsWith("Cancelacion aprobada (00)"));
+        String voucher = terminal.texts.get(terminal.texts.size() - 1);
+        assertTrue(voucher, voucher.startsWith("CANCELACION\nAUT: A760\nOPER: T76\nIMPORTE: $ 250.00\nMOTIVO: Cancelacion aprobada"));
     }
 
     @Test
-    public void withoutTerminalTheCancelIsRefused() {
+    public void withoutTerminalTheCancelIsRefused() throws Exception {
         // Rule of job 76: the cancel runs on the terminal; one that does not answer is reported and nothing is sent.
-        DevolutionActivity activity = openDevolution();
+        DevolutionActivity activity = openDevolution(StandInTerminal.attach());
+        StandInTerminal.detach();
 
         activity.findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.progressDialog.isShowing());
         assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("no N900 terminal attached"));
-        assertTrue(backend.requests().stream().noneMatch(r -> r.route.startsWith("Processor-emv")));
+        assertTrue(backend.requests().stream().noneMatch(r -> r.route.startsWith("Processor-emv/audit")));
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {

@@ -44,6 +44,13 @@ import testsupport.LicensedState;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SaleActivityTest {
 
+    /** The switch's answer to an approved sale of 250.00. */
+    static final String APPROVED = "{\"Processor-emv/transfer/sale\": {\"responseCode\": true, \"message\": \"Aprobada\","
+            + " \"prosaCode\": \"00\", \"cardBank\": \"BANCO NORTE\", \"cardNature\": \"D\", \"cardHolderName\": \"ANA LOPEZ\","
+            + " \"cardType\": \"VISA\", \"arqc\": \"\", \"aid\": \"\", \"transactionDate\": \"18122026\", \"transactionTime\": \"103000\","
+            + " \"messageObject\": {\"amount\": \"25000\", \"traceNumber\": \"T75\", \"authorizationCode\": \"A750\","
+            + " \"cardDigits\": \"1111\", \"pin\": true}}}";
+
     private BackendStandIn backend;
     private StandInTerminal terminal;
     private String model;
@@ -69,13 +76,13 @@ public class SaleActivityTest {
     }
 
     /** The home's N900 screen, once it has the place's fiscal data and affiliations; its sale button opens the sale. */
-    private SaleActivity openSale(String affiliationType) throws Exception {
+    static SaleActivity openSale(BackendStandIn backend, String affiliationType) throws Exception {
         backend.seed(new StringReader("{\"v2/pos/1/datos/fiscales\": {\"headerLine\": \"Cafe Norte\", \"footerLine\": \"Gracias\"},"
                 + " \"v2/pos/1/affiliations/types\": [{\"affiliationType\": \"" + affiliationType + "\", \"affiliationNumber\": \"7985832\","
                 + " \"currencyCode\": \"484\", \"fiid\": \"B062\", \"logicalNetwork\": \"AFRM\", \"businessName\": \"Cafe Norte\","
                 + " \"businessCity\": \"Monterrey\", \"businessStateCode\": \"019\", \"businessCountryCode\": \"MX\","
                 + " \"businessTypeCode\": \"5812\", \"placeId\": \"1\"}]}"));
-        ActivityController<PagoReaderActivity> reader = Robolectric.buildActivity(PagoReaderActivity.class).setup();
+        ActivityController<PagoReaderActivity> reader = SyncActivityTest.openTerminalScreen();
         waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.endsWith("affiliations/types")));
         reader.get().findViewById(R.id.btnVenta).performClick();
         reader.pause().stop();
@@ -84,23 +91,24 @@ public class SaleActivityTest {
         return sale;
     }
 
-    @Test
-    public void cardSaleWithPinIsApprovedAndItsTicketPrinted() throws Exception {
-        // Job 75
-        backend.seed(new StringReader("{\"Processor-emv/transfer/sale\": {\"responseCode\": true, \"message\": \"Aprobada\","
-                + " \"prosaCode\": \"00\", \"cardBank\": \"BANCO NORTE\", \"cardNature\": \"D\", \"cardHolderName\": \"ANA LOPEZ\","
-                + " \"cardType\": \"VISA\", \"arqc\": \"\", \"aid\": \"\", \"transactionDate\": \"18122026\", \"transactionTime\": \"103000\","
-                + " \"messageObject\": {\"amount\": \"25000\", \"traceNumber\": \"T75\", \"authorizationCode\": \"A750\","
-                + " \"cardDigits\": \"1111\", \"pin\": true}}}"));
+    /** A sale of 250.00 paid with the card held to the terminal, its PIN typed on the PIN pad; ends once printed. */
+    static SaleActivity sell(BackendStandIn backend, StandInTerminal terminal, String printed) throws Exception {
         terminal.present(new StandInTerminal.Card("4111111111111111", "ANA LOPEZ").pin("1234"));
-        SaleActivity sale = openSale("PTP");
-
+        SaleActivity sale = openSale(backend, "PTP");
         sale.findViewById(R.id.sale).performClick();
         Intent[] pad = new Intent[1];
         waitUntil(() -> (pad[0] = shadowOf(sale).getNextStartedActivity()) != null);
         assertEquals(N900KeyBoardNumberActivity.class.getName(), pad[0].getComponent().getClassName());
         Robolectric.buildActivity(N900KeyBoardNumberActivity.class, pad[0]).setup();
-        waitUntil(() -> terminal.printedText().contains("A750"));
+        waitUntil(() -> terminal.printedText().contains(printed));
+        return sale;
+    }
+
+    @Test
+    public void cardSaleWithPinIsApprovedAndItsTicketPrinted() throws Exception {
+        // Job 75
+        backend.seed(new StringReader(APPROVED));
+        sell(backend, terminal, "A750");
 
         BackendStandIn.Request request = backend.requests().stream().filter(r -> r.route.equals("Processor-emv/transfer/sale")).findFirst().get();
         assertTrue(request.body, request.body.contains("\"total\":\"25000\"") && request.body.contains("1111") && request.body.contains("7985832"));
@@ -115,9 +123,20 @@ public class SaleActivityTest {
     }
 
     @Test
+    public void refusedCardSaleIsShownAndItsTicketPrinted() throws Exception {
+        // Job 75: the switch refuses the sale.
+        backend.seed(new StringReader("{\"Processor-emv/transfer/sale\": {\"responseCode\": false, \"message\": \"Fondos insuficientes\","
+                + " \"prosaCode\": \"51\", \"messageObject\": {\"amount\": \"25000\"}}}"));
+        sell(backend, terminal, "OPERACION NO EXITOSA");
+
+        assertTrue(terminal.printedText(), terminal.printedText().contains("OPERACION NO EXITOSA\nFondos insuficientes\nVENTA"));
+        assertEquals("Fondos insuficientes (51)", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
     public void placeWithoutTerminalAffiliationCannotSell() throws Exception {
         // Rule of job 75: the sale needs the place's terminal (PTP) affiliation, saved when the terminal screen opens.
-        SaleActivity sale = openSale("PTE");
+        SaleActivity sale = openSale(backend, "PTE");
 
         sale.findViewById(R.id.sale).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 
+import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.pagos.PagoReaderActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.newland.me.StandInTerminal;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,9 +58,20 @@ public class SyncActivityTest {
         backend.stop();
     }
 
+    /** The home as the widget's pay button opens it, on an N900 for a user with charge rights: its terminal screen. */
+    public static ActivityController<PagoReaderActivity> openTerminalScreen() throws Exception {
+        LicensedState.apply("canCharge");
+        Intent pay = new Intent(RuntimeEnvironment.getApplication(), HomeTabActivity.class).putExtra("pay", true);
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, pay).setup().get();
+        Intent terminal = shadowOf(home).getNextStartedActivity();
+        assertEquals(PagoReaderActivity.class.getName(), terminal.getComponent().getClassName());
+        shadowOf(home).clearNextStartedActivities(); // the home's own permission request
+        return Robolectric.buildActivity(PagoReaderActivity.class, terminal).setup();
+    }
+
     /** Home's N900 screen, then its Terminal button: the wallet screen, ready once the terminal answers. */
-    static CardActivity openWallet() {
-        ActivityController<PagoReaderActivity> reader = Robolectric.buildActivity(PagoReaderActivity.class).setup();
+    static CardActivity openWallet() throws Exception {
+        ActivityController<PagoReaderActivity> reader = openTerminalScreen();
         reader.get().findViewById(R.id.btnTerminal).performClick();
         reader.pause().stop();
         CardActivity card = Robolectric.buildActivity(CardActivity.class, shadowOf(reader.get()).getNextStartedActivity()).setup().get();
@@ -83,7 +97,7 @@ public class SyncActivityTest {
     }
 
     @Test
-    public void keySyncWithoutTerminalFails() {
+    public void keySyncWithoutTerminalFails() throws Exception {
         // Rule of job 77: the sync runs on the terminal; with none answering it fails and the screen stays.
         CardActivity card = openWallet();
         card.findViewById(R.id.sync).performClick();
