@@ -1,7 +1,8 @@
 /*
  * Handles the acknowledgement step of a recharge started by RechargeCallback, reaching
  * RecargaActivity through parent. On success it shows a toast, casts the response to
- * BalanceResponse and looks up the stored card by the activity's aliasMonedero. On failure it
+ * BalanceResponse, stores the new balance as the number of the card found by the activity's
+ * aliasMonedero and dismisses the shared progress dialog. On failure it
  * dismisses the shared progress dialog and shows the error.
  */
 package com.belreto.en.RallaVikToDo.pagos
@@ -17,8 +18,9 @@ internal class RechargeAckCallback(private val parent: RechargeCallback) : Cloud
         Toast.makeText(parent.activity, "Recarga exitosa", Toast.LENGTH_SHORT).show()
         val ack = responseObj as BalanceResponse
         val card = DatabaseHelper.getBovedaCardTable().get(parent.activity.aliasMonedero)
-        ack.balance.value
-        throw NullPointerException()
+        card.note = ack.balance.value
+        DatabaseHelper.getBovedaCardTable().update(card)
+        parent.activity.barProgress.dialog.dismiss()
     }
 
 

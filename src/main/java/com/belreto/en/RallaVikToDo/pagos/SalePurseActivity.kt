@@ -82,11 +82,11 @@ class SalePurseActivity : AppCompatActivity() {
     var montoCalculoPropina = "0.00";
     /**
      * Two-decimal pattern, used to round percentage tips before they are parsed back into a
-     * Double.
+     * Double, and for the printed amounts and balances.
      */
     var decimalespropina = DecimalFormat("0.00");
     /**
-     * Whole-number pattern, used only for the printed balance.
+     * Whole-number pattern.
      */
     var decimales = DecimalFormat("0");
     var placeId: String? = ""
@@ -213,10 +213,9 @@ class SalePurseActivity : AppCompatActivity() {
                     var text = userManager.userName + "\n";
                     text += DateHelper.currentDisplayDateTime() + "\n\n"
                     text += "       Cargo exitoso\n";
-                    // The balance arrives in cents: "12399" becomes 123.99, which the "0" pattern
-                    // prints as "124".
+                    // The balance arrives in cents: "12399" is printed as 123.99.
                     val saldo:Double = saldo.toDouble() /100;
-                    TicketPrinter.printPlainText(text, "Saldo actual: $ " + decimales.format(saldo) + "\n", "");
+                    TicketPrinter.printPlainText(text, "Saldo actual: $ " + decimalespropina.format(saldo) + "\n", "");
 
                 } catch (ex:Exception) {
                     Logger2.e("PrintTPV", ex.message)

@@ -54,9 +54,9 @@ class SalePurseCardResponse internal constructor(internal val activity: SalePurs
                     var ticketBody: String = ""
                     // For example, a charge of "12550" is divided by 100 and printed as 125.50
                     // through the activity's formatter.
-                    ticketBody += "Cantidad: " + activity.decimales.format(charge.toDouble() / 100.00) + "\n"
-                    ticketBody += "Saldo anterior: $ " + activity.decimales.format(beforeBalance.toDouble() / 100.00) + "\n"
-                    ticketBody += "Saldo actual: $ " + activity.decimales.format(newBalance.toDouble() / 100.00) + "\n"
+                    ticketBody += "Cantidad: " + activity.decimalespropina.format(charge.toDouble() / 100.00) + "\n"
+                    ticketBody += "Saldo anterior: $ " + activity.decimalespropina.format(beforeBalance.toDouble() / 100.00) + "\n"
+                    ticketBody += "Saldo actual: $ " + activity.decimalespropina.format(newBalance.toDouble() / 100.00) + "\n"
                     TicketPrinter.printPlainText(ticketLabel, ticketBody, "")
                 } catch (e: Exception) {
                     Logger2.log("PrintTPV", e.message)

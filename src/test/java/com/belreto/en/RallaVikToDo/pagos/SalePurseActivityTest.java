@@ -77,6 +77,14 @@ public class SalePurseActivityTest {
         assertTrue(sale.body, sale.body.contains("04A1B2C3") && sale.body.contains("1234") && sale.body.contains("\"amount\":\"8000\""));
         TextView balance = ShadowDialog.getLatestDialog().findViewById(R.id.txtSaldo);
         assertTrue(balance.getText().toString(), balance.getText().toString().endsWith("120.00"));
+        // The dialog's print button: the ticket shows the same amounts, with cents.
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_print).performClick();
+        for (int i = 0; i < 200 && !terminal.printedText().contains("Saldo actual"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String ticket = terminal.printedText();
+        assertTrue(ticket, ticket.contains("Cantidad: 80.00") && ticket.contains("Saldo anterior: $ 200.00") && ticket.contains("Saldo actual: $ 120.00"));
     }
 
     @Test

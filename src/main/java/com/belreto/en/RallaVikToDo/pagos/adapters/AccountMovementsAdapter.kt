@@ -61,9 +61,9 @@ class AccountMovementsAdapter // constructor
         fun bind(detailReport: TransactionHistory.HistoryItem, position: Int, context: Context) {
 
             aliasText!!.text = "Tarjeta: "+detailReport.alias
-            // The stored amount is divided by 100 before it is shown.
-            val arr = detailReport.amount / 100
-            amountText!!.text = "Monto: $ "+arr.toString()
+            // The stored amount is in cents: 12550 is shown as 125.50.
+            val arr = detailReport.amount / 100.0
+            amountText!!.text = "Monto: $ "+String.format("%.2f", arr)
             merchantText!!.text = "Comercio: "+detailReport.commerce
             dateText!!.text = "Fecha: "+ com.belreto.en.RallaVikToDo.utils.DateHelper.toTimestamp(java.util.Date(detailReport.createdAt))
         }
