@@ -41,6 +41,7 @@ import com.belreto.en.RallaVikToDo.lists.ListsActivity;
 import com.belreto.en.RallaVikToDo.model.Action;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.Place;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.multimedia.MultimediaGridActivity;
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity;
 import com.belreto.en.RallaVikToDo.pagos.RecurrentPayActivity;
@@ -826,10 +827,28 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
         }
         else if(v.getId() == R.id.layout_payments){
-            // Pays this activity with a saved card.
+            // Pays this activity with a saved card, for the enrollment its place's affiliation
+            // carries.
             Intent payment = new Intent(getContext(), RecurrentPayActivity.class);
             payment.putExtra("Activity_ID", activityId);
-            startActivity(payment);
+            List<Place> places = DatabaseHelper.getPlaceTable().getByActivityID(activityId);
+            if (places.isEmpty()) {
+                startActivity(payment);
+                return;
+            }
+            CloudApi.getInstance().getPlaceAffiliations(places.get(0).getPlaceID(), "PTP,ATP,PTE,ATE", new CloudApi.ResultCallback() {
+                @Override
+                public void onFinished(Object result) {
+                    List<PlaceAffiliation> affiliations = (List<PlaceAffiliation>) result;
+                    if (!affiliations.isEmpty()) payment.putExtra("SchoolEnrollmentID", affiliations.get(0).getSchoolEnrollmentID());
+                    startActivity(payment);
+                }
+
+                @Override
+                public void onFailed(String error) {
+                    Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         else if(v.getId() == R.id.layout_remove){
 

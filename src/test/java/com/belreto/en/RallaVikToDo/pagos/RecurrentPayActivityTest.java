@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.ActivityPlace;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.ui.BottomsheetdialogFragment;
 import com.belreto.en.RallaVikToDo.ui.CategoryFragment;
@@ -28,9 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.StringReader;
+
 import standin.backend.BackendStandIn;
 
 import testsupport.LicensedState;
+import testsupport.SyncedPlace;
 
 /** Job 84: pay an activity (its action sheet's payments entry) with a saved card; the payment is sent and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,10 @@ public class RecurrentPayActivityTest {
         enrolment.setStartDateTimeZone("");
         enrolment.setEndDateTimeZone("");
         DatabaseHelper.getActivityTable().insert(enrolment);
+        // The school the activity is at, and its affiliation (which carries the enrollment).
+        DatabaseHelper.getPlaceTable().insert(SyncedPlace.of("school-84", null, 1, "Colegio 84", 19.4, -99.1));
+        DatabaseHelper.getActivityPlaceTable().insert(new ActivityPlace("act-84", "school-84", false, true, "2026-12-18T10:00:00", 1766052000L));
+        backend.seed(new StringReader("{\"v2/pos/school-84/affiliations/types\": [{\"affiliationType\": \"PTE\", \"SchoolEnrollmentID\": \"enr-84\"}]}"));
 
         Intent open = new Intent().putExtra("category", categoryId).putExtra("title", "Colegio");
         category = Robolectric.buildActivity(CategoryFragment.class, open.setClassName("com.belreto.qbitsapp.todo.cams", CategoryFragment.class.getName())).setup();
@@ -87,9 +95,13 @@ public class RecurrentPayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         BottomsheetdialogFragment sheet = (BottomsheetdialogFragment) category.get().getSupportFragmentManager().getFragments().get(0);
         sheet.getView().findViewById(R.id.layout_payments).performClick();
+        Intent pay = null;
+        for (int i = 0; i < 200 && (pay = shadowOf(category.get()).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        RecurrentPayActivity activity = Robolectric.buildActivity(RecurrentPayActivity.class,
-                shadowOf(category.get()).getNextStartedActivity()).setup().get();
+        RecurrentPayActivity activity = Robolectric.buildActivity(RecurrentPayActivity.class, pay).setup().get();
         assertEquals("Colegiatura enero", ((TextView) activity.findViewById(R.id.title_atividad)).getText().toString());
         Spinner cards = activity.findViewById(R.id.spinner_tarjeta);
         int pos = 0;
@@ -103,7 +115,7 @@ public class RecurrentPayActivityTest {
         }
 
         BackendStandIn.Request sent = backend.requests().stream().filter(r -> r.route.endsWith("SetAssistanceGroupWithPayment")).findFirst().get();
-        assertTrue(sent.body, sent.body.contains("act-84") && sent.body.contains("Tarjeta escolar 84") && sent.body.contains("CREDITO"));
+        assertTrue(sent.body, sent.body.contains("act-84") && sent.body.contains("\"SchoolEnrollmentID\":\"enr-84\"") && sent.body.contains("Tarjeta escolar 84") && sent.body.contains("CREDITO"));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
