@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.documents.pindocuments.LockActivity;
 import com.belreto.en.RallaVikToDo.documents.pindocuments.LockedCompatActivity;
+import com.belreto.en.RallaVikToDo.profile.iu.ProfileActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,16 +35,28 @@ import java.security.KeyStore;
 import standin.keystore.AndroidKeyStoreStandIn;
 import testsupport.LicensedState;
 
-/** Job 86: unlock the document vault: a new user chooses a PIN (kept RSA-encrypted with the key store), then types it to open the vault; a wrong PIN keeps it closed. */
+/** Job 86: unlock the document vault (the profile's "documentos" item): a new user chooses a PIN (kept RSA-encrypted with the key store), then types it to open the vault; a wrong PIN keeps it closed. */
 @RunWith(RobolectricTestRunner.class)
 public class PinActivityTest {
+
+    /** The profile tab's "documentos" item (as the home's pager holds the tab), for a user with vault access. */
+    private static PinActivity openFromProfile() throws Exception {
+        LicensedState.apply("hasDocumentsAccess");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity home = controller.setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileActivity()).commitNow();
+        home.findViewById(R.id.documentos).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(PinActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(PinActivity.class, open).setup().get();
+    }
 
     @Test
     public void newUserChoosesPinTwiceThenTypesItAndTheVaultOpens() throws Exception {
         // Job 86
-        LicensedState.apply();
         AndroidKeyStoreStandIn.install();
-        PinActivity first = Robolectric.buildActivity(PinActivity.class).setup().get();
+        PinActivity first = openFromProfile();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent choose = shadowOf(first).getNextStartedActivity();
@@ -69,31 +86,47 @@ public class PinActivityTest {
     @Test
     public void aPatternAloneOpensTheVaultByThePattern() throws Exception {
         // Rule of job 86: a user who chose only a pattern is asked for it, not again for "PIN o patrón".
-        LicensedState.apply();
-        AndroidKeyStoreStandIn.install();
         RuntimeEnvironment.getApplication().getSharedPreferences("lock", android.content.Context.MODE_PRIVATE).edit().putString("lock_key", "048").commit();
 
-        PinActivity pin = Robolectric.buildActivity(PinActivity.class).setup().get();
-
-        assertEquals(LockActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
+        AndroidKeyStoreStandIn.install();
+        PinActivity pin = openFromProfile();
+        Intent ask = shadowOf(pin).getNextStartedActivity();
+        assertEquals(LockActivity.class.getName(), ask.getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
+
+        // The saved pattern drawn on the lock screen: the top-left, middle and bottom-right dots.
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class, ask).setup().get();
+        View pattern = lock.findViewById(R.id.lock_pattern);
+        pattern.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        pattern.layout(0, 0, 900, 900);
+        pattern.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        pattern.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 450, 450, 0));
+        pattern.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 750, 750, 0));
+        pattern.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 750, 750, 0));
+
+        assertEquals(ListDocumentsActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void wrongPinKeepsTheVaultClosed() throws Exception {
-        // Job 86 (error path)
-        LicensedState.apply();
+    public void wrongPinKeepsTheVaultClosedAndTheRightOneOpensIt() throws Exception {
+        // Job 86 (error path): a returning user's PIN.
         AndroidKeyStoreStandIn.install();
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         KeyStoreHelper.createRsaKey(keyStore, "documents", RuntimeEnvironment.getApplication());
         AppPreferences.setPinDocuments(KeyStoreHelper.encryptRsa(keyStore, "documents", "1357"));
 
-        PinActivity pin = Robolectric.buildActivity(PinActivity.class).setup().get();
+        PinActivity pin = openFromProfile();
         for (int id : new int[]{R.id.button1, R.id.button3, R.id.button5, R.id.button9}) pin.findViewById(id).performClick();
         pin.findViewById(R.id.button_ok).performClick();
 
         assertNull(shadowOf(pin).getNextStartedActivity());
         assertEquals(pin.getString(R.string.password_error), ShadowToast.getTextOfLatestToast());
+
+        // The last digit mended: the stored PIN opens the vault.
+        pin.findViewById(R.id.button_delet).performClick();
+        pin.findViewById(R.id.button7).performClick();
+        pin.findViewById(R.id.button_ok).performClick();
+        assertEquals(ListDocumentsActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -15,6 +15,7 @@ import com.belreto.en.RallaVikToDo.activity.AboutActivity
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
 import com.belreto.en.RallaVikToDo.contactos.ContactoInfo
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
+import com.belreto.en.RallaVikToDo.documents.PinActivity
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.residentialareas.details.OperationResponse
 import com.belreto.en.RallaVikToDo.scanner.ShareCodeQrActivity
@@ -106,9 +107,9 @@ class Presentador : Contrato.Presentador {
 
             R.id.documentos -> {
                 intent = null
-                // Only shows a toast when access is missing; no screen is opened from this item in
-                // either case.
+                // With access granted the vault's unlock opens; without it only a toast is shown.
                 if(!ProfileManager.getInstance().session.hasDocumentsAccess()) FileDialogs.showPermissionsToast(context)
+                else intent = Intent(context, PinActivity::class.java)
             }
             com.belreto.bsdn900wallet.R.id.info -> intent = Intent(context, AboutActivity::class.java)
 
