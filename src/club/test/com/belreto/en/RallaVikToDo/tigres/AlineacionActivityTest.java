@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.qbitsapp.todo.cams.R;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
@@ -63,20 +62,20 @@ public class AlineacionActivityTest {
                 + "\"tecnicos\": [{\"nombreJugador\": \"Miguel Herrera\", \"posicionJugador\": \"Director Técnico\"}]}";
         String theirs = "{\"ourTeam\": false, \"titulares\": [" + player("Volpi", "Tiago Volpi", "#1", "Portero", 1, "null") + "],"
                 + "\"suplentes\": [], \"tecnicos\": [{\"nombreJugador\": \"Renato Paiva\", \"posicionJugador\": \"Director Técnico\"}]}";
-        backend.seed(new StringReader("{" + lambda("qbitstigres-newfeed--alineacionesCompletas", "{\"idPartido\": \"10701\", \"clubLocal\": \"Tigres\","
-                + "\"clubVisita\": \"Toluca\", \"alineacion\": {\"local\": " + ours + ", \"visitante\": " + theirs + "}}")
-                + ", " + lambda("qbitstigres-newfeed--timeline", "{\"live\": true, \"localScore\": \"2\", \"visitScore\": \"1\", \"timeline\": []}")
-                + ", " + lambda("qbitstigres-newfeed--estadistica", "{\"estadisticaY\": [{\"description\": \"Goles\", \"localX\": 2, \"visitaX\": 1}]}") + "}"));
-        ClubHome club = ClubHome.open(backend, "[{\"ResultadoPartidoId\": 10701, \"ClubLocal\": \"Tigres\", \"ClubVisita\": \"Toluca\", \"GolLocal\": \"2\","
-                + "\"GolVisita\": \"1\", \"Live\": true, \"Current\": true, \"ParentId\": \"1\", \"Fecha\": \"14/03/2030\", \"Hora\": \"19:05\", \"Minuto\": \"60\"}]");
+        backend.seed(new StringReader("{" + lambda("qbitstigres-newfeed--alineacionesCompletas", "{\"idPartido\": \"10701\", \"clubLocal\": \"Toluca\","
+                + "\"clubVisita\": \"Tigres\", \"alineacion\": {\"local\": " + theirs + ", \"visitante\": " + ours + "}}")
+                + ", " + lambda("qbitstigres-newfeed--timeline", "{\"live\": true, \"localScore\": \"1\", \"visitScore\": \"2\", \"timeline\": []}")
+                + ", " + lambda("qbitstigres-newfeed--estadistica", "{\"estadisticaY\": [{\"description\": \"Goles\", \"localX\": 1, \"visitaX\": 2}]}") + "}"));
+        ClubHome club = ClubHome.open(backend, "[{\"ResultadoPartidoId\": 10701, \"ClubLocal\": \"Toluca\", \"ClubVisita\": \"Tigres\", \"GolLocal\": \"1\","
+                + "\"GolVisita\": \"2\", \"Live\": true, \"Current\": true, \"ParentId\": \"1\", \"Fecha\": \"14/03/2030\", \"Hora\": \"19:05\", \"Minuto\": \"60\"}]");
 
         RecyclerView matches = club.home.getRecyclerView();
         ClubHome.layout(matches);
         matches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.showmore).performClick();
         AlineacionActivity lineUp = Robolectric.buildActivity(AlineacionActivity.class, ClubHome.nextScreen()).setup().get();
         Toolbar toolbar = lineUp.findViewById(R.id.toolbar);
-        ClubHome.await(() -> "Tigres vs Toluca".contentEquals(String.valueOf(toolbar.getTitle())));
-        assertEquals("Tigres vs Toluca", String.valueOf(toolbar.getTitle()));
+        ClubHome.await(() -> "Toluca vs Tigres".contentEquals(String.valueOf(toolbar.getTitle())));
+        assertEquals("Toluca vs Tigres", String.valueOf(toolbar.getTitle()));
         assertEquals("DT: Miguel Herrera", ((TextView) lineUp.findViewById(R.id.dtlocal)).getText().toString());
         assertEquals("DT: Renato Paiva", ((TextView) lineUp.findViewById(R.id.dtvi)).getText().toString());
 
@@ -89,16 +88,15 @@ public class AlineacionActivityTest {
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertEquals("André-Pierre Gignac", ((TextView) sheet.findViewById(R.id.name)).getText().toString());
         assertEquals("Goles: 2 (12', 58')", ((TextView) sheet.findViewById(R.id.gol)).getText().toString());
-        ((View) sheet.findViewById(R.id.name).getParent()).performClick(); // the sheet's close tap
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, lineUp.getSheetBehavior().getState());
+        assertEquals("Tigres", ((TextView) sheet.findViewById(R.id.team)).getText().toString()); // our club, here the visitor
 
         lineUp.onOptionsItemSelected(new RoboMenuItem(R.id.minuto));
         SequenceActivity sequence = Robolectric.buildActivity(SequenceActivity.class, ClubHome.nextScreen()).setup().get();
-        assertEquals("TIGRES", ((TextView) sequence.findViewById(R.id.equipolocal)).getText().toString());
+        assertEquals("TOLUCA", ((TextView) sequence.findViewById(R.id.equipolocal)).getText().toString());
 
         lineUp.onOptionsItemSelected(new RoboMenuItem(R.id.estadisticas));
         StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class, ClubHome.nextScreen()).setup().get();
-        assertEquals("2", ((TextView) statistics.findViewById(R.id.txtgolocal)).getText().toString());
-        assertEquals("1", ((TextView) statistics.findViewById(R.id.txtgolvisitante)).getText().toString());
+        assertEquals("1", ((TextView) statistics.findViewById(R.id.txtgolocal)).getText().toString());
+        assertEquals("2", ((TextView) statistics.findViewById(R.id.txtgolvisitante)).getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,12 @@ public class CalendarioTigresActivityTest {
         ClubHome.await(() -> activity.getAdapter() != null);
         RecyclerView list = activity.findViewById(R.id.reclycle);
         assertEquals(4, list.getAdapter().getItemCount()); // two month headers, a match under each
+
+        ClubHome.layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view).performClick();
+        CalendarioDetallesActivity details = Robolectric.buildActivity(CalendarioDetallesActivity.class, ClubHome.nextScreen()).setup().get();
+        String when = ((TextView) details.findViewById(R.id.detalle)).getText().toString();
+        assertTrue(when, when.endsWith("| 19:05 - 21:05")); // the details line, also the event's description
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -550,8 +550,8 @@ class AlineacionActivity : AppCompatActivity() {
 
         val actions = click.player.actions
 
-        // selected picks the shirt style and the team shown: true uses the Tigres icon and the
-        // local club, false uses the visitor icon and the visitor club.
+        // selected picks the shirt style and the team shown: true uses the Tigres icon and our
+        // club (the local one when islocal), false uses the visitor icon and the other club.
         if(click.selected){
             var btall = TigresDialogs.drawableToBitmap(resources.getDrawable(R.drawable.ic_iconos_alineacion_tigres))
             // The shirt number is drawn on the bitmap without its hash, so "#10" becomes "10".
@@ -664,7 +664,7 @@ class AlineacionActivity : AppCompatActivity() {
 
         // Reads the equipos field with !!, so a tap before it is assigned throws
         // NullPointerException.
-        if(click.selected){
+        if(click.selected == islocal){
             mTeamName.text = equipos!!.localClub
             Glide.with(this).load(equipos!!.localShield).apply(
                 RequestOptions()

@@ -177,12 +177,11 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                 e.printStackTrace()
                                 null
                             }
-                            // EEEE, MMMM and dd follow the default locale, and hh:mm is a 12-hour
-                            // clock without an AM/PM marker, so 19:05 is shown as 07:05.
+                            // EEEE, MMMM and dd follow the default locale; HH:mm is a 24-hour clock.
                             val df = SimpleDateFormat("EEEE")
                             val mf = SimpleDateFormat("MMMM")
                             val yf = SimpleDateFormat("dd")
-                            val hf = SimpleDateFormat("hh:mm")
+                            val hf = SimpleDateFormat("HH:mm")
                             val sdfDay = df.format(date)
                             val sdfMonth = WordUtils.capitalize(mf.format(date))
                             // Builds the display strings: round, tournament and division for the
@@ -208,7 +207,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                 date.minutes = hourArray[1].toInt()
                                 
                                 val dateEnd = DateUtils.addHours(date, 2)
-                                // The shown line has the form "14 Marzo sábado | 07:05 - ..."
+                                // The shown line has the form "14 Marzo sábado | 19:05 - ..."
                                 // (day, month, weekday, then the start time and the end time from
                                 // dateEnd).
                                 val strTime = sdfFullDate + " " + sdfDay + " | " + hf.format(date) + " - " + hf.format(dateEnd)
