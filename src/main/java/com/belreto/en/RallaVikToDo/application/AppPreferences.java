@@ -449,12 +449,8 @@ public class AppPreferences {
         ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("group_order", flag).apply();
     }
 
-    /**
-     * Writes the "mainMenu" key, the same key as setMainMenu. getMenuHome reads "menuHome", so it
-     * does not see this value.
-     */
     public static void setMenuHome(boolean flag) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("mainMenu", flag).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("menuHome", flag).apply();
     }
 
     public static void setModeBixolon(boolean flag) {

@@ -334,10 +334,10 @@ class WineCellarPlaceActivity : AppCompatActivity() {
         // "0.00" always prints two decimals, for example 7 becomes "7.00".
         val df = DecimalFormat("0.00")
 
+        tv!!.text = ""
         for (v in attributesList) {
             tv!!.append("• ${v.attribute.value}").toString()
         }
-        tv!!.text = ""
         nameItem!!.text = nameItem_
 
 

@@ -7,8 +7,8 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import common.internal.logging.Logger2;
 
 /**
- * Language switch listener; both branches switch the locale to es_MX and store the inverse of the
- * old state.
+ * Language switch listener; switches the locale to es_MX or en and stores the inverse of the old
+ * state.
  */
 class LanguageSwitchListener implements Preference.OnPreferenceChangeListener {
     final SwitchPreference switchPref;
@@ -33,7 +33,7 @@ class LanguageSwitchListener implements Preference.OnPreferenceChangeListener {
 
         } else {
             switchPref.setChecked(true);
-            manager.changeLanguage("es_MX");
+            manager.changeLanguage("en");
             AppPreferences.setLanguage(false);
 
         }

@@ -149,10 +149,9 @@ public class SettingsCleanDataActivity extends AppCompatActivity{
             layoutEnd.setOnClickListener(new ClearHistoryClickListener(this));
             cleanButton.setOnClickListener(new ClearDataClickListener(this));
 
-            // Both dates start at the current time. updateDateLabels then shows the start label
-            // and an end label derived from startDate, without changing endDate.
+            // The range starts at the current time and ends one hour later, as the labels show.
             startDate = new Date();
-            endDate= new Date();
+            endDate= DateUtils.addHours(startDate,1);
 
 
             updateDateLabels();

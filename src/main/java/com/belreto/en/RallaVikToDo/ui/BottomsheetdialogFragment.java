@@ -639,14 +639,11 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.events.TitleEvent(activityId));
 
                     String owner = ProfileManager.getInstance().getUserName();
-                    // The split needs an escaped dot because split takes a regex. For example,
-                    // "125.5" gives earns[0] = "125", so the receipt shows whole units only.
-                    String[] earns = String.valueOf(amount).split("\\.");
                     String auth = data.getStringExtra("authorizationCode");
                     String trace = data.getStringExtra("traceNumber");
                     String receiptText = ReceiptFormatter.buildReceiptText(
                             owner,
-                            earns[0],
+                            data.getStringExtra("amount"),
                             auth,
                             trace,
                             "0000000",

@@ -437,9 +437,6 @@ public class DateHelper {
                     } else {
                         setRepeatingAlarm(365);
                     }
-                    // This second call replaces the yearly repeating alarm with a one-time one,
-                    // since both use the same PendingIntent.
-                    scheduleAlarm();
                     break;
                 default:
                     scheduleAlarm();

@@ -148,10 +148,9 @@ public class ActivityPlaceTable extends DatabaseTable<ActivityPlace> {
         values.put(ActivityPlaceColumns.IS_DISABLED, o.isDisabled() ? 1 : 0);
         values.put(ActivityPlaceColumns.SYNCED, o.isSynced() ? 1 : 0);
 
-        // The WHERE matches PlaceID alone, while insert checked the pair. Every link for this
-        // place is rewritten with o's ActivityID and fields, which can leave duplicate pairs.
+        // The WHERE matches the (PlaceID, ActivityID) pair that insert checked.
         return database.update(NAME, values, ActivityPlaceColumns.PLACE_ID
-                + " = ?", new String[]{o.getPlaceId()}) > 0;
+                + " = ? AND " + ActivityPlaceColumns.ACTIVITY_ID + " = ?", new String[]{o.getPlaceId(), o.getActivityId()}) > 0;
     }
 
     @Override

@@ -538,7 +538,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         try {
             db.execSQL("PRAGMA foreign_keys = ON;");
-            db.delete(NAME, "IsCompleted = ? and IsCompleted = ? ", new String[]{"1", "0"});
+            db.delete(NAME, "IsCompleted = ? or IsCompleted = ? ", new String[]{"1", "0"});
             db.execSQL("PRAGMA foreign_keys = OFF;");
         } catch (Exception exception) {
             db.execSQL("PRAGMA foreign_keys = OFF;");

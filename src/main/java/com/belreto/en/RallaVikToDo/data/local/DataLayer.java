@@ -1038,7 +1038,20 @@ public class DataLayer
                 String deviceType = deviceObject.optString("DeviceType", "");
                 String deviceControlID = deviceObject.optString("DeviceControlID", "");
 
-                Activity2 bovedaDeveice = new Activity2(deviceControlID, description, deviceType, deviceInternalId, deviceOperation, deviceJid, deviceParameter1, deviceParameter2, deviceParameter3, deviceParameter4, deviceParameter5, false, false, AppUtils.currentTimeMillis(), AppUtils.currentTimeMillis());
+                Activity2 bovedaDeveice = new Activity2();
+                bovedaDeveice.setDeviceControlId(deviceControlID);
+                bovedaDeveice.setDescription(description);
+                bovedaDeveice.setDeviceType(deviceType);
+                bovedaDeveice.setDeviceInternalId(deviceInternalId);
+                bovedaDeveice.setDeviceOperation(deviceOperation);
+                bovedaDeveice.setDeviceJid(deviceJid);
+                bovedaDeveice.setDeviceParameter1(deviceParameter1);
+                bovedaDeveice.setDeviceParameter2(deviceParameter2);
+                bovedaDeveice.setDeviceParameter3(deviceParameter3);
+                bovedaDeveice.setDeviceParameter4(deviceParameter4);
+                bovedaDeveice.setDeviceParameter5(deviceParameter5);
+                bovedaDeveice.setCreatedAt(AppUtils.currentTimeMillis());
+                bovedaDeveice.setUpdatedAt(AppUtils.currentTimeMillis());
                 if (DatabaseHelper.getDeviceControlTable().insert(bovedaDeveice))
                 {
                     Logger2.debug("Inserto: " + deviceJid);

@@ -176,7 +176,7 @@ public class DeviceControlTable extends DatabaseTable<Activity2> {
             values.put("DeviceParameter3", modelo.getDeviceParameter3());
             values.put("DeviceParameter4", modelo.getDeviceParameter4());
             values.put("DeviceParameter5", modelo.getDeviceParameter5());
-            int favorite = modelo.isFavoriteDevice() ? 1 : 0;
+            int favorite = modelo.isCompleted() ? 1 : 0;
             values.put("IsFavoriteDevice", favorite);
             int disabled = modelo.isDisabled() ? 1 : 0;
             values.put("IsDisabled", disabled);
@@ -202,7 +202,7 @@ public class DeviceControlTable extends DatabaseTable<Activity2> {
         values.put("DeviceParameter3", modelo.getDeviceParameter3());
         values.put("DeviceParameter4", modelo.getDeviceParameter4());
         values.put("DeviceParameter5", modelo.getDeviceParameter5());
-        int favorite = modelo.isFavoriteDevice() ? 1 : 0;
+        int favorite = modelo.isCompleted() ? 1 : 0;
         values.put("IsFavoriteDevice", favorite);
         int disabled = modelo.isDisabled() ? 1 : 0;
         values.put("IsDisabled", disabled);

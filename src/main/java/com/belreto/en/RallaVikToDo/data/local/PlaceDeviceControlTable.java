@@ -168,9 +168,7 @@ public class PlaceDeviceControlTable extends DatabaseTable<PlaceDeviceControl> {
         SQLiteDatabase database = DatabaseHelper
                 .getInstance()
                 .getWritableDatabase(DatabaseHelper.databasePassword);
-        // The where clause names DeviceControlID but binds getPlaceID(), so only rows whose
-        // DeviceControlID equals that place id are removed.
-        database.delete(NAME, Columns.deviceControlID + " = ?", new String[] { placeDeviceControl.getPlaceID() });
+        database.delete(NAME, Columns.deviceControlID + " = ?", new String[] { placeDeviceControl.getDeviceControlID() });
     }
 
     @Override
@@ -227,11 +225,10 @@ public class PlaceDeviceControlTable extends DatabaseTable<PlaceDeviceControl> {
         contentValues.put(Columns.deviceControlID, placeDeviceControl.getDeviceControlID());
         contentValues.put(Columns.createdAt, placeDeviceControl.getCreatedAt());
 
-        // Like delete, this binds getPlaceID() to the DeviceControlID column. It returns false
-        // when no row matched.
+        // It returns false when no row matched.
         success = database.update(
                 NAME, contentValues, Columns.deviceControlID + "= ?",
-                new String[]{placeDeviceControl.getPlaceID()}) > 0;
+                new String[]{placeDeviceControl.getDeviceControlID()}) > 0;
 
         return success;
     }

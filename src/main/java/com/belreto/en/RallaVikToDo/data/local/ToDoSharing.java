@@ -1055,8 +1055,7 @@ public class ToDoSharing {
                 body.put("RepetitionInterval", reminder.getRepetitionInterval());
                 body.put("DescriptionToShow", reminder.getDescriptionToShow());
                 body.put("UserID", reminder.getUserId());
-                // Reminder sound is always sent as enabled, whatever the stored reminder holds.
-                body.put("ReminderWithSound", true);
+                body.put("ReminderWithSound", reminder.isReminderWithSound());
                 body.put("Title", reminder.getTitle());
                 // The repeated key overwrites the earlier one with the same value, so the output
                 // has one RepetitionInterval.
