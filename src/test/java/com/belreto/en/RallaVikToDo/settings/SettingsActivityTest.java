@@ -76,6 +76,30 @@ public class SettingsActivityTest {
         assertEquals("android.intent.action.PROVIDER_CHANGED", last.getAction());
     }
 
+    // Job 97 (menu-home and language switches)
+    @Test
+    public void menuHomeAndSpanishSwitchedOffStayOff() throws Exception {
+        LicensedState.apply("isMenuHome");
+        AppPreferences.setLanguage(true);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        tap(fragment, "menuHomeWaiter");
+        java.util.Locale before = activity.getResources().getConfiguration().locale;
+        tap(fragment, "spanish");
+        String shown = activity.getResources().getConfiguration().locale.getLanguage();
+        activity.getResources().getConfiguration().locale = before;
+
+        assertEquals("en", shown);
+        assertTrue(((SwitchPreference) fragment.findPreference("english")).isChecked());
+        SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment again = (PreferenceFragment) reopened.getFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals(false, ((SwitchPreference) again.findPreference("menuHomeWaiter")).isChecked());
+        assertTrue(((SwitchPreference) again.findPreference("english")).isChecked());
+        assertTrue(AppPreferences.isMainMenu());
+    }
+
     // Job 97 (backup)
     @Test
     public void backupEntryUploadsTheZippedDatabaseToCloudStorage() throws Exception {

@@ -50,6 +50,11 @@ public class SettingsCleanDataActivityTest {
         Activity outside = activity("ACT-PURGE-OUT", new GregorianCalendar(2026, 0, 10, 12, 30).getTimeInMillis());
 
         SettingsCleanDataActivity screen = Robolectric.buildActivity(SettingsCleanDataActivity.class).setup().get();
+        // On opening, the range shown is the next hour: an activity half an hour on is purged.
+        activity("ACT-PURGE-NOW", screen.startDate.getTime() + 1800000);
+        clean(screen);
+        assertEquals(null, DatabaseHelper.getActivityTable().get("ACT-PURGE-NOW"));
+        ShadowToast.reset();
         // Start of the range: 10 Jan 2026, 10:00; the end follows one hour later.
         screen.findViewById(R.id.layout_start).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -58,17 +63,20 @@ public class SettingsCleanDataActivityTest {
         ((TimePicker) picker.findViewById(R.id.time_picker)).setMinute(0);
         picker.findViewById(R.id.date_time_set).performClick();
 
+        clean(screen);
+        java.util.List<Activity> left = DatabaseHelper.getActivityTable().getAllByCategoryID("CAT-PURGE-98");
+        assertEquals(1, left.size());
+        assertEquals(outside.getActivityID(), left.get(0).getActivityID());
+    }
+
+    private static void clean(SettingsCleanDataActivity screen) throws InterruptedException {
         screen.findViewById(R.id.clean).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
         assertEquals(screen.getString(R.string.depurado), ShadowToast.getTextOfLatestToast());
-        java.util.List<Activity> left = DatabaseHelper.getActivityTable().getAllByCategoryID("CAT-PURGE-98");
-        assertEquals(1, left.size());
-        assertEquals(outside.getActivityID(), left.get(0).getActivityID());
     }
 
     private static Activity activity(String id, long start) {

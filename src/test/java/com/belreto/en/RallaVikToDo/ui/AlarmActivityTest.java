@@ -40,8 +40,8 @@ import testsupport.LicensedState;
 
 /**
  * Job 27: from the category screen an alarm category opens the alarm editor; its reminder row picks a
- * 15-minute offset (AlertOptions) and its repetition row a weekly repeat (AlertFrecuency). The saved alarm is
- * scheduled a quarter of an hour before its time, every week, and MyReceiver shows its notification.
+ * 15-minute offset (AlertOptions) and its repetition row a yearly repeat (AlertFrecuency). The saved alarm is
+ * scheduled a quarter of an hour before its time, every year, and MyReceiver shows its notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
@@ -81,9 +81,9 @@ public class AlarmActivityTest {
         screen.findViewById(R.id.txt_frecuencia).performClick();
         ShadowActivity.IntentForResult repeatPick = shadowOf(screen).getNextStartedActivityForResult();
         AlertFrecuency repeats = Robolectric.buildActivity(AlertFrecuency.class, repeatPick.intent).setup().get();
-        ((ListView) repeats.findViewById(R.id.lista)).performItemClick(null, 2, 2);
+        ((ListView) repeats.findViewById(R.id.lista)).performItemClick(null, 4, 4);
         shadowOf(screen).receiveResult(repeatPick.intent, shadowOf(repeats).getResultCode(), shadowOf(repeats).getResultIntent());
-        assertEquals(app.getString(R.string.week_repeat), ((TextView) screen.findViewById(R.id.txt_frecuencia)).getText().toString());
+        assertEquals(app.getString(R.string.year), ((TextView) screen.findViewById(R.id.txt_frecuencia)).getText().toString());
 
         assertTrue(screen.acceptMenuItem.isEnabled());
         shadowOf(screen).clickMenuItem(R.id.aceptar);
@@ -96,8 +96,10 @@ public class AlarmActivityTest {
         ShadowAlarmManager alarmManager = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarmManager.peekNextScheduledAlarm();
         assertNotNull(alarm);
-        assertEquals(7L * AlarmManager.INTERVAL_DAY, alarm.interval);
         long alarmAt = saved.get(0).getEndDateTimeIntervalSince1970() * 1000;
+        java.util.GregorianCalendar alarmDay = new java.util.GregorianCalendar();
+        alarmDay.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals((alarmDay.isLeapYear(alarmDay.get(java.util.Calendar.YEAR)) ? 366L : 365L) * AlarmManager.INTERVAL_DAY, alarm.interval);
         assertEquals(15, alarmAt / 60000 - alarm.triggerAtTime / 60000); // same minute of the clock, 15 before
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(MyReceiver.class.getName(), fired.getComponent().getClassName());

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +94,16 @@ public class PickUpActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
         assertEquals("Puerta DC-54a", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_favotire_id)).getText().toString());
+
+        // The star chosen here is still drawn when the list is opened again.
+        rows.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = Robolectric.buildActivity(FavoriteAccessActivity.class, favourites).setup().get().findViewById(R.id.recycler_view);
+        again.measure(0, 0);
+        again.layout(0, 0, 1000, 1000);
+        ImageView star = again.getChildAt(0).findViewById(R.id.img_favorite);
+        assertEquals(R.drawable.ic_star_yellow, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     /** Opens the home as the floating button's scanner (services.ScannerClickListener) does; the home opens PickUp. */

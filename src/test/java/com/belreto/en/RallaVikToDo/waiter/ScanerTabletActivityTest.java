@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.waiter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.model.Category;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +45,13 @@ public class ScanerTabletActivityTest {
     public void scannedTableIsHandedBack() throws Exception {
         // Job 66: started for a result by ReservationActivity's ScanCallback; the scan head (hardware) delivers the code.
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/orders/place/uuid\": {\"table\": {\"name\": \"Mesa 7\"}}}"));
+        // The tablet's earlier order is cleared when a table is scanned.
+        DatabaseHelper.getCategoryTable().insert(new Category("cat-tablet-66", "", "7", "Mesas", "", "", 1, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        assertTrue(DatabaseHelper.getActivityTable().insert(new com.belreto.en.RallaVikToDo.model.Activity("act-tablet-66", "cat-tablet-66",
+                "", "", "", "7", "", "", "Mesa 3", "", "", false, "2026-12-18T16:00:00.000Z", 1L, "2026-12-18T17:00:00.000Z", 1L, 0f, 0,
+                "0", "", 1, "Mesas", 0f, false, "", 0L, true, false, false, 0, 0, "", 0, false, false, "", false, false,
+                "2026-12-18T10:00:00", 1L, "2026-12-18T10:00:00", 1L)));
         ScanerTabletActivity activity = Robolectric.buildActivity(ScanerTabletActivity.class).setup().get();
         activity.writeResult("todo:78|u-66|p-66");
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,5 +63,6 @@ public class ScanerTabletActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Mesa 7", shadowOf(activity).getResultIntent().getStringExtra("nameTable"));
+        assertNull(DatabaseHelper.getActivityTable().get("act-tablet-66"));
     }
 }

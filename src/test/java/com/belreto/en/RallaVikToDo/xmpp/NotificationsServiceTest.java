@@ -10,19 +10,30 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.login.ErrorCodeEvent;
 import com.belreto.en.RallaVikToDo.network.NetworkStateService;
+import com.belreto.en.RallaVikToDo.ui.FavoriteAccessActivity;
+import com.belreto.en.RallaVikToDo.xmpp.MessageExtensions.SubtypeExtension;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import org.jivesoftware.smack.chat2.Chat;
+import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.roster.AbstractRosterListener;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -92,6 +104,39 @@ public class NotificationsServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent restarted = shadowOf(app).getNextStartedService();
         assertEquals(NotificationsService.class.getName(), restarted.getComponent().getClassName());
+    }
+
+    // Job 13, the door access sync: a door granted for a place is listed under it, and under its new place once moved
+    @Test
+    public void aSyncedDoorIsListedUnderItsPlace() throws Exception {
+        server = XmppServer.start("ana", "admin");
+        LicensedState.apply();
+        server.signedIn("ana");
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
+        Chat toAna = ChatManager.getInstanceFor(server.client("admin")).chatWith(JidCreate.entityBareFrom(LicensedState.JID));
+
+        for (String place : new String[]{"PL-1", "PL-2"}) {
+            JSONObject grant = new JSONObject()
+                    .put("Devices", new JSONArray().put(new JSONObject().put("DeviceControlID", "DC-SYNC").put("Description", "Puerta norte")
+                            .put("DeviceType", "1").put("DeviceInternalID", "9").put("DeviceOperation", "open")
+                            .put("DeviceJID", "door9@chat.example").put("PlaceID", place)))
+                    .put("Places", new JSONArray().put(new JSONObject().put("PlaceID", place).put("Name", "Entrada").put("PlaceTypeID", "1")
+                            .put("Latitude", "19.4").put("Longitude", "-99.1").put("MarkerColorTag", "0").put("CategoryID", "cat-doors")));
+            Message message = new Message();
+            message.setBody(java.util.Base64.getEncoder().encodeToString(grant.toString().getBytes(StandardCharsets.UTF_8)));
+            message.addExtension(new SubtypeExtension("todo.device.accesspermission"));
+            toAna.send(message);
+            XmppServer.waitFor(() -> DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(place).size() == 1);
+        }
+        assertEquals(0, DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId("PL-1").size());
+        FavoriteAccessActivity doors = Robolectric.buildActivity(FavoriteAccessActivity.class,
+                new Intent(ApplicationSingleton.getInstance(), FavoriteAccessActivity.class).putExtra("anchorpoint", "PL-2")).setup().get();
+        RecyclerView rows = doors.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals("Puerta norte", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_favotire_id)).getText().toString());
+        for (String place : new String[]{"PL-1", "PL-2"}) DatabaseHelper.getPlaceTable().delete(DatabaseHelper.getPlaceTable().get(place));
     }
 
     public static class Errors {
