@@ -81,6 +81,7 @@ public class ScanResultHandlerTest {
         }
         assertEquals("Malbec Reserva", ((TextView) item.findViewById(R.id.txt_nameItem)).getText().toString());
         assertEquals("Precio: $ 350.00", price.getText().toString());
+        assertEquals("• Tinto", ((TextView) item.findViewById(com.belreto.bsdn900wallet.R.id.title)).getText().toString());
 
         item.findViewById(R.id.addItemproduct).performClick();
         item.findViewById(R.id.addItemproduct).performClick();
