@@ -140,7 +140,7 @@ public class IncidentActivity extends AppCompatActivity {
             String start = DateHelper.formatUtcIso(now);
             Activity incident = new Activity("", category.getCategoryId(), "", "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "",
                     ProfileManager.getInstance().getUser().getAccount().getId(), "", title, title, description,
-                    place.getFormattedAddress(), false, start, now.getTime(), "", now.getTime(), 0f, 0, "0", "",
+                    place.getFormattedAddress(), false, start, now.getTime(), start, now.getTime(), 0f, 0, "0", "",
                     category.getActivityType(), category.getName(), category.getProjectProgress(), false, "", 0L,
                     true, false, false, 0, 0, "", 0, false, false, "", false, false, AppUtils.utcTimestampMinute(),
                     AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());

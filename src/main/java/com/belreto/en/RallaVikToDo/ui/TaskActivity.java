@@ -299,7 +299,7 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
             AppUtils2.showProgressDialog(context, resources.getString(R.string.title_progres_espere));
             Activity activity = new Activity("", category.getCategoryId(), "", "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "",
                     ProfileManager.getInstance().getUser().getAccount().getId(), "", title, title,
-                    notesInput.getText().toString(), summary, false, startGMT, startDate.getTime(), "",
+                    notesInput.getText().toString(), summary, false, startGMT, startDate.getTime(), startGMT,
                     startDate.getTime(), 0f, priority, "0", "", category.getActivityType(), category.getName(),
                     category.getProjectProgress(), false, "", 0L, true, false, false, 0, 0, "", 0,
                     trackingSwitch.isChecked(), false, "", false, false, AppUtils.utcTimestampMinute(),

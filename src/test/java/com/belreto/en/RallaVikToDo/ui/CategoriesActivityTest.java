@@ -145,6 +145,7 @@ public class CategoriesActivityTest {
         List<Activity> stored = DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId);
         assertEquals(1, stored.size());
         assertEquals("Fuga de agua", stored.get(0).getTitle());
+        assertEquals(stored.get(0).getStartDate(), stored.get(0).getEndDate()); // the postpone screen reads the end date
     }
 
     @Test // rule behind job 24: a category whose feature the licence does not grant opens no editor
@@ -163,7 +164,7 @@ public class CategoriesActivityTest {
 
     private static final String INCIDENT_AREAS = "6A838334-757E-4420-83BD-FF084545601E";
 
-    private static void tapCategory(CategoriesActivity categories, String categoryId) {
+    static void tapCategory(CategoriesActivity categories, String categoryId) {
         RecyclerView list = categories.findViewById(R.id.recycler_view);
         int position = 0;
         while (!categoryId.equals(categories.categories.get(position).getCategoryId())) position++;

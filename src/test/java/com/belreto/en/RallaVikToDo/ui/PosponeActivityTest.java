@@ -9,11 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TimePicker;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -41,16 +41,14 @@ public class PosponeActivityTest {
         String categoryId = "cat-posp-" + System.nanoTime();
         DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Tareas", "", "", 1, false, 0,
                 true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
-        Date start = new Date();
-        String startIso = DateHelper.formatUtcIso(start);
-        String activityId = "act-posp-" + System.nanoTime();
-        Activity task = new Activity(activityId, categoryId, "", "", "", "7", "", "", "Visitar cliente", "", "Ana,\nhoy",
-                false, startIso, start.getTime(), DateHelper.formatUtcIso(new Date(start.getTime() + 2 * 3600_000L)),
-                start.getTime(), 0f, 0, "0", "", 1, "Tareas", 0f, false, "", 0L, true, false, false, 0, 0, "", 0,
-                false, false, "", false, false, "2026-12-18T10:00:00", 1L, "2026-12-18T10:00:00", 1L);
-        DatabaseHelper.getActivityTable().insert(task);
-        DatabaseHelper.getCalendarActivityTrackingTable().insert(new CalendarActivityTracking("", activityId, startIso,
-                start.getTime(), "", 0, 255, start.getTime(), false, false, false, "2026-12-18T10:00:00", 1L));
+        AgendaGrants.grant("isTasksAllowed");
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get(); // as the agenda's "+" opens it
+        CategoriesActivityTest.tapCategory(categories, categoryId);
+        TaskActivity editor = Robolectric.buildActivity(TaskActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.input_title)).setText("Visitar cliente");
+        shadowOf(editor).clickMenuItem(R.id.aceptar);
+        shadowOf(Looper.getMainLooper()).idle();
+        String activityId = DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId).get(0).getActivityID();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PosponeActivity.class)
                 .putExtra("TAB_ACTIVITY", 8).putExtra("ACTIVITYID", activityId);
@@ -69,6 +67,7 @@ public class PosponeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Se pospuso la fecha"));
         Date moved = DateHelper.parseWithFormat(
                 DateHelper.convertWithTimezoneOffset(DatabaseHelper.getActivityTable().get(activityId).getStartDate(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
         Calendar stored = Calendar.getInstance();
