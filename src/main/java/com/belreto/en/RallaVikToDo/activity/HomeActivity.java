@@ -122,8 +122,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Option codes: 1 opens contacts, 2 opens tasks, 5 only closes the drawer, 23 opens settings,
-     * 28 opens about. Any other code is ignored.
+     * Option codes: 1 opens contacts, 2 opens tasks, 5 only closes the drawer, 23 and 27 (the
+     * drawer's settings row) open settings, 28 opens about. Any other code is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void navigationViewOptionSelected(NavigationOptionEvent event) {
@@ -153,6 +153,7 @@ public class HomeActivity extends AppCompatActivity {
             // This starts SettingsFragment as an Activity and does not close the drawer, unlike
             // the other options.
             case 23:
+            case 27:
                 startActivity(new Intent(this, SettingsFragment.class));
                 break;
             case 28: //about

@@ -516,9 +516,6 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         @Override
         public void onDestroy() {
             super.onDestroy();
-            // Registration happens in onStart but removal only here, so the fragment keeps getting
-            // events while stopped.
-            EventBus.getDefault().unregister(this);
         }
 
         @Override
@@ -720,8 +717,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         public void onStart() {
             super.onStart();
 
-            // EventBus throws if the same subscriber is registered twice, and the fragment stays
-            // registered across stop/start, hence the check.
+            // EventBus throws if the same subscriber is registered twice, hence the check.
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
@@ -765,6 +761,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         @Override
         public void onStop() {
             super.onStop();
+            // A stopped agenda (the tabbed home under the drawer home) must not act on the bus.
+            EventBus.getDefault().unregister(this);
 
             SimpleDateFormat myDate4;
             String currentDay = "", currentMonth = "", currentYear = "";

@@ -2,6 +2,7 @@ package com.belreto.en.RallaVikToDo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.ui.AgendaGrants;
 import com.belreto.en.RallaVikToDo.ui.CategoryFragment;
 import com.belreto.en.RallaVikToDo.ui.ContactosFragment;
+import com.belreto.en.RallaVikToDo.ui.NewCategory;
+import com.belreto.en.RallaVikToDo.ui.SettingsFragment;
 import com.belreto.en.RallaVikToDo.ui.TasksFragment;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -34,7 +37,7 @@ import testsupport.LicensedState;
 
 /**
  * Job 7: the tabbed home's logo opens the drawer home; its bottom bar switches between tasks and contacts,
- * and a category of its drawer opens that category's activities.
+ * a category of its drawer opens that category's activities (once), and its settings row opens settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -51,7 +54,7 @@ public class HomeActivityTest {
     @Test // job 7
     public void theLogoOpensTheDrawerHome() throws Exception {
         LicensedState.apply();
-        AgendaGrants.grant("canViewCategory");
+        AgendaGrants.grant("canViewCategory", "canCreateCategory");
         String categoryId = "cat-drawer-" + System.nanoTime();
         DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Obra sur", "", "", 1, false, 0,
                 true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
@@ -75,6 +78,7 @@ public class HomeActivityTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container_fragment) instanceof TasksFragment);
 
         RecyclerView drawer = home.findViewById(R.id.nav_view_options_recyclerview);
+        shadowOf(home).clearNextStartedActivities();
         row(drawer, home.getString(R.string.porcategoria)).performClick();
         row(drawer, "Obra sur").findViewById(R.id.option_title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,6 +86,14 @@ public class HomeActivityTest {
         assertEquals(CategoryFragment.class.getName(), category.getComponent().getClassName());
         assertEquals(categoryId, category.getStringExtra("category"));
         assertEquals("Obra sur", category.getStringExtra("title"));
+        assertNull(shadowOf(home).getNextStartedActivity()); // one tap, one screen (the tabbed home below acts on none)
+        row(drawer, home.getString(R.string.nuevacategoria)).findViewById(R.id.option_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewCategory.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        row(drawer, home.getString(R.string.settings)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SettingsFragment.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The drawer row showing the title, laid out as the drawer shows it. */
