@@ -198,7 +198,7 @@ public class ItemListActivity extends AppCompatActivity {
         } else if (event.to == 4) {
             showInputDialog(activityData.getExtraData1());
         } else if (event.to == 5) {
-            // Brackets are stripped, so "[1-10]" becomes "1-10" before it goes to the range
+            // Brackets are stripped, so "[1,10]" becomes "1,10" before it goes to the range
             // dialog.
             showNumberInputDialog(activityData.getExtraData1().replace("[", "").replace("]", ""));
         } else if (event.to == 6) {

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.lists;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 
 /**
- * Accepts the typed number for the selected item only when it lies within the expected "min-max" range, both ends included; anything else is ignored.
+ * Accepts the typed number for the selected item only when it lies within the expected "min,max" range, both ends included; anything else is ignored.
  */
 class RangeResultListener implements AppUtils2.ResultCallback {
     final ItemListActivity activity;
@@ -24,7 +24,7 @@ class RangeResultListener implements AppUtils2.ResultCallback {
     }
 
     private boolean inRange(String value) {
-        String[] bounds = expected.split("-");
+        String[] bounds = expected.split(",");
         try {
             double number = Double.parseDouble(value);
             return number >= Double.parseDouble(bounds[0].trim()) && number <= Double.parseDouble(bounds[1].trim());

@@ -9,18 +9,22 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
+import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.LicensedState;
 
@@ -57,10 +61,13 @@ public class ListsActivityTest {
         assertEquals("Cajas", DatabaseHelper.getCategoryTable().getToDoListsByActivityID(activity.getActivityID()).get(0).getName());
     }
 
-    @Test // job 35: completing an item
+    @Test // job 35: completing an item; an item with a range rule (extra flags 5) asks for the number first
     public void aCompletedItemIsStored() throws Exception {
         LicensedState.apply();
-        TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Cocina", "01", 0);
+        TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Cocina", "01", 0).item("Presión", "02", 5);
+        Activity reading = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(1);
+        DatabaseHelper.getActivityExtraDataTable().insert(new ActivityExtraData("", reading.getActivityID(), "[40,1200]",
+                "", "", "", "", false, "2026-12-18T10:00:00", 1L));
         ItemListActivity items = openList(seed);
         RecyclerView rows = items.findViewById(R.id.item_lists_recycle);
         Button complete = button(rows, "Completar");
@@ -69,6 +76,18 @@ public class ListsActivityTest {
 
         assertTrue(DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(0).isCompleted());
         assertEquals("Completado", button(rows, "Completado").getText().toString());
+
+        for (String typed : new String[]{"30", "500"}) {
+            buttonOfRow(rows, 1, "Completar").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(asked.isShowing());
+            ((EditText) ((ViewGroup) asked.findViewById(R.id.custom)).getChildAt(0)).setText(typed);
+            asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(typed.equals("500"), DatabaseHelper.getActivityTable().get(reading.getActivityID()).isCompleted());
+        }
+        assertEquals("500", DatabaseHelper.getActivityExtraDataTable().getByActivityID(reading.getActivityID()).getExtraData2());
     }
 
     /** The activity's lists as its action sheet opens them, then a tap on the list. */

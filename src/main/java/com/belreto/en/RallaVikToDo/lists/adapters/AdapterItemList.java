@@ -84,8 +84,8 @@ public class AdapterItemList extends RecyclerView.Adapter<AdapterItemList.ItemVi
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         Activity item = items.get(position);
         holder.title.setText(item.getTitle());
-        // CompleteItemClickListener reads the text: "Completar" completes, anything else reopens
-        // or asks the item's requirement again.
+        // CompleteItemClickListener reads the text: "Completar" completes an item without a
+        // requirement, anything else reopens it; an item with a requirement is asked for it.
         holder.completeButton.setText(item.isCompleted() ? "Completado" : "Completar");
         holder.swipeLayout.addSwipeListener(new SwipeCallbackListener(holder));
         // The listeners take the list's activity (originId) for its permissions and state.

@@ -49,9 +49,9 @@ class CompleteItemClickListener implements View.OnClickListener {
             //verificar si las actividades estan completadas
             Activity actidad2 = DatabaseHelper.getActivityTable().get(activityId);
             if (!actidad2.isCompleted()) {
-                // The request type depends on the button's literal text. Renaming or translating
-                // the label changes which branch runs.
-                if (adapter.completeButton.getText().equals("Completar")) {
+                // The request type depends on the button's literal text and the item's rule: an
+                // item whose extra flags ask for a requirement (above 1) gets its dialog instead.
+                if (adapter.completeButton.getText().equals("Completar") && activity.getExtraFlags() <= 1) {
                     adapter.postRequirementEvent(position, 0);
                 } else {
 
