@@ -297,7 +297,7 @@ public class PickUpActivity extends AppCompatActivity implements
 
 		for (int i=0; i < pol.size(); i++) {
 
-			Place p = pol.get(i).getPlaceList().get(i);
+			Place p = pol.get(i).getPlaceList().get(0);
 
 			common.internal.logging.Logger2.debug("Size:Position 2: "
 					+ p.getAnchorPointID()) ;
