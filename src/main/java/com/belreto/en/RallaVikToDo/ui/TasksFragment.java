@@ -1870,8 +1870,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     /**
-     * Like the other row refreshes, but the detail count copied from the database is increased by 5
-     * before it is set. A TitleEvent follows.
+     * Like the other row refreshes: the detail count is copied from the database. A TitleEvent
+     * follows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActionReceived e) {
@@ -1883,7 +1883,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             String todoCode = todo.getActivityID();
 
             if(!todoCode.isEmpty() && todoCode.equals(activityID)) {
-                todo.setDetailCount(item.getDetailCount() + 5);
+                todo.setDetailCount(item.getDetailCount());
 
                 break;
             }

@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.en.RallaVikToDo.activity.CheckInActivity;
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.events.TitleEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.qbitsapp.todo.cams.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +90,45 @@ public class TasksFragmentTest {
         CategoryFragment screen = category.get();
         RecyclerView list = screen.findViewById(R.id.recycler_category);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Reads an agenda row's badge as the row is redrawn for the action, before the day is queried again. */
+    public static class BadgeWatcher {
+        final List<String> seen = new ArrayList<>();
+        RecyclerView rows;
+
+        @Subscribe
+        public void onTitle(TitleEvent event) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 4000);
+            seen.add(((TextView) rows.getChildAt(0).findViewById(R.id.task_badge_textview)).getText().toString());
+        }
+    }
+
+    @Test // job 22: an action received for an agenda row (its check-in history opened) shows the row's stored count
+    public void aReceivedActionShowsTheStoredCount() throws Exception {
+        LicensedState.apply();
+        AgendaGrants.grant("isTasksAllowed");
+        String categoryId = "cat-accion-" + System.nanoTime();
+        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Tareas", "", "", 1, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
+        CategoriesActivityTest.tapCategory(categories, categoryId);
+        TaskActivity editor = Robolectric.buildActivity(TaskActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.input_title)).setText("Visitar cliente");
+        shadowOf(editor).clickMenuItem(R.id.aceptar);
+        shadowOf(Looper.getMainLooper()).idle();
+        String activityId = DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId).get(0).getActivityID();
+        ActivityController<HomeTabActivity> host = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        opened.add(host);
+        BadgeWatcher watcher = new BadgeWatcher();
+        watcher.rows = AgendaTab.open(host.get()).getView().findViewById(R.id.recycler_tasks);
+        EventBus.getDefault().register(watcher);
+
+        Intent history = new Intent(host.get(), CheckInActivity.class).putExtra("markers", "[]").putExtra("activityID", activityId); // as AdjuntosActivity.openCheckIn builds it
+        opened.add(Robolectric.buildActivity(CheckInActivity.class, history).setup());
+        EventBus.getDefault().unregister(watcher);
+        String stored = String.valueOf(DatabaseHelper.getActivityTable().getActivitiesDetail(activityId).getDetailCount());
+        assertEquals(List.of(stored), watcher.seen);
     }
 }
