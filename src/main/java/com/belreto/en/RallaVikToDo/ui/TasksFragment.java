@@ -516,6 +516,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         @Override
         public void onDestroy() {
             super.onDestroy();
+            // Registration happens in onStart but removal only here, so the fragment keeps getting
+            // events while stopped.
+            EventBus.getDefault().unregister(this);
         }
 
         @Override
@@ -717,7 +720,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         public void onStart() {
             super.onStart();
 
-            // EventBus throws if the same subscriber is registered twice, hence the check.
+            // EventBus throws if the same subscriber is registered twice, and the fragment stays
+            // registered across stop/start, hence the check.
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
@@ -761,8 +765,6 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         @Override
         public void onStop() {
             super.onStop();
-            // A stopped agenda (the tabbed home under the drawer home) must not act on the bus.
-            EventBus.getDefault().unregister(this);
 
             SimpleDateFormat myDate4;
             String currentDay = "", currentMonth = "", currentYear = "";
@@ -855,7 +857,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
                 } else if (eventArray.getString(0).toString().equals("delete")) {
                     dismissTask(eventArray.getString(1));
-                } else if (eventArray.getString(0).toString().equals("category")) {
+                } else if (eventArray.getString(0).toString().equals("category") && isResumed()) {
+                    // Only the agenda on screen opens it: a stopped one (the tabbed home's, under
+                    // the drawer home) is still subscribed.
                     openCategory(eventArray.getString(1), eventArray.getString(2));
 
 

@@ -130,5 +130,6 @@ public class TasksFragmentTest {
         EventBus.getDefault().unregister(watcher);
         String stored = String.valueOf(DatabaseHelper.getActivityTable().getActivitiesDetail(activityId).getDetailCount());
         assertEquals(List.of(stored), watcher.seen);
+        DatabaseHelper.getActivityTable().deleteByID(activityId); // the month calendar's test counts today's activities
     }
 }
