@@ -857,7 +857,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
                 } else if (eventArray.getString(0).toString().equals("delete")) {
                     dismissTask(eventArray.getString(1));
-                } else if (eventArray.getString(0).toString().equals("category")) {
+                } else if (eventArray.getString(0).toString().equals("category") && isResumed()) {
+                    // Only the agenda on screen opens it: a stopped one (the tabbed home's, under
+                    // the drawer home) is still subscribed.
                     openCategory(eventArray.getString(1), eventArray.getString(2));
 
 
@@ -1872,8 +1874,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     /**
-     * Like the other row refreshes, but the detail count copied from the database is increased by 5
-     * before it is set. A TitleEvent follows.
+     * Like the other row refreshes: the detail count is copied from the database. A TitleEvent
+     * follows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActionReceived e) {
@@ -1885,7 +1887,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             String todoCode = todo.getActivityID();
 
             if(!todoCode.isEmpty() && todoCode.equals(activityID)) {
-                todo.setDetailCount(item.getDetailCount() + 5);
+                todo.setDetailCount(item.getDetailCount());
 
                 break;
             }
