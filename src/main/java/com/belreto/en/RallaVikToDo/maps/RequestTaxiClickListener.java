@@ -34,13 +34,13 @@ class RequestTaxiClickListener implements View.OnClickListener {
             // recorded activity.
             String requestId = AppUtils.randomUuid();
             TaxiRequestBody data = new TaxiRequestBody(requestId,
-                    String.valueOf(APA.originPoint.latitude),
-                    String.valueOf(APA.originPoint.longitude),
+                    String.valueOf(APA.destinationPoint.latitude),
+                    String.valueOf(APA.destinationPoint.longitude),
                     APA.originName,
                     ProfileManager.getInstance().getUser().getAccount().getId(),
                     1,
-                    String.valueOf(APA.destinationPoint.latitude),
-                    String.valueOf(APA.destinationPoint.longitude),
+                    String.valueOf(APA.originPoint.latitude),
+                    String.valueOf(APA.originPoint.longitude),
                     "Pedido taxi");
             CloudApi.getInstance().setOrderTaxi("",data, new TaxiRequestCallback(this,requestId));
         }

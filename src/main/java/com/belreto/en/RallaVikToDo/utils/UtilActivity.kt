@@ -2275,8 +2275,8 @@ object UtilActivity {
     }
 
     /**
-     * Callback for dialogPayEfectivoPropina. received and tip are zero-padded strings of whole
-     * cents; total is the amount field parsed as a Double.
+     * Callback for dialogPayEfectivoPropina: the amount to pay and the tip as "0.00" text, and the
+     * change left from the amount received.
      */
     interface CoordinatesListener {
         fun onCoordinates(received: String, tip: String, total: Double)
@@ -3526,6 +3526,8 @@ object UtilActivity {
         val total_Propina : EditText = dialogPayEfectivoPropina.findViewById(R.id.input_totalPropina)
         total_Propina.addTextChangedListener(CurrencyTextWatcher(total_Propina))
         total_Propina.text = Editable.Factory.getInstance().newEditable("0.0")
+        val decimalFormat = DecimalFormat("0.00")
+        val total_abono = dialogPayEfectivoPropina.findViewById<EditText>(R.id.total_abono)
 
         rb_propina0.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
@@ -3536,8 +3538,8 @@ object UtilActivity {
         rb_propina5.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
 
-                // These options give fixed tip amounts, not percentages: 5.0, 10.0 or 15.0.
-                val monto = 5.0
+                // These options show the tip the pay button takes: 5, 10 or 15 % of the amount to pay.
+                val monto = decimalFormat.format(0.05 * (total_abono.text.toString().replace("$", "").replace(",", "").toDoubleOrNull() ?: 0.0))
                 total_Propina.text = Editable.Factory.getInstance().newEditable("$monto")
 
             }
@@ -3546,7 +3548,7 @@ object UtilActivity {
 
         rb_propina10.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
-                val monto = 10.0
+                val monto = decimalFormat.format(0.10 * (total_abono.text.toString().replace("$", "").replace(",", "").toDoubleOrNull() ?: 0.0))
                 total_Propina.text = Editable.Factory.getInstance().newEditable("$monto")
             }
 
@@ -3554,7 +3556,7 @@ object UtilActivity {
 
         rb_propina15.setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
-                val monto = 15.0
+                val monto = decimalFormat.format(0.15 * (total_abono.text.toString().replace("$", "").replace(",", "").toDoubleOrNull() ?: 0.0))
                 total_Propina.text = Editable.Factory.getInstance().newEditable("$monto")
             }
 
@@ -3568,48 +3570,12 @@ object UtilActivity {
 
         })
 
-        val decimalFormat = DecimalFormat("0.00")
-
-        val total_abono = dialogPayEfectivoPropina.findViewById<EditText>(R.id.total_abono)
         total_abono.addTextChangedListener(CurrencyTextWatcher(total_abono))
         total_abono.text = Editable.Factory.getInstance().newEditable("${totalPagar}")
         // Without masImporte, the amount stays fixed at totalPagar.
         if (!masImporte) total_abono.isEnabled = false
-        btn_pay.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
-
-            val text_recobi = total_recibi.text.toString().replace("$", "").replace(",", ".").toDouble()
-
-            // Stops the payment when nothing has been entered for the amount received.
-            if (text_recobi == 0.0){
-                Toast.makeText(context, "Ingrese el monto recibido", Toast.LENGTH_LONG).show()
-                return
-            }
-
-            val totalDescuento = total_abono.text.toString().replace("$", "").replace(",",".")
-
-            // Tip amount taken from the selected tip option
-            val propina = when {
-                rb_propina0.isChecked -> 0.0
-                rb_propina5.isChecked || rb_propina10.isChecked || rb_propina15.isChecked || rb_Otro.isChecked ->
-                    total_Propina.text.toString().replace("$", "").replace(",", ".").toDouble()
-                else -> 0.0
-            }
-
-            // The tip becomes whole cents with a "0000" prefix: 12.5 gives "12.50", then "1250",
-            // then "00001250". Both separators are stripped so the result does not depend on the
-            // locale.
-            val tipo = "0000" + decimalFormat.format(propina).replace(".", "").replace(",", "")
-
-            // The received value sent includes the tip: 100.0 plus 12.5 gives "000011250".
-            val recibido = text_recobi + propina
-            val recibidoVal = "0000${decimalFormat.format(recibido).replace(".","").replace(",","")}"
-            delegate.onCoordinates(recibidoVal, tipo, totalDescuento.toDouble())
-            dialogPayEfectivoPropina.dismiss()
-
-            }
-
-        })
+        btn_pay.setOnClickListener(PayEfectivoPropinaClickListener(ref(total_recibi), ref(total_abono), context, ref(rb_propina0), ref(rb_propina5),
+                ref(decimalFormat), ref(rb_propina10), ref(rb_propina15), ref(rb_Otro), ref(total_Propina), dialogPayEfectivoPropina, delegate))
 
         val layoutParams = WindowManager.LayoutParams()
         // The current attributes are copied before the size is changed, so the theme's other

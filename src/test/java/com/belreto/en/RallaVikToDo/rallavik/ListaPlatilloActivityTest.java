@@ -4,21 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.en.RallaVikToDo.application.AppPreferences;
+import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.location.AddressLocationsTask;
+import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
+import com.belreto.en.RallaVikToDo.model.Activity5;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
 import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
 import com.belreto.en.RallaVikToDo.reservation.ReservationActivity;
+import com.belreto.en.RallaVikToDo.ui.BottomsheetdialogPayFragment;
+import com.belreto.en.RallaVikToDo.waiter.TicketActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.squareup.picasso.Picasso;
 
@@ -31,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -69,8 +82,9 @@ public class ListaPlatilloActivityTest {
 
     @Test
     public void bouquetGetsADedicationCard() throws Exception {
-        // Job 49: a flower shop as PlacesAdapter's DeliveryCheckCallback opens it.
+        // Job 49: a flower shop as PlacesAdapter's DeliveryCheckCallback opens it (it stores the place's delivery types).
         MenuFragment.cartItems.clear();
+        AppPreferences.setDelivery("Envío a domicilio\n");
         backend.seed(new StringReader("{\"v2/places/place/p-30\": {\"placeId\": \"p-30\", \"displayName\": \"Florería Lirio\", \"type\": \"FLWR\", \"gallery\": []},"
                 + "\"v2/orders/category/all/p-30\": [{\"menuCategoryId\": \"c-9\", \"categoryName\": \"Ramos\", \"active\": \"true\", \"picUrl\": \"http://127.0.0.1/ramos.png\", \"menu\": ["
                 + "{\"menuId\": \"m-9\", \"placeId\": \"p-30\", \"dishName\": \"Ramo de rosas\", \"description\": \"12 rosas\", \"price\": \"450\", \"active\": \"true\","
@@ -95,7 +109,10 @@ public class ListaPlatilloActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ramo de rosas", MenuFragment.cartItems.get(0).getMenuItem().getDishName());
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_card).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("Tarjeta con dedicatoria", ((TextView) ((ViewGroup) choice.findViewById(R.id.layout_card)).getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, choice.findViewById(R.id.button_cancelar).getVisibility());
+        choice.findViewById(R.id.layout_card).performClick();
         ShadowActivity.IntentForResult editor = shadowOf(flowers).getNextStartedActivityForResult();
 
         // The card editor: a dedication is written and the card saved.
@@ -117,5 +134,60 @@ public class ListaPlatilloActivityTest {
         Dialog next = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, next.findViewById(R.id.layout_card).getVisibility());
         assertEquals(View.VISIBLE, next.findViewById(R.id.layout_location).getVisibility());
+        assertEquals("Lugar de entrega", ((TextView) ((ViewGroup) next.findViewById(R.id.layout_location)).getChildAt(0)).getText().toString());
+        next.findViewById(R.id.layout_location).performClick();
+        ShadowActivity.IntentForResult where = shadowOf(flowers).getNextStartedActivityForResult();
+
+        // The delivery form: saved with no address it asks for one; the address comes from the place picker at the user's fix.
+        DeliveryDataActivity delivery = Robolectric.buildActivity(DeliveryDataActivity.class, where.intent).setup().visible().get();
+        ((EditText) delivery.findViewById(R.id.input_for)).setText("Ana");
+        shadowOf(delivery).clickMenuItem(R.id.menu_save_location);
+        assertEquals("Agregue una dirección de entrega", ShadowToast.getTextOfLatestToast());
+        assertTrue(!delivery.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        delivery.findViewById(R.id.txt_ubication).performClick();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(19.4270);
+        here.setLongitude(-99.1677);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(delivery).getNextStartedActivityForResult();
+        backend.seed(new StringReader("{\"maps/api/geocode/json\":{\"results\":[{\"formatted_address\":\"Av. Reforma 222, Juárez, CDMX\"}]}}"));
+        AddressLocationsTask.restAddressLocations = backend.url() + "maps/api/geocode/json?"; // the geocoder's host, faked
+        ShareLocationActivity picker = Robolectric.buildActivity(ShareLocationActivity.class, pick.intent).setup().visible().get();
+        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals("maps/api/geocode/json")); i++) Thread.sleep(50);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.btnSetLocation).performClick();
+        shadowOf(delivery).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(delivery).clickMenuItem(R.id.menu_save_location);
+        shadowOf(flowers).receiveResult(where.intent, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
+        assertEquals("Av. Reforma 222, Juárez", bouquet.getCallback().getAddressLine1());
+
+        // The cart opens the ticket; paying in cash (with a card kept in the vault) sends the order: "Cuenta pagada".
+        Activity5 saved = new Activity5();
+        saved.setActivityId("card-49");
+        saved.setTitle("Ana Lopez");
+        saved.setDescription("Nomina");
+        saved.setGroupName("DEBITO");
+        saved.setPlaceId("1");
+        saved.setStartTime("VISA");
+        saved.setEndTime("Banco 49");
+        saved.setNote("1111");
+        DatabaseHelper.getBovedaCardTable().insert(saved);
+        flowers.findViewById(R.id.layout_carrito).performClick();
+        TicketActivity ticket = Robolectric.buildActivity(TicketActivity.class, shadowOf(flowers).getNextStartedActivity()).setup().visible().get();
+        shadowOf(ticket).clickMenuItem(R.id.pay);
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomsheetdialogPayFragment sheet = (BottomsheetdialogPayFragment) ticket.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BottomsheetdialogPayFragment).findFirst().get();
+        sheet.getView().findViewById(R.id.rButton_efectivo).performClick();
+        sheet.getView().findViewById(R.id.pay).performClick();
+        for (int i = 0; i < 400 && !"Cuenta pagada".equals(ShadowToast.getTextOfLatestToast()); i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        assertEquals("Cuenta pagada", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().stream().anyMatch(r -> r.body.contains("Av. Reforma 222, Juárez") && r.body.contains("m-9")));
     }
+
 }

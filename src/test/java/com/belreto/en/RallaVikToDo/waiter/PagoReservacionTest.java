@@ -67,17 +67,23 @@ public class PagoReservacionTest {
         PagoReservacion activity = openBill(backend);
         Fragment bill = groupBill(activity);
 
-        // Pay all, in cash ("Efectivo"): the dialog asks for the balance of the bill, 200 received, no tip.
+        // Pay all, in cash ("Efectivo"): the dialog asks for the balance of the bill; 250 received, a 10 % tip.
         payAllWith(bill, 1);
         Dialog cash = ShadowDialog.getLatestDialog();
         assertEquals(200.0, amount(((EditText) cash.findViewById(R.id.total_abono)).getText().toString()), 0.001);
-        ((EditText) cash.findViewById(R.id.total_recibi)).setText("200.00");
+        ((EditText) cash.findViewById(R.id.total_recibi)).setText("250.00");
+        cash.findViewById(R.id.rb_propina10).performClick();
+        assertEquals("10 %", ((TextView) cash.findViewById(R.id.rb_propina10)).getText().toString());
+        assertEquals(20.0, amount(((EditText) cash.findViewById(R.id.input_totalPropina)).getText().toString()), 0.001);
         cash.findViewById(R.id.button_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "Cambio de: $ ..."
+        AlertDialog change = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Cambio de: $ 30.00", ((TextView) change.findViewById(android.R.id.message)).getText().toString());
+        change.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.equals("v2/orders/payment")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST") && r.route.equals("v2/orders/payment")
-                && r.body.contains("\"CASH\"") && r.body.contains("Pago todo") && r.body.contains("p-59")));
+                && r.body.contains("\"CASH\"") && r.body.contains("Pago todo") && r.body.contains("p-59")
+                && r.body.contains("\"amount\":\"200.00\"") && r.body.contains("\"amount\":\"20.0\"")));
     }
 
     @Test
