@@ -5,8 +5,6 @@
  */
 package com.belreto.en.RallaVikToDo.cams.presentation
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -18,11 +16,7 @@ import com.belreto.qbitsapp.todo.cams.R
 
 class PointsInterestActivity: AppCompatActivity() {
 
-    companion object {
-        fun start(context: Context) {
-            context.startActivity(Intent(context, PointsInterestActivity::class.java))
-        }
-    }
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

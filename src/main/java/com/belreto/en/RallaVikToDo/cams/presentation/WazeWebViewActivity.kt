@@ -6,8 +6,6 @@
 package com.belreto.en.RallaVikToDo.cams.presentation
 
 import android.annotation.SuppressLint
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -40,9 +38,5 @@ class WazeWebViewActivity : AppCompatActivity() {
         }
     }
 
-    companion object Launcher {
-        fun start(context: Context) {
-            context.startActivity(Intent(context, WazeWebViewActivity::class.java))
-        }
-    }
+    companion object Launcher
 }

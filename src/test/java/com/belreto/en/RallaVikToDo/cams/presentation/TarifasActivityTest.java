@@ -1,16 +1,16 @@
 package com.belreto.en.RallaVikToDo.cams.presentation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.cams.presentation.fragments.HomeCamsFragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,7 +30,7 @@ import testsupport.LicensedState;
 
 /**
  * Job 20: extra community pages: the tariffs page shows one tab per toll booth with its tolls; a feed link opens in the
- * in-app web page; the home's points-of-interest and traffic buttons open their pages once the feed has loaded their items.
+ * in-app web page; the home's traffic button opens its feed item's address there, its points-of-interest button shows the home's page 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TarifasActivityTest {
@@ -67,14 +67,14 @@ public class TarifasActivityTest {
         assertEquals("https://example.org/facturacion", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    @Test // job 20: the community home's points-of-interest button opens the points of interest, its traffic button the live map
+    @Test // job 20: the community home's points-of-interest button shows the home's page 2, its traffic button opens the item's own address
     public void pointsOfInterestAndTrafficOpenFromTheHome() throws Exception {
         LicensedState.apply();
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         backend.seed(new StringReader("{\"v2/newsfeed/news/30021\": [" + feedItem(5, "Puntos de interés", 5, 1) + "," + feedItem(24, "Tráfico", 2, 4) + "]}"));
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeCamsFragment cams = new HomeCamsFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cams).commitNow();
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        HomeCamsFragment cams = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof HomeCamsFragment) cams = (HomeCamsFragment) f;
         for (int i = 0; i < 400 && (cams.btnPointsOfInteres.getTag() == null || cams.btnTrafico.getTag() == null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -82,19 +82,19 @@ public class TarifasActivityTest {
 
         assertEquals("Puntos de interés", cams.txtPointsOfInteres.getText().toString());
         cams.btnPointsOfInteres.performClick();
-        Intent points = shadowOf(home).getNextStartedActivity();
-        PointsInterestActivity page = Robolectric.buildActivity(PointsInterestActivity.class, points).setup().get();
-        assertEquals("Puntos de interes", page.getSupportActionBar().getTitle().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, home.getViewPager().getCurrentItem());
+        assertEquals(2, ((TabLayout) home.findViewById(R.id.tablayoutHome)).getSelectedTabPosition());
 
         cams.btnTrafico.performClick();
-        WazeWebViewActivity map = Robolectric.buildActivity(WazeWebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue(shadowOf((WebView) map.findViewById(R.id.webview)).getLastLoadedUrl().startsWith("https://www.waze.com/"));
+        CamsWebViewActivity web = Robolectric.buildActivity(CamsWebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("https://example.org/news/24", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     /** One home feed item as the backend sends it; its level (and order) pick the home's button. */
     private static String feedItem(int id, String header, int level, int order) {
         return "{\"newsId\":" + id + ",\"header\":\"" + header + "\",\"newsPic\":\"\",\"mediaType\":\"text\",\"abstractText\":\"\","
-                + "\"url\":\"\",\"icon\":\"\",\"ads\":\"\",\"background\":\"#003366\",\"active\":true,\"placeId\":30021,"
+                + "\"url\":\"https://example.org/news/" + id + "\",\"icon\":\"\",\"ads\":\"\",\"background\":\"#003366\",\"active\":true,\"placeId\":30021,"
                 + "\"newsLevel\":" + level + ",\"newsOrder\":" + order + ",\"template\":\"\",\"newsDate\":1700000000000}";
     }
 }

@@ -24,12 +24,10 @@ import com.belreto.en.RallaVikToDo.cams.presentation.CamsWebViewActivity
 import com.belreto.en.RallaVikToDo.cams.presentation.CostoRutaActivity
 import com.belreto.en.RallaVikToDo.cams.presentation.IncidenciasActivity
 import com.belreto.en.RallaVikToDo.cams.presentation.NewsActivity
-import com.belreto.en.RallaVikToDo.cams.presentation.PointsInterestActivity
 import com.belreto.en.RallaVikToDo.cams.presentation.PreChatActivity
 import com.belreto.en.RallaVikToDo.cams.presentation.QuickPassActivity
 import com.belreto.en.RallaVikToDo.cams.presentation.TarifasActivity
 import com.belreto.en.RallaVikToDo.cams.presentation.TwitterActivity
-import com.belreto.en.RallaVikToDo.cams.presentation.WazeWebViewActivity
 import com.belreto.en.RallaVikToDo.data.NewsFeedRepository
 import com.belreto.en.RallaVikToDo.data.network.ApiClient
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
@@ -207,10 +205,10 @@ class HomeCamsFragment : Fragment() {
                 return@setOnClickListener;
             }
 
-            // The traffic item opens the live traffic map (Waze) once the feed has loaded it.
             val newsFeed = it.tag;
             if (newsFeed != null && context != null) {
-                WazeWebViewActivity.start(context!!)
+                CamsWebViewActivity.start(context!!,
+                        (newsFeed as NewsFeed).url ?: "")
             } else
                 showToast(getString(R.string.not_available))
         })
@@ -221,12 +219,15 @@ class HomeCamsFragment : Fragment() {
                 return@setOnClickListener;
             }
 
-            // The tag holds the points-of-interest item (showPointsOfInteres) once the feed has
-            // loaded it.
-            if (it.tag != null && context != null) {
-                PointsInterestActivity.start(context!!)
-            } else
-                showToast(getString(R.string.not_available))
+            if (context != null) {
+                // Assumes the host is HomeTabActivity. Any other host makes this cast throw.
+                val activity = activity as HomeTabActivity
+
+                // Switch between fragments
+                val viewPager = activity.viewPager
+                // Page 2 of the host pager holds points of interest.
+                viewPager.currentItem = 2
+            }
         })
 
         btnAccidents.setOnClickListener({
