@@ -160,10 +160,10 @@ public class AssistenceGroupsTest {
 
     /** Accept, confirm, and wait for the group server's answer. */
     private void accept(AssistenceGroups groups) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(groups).clickMenuItem(R.id.aceptar);
-        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the button's listener only: the answer can't have come yet
         assertTrue(groups.progressDialog.isShowing());
         for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(200);
