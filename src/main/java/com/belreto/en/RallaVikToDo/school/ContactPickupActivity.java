@@ -140,6 +140,7 @@ public class ContactPickupActivity extends AppCompatActivity {
                        HashMap<String,String> t1 = new HashMap<>();
 
                        String notificationUUID = AppUtils.randomUuid();
+                       teacherNames.clear();
                        ExternalLink e = DatabaseHelper.getSchoolTeacherStudentTable().getByID(students.get(g).getKey());
                        if (e != null) {
                            com.orhanobut.logger.Logger.i("getSchoolStudentID: " + e.getTitle());
@@ -149,9 +150,6 @@ public class ContactPickupActivity extends AppCompatActivity {
                            com.orhanobut.logger.Logger.i("getTeacherName: " + n.getColorHex());
                            com.orhanobut.logger.Logger.i("getUserID: " + n.getDescription());
 
-                           // teacherNames is never cleared. It keeps growing across selected
-                           // students, and the whole map is passed to every createActivityGeneric
-                           // call.
                            teacherNames.put(n.getDescription(), n.getColorHex());
                        }
 

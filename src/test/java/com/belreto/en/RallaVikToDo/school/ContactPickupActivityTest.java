@@ -1,7 +1,6 @@
 package com.belreto.en.RallaVikToDo.school;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,13 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.LicensedState;
 
 /**
  * Job 91 (the map's accept path): the students found in the school zone are listed in
- * ContactPickupActivity; a picked student gets a pick-up activity shared with the student's
- * teacher (as the school sync links them), and the app goes home.
+ * ContactPickupActivity; each picked student gets a pick-up activity shared with that student's
+ * teacher only (as the school sync links them), and the app goes home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPickupActivityTest {
@@ -40,30 +40,20 @@ public class ContactPickupActivityTest {
 
     // Job 91
     @Test
-    public void aPickedStudentsPickUpIsSharedWithTheTeacher() throws Exception {
+    public void eachPickedStudentsPickUpIsSharedWithItsOwnTeacher() throws Exception {
         LicensedState.apply("isPickUpAllowed");
         String n = String.valueOf(System.nanoTime());
         DatabaseHelper.getCategoryTable().insert(new Category(PICKUP, "", "7", "Recoger alumnos", "", "", 12, false, 0,
                 true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
-        SyncInfo diego = new SyncInfo();
-        diego.setSchoolStudentId("alumno91c-" + n);
-        diego.setUserId("diego91@chat.example");
-        diego.setStudentName("Diego Salinas");
-        DatabaseHelper.getSchoolStudentTable().insert(diego);
-        Note2 teacher = new Note2();
-        teacher.setSchoolTeacherId("maestra91-" + n);
-        teacher.setUserId("elena91@chat.example");
-        teacher.setTeacherName("Elena Garza");
-        DatabaseHelper.getSchoolTeacherTable().insert(teacher);
-        DatabaseHelper.getSchoolTeacherStudentTable().insert(new ExternalLink(teacher.getSchoolTeacherId(), diego.getSchoolStudentId(), 1766052000L));
-
         ArrayList<SyncInfo> zone = new ArrayList<>();
-        zone.add(DatabaseHelper.getSchoolStudentTable().get(diego.getSchoolStudentId()));
+        zone.add(student("alumno91c-" + n, "diego91@chat.example", "Diego Salinas", "maestra91-" + n, "elena91@chat.example", "Elena Garza"));
+        zone.add(student("alumno91d-" + n, "sofia91@chat.example", "Sofía Treviño", "maestro91-" + n, "raul91@chat.example", "Raúl Cantú"));
         ContactPickupActivity pickup = Robolectric.buildActivity(ContactPickupActivity.class, new Intent().putExtra("students", zone)).setup().get();
         RecyclerView rows = pickup.findViewById(R.id.contactos);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
         shadowOf(pickup).clickMenuItem(R.id.aceptar);
         for (int i = 0; i < 400 && !pickup.isFinishing(); i++) {
             Thread.sleep(50);
@@ -71,12 +61,33 @@ public class ContactPickupActivityTest {
         }
 
         assertEquals(HomeTabActivity.class.getName(), shadowOf(pickup).getNextStartedActivity().getComponent().getClassName());
-        Activity created = null;
+        assertEquals(List.of("elena91@chat.example"), sharedWith("Diego Salinas"));
+        assertEquals(List.of("raul91@chat.example"), sharedWith("Sofía Treviño"));
+    }
+
+    /** A student of the school sync linked to one teacher, as the zone lists it. */
+    private static SyncInfo student(String id, String jid, String name, String teacherId, String teacherJid, String teacherName) {
+        SyncInfo student = new SyncInfo();
+        student.setSchoolStudentId(id);
+        student.setUserId(jid);
+        student.setStudentName(name);
+        DatabaseHelper.getSchoolStudentTable().insert(student);
+        Note2 teacher = new Note2();
+        teacher.setSchoolTeacherId(teacherId);
+        teacher.setUserId(teacherJid);
+        teacher.setTeacherName(teacherName);
+        DatabaseHelper.getSchoolTeacherTable().insert(teacher);
+        DatabaseHelper.getSchoolTeacherStudentTable().insert(new ExternalLink(teacherId, id, 1766052000L));
+        return DatabaseHelper.getSchoolStudentTable().get(id);
+    }
+
+    /** Whom the pick-up activity of that student is shared with, the user aside. */
+    private static List<String> sharedWith(String student) {
+        List<String> users = new ArrayList<>();
         for (Activity a : DatabaseHelper.getActivityTable().getAllByCategoryID(PICKUP))
-            if (a.getTitle().equals("Diego Salinas")) created = a;
-        boolean shared = false;
-        for (SharedActivity s : DatabaseHelper.getSharedActivityTable().getAllByActivityID(created.getActivityID()))
-            shared |= "elena91@chat.example".equals(s.getAssignedUserId());
-        assertTrue(shared);
+            if (a.getTitle().equals(student))
+                for (SharedActivity s : DatabaseHelper.getSharedActivityTable().getAllByActivityID(a.getActivityID()))
+                    if (!LicensedState.JID.equals(s.getAssignedUserId())) users.add(s.getAssignedUserId());
+        return users;
     }
 }
