@@ -210,7 +210,7 @@ public class SearchContactActivity extends AppCompatActivity
             }
             // Also hides the signed-in user. Example: results a, b and c, where b is stored
             // locally and c is the user, leave only a.
-            if(contact.getJid().equals(ProfileManager.getInstance().getUser().getJid()))
+            if(contact.getJid().equals(ProfileManager.getInstance().getUser().getJid().asEntityBareJidString()))
                 conflict = true;
             if(!conflict)
                 contacts_filtered.add(contact);

@@ -34,8 +34,8 @@ import testsupport.XmppServer;
 
 /**
  * Job 94 through the local XMPP server: the contacts tab lists the user's roster (named by the licence users'
- * lookup); its add menu opens the licence-user search, which asks the backend; the user found and picked is added
- * to the XMPP roster and shows in the contacts list.
+ * lookup); its add menu opens the licence-user search, which asks the backend and lists neither known contacts nor the
+ * user; the user found and picked is added to the XMPP roster and shows in the contacts list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchContactActivityTest {
@@ -63,6 +63,7 @@ public class SearchContactActivityTest {
                 + " {\"userId\":8,\"firstName\":\"Luis\",\"lastName\":\"Pérez\",\"jid\":{\"jid\":\"luis@chat.example\"}},"
                 + "\"bsd/cloud/rallavik-services/v1/user/search\": ["
                 + " {\"userId\":9,\"firstName\":\"Marta\",\"lastName\":\"Ríos\",\"jids\":[{\"jid\":\"marta@chat.example\",\"rallavikModulesId\":67}]},"
+                + " {\"userId\":7,\"firstName\":\"Ana\",\"lastName\":\"Gómez\",\"jids\":[{\"jid\":\"ana@chat.example\",\"rallavikModulesId\":67}]},"
                 + " {\"userId\":8,\"firstName\":\"Luis\",\"lastName\":\"Pérez\",\"jids\":[{\"jid\":\"luis@chat.example\",\"rallavikModulesId\":67}]}]}"));
         Robolectric.buildService(NotificationsService.class).create();
         XmppServer.awaitAppSignedIn();
