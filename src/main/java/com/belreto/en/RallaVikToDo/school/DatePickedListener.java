@@ -31,14 +31,13 @@ class DatePickedListener implements AppUtils2.DateCallback {
         if (requestCode == 0) {
             // Dereferences startDate, so a start pick requires startDate to be set already.
             Logger2.debug("s: " + activity.startDate.toString() + "  " + date.toString());
-            activity.startDate = date;
-            activity.startDateValue = activity.dateFormat.format(activity.startDate);
-            activity.startDateText = org.apache.commons.lang3.text.WordUtils.capitalize(activity.startDateValue);
-            // A start in the past is rejected and the shown start stays unchanged; the field still
-            // holds the rejected date.
-            if (activity.startDate.before(new Date())) {
+            // A start in the past is rejected and the stored and shown start stay unchanged.
+            if (date.before(new Date())) {
                 activity.showSnackbar(activity.getResources().getString(R.string.fechanovalida));
             } else {
+                activity.startDate = date;
+                activity.startDateValue = activity.dateFormat.format(activity.startDate);
+                activity.startDateText = org.apache.commons.lang3.text.WordUtils.capitalize(activity.startDateValue);
                 activity.startDateView.setText(activity.startDateText);
                 activity.updateEndDate();
             }

@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.apache.commons.lang3.time.DateUtils;
 
 import testsupport.LicensedState;
 
@@ -45,8 +50,8 @@ import testsupport.LicensedState;
  * Job 91: school pick-up. The school zone synced for the pick-up category is drawn on the map (the
  * maps stand-in: no tiles), a location fix inside it loads the zone's students for
  * ContactPickupActivity, and the add button opens AsignarStudent: a student is added through
- * SelectStudents, a contact is picked in SelectContacts, and the pick-up is confirmed: one pick-up
- * activity for the student, shared with the contact, and the app goes home.
+ * SelectStudents, a contact is picked in SelectContacts (a start in the past is refused), and the pick-up is
+ * confirmed: one pick-up activity for the student from today, shared with the contact, and the app goes home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapPickUpStudentsActivityTest {
@@ -99,6 +104,12 @@ public class MapPickUpStudentsActivityTest {
         map.findViewById(R.id.fab).performClick();
         Intent toAssign = shadowOf(map).getNextStartedActivity();
         AsignarStudent assign = Robolectric.buildActivity(AsignarStudent.class, toAssign).setup().get();
+        String shownStart = assign.startDateView.getText().toString();
+        assign.startDateView.performClick(); // a start in the past is refused: the pick-up keeps today's start
+        android.app.Dialog datePicker = ShadowDialog.getLatestDialog();
+        ((DatePicker) datePicker.findViewById(R.id.date_picker)).updateDate(2020, 0, 15);
+        datePicker.findViewById(R.id.date_time_set).performClick();
+        assertEquals(shownStart, assign.startDateView.getText().toString());
         assign.findViewById(R.id.btn_add_students).performClick();
         Intent toStudents = shadowOf(assign).getNextStartedActivityForResult().intent;
         SelectStudents pickStudents = Robolectric.buildActivity(SelectStudents.class, toStudents).setup().get();
@@ -122,6 +133,7 @@ public class MapPickUpStudentsActivityTest {
         com.belreto.en.RallaVikToDo.model.Activity pickUp = null;
         for (com.belreto.en.RallaVikToDo.model.Activity a : DatabaseHelper.getActivityTable().getAllByCategoryID(PICKUP))
             if (a.getTitle().equals("Sofía Treviño - " + app.getString(R.string.checkout))) pickUp = a;
+        assertEquals(DateUtils.truncate(new Date(), Calendar.DATE).getTime() / 1000, pickUp.getStartDateTimeIntervalSince1970());
         boolean shared = false;
         for (SharedActivity s : DatabaseHelper.getSharedActivityTable().getAllByActivityID(pickUp.getActivityID()))
             shared |= "laura91@chat.example".equals(s.getAssignedUserId());
