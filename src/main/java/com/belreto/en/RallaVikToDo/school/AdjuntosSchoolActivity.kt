@@ -148,8 +148,9 @@ class AdjuntosSchoolActivity : AppCompatActivity(), StringClickCallback {
             val noteSchools = data!!
                 .getParcelableArrayListExtra<NoteSchool>("listFilesR")!!
             mergeNoteSchools(noteSchools)
-            // The adapter is rebound to the same attachmentTypes list, so it shows whatever counts
-            // those GroupSummary objects already hold.
+            // The rows are rebuilt so their counts include the merged notes.
+            attachmentTypes.clear()
+            addAttachmentTypes(intent.getIntExtra("flags", 30))
             attachmentAdapter!!.updateAll(attachmentTypes)
         }
     }

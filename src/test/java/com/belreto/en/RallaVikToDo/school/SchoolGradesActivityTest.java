@@ -41,8 +41,8 @@ import testsupport.LicensedState;
 /**
  * Job 92: a grades batch for a school group, started from the categories screen (the one the
  * agenda's "+" opens; this variant hides the "+" itself) by the grades category and the group: the batch is named, a text note is attached to a
- * student through AdjuntosSchoolActivity and MultimediaSchoolActivity, and accepting saves the
- * file as a note of the batch and goes back to the home.
+ * student through AdjuntosSchoolActivity and MultimediaSchoolActivity (the text-notes row then counts it), and accepting
+ * saves the file as a note of the batch and goes back to the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolGradesActivityTest {
@@ -88,6 +88,7 @@ public class SchoolGradesActivityTest {
         find(typed.getWindow().getDecorView(), Button.class).performClick();
         files.onBackPressed();
         shadowOf(attach).receiveResult(toFiles, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+        assertEquals("1", ((TextView) row(types, text).findViewById(R.id.count)).getText().toString());
         shadowOf(attach).clickMenuItem(R.id.aceptar);
         assertTrue(attach.isFinishing());
         shadowOf(grades).receiveResult(toAttach, shadowOf(attach).getResultCode(), shadowOf(attach).getResultIntent());
