@@ -149,8 +149,8 @@ public class AddGroupsFragment extends Fragment {
         LinearLayout tmpLayout = (LinearLayout) rootView.findViewById(R.id.fondo);
         new ThemeBackgroundHelper(tmpLayout, 1, tmpThemeStyler.getSectionBackground(5));
 
-        // Groups the caller already holds are hidden by matching the map values against group
-        // titles.
+        // Groups the caller already holds are hidden by matching the map keys (their titles)
+        // against group titles.
         HashMap<String, String> groups = (HashMap<String, String>) intent.getSerializableExtra("groups");
         if (groups == null)
         {
@@ -176,9 +176,7 @@ public class AddGroupsFragment extends Fragment {
                 boolean contactFound = false;
                 for (Map.Entry<String, String> group : groups.entrySet())
                 {
-                    // A null value in the passed map would throw here. The contact filter guards
-                    // against this case, but this one does not.
-                    if (group.getValue().equals(groupsEntry.getTitle()))
+                    if (group.getKey().equals(groupsEntry.getTitle()))
                     {
                         contactFound = true;
                     }

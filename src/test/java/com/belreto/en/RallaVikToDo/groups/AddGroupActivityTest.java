@@ -1,19 +1,25 @@
 package com.belreto.en.RallaVikToDo.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Group;
+import com.belreto.en.RallaVikToDo.model.GroupContact;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.Test;
@@ -21,10 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.LicensedState;
 
-/** Job 95: create a group: members are picked from the stored contacts in ContactsGroupsActivity and the group is saved with them. */
+/**
+ * Job 95: create a group: members are picked from the stored contacts and groups in ContactsGroupsActivity (a group
+ * picked before is not offered again) and the group is saved with them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddGroupActivityTest {
 
@@ -37,25 +50,27 @@ public class AddGroupActivityTest {
         luis.setLastName("Garza");
         DatabaseHelper.getContactsTable().insert(luis);
 
+        ContactEntry marta = new ContactEntry("marta95@chat.example");
+        marta.setFirstName("Marta");
+        marta.setLastName("Ríos");
+        DatabaseHelper.getContactsTable().insert(marta);
+        String familia = "familia95-" + System.nanoTime();
+        DatabaseHelper.getGroupsTable().insert(new Group(familia, "Familia", "Familia", false, "", 1, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
+        DatabaseHelper.getGroupsContactsTable().insert(new GroupContact(familia, "pablo95@chat.example", false, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
+
         AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.input_title)).setText("Vecinos calle 5");
-        add.findViewById(R.id.img_add_contact).performClick();
-        Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(ContactsGroupsActivity.class.getName(), toPicker.getComponent().getClassName());
-
-        ContactsGroupsActivity picker = Robolectric.buildActivity(ContactsGroupsActivity.class, toPicker).setup().get();
-        AddContactsFragment contacts = null;
-        for (Fragment f : picker.getSupportFragmentManager().getFragments()) if (f instanceof AddContactsFragment) contacts = (AddContactsFragment) f;
-        RecyclerView rows = contacts.getView().findViewById(R.id.recyclerSelector);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        int row = -1;
-        for (int i = 0; i < rows.getChildCount(); i++)
-            if (((TextView) rows.getChildAt(i).findViewById(R.id.contact_username)).getText().toString().contains("Luis Garza")) row = i;
-        rows.getChildAt(row).performClick();
-        contacts.onOptionsItemSelected(new RoboMenuItem(R.id.action_addcontacts));
-        assertTrue(picker.isFinishing());
-        shadowOf(add).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pick(add, AddContactsFragment.class, R.id.action_addcontacts, "Luis Garza", "Marta Ríos");
+        pick(add, AddGroupsFragment.class, R.id.aceptar, "Familia");
+        // Marta is taken out again; the group picked before is not offered again
+        LinearLayout shown = add.findViewById(R.id.layout_add_contact_list);
+        for (int i = 0; i < shown.getChildCount(); i++)
+            if (((TextView) shown.getChildAt(i).findViewById(R.id.textView1)).getText().toString().contains("Marta"))
+                shown.getChildAt(i).findViewById(R.id.imageView1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown.getChildCount());
+        assertFalse(pick(add, AddGroupsFragment.class, 0).contains("Familia"));
 
         add.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
         assertTrue(add.isFinishing());
@@ -64,5 +79,32 @@ public class AddGroupActivityTest {
         java.util.List<Group> members = DatabaseHelper.getGroupsTable().getContactByID(saved.getGroupId());
         assertEquals(1, members.size());
         assertEquals("luis95@chat.example", members.get(0).getOwner());
+    }
+
+    /**
+     * Opens the group screen's members picker and returns the names listed on one of its tabs; with names given, taps
+     * their rows, accepts with the tab's item and hands the result back to the group screen.
+     */
+    private static List<String> pick(AddGroupActivity add, Class<? extends Fragment> tab, int accept, String... names) {
+        add.findViewById(R.id.img_add_contact).performClick();
+        Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(ContactsGroupsActivity.class.getName(), toPicker.getComponent().getClassName());
+        ContactsGroupsActivity picker = Robolectric.buildActivity(ContactsGroupsActivity.class, toPicker).setup().get();
+        Fragment page = null;
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) if (tab.isInstance(f)) page = f;
+        RecyclerView rows = page.getView().findViewById(R.id.recyclerSelector);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            listed.add(((TextView) rows.getChildAt(i).findViewById(R.id.contact_username)).getText().toString());
+            for (String name : names) if (listed.get(i).contains(name)) rows.getChildAt(i).performClick();
+        }
+        if (names.length > 0) {
+            page.onOptionsItemSelected(new RoboMenuItem(accept));
+            assertTrue(picker.isFinishing());
+            shadowOf(add).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
+        return listed;
     }
 }
