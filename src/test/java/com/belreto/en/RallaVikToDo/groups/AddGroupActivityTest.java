@@ -52,7 +52,7 @@ public class AddGroupActivityTest {
 
         ContactEntry marta = new ContactEntry("marta95@chat.example");
         marta.setFirstName("Marta");
-        marta.setLastName("Ríos");
+        marta.setLastName("Ibarra");
         DatabaseHelper.getContactsTable().insert(marta);
         String familia = "familia95-" + System.nanoTime();
         DatabaseHelper.getGroupsTable().insert(new Group(familia, "Familia", "Familia", false, "", 1, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
@@ -60,12 +60,12 @@ public class AddGroupActivityTest {
 
         AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.input_title)).setText("Vecinos calle 5");
-        pick(add, AddContactsFragment.class, R.id.action_addcontacts, "Luis Garza", "Marta Ríos");
+        pick(add, AddContactsFragment.class, R.id.action_addcontacts, "Luis Garza", "Marta Ibarra");
         pick(add, AddGroupsFragment.class, R.id.aceptar, "Familia");
         // Marta is taken out again; the group picked before is not offered again
         LinearLayout shown = add.findViewById(R.id.layout_add_contact_list);
         for (int i = 0; i < shown.getChildCount(); i++)
-            if (((TextView) shown.getChildAt(i).findViewById(R.id.textView1)).getText().toString().contains("Marta"))
+            if (((TextView) shown.getChildAt(i).findViewById(R.id.textView1)).getText().toString().contains("Marta Ibarra"))
                 shown.getChildAt(i).findViewById(R.id.imageView1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,7 +94,7 @@ public class AddGroupActivityTest {
         for (Fragment f : picker.getSupportFragmentManager().getFragments()) if (tab.isInstance(f)) page = f;
         RecyclerView rows = page.getView().findViewById(R.id.recyclerSelector);
         rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
+        rows.layout(0, 0, 480, 8000); // tall enough for every stored contact of the run
         List<String> listed = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             listed.add(((TextView) rows.getChildAt(i).findViewById(R.id.contact_username)).getText().toString());
