@@ -257,7 +257,7 @@ public class TicketActivityLand extends AppCompatActivity {
             MenuFragment.total = MenuFragment.total - (Double.parseDouble(item.getMenuItem().getPrice()) + extras);
             MenuFragment.badgeCount -= 1;
         }
-        double iva = MenuFragment.total / 7.0;
+        double iva = MenuFragment.total - (MenuFragment.total / 1.16);
         ivaText.setText("$ " + moneyFormat.format(iva));
         subtotalText.setText("$ " + moneyFormat.format(MenuFragment.total - iva));
         totalText.setText("$ " + moneyFormat.format(MenuFragment.total));
@@ -663,7 +663,7 @@ public class TicketActivityLand extends AppCompatActivity {
             if (!cash.getPaymentType().equals("PROPINA")) paid = paid + Double.parseDouble(cash.getAmount());
         }
         if (paid < total) {
-            double iva = (total - paid) / 7;
+            double iva = (total - paid) - (total - paid) / 1.16;
             ivaText.setText("$ " + moneyFormat.format(iva));
             subtotalText.setText("$ " + moneyFormat.format(total - iva - paid));
             totalText.setText("$ " + moneyFormat.format(total - paid));

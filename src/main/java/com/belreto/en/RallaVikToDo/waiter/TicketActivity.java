@@ -164,9 +164,7 @@ public class TicketActivity extends AppCompatActivity {
 
                 df = new DecimalFormat("0.00");
                 MenuFragment.total = MenuFragment.total + (Double.parseDouble(item.getMenuItem().getPrice()));
-                // Takes one seventh of the total as IVA, which does not match the /1.16 split used
-                // when the screen opens. For a total of 116.00 this shows 16.57 here, not 16.00.
-                ivaPrd = MenuFragment.total /  7.0;
+                ivaPrd = MenuFragment.total - (MenuFragment.total / 1.16);
                 subtotalPrd = MenuFragment.total - ivaPrd;
 
                 ivaView.setText("$" +" " + String.valueOf(df.format(ivaPrd)));
@@ -223,7 +221,7 @@ public class TicketActivity extends AppCompatActivity {
 
             MenuFragment.total = MenuFragment.total - total;
 
-            ivaPrd = MenuFragment.total /  7.0;
+            ivaPrd = MenuFragment.total - (MenuFragment.total / 1.16);
             subtotalPrd = MenuFragment.total - ivaPrd;
 
             ivaView.setText("$" +" " + String.valueOf(df.format(ivaPrd)));
@@ -468,8 +466,7 @@ public class TicketActivity extends AppCompatActivity {
 
         DecimalFormat df = new DecimalFormat("0.00");
         // Treats MenuFragment.total as tax-inclusive at 16%, so 116.00 gives an IVA of 16.00 and a
-        // subtotal of 100.00. The event handler and submitPrepayments use total / 7.0 for the same
-        // figure, so the shown IVA changes after the first add or remove.
+        // subtotal of 100.00.
         double iva =MenuFragment.total - (MenuFragment.total/1.16);
         ivaView.setText("$" +" " + String.valueOf(df.format(iva)));
 
@@ -1025,9 +1022,9 @@ public class TicketActivity extends AppCompatActivity {
                 totalPayed=totalPayed+ Double.parseDouble(cash.getAmount());
         }
         // While the paid amount is below total, only the remaining balance is shown. For example,
-        // total 100 with 40 paid shows 60, an IVA of 8.57, and 51.43 before tax.
+        // total 100 with 40 paid shows 60, an IVA of 8.28, and 51.72 before tax.
         if(totalPayed<total){
-            double iva=(total-totalPayed)/7;
+            double iva=(total-totalPayed)-(total-totalPayed)/1.16;
 
             ivaView.setText("$" +" "+ String.valueOf(moneyFormat.format(iva)));
             subtotalView.setText("$" +" "+ String.valueOf(moneyFormat.format(total - iva-totalPayed)));

@@ -104,10 +104,17 @@ public class TicketActivityTest {
         // The cart bar opens the ticket; "pay" goes on to the delivery details with the total.
         grid.findViewById(R.id.layout_carrito).performClick();
         TicketActivity ticket = Robolectric.buildActivity(TicketActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        // A second plate from the ticket's row: 240.00 holds 16 % IVA (33.10), as when the ticket opened.
+        RecyclerView rows = ticket.findViewById(R.id.recycler_view);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_addItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("$ 33.10", ((TextView) ticket.findViewById(R.id.txt_iva)).getText().toString().replace(',', '.'));
+        assertEquals("$ 206.90", ((TextView) ticket.findViewById(R.id.txt_subtotal)).getText().toString().replace(',', '.'));
         shadowOf(ticket).clickMenuItem(R.id.pay);
         Intent next = shadowOf(ticket).getNextStartedActivity();
         assertEquals("com.belreto.en.RallaVikToDo.placestpv.DetailShippingActivity", next.getComponent().getClassName());
         assertEquals("Servicio a domicilio", next.getStringExtra("typeDelivery"));
-        assertTrue(next.getStringExtra("total").contains("120"));
+        assertTrue(next.getStringExtra("total").contains("240"));
     }
 }
