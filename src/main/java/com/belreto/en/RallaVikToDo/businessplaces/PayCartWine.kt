@@ -126,6 +126,7 @@ class PayCartWine : AppCompatActivity() {
 
   // Suma los articulos al total y muestra IVA, subtotal y total.
   internal fun costos(cartList: List<CartEntity.CartItem>) {
+    total = 0.0
     for (item in cartList) {
       total = total!! + item.quantity * item.itemPosDto.price.toDouble()
     }

@@ -187,9 +187,8 @@ class TokenChargeCallback(
             .append(owner.activity.getString(R.string.searchpay_autorization_code))
             .append(" ").append(posuPayment.authorization)
         val packageApp = ProfileManager.getInstance().userName
-        // Turns the total back into cents and keeps the integer part, e.g. 25.5 gives "2550.0" and
-        // then "2550".
-        val amount = (posuRespo.total * 100).toString()
+        // Turns the total back into rounded cents, e.g. 19.99 gives "1999".
+        val amount = Math.round(posuRespo.total * 100).toString()
         // The activity is looked up by the session's access code, and a missing row throws at
         // activity!!.
         val activity = DatabaseHelper.getActivityTable().getByPreviousActivityId(owner.calculator.accessCode)

@@ -380,15 +380,9 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
             complementLAmount += complementsLits[i].price
         }
 
-        // Each option is compared with every charged id in turn, and each mismatch writes "0".
+        // Options whose id is not among the charged ids are stored as "0".
         for (op in listAddComplements) {
-            for (value in iNames) {
-                if (value == op.secondValue) {
-
-                } else {
-                    op.setAmount("0")
-                }
-            }
+            if (!iNames.contains(op.secondValue)) op.setAmount("0")
         }
 
 

@@ -783,10 +783,10 @@ public class ReservarFragment extends Fragment {
 
     private void showPeopleDialog() {
         // selectedDate is "yyyy-MM-dd HH:mm", so "… 09:30" gives start hour "09". The end hour
-        // comes from the first zone's end time.
+        // comes from the chosen zone's end time.
         String time = selectedDate.split(" ")[1];
         String startHour = time.split(":")[0];
-        String endHour = placeZones.get(0).getEndTime().split(":")[0];
+        String endHour = placeZones.get(selectedIndex).getEndTime().split(":")[0];
 
         Dialog peopleDialog = new Dialog(getContext(), R.style.Theme_Dialog);
         peopleDialog.setContentView(R.layout.dialog_people_reservation);

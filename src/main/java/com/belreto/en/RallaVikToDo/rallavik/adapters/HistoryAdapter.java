@@ -119,16 +119,19 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 Date orderDate = new Date(Long.parseLong(order.getOrderDate()));
                 holder.descriptionView.setText(DateHelper.formatWithPattern(orderDate, "EE, MMM dd, yyyy  hh:mm a"));
             }
-            // With detail lines, the price is the first line's quantity times its menu price, e.g.
-            // 3 × 45.5 = 136.50; later lines are ignored.
+            // With detail lines, the price is the sum of each line's quantity times its menu price,
+            // e.g. 3 × 45.5 + 1 × 20 = 156.50.
             if (order.getOrderDetail() != null && order.getOrderDetail().size() > 0) {
-                if (order.getOrderDetail().get(0).getQty() != null && !order.getOrderDetail().get(0).getQty().equals("")) {
-                    cantidad = Integer.parseInt(order.getOrderDetail().get(0).getQty() + "");
-                    costo = Double.parseDouble(order.getOrderDetail().get(0).getMenu().getPrice() + "");
+                double suma = 0;
+                for (int i = 0; i < order.getOrderDetail().size(); i++)
+                if (order.getOrderDetail().get(i).getQty() != null && !order.getOrderDetail().get(i).getQty().equals("")) {
+                    cantidad = Integer.parseInt(order.getOrderDetail().get(i).getQty() + "");
+                    costo = Double.parseDouble(order.getOrderDetail().get(i).getMenu().getPrice() + "");
+                    suma = suma + costo * cantidad;
                     // "###.00" always prints two decimals but drops a leading zero, so 0.5 shows
                     // as ".50".
                     DecimalFormat format = new DecimalFormat("###.00");
-                    holder.priceView.setText("Costo: $ " + format.format(Double.parseDouble((costo * cantidad) + "")));
+                    holder.priceView.setText("Costo: $ " + format.format(suma));
                 }
             } else {
                 // With no detail lines the place cost is shown instead.
