@@ -22,7 +22,9 @@ import com.belreto.en.RallaVikToDo.afirme.AboutAfirmeFragment;
 import com.belreto.en.RallaVikToDo.afirme.ServicesAfirmeFragment;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactsUpdateEvent;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
+import com.belreto.en.RallaVikToDo.network.PlacesApiResponse;
 import com.belreto.en.RallaVikToDo.network.PlacesApiResponseObject;
+import com.belreto.en.RallaVikToDo.rallavik.PlacesActivity;
 import com.belreto.en.RallaVikToDo.rallavik.UbicacionesMap;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -32,6 +34,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class AfirmeActivity extends AppCompatActivity {
 
@@ -158,8 +163,15 @@ public class AfirmeActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void placesApiResponseList(PlacesApiResponseObject response) {
-
-
+        // The bank's place is what its map (UbicacionesMap) shows.
+        PlacesApiResponse place = new PlacesApiResponse();
+        place.setPlaceId(response.getList().getPlaceId());
+        place.setPlaceDisplayName(response.getList().getDisplayName());
+        place.setAddress(response.getList().getAddress());
+        place.setGeolocation(response.getList().getGeolocation());
+        place.setLogo(response.getList().getLogo());
+        place.setPhone(response.getList().getPhone());
+        PlacesActivity.placesList = new ArrayList<>(Collections.singletonList(place));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.belreto.en.RallaVikToDo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,7 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.afirme.ServicesAfirmeFragment;
 import com.belreto.en.RallaVikToDo.rallavik.MenuFragment;
+import com.belreto.en.RallaVikToDo.rallavik.PlacesActivity;
+import com.belreto.en.RallaVikToDo.rallavik.UbicacionesMap;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.StringReader;
@@ -43,6 +48,8 @@ public class AfirmeActivityTest {
     public void setUp() throws Exception {
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         LicensedState.apply();
+        // Picasso's own manifest provider (not merged here) gives it its context in the app.
+        try { Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build()); } catch (IllegalStateException set) { }
     }
 
     @After
@@ -56,7 +63,9 @@ public class AfirmeActivityTest {
         // Job 53: the places directory as the backend lists it.
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/places/directory\": ["
                 + "{\"directoryRallavikId\": 1, \"displayName\": \"Restaurantes\", \"icon\": \"\", \"serviceType\": \"RSVP\", \"status\": true},"
-                + "{\"directoryRallavikId\": 2, \"displayName\": \"Afirme\", \"icon\": \"\", \"serviceType\": \"AFM\", \"status\": true}]}"));
+                + "{\"directoryRallavikId\": 2, \"displayName\": \"Afirme\", \"icon\": \"\", \"serviceType\": \"AFM\", \"status\": true}],"
+                + "\"bsd/cloud/restaurantes/v1/crud/util/place/470\": {\"placeId\": \"470\", \"displayName\": \"Afirme Matriz\", \"geolocation\": \"25.67,-100.31\", \"address\": \"Av. Juarez 800\"}}"));
+        PlacesActivity.placesList = null; // a fresh session: the places screen has not been opened
         home = Robolectric.buildActivity(HomeTabActivity.class).setup();
         ((ViewPager) home.get().findViewById(R.id.pagerHome)).setCurrentItem(2);
         for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals("bsd/cloud/restaurantes/v2/places/directory")); i++) Thread.sleep(50);
@@ -76,6 +85,20 @@ public class AfirmeActivityTest {
 
         // The bank's page: its services button shows the services; a service card opens in the web app.
         AfirmeActivity activity = Robolectric.buildActivity(AfirmeActivity.class, page).setup().visible().get();
+
+        // Its map button shows the bank's place on the map and in the card list.
+        for (int i = 0; i < 400 && PlacesActivity.placesList == null; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.findViewById(R.id.ubicacion).performClick();
+        UbicacionesMap map = Robolectric.buildActivity(UbicacionesMap.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cardsOnMap = map.findViewById(R.id.recycleubicaciones);
+        cardsOnMap.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cardsOnMap.layout(0, 0, 1080, 1920);
+        View card = cardsOnMap.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Afirme Matriz", ((TextView) card.findViewById(com.belreto.bsdn900wallet.R.id.title)).getText().toString());
+        assertEquals("Av. Juarez 800", ((TextView) card.findViewById(R.id.description)).getText().toString());
+        assertEquals(" 0.0 km", ((TextView) card.findViewById(R.id.distancia)).getText().toString());
         activity.findViewById(R.id.servicios).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment services = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place);

@@ -143,13 +143,12 @@ public class AdapterUbicaciones extends RecyclerView.Adapter<AdapterUbicaciones.
                                     firstSchedule.setText(""+ formatter.format(new Date(Long.parseLong(schedules[0]))));
                                     secondSchedule.setText(""+ formatter.format(new Date(Long.parseLong(schedules[1]))));
                                     thirdSchedule.setText(""+ formatter.format(new Date(Long.parseLong(schedules[2]))));
-                                    // Distance is divided by 1000 for kilometres; if getDistance
-                                    // is integral the remainder is dropped, so 1500 shows "1 km".
-                                    distanceView.setText(" "+ placeProfile.getDistance() / 1000 + " km");
+                                    // Distance is in metres: 1500 shows " 1.5 km".
+                                    distanceView.setText(" "+ placeProfile.getDistance() / 1000f + " km");
                                 }
 
                             } else {
-                                distanceView.setText(" "+ placeProfile.getDistance() / 1000 + " km");
+                                distanceView.setText(" "+ placeProfile.getDistance() / 1000f + " km");
                             }
 
                             }catch(Exception e){
