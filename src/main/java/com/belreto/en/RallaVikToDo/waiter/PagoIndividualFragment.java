@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
+import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.a.AmountHolder;
 import com.belreto.en.RallaVikToDo.pagos.a.BusinessList;
 import com.belreto.en.RallaVikToDo.pagos.a.EmptyRecord;
@@ -137,6 +138,7 @@ public class PagoIndividualFragment extends Fragment {
         this.recyclerView.setAdapter(this.adapter);
         // Base total before renderBusinesses adds tips, discounts and transfers.
         this.orderTotal = d;
+        CloudApi.getInstance().getOrdersPayment(this.placeId, this.orderGroupId, new IndividualPaymentsCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -239,7 +241,7 @@ public class PagoIndividualFragment extends Fragment {
 
     /**
      * Builds a tip record (concept 6) and a paid-account record (concept 1) for the first order
-     * id; throws if orders is empty.
+     * id and sends them; throws if orders is empty.
      */
     private void buildPaymentBusinesses() {
         CalculatorBusiness calculatorBusiness = new CalculatorBusiness();
@@ -264,6 +266,7 @@ public class PagoIndividualFragment extends Fragment {
         List arrayList = new ArrayList();
         arrayList.add(calculatorBusiness2);
         arrayList.add(calculatorBusiness);
+        CloudApi.getInstance().setOrdersPayment(arrayList, new IndividualPaymentSentCallback(this));
     }
 
     public void searchOrder(String str) {
@@ -400,8 +403,8 @@ public class PagoIndividualFragment extends Fragment {
             this.orderTotal = d3;
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        // IVA share taken from the total
-        double d4 = d3 / 7.0d;
+        // IVA share held in the total (16 %)
+        double d4 = d3 - (d3 / 1.16d);
         this.ivaText.setText("$ " + decimalFormat.format(d4));
         TextView textView = this.subtotalText;
         StringBuilder sb = new StringBuilder();

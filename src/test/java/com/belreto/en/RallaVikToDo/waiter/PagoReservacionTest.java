@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -86,7 +87,7 @@ public class PagoReservacionTest {
         backend.seed(new StringReader("{\"v2/orders/order/group/jid\": [{\"orderId\": \"592\", \"jid\": \"luis@chat.example\", \"orderDetail\": ["
                 + "{\"orderDetailId\": \"5921\", \"qty\": \"2\", \"price\": \"60\", \"total\": 120.0, \"cancelled\": false,"
                 + " \"menu\": {\"dishName\": \"Sopa\", \"price\": \"60\"}, \"orderExtras\": [{\"extraIngredient\": {\"price\": \"5\","
-                + " \"ingredient\": {\"name\": \"Queso\"}}}]}]}]}"));
+                + " \"ingredient\": {\"name\": \"Queso\"}}}]}]}], \"v2/orders/order/deliver\": [{}]}"));
         PagoReservacion activity = openBill(backend);
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
@@ -96,12 +97,23 @@ public class PagoReservacionTest {
         RecyclerView lines = own.getView().findViewById(R.id.recycle_pago_individual);
         waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
         assertEquals(1, lines.getAdapter().getItemCount());
+        TextView total = own.getView().findViewById(R.id.txt_total);
+        waitUntil(() -> total.getText().length() > 0);
+        assertEquals("$ 125.00", total.getText().toString().replace(',', '.'));
+        assertEquals("$ 107.76", ((TextView) own.getView().findViewById(R.id.txt_subtotal)).getText().toString().replace(',', '.'));
+        assertEquals("$ 17.24", ((TextView) own.getView().findViewById(R.id.txt_iva)).getText().toString().replace(',', '.'));
 
         // On the terminal the pay button opens the card sale for the diner's total.
         own.getView().findViewById(R.id.bt_pay_individual).performClick();
         Intent sale = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SaleActivity.class.getName(), sale.getComponent().getClassName());
         assertEquals(125.0, amount(sale.getStringExtra("monto")), 0.001);
+
+        // The approved sale closes the diner's orders and posts his paid-account and tip records.
+        shadowOf(activity).receiveResult(sale, Activity.RESULT_OK, null);
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.equals("v2/orders/payment")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST") && r.route.equals("v2/orders/payment")
+                && r.body.contains("Cuenta pagada") && r.body.contains("\"125.0\"") && r.body.contains("Propina") && r.body.contains("592")));
     }
 
     /** The Intent the table's restaurant sheet builds (activity, title, moduleId with place and order group), on a 200.00 bill. */
