@@ -23,7 +23,7 @@ class CreateListCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFinished(Object result) {
-        CloudApi.getInstance().getOrderGroupUpdate(fragment.placeId, fragment.paymentData.getGroupId(),
+        CloudApi.getInstance().getOrderGroupUpdate(fragment.placeId, fragment.orderGroupId,
                 new OrderGroupUpdateCallback(fragment));
     }
 }

@@ -63,7 +63,6 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderLineItem;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderInfo;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
-import com.belreto.en.RallaVikToDo.rallavik.model.PaymentConfig;
 import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
 import com.belreto.en.RallaVikToDo.rallavik.model.BindingInfo;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
@@ -141,7 +140,6 @@ public class PagoGrupalFragment extends Fragment {
     String title;
     String activityId;
     Activity activity;
-    PaymentConfig paymentData;
     double amountTotal = 0;
     String commensalName;
     String payerName;
@@ -343,14 +341,9 @@ public class PagoGrupalFragment extends Fragment {
                 return true;
             case R.id.createlist:
                 if (AppPreferences.isPermisoPrint()) {
-                    // When the payment list already exists for the group, only the order group is
-                    // refreshed. Otherwise the server is asked to create the list and
-                    // CreateListCallback handles the reply.
-                    if (paymentData.isListCreated()) {
-                        refreshOrderGroup(paymentData.getGroupId());
-                    } else {
-                        CloudApi.getInstance().createPaymentList(placeId, paymentData.getGroupId(), new CreateListCallback(this));
-                    }
+                    // The server is asked to create the group's payment list and CreateListCallback
+                    // handles the reply.
+                    CloudApi.getInstance().createPaymentList(placeId, orderGroupId, new CreateListCallback(this));
                 } else {
                     Toast.makeText(getContext(), "No cuenta con los permisos necesarios", Toast.LENGTH_SHORT).show();
                 }
@@ -1077,7 +1070,7 @@ public class PagoGrupalFragment extends Fragment {
     private void payGroupItems(ItemPayGroup group) {
         // Asks the server for the receipt of one named group within the payment group, and
         // PrintSummaryCallback handles the reply.
-        CloudApi.getInstance().getReceipt(placeId, paymentData.getGroupId(), group.getName(), new PrintSummaryCallback(this));
+        CloudApi.getInstance().getReceipt(placeId, orderGroupId, group.getName(), new PrintSummaryCallback(this));
     }
 
     // Merges the group into an already listed group with the same name, or adds it

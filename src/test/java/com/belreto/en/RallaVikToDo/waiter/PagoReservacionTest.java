@@ -116,6 +116,17 @@ public class PagoReservacionTest {
                 && r.body.contains("Cuenta pagada") && r.body.contains("\"125.0\"") && r.body.contains("Propina") && r.body.contains("592")));
     }
 
+    @Test
+    public void createListAsksForTheGroupsPaymentList() throws Exception {
+        // The bill's "Crear lista" menu item: the group's payment list is created, then its bill is fetched anew for the receipt.
+        PagoReservacion activity = openBill(backend);
+        backend.seed(new StringReader("{\"v2/orders/payment/order/group/59/list\": {}}"));
+        shadowOf(activity).clickMenuItem(R.id.createlist);
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.startsWith("v2/orders/receipt/")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST") && r.route.equals("v2/orders/payment/order/group/59/list")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.route.startsWith("v2/orders/receipt/")));
+    }
+
     /** The Intent the table's restaurant sheet builds (activity, title, moduleId with place and order group), on a 200.00 bill. */
     static PagoReservacion openBill(BackendStandIn backend) throws Exception {
         String activityId = "act-bill-" + System.nanoTime();
