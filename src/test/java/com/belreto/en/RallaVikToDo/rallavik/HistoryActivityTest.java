@@ -66,7 +66,8 @@ public class HistoryActivityTest {
         // Job 48: an order place without delivery methods, as PlacesAdapter's ContinueDialogListener opens it (its clock shows).
         backend.seed(new StringReader("{\"v2/places/place/p-10\": {\"placeId\": \"p-10\", \"displayName\": \"La Fonda\", \"logo\": \"http://127.0.0.1/fonda.png\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/history/p-10\": {\"content\": [{\"orderId\": \"o-1\", \"orderDate\": \"1766080800000\", \"jid\": \"" + LicensedState.JID + "\","
-                + " \"orderDetail\": [{\"qty\": \"2\", \"menu\": {\"menuId\": \"m-1\", \"dishName\": \"Enchiladas\", \"price\": \"120\"}}], \"delivery\": {\"description\": \"Recoger pedido\"}}]}}"));
+                + " \"orderDetail\": [{\"qty\": \"2\", \"menu\": {\"menuId\": \"m-1\", \"dishName\": \"Enchiladas\", \"price\": \"120\"}},"
+                + " {\"qty\": \"1\", \"menu\": {\"menuId\": \"m-2\", \"dishName\": \"Agua\", \"price\": \"35\"}}], \"delivery\": {\"description\": \"Recoger pedido\"}}]}}"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
                 .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-10").putExtra("placetype", "ORDN")
                 .putExtra("origenAcces", 0).putExtra("type", "ORDN");
@@ -79,7 +80,7 @@ public class HistoryActivityTest {
         assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("v2/orders/history/p-10") && r.body.contains("\"jid\":\"" + LicensedState.JID + "\"")));
         View order = row(history.findViewById(R.id.recycler_view));
         assertEquals("La Fonda", ((TextView) order.findViewById(R.id.title)).getText().toString());
-        assertEquals("Costo: $ 240.00", ((TextView) order.findViewById(R.id.precio)).getText().toString().replace(',', '.'));
+        assertEquals("Costo: $ 275.00", ((TextView) order.findViewById(R.id.precio)).getText().toString().replace(',', '.'));
     }
 
     @Test
