@@ -10,6 +10,7 @@ import android.view.View;
 
 import android.content.DialogInterface;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -130,7 +131,7 @@ public class ReservationActivityTest {
         backend.seed(new StringReader("{\"v2/places/place/p-11\": {\"placeId\": \"p-11\", \"displayName\": \"El Patio\", \"businessLine\": \"Restaurante\","
                 + "\"dressCode\": \"Casual\", \"cost\": \"300\", \"address\": \"Centro\", \"phone\": \"(55) 1234 5678\", \"type\": \"RSVP\", \"gallery\": [],"
                 + "\"placeCard\": [{\"active\": true, \"cardType\": {\"name\": \"Visa\"}}], \"day\": [{\"day\": 2, \"open\": true}]},"
-                + "\"v2/reservations/zones/p-11\": [{\"zoneId\": \"z-1\", \"placeId\": \"p-11\", \"description\": \"Terraza\", \"capacity\": 20, \"endTime\": \"23:00\", \"actions\": []},"
+                + "\"v2/reservations/zones/p-11\": [{\"zoneId\": \"z-1\", \"placeId\": \"p-11\", \"description\": \"Terraza\", \"capacity\": 20, \"endTime\": \"18:00\", \"actions\": []},"
                 + "{\"zoneId\": \"z-2\", \"placeId\": \"p-11\", \"description\": \"Salón\", \"capacity\": 40, \"endTime\": \"23:00\", \"actions\": []}],"
                 + "\"v2/pos/p-11/affiliations/types\": [{\"affiliationId\": \"a-1\", \"affiliationType\": \"PTE\", \"affiliationNumber\": \"7788\", \"businessName\": \"El Patio\", \"placeId\": \"p-11\"}],"
                 + "\"v2/reservations/availability\": {\"zoneId\": \"z-2\", \"availability\": [\"" + today + " 20:00\", \"" + today + " 21:00\"]},"
@@ -161,6 +162,8 @@ public class ReservationActivityTest {
         times.findViewHolderForAdapterPosition(0).itemView.performClick();
         form.getView().findViewById(R.id.btreserva).performClick();
         settle(5);
+        // The hours to book run from 20:00 to the chosen zone's end, 23:00 (the first zone ends at 18:00).
+        assertEquals(4, ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekBar1)).getMax());
         ShadowDialog.getLatestDialog().findViewById(R.id.button_aceptar).performClick();
         settle(6);
         assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("v2/reservations/request")));
