@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belreto.en.RallaVikToDo.businessplaces.PayCartWine;
 import com.belreto.en.RallaVikToDo.businessplaces.WineCellarPlaceActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.StringReader;
 
@@ -86,5 +92,34 @@ public class ScanResultHandlerTest {
         item.findViewById(R.id.addItemproduct).performClick();
         item.findViewById(R.id.btadd_carrito).performClick();
         assertEquals("2", ((TextView) item.findViewById(R.id.badge_textview)).getText().toString());
+    }
+
+    @Test // job 10, cart pay: on the operator's terminal a scanned cart opens its payment; one more bottle doubles the line and the total
+    public void scannedCartShowsItsTotal() throws Exception {
+        LicensedState.apply("isOperator");
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"v2/pos/cart/9\": {\"id\": 9, \"cartItems\": [{\"quantity\": 1, \"itemPosDto\": {\"itemId\": \"12\", \"description\": \"Malbec Reserva\", \"price\": \"100\"}}]}}"));
+        String model = Build.MODEL;
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "N900");
+        try {
+            HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+            home.writeResult("todo:82|9|4301");
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertEquals(PayCartWine.class.getName(), opened.getComponent().getClassName());
+            PayCartWine cart = Robolectric.buildActivity(PayCartWine.class, opened).setup().get();
+            TextView total = cart.findViewById(R.id.txt_total);
+            for (int i = 0; i < 400 && total.getText().length() == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("$ 100.00", total.getText().toString().replace(',', '.'));
+            RecyclerView lines = cart.findViewById(R.id.recycler_cart_wine);
+            lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            lines.layout(0, 0, 1080, 1920);
+            lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_addItem).performClick();
+            assertEquals("$ 200.00", total.getText().toString().replace(',', '.'));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
+        }
     }
 }
