@@ -348,8 +348,8 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
 
     /**
      * Returns the sum of the productCobro highest-priced selected complement ingredients. It also
-     * sets the amount to "0" on each option in listAddComplements each time the option meets a
-     * charged id that differs from its secondValue.
+     * sets the amount to "0" on each option in listAddComplements whose secondValue is not among
+     * the charged ids.
      */
     fun orderPrice(
         complementsLits: ArrayList<ComplementosIngredientes>,

@@ -49,6 +49,10 @@ public class ListSaucersWaiterTest {
     @After
     public void tearDown() {
         backend.stop();
+        // The cart is shared (static); leaving the place empties it in the app (ReservationActivity.endActivity).
+        MenuFragment.cartItems.clear();
+        MenuFragment.total = MenuFragment.subtotal = 0;
+        MenuFragment.badgeCount = 0;
     }
 
     private static void layout(RecyclerView list) {
@@ -95,5 +99,59 @@ public class ListSaucersWaiterTest {
         assertEquals("Total $ 190.00", ((TextView) grid.findViewById(R.id.textview_precio)).getText().toString().replace(',', '.'));
         assertEquals(190.0, MenuFragment.total, 0.001);
         assertEquals("Tacos", MenuFragment.cartItems.get(0).getMenuItem().getDishName());
+    }
+
+    @Test
+    public void tabletOrderKeepsItsChargedComplementsOnTheTicket() throws Exception {
+        // Job 57 on the tablet: a combo charges its two dearest sauces of three; the ticket lists them with their prices.
+        LicensedState.apply("isLandscape", "isLandLayout");
+        MenuFragment.cartItems.clear();
+        backend.seed(new StringReader("{\"v2/places/place/p-21\": {\"placeId\": \"p-21\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
+                + "\"v2/orders/category/all/p-21\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": ["
+                + "{\"menuId\": \"m-3\", \"placeId\": \"p-21\", \"dishName\": \"Combo\", \"price\": \"100\", \"active\": \"true\", \"extras\": [], \"menuIngredients\": [],"
+                + " \"complements\": [{\"complementGroupId\": \"g-1\", \"displayName\": \"Salsas\", \"minIngredients\": \"0\", \"maxIngredients\": \"3\", \"itemsToCharge\": 2,"
+                + " \"promotion\": true, \"active\": \"true\", \"ingredients\": ["
+                + "{\"complementIngredientsId\": \"ci-1\", \"complementGroupId\": \"g-1\", \"price\": 10, \"active\": \"true\", \"ingredient\": {\"name\": \"Verde\"}},"
+                + "{\"complementIngredientsId\": \"ci-2\", \"complementGroupId\": \"g-1\", \"price\": 25, \"active\": \"true\", \"ingredient\": {\"name\": \"Roja\"}},"
+                + "{\"complementIngredientsId\": \"ci-3\", \"complementGroupId\": \"g-1\", \"price\": 15, \"active\": \"true\", \"ingredient\": {\"name\": \"Mole\"}}]}]}]}]}"));
+        Intent table = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
+                .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-21")
+                .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
+                .putExtra("origenAcces", 0).putExtra("type", "ORDN");
+        ReservationActivity place = Robolectric.buildActivity(ReservationActivity.class, table).setup().get();
+        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView categories = place.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recycler_view);
+        layout(categories);
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ListSaucersWaiterLand grid = Robolectric.buildActivity(ListSaucersWaiterLand.class, shadowOf(place).getNextStartedActivity()).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclemenu);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addItem).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(grid).getNextStartedActivityForResult();
+
+        // The dish screen: the sauces group is opened and all three are ticked; one plate is accepted.
+        AddSaucersWaiterActivityLand dish = Robolectric.buildActivity(AddSaucersWaiterActivityLand.class, add.intent).setup().get();
+        RecyclerView sauces = dish.findViewById(R.id.recycleComplementos);
+        layout(sauces);
+        sauces.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btcollapse).performClick();
+        layout(sauces);
+        for (int i = 1; i <= 3; i++) sauces.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cbName).performClick();
+        dish.findViewById(R.id.btAddItem).performClick();
+        dish.findViewById(R.id.btAceptar).performClick();
+        shadowOf(grid).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(dish).getResultIntent());
+
+        // The ticket shows the charged sauces with their prices; a second plate from its row keeps the 16 % IVA split.
+        grid.findViewById(R.id.layout_carrito).performClick();
+        TicketActivityLand ticket = Robolectric.buildActivity(TicketActivityLand.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        RecyclerView rows = ticket.findViewById(R.id.recycler_view);
+        layout(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Con: Verde,Roja ($ 25.00),Mole ($ 15.00)", ((TextView) row.findViewById(R.id.txt_opciones)).getText().toString());
+        row.findViewById(R.id.bt_addItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("$ 240.00", ((TextView) ticket.findViewById(R.id.txt_total)).getText().toString().replace(',', '.'));
+        assertEquals("$ 33.10", ((TextView) ticket.findViewById(R.id.txt_iva)).getText().toString().replace(',', '.'));
     }
 }
