@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.StringReader;
@@ -37,6 +38,7 @@ import testsupport.LicensedState;
 public class ListSaucersWaiterTest {
 
     private BackendStandIn backend;
+    private ActivityController<TicketActivityLand> ticketScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +51,8 @@ public class ListSaucersWaiterTest {
     @After
     public void tearDown() {
         backend.stop();
+        // The ticket listens for cart changes on the bus until it stops.
+        if (ticketScreen != null) ticketScreen.pause().stop().destroy();
         // The cart is shared (static); leaving the place empties it in the app (ReservationActivity.endActivity).
         MenuFragment.cartItems.clear();
         MenuFragment.total = MenuFragment.subtotal = 0;
@@ -106,6 +110,7 @@ public class ListSaucersWaiterTest {
         // Job 57 on the tablet: a combo charges its two dearest sauces of three; the ticket lists them with their prices.
         LicensedState.apply("isLandscape", "isLandLayout");
         MenuFragment.cartItems.clear();
+        MenuFragment.total = MenuFragment.subtotal = 0;
         backend.seed(new StringReader("{\"v2/places/place/p-21\": {\"placeId\": \"p-21\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/category/all/p-21\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": ["
                 + "{\"menuId\": \"m-3\", \"placeId\": \"p-21\", \"dishName\": \"Combo\", \"price\": \"100\", \"active\": \"true\", \"extras\": [], \"menuIngredients\": [],"
@@ -144,7 +149,8 @@ public class ListSaucersWaiterTest {
 
         // The ticket shows the charged sauces with their prices; a second plate from its row keeps the 16 % IVA split.
         grid.findViewById(R.id.layout_carrito).performClick();
-        TicketActivityLand ticket = Robolectric.buildActivity(TicketActivityLand.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        ticketScreen = Robolectric.buildActivity(TicketActivityLand.class, shadowOf(grid).getNextStartedActivity()).setup();
+        TicketActivityLand ticket = ticketScreen.get();
         RecyclerView rows = ticket.findViewById(R.id.recycler_view);
         layout(rows);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;

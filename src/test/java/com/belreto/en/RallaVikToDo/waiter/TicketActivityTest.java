@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.StringReader;
@@ -42,6 +43,7 @@ import testsupport.LicensedState;
 public class TicketActivityTest {
 
     private BackendStandIn backend;
+    private ActivityController<TicketActivity> ticketScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -54,6 +56,8 @@ public class TicketActivityTest {
     @After
     public void tearDown() {
         backend.stop();
+        // The ticket listens for cart changes on the bus until it stops.
+        if (ticketScreen != null) ticketScreen.pause().stop().destroy();
         // The cart is shared (static); leaving the place empties it in the app (ReservationActivity.endActivity).
         MenuFragment.cartItems.clear();
         MenuFragment.total = MenuFragment.subtotal = 0;
@@ -69,6 +73,7 @@ public class TicketActivityTest {
     public void dishAddedToCartChecksOutToDeliveryDetails() throws Exception {
         // Job 47: the order place as PlacesAdapter's DeliveryCheckCallback opens it (it stores the place's delivery types).
         MenuFragment.cartItems.clear();
+        MenuFragment.total = MenuFragment.subtotal = 0;
         AppPreferences.setDelivery("Servicio a domicilio\n");
         backend.seed(new StringReader("{\"v2/places/place/p-40\": {\"placeId\": \"p-40\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/category/all/p-40\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": ["
@@ -103,7 +108,8 @@ public class TicketActivityTest {
 
         // The cart bar opens the ticket; "pay" goes on to the delivery details with the total.
         grid.findViewById(R.id.layout_carrito).performClick();
-        TicketActivity ticket = Robolectric.buildActivity(TicketActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        ticketScreen = Robolectric.buildActivity(TicketActivity.class, shadowOf(grid).getNextStartedActivity()).setup();
+        TicketActivity ticket = ticketScreen.get();
         // A second plate from the ticket's row: 240.00 holds 16 % IVA (33.10), as when the ticket opened.
         RecyclerView rows = ticket.findViewById(R.id.recycler_view);
         layout(rows);
