@@ -123,15 +123,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             // e.g. 3 × 45.5 + 1 × 20 = 156.50.
             if (order.getOrderDetail() != null && order.getOrderDetail().size() > 0) {
                 double suma = 0;
-                for (int i = 0; i < order.getOrderDetail().size(); i++)
-                if (order.getOrderDetail().get(i).getQty() != null && !order.getOrderDetail().get(i).getQty().equals("")) {
-                    cantidad = Integer.parseInt(order.getOrderDetail().get(i).getQty() + "");
-                    costo = Double.parseDouble(order.getOrderDetail().get(i).getMenu().getPrice() + "");
-                    suma = suma + costo * cantidad;
-                    // "###.00" always prints two decimals but drops a leading zero, so 0.5 shows
-                    // as ".50".
-                    DecimalFormat format = new DecimalFormat("###.00");
-                    holder.priceView.setText("Costo: $ " + format.format(suma));
+                for (int i = 0; i < order.getOrderDetail().size(); i++) {
+                    if (order.getOrderDetail().get(i).getQty() != null && !order.getOrderDetail().get(i).getQty().equals("")) {
+                        cantidad = Integer.parseInt(order.getOrderDetail().get(i).getQty() + "");
+                        costo = Double.parseDouble(order.getOrderDetail().get(i).getMenu().getPrice() + "");
+                        suma = suma + costo * cantidad;
+                        // "###.00" always prints two decimals but drops a leading zero, so 0.5 shows
+                        // as ".50".
+                        DecimalFormat format = new DecimalFormat("###.00");
+                        holder.priceView.setText("Costo: $ " + format.format(suma));
+                    }
                 }
             } else {
                 // With no detail lines the place cost is shown instead.
