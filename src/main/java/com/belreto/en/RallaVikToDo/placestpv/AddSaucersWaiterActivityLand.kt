@@ -348,8 +348,8 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
 
     /**
      * Returns the sum of the productCobro highest-priced selected complement ingredients. It also
-     * sets the amount to "0" on each option in listAddComplements each time the option meets a
-     * charged id that differs from its secondValue.
+     * sets the amount to "0" on each option in listAddComplements whose secondValue is not among
+     * the charged ids.
      */
     fun orderPrice(
         complementsLits: ArrayList<ComplementosIngredientes>,
@@ -380,15 +380,9 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
             complementLAmount += complementsLits[i].price
         }
 
-        // Each option is compared with every charged id in turn, and each mismatch writes "0".
+        // Options whose id is not among the charged ids are stored as "0".
         for (op in listAddComplements) {
-            for (value in iNames) {
-                if (value == op.secondValue) {
-
-                } else {
-                    op.setAmount("0")
-                }
-            }
+            if (!iNames.contains(op.secondValue)) op.setAmount("0")
         }
 
 
