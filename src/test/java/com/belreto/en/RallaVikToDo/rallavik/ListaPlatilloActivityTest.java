@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -179,7 +180,8 @@ public class ListaPlatilloActivityTest {
         saved.setNote("1111");
         DatabaseHelper.getBovedaCardTable().insert(saved);
         flowers.findViewById(R.id.layout_carrito).performClick();
-        TicketActivity ticket = Robolectric.buildActivity(TicketActivity.class, shadowOf(flowers).getNextStartedActivity()).setup().visible().get();
+        ActivityController<TicketActivity> ticketScreen = Robolectric.buildActivity(TicketActivity.class, shadowOf(flowers).getNextStartedActivity()).setup().visible();
+        TicketActivity ticket = ticketScreen.get();
         shadowOf(ticket).clickMenuItem(R.id.pay);
         shadowOf(Looper.getMainLooper()).idle();
         BottomsheetdialogPayFragment sheet = (BottomsheetdialogPayFragment) ticket.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BottomsheetdialogPayFragment).findFirst().get();
@@ -188,6 +190,7 @@ public class ListaPlatilloActivityTest {
         for (int i = 0; i < 400 && !"Cuenta pagada".equals(ShadowToast.getTextOfLatestToast()); i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
         assertEquals("Cuenta pagada", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests().stream().anyMatch(r -> r.body.contains("Av. Reforma 222, Juárez") && r.body.contains("m-9")));
+        ticketScreen.pause().stop().destroy(); // a ticket left listening would take the next tests' cart taps too
     }
 
 }

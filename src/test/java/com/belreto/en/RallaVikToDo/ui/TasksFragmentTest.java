@@ -33,7 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import testsupport.LicensedState;
 
@@ -129,7 +131,7 @@ public class TasksFragmentTest {
         opened.add(Robolectric.buildActivity(CheckInActivity.class, history).setup());
         EventBus.getDefault().unregister(watcher);
         String stored = String.valueOf(DatabaseHelper.getActivityTable().getActivitiesDetail(activityId).getDetailCount());
-        assertEquals(List.of(stored), watcher.seen);
+        assertEquals(Set.of(stored), new HashSet<>(watcher.seen)); // agendas left open by other tests redraw too
         DatabaseHelper.getActivityTable().deleteByID(activityId); // the month calendar's test counts today's activities
     }
 }
