@@ -92,10 +92,10 @@ public class NotificationsServiceTest {
         XMPPTCPConnection dropped = ConnectionManager.getInstance().getConnection();
         int online = anaOnline.size();
         dropped.instantShutdown();
-        XmppServer.waitFor(() -> anaOnline.subList(online, anaOnline.size()).contains(false));
+        XmppServer.waitFor(() -> anaOnline.stream().skip(online).anyMatch(available -> !available));
         int offline = anaOnline.size();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", "wifi"));
-        XmppServer.waitFor(() -> anaOnline.subList(offline, anaOnline.size()).contains(true));
+        XmppServer.waitFor(() -> anaOnline.stream().skip(offline).anyMatch(available -> available));
         assertNotSame(dropped, ApplicationSingleton.getActiveSession());
 
         service.destroy();
