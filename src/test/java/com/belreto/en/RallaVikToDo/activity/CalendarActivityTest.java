@@ -94,8 +94,11 @@ public class CalendarActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView bookings = calendar.findViewById(R.id.bookings_listview);
         layOut(bookings);
-        assertEquals(1, bookings.getAdapter().getItemCount());
-        assertEquals("Visita de obra", ((TextView) bookings.getChildAt(0).findViewById(com.belreto.bsdn900wallet.R.id.title)).getText().toString());
+        // other test classes of the JVM may have stored activities for today too
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < bookings.getChildCount(); i++) titles.add(((TextView) bookings.getChildAt(i).findViewById(com.belreto.bsdn900wallet.R.id.title)).getText().toString());
+        assertEquals(bookings.getAdapter().getItemCount(), titles.size());
+        assertEquals(1, titles.stream().filter("Visita de obra"::equals).count());
 
         shadowOf(calendar).clickMenuItem(R.id.calendar);
         Thread.sleep(300);
