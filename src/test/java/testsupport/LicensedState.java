@@ -29,8 +29,12 @@ public final class LicensedState {
     private LicensedState() {
     }
 
-    /** features: the licence features granted (AccessPermissions' names, e.g. "isSecurityEnabled"). */
+    /**
+     * features: the licence features granted (AccessPermissions' names, e.g. "isSecurityEnabled"). The event bus is
+     * first freed of what an earlier test left waiting (MainThreadEvents).
+     */
     public static User apply(String... features) throws Exception {
+        MainThreadEvents.reset();
         ApplicationSingleton app = ApplicationSingleton.getInstance();
         app.getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit()
                 .putBoolean("session_enable", true).commit();

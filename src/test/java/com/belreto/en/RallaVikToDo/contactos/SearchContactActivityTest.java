@@ -94,12 +94,12 @@ public class SearchContactActivityTest {
         assertNotNull(stored.getEntry(JidCreate.bareFrom("marta@chat.example")));
     }
 
-    /** The names a list shows (its rows laid out on a screen tall enough for the contacts other tests store too). */
+    /** The names a list shows (its rows laid out on a phone-sized screen). */
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         if (list == null) return names;
         list.measure(0, 0);
-        list.layout(0, 0, 480, 8000);
+        list.layout(0, 0, 480, 800);
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.contact_username)).getText().toString().trim());
         }

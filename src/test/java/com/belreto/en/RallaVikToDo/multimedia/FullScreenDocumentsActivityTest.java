@@ -60,7 +60,7 @@ public class FullScreenDocumentsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView cells = media.findViewById(R.id.grid_recycler);
-        for (int wait = 0; wait < 400 && cells.getAdapter().getItemCount() == 0; wait++) {
+        for (int wait = 0; wait < 50 && cells.getAdapter().getItemCount() == 0; wait++) {
             Thread.sleep(50); // the upload task announces the new note from its background thread
             shadowOf(Looper.getMainLooper()).idle();
         }
