@@ -94,16 +94,22 @@ public class TasksFragmentTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Reads an agenda row's badge as the row is redrawn for the action, before the day is queried again. */
+    /** Reads the badge of the row titled title as the row is redrawn for the action, before the day is queried again. */
     public static class BadgeWatcher {
         final List<String> seen = new ArrayList<>();
         RecyclerView rows;
+        String title;
 
         @Subscribe
         public void onTitle(TitleEvent event) {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 4000);
-            seen.add(((TextView) rows.getChildAt(0).findViewById(R.id.task_badge_textview)).getText().toString());
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (title.equalsIgnoreCase(((TextView) row.findViewById(R.id.task_title_textview)).getText().toString().trim())) {
+                    seen.add(((TextView) row.findViewById(R.id.task_badge_textview)).getText().toString());
+                }
+            }
         }
     }
 
@@ -117,7 +123,7 @@ public class TasksFragmentTest {
         CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
         CategoriesActivityTest.tapCategory(categories, categoryId);
         TaskActivity editor = Robolectric.buildActivity(TaskActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
-        ((EditText) editor.findViewById(R.id.input_title)).setText("Visitar cliente");
+        ((EditText) editor.findViewById(R.id.input_title)).setText("Visitar proveedor");
         shadowOf(editor).clickMenuItem(R.id.aceptar);
         shadowOf(Looper.getMainLooper()).idle();
         String activityId = DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId).get(0).getActivityID();
@@ -125,6 +131,7 @@ public class TasksFragmentTest {
         opened.add(host);
         BadgeWatcher watcher = new BadgeWatcher();
         watcher.rows = AgendaTab.open(host.get()).getView().findViewById(R.id.recycler_tasks);
+        watcher.title = "Visitar proveedor";
         EventBus.getDefault().register(watcher);
 
         Intent history = new Intent(host.get(), CheckInActivity.class).putExtra("markers", "[]").putExtra("activityID", activityId); // as AdjuntosActivity.openCheckIn builds it
