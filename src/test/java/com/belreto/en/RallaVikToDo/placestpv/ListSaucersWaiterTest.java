@@ -64,6 +64,18 @@ public class ListSaucersWaiterTest {
         list.layout(0, 0, 1080, 1920);
     }
 
+    /** Opens the place as open asks, waits for its menu from the backend and taps its first category: the screen that tap starts. */
+    public static Intent firstCategory(BackendStandIn backend, Intent open) throws InterruptedException {
+        ReservationActivity place = Robolectric.buildActivity(ReservationActivity.class, open).setup().get();
+        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView categories = place.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recycler_view);
+        layout(categories);
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(place).getNextStartedActivity();
+    }
+
     @Test
     public void dishAddedFromTheGridCountsInTheOrder() throws Exception {
         // Job 57: the table's menu as WaiterTableActivity's TableSelectCallback opens it.
@@ -77,14 +89,7 @@ public class ListSaucersWaiterTest {
                 .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-20")
                 .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
                 .putExtra("origenAcces", 0).putExtra("type", "ORDN");
-        ReservationActivity place = Robolectric.buildActivity(ReservationActivity.class, table).setup().get();
-        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView categories = place.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recycler_view);
-        layout(categories);
-        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent dishes = shadowOf(place).getNextStartedActivity();
+        Intent dishes = firstCategory(backend, table);
 
         ListSaucersWaiter grid = Robolectric.buildActivity(ListSaucersWaiter.class, dishes).setup().get();
         RecyclerView list = grid.findViewById(R.id.recyclemenu);
@@ -123,14 +128,8 @@ public class ListSaucersWaiterTest {
                 .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-21")
                 .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
                 .putExtra("origenAcces", 0).putExtra("type", "ORDN");
-        ReservationActivity place = Robolectric.buildActivity(ReservationActivity.class, table).setup().get();
-        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView categories = place.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recycler_view);
-        layout(categories);
-        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ListSaucersWaiterLand grid = Robolectric.buildActivity(ListSaucersWaiterLand.class, shadowOf(place).getNextStartedActivity()).setup().get();
+        Intent started = firstCategory(backend, table);
+        ListSaucersWaiterLand grid = Robolectric.buildActivity(ListSaucersWaiterLand.class, started).setup().get();
         RecyclerView list = grid.findViewById(R.id.recyclemenu);
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addItem).performClick();

@@ -26,6 +26,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.location.AddressLocationsTask;
 import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
 import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.placestpv.ListSaucersWaiterTest;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
 import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
 import com.belreto.en.RallaVikToDo.reservation.ReservationActivity;
@@ -94,16 +95,10 @@ public class ListaPlatilloActivityTest {
                 .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-30")
                 .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("FLWR")))
                 .putExtra("origenAcces", 0).putExtra("type", "FLWR").putExtra("delivety", "Envío a domicilio\n");
-        ReservationActivity place = Robolectric.buildActivity(ReservationActivity.class, open).setup().get();
-        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView categories = place.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recycler_view);
-        layout(categories);
-        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = ListSaucersWaiterTest.firstCategory(backend, open);
 
         // The shop's bouquets: one is added (one bouquet a card) and the card or place choice comes up.
-        ListaPlatilloActivity flowers = Robolectric.buildActivity(ListaPlatilloActivity.class, shadowOf(place).getNextStartedActivity()).setup().get();
+        ListaPlatilloActivity flowers = Robolectric.buildActivity(ListaPlatilloActivity.class, started).setup().get();
         RecyclerView bouquets = flowers.findViewById(R.id.recyclemenu);
         layout(bouquets);
         bouquets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addItem).performClick();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.placestpv.AddSaucersWaiterActivity;
 import com.belreto.en.RallaVikToDo.placestpv.ListSaucersWaiter;
+import com.belreto.en.RallaVikToDo.placestpv.ListSaucersWaiterTest;
 import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
 import com.belreto.en.RallaVikToDo.reservation.ReservationActivity;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -82,14 +83,8 @@ public class TicketActivityTest {
                 .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-40")
                 .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
                 .putExtra("origenAcces", 0).putExtra("type", "ORDN").putExtra("delivety", "Servicio a domicilio\n");
-        ReservationActivity place = Robolectric.buildActivity(ReservationActivity.class, open).setup().get();
-        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView categories = place.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recycler_view);
-        layout(categories);
-        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ListSaucersWaiter grid = Robolectric.buildActivity(ListSaucersWaiter.class, shadowOf(place).getNextStartedActivity()).setup().get();
+        Intent started = ListSaucersWaiterTest.firstCategory(backend, open);
+        ListSaucersWaiter grid = Robolectric.buildActivity(ListSaucersWaiter.class, started).setup().get();
         RecyclerView dishes = grid.findViewById(R.id.recyclemenu);
         layout(dishes);
         dishes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addItem).performClick();
