@@ -11,6 +11,8 @@
  * The app reaches it through the system property "app.backend" (see CloudApi). It also keeps the objects
  * of the app's cloud storage (S3, reached through "app.storage") and serves them on the backend's file route. A Lambda Invoke (a POST to
  * 2015-03-31/functions/NAME/invocations, see the LambdaInvokerFactory stand-in) only reads: it is answered like a GET.
+ * The card switch's status route (transfer/status) answers what its sale route answered the sale of the same
+ * transactionIdentifier; an id no sale carried is refused (404).
  */
 package standin.backend;
 
@@ -38,6 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -63,6 +66,8 @@ public class BackendStandIn {
     private final Map<String, List<JsonElement>> store = new LinkedHashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong ids = new AtomicLong(1);
+    /** The switch's answers to card sales (transfer/sale), by the sale's transactionIdentifier. */
+    private final Map<String, JsonElement> sales = new HashMap<>();
     /** Routes seeded by a test or the start command (a POST there is a query: answered from the seed); those seeded with a list. */
     private final Set<String> seeded = new HashSet<>(), seededLists = new HashSet<>();
     private HttpServer server;
@@ -138,6 +143,13 @@ public class BackendStandIn {
             if (isLicenceRoute(route)) {
                 status = 403;
                 answer = new JsonObject();
+            } else if (route.endsWith("transfer/status")) {
+                answer = sales.get(saleId(body));
+                if (answer == null) {
+                    status = 404;
+                    answer = new JsonObject();
+                    answer.getAsJsonObject().addProperty("message", "transactionIdentifier unknown: " + saleId(body));
+                }
             } else if (method.equals("POST") && isQuery(route) && !seeded.contains(route) && !store.containsKey(route)) {
                 answer = new JsonArray();
             } else if (method.equals("GET") || route.matches("2015-03-31/functions/.*/invocations")
@@ -164,6 +176,7 @@ public class BackendStandIn {
                 }
                 store.computeIfAbsent(route, k -> new ArrayList<>()).add(answer);
             }
+            if (route.endsWith("transfer/sale")) sales.put(saleId(body), answer);
             if (route.toLowerCase().contains("login") && answer.isJsonObject()) {
                 answer = answer.deepCopy();
                 answer.getAsJsonObject().remove("license");
@@ -286,6 +299,13 @@ public class BackendStandIn {
     /** Routes that name a read: a POST there asks for data rather than giving a record to keep. */
     static boolean isQuery(String route) {
         return route.toLowerCase().matches("(.*/)?(get|find|search|filter|fill|calculator|history|availability).*");
+    }
+
+    /** The transactionIdentifier of a card switch request ("" when it has none). */
+    private static String saleId(String body) {
+        JsonElement request = parse(body);
+        return request.isJsonObject() && request.getAsJsonObject().has("transactionIdentifier")
+                ? request.getAsJsonObject().get("transactionIdentifier").getAsString() : "";
     }
 
     private static JsonElement parse(String body) {

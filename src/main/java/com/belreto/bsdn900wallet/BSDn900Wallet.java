@@ -479,11 +479,19 @@ public class BSDn900Wallet implements IStompEvents {
     }
 
     /**
-     * The wallet keeps no transaction to look up (see initDevice), so the sale of that id is
-     * reported as not completed through processError; the caller's handler prints and shows it.
+     * Asks the switch for the sale of that id and date (see requestDevolution); the sale's reply
+     * goes to processFinish, a refusal or an unknown id to processError.
      */
     public void getTransactionStatus(String uuidTransaction, String issuerTransaction, boolean verbose, AsyncResponse delegate) {
-        delegate.processError("Transacci\u00f3n no completada");
+        try {
+            JSONObject request = new JSONObject();
+            request.put("transactionIdentifier", uuidTransaction);
+            request.put("date", issuerTransaction);
+            request.put("businessInfo", new JSONObject(getBussinesInfo()));
+            sendToSwitch("RequestStatus", request.toString(), delegate);
+        } catch (JSONException e) {
+            delegate.processError(e.getMessage());
+        }
     }
 
     public void getBalanceRallavikCard(String clientToken, String userToken, RallavikCardResponse delegate) {

@@ -256,6 +256,8 @@ public class Utils {
             path = "audit/cancel";
         } else if (method.equals("RequestSync")) {
             path = "auth/sync";
+        } else if (method.equals("RequestStatus")) {
+            path = "transfer/status";
         } else if (method.equals("RequestReverse")) {
             path = "audit/reversal";
         } else if (method.equals("SendBlackList")) {

@@ -24,6 +24,7 @@ class SaleClickListener implements View.OnClickListener
 		intent.putExtra("isPropina", false);
 		intent.putExtra("typePay", 2);
 		intent.putExtra("purchaseId", activity.tip);
+		intent.putExtra("placeId", activity.placeId);
 		
 		activity.startActivity(intent);
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 import com.newland.me.StandInTerminal;
 import com.obnetix.pinboard.N900KeyBoardNumberActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +110,7 @@ public class SaleActivityTest {
     public void cardSaleWithPinIsApprovedAndItsTicketPrinted() throws Exception {
         // Job 75
         backend.seed(new StringReader(APPROVED));
-        sell(backend, terminal, "A750");
+        SaleActivity sale = sell(backend, terminal, "A750");
 
         BackendStandIn.Request request = backend.requests().stream().filter(r -> r.route.equals("Processor-emv/transfer/sale")).findFirst().get();
         assertTrue(request.body, request.body.contains("\"total\":\"25000\"") && request.body.contains("1111") && request.body.contains("7985832"));
@@ -120,6 +122,34 @@ public class SaleActivityTest {
         approved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> terminal.printedText().contains("COPIA"));
         assertTrue(terminal.printedText(), terminal.printedText().contains("COPIA"));
+        // The sale is recorded under the place of the terminal screen.
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.endsWith("pagos/pinpad")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.route.endsWith("v2/pos/1/pagos/pinpad")));
+
+        // Buscar asks the switch for this sale, which is shown and printed again.
+        int printed = terminal.texts.size();
+        shadowOf(sale).clickMenuItem(R.id.menu_search);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != approved && terminal.texts.size() > printed);
+        String saleId = new JSONObject(request.body).getString("transactionIdentifier");
+        assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("Processor-emv/transfer/status") && r.body.contains(saleId)));
+        assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("Aprobada (00)"));
+        String reprint = String.join("\n", terminal.texts.subList(printed, terminal.texts.size()));
+        assertTrue(reprint, reprint.contains("A750") && reprint.contains("ANA LOPEZ"));
+    }
+
+    @Test
+    public void searchForASaleTheSwitchDoesNotKnowShowsItsRefusal() throws Exception {
+        // Rule of job 75: Buscar before any sale asks the switch for the screen's own id, which it refuses.
+        SaleActivity sale = openSale(backend, "PTP");
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        shadowOf(sale).clickMenuItem(R.id.menu_search);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != shown);
+
+        String status = backend.requests().stream().filter(r -> r.route.equals("Processor-emv/transfer/status")).findFirst().get().body;
+        String refusal = "{\"message\":\"transactionIdentifier unknown: " + new JSONObject(status).getString("transactionIdentifier") + "\"}";
+        assertEquals(refusal, shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertTrue(terminal.printedText(), terminal.texts.isEmpty());
     }
 
     @Test
@@ -129,7 +159,9 @@ public class SaleActivityTest {
                 + " \"prosaCode\": \"51\", \"messageObject\": {\"amount\": \"25000\"}}}"));
         sell(backend, terminal, "OPERACION NO EXITOSA");
 
-        assertTrue(terminal.printedText(), terminal.printedText().contains("OPERACION NO EXITOSA\nFondos insuficientes\nVENTA"));
+        // The switch reports the refused sale when asked for its status; its ticket is printed.
+        String ticket = terminal.printedText().replaceAll(" *\n *", "\n");
+        assertTrue(ticket, ticket.contains("VENTA\n") && ticket.contains("OPERACION NO EXITOSA\n\nFondos insuficientes"));
         assertEquals("Fondos insuficientes (51)", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
