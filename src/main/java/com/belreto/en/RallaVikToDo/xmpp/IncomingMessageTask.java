@@ -73,25 +73,25 @@ class IncomingMessageTask extends ChatMessageHandler.MessageHolder {
                             //Create or update group
                                 if (val.equals("todo.user.group")) {
                                     if (element.optJSONArray("members") != null && element.optJSONObject("group")!=null) {
-                                        DataLayer.createGroup(element.optJSONObject("group").optString("id"), element.optJSONObject("group").optString("name"), element.optJSONObject("group").optString("description"), element.optJSONObject("group").optString("metadata"), element.optJSONObject("group").optInt("groupSource"), element.optJSONArray("members"), jid.toString(), chatMessage2);
+                                        DataLayer.createGroup(element.optJSONObject("group").optString("id"), element.optJSONObject("group").optString("name"), element.optJSONObject("group").optString("description"), element.optJSONObject("group").optString("metadata"), element.optJSONObject("group").optInt("groupSource"), element.optJSONArray("members"), jid.getLocalpartOrNull().toString(), chatMessage2);
                                     }
                                 }
                             //Remove member from group
                             if (val.equals("todo.user.group.remove")) {
                                 if (element.optJSONArray("members") != null && element.optJSONObject("group")==null) {
-                                    DataLayer.deleteContacts(element.optJSONArray("members"),jid.toString(), chatMessage2);
+                                    DataLayer.deleteContacts(element.optJSONArray("members"),jid.getLocalpartOrNull().toString(), chatMessage2);
                                 }
                             }
                             //Remove group
                             if (val.equals("todo.user.group.remove")) {
                                 if (element.optJSONObject("group") != null && element.optJSONArray("members")==null) {
-                                    DataLayer.deleteGroup(element.optJSONObject("group").optString("id"),jid.toString(), chatMessage2);
+                                    DataLayer.deleteGroup(element.optJSONObject("group").optString("id"),jid.getLocalpartOrNull().toString(), chatMessage2);
                                 }
                             }
                             //Share with place or device
                             if (val.equals("todo.device.accesspermission")) {
                                 if (element.optJSONArray("Devices") != null && element.optJSONArray("Places") != null) {
-                                    DataLayer.savePlaceDevices(element.optJSONArray("Devices"), element.optJSONArray("Places"), jid.toString(), chatMessage2);
+                                    DataLayer.savePlaceDevices(element.optJSONArray("Devices"), element.optJSONArray("Places"), jid.getLocalpartOrNull().toString(), chatMessage2);
                                 }
                             }
 

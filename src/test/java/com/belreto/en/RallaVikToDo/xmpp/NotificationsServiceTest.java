@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
@@ -19,6 +22,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.login.ErrorCodeEvent;
 import com.belreto.en.RallaVikToDo.network.NetworkStateService;
 import com.belreto.en.RallaVikToDo.ui.FavoriteAccessActivity;
+import com.belreto.en.RallaVikToDo.xmpp.MessageExtensions.ReceivedExtension;
 import com.belreto.en.RallaVikToDo.xmpp.MessageExtensions.SubtypeExtension;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -42,6 +46,7 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -106,7 +111,8 @@ public class NotificationsServiceTest {
         assertEquals(NotificationsService.class.getName(), restarted.getComponent().getClassName());
     }
 
-    // Job 13, the door access sync: a door granted for a place is listed under it, and under its new place once moved
+    // Job 13, the door access sync: a door granted for a place is listed under it, and under its new place once moved;
+    // each grant's receipt reaches its sender, and a door the user starred keeps its star when the same grant syncs again
     @Test
     public void aSyncedDoorIsListedUnderItsPlace() throws Exception {
         server = XmppServer.start("ana", "admin");
@@ -114,29 +120,50 @@ public class NotificationsServiceTest {
         server.signedIn("ana");
         Robolectric.buildService(NotificationsService.class).create();
         XmppServer.awaitAppSignedIn();
-        Chat toAna = ChatManager.getInstanceFor(server.client("admin")).chatWith(JidCreate.entityBareFrom(LicensedState.JID));
+        ChatManager admin = ChatManager.getInstanceFor(server.client("admin"));
+        List<String> receipts = new CopyOnWriteArrayList<>();
+        admin.addIncomingListener((from, message, chat) -> {
+            ReceivedExtension received = message.getExtension("received", "urn:xmpp:chat-markers:0");
+            if (received != null) receipts.add(received.getId());
+        });
+        Chat toAna = admin.chatWith(JidCreate.entityBareFrom(LicensedState.JID));
 
-        for (String place : new String[]{"PL-1", "PL-2"}) {
-            JSONObject grant = new JSONObject()
-                    .put("Devices", new JSONArray().put(new JSONObject().put("DeviceControlID", "DC-SYNC").put("Description", "Puerta norte")
-                            .put("DeviceType", "1").put("DeviceInternalID", "9").put("DeviceOperation", "open")
-                            .put("DeviceJID", "door9@chat.example").put("PlaceID", place)))
-                    .put("Places", new JSONArray().put(new JSONObject().put("PlaceID", place).put("Name", "Entrada").put("PlaceTypeID", "1")
-                            .put("Latitude", "19.4").put("Longitude", "-99.1").put("MarkerColorTag", "0").put("CategoryID", "cat-doors")));
-            Message message = new Message();
-            message.setBody(java.util.Base64.getEncoder().encodeToString(grant.toString().getBytes(StandardCharsets.UTF_8)));
-            message.addExtension(new SubtypeExtension("todo.device.accesspermission"));
-            toAna.send(message);
-            XmppServer.waitFor(() -> DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(place).size() == 1);
-        }
+        grantDoor(toAna, "PL-1", receipts);
+        grantDoor(toAna, "PL-2", receipts);
         assertEquals(0, DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId("PL-1").size());
-        FavoriteAccessActivity doors = Robolectric.buildActivity(FavoriteAccessActivity.class,
-                new Intent(ApplicationSingleton.getInstance(), FavoriteAccessActivity.class).putExtra("anchorpoint", "PL-2")).setup().get();
-        RecyclerView rows = doors.findViewById(R.id.recycler_view);
+        Intent doors = new Intent(ApplicationSingleton.getInstance(), FavoriteAccessActivity.class).putExtra("anchorpoint", "PL-2");
+        RecyclerView rows = doorRows(doors);
+        assertEquals("Puerta norte", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_favotire_id)).getText().toString());
+        rows.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        grantDoor(toAna, "PL-2", receipts);
+        ImageView star = doorRows(doors).getChildAt(0).findViewById(R.id.img_favorite);
+        assertEquals(R.drawable.ic_star_yellow, shadowOf(star.getDrawable()).getCreatedFromResId());
+        for (String place : new String[]{"PL-1", "PL-2"}) DatabaseHelper.getPlaceTable().delete(DatabaseHelper.getPlaceTable().get(place));
+    }
+
+    /** Sends the grant of door DC-SYNC at this place as the admin's client does, and waits for the app's receipt of it. */
+    private static void grantDoor(Chat toAna, String place, List<String> receipts) throws Exception {
+        JSONObject grant = new JSONObject()
+                .put("Devices", new JSONArray().put(new JSONObject().put("DeviceControlID", "DC-SYNC").put("Description", "Puerta norte")
+                        .put("DeviceType", "1").put("DeviceInternalID", "9").put("DeviceOperation", "open")
+                        .put("DeviceJID", "door9@chat.example").put("PlaceID", place)))
+                .put("Places", new JSONArray().put(new JSONObject().put("PlaceID", place).put("Name", "Entrada").put("PlaceTypeID", "1")
+                        .put("Latitude", "19.4").put("Longitude", "-99.1").put("MarkerColorTag", "0").put("CategoryID", "cat-doors")));
+        Message message = new Message();
+        message.setBody(java.util.Base64.getEncoder().encodeToString(grant.toString().getBytes(StandardCharsets.UTF_8)));
+        message.addExtension(new SubtypeExtension("todo.device.accesspermission"));
+        toAna.send(message);
+        XmppServer.waitFor(() -> receipts.contains(message.getStanzaId()));
+    }
+
+    private static RecyclerView doorRows(Intent doors) {
+        RecyclerView rows = Robolectric.buildActivity(FavoriteAccessActivity.class, doors).setup().get().findViewById(R.id.recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
-        assertEquals("Puerta norte", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_favotire_id)).getText().toString());
-        for (String place : new String[]{"PL-1", "PL-2"}) DatabaseHelper.getPlaceTable().delete(DatabaseHelper.getPlaceTable().get(place));
+        return rows;
     }
 
     public static class Errors {

@@ -1052,6 +1052,8 @@ public class DataLayer
                 bovedaDeveice.setDeviceParameter5(deviceParameter5);
                 bovedaDeveice.setCreatedAt(AppUtils.currentTimeMillis());
                 bovedaDeveice.setUpdatedAt(AppUtils.currentTimeMillis());
+                Activity2 storedDevice = DatabaseHelper.getDeviceControlTable().get(deviceControlID);
+                bovedaDeveice.setCompleted(storedDevice != null && storedDevice.isCompleted());
                 if (DatabaseHelper.getDeviceControlTable().insert(bovedaDeveice))
                 {
                     Logger2.debug("Inserto: " + deviceJid);
