@@ -117,7 +117,9 @@ public class AddItemList extends AppCompatActivity {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                countAdjuntos++;
+                // The picked rule's requirement type becomes the item's flags: 3 a scanned bar code,
+                // 6 a letters-and-digits pattern, 5 a range, 4 a free text typed as is, 7 options.
+                countAdjuntos = new int[]{3, 6, 5, 4, 7}[which];
                 adjuntosSwitch.setChecked(true);
                 // A bar code is scanned; the other rules are defined on the screen of their type,
                 // whose answer onActivityResult takes under the same code: 13 letters and digits,
@@ -248,9 +250,9 @@ public class AddItemList extends AppCompatActivity {
 
         int Level = getIntent().getExtras().getInt("Depth") + 1;
 
-        // Switch on adds one to countAdjuntos, so a dialog pick followed by the switch makes 2.
+        // Switch on without a rule makes 1; a picked rule keeps its type (3 to 7) as the flags.
         // The extra data row below is written only when the count exceeds 1.
-        if (adjuntosSwitch.isChecked()) {
+        if (adjuntosSwitch.isChecked() && countAdjuntos == 0) {
             this.countAdjuntos++;
         }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,46 +22,58 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import testsupport.LicensedState;
 
 /**
- * Job 36: a new list item gets a validation rule: its code field offers the rule types, the range type opens
- * its rule screen, and the item is stored with the rule it returned.
+ * Job 36: a new list item gets a validation rule: its code field offers the rule types, the letters-and-digits
+ * type opens its rule screen, and the item is stored with the rule it returned and that rule's requirement type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddItemListTest {
 
     @Test // job 36
-    public void anItemIsStoredWithItsRangeRule() throws Exception {
+    public void anItemIsStoredWithItsRule() throws Exception {
         LicensedState.apply();
         TodoListSeed seed = new TodoListSeed("Mantenimiento", "Lecturas");
-        ItemListActivity items = ListsActivityTest.openList(seed);
+        String rule = addItem(ListsActivityTest.openList(seed), "Placa de la caldera", "Alfanumérico",
+                screen -> ((CompoundButton) screen.findViewById(R.id.numerico_switch)).setChecked(true));
+        assertEquals("^[a-zA-Z0-9]+$", rule);
+
+        List<Activity> stored = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId);
+        assertEquals(1, stored.size());
+        assertEquals("Placa de la caldera", stored.get(0).getTitle());
+        assertEquals(6, stored.get(0).getExtraFlags()); // asked as a text that must match the pattern
+        assertEquals(rule, DatabaseHelper.getActivityExtraDataTable().getByActivityID(stored.get(0).getActivityID()).getExtraData1());
+    }
+
+    /**
+     * The list screen's add item: the form named, its code field's rule picked by its label and defined on its
+     * screen, saved. Returns the rule the form's code field shows.
+     */
+    static String addItem(ItemListActivity items, String name, String type, Consumer<CodigoValidationActivity> define) {
         shadowOf(items).clickMenuItem(R.id.addlist);
         Intent add = shadowOf(items).getNextStartedActivity();
         assertEquals(AddItemList.class.getName(), add.getComponent().getClassName());
 
         AddItemList form = Robolectric.buildActivity(AddItemList.class, add).setup().get();
-        ((TextView) form.findViewById(R.id.textview_nombre)).setText("Presión de la caldera");
+        ((TextView) form.findViewById(R.id.textview_nombre)).setText(name);
         ((CompoundButton) form.findViewById(R.id.validation_switch)).setChecked(true);
         form.findViewById(R.id.code_textview).performClick();
-        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Rango", types.getListView().getAdapter().getItem(2).toString());
-        types.getListView().performItemClick(null, 2, 2);
+        ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int pick = 0;
+        while (!type.equals(types.getAdapter().getItem(pick).toString())) pick++;
+        types.performItemClick(null, pick, pick);
         ShadowActivity.IntentForResult rule = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(CodigoValidationActivity.class.getName(), rule.intent.getComponent().getClassName());
 
-        CodigoValidationActivity range = Robolectric.buildActivity(CodigoValidationActivity.class, rule.intent).setup().get();
-        ((TextView) range.findViewById(R.id.min_textview)).setText("1");
-        ((TextView) range.findViewById(R.id.max_textview)).setText("10");
-        shadowOf(range).clickMenuItem(R.id.aceptar);
-        shadowOf(form).receiveResult(rule.intent, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
-        assertEquals("[1,10]", ((TextView) form.findViewById(R.id.code_textview)).getText().toString());
-
+        CodigoValidationActivity screen = Robolectric.buildActivity(CodigoValidationActivity.class, rule.intent).setup().get();
+        define.accept(screen);
+        shadowOf(screen).clickMenuItem(R.id.aceptar);
+        shadowOf(form).receiveResult(rule.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        String code = ((TextView) form.findViewById(R.id.code_textview)).getText().toString();
         shadowOf(form).clickMenuItem(R.id.aceptar);
-        List<Activity> stored = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId);
-        assertEquals(1, stored.size());
-        assertEquals("Presión de la caldera", stored.get(0).getTitle());
-        assertEquals("[1,10]", DatabaseHelper.getActivityExtraDataTable().getByActivityID(stored.get(0).getActivityID()).getExtraData1());
+        return code;
     }
 }

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.LicensedState;
@@ -61,14 +61,19 @@ public class ListsActivityTest {
         assertEquals("Cajas", DatabaseHelper.getCategoryTable().getToDoListsByActivityID(activity.getActivityID()).get(0).getName());
     }
 
-    @Test // job 35: completing an item; an item with a range rule (extra flags 5) asks for the number first
+    @Test // job 35: completing an item; an item made with a range rule asks for the number first
     public void aCompletedItemIsStored() throws Exception {
         LicensedState.apply();
-        TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Cocina", "01", 0).item("Presión", "02", 5);
-        Activity reading = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(1);
-        DatabaseHelper.getActivityExtraDataTable().insert(new ActivityExtraData("", reading.getActivityID(), "[40,1200]",
-                "", "", "", "", false, "2026-12-18T10:00:00", 1L));
+        TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Cocina", "01", 0);
+        ActivityController<ItemListActivity> adding = listScreen(seed).setup();
+        assertEquals("[40,1200]", AddItemListTest.addItem(adding.get(), "Presión", "Rango", range -> {
+            ((TextView) range.findViewById(R.id.min_textview)).setText("40");
+            ((TextView) range.findViewById(R.id.max_textview)).setText("1200");
+        }));
+        adding.pause().stop().destroy(); // the list shows its new item when opened again
         ItemListActivity items = openList(seed);
+        Activity reading = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(1);
+        assertEquals("Presión", reading.getTitle());
         RecyclerView rows = items.findViewById(R.id.item_lists_recycle);
         Button complete = button(rows, "Completar");
         complete.performClick();
@@ -92,6 +97,10 @@ public class ListsActivityTest {
 
     /** The activity's lists as its action sheet opens them, then a tap on the list. */
     static ItemListActivity openList(TodoListSeed seed) {
+        return listScreen(seed).setup().get();
+    }
+
+    static ActivityController<ItemListActivity> listScreen(TodoListSeed seed) {
         Intent open = new Intent().putExtra("Activity_ID", seed.activityId).putExtra("mTitleList", "Mudanza");
         ListsActivity lists = Robolectric.buildActivity(ListsActivity.class, open).setup().get();
         RecyclerView shown = lists.findViewById(R.id.lists_recycle);
@@ -99,7 +108,7 @@ public class ListsActivityTest {
         shown.getChildAt(0).performClick();
         Intent itemList = shadowOf(lists).getNextStartedActivity();
         assertEquals(ItemListActivity.class.getName(), itemList.getComponent().getClassName());
-        return Robolectric.buildActivity(ItemListActivity.class, itemList).setup().get();
+        return Robolectric.buildActivity(ItemListActivity.class, itemList);
     }
 
     static Button button(RecyclerView rows, String text) {
