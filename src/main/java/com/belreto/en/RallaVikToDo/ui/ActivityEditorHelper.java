@@ -147,8 +147,8 @@ class ActivityEditorHelper {
 
     /**
      * Writes what follows a stored new activity, as AlarmActivity does: the category's supervisors
-     * join "cc", the place and its link row, the sharing rows, the calendar tracking row and a
-     * reminder at reminderDate (scheduled when enabled and stored).
+     * join "cc", the place and its link row, a reminder at reminderDate (scheduled when enabled and
+     * stored) before the sharing rows, so the shared activity carries it, and the calendar tracking row.
      */
     void saveRelated(Context context, com.belreto.en.RallaVikToDo.model.Activity activity, Category category, Place place,
                      String summary, Date reminderDate, boolean reminderEnabled) {
@@ -166,6 +166,15 @@ class ActivityEditorHelper {
                     place.getUpdatedAtTimeIntervalSince1970()));
         }
 
+        Reminder reminder = new Reminder("", activity.getActivityID(), String.valueOf(ReminderAlarmHelper.nextUniqueId()),
+                activity.getUserID(), activity.getTitle(), summary, activity.getStartDate(), 0, reminderEnabled,
+                false, false, false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
+        if (DatabaseHelper.getReminderTable().insert(reminder) && reminderEnabled) {
+            // scheduleReminder reads this pattern as local clock time.
+            DateHelper.scheduleReminder(context, reminder,
+                    new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(reminderDate), summary);
+        }
+
         ActivitySharing.shareActivity(activity.getActivityID(), forContacts, ccContacts, permissions, "", false,
                 new HashMap<>(), "");
         ToDoSharing.requestSharedUsersSync(activity.getActivityID());
@@ -176,15 +185,6 @@ class ActivityEditorHelper {
                 activity.getActivityID(), activity.getStartDate(), AppUtils.currentTimeMillis(), "", 0L, 255,
                 AppUtils.currentTimeMillis(), false, false, false, AppUtils.utcTimestampMinute(),
                 AppUtils.currentTimeMillis()));
-
-        Reminder reminder = new Reminder("", activity.getActivityID(), String.valueOf(ReminderAlarmHelper.nextUniqueId()),
-                activity.getUserID(), activity.getTitle(), summary, activity.getStartDate(), 0, reminderEnabled,
-                false, false, false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
-        if (DatabaseHelper.getReminderTable().insert(reminder) && reminderEnabled) {
-            // scheduleReminder reads this pattern as local clock time.
-            DateHelper.scheduleReminder(context, reminder,
-                    new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(reminderDate), summary);
-        }
     }
 
     /** Stored start dates are UTC with a literal Z; null when the text does not parse. */

@@ -15,38 +15,53 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
+import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.groups.ContactsGroupsActivity;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.CategoryPlace;
 import com.belreto.en.RallaVikToDo.model.Lookup;
 import com.belreto.en.RallaVikToDo.model.Place;
 import com.belreto.en.RallaVikToDo.model.TaskItem;
+import com.belreto.en.RallaVikToDo.xmpp.NotificationsService;
 import com.belreto.qbitsapp.todo.cams.R;
 
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.LicensedState;
 import testsupport.SyncedPlace;
+import testsupport.XmppServer;
 
 /**
  * Job 24: from the agenda's "+" (wired by the app, hidden in this variant) the category screen opens; a task
- * category opens the task editor, and the saved task shows in the home's agenda. An incident is reported for
- * a picked area and reason.
+ * category opens the task editor, and the saved task shows in the home's agenda and reaches the contact it is for
+ * (through the local XMPP server) with its reminder. An incident is reported for a picked area and reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesActivityTest {
@@ -54,16 +69,27 @@ public class CategoriesActivityTest {
     /** Screens left open would keep receiving the app's EventBus posts in later tests. */
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
+    private XmppServer xmpp;
+
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
         HomeTabActivity.badgeText = null;
+        if (xmpp != null) xmpp.close();
     }
 
-    @Test // job 24
+    @Test // job 24; the task is for Luis, whose room gets it with its reminder
     public void aTaskMadeFromItsCategoryShowsInTheAgenda() throws Exception {
+        xmpp = XmppServer.start("ana", "luis");
         LicensedState.apply();
-        AgendaGrants.grant("isTasksAllowed");
+        xmpp.signedIn("ana");
+        AgendaGrants.grant("isTasksAllowed", "isSharingAllowed");
+        ContactEntry luis = new ContactEntry("luis@chat.example");
+        luis.setFirstName("Luis");
+        luis.setLastName("Pérez");
+        DatabaseHelper.getContactsTable().insert(luis);
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
         String categoryId = "cat-tareas-" + System.nanoTime();
         DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Tareas", "", "", 1, false, 0,
                 true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
@@ -81,6 +107,16 @@ public class CategoriesActivityTest {
         TaskActivity task = Robolectric.buildActivity(TaskActivity.class, editor).setup().get();
         ((EditText) task.findViewById(R.id.input_title)).setText("Llamar al proveedor");
         ((EditText) task.findViewById(R.id.input_notes)).setText("Confirmar entrega");
+        task.findViewById(R.id.button_for).findViewById(R.id.img_add_contact).performClick();
+        Intent toPicker = shadowOf(task).getNextStartedActivityForResult().intent;
+        ContactsGroupsActivity picker = Robolectric.buildActivity(ContactsGroupsActivity.class, toPicker).setup().get();
+        Fragment contacts = picker.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = contacts.getView().findViewById(R.id.recyclerSelector);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).performClick();
+        contacts.onOptionsItemSelected(new RoboMenuItem(R.id.action_addcontacts));
+        shadowOf(task).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(task.saveMenuItem.isEnabled());
         shadowOf(task).clickMenuItem(R.id.aceptar);
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,6 +124,22 @@ public class CategoriesActivityTest {
         List<Activity> saved = DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId);
         assertEquals(1, saved.size());
         assertEquals("Confirmar entrega", saved.get(0).getTextNotes());
+        MultiUserChat luisRoom = MultiUserChatManager.getInstanceFor(xmpp.client("luis"))
+                .getMultiUserChat(JidCreate.entityBareFrom(saved.get(0).getActivityID() + "@conference.chat.example"));
+        List<JSONObject> heard = new CopyOnWriteArrayList<>();
+        luisRoom.addMessageListener(m -> {
+            try {
+                heard.add(new JSONObject(new String(Base64.getMimeDecoder().decode(m.getBody()), StandardCharsets.UTF_8)));
+            } catch (Exception notJson) {
+                // only the activity's own messages are read
+            }
+        });
+        luisRoom.join(Resourcepart.from("luis")); // the room's history brings what the app sent on creating it
+        XmppServer.waitFor(() -> heard.stream().anyMatch(body -> body.has("Reminders")));
+        JSONArray reminders = heard.stream().filter(body -> body.has("Reminders")).findFirst().get().getJSONArray("Reminders");
+        assertEquals(1, reminders.length());
+        assertEquals("Llamar al proveedor", reminders.getJSONObject(0).getString("Title"));
+        assertTrue(reminders.getJSONObject(0).getBoolean("ReminderWithSound"));
         Intent back = shadowOf(task).getNextStartedActivity();
         assertEquals(HomeTabActivity.class.getName(), back.getComponent().getClassName());
         ActivityController<HomeTabActivity> again = Robolectric.buildActivity(HomeTabActivity.class, back).setup();
