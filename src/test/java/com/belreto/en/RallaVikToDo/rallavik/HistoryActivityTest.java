@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.reservation.ReservationActivity;
+import com.belreto.en.RallaVikToDo.waiter.TicketActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.squareup.picasso.Picasso;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import java.util.Arrays;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 48: a place's order history (its clock) and reservation history (its history button) show what the backend holds. */
+/** Job 48: a place's order history (its clock) and reservation history (its history button) show what the backend holds; a tapped order opens its ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 
@@ -66,8 +68,9 @@ public class HistoryActivityTest {
         // Job 48: an order place without delivery methods, as PlacesAdapter's ContinueDialogListener opens it (its clock shows).
         backend.seed(new StringReader("{\"v2/places/place/p-10\": {\"placeId\": \"p-10\", \"displayName\": \"La Fonda\", \"logo\": \"http://127.0.0.1/fonda.png\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/history/p-10\": {\"content\": [{\"orderId\": \"o-1\", \"orderDate\": \"1766080800000\", \"jid\": \"" + LicensedState.JID + "\","
-                + " \"orderDetail\": [{\"qty\": \"2\", \"menu\": {\"menuId\": \"m-1\", \"dishName\": \"Enchiladas\", \"price\": \"120\"}},"
-                + " {\"qty\": \"1\", \"menu\": {\"menuId\": \"m-2\", \"dishName\": \"Agua\", \"price\": \"35\"}}], \"delivery\": {\"description\": \"Recoger pedido\"}}]}}"));
+                + " \"place\": {\"placeId\": \"p-10\", \"displayName\": \"La Fonda\", \"flowers\": false},"
+                + " \"orderDetail\": [{\"qty\": \"2\", \"orderExtras\": [], \"menu\": {\"menuId\": \"m-1\", \"placeId\": \"p-10\", \"dishName\": \"Enchiladas\", \"price\": \"120\"}},"
+                + " {\"qty\": \"1\", \"orderExtras\": [], \"menu\": {\"menuId\": \"m-2\", \"placeId\": \"p-10\", \"dishName\": \"Agua\", \"price\": \"35\"}}], \"delivery\": {\"description\": \"Recoger pedido\"}}]}}"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
                 .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-10").putExtra("placetype", "ORDN")
                 .putExtra("origenAcces", 0).putExtra("type", "ORDN");
@@ -81,6 +84,15 @@ public class HistoryActivityTest {
         View order = row(history.findViewById(R.id.recycler_view));
         assertEquals("La Fonda", ((TextView) order.findViewById(R.id.title)).getText().toString());
         assertEquals("Costo: $ 275.00", ((TextView) order.findViewById(R.id.precio)).getText().toString().replace(',', '.'));
+
+        // A tap on the order opens its ticket with the order's lines and cost.
+        order.performClick();
+        ActivityController<TicketActivity> ticket = Robolectric.buildActivity(TicketActivity.class, shadowOf(history).getNextStartedActivity()).setup();
+        View line = row(ticket.get().findViewById(R.id.recycler_view));
+        assertEquals("Enchiladas", ((TextView) line.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("2", ((TextView) line.findViewById(R.id.txt_numPlatillos)).getText().toString());
+        assertEquals("$ 275.00", ((TextView) ticket.get().findViewById(R.id.txt_total)).getText().toString().replace(',', '.'));
+        ticket.pause().stop().destroy(); // an open ticket would keep taking later tests' bus events
     }
 
     @Test

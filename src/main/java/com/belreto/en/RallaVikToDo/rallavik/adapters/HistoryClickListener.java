@@ -106,6 +106,7 @@ class HistoryClickListener implements View.OnClickListener {
             // getDelivery must be non-null here or the click throws before the activity starts.
             AppPreferences.setDelivery(this.order.getDelivery().getId());
             intent.putExtra("origen", "rapida");
+            intent.putExtra("type", this.order.getPlace().isFlowers() ? "FLWR" : "ORDN");
             this.adapter.mContext.startActivity(intent);
         }
     }
