@@ -39,12 +39,12 @@ class MapLocationListener implements com.google.android.gms.maps.GoogleMap.OnMyL
             if (this.pickUpActivity.bounds.contains(this.pickUpActivity.mapCenter) && !this.pickUpActivity.initialized) {
                 this.pickUpActivity.initialized = true;
                 try {
-                    // The same index i picks both the zone and the place inside that zone's list.
-                    List<PlaceDeviceControl> allByPlaceId = DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(((Place) this.pickUpActivity.polygons.get(i).getPlaceList().get(i)).getAnchorPointID());
+                    // Every place of a zone's list carries the zone's anchor point, so the first one is read.
+                    List<PlaceDeviceControl> allByPlaceId = DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(((Place) this.pickUpActivity.polygons.get(i).getPlaceList().get(0)).getAnchorPointID());
                     if (allByPlaceId != null) {
                         // The devices menu is enabled only when more than one device is linked.
                         if (allByPlaceId.size() > 1) {
-                            this.pickUpActivity.anchorPoint = ((Place) this.pickUpActivity.polygons.get(i).getPlaceList().get(i)).getAnchorPointID();
+                            this.pickUpActivity.anchorPoint = ((Place) this.pickUpActivity.polygons.get(i).getPlaceList().get(0)).getAnchorPointID();
                             this.pickUpActivity.favoriteAccessMenuItem.setEnabled(true);
                             this.pickUpActivity.favoriteAccessMenuItem.getIcon().setAlpha(255);
                         }

@@ -49,7 +49,8 @@ import testsupport.SyncedPlace;
 @RunWith(RobolectricTestRunner.class)
 public class PickUpActivityTest {
 
-    private static final double LAT = 19.4300, LNG = -99.1300;
+    private static final double LAT = 19.5, LNG = -99.125; // exact as the place table's floats
+    private static final double[][] SQUARE = {{-1, -1}, {-1, 1}, {1, 1}, {1, -1}};
     private BackendStandIn backend;
 
     @Before
@@ -61,27 +62,31 @@ public class PickUpActivityTest {
     @After
     public void tearDown() {
         backend.stop();
-        Place place = DatabaseHelper.getPlaceTable().get("PU-54");
-        if (place != null) DatabaseHelper.getPlaceTable().delete(place); // other tests expect no pick-up place
-        DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId("PU-54").forEach(DatabaseHelper.getPlaceDeviceControlTable()::delete);
+        for (String zone : new String[]{"PU-52", "PU-53", "PU-54"}) {
+            Place place = DatabaseHelper.getPlaceTable().get(zone);
+            if (place != null) DatabaseHelper.getPlaceTable().delete(place); // other tests expect no pick-up place
+            DatabaseHelper.getPlaceDeviceControlTable().getAllByPlaceId(zone).forEach(DatabaseHelper.getPlaceDeviceControlTable()::delete);
+        }
     }
 
-    @Test // job 54
+    @Test // job 54: the user stands in the second zone, a single point
     public void insideAPickUpPlaceTheDoorOpens() throws Exception {
-        seedPickUpPlace("PU-54", "DC-54", "door54@chat.example");
+        seedPickUpPlace("PU-52", "DC-52", "door52@chat.example", LAT + 1, LNG, SQUARE);
+        seedPickUpPlace("PU-53", "DC-53", "door53@chat.example", LAT, LNG, new double[][]{{0, 0}});
         PickUpActivity pickUp = openPickUpAndStandInside();
-        assertEquals("Puerta DC-54", pickUp.devices.get(0).getTitle()); // the door of the place the user is in
+        assertEquals(1, pickUp.devices.size());
+        assertEquals("Puerta DC-53", pickUp.devices.get(0).getTitle()); // the door of the place the user is in
 
         shadowOf(pickUp).clickMenuItem(R.id.aceptar);
         String route = "bsd/cloud/rallavik-access-devices/access/grant/rallavik";
         for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals(route)); i++) Thread.sleep(50);
-        assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals(route) && r.body.contains("door54@chat.example")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals(route) && r.body.contains("door53@chat.example")));
     }
 
     @Test // job 54, a place with several doors: the user picks one, and can choose the favourite among them
     public void severalDoorsAreListedAndOfferedAsFavourites() throws Exception {
-        seedPickUpPlace("PU-54", "DC-54a", "door54a@chat.example");
-        seedPickUpPlace("PU-54", "DC-54b", "door54b@chat.example");
+        seedPickUpPlace("PU-54", "DC-54a", "door54a@chat.example", LAT, LNG, SQUARE);
+        seedPickUpPlace("PU-54", "DC-54b", "door54b@chat.example", LAT, LNG, SQUARE);
         PickUpActivity pickUp = openPickUpAndStandInside();
         RecyclerView doors = ShadowDialog.getLatestDialog().findViewById(R.id.list);
         assertEquals(2, doors.getAdapter().getItemCount());
@@ -120,19 +125,17 @@ public class PickUpActivityTest {
         PickUpActivity pickUp = Robolectric.buildActivity(PickUpActivity.class, pickUpIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle(); // the map is ready
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(LAT + 0.0001);
-        here.setLongitude(LNG + 0.0001);
+        here.setLatitude(LAT);
+        here.setLongitude(LNG);
         shadowOf(locations).simulateLocation(here);
         shadowOf(Looper.getMainLooper()).idle();
         return pickUp;
     }
 
-    /** A pick-up place (type 1 in the pick-up category), its four corners, and a door linked to it. */
-    private static void seedPickUpPlace(String placeId, String deviceId, String deviceJid) {
-        double lat = LAT, lng = LNG;
+    /** A pick-up place (type 1 in the pick-up category), its corners around lat/lng, and a door linked to it. */
+    private static void seedPickUpPlace(String placeId, String deviceId, String deviceJid, double lat, double lng, double[][] corners) {
         DatabaseHelper.getPlaceTable().insert(place(placeId, null, 1, lat, lng));
         DatabaseHelper.getCategoryPickUpTable().insert(new CategoryPlace("34E2467E-69A6-4AB3-8EAF-A6EAD79EA4C3", placeId, 0));
-        double[][] corners = {{-1, -1}, {-1, 1}, {1, 1}, {1, -1}};
         for (int i = 0; i < corners.length; i++) {
             DatabaseHelper.getPlaceTable().insert(place(placeId + "-" + i, placeId, 2, lat + corners[i][0] * 0.001, lng + corners[i][1] * 0.001));
         }
