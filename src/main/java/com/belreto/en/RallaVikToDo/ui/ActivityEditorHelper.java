@@ -81,6 +81,8 @@ class ActivityEditorHelper {
         HashMap<String, String> picked = (HashMap<String, String>) intent.getSerializableExtra("listAdd");
         if (groups != null) {
             groupsMap.putAll(groups);
+            forView.setHashMapGroups(groupsMap);
+            ccView.setHashMapGroups(groupsMap);
         }
         HashMap<String, String> target = resultCode == 99 ? forContacts : ccContacts;
         HashMap<String, String> other = resultCode == 99 ? ccContacts : forContacts;

@@ -68,11 +68,11 @@ public class AddContactView extends LinearLayout {
     }
 
     public void setHashMapContactos(HashMap<String, String> contacts) {
-        this.contacts = contacts;
+        this.contacts = new HashMap<>(contacts);
     }
 
     public void setHashMapGroups(HashMap<String, String> groups) {
-        this.groups = groups;
+        this.groups = new HashMap<>(groups);
     }
 
     public void setIntResult(int intResult) {

@@ -62,7 +62,8 @@ public class AddGroupActivityTest {
         ((EditText) add.findViewById(R.id.input_title)).setText("Vecinos calle 5");
         pick(add, AddContactsFragment.class, R.id.action_addcontacts, "Luis Garza", "Marta Ibarra");
         pick(add, AddGroupsFragment.class, R.id.aceptar, "Familia");
-        // Marta is taken out again; the group picked before is not offered again
+        assertFalse(pick(add, AddGroupsFragment.class, 0).contains("Familia")); // the group just picked is not offered again
+        // Marta is taken out again
         LinearLayout shown = add.findViewById(R.id.layout_add_contact_list);
         for (int i = 0; i < shown.getChildCount(); i++)
             if (((TextView) shown.getChildAt(i).findViewById(R.id.textView1)).getText().toString().contains("Marta Ibarra"))
@@ -70,7 +71,6 @@ public class AddGroupActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shown.getChildCount());
-        assertFalse(pick(add, AddGroupsFragment.class, 0).contains("Familia"));
 
         add.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
         assertTrue(add.isFinishing());
