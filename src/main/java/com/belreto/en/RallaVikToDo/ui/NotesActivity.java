@@ -437,8 +437,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
 
                         forContacts.remove(entry.getKey());
 
-                        // Fresh copies go to the views, so they stop sharing the live maps that
-                        // were first handed over in setupContacts.
+                        // The views get what is left; each keeps its own copy (AddContactView).
                         HashMap<String, String> temp = new HashMap<>();
                         HashMap<String, String> temp2 = new HashMap<>();
 
@@ -684,7 +683,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void setupContacts() {
-        // The views first receive the live maps themselves, and badges start at "0". Codes 99 and
+        // The views receive the maps, each keeping its own copy, and badges start at "0". Codes 99 and
         // 98 match the two branches of onActivityResult. When the profile does not allow sharing,
         // both views get 999999, which neither branch handles.
         forContactsView.setText(R.string.meeting_for);
