@@ -17,6 +17,6 @@ class ProfileSendThread extends Thread {
    }
 
    @Override public void run() {
-      CloudApi.getInstance().openDoorByRallavik(profileId, String.valueOf(ProfileManager.getInstance().getUser().getUserId()));
+      CloudApi.getInstance().openDoorByRallavik(profileId, ProfileManager.getInstance().getUser().getAccount().getId());
    }
 }

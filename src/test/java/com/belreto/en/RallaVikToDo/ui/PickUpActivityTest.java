@@ -80,7 +80,8 @@ public class PickUpActivityTest {
         shadowOf(pickUp).clickMenuItem(R.id.aceptar);
         String route = "bsd/cloud/rallavik-access-devices/access/grant/rallavik";
         for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals(route)); i++) Thread.sleep(50);
-        assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals(route) && r.body.contains("door53@chat.example")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals(route) && r.body.contains("door53@chat.example")
+                && r.body.contains("\"personJid\":\"" + LicensedState.JID + "\""))); // the account id, not the numeric user id
     }
 
     @Test // job 54, a place with several doors: the user picks one, and can choose the favourite among them
