@@ -45,7 +45,7 @@ public class DownloadFileStanza extends AsyncTask<String, String, Boolean> {
     final void dowloadFile(ResponseBody response) throws IOException {
         try {
             JSONObject content = new JSONObject(response.string());
-            DataLayer.handleMessage(content, chatMessage.getSubtype(), payload, chatMessage.messageId, chatMessage.getSender());
+            DataLayer.handleMessage(content, chatMessage.getSubtype(), payload, chatMessage.getSender(), chatMessage.getEncryption());
         } catch (JSONException e) {
             Logger2.error("DownloadFileStanza: " + fileName + ": " + e.getMessage());
         } finally {

@@ -150,7 +150,7 @@ class IncomingMessageTask extends ChatMessageHandler.MessageHolder {
                             if(val.equals("todo.message.dispatcher")) {
                                 if (element.optJSONArray("ToDownload")!=null) {
 
-                                    chatMessage.encryption = jid.asFullJidIfPossible().toString();
+                                    chatMessage.encryption = message.getFrom().toString();
                                     chatMessage.receiver = to.asBareJid().toString();
                                     chatMessage.subtype = subtype.getSubtype();
                                     chatMessage.sentDate = DateFormat.getDateTimeInstance().format(new Date());

@@ -18,8 +18,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
+import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.login.ErrorCodeEvent;
+import com.belreto.en.RallaVikToDo.model.Category;
+import com.belreto.en.RallaVikToDo.model.DeliveryRecord;
 import com.belreto.en.RallaVikToDo.network.NetworkStateService;
 import com.belreto.en.RallaVikToDo.ui.FavoriteAccessActivity;
 import com.belreto.en.RallaVikToDo.xmpp.MessageExtensions.ReceivedExtension;
@@ -48,10 +51,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 import testsupport.XmppServer;
 
@@ -164,6 +169,38 @@ public class NotificationsServiceTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
         return rows;
+    }
+
+    // Job 13, the message dispatcher: the content a message names in ToDownload is fetched from storage and handled as
+    // when it comes directly: the shared activity is stored, and its line in the mini chat names the message and its sender
+    @Test
+    public void aDispatchedActivityIsDownloadedAndStored() throws Exception {
+        server = XmppServer.start("ana", "admin");
+        LicensedState.apply();
+        server.signedIn("ana");
+        BackendStandIn backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        try {
+            backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/filemanager/file/qbitsapp-cloud/compartida13.json\": {"
+                    + "\"ToDoListItems\": [{\"ActivityID\": \"act13\", \"CategoryID\": \"cat13\", \"Title\": \"Revisar tablero\"}],"
+                    + "\"Activity\": {\"ActivityID\": \"act13\"}, \"SimpleMessage\": \"Te compartí una actividad\"}}"));
+            DatabaseHelper.getCategoryTable().insert(new Category("cat13", "act13", "", "Obra", "", "", 1, false, 0, true, true, false,
+                    false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+            Robolectric.buildService(NotificationsService.class).create();
+            XmppServer.awaitAppSignedIn();
+            Message message = new Message();
+            message.setBody(java.util.Base64.getEncoder().encodeToString("{\"ToDownload\": [{\"Content\": \"compartida13.json\"}]}".getBytes(StandardCharsets.UTF_8)));
+            message.addExtension(new SubtypeExtension("todo.message.dispatcher"));
+            ChatManager.getInstanceFor(server.client("admin")).chatWith(JidCreate.entityBareFrom(LicensedState.JID)).send(message);
+            XmppServer.waitFor(() -> !DatabaseHelper.getInstantMessagingTable().getMiniChatMessages("act13").isEmpty());
+
+            assertEquals("Revisar tablero", DatabaseHelper.getActivityTable().get("act13").getTitle());
+            DeliveryRecord shared = DatabaseHelper.getInstantMessagingTable().getMiniChatMessages("act13").get(0);
+            assertEquals(message.getStanzaId(), shared.getIcon());
+            assertEquals("admin@conference.messaging.example", shared.getName());
+        } finally {
+            backend.stop();
+            DataLayer.downloadQueue.clear();
+        }
     }
 
     public static class Errors {
