@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.login.ErrorCodeEvent;
+import com.belreto.en.RallaVikToDo.model.Group;
+import com.belreto.en.RallaVikToDo.model.GroupContact;
 import com.belreto.en.RallaVikToDo.network.NetworkStateService;
 import com.belreto.en.RallaVikToDo.ui.FavoriteAccessActivity;
 import com.belreto.en.RallaVikToDo.xmpp.MessageExtensions.ReceivedExtension;
@@ -173,6 +175,32 @@ public class NotificationsServiceTest {
         public void on(ErrorCodeEvent e) {
             seen.add(e.getCode());
         }
+    }
+
+    // Job 13, the group removal sync: a group the user has is removed with its members, and its receipt reaches its sender
+    @Test
+    public void aSyncedGroupRemovalIsAcknowledged() throws Exception {
+        server = XmppServer.start("ana", "admin");
+        LicensedState.apply();
+        DatabaseHelper.getGroupsTable().insert(new Group("GR-SYNC", "Vecinos", "Vecinos", false, "", 1, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
+        DatabaseHelper.getGroupsContactsTable().insert(new GroupContact("GR-SYNC", "luis@chat.example", false, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
+        server.signedIn("ana");
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
+        ChatManager admin = ChatManager.getInstanceFor(server.client("admin"));
+        List<String> receipts = new CopyOnWriteArrayList<>();
+        admin.addIncomingListener((from, message, chat) -> {
+            ReceivedExtension received = message.getExtension("received", "urn:xmpp:chat-markers:0");
+            if (received != null) receipts.add(received.getId());
+        });
+        Message removal = new Message();
+        removal.setBody(java.util.Base64.getEncoder().encodeToString(new JSONObject().put("group", new JSONObject().put("id", "GR-SYNC"))
+                .toString().getBytes(StandardCharsets.UTF_8)));
+        removal.addExtension(new SubtypeExtension("todo.user.group.remove"));
+        admin.chatWith(JidCreate.entityBareFrom(LicensedState.JID)).send(removal);
+        XmppServer.waitFor(() -> receipts.contains(removal.getStanzaId()));
+        assertNull(DatabaseHelper.getGroupsTable().get("GR-SYNC"));
+        assertNull(DatabaseHelper.getGroupsContactsTable().get("GR-SYNC"));
     }
 
     // Rule behind job 13: the local server is trusted by its pin only; with another pin the service does not sign in.

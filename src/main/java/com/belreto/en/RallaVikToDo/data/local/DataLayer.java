@@ -2684,8 +2684,8 @@ public class DataLayer
         final SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         db.execSQL("PRAGMA foreign_keys = ON;");
 
-        DatabaseHelper.getGroupsTable().deleteByID(groupId);
         int delete = DatabaseHelper.getGroupsContactsTable().deleteByGroupID(groupId);
+        DatabaseHelper.getGroupsTable().deleteByID(groupId);
 
         if (delete > 0)
         {
