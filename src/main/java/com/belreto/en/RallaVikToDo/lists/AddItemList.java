@@ -536,10 +536,12 @@ public class AddItemList extends AppCompatActivity {
         validationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Turning validation off clears the code, so save() does not require it.
+                // Turning validation off clears the code and the rule's type, so the item is
+                // stored without a rule.
                 if (b) codeEt.setVisibility(View.VISIBLE);
                 else {
                     codeEt.setText("");
+                    countAdjuntos = 0;
                     codeEt.setVisibility(View.GONE);
 
                 }

@@ -26,7 +26,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -780,15 +779,7 @@ public class ChoiceDialogs {
             final View dialogView = inflater.inflate(com.belreto.qbitsapp.todo.cams.R.layout.activity_spinner_mer, null);
             Spinner spinner = (Spinner) dialogView.findViewById(com.belreto.qbitsapp.todo.cams.R.id.spinner);
 
-            spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                @Override
-                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                }
-
-                @Override
-                public void onNothingSelected(AdapterView<?> parent) {
-                }
-            });
+            spinner.setOnItemSelectedListener(new SpinnerSelectionListener());
 
             SpinnerTextAdapter spinAdapter = new SpinnerTextAdapter(context,
                     spinnerItems);
@@ -1011,8 +1002,8 @@ public class ChoiceDialogs {
 
     /**
      * Positive spinner button. The selection comes from the static counter minus 1, accounting for
-     * the title at position 0. Values of 0 or less, meaning nothing beyond the title, show the
-     * title as a toast and do not call the callback.
+     * the title at position 0, so the first option is 0. A value below 0, the title itself, shows
+     * the title as a toast and does not call the callback.
      */
     private static class ConfirmSelectionClickListener implements DialogInterface.OnClickListener {
         final ResultCallback callback;
@@ -1029,7 +1020,7 @@ public class ChoiceDialogs {
         public void onClick(DialogInterface dialog, int which) {
             if (callback != null) {
                 int number = counter - 1;
-                if (number > 0) {
+                if (number >= 0) {
                     if (callback != null) {
                         callback.resultDialog(true, number + "");
                     }

@@ -1,14 +1,18 @@
 package com.belreto.en.RallaVikToDo.lists;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -46,13 +50,35 @@ public class AddItemListTest {
         assertEquals("Placa de la caldera", stored.get(0).getTitle());
         assertEquals(6, stored.get(0).getExtraFlags()); // asked as a text that must match the pattern
         assertEquals(rule, DatabaseHelper.getActivityExtraDataTable().getByActivityID(stored.get(0).getActivityID()).getExtraData1());
+
+        // a rule picked, then validation switched off: stored as an item without a rule, completed by a tap
+        AddItemList form = ruleForm(ListsActivityTest.openList(seed), "Tapa", "Rango", range -> {
+            ((TextView) range.findViewById(R.id.min_textview)).setText("1");
+            ((TextView) range.findViewById(R.id.max_textview)).setText("9");
+        });
+        ((CompoundButton) form.findViewById(R.id.validation_switch)).setChecked(false);
+        shadowOf(form).clickMenuItem(R.id.aceptar);
+        Activity plain = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(1);
+        assertEquals(1, plain.getExtraFlags()); // as without a rule, the attachments switch the pick turned on
+        RecyclerView rows = ListsActivityTest.openList(seed).findViewById(R.id.item_lists_recycle);
+        ListsActivityTest.buttonOfRow(rows, 1, "Completar").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DatabaseHelper.getActivityTable().get(plain.getActivityID()).isCompleted());
     }
 
     /**
      * The list screen's add item: the form named, its code field's rule picked by its label and defined on its
      * screen, saved. Returns the rule the form's code field shows.
      */
-    static String addItem(ItemListActivity items, String name, String type, Consumer<CodigoValidationActivity> define) {
+    static String addItem(ItemListActivity items, String name, String type, Consumer<AppCompatActivity> define) {
+        AddItemList form = ruleForm(items, name, type, define);
+        String code = ((TextView) form.findViewById(R.id.code_textview)).getText().toString();
+        shadowOf(form).clickMenuItem(R.id.aceptar);
+        return code;
+    }
+
+    /** The add form named, its rule picked and defined, not yet saved. */
+    static AddItemList ruleForm(ItemListActivity items, String name, String type, Consumer<AppCompatActivity> define) {
         shadowOf(items).clickMenuItem(R.id.addlist);
         Intent add = shadowOf(items).getNextStartedActivity();
         assertEquals(AddItemList.class.getName(), add.getComponent().getClassName());
@@ -66,14 +92,13 @@ public class AddItemListTest {
         while (!type.equals(types.getAdapter().getItem(pick).toString())) pick++;
         types.performItemClick(null, pick, pick);
         ShadowActivity.IntentForResult rule = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(CodigoValidationActivity.class.getName(), rule.intent.getComponent().getClassName());
+        Class<? extends AppCompatActivity> kind = type.equals("Multi Opciones") ? CodigoValidaListActivity.class : CodigoValidationActivity.class;
+        assertEquals(kind.getName(), rule.intent.getComponent().getClassName());
 
-        CodigoValidationActivity screen = Robolectric.buildActivity(CodigoValidationActivity.class, rule.intent).setup().get();
+        AppCompatActivity screen = Robolectric.buildActivity(kind, rule.intent).setup().get();
         define.accept(screen);
         shadowOf(screen).clickMenuItem(R.id.aceptar);
         shadowOf(form).receiveResult(rule.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        String code = ((TextView) form.findViewById(R.id.code_textview)).getText().toString();
-        shadowOf(form).clickMenuItem(R.id.aceptar);
-        return code;
+        return form;
     }
 }

@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
 
 import testsupport.LicensedState;
 
@@ -61,7 +66,7 @@ public class ListsActivityTest {
         assertEquals("Cajas", DatabaseHelper.getCategoryTable().getToDoListsByActivityID(activity.getActivityID()).get(0).getName());
     }
 
-    @Test // job 35: completing an item; an item made with a range rule asks for the number first
+    @Test // job 35: completing an item; an item made with a range rule asks for the number first, one with options for an option
     public void aCompletedItemIsStored() throws Exception {
         LicensedState.apply();
         TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Cocina", "01", 0);
@@ -70,6 +75,14 @@ public class ListsActivityTest {
             ((TextView) range.findViewById(R.id.min_textview)).setText("40");
             ((TextView) range.findViewById(R.id.max_textview)).setText("1200");
         }));
+        Consumer<AppCompatActivity> colours = screen -> {
+            for (String option : new String[]{"Rojo", "Verde", "Azul"}) {
+                ((TextView) screen.findViewById(R.id.edidtext_option)).setText(option);
+                screen.findViewById(R.id.button_option).performClick();
+            }
+        };
+        assertEquals("[Rojo,Verde,Azul]", AddItemListTest.addItem(adding.get(), "Color", "Multi Opciones", colours));
+        AddItemListTest.addItem(adding.get(), "Tapa", "Multi Opciones", colours);
         adding.pause().stop().destroy(); // the list shows its new item when opened again
         ItemListActivity items = openList(seed);
         Activity reading = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(1);
@@ -93,6 +106,19 @@ public class ListsActivityTest {
             assertEquals(typed.equals("500"), DatabaseHelper.getActivityTable().get(reading.getActivityID()).isCompleted());
         }
         assertEquals("500", DatabaseHelper.getActivityExtraDataTable().getByActivityID(reading.getActivityID()).getExtraData2());
+
+        for (int pick : new int[]{0, 1, 3}) { // the title, then the first option; on the next item the last one
+            int row = pick < 3 ? 2 : 3;
+            buttonOfRow(rows, row, "Completar").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((Spinner) asked.findViewById(R.id.spinner)).setSelection(pick);
+            shadowOf(Looper.getMainLooper()).idle();
+            asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pick == 0) assertEquals("Selecciona una opción", ShadowToast.getTextOfLatestToast());
+            assertEquals(pick > 0, DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(row).isCompleted());
+        }
     }
 
     /** The activity's lists as its action sheet opens them, then a tap on the list. */
