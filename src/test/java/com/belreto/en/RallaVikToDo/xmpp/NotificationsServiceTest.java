@@ -128,11 +128,7 @@ public class NotificationsServiceTest {
         Robolectric.buildService(NotificationsService.class).create();
         XmppServer.awaitAppSignedIn();
         ChatManager admin = ChatManager.getInstanceFor(server.client("admin"));
-        List<String> receipts = new CopyOnWriteArrayList<>();
-        admin.addIncomingListener((from, message, chat) -> {
-            ReceivedExtension received = message.getExtension("received", "urn:xmpp:chat-markers:0");
-            if (received != null) receipts.add(received.getId());
-        });
+        List<String> receipts = receiptsAt(admin);
         Chat toAna = admin.chatWith(JidCreate.entityBareFrom(LicensedState.JID));
 
         grantDoor(toAna, "PL-1", receipts);
@@ -149,6 +145,16 @@ public class NotificationsServiceTest {
         ImageView star = doorRows(doors).getChildAt(0).findViewById(R.id.img_favorite);
         assertEquals(R.drawable.ic_star_yellow, shadowOf(star.getDrawable()).getCreatedFromResId());
         for (String place : new String[]{"PL-1", "PL-2"}) DatabaseHelper.getPlaceTable().delete(DatabaseHelper.getPlaceTable().get(place));
+    }
+
+    /** The ids of the chat-marker receipts this client receives. */
+    private static List<String> receiptsAt(ChatManager client) {
+        List<String> receipts = new CopyOnWriteArrayList<>();
+        client.addIncomingListener((from, message, chat) -> {
+            ReceivedExtension received = message.getExtension("received", "urn:xmpp:chat-markers:0");
+            if (received != null) receipts.add(received.getId());
+        });
+        return receipts;
     }
 
     /** Sends the grant of door DC-SYNC at this place as the admin's client does, and waits for the app's receipt of it. */
@@ -225,11 +231,7 @@ public class NotificationsServiceTest {
         Robolectric.buildService(NotificationsService.class).create();
         XmppServer.awaitAppSignedIn();
         ChatManager admin = ChatManager.getInstanceFor(server.client("admin"));
-        List<String> receipts = new CopyOnWriteArrayList<>();
-        admin.addIncomingListener((from, message, chat) -> {
-            ReceivedExtension received = message.getExtension("received", "urn:xmpp:chat-markers:0");
-            if (received != null) receipts.add(received.getId());
-        });
+        List<String> receipts = receiptsAt(admin);
         Message removal = new Message();
         removal.setBody(java.util.Base64.getEncoder().encodeToString(new JSONObject().put("group", new JSONObject().put("id", "GR-SYNC"))
                 .toString().getBytes(StandardCharsets.UTF_8)));
