@@ -49,7 +49,8 @@ class SchoolSyncCallback implements CloudApi.ResultCallback
 			// content with no dot is used whole.
 			String stanzaID      = downloadItem.getContent().split( "\\." )[0];
 			message.sender       = stanzaID;
-			message.encryption   = "algo";
+			message.messageId    = stanzaID;
+			message.encryption   = stanzaID + "@im.example/Smack";
 			message.receiver     = "asdad" ;
 			message.subtype      = "todo.message.dispatcher";				
 			message.sentDate     = DateFormat.getDateTimeInstance().format(new Date());				

@@ -11,7 +11,10 @@ import android.os.Looper;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.model.Category;
+import com.belreto.en.RallaVikToDo.model.DeliveryRecord;
 import com.belreto.en.RallaVikToDo.xmpp.ChatMessage;
+import com.belreto.en.RallaVikToDo.xmpp.NotificationsService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -24,22 +27,27 @@ import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
+import testsupport.XmppServer;
 
 /** Job 12: a push reaching AppFirebaseMessagingService while signed in shows its text as a notification; a check-inbox push stores the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFirebaseMessagingServiceTest {
 
     private BackendStandIn backend;
+    private XmppServer server;
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         if (backend != null) backend.stop();
+        if (server != null) server.close();
         // The download queue and the pending inbox rows outlive the test (static queue, shared database
         // helper), where a later test's main looper or chat manager would fetch their content again.
         DataLayer.downloadQueue.clear();
-        for (ChatMessage pending : DatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher")) {
-            pending.status = "done";
-            DatabaseHelper.getMessagesTable().update(pending);
+        for (String inbox : new String[]{"todo.message.dispatcher", "todo.message.dispatcher.getInbox"}) {
+            for (ChatMessage pending : DatabaseHelper.getMessagesTable().getPendingMessagesInbox(inbox)) {
+                pending.status = "done";
+                DatabaseHelper.getMessagesTable().update(pending);
+            }
         }
     }
 
@@ -84,14 +92,32 @@ public class AppFirebaseMessagingServiceTest {
         assertEquals("Revisar bitácora", DatabaseHelper.getNoteTable().get("nota12").getFileName());
     }
 
-    @Test // rule behind job 12: an inbox that can't be fetched leaves one pending "get inbox" message for the next try
+    @Test // rule behind job 12: an inbox that can't be fetched leaves one pending "get inbox" message for the next try;
+          // job 13: once the messaging service signs in, the inbox is fetched again and each entry's content is stored
     public void unreachableInboxLeavesARetryMessage() throws Exception {
+        server = XmppServer.start("ana");
         LicensedState.apply();
-        int before = DatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher.getInbox").size();
 
         push("qbitsapp.todo.checkinbox"); // no backend is listening
-        idleUntil(() -> DatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher.getInbox").size() > before);
+        idleUntil(() -> !DatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher.getInbox").isEmpty());
+        assertEquals(1, DatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher.getInbox").size());
 
-        assertEquals(before + 1, DatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher.getInbox").size());
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"FetchInbox\": {\"ToDownload\": [{\"Content\": \"lista12.json\"}, {\"Content\": \"aviso12.json\"}]},"
+                + "\"bsd/cloud/restaurantes/v2/filemanager/file/qbitsapp-cloud/lista12.json\": {"
+                + "\"ToDoListItems\": [{\"ActivityID\": \"act12\", \"CategoryID\": \"cat12\", \"Title\": \"Revisar bitácora\"}]},"
+                + "\"bsd/cloud/restaurantes/v2/filemanager/file/qbitsapp-cloud/aviso12.json\": {"
+                + "\"Activity\": {\"ActivityID\": \"act12\"}, \"SimpleMessage\": \"Te compartí una actividad\"}}"));
+        DatabaseHelper.getCategoryTable().insert(new Category("cat12", "act12", "", "Obra", "", "", 1, false, 0, true, true, false,
+                false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        server.signedIn("ana");
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.waitFor(() -> !DatabaseHelper.getInstantMessagingTable().getMiniChatMessages("act12").isEmpty());
+
+        assertEquals("Revisar bitácora", DatabaseHelper.getActivityTable().get("act12").getTitle());
+        DeliveryRecord shared = DatabaseHelper.getInstantMessagingTable().getMiniChatMessages("act12").get(0);
+        assertEquals("aviso12", shared.getIcon());
+        assertEquals("aviso12@conference.messaging.example", shared.getName());
+        assertEquals(0, DatabaseHelper.getMessagesTable().getPendingMessagesInbox("todo.message.dispatcher.getInbox").size());
     }
 }
