@@ -9,15 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaPlugin;
-import org.apache.cordova.PluginResult;
-import org.json.JSONArray;
+import com.belreto.qbitsapp.todo.cams.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,67 +25,65 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import testsupport.LicensedState;
 
 /** Job 52: the embedded Cordova web app opens the page a service asks for, and its page's native actions run. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewCordovaActivityTest {
 
-    private WebViewCordovaActivity open() throws Exception {
+    private WebViewCordovaActivity activity;
+    private WebView web;
+    private String secret;
+
+    private void open() throws Exception {
         // Job 52: the Intent the bank's ServiceItemClickListener builds.
         LicensedState.apply();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewCordovaActivity.class)
                 .putExtra("TAB_ACTIVITY", 26).putExtra("title", "BANCO NORTE").putExtra("URI_PARAM", "144/0");
-        WebViewCordovaActivity activity = Robolectric.buildActivity(WebViewCordovaActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(WebViewCordovaActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        web = find(activity.getWindow().getDecorView());
+        secret = prompt("", "gap_init:0"); // cordova.js's bridge set-up; 0: the page polls its answers
     }
 
-    /** What the page's call gets back through the bridge. */
-    private static CallbackContext page(WebViewCordovaActivity activity, List<PluginResult> answers) {
-        return new CallbackContext("RallaVikUtilities1", activity.getAppView()) {
-            @Override
-            public void sendPluginResult(PluginResult result) {
-                answers.add(result);
-            }
-        };
+    /** A prompt of the page's cordova.js, from the page's address; what the bridge answers. */
+    private String prompt(String message, String defaultValue) {
+        JsPromptResult answer = new JsPromptResult(result -> { });
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, shadowOf(web).getLastLoadedUrl(), message, defaultValue, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        return answer.getStringResult();
+    }
+
+    /** The page's cordova.exec of a RallaVikUtilities action; the answers it gets at once. */
+    private String exec(String action, String args) {
+        return prompt(args, "gap:[" + secret + ",\"RallaVikUtilities\",\"" + action + "\",\"RallaVikUtilities1\"]");
     }
 
     @Test
     public void serviceOpensItsWebForm() throws Exception {
-        WebViewCordovaActivity activity = open();
-        WebView web = find(activity.getWindow().getDecorView());
+        open();
         assertEquals("file:///android_asset/wwwMultiforms/index.html#/mf/act/144/0", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertTrue(secret.matches("\\d+"));
     }
 
     @Test
     public void inventoryModeShowsTheReaderFieldUntilItEnds() throws Exception {
         // The page's inventory actions, as the bridge hands them to the app's plugin (config.xml).
-        WebViewCordovaActivity activity = open();
-        CordovaPlugin utilities = activity.getAppView().getPluginManager().getPlugin("RallaVikUtilities");
-        List<PluginResult> answers = new ArrayList<>();
-        utilities.execute("initInventoryMode", new JSONArray(), page(activity, answers));
-        shadowOf(Looper.getMainLooper()).idle();
+        open();
+        exec("initInventoryMode", "[]");
         assertEquals(View.VISIBLE, activity.input.getVisibility());
         assertTrue(activity.input.isFocused());
 
-        utilities.execute("endInventoryMode", new JSONArray(), page(activity, answers));
-        shadowOf(Looper.getMainLooper()).idle();
+        String answers = exec("endInventoryMode", "[]");
         assertEquals(View.INVISIBLE, activity.input.getVisibility());
-        assertTrue(answers.get(answers.size() - 1).getMessage().contains("\"type\":\"finish\""));
+        assertTrue(answers.contains("RallaVikUtilities1 {\"type\":\"finish\"}"));
     }
 
     @Test
-    public void barcodeActionAnswersTheTypedCode() throws Exception {
-        WebViewCordovaActivity activity = open();
-        CordovaPlugin utilities = activity.getAppView().getPluginManager().getPlugin("RallaVikUtilities");
-        List<PluginResult> answers = new ArrayList<>();
-        utilities.execute("utilOpenBarCodeActivity", new JSONArray(), page(activity, answers));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void dialogActionsAnswerThePage() throws Exception {
+        open();
+        exec("utilOpenBarCodeActivity", "[]");
         // The reader choice, then the code as the device's reader types it.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +91,15 @@ public class WebViewCordovaActivityTest {
         ((EditText) ((ViewGroup) code.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("7501234567890");
         code.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("{\"barcode\":\"7501234567890\"}", answers.get(answers.size() - 1).getMessage());
+        assertTrue(prompt("", "gap_poll:" + secret).contains("RallaVikUtilities1 {\"barcode\":\"7501234567890\"}"));
+
+        exec("openValidationDialogArray", "[\"[Norte,Sur]\"]");
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) choice.findViewById(R.id.spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prompt("", "gap_poll:" + secret).contains("RallaVikUtilities1 {\"value\":\"1\"}")); // Sur, by its index among the options
     }
 
     private static WebView find(android.view.View v) {
