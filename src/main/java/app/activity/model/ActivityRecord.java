@@ -174,7 +174,7 @@ public class ActivityRecord {
     String name3 = name2 + (getLocation() == null ? "" : getLocation().trim());
     // The trailing space after an empty location still appears when the description was non-empty.
     // The final trim removes it when the subtitle is empty.
-    String name4 = name3 + (name3.equals("") ? "" : " ");
+    String name4 = name3 + (name3.equals("") || name3.endsWith(" ") ? "" : " ");
     String subtitle = getSubtitle() != null ? getSubtitle().trim() : "";
     return (name4 + subtitle).trim();
   }
