@@ -17,13 +17,15 @@ class OverlayPermissionWaiter implements Runnable {
 
     @Override
     public void run() {
-        // Checks once per second with no timeout; if permission is never granted the thread never
-        // ends.
+        // Checks once per second with no timeout; if permission is never granted the thread runs
+        // until interrupted.
         while (!Settings.canDrawOverlays(this.activity)) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         this.scanner.requestCameraPermission(this.activity);
