@@ -27,13 +27,8 @@ class ScanResultCallbacks implements ScanCallback {
 
     @Override
     public void onStart() {
-        // onStart is reported as a timeout: it logs the timeout and fails the callback.
-        this.owner.scanner.log("onTimeOut() callback -- time out!\r\n", 2);
-        this.owner.scanner.scanHead.release();
-        if (this.owner.callback != null) {
-            this.owner.callback.processError("Scanner time out...");
-        }
-        ScannerManager.scanning = false;
+        // onStart only logs that scanning has begun; the outcome callbacks finish the scan.
+        this.owner.scanner.log("onStart() callback\r\n", 2);
     }
 
     @Override
