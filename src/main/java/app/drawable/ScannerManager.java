@@ -52,10 +52,12 @@ public class ScannerManager {
     }
 
     public void initScanHead(ScanCallback callback) {
-        // Rejects overlapping work; this path calls the callback without a null check.
+        // Rejects overlapping work; a null callback is skipped, as in scan().
         if (busy) {
             log("Please complete or cancel the current operation...", 1);
-            callback.processError("Please complete or cancel the current operation...");
+            if (callback != null) {
+                callback.processError("Please complete or cancel the current operation...");
+            }
             return;
         }
         log("Choose software scan code\r\n", 2);
