@@ -33,7 +33,7 @@ data class News(
      */
     fun formatTime(): String {
 
-        // HH is 24-hour, so the aa marker repeats information, e.g. "14:05 PM".
-        return SimpleDateFormat("HH:mm aa").format(Date(date))
+        // hh is 12-hour, paired with the aa marker, e.g. "02:05 PM".
+        return SimpleDateFormat("hh:mm aa").format(Date(date))
     }
 }
