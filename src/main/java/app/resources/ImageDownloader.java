@@ -31,8 +31,9 @@ public class ImageDownloader implements Runnable {
     private Bitmap downloadImage(String url) {
         Bitmap bitmap = null;
         Bitmap downloaded;
+        InputStream in = null;
         try {
-            InputStream in = new URL(url).openStream();
+            in = new URL(url).openStream();
             BitmapFactory.Options o = new BitmapFactory.Options();
             // RGB_565 with inSampleSize 2 keeps half the width and half the height and uses 2
             // bytes per pixel. A 1000x800 image becomes 500x400, about 400 KB in memory.
@@ -42,6 +43,13 @@ public class ImageDownloader implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             return bitmap;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         File nomedia;
         try {
@@ -49,9 +57,10 @@ public class ImageDownloader implements Runnable {
             // overwritten, but a record is still inserted for it.
             nomedia = new File(directory, fileName+".PNG");
             if (!nomedia.exists()){
-                // A failed write is only logged; the resource is still registered below.
+                // A failed write is logged and its partial file removed; no resource is registered.
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(nomedia);
+                    out = new FileOutputStream(nomedia);
                     downloaded.compress(Bitmap.CompressFormat.PNG, 100 , out);
                     out.flush();
                     out.close();
@@ -63,6 +72,14 @@ public class ImageDownloader implements Runnable {
                 } catch (Exception e) {
                     bitmap = downloaded;
                     e.printStackTrace();
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    nomedia.delete();
+                    return bitmap;
                 }
             } else {
                 bitmap = downloaded;
