@@ -24,6 +24,7 @@ public class JustifiedTextView extends TextView {
     String justifiedText;
     int gapCount;
     ArrayList<String> lineParts;
+    private String sourceText = "";
 
     private void addWord(String word, boolean endsLine) {
         // A word is kept only if it fits strictly inside the width; a word that lands exactly on
@@ -70,10 +71,21 @@ public class JustifiedTextView extends TextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        String[] words = getText().toString().split(" ");
+        String currentText = getText().toString();
+        // Text that differs from the last justified output was set from outside and becomes the
+        // new source.
+        boolean textChanged = !currentText.equals(justifiedText);
+        if (textChanged) sourceText = currentText;
+        String[] words = sourceText.split(" ");
         paint = getPaint();
+        int previousWidth = availableWidth;
         availableWidth = getMeasuredWidth() - (getPaddingLeft() + getPaddingRight());
-        // The empty `justifiedText` check makes justification run only once. The `setText` below
+        if (textChanged || (availableWidth != previousWidth && availableWidth > 0)) {
+            justifiedText = "";
+            resetLine();
+        }
+        // The empty `justifiedText` check makes justification run only when the text or width
+        // changes. The `setText` below
         // lays the view out again, and without the check the text would be padded again on every
         // pass.
         if (layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT
