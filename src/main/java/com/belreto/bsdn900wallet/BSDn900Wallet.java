@@ -21,6 +21,7 @@ import com.newland.mtype.util.ISOUtils;
 import com.obnetix.dupk.XHPin;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
@@ -541,8 +542,9 @@ public class BSDn900Wallet implements IStompEvents {
             public void run() {
                 String reply;
                 boolean ok;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(Endpoints.rewrite(url)).openConnection();
+                    connection = (HttpURLConnection) new URL(Endpoints.rewrite(url)).openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
@@ -550,14 +552,24 @@ public class BSDn900Wallet implements IStompEvents {
                         connection.setRequestProperty("apikey", apiKey);
                         connection.setRequestProperty("Authorization", authorization);
                     }
-                    connection.getOutputStream().write(body.getBytes("UTF-8"));
+                    OutputStream out = connection.getOutputStream();
+                    out.write(body.getBytes("UTF-8"));
+                    out.close();
                     ok = connection.getResponseCode() / 100 == 2;
                     InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();
-                    reply = in == null ? "" : new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                    Scanner scanner = in == null ? null : new Scanner(in, "UTF-8").useDelimiter("\\A");
+                    reply = scanner != null && scanner.hasNext() ? scanner.next() : "";
+                    if (scanner != null) {
+                        scanner.close();
+                    }
                 } catch (Exception e) {
                     ok = false;
                     reply = JSONObject.quote(String.valueOf(e.getMessage()));
                     reply = "{\"message\":" + reply + "}";
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final String result = reply;
                 final boolean success = ok;
