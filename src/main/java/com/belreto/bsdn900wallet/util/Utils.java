@@ -102,11 +102,11 @@ public class Utils {
 
     public static void WriteLogCard(String data){
         try {
-            File root = new File("/sdcard/download/media");
+            File root = new File(activity.getFilesDir(), "media");
             if (!root.exists()) {
                 root.mkdir();
             }
-            File Log = new File("/sdcard/download/media/logPinpadCards.txt");
+            File Log = new File(root, "logPinpadCards.txt");
             if (!Log.exists()) {
                 Log.createNewFile();
                 FileOutputStream writer = new FileOutputStream(Log, false);
