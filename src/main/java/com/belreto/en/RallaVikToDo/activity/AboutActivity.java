@@ -4,7 +4,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.format.Formatter;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -93,9 +92,8 @@ public class AboutActivity extends AppCompatActivity {
                 for (Enumeration enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = (InetAddress) enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        // The address's hashCode is passed as the int that formatIpAddress
-                        // expects.
-                        ip.setText(Formatter.formatIpAddress(inetAddress.hashCode()));
+                        // The address is shown in its standard textual form.
+                        ip.setText(inetAddress.getHostAddress());
                     }
                 }
             }
