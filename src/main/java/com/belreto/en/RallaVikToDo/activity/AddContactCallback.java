@@ -26,9 +26,8 @@ class AddContactCallback implements CloudApi.ResultCallback {
         final ScanUserJid scanResult = (ScanUserJid) result;
         boolean exists = false;
         ArrayList<ContactEntry> roster = RosterManager.getInstance().getContacts();
-        // With one entry or none, only the own-profile comparison runs; the roster entries are not
-        // compared.
-        boolean add = roster.size() > 1;
+        // With no entries, only the own-profile comparison runs.
+        boolean add = roster.size() > 0;
         if (add) {
             for (ContactEntry user : roster) {
                 // This comparison does not depend on the loop variable, so it gives the same
