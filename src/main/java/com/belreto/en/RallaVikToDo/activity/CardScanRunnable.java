@@ -24,6 +24,9 @@ class CardScanRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (args == null || args.length < 2) {
+            return;
+        }
         // A fresh lowercase random id is passed to ticket generation.
         String parto = AppUtils.randomIdLower();
         // In entry/exit mode the card creates a ticket. Otherwise the card is matched to an
