@@ -175,11 +175,12 @@ public class CheckInActivity extends AppCompatActivity implements OnMapReadyCall
 
     /**
      * Registered only for polygons; it fits the camera to the polygon with 60 px of padding once
-     * bounds exist.
+     * bounds exist, then stops listening so the user can move the map freely.
      */
     @Override
     public void onCameraIdle() {
         if(bounds != null) {
+            map.setOnCameraIdleListener(null);
             map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
         }
     }
