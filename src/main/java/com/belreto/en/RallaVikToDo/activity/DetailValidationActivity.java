@@ -172,16 +172,19 @@ public class DetailValidationActivity extends AppCompatActivity {
                     break;
 
                 case 3:
-                    // letters are always allowed; digits and special characters depend on the switches
-                    result = "^[" + alphaPattern;
+                    // letters, digits and special characters each depend on their switch
+                    result = "^[";
+                    if (alphaSwitch.isChecked()) {
+                        result += alphaPattern;
+                    }
                     if (numberSwitch.isChecked()) {
                         result += numberPattern;
                     }
                     if (specialSwitch.isChecked()) {
                         result += specialPattern;
                     }
-                    // Each character must match the class, for example "^[a-zA-Z0-9]+$" when only
-                    // numbers are switched on.
+                    // Each character must match the class, for example "^[a-zA-Z0-9]+$" when letters
+                    // and numbers are switched on.
                     result += "]+$";
                     data.putExtra("code", result);
                     setResult(2, data);

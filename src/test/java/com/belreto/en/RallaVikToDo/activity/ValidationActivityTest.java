@@ -53,11 +53,30 @@ public class ValidationActivityTest {
         options.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.card_view).performClick();
         ShadowActivity.IntentForResult detail = shadowOf(rules).getNextStartedActivityForResult();
         DetailValidationActivity letters = Robolectric.buildActivity(DetailValidationActivity.class, detail.intent).setup().get();
+        ((Switch) letters.findViewById(R.id.sw_alp)).setChecked(true);
         ((Switch) letters.findViewById(R.id.sw_num)).setChecked(true);
         shadowOf(letters).clickMenuItem(R.id.action_done);
 
         String rule = shadowOf(letters).getResultIntent().getStringExtra("code");
         assertTrue("A0".matches(rule));
         assertFalse("A-0".matches(rule));
+    }
+
+    @Test // rule behind job 36: with the letters switch off, a digits-only rule refuses letters
+    public void digitsOnlyRuleRefusesLetters() {
+        ValidationActivity rules = Robolectric.buildActivity(ValidationActivity.class).setup().visible().get();
+        RecyclerView options = rules.findViewById(R.id.options);
+        options.measure(0, 0);
+        options.layout(0, 0, 480, 2000);
+        options.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.card_view).performClick();
+        ShadowActivity.IntentForResult detail = shadowOf(rules).getNextStartedActivityForResult();
+        DetailValidationActivity digits = Robolectric.buildActivity(DetailValidationActivity.class, detail.intent).setup().get();
+        ((Switch) digits.findViewById(R.id.sw_alp)).setChecked(false);
+        ((Switch) digits.findViewById(R.id.sw_num)).setChecked(true);
+        shadowOf(digits).clickMenuItem(R.id.action_done);
+
+        String rule = shadowOf(digits).getResultIntent().getStringExtra("code");
+        assertTrue("2024".matches(rule));
+        assertFalse("A0".matches(rule));
     }
 }
