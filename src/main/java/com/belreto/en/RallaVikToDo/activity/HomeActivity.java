@@ -191,8 +191,10 @@ public class HomeActivity extends AppCompatActivity {
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        navigationFragment = new NavigationViewFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.nav_view_container_fragment, navigationFragment).commit();
+        if (savedInstanceState == null) {
+            navigationFragment = new NavigationViewFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.nav_view_container_fragment, navigationFragment).commit();
+        }
         // Opens the tasks screen as the starting content, the same as choosing option 2.
         navigationViewOptionSelected(new NavigationOptionEvent(2));
 
@@ -314,17 +316,18 @@ public class HomeActivity extends AppCompatActivity {
     public void taskSelected(InfoEvent event) {
         ActivityDetail task = event.getTask();
         Activity activity = DatabaseHelper.getActivityTable().get(event.getTask().getActivityID());
-        // activity is dereferenced here, so the later null check cannot prevent a failure when the
-        // database has no row.
-        if (!activity.isWasRead()) {
+        // activity is null when the database has no row, so it is checked before use.
+        if (activity != null && !activity.isWasRead()) {
             activity.setWasRead(true);
             task.setWasRead(true);
             if (activity != null) {
                 DatabaseHelper.getActivityTable().update(activity);
             }
         }
-        ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate());
-        EventBus.getDefault().post(titleViewEvent);
+        if (activity != null) {
+            ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate());
+            EventBus.getDefault().post(titleViewEvent);
+        }
         // The bottom sheet reads these values by position: title, start date, end date, description,
         // activity type, ID, completed, all day, activity type string, priority.
         JSONArray eventObj = new JSONArray();
