@@ -1107,8 +1107,8 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 if (DatabaseHelper.getBovedaCardTable().getAll().size() > 0) {
                     if (!businessPending) {
                         businessPending = true;
-                        canOpenBusiness = true;
                         openBusinessIfAllowed();
+                        businessPending = false;
                     }
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.nocards), Toast.LENGTH_SHORT).show();
@@ -1131,7 +1131,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                     stopService(new Intent(this, FloatingWidgetPanicService.class));
             } else {
                 if (AppUtils.isN900Device() && ProfileManager.getInstance().getSession().isValetParking()) {
-                    panicButton.setVisibility(View.VISIBLE);
+                    panicButton.setVisibility(View.GONE);
                 } else if (ProfileManager.getInstance().getSession().isSecurityEnabled()) {
                     panicButton.setVisibility(View.VISIBLE);
                 } else if (ProfileManager.getInstance().getSession().isRunner()) {
@@ -1213,6 +1213,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     @Override
     protected void onRestart() {
         super.onRestart();
+        canOpenBusiness = true;
         if (ProfileManager.getInstance().getSession().isValetParking() && AppUtils.isN900Device())
             initN900();
         checkVersion();
@@ -1288,9 +1289,16 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     public void action(ActionCheckOutReceived objectRequest) {
         // The alert sound plays only in valet parking mode, and only when entry-exit mode is off.
         if (ProfileManager.getInstance().getSession().isValetParking() && !AppPreferences.isEntryExit()) {
-            player = MediaPlayer.create(HomeTabActivity.this, R.raw.valet_parking);
-            player.start();
+            playSound(R.raw.valet_parking);
         }
+    }
+
+    private void playSound(int resId) {
+        if (player != null) {
+            player.release();
+        }
+        player = MediaPlayer.create(HomeTabActivity.this, resId);
+        player.start();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1390,14 +1398,12 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
         progressDialog.dismiss();
         if (objectRequest.value == 1) {
             int type = R.drawable.acces_ok;
-            player = MediaPlayer.create(HomeTabActivity.this, R.raw.sound_ok);
-            player.start();
+            playSound(R.raw.sound_ok);
             String msg = getString(ResultCodeMessages.getCodeMessageResource(objectRequest.value));
             showTicketDialog(type, msg);
         } else {
             int type = R.drawable.acces_negado;
-            player = MediaPlayer.create(HomeTabActivity.this, R.raw.sound_error_);
-            player.start();
+            playSound(R.raw.sound_error_);
             String msg = getString(ResultCodeMessages.getCodeMessageResource(objectRequest.value));
             showTicketDialog(type, msg);
         }
@@ -1451,6 +1457,8 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             ActivityUpdatedEvent event2 = new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate());
             EventBus.getDefault().post(event2);
         }
+        if (activity == null)
+            return;
         // A stored text of "null" is treated the same as having no notes.
         String notes = "";
         if (activity.getTextNotes() != null && !activity.getTextNotes().equals("null"))
@@ -1528,7 +1536,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
             bottomSheetDialog.show(getSupportFragmentManager(), bottomSheetDialog.getTag());
         }
         // The read receipt is skipped for one activity type only.
-        if (!info.getActivityTypeString().equals("C4E560BB-C52E-78B2-803C-73B3E16AffE4")) {
+        if (!"C4E560BB-C52E-78B2-803C-73B3E16AffE4".equals(info.getActivityTypeString())) {
             XmppChatManager.getInstance().onMessageStatusChanged(info.getActivityID(), "displayed");
         }
     }
@@ -1560,7 +1568,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 }
             }
         } else if (ProfileManager.getInstance().getSession().isOrderKiosk()) {
-            if (!place.getActivityId().isEmpty())
+            if (place.getActivityId() != null && !place.getActivityId().isEmpty())
                 XmppChatManager.getInstance().joinRoom(place.getActivityId().toUpperCase(), "actividad");
             openPlaceReservation(place);
         } else {
