@@ -50,9 +50,9 @@ class LocationVisitListener implements OnLocationUpdatedListener {
                         AppPreferences.setPlaceIncidentId(organization.getDispatcherID());
                     }
                 }
-                // areaId is not reset, so a value left from an earlier match can still pass this
-                // check.
-                if (activity.areaId > 0) {
+                // areaId is only used when this place has organization records, so a value left
+                // from an earlier match cannot pass this check.
+                if (!records.isEmpty() && activity.areaId > 0) {
                     if (action == 0) {
                         activity.requestAreaAccess();
                     } else if (action == 1) {
@@ -63,6 +63,7 @@ class LocationVisitListener implements OnLocationUpdatedListener {
                 }
                 // The current position lies in a known area, so location updates are no longer needed
                 SmartLocation.with(activity.homeActivity).location().stop();
+                break;
             }
         }
         // The dialog is dismissed on every update, whether or not any area matched.
