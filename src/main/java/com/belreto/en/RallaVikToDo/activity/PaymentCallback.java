@@ -31,6 +31,6 @@ class PaymentCallback implements CloudApi.ResultCallback {
         // 12.5 becomes "1250".
         TicketPrinter.printerReady = false;
         // amount in cents, without the decimal part
-        TicketPrinter.printParkingTicket(String.valueOf(this.paymentInfo.getItems().get(0).getOriginalPrice() * 100.0d).split("\\.")[0], this.paymentInfo.getTransNum(), this.paymentInfo.getPayments().get(0).getAuthorization(), this.paymentInfo.getCardHolder(), this.paymentInfo.getTicketNumber(), this.paymentInfo.getSessionToken(), this.paymentInfo.getAuthCode(), this.paymentInfo.getReference().toUpperCase(), "", data.getHeaderLine(), data.getBodyLine(), data.getFooterLine(), false);
+        TicketPrinter.printParkingTicket(String.valueOf(Math.round(this.paymentInfo.getItems().get(0).getOriginalPrice() * 100.0d)), this.paymentInfo.getTransNum(), this.paymentInfo.getPayments().get(0).getAuthorization(), this.paymentInfo.getCardHolder(), this.paymentInfo.getTicketNumber(), this.paymentInfo.getSessionToken(), this.paymentInfo.getAuthCode(), this.paymentInfo.getReference().toUpperCase(), "", data.getHeaderLine(), data.getBodyLine(), data.getFooterLine(), false);
     }
 }

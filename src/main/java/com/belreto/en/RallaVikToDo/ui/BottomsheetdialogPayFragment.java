@@ -435,9 +435,8 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
         }
         PayMonto monto = new PayMonto();
         monto.setSaleType("2");
-        // Converts the total to whole cents by cutting the decimal text: 12.5 becomes 1250.0 and
-        // then "1250". Any fraction of a cent is dropped, not rounded.
-        monto.setTotal(String.valueOf(this.amount * 100.0d).split("\\.")[0]);
+        // Converts the total to whole cents, rounded: 12.5 becomes "1250".
+        monto.setTotal(String.valueOf(Math.round(this.amount * 100.0d)));
         VaultConfig vConfig = ProfileManager.getInstance().getPaymentInfo();
         monto.setOrigen(vConfig.getVaultValue7());
         monto.setTransactionIdentifier(AppUtils.randomId());

@@ -97,9 +97,9 @@ class PaymentResultHandler implements CloudApi.ResultCallback {
             prepayment.setCredDeb(this.parent.fragment.cardTypeCode);
             String summary = this.parent.fragment.getString(R.string.searchpay_amount) + String.format("%.2f", new Object[]{Double.valueOf(d)}) + "\n" + this.parent.fragment.getString(R.string.searchpay_autorization_code) + transaction.getMessageObject().getAuthorizationCode() + "\n" + this.parent.fragment.getString(R.string.searchpay_trace_number) + transaction.getMessageObject().getTraceNumber();
             String str1 = ProfileManager.getInstance().getUserName();
-            // The amount is turned back into whole cents for the receipt: 50.0 times 100 gives
-            // 5000.0, whose text "5000.0" splits on the dot into "5000".
-            String[] arrayOfString1 = String.valueOf(String.valueOf(d * 100.0D)).split("\\.");
+            // The amount is turned back into whole cents for the receipt, rounded: 50.0 gives
+            // "5000".
+            String[] arrayOfString1 = String.valueOf(Math.round(d * 100.0D)).split("\\.");
             String str2 = transaction.getMessageObject().getTraceNumber();
             String str3 = transaction.getMessageObject().getAuthorizationCode();
             if (selected.getStatus() < 1) {

@@ -87,13 +87,13 @@ internal class DialogPayDistpacherClickListener(
                                 monto.saleType = "2"
                             }
                             if (propina) {
-                                monto.total = (amount.toDouble() + valorPropina.element)
-                                    .times(100)
+                                monto.total = Math.round((amount.toDouble() + valorPropina.element)
+                                    .times(100))
                                     .toString()
                                     .split("\\.".toRegex())
                                     .dropLastWhile { it.isEmpty() }
                                     .toTypedArray()[0]
-                                monto.tip = (valorPropina.element * 100)
+                                monto.tip = Math.round(valorPropina.element * 100)
                                     .toString()
                                     .split("\\.".toRegex())
                                     .dropLastWhile { it.isEmpty() }
@@ -101,13 +101,13 @@ internal class DialogPayDistpacherClickListener(
                             } else {
                                 if (categoryId == "D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C") {
                                     val splitPropina =
-                                        (amount.toDouble() * 100).toString().split("\\.".toRegex())
+                                        Math.round(amount.toDouble() * 100).toString().split("\\.".toRegex())
                                             .dropLastWhile { it.isEmpty() }
                                             .toTypedArray()
                                     monto.total = splitPropina[0]
                                     monto.tip = splitPropina[0]
                                 } else {
-                                    monto.total = (amount.toDouble() * 100).toString().split("\\.".toRegex())
+                                    monto.total = Math.round(amount.toDouble() * 100).toString().split("\\.".toRegex())
                                         .dropLastWhile { it.isEmpty() }
                                         .toTypedArray()[0]
                                 }
