@@ -51,8 +51,8 @@ class PlaceUuidCallback implements CloudApi.ResultCallback {
                 else hostActivity.sendOperatorRequest(place);
             }
         } else if (ProfileManager.getInstance().getSession().isChatMode()) {
-            // Chat mode calls isEmpty without a null check, unlike the operator branch.
-            if (!place.getActivityId().isEmpty()) {
+            // Chat mode joins the activity room only when the place has an activity.
+            if (place.getActivityId() != null && !place.getActivityId().isEmpty()) {
                 XmppChatManager.getInstance().joinRoom(place.getActivityId().toUpperCase(), "actividad");
             }
             hostActivity.openPlaceReservation(place);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.businessplaces.PayCartWine;
 import com.belreto.en.RallaVikToDo.businessplaces.WineCellarPlaceActivity;
+import com.belreto.en.RallaVikToDo.reservation.ReservationActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.After;
@@ -122,5 +123,24 @@ public class ScanResultHandlerTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
         }
+    }
+
+    @Test // job 10, table code in chat mode: a table with no open activity opens its place's ordering screen
+    public void scannedTableWithoutActivityOpensOrdering() throws Exception {
+        LicensedState.apply("isChatMode");
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/orders/place/uuid\": {\"placeId\": \"4301\","
+                + " \"geolocation\": \"19.43,-99.13\", \"ordersGroup\": \"G1\"}}"));
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+
+        home.writeResult("todo:78|B1|T4");
+        Intent opened = null;
+        for (int i = 0; i < 400 && opened == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(ReservationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("4301", opened.getStringExtra("placeId"));
     }
 }
