@@ -249,7 +249,11 @@ class ScanResultHandler implements Runnable {
 
                                 Activity qrActivity = DatabaseHelper.getActivityTable().get(extraData.getActivityId());
 
-                                Toast.makeText(activity, "Voy por el carro: "+ qrActivity.getTitle(), Toast.LENGTH_SHORT).show();
+                                if (qrActivity != null) {
+                                    Toast.makeText(activity, "Voy por el carro: "+ qrActivity.getTitle(), Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Toast.makeText(activity, "La actividad no existe", Toast.LENGTH_SHORT).show();
+                                }
                             }else {
                                 Toast.makeText(activity, "La actividad no existe", Toast.LENGTH_SHORT).show();
                             }
