@@ -120,8 +120,8 @@ public class SignActivity extends AppCompatActivity implements Picker.PickListen
 
     /**
      * Delivers the saved image according to source. Each branch that completes disables the done
-     * item, closes the progress dialog and finishes; any exception is only printed, leaving the
-     * screen open with the dialog still showing.
+     * item, closes the progress dialog and finishes; any exception is printed and the dialog is
+     * closed, leaving the screen open.
      */
     public void processSignedFile(String signatureFilePath) {
         File signatureFile;
@@ -139,6 +139,7 @@ public class SignActivity extends AppCompatActivity implements Picker.PickListen
                     finish();
                 }catch (Exception e){
                     e.printStackTrace();
+                    dismissProgress();
                 }
             }else if(source.equals("QBITSUTILITIES")){
                 Logger2.debug("UriSign:"+signatureFilePath.toString());
@@ -214,12 +215,15 @@ public class SignActivity extends AppCompatActivity implements Picker.PickListen
                     }
                     // Overwrites the compressed file with the oriented bitmap as PNG; the quality
                     // value 85 has no effect for PNG.
-                    orientedBitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
                     try {
-                        fOut.flush();
-                        fOut.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        orientedBitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+                    } finally {
+                        try {
+                            fOut.flush();
+                            fOut.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     File thumbnailFile = AppUtils.compressImageToFile(compressedFile.getAbsolutePath(),AppUtils.randomUuid());
@@ -231,6 +235,7 @@ public class SignActivity extends AppCompatActivity implements Picker.PickListen
                     finish();
                 }catch (Exception e){
                     e.printStackTrace();
+                    dismissProgress();
                 }
             }else if(source.equals("BOTTOM")){
                 try {
@@ -248,10 +253,12 @@ public class SignActivity extends AppCompatActivity implements Picker.PickListen
                     finish();
                 }catch (Exception e){
                     e.printStackTrace();
+                    dismissProgress();
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
+            dismissProgress();
         }
     }
 
@@ -376,16 +383,18 @@ public class SignActivity extends AppCompatActivity implements Picker.PickListen
      * @param f file containing an image
      * @param width minimum width
      * @param height minimum height
-     * @return resulting bitmap, or null when the file is missing
+     * @return resulting bitmap, or null when the file is missing or cannot be read
      */
     public static Bitmap decodeSampledBitmap(File f,int width,int height){
 
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            // The bounds-only pass reads the dimensions without allocating pixels; this stream is
-            // never closed.
-            BitmapFactory.decodeStream(new FileInputStream(f),null,options);
+            // The bounds-only pass reads the dimensions without allocating pixels; the stream is
+            // closed after the pass.
+            try (FileInputStream boundsStream = new FileInputStream(f)) {
+                BitmapFactory.decodeStream(boundsStream,null,options);
+            }
 
             int sampleSize = 1;
 
@@ -396,8 +405,10 @@ public class SignActivity extends AppCompatActivity implements Picker.PickListen
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = sampleSize;
-            return BitmapFactory.decodeStream(new FileInputStream(f),null,o2);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream decodeStream = new FileInputStream(f)) {
+                return BitmapFactory.decodeStream(decodeStream,null,o2);
+            }
+        } catch (IOException e) {
         }
         return null;
     }
