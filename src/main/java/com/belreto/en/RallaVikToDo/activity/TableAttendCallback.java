@@ -89,7 +89,7 @@ class TableAttendCallback implements CloudApi.ResultCallback {
                         DatabaseHelper.getActivityTable().update(activityDb);
 
                         sequence++;
-                        sSequence = "0"+String.valueOf(sequence);
+                        sSequence = (sequence < 10 ? "0" : "") + String.valueOf(sequence);
                         dato = true;
                     }
 
