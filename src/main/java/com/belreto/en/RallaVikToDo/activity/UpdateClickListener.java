@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -23,9 +24,12 @@ class UpdateClickListener implements View.OnClickListener {
         activity.updateDialog.dismiss();
         Intent intent = new Intent("android.intent.action.VIEW");
         // The market: scheme needs a store app that handles it; if none is installed,
-        // startActivity throws.
+        // nothing opens.
         Uri uri = Uri.parse("market://details?id=com.belreto.qbitsapp.todo.cams");
         intent.setData(uri);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.profile.iu
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -80,7 +81,10 @@ class ProfileActivity : Fragment(), Contrato.Vista, View.OnClickListener {
     override fun showRallaVikChatHelpAppDownloadDialog() {
         AlertDialog.Builder(requireContext()).setTitle(R.string.atention).setMessage(R.string.help_app_required)
             .setPositiveButton(R.string.download) { _, _ ->
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$SUPPORT_APP")))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$SUPPORT_APP")))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             .setNegativeButton(R.string.cancel, null).show()
     }
