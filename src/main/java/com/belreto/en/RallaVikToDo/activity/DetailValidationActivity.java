@@ -55,7 +55,7 @@ public class DetailValidationActivity extends AppCompatActivity {
     MultiOptionsAdapter optionsAdapter;
 
     /**
-     * Static handle to the latest instance; it is never cleared here, so it outlives the screen.
+     * Static handle to the latest instance; it is cleared when that instance is destroyed.
      */
     public static DetailValidationActivity current;
 
@@ -202,5 +202,13 @@ public class DetailValidationActivity extends AppCompatActivity {
         }
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
     }
 }

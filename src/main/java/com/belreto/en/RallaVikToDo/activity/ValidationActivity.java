@@ -15,8 +15,8 @@ public class ValidationActivity extends AppCompatActivity {
 
     String TAG = "ValidationActivity";
     /**
-     * Static reference to the most recent instance; it is never cleared here, so it outlives the
-     * activity.
+     * Static reference to the most recent instance; it is cleared when that instance is
+     * destroyed.
      */
     public static ValidationActivity instance;
     RecyclerView optionsList;
@@ -70,6 +70,14 @@ public class ValidationActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new ValidationFinishListener(this));
         bindViews();
         setupRecycler();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
