@@ -172,7 +172,7 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
 
     // estado de red
     // Event receivers
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void connectionAvailable(ConnectionEvent connectionEvent) {
         Logger2.info("connectionAvailable");
 
@@ -182,7 +182,7 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
             Logger2.info("event.isOnline() " + connectionEvent.isConnected());
             connectionEvent.isReconnecting();
         } else {
-            // Subscriber methods can be called on a background thread. webView may also still be
+            // This handler runs on the main thread. webView may still be
             // null if the event arrives before makeWebView runs.
             if (webView != null) {
                 webView.loadUrl("javascript:networkOff()");
