@@ -35,12 +35,12 @@ class ZonesListCallback implements CloudApi.ResultCallback {
         allZone.setDescription("Todas");
         allZone.setStartTime("");
         allZone.setEndTime("");
-        // The synthetic "Todas" entry always comes first, so the list is never empty and the "no
-        // calendars" branch cannot run.
+        // The synthetic "Todas" entry always comes first, so only entries beyond it count as
+        // calendars.
         zonesAux.add(allZone);
         zonesAux.addAll((List<ReservationsZone>) result);
 
-        if (zonesAux.size() > 0) calendarActivity.createDialogZones(zonesAux, placeId, placeDescription);
+        if (zonesAux.size() > 1) calendarActivity.createDialogZones(zonesAux, placeId, placeDescription);
         else Toast.makeText(calendarActivity, "No tienes otros calendarios", Toast.LENGTH_SHORT).show();
 
         calendarActivity.progressHelper.getDialog().dismiss();
