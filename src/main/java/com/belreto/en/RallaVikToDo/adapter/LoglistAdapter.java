@@ -13,6 +13,7 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Lists the names of log files found in the app's external files folder.
@@ -35,15 +36,17 @@ public class LoglistAdapter extends RecyclerView.Adapter<LoglistAdapter.LogViewH
         // getExternalFilesDir can also be null when storage is not available.
         File[] files = dir.listFiles();
 
-        // The array has one slot per file, but only names containing "-log_todo" are filled. Other
-        // files leave null entries, which still count as rows and show as empty text.
+        // Only names containing "-log_todo" are kept, packed at the front, and the array is then
+        // trimmed to that count so no empty rows remain.
         listOptions = new String[files.length];
+        int count = 0;
         for (int i1 = 0; i1 < files.length; i1++) {
             if (files[i1].getName().contains("-log_todo")){
                 System.out.println("File: " +files[i1].getName());
-                listOptions[i1] = files[i1].getName();
+                listOptions[count++] = files[i1].getName();
             }
         }
+        listOptions = Arrays.copyOf(listOptions, count);
 
     }
 

@@ -2,6 +2,7 @@ package com.belreto.en.RallaVikToDo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,5 +73,25 @@ public class LogListActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("sesion iniciada\nsincronizado\n", text.getText().toString());
+    }
+
+    // Job 98: a file of the folder that is not a log leaves no blank row
+    @Test
+    public void otherFilesOfTheFolderLeaveNoBlankRows() throws Exception {
+        LicensedState.apply();
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        Files.writeString(new File(dir, "notas.txt").toPath(), "otra cosa\n");
+        Files.writeString(new File(dir, "2026-01-11-log_todo.txt").toPath(), "sesion iniciada\n");
+
+        SettingsCleanDataActivity maintenance = Robolectric.buildActivity(SettingsCleanDataActivity.class).setup().get();
+        shadowOf(maintenance).clickMenuItem(R.id.menu_logs);
+        LogListActivity list = Robolectric.buildActivity(LogListActivity.class, shadowOf(maintenance).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.loglist_recycler);
+        assertTrue(rows.getChildCount() > 0);
+        assertEquals(rows.getAdapter().getItemCount(), rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.loglist_item_text);
+            assertTrue(text.getText().toString().contains("-log_todo"));
+        }
     }
 }
