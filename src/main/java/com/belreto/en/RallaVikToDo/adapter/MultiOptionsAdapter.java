@@ -66,11 +66,12 @@ public class MultiOptionsAdapter extends RecyclerView.Adapter<MultiOptionsAdapte
      */
     public String getOptions() {
         String text = "[";
+        boolean first = true;
         for (String opt : options) {
-            // A length of 1 means only "[" has been written so far, so no comma comes before the
-            // first item. This check relies on the first option being non-empty.
-            if (text.length() == 1) {
+            // No comma comes before the first item.
+            if (first) {
                 text = text + opt;
+                first = false;
             } else {
                 text = text + "," + opt;
             }
