@@ -88,6 +88,7 @@ public class SchoolsListAdapter extends RecyclerView.Adapter<SchoolsListAdapter.
         public void bind(Group Group) {
             nameView.setText(Group.getOwner());
 
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(Group.isFlagged());
 
             com.orhanobut.logger.Logger.d("jid: " + Group.isFlagged() + " " +  Group.getTitle());
