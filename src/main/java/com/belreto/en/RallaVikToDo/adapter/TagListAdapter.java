@@ -111,17 +111,19 @@ public class TagListAdapter extends BaseAdapter {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        // Only new views are bound; recycled views keep their old text, and none has a tag set, so
-        // the holder read here is null.
+        // New views get a holder stored as their tag; recycled views reuse that holder and are
+        // bound again to the current item.
         if (view == null) {
 
             // Inflate this custom view
             view = inflater.inflate(R.layout.list_item_tag, null);
             TagViewHolder holder = new TagViewHolder(view);
+            view.setTag(holder);
             holder.bind(items.get(position), context);
         } else {
             // View item has been used
             TagViewHolder holder = (TagViewHolder) view.getTag();
+            holder.bind(items.get(position), context);
         }
         // Highlight runs on every call, so it follows selectedPosition even on recycled views.
         highlightItem(position, view);

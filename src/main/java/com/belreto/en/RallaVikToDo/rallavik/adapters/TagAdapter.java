@@ -91,13 +91,16 @@ public class TagAdapter extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        // Text is bound only when a row view is first inflated; a recycled view keeps the text of
-        // the item it was made for.
+        // New views get a holder stored as their tag; recycled views reuse that holder and are
+        // bound again to the current item.
         if (view == null) {
             view = from.inflate(R.layout.list_item_tag, null);
-            new TagViewHolder(view).bind(this.items.get(i), this.context);
+            TagViewHolder tagViewHolder = new TagViewHolder(view);
+            view.setTag(tagViewHolder);
+            tagViewHolder.bind(this.items.get(i), this.context);
         } else {
             TagViewHolder tagViewHolder = (TagViewHolder) view.getTag();
+            tagViewHolder.bind(this.items.get(i), this.context);
         }
         // The background is applied on every call, so the highlight follows selectedPosition even
         // on recycled views.
