@@ -502,10 +502,10 @@ public class AppPreferences {
     }
 
     /**
-     * Stores true, which is the same value isRosterFirstLoad reports when the key is unset.
+     * Stores false, so isRosterFirstLoad reports false from then on.
      */
     public static void markRosterFirstLoad() {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("roster_first_load", true).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("roster_first_load", false).apply();
     }
 
     public static boolean isMobiliaria() {
@@ -852,14 +852,14 @@ public class AppPreferences {
         ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("language", language).apply();
     }
 
-    // Compares only the stored network type; the stored subtype is read but not used
+    // Compares the stored network type and the stored subtype
     public static boolean hasChangeNetwork(int networkType, int networkSubtype) {
         SharedPreferences preferences = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE);
         // The default is -1, so when nothing was stored yet, any real network type passed in
         // counts as a change.
         int preferredNetwork = preferences.getInt("network_type", -1);
-        preferences.getInt("network_subtype", -1);
-        return preferredNetwork != networkType;
+        int preferredSubtype = preferences.getInt("network_subtype", -1);
+        return preferredNetwork != networkType || preferredSubtype != networkSubtype;
     }
 
 
