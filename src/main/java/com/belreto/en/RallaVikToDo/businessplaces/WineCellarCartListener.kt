@@ -15,7 +15,7 @@ class WineCellarCartListener(private val activity: CartWineActivity) : AdapterCa
             activity.txtIva!!.text = "$ 0"
             activity.txtSubtotal!!.text = "$ 0"
             activity.txtTotal!!.text = "$ 0"
-            WineCellarPlaceActivity.textTotalProduct!!.text = "0"
+            WineCellarPlaceActivity.textTotalProduct?.text = "0"
         } else {
             activity.costos(WineCellarPlaceActivity.cartEntityList)
         }

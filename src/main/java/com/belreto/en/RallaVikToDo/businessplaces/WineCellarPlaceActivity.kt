@@ -83,6 +83,7 @@ class WineCellarPlaceActivity : AppCompatActivity() {
         // reset also run for it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -194,6 +195,16 @@ class WineCellarPlaceActivity : AppCompatActivity() {
         super.onDestroy()
         cartEntityList.clear()
         textTotalProduct!!.text = "0"
+        if (textTotalProduct === findViewById<View>(R.id.badge_textview)) {
+            textTotalProduct = null
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Another instance's onDestroy may have cleared the shared badge; this screen's badge is
+        // the one shown again.
+        textTotalProduct = findViewById(R.id.badge_textview) as TextView
     }
 
     fun hideScan() {
@@ -208,12 +219,12 @@ class WineCellarPlaceActivity : AppCompatActivity() {
             estadoEscaner = false
             if (msg.contains("todo:")) {
                 val scancrudo = msg.split("\\:".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val codesplit = scancrudo[1]
+                val codesplit = scancrudo.getOrNull(1) ?: return@runOnUiThread
                 val codepure = codesplit.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                 // Only codes whose first field equals 83 start a lookup. Any other code is ignored
                 // without a message.
-                if (codepure[0].toInt() == 83) {
+                if (codepure.getOrNull(0)?.toIntOrNull() == 83 && codepure.size > 1) {
                     searchItem(codepure[1])
                 }
             }
@@ -374,7 +385,7 @@ class WineCellarPlaceActivity : AppCompatActivity() {
         val cantidad = findViewById(R.id.input_cantidad) as EditText
         (findViewById(R.id.deleteItemproduct) as Button).setOnClickListener {
             // The minus button stops at 0, so the quantity never goes negative.
-            var cant = Integer.parseInt(cantidad.text.toString())
+            var cant = cantidad.text.toString().toIntOrNull() ?: 0
             if (cant == 0) {
             } else {
                 cant--
@@ -384,14 +395,14 @@ class WineCellarPlaceActivity : AppCompatActivity() {
         animateButton(findViewById(R.id.deleteItemproduct) as Button)
 
         (findViewById(R.id.addItemproduct) as Button).setOnClickListener {
-            var cant = Integer.parseInt(cantidad.text.toString())
+            var cant = cantidad.text.toString().toIntOrNull() ?: 0
             cant++
             cantidad.text = Editable.Factory.getInstance().newEditable(cant.toString() + "")
         }
         animateButton(findViewById(R.id.addItemproduct) as Button)
 
         (findViewById(R.id.btadd_carrito) as Button).setOnClickListener {
-            val cant = Integer.parseInt(cantidad.text.toString())
+            val cant = cantidad.text.toString().toIntOrNull() ?: 0
             // The badge holds a running total. For example, "3" plus a quantity of 2 becomes "5".
             // It is appended to "" to make a string.
             textTotalProduct!!.text = (Integer.parseInt(textTotalProduct!!.text.toString()) + cant).toString()

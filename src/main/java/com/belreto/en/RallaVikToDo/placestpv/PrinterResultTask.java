@@ -35,10 +35,17 @@ class PrinterResultTask implements Runnable {
                 }
             }
         } else if (result.contains("todo:")) {
-            String[] parts = result.split("\\:")[1].split("\\|");
-            int oper = Integer.parseInt(parts[0]);
-            // Only operation 78 is handled; other codes are ignored.
-            if (oper == 78) {
+            String[] parts;
+            int oper;
+            try {
+                parts = result.split("\\:")[1].split("\\|");
+                oper = Integer.parseInt(parts[0]);
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                // A result without a code or with a non-numeric one is ignored.
+                return;
+            }
+            // Only operation 78 with both fields is handled; other codes are ignored.
+            if (oper == 78 && parts.length > 2) {
                 String orderGroupId = parts[1];
                 String activityId = parts[2];
                 if (activity.scanTarget == 1) {

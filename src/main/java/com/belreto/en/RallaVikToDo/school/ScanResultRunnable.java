@@ -24,10 +24,16 @@ class ScanResultRunnable implements Runnable {
         if (result.equals("Stopped scan successfully!"))
             return;
         if (result.contains("todo:")) {
-            String[] codeResult = result.split("\\:");
-            String[] elements = codeResult[1].split("\\|");
-            // Throws if the segment before "|" is not an integer.
-            if (Integer.parseInt(elements[0]) == 79) {
+            String[] elements;
+            int code;
+            try {
+                elements = result.split("\\:")[1].split("\\|");
+                code = Integer.parseInt(elements[0]);
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                // A result without a code or with a non-numeric one is ignored.
+                return;
+            }
+            if (code == 79 && elements.length > 1) {
                 int x = 0;
                 while (x < groups.attendanceItems.size()) {
                     Logger2.debug("Code: " + groups.attendanceItems.get(x).getStudentId() + " " + elements[1]);

@@ -23,10 +23,17 @@ class TodoCommandWatcher implements TextWatcher {
             // Expected input: "todo:<code>|<value>"; only code 121 is handled
             if (trim.contains("todo:")) {
                 // Splitting on ':' keeps only the text after the first colon, so a value with more
-                // colons is cut short; a missing '|' or a non-number code throws.
-                String[] split = trim.split("\\:")[1].split("\\|");
-                // Only code 121 is acted on; other codes are dropped silently.
-                if (Integer.parseInt(split[0]) == 121) {
+                // colons is cut short.
+                String[] split;
+                int code;
+                try {
+                    split = trim.split("\\:")[1].split("\\|");
+                    code = Integer.parseInt(split[0]);
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                    return;
+                }
+                // Only code 121 with its value is acted on; other codes are dropped silently.
+                if (code == 121 && split.length > 1) {
                     trim = split[1];
                 } else {
                     return;

@@ -206,14 +206,14 @@ class ActionsWaiter : AppCompatActivity() {
                 } else {
                     if (msg.contains("todo:")) {
                         val temp = msg.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        val code = temp[1]
+                        val code = temp.getOrNull(1) ?: return
                         val temp2 = code.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        // A first field that is not an integer throws NumberFormatException here.
-                        // Any other operation type is silently ignored.
-                        val operationType = temp2[0].toInt()
-                        if (operationType == 0x4E) {
-                            // Type 0x4E needs two ids after it. With fewer than three fields,
-                            // temp2[2] throws.
+                        // A first field that is not an integer, like any other operation type, is
+                        // silently ignored.
+                        val operationType = temp2.getOrNull(0)?.toIntOrNull()
+                        if (operationType == 0x4E && temp2.size > 2) {
+                            // Type 0x4E needs two ids after it; with fewer fields the code is
+                            // ignored.
                             val uuidA = temp2[1]
                             val uuidB = temp2[2]
                             if (scanMode == 1) {

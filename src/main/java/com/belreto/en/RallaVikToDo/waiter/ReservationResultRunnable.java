@@ -41,12 +41,17 @@ class ReservationResultRunnable implements Runnable {
             }
         } else if (message.contains("todo:")) {
             // Scanned payload: "todo:<code>|<first>|<second>"
-            String as[] = message.split("\\:")[1].split("\\|");
-            // A payload without a colon or without three pipe-separated parts throws
-            // ArrayIndexOutOfBoundsException, and a non-numeric code throws NumberFormatException.
-            int i = Integer.parseInt(as[0]);
-            // Only code 78 is acted on; other codes are ignored.
-            if (i == 78) {
+            String as[];
+            int i;
+            try {
+                as = message.split("\\:")[1].split("\\|");
+                i = Integer.parseInt(as[0]);
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                // A payload without a code or with a non-numeric one is ignored.
+                return;
+            }
+            // Only code 78 with both fields is acted on; other codes are ignored.
+            if (i == 78 && as.length > 2) {
                 String s2 = as[1];
                 String s3 = as[2];
                 switch (reservation.scanIndex) {

@@ -52,11 +52,11 @@ class ScanerTabletActivity : AppCompatActivity() {
         runOnUiThread(Runnable {
             var mensaje = msg
             if (mensaje.contains("todo:")) {
-                mensaje = mensaje.split(":".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()[1]
+                mensaje = mensaje.split(":".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray().getOrNull(1) ?: return@Runnable
                 val textSplit = mensaje.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                // A non-numeric first field throws here; any other number is ignored with no
-                // result set.
-                if (Integer.parseInt(textSplit[0]) == 78) {
+                // A non-numeric first field, a code short of its fields or any other number is
+                // ignored with no result set.
+                if (textSplit.getOrNull(0)?.toIntOrNull() == 78 && textSplit.size > 2) {
                     val uid = textSplit[1]
                     val place = textSplit[2]
                     AppPreferences.setPlaceMesa(place)

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,6 +124,26 @@ public class ScanResultHandlerTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
         }
+    }
+
+    @Test // job 10, wine item: a quantity the user cleared counts as none, so the plus button starts again from 1
+    public void clearedWineQuantityStartsAgainFromOne() throws Exception {
+        LicensedState.apply();
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"acme/cloud/restaurantes/v2/pos/item/qr/VINO-12\": {\"itemId\": \"12\", \"placeId\": \"4301\"}}"));
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        home.writeResult("todo:83|VINO-12");
+        Intent opened = null;
+        for (int i = 0; i < 400 && opened == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(home).getNextStartedActivity();
+        }
+        WineCellarPlaceActivity item = Robolectric.buildActivity(WineCellarPlaceActivity.class, opened).setup().get();
+        EditText quantity = item.findViewById(R.id.input_cantidad);
+        quantity.setText("");
+        item.findViewById(R.id.addItemproduct).performClick();
+        assertEquals("1", quantity.getText().toString());
     }
 
     @Test // job 10, table code in chat mode: a table with no open activity opens its place's ordering screen
