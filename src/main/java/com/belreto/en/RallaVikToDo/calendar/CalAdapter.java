@@ -78,9 +78,8 @@ public class CalAdapter extends RecyclerView.Adapter<CalAdapter.CalAdapterHolder
         }
 
         /**
-         * Only the first entry of the booking's items is shown; an empty items list throws
-         * IndexOutOfBoundsException, which stops the bind partway and skips the time and click
-         * listener.
+         * Only the first entry of the booking's items is shown; a missing or empty items list
+         * hides the service line.
          */
         void bind(final ContentCalendar.Content clie, final int position) {
             try {
@@ -88,7 +87,7 @@ public class CalAdapter extends RecyclerView.Adapter<CalAdapter.CalAdapterHolder
                 // failing.
                 client.setText("" + clie.getDescription());
                 employee.setText(clie.getZone().getDescription());
-                if (clie.getItems() != null) {
+                if (clie.getItems() != null && !clie.getItems().isEmpty()) {
                     service.setVisibility(View.VISIBLE);
                     // Status 4 wins over the payment flag, so a cancelled booking is never shown
                     // as paid.
@@ -105,9 +104,11 @@ public class CalAdapter extends RecyclerView.Adapter<CalAdapter.CalAdapterHolder
                     // If loading fails the no_image drawable is shown instead.
                     Glide.with(mContext).load(clie.getItems().get(0).getItem().getImageUrl()).apply(new RequestOptions().error(R.drawable.no_image)).into(image);
                 } else {
-                    // Without items the service line is hidden but the image is not cleared, so a
-                    // recycled row keeps its earlier picture.
+                    // Without items the service line is hidden and the image is cleared, so a
+                    // recycled row does not keep its earlier picture.
                     service.setVisibility(View.GONE);
+                    Glide.with(mContext).clear(image);
+                    image.setImageDrawable(null);
                 }
                 // The booking date is taken as epoch milliseconds and shown as 24-hour time, e.g.
                 // 14:05.
