@@ -78,9 +78,8 @@ public class CalItemSingleAdapter extends RecyclerView.Adapter<CalItemSingleAdap
                 // Concatenating with "" turns a null description into the text "null".
                 client.setText("" + clie.getDescription());
                 employee.setText(clie.getZone().getDescription());
-                // A null item hides the service line, but the price line further down still
-                // dereferences it and throws NullPointerException, which the catch does not
-                // handle.
+                // A null item hides the service line, and the price line further down leaves
+                // the price out.
                 if (item != null) {
                     service.setVisibility(View.VISIBLE);
                     // Status 4 takes priority, so a cancelled booking is never shown as paid even
@@ -102,7 +101,7 @@ public class CalItemSingleAdapter extends RecyclerView.Adapter<CalItemSingleAdap
                 }
                 // Price and booking time share one field, separated by a blank line; the time is
                 // shown in 24-hour form, e.g. 09:30.
-                hour.setText("\uD83D\uDCB0 $" + item.getPrice() + "\n\n" + "\uD83D\uDD50 " + DateHelper.formatWithPattern(new Date(clie.getBookingDate()), "HH:mm"));
+                hour.setText((item != null ? "\uD83D\uDCB0 $" + item.getPrice() + "\n\n" : "") + "\uD83D\uDD50 " + DateHelper.formatWithPattern(new Date(clie.getBookingDate()), "HH:mm"));
             } catch (
                     IndexOutOfBoundsException e)
 
