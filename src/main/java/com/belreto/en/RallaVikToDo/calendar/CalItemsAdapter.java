@@ -79,8 +79,7 @@ public class CalItemsAdapter extends RecyclerView.Adapter<CalItemsAdapter.CalIte
                 // Concatenating with "" turns a null description into the text "null".
                 client.setText("" + clie.getDescription());
                 employee.setText(clie.getZone().getDescription());
-                // A null item hides the service line, but the price line below still dereferences
-                // it and throws NullPointerException, which the catch does not handle.
+                // A null item hides the service line and leaves the price out of the hour line.
                 if (item != null) {
                     service.setVisibility(View.VISIBLE);
                     // Status 4 takes priority, so a cancelled booking is never shown as paid.
@@ -101,7 +100,7 @@ public class CalItemsAdapter extends RecyclerView.Adapter<CalItemsAdapter.CalIte
                 }
                 // Price and booking time share one field, separated by a blank line; the time is
                 // shown in 24-hour form.
-                hour.setText("\uD83D\uDCB0 $" + item.getPrice() + "\n\n" + "\uD83D\uDD50 " + DateHelper.formatWithPattern(new Date(clie.getBookingDate()), "HH:mm"));
+                hour.setText((item != null ? "\uD83D\uDCB0 $" + item.getPrice() + "\n\n" : "") + "\uD83D\uDD50 " + DateHelper.formatWithPattern(new Date(clie.getBookingDate()), "HH:mm"));
             } catch (
                     IndexOutOfBoundsException e)
 
