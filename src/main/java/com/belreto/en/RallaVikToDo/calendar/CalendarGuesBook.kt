@@ -175,6 +175,7 @@ class CalendarGuesBook : AppCompatActivity() {
 
     }
     fun showDialog() {
+        if (list == null || adapter == null) return
 
         val items = arrayOf("Todas", "Venta directa", "Reservas")
         val builder = AlertDialog.Builder(this)
