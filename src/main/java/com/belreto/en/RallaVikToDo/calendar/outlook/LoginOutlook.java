@@ -75,6 +75,14 @@ public class LoginOutlook extends AppCompatActivity {
     public static ArrayList<String> calendarEventIds = new ArrayList<String>();
     static final String TAG = LoginOutlook.class.getSimpleName();
     public static boolean buttonsVisible = true;
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     /**
      * A new auth client is created on every call. When exactly one account is cached, a token is
@@ -257,7 +265,7 @@ public class LoginOutlook extends AppCompatActivity {
         if( AppPreferences.getMainToken( ).equals( "" ) ) {
             return;
         }else {
-            RequestQueue queue = Volley.newRequestQueue( appContext );
+            RequestQueue queue = getRequestQueue();
 
             JSONObject parameters = new JSONObject();
 
