@@ -105,7 +105,7 @@ class CostoRutaActivity : AppCompatActivity(), CostoRutaView {
         timeTextView?.text = ""
         tollBoothsRecyclerView?.apply {
             adapter = TollBoothsAdapter(emptyList())
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
         Toast.makeText(this, R.string.route_cost_no_data, Toast.LENGTH_LONG).show()
     }
@@ -118,7 +118,7 @@ class CostoRutaActivity : AppCompatActivity(), CostoRutaView {
         timeTextView?.text = "${content.time}"
         tollBoothsRecyclerView?.apply {
             adapter = TollBoothsAdapter(content.tollBooths)
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
     }
 
