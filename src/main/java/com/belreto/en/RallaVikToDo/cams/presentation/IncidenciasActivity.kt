@@ -167,9 +167,9 @@ class IncidenciasActivity : AppCompatActivity(), IncidentTypesView  {
 
         val createdAt = AppUtils.utcTimestampMinute()
         val createdAtTimeInterval = AppUtils.currentTimeMillis()
-        // updatedAt takes the end date string, while updatedAtTimeInterval takes the start time in
+        // updatedAt takes the start date string, and updatedAtTimeInterval takes the start time in
         // milliseconds.
-        val updatedAt = endDateISO
+        val updatedAt = startDateISO
         val updatedAtTimeInterval: Long = startDate.time
 
         val activity = Activity(
