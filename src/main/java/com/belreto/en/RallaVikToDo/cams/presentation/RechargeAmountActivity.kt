@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.cams.presentation
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -22,6 +23,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.qbitsapp.todo.cams.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import org.json.JSONException
 
 class RechargeAmountActivity : AppCompatActivity() {
@@ -90,8 +92,8 @@ class RechargeAmountActivity : AppCompatActivity() {
                                     val email: String = user.suffix
 
                                     val url =
-                                        "https://api.pay-gateway.example/cloud/pay-gateway/procom/request?gateway=YOUR_GATEWAY_ID&description=pago de servicio&folio=$folio&amount=$amount&jid=$quickId&email=$email"
-                                    val body: String = String.format(url)
+                                        "https://api.pay-gateway.example/cloud/pay-gateway/procom/request?gateway=YOUR_GATEWAY_ID&description=pago de servicio&folio=${Uri.encode(folio)}&amount=${Uri.encode(amount)}&jid=${Uri.encode(quickId)}&email=${Uri.encode(email)}"
+                                    val body: String = url
 
                                     val intent =
                                         Intent(
@@ -132,7 +134,7 @@ class RechargeAmountActivity : AppCompatActivity() {
                     .make(topBar, "Recarga exitosa", Snackbar.LENGTH_SHORT)
                     .show()
 
-            } catch (e: JSONException) {
+            } catch (e: JsonParseException) {
                 // Una respuesta de pago no válida se ignora
             }
         }

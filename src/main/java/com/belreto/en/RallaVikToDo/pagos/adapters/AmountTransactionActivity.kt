@@ -8,6 +8,7 @@
 package com.belreto.en.RallaVikToDo.pagos.adapters
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.view.MenuItem
@@ -122,8 +123,8 @@ class AmountTransactionActivity : AppCompatActivity() {
                 val email = ProfileManager.getInstance().user.email
                 // The query string carries the folio, the cleaned amount, and the user's jid and
                 // email.
-                val url = "https://api.payments.example/cloud/pay-gateway/procom/request?gateway=YOUR_GATEWAY_ID&description=recargas&folio=$folio&amount=$amount&jid=$jid&email=$email"
-                val postUrl = String.format(url)
+                val url = "https://api.payments.example/cloud/pay-gateway/procom/request?gateway=YOUR_GATEWAY_ID&description=recargas&folio=${Uri.encode(folio)}&amount=${Uri.encode(amount)}&jid=${Uri.encode(jid)}&email=${Uri.encode(email)}"
+                val postUrl = url
                 val j = Intent(this, WebPayActivity::class.java)
                 j.putExtra("titulo", "PAGOS")
                 j.putExtra("postUrl", postUrl)

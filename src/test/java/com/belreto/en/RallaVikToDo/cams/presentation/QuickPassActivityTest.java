@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.cams.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,31 @@ public class QuickPassActivityTest {
         Intent toPay = shadowOf(recharge).getNextStartedActivityForResult().intent;
         assertEquals(WebPayActivity.class.getName(), toPay.getComponent().getClassName());
         assertTrue(toPay.getStringExtra("postUrl").contains("amount=200&jid=QP-1001"));
+    }
+
+    /** The recharge amounts of the user's active tag, opened from the account as activeTagIsRecharged does. */
+    private RechargeAmountActivity openRecharge(String amounts) throws Exception {
+        LicensedState.apply();
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"cloud/cams/quickpass/quickpass\": {\"customer\":{\"CustomerName\":\"Ana\",\"IdCustomer\":\"C-77\"},"
+                + "\"tags\":[{\"QpassId\":\"QP-1001\",\"TagStatus\":\"Activa\",\"Balance\":\"120.00\",\"ExpirationDate\":\"2027-01-01\"}]},"
+                + "\"v2/newsfeed/news/30021/42/child\": {\"newsId\":42,\"child\":" + amounts + "}}"));
+        QuickPassActivity account = Robolectric.buildActivity(QuickPassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuickPassActivity.class).putExtra("newsId", 42)).setup().get();
+        settle(backend, 1);
+        clickRow(account.findViewById(R.id.tagsRecyclerView), 0);
+        RechargeAmountActivity recharge = Robolectric.buildActivity(RechargeAmountActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        settle(backend, 2);
+        return recharge;
+    }
+
+    // Job 18: a payment page whose answer is no payment status leaves the recharge screen as it is
+    @Test
+    public void paymentAnswerWithoutStatusIsIgnored() throws Exception {
+        RechargeAmountActivity recharge = openRecharge("[{\"newsId\":421,\"header\":\"$100\",\"abstractText\":\"100\"}]");
+        clickRow(recharge.findViewById(R.id.amountRecyclerView), 0);
+        Intent toPay = shadowOf(recharge).getNextStartedActivityForResult().intent;
+        shadowOf(recharge).receiveResult(toPay, android.app.Activity.RESULT_OK, new Intent().putExtra("extraData", "\"aprobado\""));
+        assertFalse(recharge.isFinishing());
     }
 }
