@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,5 +99,29 @@ public class QuickPassActivityTest {
         Intent toPay = shadowOf(recharge).getNextStartedActivityForResult().intent;
         shadowOf(recharge).receiveResult(toPay, android.app.Activity.RESULT_OK, new Intent().putExtra("extraData", "\"aprobado\""));
         assertFalse(recharge.isFinishing());
+    }
+
+    // Job 18: the chosen amount stays marked after the list scrolls, and only that one
+    @Test
+    public void chosenAmountStaysMarkedAfterScrolling() throws Exception {
+        StringBuilder amounts = new StringBuilder("[");
+        for (int i = 1; i <= 100; i++) amounts.append(i > 1 ? "," : "").append("{\"newsId\":").append(i).append(",\"header\":\"$").append(i).append("\",\"abstractText\":\"").append(i).append("\"}");
+        RechargeAmountActivity recharge = openRecharge(amounts.append("]").toString());
+        RecyclerView rows = recharge.findViewById(R.id.amountRecyclerView);
+        for (int chosen : new int[] {1, 0}) {
+            layOut(rows);
+            rows.findViewHolderForAdapterPosition(chosen).itemView.performClick();
+        }
+        for (int position : new int[] {0, 99, 50, 0}) {
+            rows.scrollToPosition(position);
+            layOut(rows);
+        }
+        assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.isSelected());
+    }
+
+    private static void layOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
     }
 }

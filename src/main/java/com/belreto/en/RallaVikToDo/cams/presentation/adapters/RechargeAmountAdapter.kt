@@ -55,10 +55,6 @@ class RechargeAmountAdapter(
             // Uses adapterPosition rather than the bound index i, so positionAux follows the
             // holder's current position.
             updateSelection(itemnews, adapterPosition)
-
-            // The select flag is cleared right after drawing, so a later rebind of this item draws
-            // it unselected unless the flag is set again first.
-            itemnews.select = false
         }
 
         /**

@@ -22,6 +22,8 @@ final class RechargeAmountClickListener implements android.view.View.OnClickList
     public final void onClick(View v) {
         // Repaints the row at the adapter's stored auxiliary position before this row is flagged,
         // so the old highlight can be redrawn.
+        // The earlier choice is cleared first, so only this amount stays selected.
+        holder.adapter.getListItems().get(holder.adapter.getPositionAux()).setSelect(false);
         holder.adapter.notifyItemChanged(holder.adapter.getPositionAux());
         response.setSelect(true);
         // Uses the position captured when the listener was built, so a row that has since moved
