@@ -411,6 +411,12 @@ class HomeCamsFragment : Fragment() {
         }
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        countdownInProgress = false
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         // Paired with the register call in onResume. EventBus rejects registering the same

@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.cams.presentation.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.StringReader;
+import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
@@ -69,5 +72,20 @@ public class HomeCamsFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(PreChatActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString().contains("41"));
+    }
+
+    // Job 14: a panic countdown still running when its screen is closed ends with it
+    @Test
+    public void panicCountdownEndsWithItsScreen() throws Exception {
+        LicensedState.apply();
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        ActivityController<AppCompatActivity> home = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        HomeCamsFragment cams = new HomeCamsFragment();
+        home.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, cams).commitNow();
+        cams.btnPanic.performClick();
+        assertTrue(cams.countdownInProgress);
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertFalse(cams.countdownInProgress);
     }
 }
