@@ -32,8 +32,8 @@ internal class WeatherListHandler(
                     // The icon field is used as a drawable resource name looked up in this app's
                     // package.
                     fragment.iconCity1.let { img ->
-                        img.background = img.context.resources.getIdentifier(it.icon, "drawable", img.context.packageName).let { res ->
-                            img.context.getDrawable(res) }
+                        img.context.resources.getIdentifier(it.icon, "drawable", img.context.packageName).takeIf { res -> res != 0 }?.let { res ->
+                            img.background = img.context.getDrawable(res) }
                     }
 
                 }
@@ -41,16 +41,16 @@ internal class WeatherListHandler(
                     fragment.nameCity2.text = it.city
                     fragment.tempCity2.text = fragment.decimales.format(it.temp) + "℃"
                     fragment.iconCity2.let { img ->
-                        img.background = img.context.resources.getIdentifier(it.icon, "drawable", fragment.iconCity3.context.packageName)
-                            .let { res -> img.context.getDrawable(res) }
+                        img.context.resources.getIdentifier(it.icon, "drawable", fragment.iconCity3.context.packageName)
+                            .takeIf { res -> res != 0 }?.let { res -> img.background = img.context.getDrawable(res) }
                     }
                 }
                 2 -> GlobalScope.launch(Dispatchers.Main) {
                     fragment.nameCity3.text = it.city
                     fragment.tempCity3.text = fragment.decimales.format(it.temp) + "℃"
                     fragment.iconCity3.let iconCity3@{ img ->
-                        img.background = img.context.resources.getIdentifier(it.icon, "drawable", img.context.packageName)
-                            .let { res -> img.context.getDrawable(res) }
+                        img.context.resources.getIdentifier(it.icon, "drawable", img.context.packageName)
+                            .takeIf { res -> res != 0 }?.let { res -> img.background = img.context.getDrawable(res) }
                     }
                 }
             }
