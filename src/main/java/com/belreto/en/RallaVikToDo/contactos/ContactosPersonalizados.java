@@ -110,11 +110,12 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
         Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI,
                 null, null, null, null);
         // A null cursor from the provider is not handled here and would throw.
+        try {
         if (cur.getCount() > 0) {
             while (cur.moveToNext()) {
                 String id = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID));
-                // id.toString(), name.toString() and email.toString() throw on a null column
-                // value, so these log lines run before the null check on email can help.
+                // id.toString() throws on a null column value; name and email are logged
+                // without dereferencing, so the null check on email below applies.
                 Logger.d("Id :" + id.toString());
                 Cursor cur1 = cr.query(
                         ContactsContract.CommonDataKinds.Email.CONTENT_URI,
@@ -122,12 +123,13 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
                         ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
                         new String[]{id}, null);
 
+                try {
                 while (cur1.moveToNext()) {
                     //to get the contact names
                     String name = cur1.getString(cur1.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME));
-                    Logger.d("Name :" + name.toString());
+                    Logger.d("Name :" + name);
                     String email = cur1.getString(cur1.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
-                    Logger.d("Email:" + email.toString());
+                    Logger.d("Email:" + email);
                     String photo = cur1.getString(cur1.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA15));
                     Logger.d("Email:" + photo);
 
@@ -140,9 +142,14 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
                     }
                 }
 
-                // The outer cursor cur is never closed in this method.
-                cur1.close();
+                // Both cursors are closed in finally blocks in this method.
+                } finally {
+                    cur1.close();
+                }
             }
+        }
+        } finally {
+            cur.close();
         }
     }
 
@@ -629,8 +636,8 @@ public class ContactosPersonalizados extends AppCompatActivity implements View.O
 
 
         mAddCC.updateList(AppUtils2.valuesToArray(mhashCC),this,1,AppUtils2.toPermissionCodesByValue(mhashCC, permisosNivelList),AppUtils2.toPermissionMasksByValue(mhashCC, permisosNivelList));
-        // The For list is refreshed with type 1 here, while elsewhere For uses type 0.
-        mAddFor.updateList(AppUtils2.valuesToArray(mhashFor),this,1,AppUtils2.toPermissionCodesByValue(mhashFor, permisosNivelList),AppUtils2.toPermissionMasksByValue(mhashFor, permisosNivelList));
+        // The For list is refreshed with type 0, as elsewhere For uses type 0.
+        mAddFor.updateList(AppUtils2.valuesToArray(mhashFor),this,0,AppUtils2.toPermissionCodesByValue(mhashFor, permisosNivelList),AppUtils2.toPermissionMasksByValue(mhashFor, permisosNivelList));
 
 
 
