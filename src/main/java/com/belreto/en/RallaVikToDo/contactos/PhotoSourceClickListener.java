@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -42,6 +44,8 @@ class PhotoSourceClickListener implements android.content.DialogInterface.OnClic
                         // treats as "do not launch".
                         contactoInfo.photoFile = AppUtils.CreatePicturesFile(AppUtils.randomUuid());
                     } catch (IOException e) {
+                        Log.e("PhotoSourceClickListener", "Could not create picture file", e);
+                        Toast.makeText(contactoInfo, "No se pudo crear el archivo de la foto", Toast.LENGTH_SHORT).show();
                     }
                     if (contactoInfo.photoFile != null) {
                         cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
