@@ -350,7 +350,8 @@ public class RallaVikUtilities extends CordovaPlugin {
             }
             PluginResult result = new PluginResult(Status.OK, returnObject);
             result.setKeepCallback(true);
-            RallaVikUtilities.pluginCallback.sendPluginResult(result);
+            (RallaVikUtilities.inventoryCallback != null ? RallaVikUtilities.inventoryCallback
+                    : RallaVikUtilities.pluginCallback).sendPluginResult(result);
         }
     }
 
