@@ -85,7 +85,7 @@ public class AcceptanceStatusSharedInstantMessagingTable extends DatabaseTable<A
         // SharedActivity has the given AssignedUserID. Only the first row of the result is
         // returned.
         String query = " SELECT * FROM " + NAME
-                + "  WHERE NoteID = ? "
+                + "  WHERE " + allColumns[2] + "=? "
                 + " AND " + allColumns[3] + " "
                 + " IN ("
                 + "    SELECT " + allColumns[3] + " FROM SharedActivity "
