@@ -208,7 +208,7 @@ public class AccessPermissionTable extends DatabaseTable<AccessPermission> {
         values.put("PermissionUserFullName", model.getPermissionUserFullName());
         values.put("PermissionWeekDay", model.getPermissionWeekDay());
         values.put("PermissionDayHour", model.getPermissionDayHour());
-        values.put("PermissionExpirationDate", model.getCreatedAt());
+        values.put("PermissionExpirationDate", model.getPermissionExpirationDate());
         values.put("IsDisabled", model.getDisabled() ? 1 : 0);
         values.put("UpdatedAt", model.getUpdatedAt());
         values.put("CreatedAt", model.getCreatedAt());
@@ -237,7 +237,7 @@ public class AccessPermissionTable extends DatabaseTable<AccessPermission> {
         values.put("PermissionUserFullName", model.getPermissionUserFullName());
         values.put("PermissionWeekDay", model.getPermissionWeekDay());
         values.put("PermissionDayHour", model.getPermissionDayHour());
-        values.put("PermissionExpirationDate", model.getCreatedAt());
+        values.put("PermissionExpirationDate", model.getPermissionExpirationDate());
         values.put("IsDisabled", model.getDisabled() ? 1 : 0);
         values.put("UpdatedAt", model.getUpdatedAt());
         values.put("CreatedAt", model.getCreatedAt());
