@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
+import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.Test;
@@ -166,5 +167,21 @@ public class ListsActivityTest {
     static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
+    }
+
+    @Test // job 35: an item whose earlier rule the sync disabled stores the answer to its live rule
+    public void anAnswerIsStoredBesideADisabledRule() throws Exception {
+        LicensedState.apply();
+        TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Presión", "01", 5);
+        String item = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(0).getActivityID();
+        DatabaseHelper.getActivityExtraDataTable().insert(new ActivityExtraData("old-" + item, item, "[1,9]", "", "", "", "", true, "2026-12-18T10:00:00", 1L));
+        DatabaseHelper.getActivityExtraDataTable().insert(new ActivityExtraData("new-" + item, item, "[40,1200]", "", "", "", "", false, "2026-12-18T10:00:00", 1L));
+        button(openList(seed).findViewById(R.id.item_lists_recycle), "Completar").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) asked.findViewById(R.id.custom)).getChildAt(0)).setText("500");
+        asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("500", DatabaseHelper.getActivityExtraDataTable().getByActivityID(item).getExtraData2());
     }
 }

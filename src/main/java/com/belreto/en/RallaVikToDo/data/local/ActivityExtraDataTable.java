@@ -227,9 +227,13 @@ public class ActivityExtraDataTable extends DatabaseTable<ActivityExtraData> {
         values.put(ActivityExtraDataColumns.UPDATED_AT_TIME_INTERVALs_SINCE_1970,
                 o.getUpdatedAtTimeIntervalSince1970());
 
-        // Every row with this ActivityID is updated, disabled ones included, while isAlreadySaved
-        // only sees rows that are not disabled. Returns false when no row matched.
-        return database.update(NAME, values, ActivityExtraDataColumns.ACTIVITY_ID + " = ?",
+        // When a live row exists only that row is updated, so disabled rows keep their own ID.
+        // Otherwise every row with this ActivityID is updated. Returns false when no row matched.
+        String selection = ActivityExtraDataColumns.ACTIVITY_ID + " = ?";
+        if (isAlreadySaved(o.getActivityId())) {
+            selection += " AND " + ActivityExtraDataColumns.IS_DISABLED + " != 1";
+        }
+        return database.update(NAME, values, selection,
                 new String[]{o.getActivityId()}) > 0;
     }
 
