@@ -85,7 +85,8 @@ public class ActivityPlaceTable extends DatabaseTable<ActivityPlace> {
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         // Delete
-        database.delete(NAME, ActivityPlaceColumns.PLACE_ID + " = ?", new String[]{o.getPlaceId()});
+        database.delete(NAME, ActivityPlaceColumns.PLACE_ID + " = ? AND " + ActivityPlaceColumns.ACTIVITY_ID
+                + " = ?", new String[]{o.getPlaceId(), o.getActivityId()});
     }
 
     @Override
