@@ -184,4 +184,19 @@ public class ListsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("500", DatabaseHelper.getActivityExtraDataTable().getByActivityID(item).getExtraData2());
     }
+
+    @Test // job 35: completing an item whose end date came with its zone keeps the stored end date
+    public void completingAnItemKeepsItsEndDate() throws Exception {
+        LicensedState.apply();
+        TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Cocina", "01", 0);
+        Activity item = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(0);
+        item.setEndDate("2026-12-18T17:00:00.000Z");
+        item.setEndDateTimeZone("{\"dstOffset\":0,\"rawOffset\":-21600,\"timeZoneId\":\"America/Mexico_City\",\"status\":\"OK\"}");
+        DatabaseHelper.getActivityTable().update(item);
+        button(openList(seed).findViewById(R.id.item_lists_recycle), "Completar").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity stored = DatabaseHelper.getActivityTable().get(item.getActivityID());
+        assertTrue(stored.isCompleted());
+        assertEquals("2026-12-18T17:00:00.000Z", stored.getEndDate());
+    }
 }

@@ -339,9 +339,8 @@ public class ActivityTable extends DatabaseTable<Activity> {
         activity.setStartDateTimeZone(cursor.getString(cursor.getColumnIndexOrThrow("StartDateTimeZone")));
 
         activity.setStartDateTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("StartDateTimeIntervalSince1970")));
-        // EndDate is stored as EndDate followed by EndDateTimeZone. Java string concatenation
-        // turns a NULL column into the text "null".
-        activity.setEndDate(cursor.getString(cursor.getColumnIndexOrThrow("EndDate")) + cursor.getString(cursor.getColumnIndexOrThrow("EndDateTimeZone")));
+        // EndDate is read as stored; its zone is kept separately in EndDateTimeZone.
+        activity.setEndDate(cursor.getString(cursor.getColumnIndexOrThrow("EndDate")));
         activity.setEndDateTimeZone(cursor.getString(cursor.getColumnIndexOrThrow("EndDateTimeZone")));
 
         activity.setEndDateTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("EndDateTimeIntervalSince1970")));
@@ -397,8 +396,9 @@ public class ActivityTable extends DatabaseTable<Activity> {
         activity.setStartDate(DateUtils.applyTimeZone(cursor.getString(cursor.getColumnIndexOrThrow("StartDate")),
                 cursor.getString(cursor.getColumnIndexOrThrow("StartDateTimeZone"))));
         activity.setStartDateTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("StartDateTimeIntervalSince1970")));
-        // This joins EndDate and its zone the same way cursorToModel does.
-        activity.setEndDate(cursor.getString(cursor.getColumnIndexOrThrow("EndDate")) + cursor.getString(cursor.getColumnIndexOrThrow("EndDateTimeZone")));
+        // EndDate is followed by its stored zone the same way StartDate is; a NULL zone adds nothing.
+        activity.setEndDate(DateUtils.applyTimeZone(cursor.getString(cursor.getColumnIndexOrThrow("EndDate")),
+                cursor.getString(cursor.getColumnIndexOrThrow("EndDateTimeZone"))));
         activity.setEndDateTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("EndDateTimeIntervalSince1970")));
         activity.setDuration(cursor.getFloat(cursor.getColumnIndexOrThrow("Duration")));
         activity.setPriority(cursor.getInt(cursor.getColumnIndexOrThrow("Priority")));
@@ -1347,7 +1347,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
     public String getActivityIdByNoteID(String noteId) {
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
-        String sqlQuery = "Select ActivityID from Note join Activity on Note.NoteID  = Activity.ActivityID where Note.NoteID = ?";
+        String sqlQuery = "Select Note.ActivityID AS ActivityID from Note join Activity on Note.ActivityID  = Activity.ActivityID where Note.NoteID = ?";
         Cursor cursor = db.rawQuery(sqlQuery, new String[]{noteId});
         cursor.moveToFirst();
         String activityId = "";
@@ -1452,7 +1452,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
         // The IN filter limits the update to rows found there; without it, the subqueries would
         // set NULL on every other row.
         String sqlQueryUpdate = "UPDATE Activity SET PathIndex=(SELECT i FROM " + tempTableName + " WHERE n=Activity.ActivityID), NumericalMapping=(SELECT m FROM " + tempTableName + " WHERE n=Activity.ActivityID) WHERE ActivityID IN (SELECT n FROM " + tempTableName + ");";
-        db.rawQuery(sqlQueryUpdate, null);
+        db.execSQL(sqlQueryUpdate);
     }
 
     public void updateToDoListItemIsCompletedByToDoListItemID(String completitionDate, long completitionDateTimeIntervalSince1970, String updatedAt, long updatedAtTimeIntervalSince1970, String itemId, boolean isCompleted) {
@@ -1477,7 +1477,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
         contentValues.put("IsDisabled", 1);
         contentValues.put("UpdatedAt", updatedAt);
-        contentValues.put("UpdatedAt", updatedAt);
+        contentValues.put("UpdatedAtTimeIntervalSince1970", DateUtils.getCurrentTimeIntervalSince1970());
 
         String whereClause = "ActivityID= ?";
         String[] whereArgs = {itemId};
@@ -1558,8 +1558,8 @@ public class ActivityTable extends DatabaseTable<Activity> {
 
         String sqlQuery = "select count(1) AS Count,'1' as NoteTypeID";
         sqlQuery += " from activity ";
-        // Day, month and year are each compared on their own as text, not as one combined date.
-        sqlQuery += " where strftime('%d', datetime(StartDate, 'localtime')) >= ? AND strftime('%m', datetime(StartDate, 'localtime')) >= ? AND strftime('%Y', datetime(StartDate, 'localtime')) >= ?";
+        // Day, month and year are combined into one date number and compared as a whole.
+        sqlQuery += " where cast(strftime('%Y%m%d', datetime(StartDate, 'localtime')) as int) >= (cast(?3 as int) * 10000 + cast(?2 as int) * 100 + cast(?1 as int))";
         sqlQuery += " and IsDisabled=0";
 
         Cursor cursor = db.rawQuery(sqlQuery, new String[]{day, month, year});
@@ -1840,6 +1840,7 @@ public class ActivityTable extends DatabaseTable<Activity> {
         sqlQuery += String.format(" (SELECT SUM(CASE WHEN %1$s='true' THEN 0 ELSE 1 END) AS Count From %2$s WHERE %3$s = A.%4$s) AS %5$s ", "WasRead", "Category", "ActivityID", "ActivityID", "unreadedToDoListCount");
         sqlQuery += String.format(" FROM %1$s A ", "Activity");
         sqlQuery += String.format(" LEFT JOIN %1$s C ON A.%2$s = C.%3$s ", "Category", "CategoryID", "CategoryID");
+        sqlQuery += String.format(" WHERE date(A.%1$s) <= date(?) ", "StartDate");
 
 
         net.sqlcipher.Cursor cursor = db.rawQuery(sqlQuery, new String[]{date});
