@@ -34,8 +34,9 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
 
     @Override
     public void create(SQLiteDatabase database) {
-        // No primary key, so several rows may share one ActivityID; get, update and delete all key
-        // on ActivityID alone and act on every row or the first.
+        // No primary key, so several rows may share one ActivityID; get, insert, update and
+        // delete(String) key on ActivityID alone and act on every row or the first, while
+        // delete(Action2) keys on ActivityID and TagID together.
         DatabaseHelper.executeSql(database,
                 "CREATE TABLE IF NOT EXISTS " + NAME
                         + " (ActivityID TEXT NOT NULL REFERENCES Activity (ActivityID) ON DELETE CASCADE,"
@@ -68,10 +69,11 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
         String[] selectionArgs = {activityID};
         Cursor cursor = database.query(NAME, allColumns, selection, selectionArgs, null, null, null);
 
-        // Only the first matching row is added, so the list holds at most one link even when an
-        // activity has several tags.
-        if (cursor.moveToFirst()) {
+        // Every matching row is added, one link per tag of the activity.
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
             Action2ByActivityId.add(cursorToModel(cursor));
+            cursor.moveToNext();
         }
         cursor.close();
         return Action2ByActivityId;
@@ -176,8 +178,8 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
     @Override
     public void delete(Action2 model) {
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
-        String whereClause = "ActivityID = ? ";
-        String[] whereArgs = {model.getActivityId()};
+        String whereClause = "ActivityID = ? AND TagID = ? ";
+        String[] whereArgs = {model.getActivityId(), model.getTagId()};
         database.delete(NAME, whereClause, whereArgs);
 
     }
