@@ -117,7 +117,7 @@ public class ListGiftActivityTest {
         // Job 82: the purse's movements, amounts in cents.
         backend.seed(new StringReader("{\"pagos/oauth/token\": {\"access_token\": \"tok-82\"}, \"pagos/v1/detail/filters\": {\"content\":"
                 + " [{\"alias\": \"Pulsera 82\", \"amount\": 12550, \"commerce\": \"Cafe\", \"createdAt\": 1766000000000}]}}"));
-        purseRow(0).findViewById(R.id.imgMovements).performClick();
+        purseRow(3).findViewById(R.id.imgMovements).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("Pulsera 82", open.getStringExtra("alias"));
         AccountMovementsActivity movements = Robolectric.buildActivity(AccountMovementsActivity.class, open).setup().get();

@@ -123,9 +123,13 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
 
 
     public boolean isAlreadySaved(Activity5 remindDateActivity) {
-        // The lookup passes the card id, but get matches on Alias, so a card counts as saved only
-        // when some Alias equals this id.
-        return get(remindDateActivity.getActivityId()) != null;
+        // get matches on Alias, so the card id is looked up here by BovedaCardID: a card counts as
+        // saved when a row with this id exists.
+        Cursor cursor = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword).query(NAME,
+                allColumns, "BovedaCardID= ?", new String[]{remindDateActivity.getActivityId()}, null, null, null);
+        boolean saved = cursor.moveToFirst();
+        cursor.close();
+        return saved;
     }
 
     @Override
@@ -245,7 +249,7 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
 
         ContentValues values = new ContentValues();
         values.put("BovedaCardID", model.getActivityId());
-        // CustomerName is not written, so an update keeps the stored name.
+        values.put("CustomerName", model.getTitle());
         values.put("Alias", model.getDescription());
         values.put("CardStatusId", model.getPlaceId());
         values.put("Pin", 0);
