@@ -266,10 +266,10 @@ public class CalendarActivityTrackingTable extends DatabaseTable<CalendarActivit
 
     @Override
     public boolean insert(CalendarActivityTracking calendarActivityTracking) {
-        // The existence check uses the tracking id through get, which matches it against
-        // ActivityID; when it finds a row, update then matches on CalendarActivityTrackingID.
-        if (isAlreadySaved(calendarActivityTracking.getCalendarActivityTrackingId())) {
-            return update(calendarActivityTracking);
+        // A row that already has this CalendarActivityTrackingID is updated in place; only when
+        // no row matches is a new one inserted.
+        if (update(calendarActivityTracking)) {
+            return true;
         }
 
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
