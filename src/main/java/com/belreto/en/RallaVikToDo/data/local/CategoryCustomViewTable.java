@@ -83,9 +83,14 @@ public class CategoryCustomViewTable extends DatabaseTable<SessionInfo> {
     }
 
     public boolean isAlreadySaved(SessionInfo table) {
-        // get matches on CategoryID, so the user name, which holds CustomViewID, is compared to
-        // CategoryID here.
-        return get(table.getUserName()) != null;
+        // The user name holds CustomViewID, so it is matched against the CustomViewID column, as
+        // update does.
+        SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+        Cursor cursor = database.query(NAME,
+                allColumns, "CustomViewID= ?", new String[]{ table.getUserName() }, null, null, null);
+        boolean found = cursor.moveToFirst();
+        cursor.close();
+        return found;
     }
 
     @Override
