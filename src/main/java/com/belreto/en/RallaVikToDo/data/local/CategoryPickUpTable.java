@@ -99,13 +99,14 @@ public class CategoryPickUpTable extends DatabaseTable<CategoryPlace> {
     }
 
     public boolean isAlreadySaved(CategoryPlace model) {
-        // get() looks up by CategoryID, but a place id is passed in here. A row counts as saved
-        // only when some category's id equals this place id.
-        CategoryPlace recordedModel = get(model.getPlaceId());
-        if (recordedModel == null)
-            return false;
-        else
-            return true;
+        // Looks up by PlaceID, the same key that update() and delete() use. A row counts as saved
+        // when any row holds this place id.
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+        Cursor cursor = db.query(NAME, allColumns, "PlaceID= ?",
+                new String[]{model.getPlaceId()}, null, null, null);
+        boolean saved = cursor.moveToFirst();
+        cursor.close();
+        return saved;
     }
 
     @Override
