@@ -75,9 +75,9 @@ public class CustomViewDictionaryTable extends DatabaseTable<SyncItem> {
         SyncItem syncItem = null;
         SQLiteDatabase writableDatabase = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String[] selectionArgs = new String[]{id};
-        // Looks up by CustomViewID rather than the primary key, so the first matching row of that
-        // view is returned, or null when none match.
-        Cursor cursor = writableDatabase.query(NAME, allColumns, "CustomViewID= ?", selectionArgs, null, null, null);
+        // Looks up by the primary key CustomViewDictionaryID, returning the matching row or null
+        // when none match.
+        Cursor cursor = writableDatabase.query(NAME, allColumns, "CustomViewDictionaryID= ?", selectionArgs, null, null, null);
         if (cursor.moveToFirst()) {
             syncItem = cursorToModel(cursor);
         }
