@@ -57,7 +57,7 @@ public class CustomViewMultiFormConfigurationTable extends DatabaseTable<Balance
     }
 
     public boolean isAlreadySaved(Balance itemModel) {
-        Balance result = get(itemModel.getLabel());
+        Balance result = get(itemModel.getCode());
         return result != null;
     }
 
