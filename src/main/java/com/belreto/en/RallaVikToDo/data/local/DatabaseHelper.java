@@ -200,7 +200,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         deviceTable = new DeviceTable();
     }
 
-    public static DatabaseHelper getInstance() {
+    public static synchronized DatabaseHelper getInstance() {
         if (instance == null)
             instance = new DatabaseHelper();
         return instance;

@@ -71,10 +71,9 @@ public class LicenseDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Lazy creation without locking; two threads calling first at the same time can each build an
-     * instance.
+     * Lazy creation under the class lock, so two threads calling first share one instance.
      */
-    public static LicenseDatabase getInstance() {
+    public static synchronized LicenseDatabase getInstance() {
         if (instance == null)
             instance = new LicenseDatabase();
         return instance;

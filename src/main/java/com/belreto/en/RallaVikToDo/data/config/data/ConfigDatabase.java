@@ -40,10 +40,9 @@ public class ConfigDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Lazy initialization with no locking; concurrent first calls can each build an instance and
-     * replace the table.
+     * Lazy initialization under the class lock, so concurrent first calls share one instance.
      */
-    public static ConfigDatabase getInstance() {
+    public static synchronized ConfigDatabase getInstance() {
         if (instance == null) {
             instance = new ConfigDatabase();
         }
