@@ -151,9 +151,9 @@ public class DesignTable extends DatabaseTable<CardDetails> {
             // Foreign keys are switched on only around this delete so the cascade on DesignIdKey
             // fires, and switched off again afterwards, also when the delete throws.
             db.execSQL("PRAGMA foreign_keys = ON;");
-            // Removes the rows whose DesignIdKey equals this model's DesignId, that is its
-            // children; the row whose DesignId matches is not named by this clause.
-            db.delete(NAME, "DesignIdKey = ?", new String[]{modelo.getDesignId()});
+            // Removes the row whose DesignId matches this model and the rows whose DesignIdKey
+            // equals it, that is its children.
+            db.delete(NAME, "DesignId = ? OR DesignIdKey = ?", new String[]{modelo.getDesignId(), modelo.getDesignId()});
             db.execSQL("PRAGMA foreign_keys = OFF;");
         }catch (Exception e){
             db.execSQL("PRAGMA foreign_keys = OFF;");
