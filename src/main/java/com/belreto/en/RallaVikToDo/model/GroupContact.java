@@ -108,4 +108,12 @@ public class GroupContact {
     public String getCreatedAt() {
         return createdAt;
     }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setCreatedAtTimeIntervalSince1970(long createdAtTimeIntervalSince1970) {
+        this.createdAtTimeIntervalSince1970 = createdAtTimeIntervalSince1970;
+    }
 }

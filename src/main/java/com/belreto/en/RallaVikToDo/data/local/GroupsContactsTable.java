@@ -99,11 +99,10 @@ public class GroupsContactsTable extends DatabaseTable<GroupContact> {
         contentValues.put("UpdatedAtTimeIntervalSince1970", model.getUpdatedAtTimeIntervalSince1970());
         contentValues.put("IsDisabled", model.isDisabled() ? 1 : 0);
 
-        String where = "GroupContactID = ?";
-        String[] whereArgs = {model.getGroupContactId()};
+        String where = "GroupContactID = ? AND UserID = ?";
+        String[] whereArgs = {model.getGroupContactId(), model.getUserId()};
 
-        // The key is the group ID, so this rewrites every member row of the group with the same
-        // UserID and flags.
+        // The key is the group ID together with the user ID, so only this membership is rewritten.
         int result = db.update(NAME, contentValues, where, whereArgs);
         return result > 0;
     }
@@ -124,6 +123,9 @@ public class GroupsContactsTable extends DatabaseTable<GroupContact> {
                 .getColumnIndexOrThrow("UserID")));
 
         model.setDisabled((cursor.getInt(cursor.getColumnIndexOrThrow("IsDisabled")) == 1));
+        model.setCreatedAt(cursor.getString(cursor
+                .getColumnIndexOrThrow("CreatedAt")));
+        model.setCreatedAtTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("CreatedAtTimeIntervalSince1970")));
         model.setUpdatedAt(cursor.getString(cursor
                 .getColumnIndexOrThrow("UpdatedAt")));
         model.setUpdatedAtTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAtTimeIntervalSince1970")));
