@@ -78,11 +78,11 @@ public class GroupsTable extends DatabaseTable<Group> {
     }
 
     /**
-     * Counts only enabled rows, so a disabled group with the same ID is not seen as saved.
+     * Counts enabled and disabled rows, so any stored group with the same ID is seen as saved.
      */
     private boolean isAlreadySavedByGrupoActivityID(Group model) {
 
-        return getByGrupoActivityID(model.getGroupId()) != null;
+        return get(model.getGroupId()) != null;
     }
 
     /**
@@ -109,8 +109,7 @@ public class GroupsTable extends DatabaseTable<Group> {
     @Override
     public boolean insert(Group model) {
 
-        // Because the check skips disabled rows, inserting a model whose ID matches a disabled row
-        // reaches db.insert and fails on the primary key, returning false.
+        // Any stored row with the same ID, disabled or not, is updated instead of inserted.
         if (isAlreadySavedByGrupoActivityID(model)) {
 
             return update(model);
