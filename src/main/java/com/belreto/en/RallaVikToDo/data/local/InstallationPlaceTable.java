@@ -65,7 +65,7 @@ public class InstallationPlaceTable extends DatabaseTable<Tag> {
     }
 
     public void deleteDefaultInstallationPlace(SQLiteDatabase db) {
-        String expresion = String.format(" WHERE %1$s = '%1$s'", Columns.InstallationID, "");
+        String expresion = String.format(" WHERE %1$s = '%2$s'", Columns.InstallationID, "");
 
         db.execSQL(getDeleteExpression() + expresion);
     }
