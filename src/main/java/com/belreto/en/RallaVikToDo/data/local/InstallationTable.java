@@ -58,7 +58,7 @@ public class InstallationTable extends DatabaseTable<Schedule> {
     }
 
     public void deleteDefaultInstallations(SQLiteDatabase db) {
-        String expresion = String.format(" WHERE %1$s = '%1$s'", Columns.InstallationID, "");
+        String expresion = String.format(" WHERE %1$s = '%2$s'", Columns.InstallationID, "");
 
         db.execSQL(getDeleteExpression() + expresion);
     }
