@@ -209,14 +209,14 @@ public class KickTable extends DatabaseTable {
     }
 
     public ConnectionSettings findKick(String activityId, String participant) {
-        // activityId is lower-cased here but compared with exact equality, so rows stored with
-        // upper-case letters are not found; this differs from deleteKick.
+        // activityId is lower-cased here and compared with the lower-cased column, so its match
+        // ignores case, as in deleteKick.
         activityId = activityId.toLowerCase();
         SQLiteDatabase db = DatabaseHelper.getInstance()
                 .getWritableDatabase(DatabaseHelper.databasePassword);
 
         String[] whereArgs = {activityId, participant};
-        String where = "activityId=? AND participant=?";
+        String where = "lower(activityId)=? AND participant=?";
 
         Cursor cursor = db.query("kicks", // a. table
                 columnNames, // b. column names
@@ -243,8 +243,8 @@ public class KickTable extends DatabaseTable {
     }
 
     public void saveKick(ConnectionSettings kickVM) {
-        // The lookup lower-cases activityId, so a mixed-case activityId is not found and is
-        // inserted again instead of updated.
+        // The lookup ignores the case of activityId, so a kick saved again is found and updated
+        // instead of inserted.
         if (isAlreadySaved(kickVM.text, kickVM.label)) {
             updateKick(kickVM.text, kickVM);
         } else {
