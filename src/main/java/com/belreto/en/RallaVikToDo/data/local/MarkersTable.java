@@ -298,7 +298,7 @@ public class MarkersTable extends DatabaseTable<MessageRecord> {
 
 
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
-        String selection = String.format("%1$s=? AND %2$s=?", "isMine","origin");
+        String selection = String.format("%1$s!=? AND %2$s=?", "isMine","origin");
         String[] selectionArgs = new String[]{"1", String.valueOf(1)};
         Cursor cursor = db.query(NAME,
                 allColumns, selection, selectionArgs, null, null, null);
