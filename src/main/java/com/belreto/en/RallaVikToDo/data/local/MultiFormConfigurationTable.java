@@ -61,8 +61,7 @@ public class MultiFormConfigurationTable extends DatabaseTable<LocationFilter>
         // written.
         sqlBuilder.append(String.format("%1$s TEXT NOT NULL REFERENCES %2$s (%3$s),", "NoteTypeID", "NoteType", "NoteTypeID"));
         sqlBuilder.append(String.format("%1$s TEXT NOT NULL,", "Name"));
-        // Description is NOT NULL, but insert and update never put a value for it and it has no
-        // default. An insert of a new row therefore fails, and insert returns false.
+        // Description is NOT NULL and has no default, so insert must put a value for it.
         sqlBuilder.append(String.format("%1$s TEXT NOT NULL, ", "Description"));
         sqlBuilder.append(String.format("%1$s TEXT, ", "ConfigurationPath"));
 
@@ -253,6 +252,7 @@ public class MultiFormConfigurationTable extends DatabaseTable<LocationFilter>
             contentValues.put("MultiFormID", aModel.getMultiFormID());
             contentValues.put("NoteTypeID", aModel.getNoteTypeID());
             contentValues.put("Name", aModel.getName());
+            contentValues.put("Description", aModel.getDescription());
             contentValues.put("ConfigurationPath", aModel.getConfigurationPath());
             contentValues.put("IsDisabled", (aModel.isDisabled()) ? 1 : 0);
             contentValues.put("UpdatedAt", aModel.getUpdatedAt());
