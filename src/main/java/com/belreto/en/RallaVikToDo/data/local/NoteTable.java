@@ -656,7 +656,7 @@ public class NoteTable extends DatabaseTable<Note> {
     }
 
     /**
-     * Only the row at the cursor's first position is added, so the list holds at most one note.
+     * Every enabled note of the activity is added, in cursor order.
      */
     public List<ReplicateNote> getReplicateNoteByActivityID(String categoryID) {
         List<ReplicateNote> newModelList = new ArrayList<>();
@@ -678,7 +678,7 @@ public class NoteTable extends DatabaseTable<Note> {
                         null,
                         null);
 
-        if (cursor.moveToFirst()) {
+        while (cursor.moveToNext()) {
             ReplicateNote newModel = new ReplicateNote();
 
             newModel = cursorToModelReplicateNote(cursor);
