@@ -35,6 +35,10 @@ public class Record {
         return value;
     }
 
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
     public long getUpdatedAt() {
         return updatedAt;
     }

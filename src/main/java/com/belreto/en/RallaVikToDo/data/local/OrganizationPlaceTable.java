@@ -178,9 +178,9 @@ public class OrganizationPlaceTable extends DatabaseTable<Record> {
 
         values.put("OrganizationID", record.getKey());
         values.put("PlaceID", record.getValue());
-        // CreatedAt is taken from the record's getUpdatedAt(). This pairs with cursorToModel,
-        // which reads the CreatedAt column into updatedAt.
-        values.put("CreatedAt", record.getUpdatedAt());
+        // CreatedAt is taken from the record's getCreatedAt(). This pairs with cursorToModel,
+        // which reads the CreatedAt column into createdAt.
+        values.put("CreatedAt", record.getCreatedAt());
         values.put("UpdatedAt", AppUtils.currentTimeMillis());
 
         // Matches on the full pair. Rewriting both key columns with the same values leaves the
@@ -228,10 +228,10 @@ public class OrganizationPlaceTable extends DatabaseTable<Record> {
 
        record.setKey(cursor.getString(cursor.getColumnIndexOrThrow("OrganizationID")));
        record.setValue(cursor.getString(cursor.getColumnIndexOrThrow("PlaceID")));
-       // Column-to-field order here mirrors update(): CreatedAt goes to updatedAt and UpdatedAt
-       // goes to createdAt.
-       record.setUpdatedAt(cursor.getLong(cursor.getColumnIndexOrThrow("CreatedAt")));
-       record.setCreatedAt(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAt")));
+       // Column-to-field order here mirrors update(): CreatedAt goes to createdAt and UpdatedAt
+       // goes to updatedAt.
+       record.setCreatedAt(cursor.getLong(cursor.getColumnIndexOrThrow("CreatedAt")));
+       record.setUpdatedAt(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAt")));
 
         return record;
     }
