@@ -91,9 +91,16 @@ public class PlaceIncidenceTypeTable extends DatabaseTable<Lookup> {
     }
 
     public boolean isAlreadySaved(Lookup item) {
-        // get matches on PlaceID, but the Code passed in here is the incidence type id. Whether a
-        // row counts as saved therefore depends on PlaceID equalling that code.
-        return get(item.getCode()) != null;
+        // A row counts as saved when both its PlaceID and its IncidenceTypeID match the item.
+        SQLiteDatabase database = DatabaseHelper
+                .getInstance()
+                .getWritableDatabase(DatabaseHelper.databasePassword);
+        Cursor cursor = database.query(
+                NAME, allColumns, Columns.placeID + "= ? AND " + Columns.incidenceTypeID + "= ?",
+                new String[]{item.getLabel(), item.getCode()}, null, null, null);
+        boolean saved = cursor.moveToFirst();
+        cursor.close();
+        return saved;
     }
 
     @Override
@@ -122,7 +129,8 @@ public class PlaceIncidenceTypeTable extends DatabaseTable<Lookup> {
         SQLiteDatabase database = DatabaseHelper
                 .getInstance()
                 .getWritableDatabase(DatabaseHelper.databasePassword);
-        database.delete(NAME,Columns.incidenceTypeID + " = ?", new String[] { item.getCode() });
+        database.delete(NAME,Columns.incidenceTypeID + " = ? AND " + Columns.placeID + " = ?",
+                new String[] { item.getCode(), item.getLabel() });
     }
 
     @Override
@@ -174,12 +182,12 @@ public class PlaceIncidenceTypeTable extends DatabaseTable<Lookup> {
         ContentValues contentValues = new ContentValues();
         contentValues.put(Columns.incidenceTypeID, item.getCode());
         // CreatedAt is not written, so an update keeps the stored sort order. Rows match on
-        // IncidenceTypeID, so every place linked to that type is rewritten to this label.
+        // both IncidenceTypeID and PlaceID, so only this place's link is rewritten.
         contentValues.put(Columns.placeID, item.getLabel());
 
         success = database.update(
-                NAME, contentValues, Columns.incidenceTypeID + "= ?",
-                new String[]{item.getCode()}) > 0;
+                NAME, contentValues, Columns.incidenceTypeID + "= ? AND " + Columns.placeID + "= ?",
+                new String[]{item.getCode(), item.getLabel()}) > 0;
 
         return success;
     }
