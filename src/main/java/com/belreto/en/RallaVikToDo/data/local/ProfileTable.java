@@ -212,11 +212,14 @@ public class ProfileTable extends DatabaseTable<User> {
                         allColumns, null,
                         null, null, null, null);
 
-        if (cursor.moveToFirst()) {
-            item = cursorToModel(cursor);
+        try {
+            if (cursor.moveToFirst()) {
+                item = cursorToModel(cursor);
+            }
+        } finally {
+            // to ensure you close the cursor
+            cursor.close();
         }
-        // to ensure you close the cursor
-        cursor.close();
 
         return item;
     }
@@ -263,6 +266,8 @@ public class ProfileTable extends DatabaseTable<User> {
         ContentValues values = new ContentValues();
 
         values.put("firstName", profile.getFirstName());
+        values.put("login", profile.getOrganization());
+        values.put("facebookId", profile.getDescription());
         values.put("lastName", profile.getLastName());
         values.put("fullName", profile.getFullName());
         values.put("email", profile.getNickname());
@@ -321,10 +326,12 @@ public class ProfileTable extends DatabaseTable<User> {
                     allColumns, null,
                     null, null, null, null);
 
-            if (cursor.moveToFirst())
-                item = cursorToModel(cursor);
-
-            cursor.close();
+            try {
+                if (cursor.moveToFirst())
+                    item = cursorToModel(cursor);
+            } finally {
+                cursor.close();
+            }
         }
         catch (Exception ex)
         {
