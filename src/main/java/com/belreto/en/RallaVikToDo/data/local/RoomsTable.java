@@ -87,8 +87,8 @@ public class RoomsTable extends DatabaseTable<UserInfo> {
             return null;
         }
         jID = jID.toUpperCase();
-        // Matching on upper(jid) makes lookups ignore case, while update and delete still compare
-        // jid exactly, so a jid stored with different casing is found here but not changed there.
+        // Matching on upper(jid) makes lookups ignore case, as update does, while delete still
+        // compares jid exactly, so a jid stored with different casing is found here but not removed there.
         Cursor cursor1 = db.query(NAME, allColumns, "upper(jid)= ?",
                 new String[]{jID}, null, null, null);
         UserInfo userInfo = null;
@@ -132,7 +132,7 @@ public class RoomsTable extends DatabaseTable<UserInfo> {
         values.put("desc", userInfo.jid);
         values.put("last_updated", userInfo.lastUpdated);
         values.put("status", userInfo.department);
-        return db.update(NAME, values, "jid = ?", new String[]{userInfo.email}) > 0;
+        return db.update(NAME, values, "upper(jid) = upper(?)", new String[]{userInfo.email}) > 0;
     }
 
     public boolean isAlreadySaved(String jid) {
@@ -175,9 +175,9 @@ public class RoomsTable extends DatabaseTable<UserInfo> {
     public List<UserInfo> getActiveRooms() {
         List<UserInfo> roomList = new ArrayList<>();
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
-        // Rows with a NULL status are left out, because a comparison with NULL is never true in
-        // SQL.
-        Cursor cursorAdd = db.query(NAME, allColumns, "status!= ? ", new String[]{"SEND_PENDING"}, null, null, "name ASC");
+        // Rows with a NULL status are included explicitly, because a comparison with NULL is never
+        // true in SQL.
+        Cursor cursorAdd = db.query(NAME, allColumns, "status IS NULL OR status!= ? ", new String[]{"SEND_PENDING"}, null, null, "name ASC");
         cursorAdd.moveToFirst();
         while (!cursorAdd.isAfterLast()) {
             roomList.add(cursorToModel(cursorAdd));
