@@ -649,15 +649,14 @@ public class SharedActivityTable extends DatabaseTable<SharedActivity> {
      */
     public boolean isAlreadySaved(SharedActivity sharedActivity)
     {
-        // This checks by SharedActivityID, while insert() checks by activity and assigned user
-        // instead.
+        // This checks by SharedActivityID, while isAlreadySavedByAssignedUserID() checks by
+        // activity and assigned user instead.
         return ((get(sharedActivity.getSharedActivityId()) != null) ? true : false);
     }
 
     public boolean isAlreadySavedByAssignedUserID(SharedActivity sharedActivity)
     {
-        // Disabled rows are not found by this lookup, so a disabled pair counts as not saved and
-        // insert() attempts a new row.
+        // Disabled rows are not found by this lookup, so a disabled pair counts as not saved here.
         return ((getByActivityIDAndAssignedUserID(sharedActivity.getActivityId(), sharedActivity.getAssignedUserId()) != null) ? true : false);
     }
 
@@ -845,8 +844,8 @@ public class SharedActivityTable extends DatabaseTable<SharedActivity> {
     }
 
     /**
-     * The existence check uses activity plus assigned user, but update() matches on
-     * SharedActivityID. If an existing row for that pair has a different id, update() changes
+     * The existence check uses activity plus assigned user, or SharedActivityID, but update()
+     * matches on SharedActivityID. If an existing row for that pair has a different id, update() changes
      * nothing and false is returned.
      */
     @Override
@@ -854,7 +853,7 @@ public class SharedActivityTable extends DatabaseTable<SharedActivity> {
         boolean wasInserted = false;
 
         // Update if already exists
-        if (isAlreadySavedByAssignedUserID(sharedActivity)) {
+        if (isAlreadySavedByAssignedUserID(sharedActivity) || isAlreadySaved(sharedActivity)) {
             wasInserted = update(sharedActivity);
         } else {
             SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
