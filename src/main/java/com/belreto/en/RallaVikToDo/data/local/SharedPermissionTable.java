@@ -250,7 +250,7 @@ public class SharedPermissionTable extends DatabaseTable<SharedPermission> {
     public boolean isAlreadySaved(SharedPermission sharedpermission) {
         return getcountActivityID(
                 sharedpermission.getActivityID(),
-                sharedpermission.getSharedPermissionID()) > 0;
+                sharedpermission.getSharedActivityID()) > 0;
     }
 
     @Override
