@@ -27,6 +27,9 @@ import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.CategoryPlace;
 import com.belreto.en.RallaVikToDo.model.Lookup;
 import com.belreto.en.RallaVikToDo.model.Place;
+import com.belreto.en.RallaVikToDo.model.SharedActivity;
+import com.belreto.en.RallaVikToDo.model.Supervisor;
+import com.belreto.en.RallaVikToDo.model.CategorySupervisor;
 import com.belreto.en.RallaVikToDo.model.TaskItem;
 import com.belreto.en.RallaVikToDo.xmpp.NotificationsService;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -245,5 +248,62 @@ public class CategoriesActivityTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test // job 24: a new task is shared with its category's supervisor, though another supervisor's row comes first
+    public void aTaskIsSharedWithItsCategorysSupervisor() throws Exception {
+        xmpp = XmppServer.start("ana", "luis");
+        LicensedState.apply();
+        xmpp.signedIn("ana");
+        AgendaGrants.grant("isTasksAllowed", "isSharingAllowed");
+        ContactEntry luis = new ContactEntry("luis@chat.example");
+        luis.setFirstName("Luis");
+        DatabaseHelper.getContactsTable().insert(luis);
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
+        String categoryId = "cat-obra-" + System.nanoTime();
+        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Obra", "", "", 1, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        supervise("sup-a-" + categoryId, "cat-otra", "carla@chat.example");
+        supervise("sup-b-" + categoryId, categoryId, "marta@chat.example");
+
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CategoriesActivity.class)).setup().get();
+        tapCategory(categories, categoryId);
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+        ((EditText) task.findViewById(R.id.input_title)).setText("Revisar bomba");
+        task.findViewById(R.id.button_for).findViewById(R.id.img_add_contact).performClick();
+        Intent toPicker = shadowOf(task).getNextStartedActivityForResult().intent;
+        ContactsGroupsActivity picker = Robolectric.buildActivity(ContactsGroupsActivity.class, toPicker).setup().get();
+        Fragment contacts = picker.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = contacts.getView().findViewById(R.id.recyclerSelector);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).performClick();
+        contacts.onOptionsItemSelected(new RoboMenuItem(R.id.action_addcontacts));
+        shadowOf(task).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(task).clickMenuItem(R.id.aceptar);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String activityId = DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId).get(0).getActivityID();
+        List<String> sharedWith = new ArrayList<>();
+        for (SharedActivity shared : DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId))
+            sharedWith.add(shared.getAssignedUserId());
+        assertTrue(sharedWith.contains("marta@chat.example"));
+        for (Supervisor supervisor : DatabaseHelper.getSupervisorTable().getAll()) DatabaseHelper.getSupervisorTable().delete(supervisor);
+    }
+
+    private static void supervise(String supervisorId, String categoryId, String userId) {
+        Supervisor supervisor = new Supervisor();
+        supervisor.setSupervisorId(supervisorId);
+        supervisor.setFullName(userId);
+        supervisor.setUserID(userId);
+        DatabaseHelper.getSupervisorTable().insert(supervisor);
+        CategorySupervisor link = new CategorySupervisor();
+        link.setCategoryId(categoryId);
+        link.setSupervisorId(supervisorId);
+        link.setUpdatedAt("");
+        link.setCreatedAt("");
+        DatabaseHelper.getCategorySupervisorTable().insert(link);
     }
 }

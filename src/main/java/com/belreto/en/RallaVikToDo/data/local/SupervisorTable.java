@@ -83,7 +83,7 @@ public class SupervisorTable extends DatabaseTable<Supervisor> {
         Cursor cursor = database.query(NAME, allColumns, null, null,
                 null, null, null);
 
-        if (cursor.moveToFirst()) {
+        while (cursor.moveToNext()) {
             sharedActivities.add(cursorToModel(cursor));
         }
         cursor.close();
@@ -98,7 +98,7 @@ public class SupervisorTable extends DatabaseTable<Supervisor> {
         Cursor cursor = database.query(NAME, allColumns, null, null,
                 null, null, null);
 
-        if (cursor.moveToFirst()) {
+        while (cursor.moveToNext()) {
             sharedActivities.add(cursorToModel(cursor));
         }
         cursor.close();
