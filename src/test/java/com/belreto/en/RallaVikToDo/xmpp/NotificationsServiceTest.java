@@ -260,4 +260,27 @@ public class NotificationsServiceTest {
         assertEquals(R.string.login_message_connect_error, (int) errors.seen.get(0));
         assertNull(ApplicationSingleton.getActiveSession());
     }
+
+    // Job 13, the data sync: a record that the server's "Commands" bring is stored with its times in milliseconds,
+    // and the batch's receipt reaches its sender
+    @Test
+    public void aSyncedRecordKeepsItsMillisecondTimes() throws Exception {
+        server = XmppServer.start("ana", "admin");
+        LicensedState.apply();
+        server.signedIn("ana");
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
+        ChatManager admin = ChatManager.getInstanceFor(server.client("admin"));
+        List<String> receipts = receiptsAt(admin);
+        JSONObject category = new JSONObject().put("CategoryID", "cat-sync13").put("UserID", "7").put("Name", "Obra")
+                .put("ActivityType", 1).put("UpdatedAtTimeIntervalSince1970", 1766052000000L);
+        JSONObject commands = new JSONObject().put("Commands", new JSONArray().put(new JSONObject().put("Operation", "INSERT")
+                .put("Table", new JSONObject().put("Category", category))));
+        Message sync = new Message();
+        sync.setBody(java.util.Base64.getEncoder().encodeToString(commands.toString().getBytes(StandardCharsets.UTF_8)));
+        admin.chatWith(JidCreate.entityBareFrom(LicensedState.JID)).send(sync);
+        XmppServer.waitFor(() -> receipts.contains(sync.getStanzaId()));
+        assertEquals(1766052000000L, DatabaseHelper.getCategoryTable().get("cat-sync13").getUpdatedAtTimeIntervalSince1970());
+        DatabaseHelper.getCategoryTable().delete(DatabaseHelper.getCategoryTable().get("cat-sync13"));
+    }
 }

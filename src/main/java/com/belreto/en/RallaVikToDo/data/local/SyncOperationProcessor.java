@@ -69,6 +69,8 @@ public class SyncOperationProcessor {
                                 contentValues.put(key, registro.getBoolean(key));
                             else if (value instanceof Integer)
                                 contentValues.put(key, registro.getInt(key));
+                            else if (value instanceof Long)
+                                contentValues.put(key, registro.getLong(key));
                             else if (value instanceof String)
                                 contentValues.put(key, registro.getString(key));
                             else if (value instanceof Double)
@@ -97,6 +99,7 @@ public class SyncOperationProcessor {
                 }
             }
 
+            xmppManager = XmppChatManager.getInstance();
             UserAddress ua = UserAddress.parse(localID);
             xmppManager.sendMessageReceipt(ua.username, "", message, false);
             //se envía aviso de notificacion de que se aplicaron las tareas
@@ -125,8 +128,9 @@ public class SyncOperationProcessor {
     }
 
     private static boolean deleteRow(String table, ContentValues values, String uuid, String llave) {
+        SQLiteDatabase database = null;
         try {
-            SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+            database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
             database.execSQL("PRAGMA foreign_keys = ON;");
             String filter = " " + quoteIdentifier(llave) + " = ?";
             String[] args = new String[]{uuid};
@@ -140,6 +144,8 @@ public class SyncOperationProcessor {
             }
         } catch (Exception e) {
             Logger2.error(e.getMessage());
+            if (database != null)
+                database.execSQL("PRAGMA foreign_keys = OFF;");
             return false;
         }
     }
