@@ -352,14 +352,14 @@ public class TagTable extends DatabaseTable<Tag2> {
         DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
     // First row counts activities without any tag, then one row per enabled tag
-    String query = " SELECT " + String.format(" '', ", "TagID") +
-        String.format(" 'Mis Actividades', ", "Name") +
-        String.format(" 'Mis Actividades', ", "Description") +
-        String.format(" '', ", "Icon") +
-        String.format(" 1, ", "CanShow") +
-        String.format(" 0, ", "IsDisabled") +
-        String.format(" '', ", "UpdatedAt") +
-        String.format(" 0, ", "UpdatedAtTimeIntervalSince1970") +
+    String query = " SELECT " + String.format(" '' AS %1$s, ", "TagID") +
+        String.format(" 'Mis Actividades' AS %1$s, ", "Name") +
+        String.format(" 'Mis Actividades' AS %1$s, ", "Description") +
+        String.format(" '' AS %1$s, ", "Icon") +
+        String.format(" 1 AS %1$s, ", "CanShow") +
+        String.format(" 0 AS %1$s, ", "IsDisabled") +
+        String.format(" '' AS %1$s, ", "UpdatedAt") +
+        String.format(" 0 AS %1$s, ", "UpdatedAtTimeIntervalSince1970") +
         String.format(" (SELECT COUNT(1) FROM %1$s SA WHERE SA.%2$s = 0 AND SA.%3$s NOT IN (" +
             "SELECT SAT.%4$s FROM %5$s SAT)" +
             ") AS %6$s ",
