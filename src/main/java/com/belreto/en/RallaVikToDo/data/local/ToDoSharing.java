@@ -500,8 +500,8 @@ public class ToDoSharing {
             JSONArray arrTeachers = new JSONArray();
             JSONArray arrStudents = new JSONArray();
             JSONObject jsonPlace;
-            // The teacher and student objects are created once and reused; a failed entry that
-            // already wrote fields into them leaves those fields in place for the next attempt.
+            // The teacher and student objects are replaced after a failed entry, so fields it
+            // already wrote do not carry over to the next attempt.
             JSONObject jsonTeacher = new JSONObject();
             JSONObject jsonStudent = new JSONObject();
 
@@ -528,6 +528,9 @@ public class ToDoSharing {
 
                 // Any failure inside this block, including a null teacher link or place, is logged
                 // and the loop moves on to the next entry instead of aborting the whole message.
+                int placesCount = arrPlaces.length();
+                int teachersCount = arrTeachers.length();
+                int studentsCount = arrStudents.length();
                 try {
 
                     for(Place placeObject : pickPlaces) {
@@ -590,6 +593,11 @@ public class ToDoSharing {
 
                 } catch (Exception e) {
                     com.orhanobut.logger.Logger.e("Error: "+e.getMessage());
+                    while (arrPlaces.length() > placesCount) arrPlaces.remove(arrPlaces.length() - 1);
+                    while (arrTeachers.length() > teachersCount) arrTeachers.remove(arrTeachers.length() - 1);
+                    while (arrStudents.length() > studentsCount) arrStudents.remove(arrStudents.length() - 1);
+                    jsonTeacher = new JSONObject();
+                    jsonStudent = new JSONObject();
                 }
 
                 // Reached only after a failed entry, so a half-built attempt never leaves a stale
