@@ -91,8 +91,11 @@ public class VaultTable extends DatabaseTable<SyncEntry> {
      */
     @Override
     public boolean insert(final SyncEntry item) {
-        if (isAlreadySaved(item))
+        final SyncEntry saved = get(String.valueOf(item.getId()));
+        if (saved != null) {
+            item.setCreatedAt(saved.getCreatedAt());
             return update(item);
+        }
 
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
