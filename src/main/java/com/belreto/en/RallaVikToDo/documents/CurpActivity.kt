@@ -112,6 +112,7 @@ class CurpActivity : AppCompatActivity() {
                 photoFile = FileUtils.createPicturesFile(FileUtils.randomUuid())
             } catch (e: IOException) {
                 // photoFile queda en null y no se abre la camara
+                showMsg(resources.getString(R.string.error_camera))
             }
 
             if (photoFile != null) {

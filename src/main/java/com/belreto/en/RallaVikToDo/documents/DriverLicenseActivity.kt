@@ -195,6 +195,7 @@ class DriverLicenseActivity : AppCompatActivity() {
                 photoFile = AppUtils.createPicturesFile(AppUtils.randomUuid())
             } catch (ex: IOException) {
                 // Error occurred while creating the File
+                showMsg(resources.getString(com.belreto.qbitsapp.todo.cams.R.string.error_camera))
             }
 
             // Continue only if the File was successfully created

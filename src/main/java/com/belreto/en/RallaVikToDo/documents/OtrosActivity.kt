@@ -139,6 +139,7 @@ class OtrosActivity : AppCompatActivity() {
             try {
                 photoFile = AppUtils.createPicturesFile(AppUtils.randomUuid())
             } catch (ex: IOException) {
+                showMsg(resources.getString(R.string.error_camera))
             }
 
             // Continue only if the File was successfully created

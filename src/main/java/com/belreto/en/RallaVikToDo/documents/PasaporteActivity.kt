@@ -194,6 +194,7 @@ class PasaporteActivity : AppCompatActivity() {
                 photoFile = AppUtils.createPicturesFile(AppUtils.randomUuid())
             } catch (ex: IOException) {
                 // photoFile stays null and no picture is requested
+                showMsg(resources.getString(R.string.error_camera))
             }
             if (photoFile != null) {
                 takePictureIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION

@@ -173,7 +173,7 @@ class SegMedicoActivity : AppCompatActivity() {
 
             } catch (ex: IOException) {
                 // Error occurred while creating the File
-
+                showMsg(resources.getString(R.string.error_camera))
             }
 
             // Continue only if the File was successfully created
