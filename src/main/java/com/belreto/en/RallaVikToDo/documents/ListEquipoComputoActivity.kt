@@ -55,6 +55,7 @@ class ListEquipoComputoActivity : AppCompatActivity(), SearchView.OnQueryTextLis
         val lista: ArrayList<Computer> = ArrayList()
         var sign = ""
         for (x in equipoList) {
+            sign = ""
             if (x.serialNumber != null && x.brand != null) {
                 sign =
                     x.serialNumber.toString().lowercase(Locale.getDefault()) + " " + x.brand.toString()
