@@ -57,6 +57,7 @@ class ListEquipoVehiculoActivity : AppCompatActivity(), SearchView.OnQueryTextLi
         val lista: ArrayList<Vehicle> = ArrayList()
         var sign = ""
         for (x in vehiculosList) {
+            sign = ""
             if (x.plates != null && x.brand != null) {
                 sign =
                     x.plates.toString().lowercase(Locale.getDefault()) + " " + x.brand.toString()
