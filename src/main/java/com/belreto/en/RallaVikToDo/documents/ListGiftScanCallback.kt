@@ -4,9 +4,12 @@ import app.drawable.ScannerManager
 
 class ScanCallback(private val activity: ListGiftActivity) : ScannerManager.ScanCallback {
     /**
-     * Scan errors are ignored, so scanner state is left as it was.
+     * Scan errors are logged and the scanner is marked idle.
      */
-    override fun processError(error: String) { }
+    override fun processError(error: String) {
+        activity.writeLog(error)
+        activity.estadoEscaner = false
+    }
 
     override fun processFinish(msg: String) {
         activity.writeLog(msg)
