@@ -166,7 +166,7 @@ class ListCarInsuranceActivity : AppCompatActivity(), SearchView.OnQueryTextList
             // this screen.
             R.id.home_todo -> {
                 val intent = Intent(this,HomeTabActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("goToDoTab", "false")
                 startActivity(intent)
                 finish()

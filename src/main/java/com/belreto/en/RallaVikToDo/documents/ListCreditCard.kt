@@ -161,11 +161,12 @@ class ListCreditCard : AppCompatActivity(), SearchView.OnQueryTextListener {
             }
             R.id.home_todo -> {
                 val home_tab = Intent(this, HomeTabActivity::class.java)
-                // CLEAR_TASK combined with NEW_TASK-less start is left as is. These flags drop
-                // this screen from the stack before going to the home tab.
+                // With NEW_TASK, CLEAR_TASK drops this screen and the rest of the stack before
+                // going to the home tab.
                 home_tab.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            or Intent.FLAG_ACTIVITY_NEW_TASK
                 )
                 home_tab.putExtra("goToDoTab", "false")
                 startActivity(home_tab)

@@ -266,7 +266,7 @@ class ListCreditCardContacts : AppCompatActivity(), SearchView.OnQueryTextListen
                 val wizardIntent = Intent(this, HomeTabActivity::class.java)
                 // Clears the activities above the home screen and passes goToDoTab as the string
                 // "false", then finishes this screen.
-                wizardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                wizardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 wizardIntent.putExtra("goToDoTab", "false")
                 startActivity(wizardIntent)
                 finish()

@@ -220,7 +220,7 @@ class ListCurpActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                 val wizardIntent = Intent(this, HomeTabActivity::class.java)
                 // Clears the activities above the home screen, passes goToDoTab as the string
                 // "false", and then finishes this list.
-                wizardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                wizardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 wizardIntent.putExtra("goToDoTab", "false")
                 startActivity(wizardIntent)
                 finish()

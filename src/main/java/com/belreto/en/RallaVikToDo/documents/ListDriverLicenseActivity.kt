@@ -143,7 +143,7 @@ class ListDriverLicenseActivity : AppCompatActivity(), SearchView.OnQueryTextLis
                 var intent = Intent(this, HomeTabActivity::class.java);
                 // The clear flags make HomeTabActivity the new root; note that "goToDoTab" is sent
                 // as the string "false", not as a boolean.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("goToDoTab", "false")
                 this.startActivity(intent);
                 this.finish();

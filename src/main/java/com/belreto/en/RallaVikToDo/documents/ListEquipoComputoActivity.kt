@@ -134,7 +134,7 @@ class ListEquipoComputoActivity : AppCompatActivity(), SearchView.OnQueryTextLis
             R.id.home_todo -> {
                 val intentHome = Intent(this, HomeTabActivity::class.java)
                 intentHome.addFlags(
-                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 )
                 intentHome.putExtra("goToDoTab", "false")
                 startActivity(intentHome)

@@ -143,7 +143,7 @@ class ListGiftActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             R.id.addlist -> AppUtils2.showConfirmDialog(this, resources.getString(R.string.scan_card), ListGiftDialogListener(this), true)
             R.id.home_todo -> {
                 val i = Intent(this, HomeTabActivity::class.java)
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 i.putExtra("goToDoTab", "false")
                 startActivity(i)
                 finish()

@@ -109,7 +109,7 @@ class ListHealthInsuranceActivity : AppCompatActivity(), SearchView.OnQueryTextL
                 val i = Intent(this, HomeTabActivity::class.java)
                 // Clearing the task makes the home tab the only activity left, and goToDoTab is
                 // sent as the string "false", not as a boolean.
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 i.putExtra("goToDoTab", "false")
                 startActivity(i)
                 finish()

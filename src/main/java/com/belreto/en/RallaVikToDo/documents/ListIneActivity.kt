@@ -173,7 +173,7 @@ class ListIneActivity : androidx.appcompat.app.AppCompatActivity(), androidx.app
                 val intent = Intent(this, HomeTabActivity::class.java)
                 // Clears the existing task so HomeTabActivity becomes the only screen; goToDoTab
                 // is passed as the string "false", not a boolean.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("goToDoTab", "false")
                 startActivity(intent)
                 this.finish()

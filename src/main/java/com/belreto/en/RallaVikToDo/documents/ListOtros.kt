@@ -176,7 +176,7 @@ class ListOtros : androidx.appcompat.app.AppCompatActivity(), androidx.appcompat
                 val intent = Intent(this, HomeTabActivity::class.java)
                 // Clears the task so HomeTabActivity becomes the only screen; goToDoTab is sent as
                 // the string "false".
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("goToDoTab", "false")
                 startActivity(intent)
                 this.finish()

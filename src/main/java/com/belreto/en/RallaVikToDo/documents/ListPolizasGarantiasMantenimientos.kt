@@ -205,7 +205,7 @@ class ListPolizasGarantiasMantenimientos : AppCompatActivity(), SearchView.OnQue
 
             R.id.home_todo -> {
                 val intent = Intent(this@ListPolizasGarantiasMantenimientos, HomeTabActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 // goToDoTab is sent as the string "false", not as a boolean.
                 intent.putExtra("goToDoTab", "false")
                 startActivity(intent)

@@ -208,7 +208,7 @@ class ListPurseActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
             R.id.home_todo -> {
                 val intent = Intent(this@ListPurseActivity, HomeTabActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 // goToDoTab is sent as the string "false".
                 intent.putExtra("goToDoTab", "false")
                 startActivity(intent)

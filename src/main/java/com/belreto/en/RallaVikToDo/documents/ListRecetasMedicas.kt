@@ -187,7 +187,7 @@ class ListRecetasMedicas : AppCompatActivity(), SearchView.OnQueryTextListener {
                 val intent = Intent(this, HomeTabActivity::class.java)
                 // Clearing the task leaves HomeTabActivity as the only screen. goToDoTab is sent
                 // as the string "false", not as a boolean.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("goToDoTab", "false")
                 this.startActivity(intent)
                 this.finish()

@@ -178,7 +178,7 @@ class ListVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                 val intent = Intent(this, HomeTabActivity::class.java)
                 // Clears the whole task so only HomeTabActivity remains. goToDoTab is the string
                 // "false".
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("goToDoTab", "false")
                 this.startActivity(intent)
                 this.finish()

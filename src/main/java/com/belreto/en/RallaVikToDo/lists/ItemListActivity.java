@@ -295,7 +295,7 @@ public class ItemListActivity extends AppCompatActivity {
             case R.id.home_todo:
                 Intent i = new Intent(this, HomeTabActivity.class);
                 // Clears the back stack so Home becomes the only screen, then this one finishes.
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("goToDoTab", "false");
                 this.startActivity(i);
                 finish();

@@ -155,7 +155,7 @@ public class ListsActivity extends AppCompatActivity implements SearchView.OnQue
                 break;
             case com.belreto.qbitsapp.todo.cams.R.id.home_todo:
                 Intent homeTab = new Intent(this, HomeTabActivity.class);
-                homeTab.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                homeTab.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 homeTab.putExtra("goToDoTab", "false");
                 startActivity(homeTab);
                 finish();
