@@ -198,9 +198,9 @@ class ListPagoServicios: AppCompatActivity(), SearchView.OnQueryTextListener {
             }
             R.id.home_todo -> {
                 val m_intent = Intent(this@ListPagoServicios, HomeTabActivity::class.java)
-                // CLEAR_TASK with CLEAR_TOP empties the back stack, so the home screen becomes the
-                // only activity, and finish also closes this one.
-                m_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                // NEW_TASK with CLEAR_TASK and CLEAR_TOP empties the back stack, so the home screen
+                // becomes the only activity, and finish also closes this one.
+                m_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 m_intent.putExtra("goToDoTab", "false")
                 startActivity(m_intent)
                 finish()
