@@ -181,9 +181,9 @@ class ListPasaporteActivity: AppCompatActivity(), SearchView.OnQueryTextListener
             }
             R.id.home_todo -> {
                 val m_intent = Intent(this@ListPasaporteActivity, HomeTabActivity::class.java)
-                // Together, CLEAR_TOP and CLEAR_TASK leave the home activity alone on the back
+                // Together, NEW_TASK, CLEAR_TOP and CLEAR_TASK leave the home activity alone on the back
                 // stack, and finish closes this screen right away.
-                m_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                m_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 m_intent.putExtra("goToDoTab", "false")
                 startActivity(m_intent)
                 finish()
