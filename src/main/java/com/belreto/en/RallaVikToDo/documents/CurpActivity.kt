@@ -397,6 +397,7 @@ class CurpActivity : AppCompatActivity() {
 
         // A failed insert is reported as a duplicate, so insert returning false is taken to mean
         // the key already exists.
+        statebuttom = false
         if (this.origen != null && this.origen == 0) {
             if (DocumentsDatabaseHelper.curpTable.insert(curpBean)) {
                 var msg = this.resources.getString(R.string.document_saved)
@@ -406,6 +407,7 @@ class CurpActivity : AppCompatActivity() {
                 EventBus.getDefault().post(documentsHolder)
                 this.onBackPressed()
             } else {
+                statebuttom = true
                 msgError = this.resources.getString(R.string.error_duplicate)
                 this.showMsg(msgError)
             }
@@ -424,6 +426,7 @@ class CurpActivity : AppCompatActivity() {
                 val msg = this.resources.getString(R.string.document_update)
                 this.showMsg(msg)
             } else {
+                statebuttom = true
                 msgError = this.resources.getString(R.string.error_duplicate)
                 this.showMsg(msgError)
             }

@@ -361,21 +361,21 @@ class OtrosActivity : AppCompatActivity() {
 
     /**
      * Checks run in order and stop at the first failure. First the description, URL and phone must
-     * be non-empty, each getting focus and an error. Then the front bitmap must exist. Then each
+     * be non-blank, each getting focus and an error. Then the front bitmap must exist. Then each
      * date label must pass UtilActivity.validaView, where true means a failure. Last comes the
      * DateUtils.a check on the two dates.
      */
     fun save() {
 
-        if (descripcion!!.text.toString().isEmpty()) {
+        if (descripcion!!.text.toString().isBlank()) {
             descripcion!!.requestFocus()
             descripcion!!.error = resources.getString(R.string.require_field)
             return
-        } else if (url!!.text.toString().isEmpty()) {
+        } else if (url!!.text.toString().isBlank()) {
             url!!.requestFocus()
             url!!.error = resources.getString(R.string.require_field)
             return
-        } else if (telefono!!.text.toString().isEmpty()) {
+        } else if (telefono!!.text.toString().isBlank()) {
             telefono!!.requestFocus()
             telefono!!.error = resources.getString(R.string.require_field)
             return
@@ -399,9 +399,9 @@ class OtrosActivity : AppCompatActivity() {
             return
         }
 
-        // When DateUtils.a returns true for expeditionDate and endDate, both date labels are
-        // cleared, an error message is shown and nothing is saved.
-        if (DateUtils.isSameDay(expeditionDate, endDate)) {
+        // When DateUtils.a returns true for expeditionDate and endDate, or endDate is before
+        // expeditionDate, both date labels are cleared, an error message is shown and nothing is saved.
+        if (DateUtils.isSameDay(expeditionDate, endDate) || endDate.before(expeditionDate)) {
             fechaex!!.text = ""
             fechapi!!.text = ""
             val msg = resources.getString(R.string.data_error_expired_time)
@@ -410,8 +410,8 @@ class OtrosActivity : AppCompatActivity() {
         }
 
 
-        // Values are trimmed before storing, but the emptiness checks above used the untrimmed
-        // text, so a field holding only spaces passes and is stored as an empty string.
+        // Values are trimmed before storing; the blank checks above reject a field holding only
+        // spaces.
         val adescripcion = descripcion!!.text.toString().trim()
         val aurl = url!!.text.toString().trim()
         val atelefono = telefono!!.text.toString().trim()
@@ -430,6 +430,7 @@ class OtrosActivity : AppCompatActivity() {
         val newPassport = Otros("",adescripcion,aurl, atelefono
             , afechaex, afechapi, frontal, time, time2, false)
 
+        statebuttom = false
         if (origen==0 || origen!=null && origen == 0) {
             // A false result from insert is reported as a duplicate. The screen stays open so the
             // user can edit and retry.

@@ -277,21 +277,20 @@ class RecetasMedicasActivity : AppCompatActivity() {
     }
 
     fun save() {
-        // Stops at the first empty required field, focusing it and setting its error. Dose and
-        // date are optional. Length is tested before trimming, so a field of only spaces passes
-        // and is stored as an empty string.
+        // Stops at the first blank required field, focusing it and setting its error. Dose and
+        // date are optional.
         when {
-            medico!!.text.toString().length == 0 -> {
+            medico!!.text.toString().isBlank() -> {
                 medico!!.requestFocus()
                 medico!!.error = resources.getString(R.string.require_field)
                 return
             }
-            diagnostico!!.text.toString().length == 0 -> {
+            diagnostico!!.text.toString().isBlank() -> {
                 diagnostico!!.requestFocus()
                 diagnostico!!.error = resources.getString(R.string.require_field)
                 return
             }
-            telefono!!.text.toString().length == 0 -> {
+            telefono!!.text.toString().isBlank() -> {
                 telefono!!.requestFocus()
                 telefono!!.error = resources.getString(R.string.require_field)
                 return
@@ -313,6 +312,7 @@ class RecetasMedicasActivity : AppCompatActivity() {
         // the same row is targeted. created and updated get the same current time, so an update
         // also stores a new created time.
         val recetas_ = Recetas("", fondo, diag, dos, tel, fe, bytes, created, updated, false)
+        statebuttom = false
         if (origen != 0) {
             if (origen == 12) {
                 //Case Update

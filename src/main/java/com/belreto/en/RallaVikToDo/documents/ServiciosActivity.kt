@@ -310,25 +310,25 @@ class ServiciosActivity : AppCompatActivity() {
     }
 
     /**
-     * Checks service, contract and phone in that order, stopping at the first empty one with focus
+     * Checks service, contract and phone in that order, stopping at the first blank one with focus
      * and an error on it; customer and device numbers may be empty, and both photos are required.
      */
     fun save() {
 
-        if (servicio!!.text.toString().isEmpty()) {
+        if (servicio!!.text.toString().isBlank()) {
             servicio!!.requestFocus()
             servicio!!.error = resources.getString(R.string.require_field)
             return
 
         }
-        if (contracto!!.text.toString().isEmpty()) {
+        if (contracto!!.text.toString().isBlank()) {
             contracto!!.requestFocus()
             contracto!!.error = resources.getString(R.string.require_field)
             return
 
         }
 
-        if (telefono!!.text.toString().isEmpty()) {
+        if (telefono!!.text.toString().isBlank()) {
             telefono!!.requestFocus()
             telefono!!.error = resources.getString(R.string.require_field)
             return
