@@ -113,11 +113,12 @@ class RecetasMedicasActivity : AppCompatActivity() {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         if (takePictureIntent.resolveActivity(packageManager) != null) {
             // Reset first so that a failed file creation leaves photoFile null and no intent is
-            // sent; the IOException is swallowed.
+            // sent; the IOException is reported to the user with a message.
             photoFile = null
             try {
                 photoFile = AppUtils.createPicturesFile(AppUtils.randomUuid())
             } catch (ex: IOException) {
+                showMsg(resources.getString(R.string.error_camera))
             }
             if (photoFile != null) {
                 takePictureIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
