@@ -47,6 +47,7 @@ import com.belreto.qbitsapp.todo.cams.R
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.IOException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -242,8 +243,8 @@ class DriverLicenseActivity : AppCompatActivity() {
 
     /**
      * Fills the form from a stored record. It also sets bitmapFron and bitmapRear, so save's photo
-     * check passes without retaking photos. The dates are placed only in the text views; the Date
-     * fields are not changed here.
+     * check passes without retaking photos. The dates are placed in the text views and, when they
+     * can be read, in the Date fields.
      */
     fun initDriverLicense(driverLicense:DriverLicense){
         input_fullName!!.setText(driverLicense.fullName)
@@ -251,6 +252,9 @@ class DriverLicenseActivity : AppCompatActivity() {
         input_address!!.setText(driverLicense.address)
         textFexpedicion!!.setText(driverLicense.expeditionDate)
         textFcaducida!!.setText(driverLicense.expirationDate)
+        val format = SimpleDateFormat("EE, MMM dd, yyyy")
+        expeditionDate = format.parse(driverLicense.expeditionDate.toString(), ParsePosition(0)) ?: expeditionDate
+        endDate = format.parse(driverLicense.expirationDate.toString(), ParsePosition(0)) ?: endDate
         spinner_license!!.setSelection(getIndex(driverLicense.typeLicense.toString()))
         bitmapFron = UtilActivity.getImage(driverLicense.imgFrontal!!)
         bitmapRear = UtilActivity.getImage(driverLicense.imgTrasera!!)

@@ -47,6 +47,7 @@ import org.greenrobot.eventbus.EventBus
 
 import java.io.File
 import java.io.IOException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -83,7 +84,7 @@ class SegAutoActivity : AppCompatActivity() {
     /**
      * Both dates start at the moment the activity is created. If no expiry is picked, endDate
      * keeps that moment, so an issue date picked in the past still passes the
-     * endDate.before(expeditionDate) check in save().
+     * endDate.before(expeditionDate) check in save(); the empty expiry label then stops the save.
      */
     var todayDate = Date()
     var expeditionDate = Date()
@@ -240,6 +241,7 @@ class SegAutoActivity : AppCompatActivity() {
                 val uuid = AppUtils.randomUuid()
                 photoFile = AppUtils.createPicturesFile(uuid)
             } catch (ex: IOException) {
+                showMsg(resources.getString(R.string.error_camera))
             }
 
             if (photoFile != null) {
@@ -353,7 +355,7 @@ class SegAutoActivity : AppCompatActivity() {
     fun initCarInsurance(carInsurance: CarInsurance) {
 
         // Text fields are copied straight from the record; the date labels get the stored strings,
-        // while expeditionDate and endDate keep their defaults.
+        // which are also parsed into expeditionDate and endDate when they can be read.
         input_numPoliza!!.setText(carInsurance.numPoliza)
         input_insuranceCompany!!.setText(carInsurance.insuranceCompany)
         input_nameInsure!!.setText(carInsurance.nameInsure)
@@ -362,6 +364,9 @@ class SegAutoActivity : AppCompatActivity() {
 
         textFexpedicion!!.setText(carInsurance.expeditionDate)
         textFcaducida!!.setText(carInsurance.expirationDate)
+        val format = SimpleDateFormat("EE, MMM dd, yyyy")
+        expeditionDate = format.parse(carInsurance.expeditionDate.toString(), ParsePosition(0)) ?: expeditionDate
+        endDate = format.parse(carInsurance.expirationDate.toString(), ParsePosition(0)) ?: endDate
 
         // Both stored images must be non-null, or the !! throws; the decoded bitmaps also satisfy
         // save()'s photo checks, so an edit can be saved without retaking photos.
@@ -461,6 +466,11 @@ class SegAutoActivity : AppCompatActivity() {
         }
         var StrDate = textFexpedicion!!.text.toString().trim()
         var StrExpiytDate = textFcaducida!!.text.toString().trim()
+        if (StrDate.isEmpty() || StrExpiytDate.isEmpty()){
+            UtilActivity.hideKeyboard(this,input_insuranceCompany!!)
+            showMsg(resources.getString(R.string.data_error_expired_time))
+            return
+        }
         // The displayed strings are compared, not the Date values, so two picks on the same
         // calendar day match even with different times, and a same-day range is rejected.
         if (StrDate == StrExpiytDate){

@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.EventBus
 
 import java.io.File
 import java.io.IOException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -82,7 +83,7 @@ class SegMedicoActivity : AppCompatActivity() {
 
     /**
      * Compared with expeditionDate in save; both start at the moment the activity is created until
-     * the date listener changes them.
+     * the date listener or a loaded record changes them.
      */
     var endDate = Date()
     /**
@@ -232,6 +233,9 @@ class SegMedicoActivity : AppCompatActivity() {
         input_nameInsure!!.setText(healthInsurance.nameInsure)
         textFexpedicion!!.text = healthInsurance.expeditionDate
         textFcaducida!!.text = healthInsurance.expirationDate
+        val format = SimpleDateFormat("EE, MMM dd, yyyy")
+        expeditionDate = format.parse(healthInsurance.expeditionDate.toString(), ParsePosition(0)) ?: expeditionDate
+        endDate = format.parse(healthInsurance.expirationDate.toString(), ParsePosition(0)) ?: endDate
         input_familyNumber!!.setText(healthInsurance.familyNumber)
         input_typeInsurance!!.setText(healthInsurance.typeInsurance)
 

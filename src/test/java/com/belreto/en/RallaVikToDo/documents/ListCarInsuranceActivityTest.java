@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +50,28 @@ public class ListCarInsuranceActivityTest {
         assertEquals("Seguros Norte", stored.getInsuranceCompany());
         assertTrue(stored.getExpeditionDate(), stored.getExpeditionDate().contains("2024"));
         assertTrue(stored.getExpirationDate(), stored.getExpirationDate().contains("2025"));
+    }
+
+    @Test
+    public void carInsuranceWithoutExpiryDateIsNotSaved() throws Exception {
+        // Job 89: the expiry date is left unpicked; the policy is not stored with a blank expiry.
+        VaultAccess.grant("hasCarInsuranceAccess");
+        ListCarInsuranceActivity list = Robolectric.buildActivity(ListCarInsuranceActivity.class, new Intent().putExtra("title", "Seguro")).setup().get();
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.addlist));
+        SegAutoActivity form = Robolectric.buildActivity(SegAutoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.input_insurancecompany)).setText("Seguros Sur");
+        ((EditText) form.findViewById(R.id.input_numpoliza)).setText("POL8902");
+        ((EditText) form.findViewById(R.id.input_nameinsure)).setText("Luis Gil");
+        ((EditText) form.findViewById(R.id.input_carmodel)).setText("Aveo");
+        ((EditText) form.findViewById(R.id.input_caryear)).setText("2018");
+        VaultForms.pickDate(form, R.id.txtFexpedicion, 2024, 2, 1);
+        VaultForms.takePhoto(form, R.id.img_pasaporte_front, 10);
+        VaultForms.takePhoto(form, R.id.img_pasaporte_rear, 10);
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
+
+        assertFalse(form.isFinishing());
+        for (CarInsurance insurance : DocumentsDatabaseHelper.Companion.getCarInsuranceTable().getAll()) {
+            assertFalse("POL8902".equals(insurance.getNumPoliza()));
+        }
     }
 }
