@@ -259,12 +259,29 @@ class CurpActivity : AppCompatActivity() {
         finish()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (photoFile != null) {
+            outState.putString("photoFilePath", photoFile!!.absolutePath)
+        }
+        outState.putBoolean("photoFront", photoFront)
+        outState.putBoolean("photoRear", photoRear)
+    }
+
     @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     override fun onCreate(savedInstanceState: Bundle?) {
 
         var format: SimpleDateFormat
 
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            val savedPath = savedInstanceState.getString("photoFilePath")
+            if (savedPath != null) {
+                photoFile = File(savedPath)
+            }
+            photoFront = savedInstanceState.getBoolean("photoFront", false)
+            photoRear = savedInstanceState.getBoolean("photoRear", false)
+        }
         setContentView(R.layout.activity_curp)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         val title = findViewById<View>(R.id.bartitle) as TextView

@@ -108,8 +108,25 @@ class DriverLicenseActivity : AppCompatActivity() {
     var statebuttom= true
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (photoFile != null) {
+            outState.putString("photoFilePath", photoFile!!.absolutePath)
+        }
+        outState.putBoolean("photoFront", photoFront)
+        outState.putBoolean("photoRear", photoRear)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            val savedPath = savedInstanceState.getString("photoFilePath")
+            if (savedPath != null) {
+                photoFile = File(savedPath)
+            }
+            photoFront = savedInstanceState.getBoolean("photoFront", false)
+            photoRear = savedInstanceState.getBoolean("photoRear", false)
+        }
         setContentView(com.belreto.qbitsapp.todo.cams.R.layout.activity_license)
         val toolbar = findViewById<Toolbar>(com.belreto.qbitsapp.todo.cams.R.id.toolbar)
         val bartitle = findViewById<TextView>(com.belreto.qbitsapp.todo.cams.R.id.bartitle)

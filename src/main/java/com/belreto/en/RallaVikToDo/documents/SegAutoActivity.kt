@@ -118,8 +118,25 @@ class SegAutoActivity : AppCompatActivity() {
         this.finish()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (photoFile != null) {
+            outState.putString("photoFilePath", photoFile!!.absolutePath)
+        }
+        outState.putBoolean("photoFront", photoFront)
+        outState.putBoolean("photoRear", photoRear)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            val savedPath = savedInstanceState.getString("photoFilePath")
+            if (savedPath != null) {
+                photoFile = File(savedPath)
+            }
+            photoFront = savedInstanceState.getBoolean("photoFront", false)
+            photoRear = savedInstanceState.getBoolean("photoRear", false)
+        }
         setContentView(R.layout.activity_seg_auto)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)

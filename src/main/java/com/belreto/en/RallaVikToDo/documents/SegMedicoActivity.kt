@@ -320,6 +320,15 @@ class SegMedicoActivity : AppCompatActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (photoFile != null) {
+            outState.putString("photoFilePath", photoFile!!.absolutePath)
+        }
+        outState.putBoolean("photoFront", photoFront)
+        outState.putBoolean("photoRear", photoRear)
+    }
+
     /**
      * save calls this to close the screen after a successful write.
      */
@@ -331,6 +340,14 @@ class SegMedicoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_seg_medico)
+        if (savedInstanceState != null) {
+            val savedPath = savedInstanceState.getString("photoFilePath")
+            if (savedPath != null) {
+                photoFile = File(savedPath)
+            }
+            photoFront = savedInstanceState.getBoolean("photoFront", false)
+            photoRear = savedInstanceState.getBoolean("photoRear", false)
+        }
         val myToolbar = findViewById<Toolbar>(R.id.toolbar)
         val mtitle = findViewById<TextView>(R.id.bartitle)
 
@@ -505,6 +522,16 @@ class SegMedicoActivity : AppCompatActivity() {
             return
         }
         val fexpedicion = textFexpedicion!!.text.toString().trim()
+        if (fexpedicion.isEmpty() || textFcaducida!!.text.toString().trim().isEmpty()) {
+
+            UtilActivity.hideKeyboard(this, input_insuranceCompany!!)
+
+            val msg = this.resources.getString(R.string.data_error_expired_time)
+
+            this.showMsg(msg)
+
+            return
+        }
         // Comparison of the shown text: if both labels read the same, both are cleared and the
         // same date error is shown.
         if (fexpedicion == textFcaducida!!.text.toString().trim()) {

@@ -111,8 +111,25 @@ class VisaActivity : AppCompatActivity() {
      */
     var statebuttom = true
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (photoFile != null) {
+            outState.putString("photoFilePath", photoFile!!.absolutePath)
+        }
+        outState.putBoolean("photoFront", photoFront)
+        outState.putBoolean("photoRear", photoRear)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            val savedPath = savedInstanceState.getString("photoFilePath")
+            if (savedPath != null) {
+                photoFile = File(savedPath)
+            }
+            photoFront = savedInstanceState.getBoolean("photoFront", false)
+            photoRear = savedInstanceState.getBoolean("photoRear", false)
+        }
         setContentView(R.layout.activity_visa)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
