@@ -118,6 +118,7 @@ class ServiciosActivity : AppCompatActivity() {
                 photoFile = AppUtils.createPicturesFile(AppUtils.randomUuid())
             } catch (ex: IOException) {
                 // Error creating the file.
+                showMsg(resources.getString(R.string.error_camera))
             }
 
             // Continue only if the file was successfully created
@@ -389,6 +390,7 @@ class ServiciosActivity : AppCompatActivity() {
         if (origen != null) {
             if (origen == 0) {
                 //Nueva Solicitud
+                statebuttom = false
                 if (DocumentsDatabaseHelper.serviciosTable.insert(newServicios)) {
 
                     val msg = resources.getString(R.string.document_saved)
@@ -405,6 +407,7 @@ class ServiciosActivity : AppCompatActivity() {
             } else {
                 if (origen == 11) {
                     //Actualizar
+                    statebuttom = false
                     newServicios.uuidServicios = servicios!!.uuidServicios
                     if (DocumentsDatabaseHelper.serviciosTable.update(newServicios)) {
                         val msg = resources.getString(R.string.document_update)
