@@ -126,6 +126,7 @@ class AdapterGiftCard (var bovedaCardList: ArrayList<BovedaCard>, var mContex: C
             // Queries the money table on every bind, on the UI thread.
             val purseList:ArrayList<Document> = DocumentsDatabaseHelper.moneyTable.getAllMoney(bovedaCard.bovedaCardID)
             if (purseList.size > 0) {
+                layout_purse.visibility = View.VISIBLE
                 img_produc.setImageResource(R.drawable.ic_brazalete_blue)
                 txtv_produc.visibility = View.GONE
                 // The badge shows how many money entries the card has, e.g. 3 entries shows "3".
