@@ -108,17 +108,20 @@ class AdapterListCreditCard(var bovedaCardList: ArrayList<BovedaCard>, var mCont
             }
 
             namecard.text = bovedaCard.title
-            // Only the status-1 case sets visibility here, so a recycled view that was hidden for
-            // a status-1 card stays hidden for later cards bound to it.
+            // The reveal icon is hidden for status-1 cards and shown for every other card.
             if (bovedaCard.status == 1) {
                 show.visibility = View.INVISIBLE
+            } else {
+                show.visibility = View.VISIBLE
             }
-            // Likewise the phone layout is only ever made visible here, never hidden, so recycled
-            // rows can keep a previous card's phone layout shown.
+            // The phone layout is shown only for cards with a number and hidden otherwise.
             if (bovedaCard.number.isNotEmpty()) {
                 layoutphone.visibility = View.VISIBLE
 
                 telefono.text = bovedaCard.number
+            } else {
+                layoutphone.visibility = View.GONE
+                telefono.text = ""
             }
 
             icondelete.setOnClickListener(DeleteCardClickListener(this, bovedaCard, context, position))
@@ -130,10 +133,10 @@ class AdapterListCreditCard(var bovedaCardList: ArrayList<BovedaCard>, var mCont
 
                             var tempNumber: String = ""
 
-                            // When nothing is revealed the description is tested instead; a
+                            // When nothing is revealed on this row the description is tested instead; a
                             // description that is itself purely numeric would be treated as
                             // already revealed.
-                            tempNumber = if (tempCard!!.isEmpty()) {
+                            tempNumber = if (tempCard!!.isEmpty() || tempPosition != position) {
                                 bovedaCard.description!!
                             } else {
                                 tempCard!!
