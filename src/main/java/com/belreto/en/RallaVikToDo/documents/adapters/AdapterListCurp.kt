@@ -42,11 +42,12 @@ class AdapterListCurp (internal var mContext: Context, var listDocuments: ArrayL
             var value: TextView
 
             try {
-                // estado marks a Curp whose table has already been built, so a later bind leaves
-                // the views untouched. It is set before building, so after a JSONException the
-                // Curp stays marked and is not rebuilt.
-                if (curp.estado==false){
+                // estado marks a Curp whose table has already been built, so a later bind of it
+                // to the same holder leaves the views untouched. It is set before building, so
+                // after a JSONException the Curp stays marked and is not rebuilt.
+                if (curp.estado==false || tableDocument!!.getTag() !== curp){
                     curp.estado=true
+                    tableDocument!!.setTag(curp)
                     tableDocument!!.removeAllViews()
                     var arrayKey: MutableList<String> = mutableListOf()
                     var arrayValue: MutableList<String> = mutableListOf()
