@@ -86,13 +86,14 @@ class AdapterListDocuments(internal var listaDocuments: ArrayList<DocumentItem>,
 
         /**
          * Position picks the icon, so reordering or filtering the list puts icons on the wrong
-         * categories. Positions above 14 get no icon and keep whatever badge the recycled view
-         * last had.
+         * categories. Positions above 14 get no icon and keep whatever badge text the recycled
+         * view last had.
          */
         fun bind(documento: DocumentItem, context: Context, position: Int) {
             title.setText(documento.name)
-            // Badges are hidden with GONE but only position 14 sets them VISIBLE again, so a
-            // recycled row that once hid its badge keeps it hidden for other positions.
+            // Badges are hidden with GONE, so every bind first sets them VISIBLE again before a
+            // recycled row decides whether to hide its badge.
+            badge.visibility = View.VISIBLE
             if (position == 0) {
                 thumbnail.setImageResource(R.drawable.ic_pasaporte)
                 // For most rows the field named type holds the count shown on the badge; zero or
