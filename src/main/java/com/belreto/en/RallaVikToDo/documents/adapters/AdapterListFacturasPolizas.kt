@@ -25,9 +25,9 @@ class AdapterListFacturasPolizas(internal var mContext: Context, var listDocumen
     fun add(fact: Facturas) {
         // Appends at the end; equivalent to add(fact).
         listDocuments.add(listDocuments.size, fact)
-        // Notified with the new size, which is one past the inserted index: after adding to 3
-        // items the new item sits at 3 but 4 is reported.
-        notifyItemInserted(listDocuments.size)
+        // Notified with the index of the inserted item: after adding to 3 items the new item
+        // sits at 3 and 3 is reported.
+        notifyItemInserted(listDocuments.size - 1)
     }
 
     fun clear() {
@@ -82,10 +82,8 @@ class AdapterListFacturasPolizas(internal var mContext: Context, var listDocumen
 
         fun bind(fact: Facturas, context: Context, position: Int) {
             try {
-                // The table is filled only the first time a document is bound
-                if (fact.estado) return
-                // The flag lives on the document, so a recycled holder bound to an already shown
-                // document skips refilling and keeps whatever table and listeners it last had.
+                // The table is refilled on every bind, so a recycled holder shows this document.
+                // The flag on the document records that it has been shown.
                 fact.estado = true
                 tableDocument!!.removeAllViews()
                 val listDocuments = ArrayList<String>()
@@ -119,8 +117,8 @@ class AdapterListFacturasPolizas(internal var mContext: Context, var listDocumen
                 }
                 imgDocument!!.setOnClickListener(FacturasPhotosClickListener(context, fact))
                 imgEdit!!.setOnClickListener(FacturasPolizasOpenClickListener(context, fact))
-                // Listeners are set only on the first bind, so the captured position is the first
-                // one bound.
+                // Listeners are set on every bind, so the captured position is the one last
+                // bound.
                 imgRemove!!.setOnClickListener(FacturasDeleteClickListener(this, context, fact, position))
             } catch (e: JSONException) {
                 e.printStackTrace()
