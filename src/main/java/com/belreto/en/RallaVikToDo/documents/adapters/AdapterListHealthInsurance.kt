@@ -23,9 +23,9 @@ class AdapterListHealthInsurance(internal var mContext: Context, var listDocumen
 
     fun add(healthInsurance: HealthInsurance) {
         listDocuments.add(listDocuments.size, healthInsurance)
-        // Reports size after insertion, one past the inserted index: adding to 3 items reports 4,
-        // not 3.
-        notifyItemInserted(listDocuments.size)
+        // Reports the inserted index, size minus one: adding to 3 items reports 3,
+        // not 4.
+        notifyItemInserted(listDocuments.size - 1)
     }
 
     fun clear() {
@@ -79,10 +79,8 @@ class AdapterListHealthInsurance(internal var mContext: Context, var listDocumen
 
         fun bind(healthInsurance: HealthInsurance, context: Context, position: Int) {
             try {
-                // The table is filled only the first time a document is bound
-                if (healthInsurance.estado) return
-                // Marked before the table is built, so if getString throws midway the document
-                // stays marked and is never rebuilt, leaving the table partly filled.
+                // The table is filled every time a document is bound
+                // Marked as rendered before the table is built.
                 healthInsurance.estado = true
                 // Clears rows from a previous document when the holder is reused.
                 tableDocument!!.removeAllViews()
@@ -112,7 +110,7 @@ class AdapterListHealthInsurance(internal var mContext: Context, var listDocumen
                 }
                 imgDocument!!.setOnClickListener(HealthInsurancePhotosClickListener(context, healthInsurance))
                 imgEdit!!.setOnClickListener(HealthInsuranceOpenClickListener(context, healthInsurance))
-                // Position is captured once, at the first bind of this document.
+                // Position is captured at each bind of this document.
                 imgRemove!!.setOnClickListener(HealthInsuranceDeleteClickListener(this, context, healthInsurance, position))
 
             } catch (e: JSONException) {
