@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListIne;
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
 import com.belreto.en.RallaVikToDo.documents.model.Ine;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -50,5 +52,29 @@ public class ListIneActivityTest {
         assertTrue(stored);
         ListIneActivity again = Robolectric.buildActivity(ListIneActivity.class, new Intent().putExtra("title", "INE")).setup().get();
         assertEquals(before + 1, ((RecyclerView) again.findViewById(R.id.recycle_listine)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rowScrolledBackIntoViewEditsItsOwnIne() throws Exception {
+        // Job 88: a long list scrolled down and back up; each row's edit opens its own INE.
+        VaultAccess.grant("hasIneAccess");
+        for (int i = 0; i < 12; i++) {
+            DocumentsDatabaseHelper.Companion.getIneTable().insert(new Ine("", "CLAVE88" + i, "Ana " + i, null, null, null,
+                    "Lun, Ene 15, 2020", "Mar, Ene 15, 2030", null, null, null, null, null, "F" + i, new byte[1], new byte[1], 0L, 0L));
+        }
+        ListIneActivity list = Robolectric.buildActivity(ListIneActivity.class, new Intent().putExtra("title", "INE")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycle_listine);
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+        for (int position : new int[] {0, 3, 6, 9, rows.getAdapter().getItemCount() - 1, 0}) {
+            rows.scrollToPosition(position);
+            rows.measure(width, height);
+            rows.layout(0, 0, 1080, 400);
+        }
+        for (int i = 0; rows.findViewHolderForAdapterPosition(i) != null; i++) {
+            rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img_edit).performClick();
+            Ine shown = ((AdapterListIne) rows.getAdapter()).getListDocuments().get(i);
+            assertEquals(shown.getUuidIne(), shadowOf(list).getNextStartedActivity().getStringExtra("ineId"));
+        }
     }
 }

@@ -30,11 +30,11 @@ class AdapterListDriverLicense(
     }
 
     /**
-     * Appends at the end, but notifies with the new size, which is one past the inserted index.
+     * Appends at the end and notifies the inserted index, the new size minus one.
      */
     fun add(driverLicense: DriverLicense) {
         listDocuments.add(listDocuments.size, driverLicense)
-        notifyItemInserted(listDocuments.size)
+        notifyItemInserted(listDocuments.size - 1)
     }
 
     fun clear() {
@@ -92,14 +92,7 @@ class AdapterListDriverLicense(
             try {
 
 
-                /**
-                 * A license is bound only once; later binds leave the table as it is.
-                 */
-                if (driverLicense.estado) {
-                    return
-                }
-                // The flag lives on the item, not the holder, so once set, a recycled holder
-                // showing this license keeps the previous item's table and listeners.
+                // The license is marked as rendered; its table is rebuilt on every bind.
                 driverLicense.estado = true
                 tableDocument!!.removeAllViews()
                 val keys = ArrayList<String>()

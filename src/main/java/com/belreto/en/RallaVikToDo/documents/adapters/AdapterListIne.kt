@@ -68,7 +68,7 @@ class AdapterListIne(
         // Appends at the end; the list size already includes the new item when the insert is
         // notified.
         listDocuments.add(listDocuments.size, document)
-        notifyItemInserted(listDocuments.size)
+        notifyItemInserted(listDocuments.size - 1)
     }
 
     fun clear() {
@@ -88,12 +88,8 @@ class AdapterListIne(
         fun bind(document: Ine, context: Context, pos:Int) {
             try {
 
-                // a document already rendered is not filled in again
-                if(document.estado){
-                    return
-                }else{
-                    document.estado=true
-                }
+                // the document is marked as rendered
+                document.estado=true
                 // Rows from a previous document are dropped before this one's fields are added;
                 // without it a reused view would show both sets.
                 table!!.removeAllViews()

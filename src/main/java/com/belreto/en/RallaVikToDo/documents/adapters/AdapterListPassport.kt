@@ -82,13 +82,7 @@ class AdapterListPassport(internal var mContext: Context,
 
         fun bind(passport: Passport, context: Context, i: Int) {
             try {
-                // A document already marked as bound is skipped, so a recycled holder showing it
-                // again keeps whatever rows and listeners it had from its last bind.
-                if (passport.estado) {
-                    return
-                }
-                // Set before the table is built, so a JSONException below still leaves the
-                // document marked and later binds return at once.
+                // The document is marked as rendered; its rows are rebuilt on every bind.
                 passport.estado = true
                 //Cleaning the table in Passport Detail Sample if exist
                 tableDocument!!.removeAllViews()
