@@ -64,9 +64,9 @@ class AdapterListOtros(
     }
 
     fun add(document: Otros) {
-        // Adds at the end; after the add, the size is what gets passed to notifyItemInserted.
+        // Adds at the end; after the add, the new last index is what gets passed to notifyItemInserted.
         listDocuments.add(listDocuments.size, document)
-        notifyItemInserted(listDocuments.size)
+        notifyItemInserted(listDocuments.size - 1)
     }
 
     fun clear() {
@@ -86,10 +86,8 @@ class AdapterListOtros(
         fun bind(document: Otros, context: Context, pos:Int) {
             try {
 
-                // a document already rendered is not filled in again
-                if(document.estado){
-                    return
-                }else{
+                // a document is marked as rendered; it is filled in again on every bind
+                if(!document.estado){
                     document.estado=true
                 }
                 // Removing existing rows keeps a reused view from mixing another document's fields
