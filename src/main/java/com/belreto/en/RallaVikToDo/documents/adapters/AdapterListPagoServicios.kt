@@ -66,7 +66,7 @@ class AdapterListPagoServicios(
     fun add(document: Servicios) {
         // Appends the item; the size passed to notifyItemInserted is read after the add.
         listDocuments.add(listDocuments.size, document)
-        notifyItemInserted(listDocuments.size)
+        notifyItemInserted(listDocuments.size - 1)
     }
 
     fun clear() {
@@ -86,12 +86,8 @@ class AdapterListPagoServicios(
         fun bind(document: Servicios, context: Context, pos:Int) {
             try {
 
-                // a document already rendered is not filled in again
-                if(document.estado){
-                    return
-                }else{
-                    document.estado=true
-                }
+                // the document is marked as rendered; its rows are rebuilt on every bind
+                document.estado=true
                 // Old rows must go before new ones are added, or a reused view would show two
                 // documents' fields.
                 table!!.removeAllViews()
