@@ -80,9 +80,9 @@ class AdapterListRecetasMedicas(internal var mContext: Context,
 
         fun bind(fact: Recetas, context: Context, i: Int) {
             try {
-                // An item already bound is skipped, so a recycled holder showing it again keeps
-                // its earlier table and listeners.
-                if (fact.estado) {
+                // An item already bound to this same holder is skipped, so the holder keeps its
+                // earlier table and listeners for it.
+                if (fact.estado && itemView.tag === fact) {
                     return
                 }
                 // Marked before parsing, so if a JSONException stops the bind partway the item is
