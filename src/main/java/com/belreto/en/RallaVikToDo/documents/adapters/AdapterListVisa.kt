@@ -78,9 +78,9 @@ class AdapterListVisa(internal var mContext: Context,
 
         fun bind(visa: Visa, context: Context, i: Int) {
             try {
-                // Skips items already bound; a recycled holder keeps the rows and listeners it had
-                // before.
-                if (visa.estado) {
+                // Skips items already bound to this same holder, which still shows their rows and
+                // listeners.
+                if (visa.estado && itemView.tag === visa) {
                     return
                 }
                 // Marking happens before parsing, so a failed parse leaves the item marked and it
