@@ -10,8 +10,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 import java.io.IOException;
 
 /**
- * Click handler that asks before deleting a car insurance policy at the position captured when the
- * row was bound.
+ * Click handler that asks before deleting a car insurance policy.
  */
 final class CarInsuranceDeleteClickListener implements View.OnClickListener {
     final AdapterListCarInsurance.CarInsuranceViewHolder adapter;
