@@ -20,8 +20,8 @@ final class DeleteDocumentClickListener implements View.OnClickListener {
         this.adapterHolder = adapterHolder;
         this.context = context;
         this.curp = curp;
-        // Position is fixed at bind time and is reused unchanged by the callback to remove the
-        // row.
+        // Position is fixed at bind time; the callback looks up the CURP's current position
+        // instead.
         this.position = position;
     }
 

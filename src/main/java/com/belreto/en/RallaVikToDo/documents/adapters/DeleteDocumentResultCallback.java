@@ -20,10 +20,13 @@ final class DeleteDocumentResultCallback implements ResultCallback {
         // empty list.
         if (result && this.parent.adapterHolder.adapter.getListDocuments() != null && this.parent.adapterHolder.adapter.getListDocuments().size() > 0) {
             DocumentsDatabaseHelper.Companion.getCurpTable().delete(this.parent.curp);
-            // Uses the position captured when the row was bound; the database delete above happens
+            // Looks up the CURP's current position in the list; the database delete above happens
             // first, then the in-memory list and view follow.
-            this.parent.adapterHolder.adapter.getListDocuments().remove(this.parent.position);
-            this.parent.adapterHolder.adapter.notifyItemRemoved(this.parent.position);
+            int index = this.parent.adapterHolder.adapter.getListDocuments().indexOf(this.parent.curp);
+            if (index >= 0) {
+                this.parent.adapterHolder.adapter.getListDocuments().remove(index);
+                this.parent.adapterHolder.adapter.notifyItemRemoved(index);
+            }
         }
     }
 }
