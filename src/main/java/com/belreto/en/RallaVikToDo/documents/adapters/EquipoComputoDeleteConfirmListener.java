@@ -18,11 +18,14 @@ final class EquipoComputoDeleteConfirmListener implements AppUtils2.ResultCallba
       if (confirmed) {
          // A null or empty list skips the whole removal, including the database delete.
          if (this.clickListener.adapterListener.adapter.getListEquipoComputo() != null && this.clickListener.adapterListener.adapter.getListEquipoComputo().size() > 0) {
-            // The table row goes first, then the list entry at the position captured when the
-            // click listener was built.
+            // The table row goes first, then the list entry at the entry's current position
+            // in the list.
             DatabaseHelper.getEquipoComputoTable().delete(this.clickListener.equipo);
-            this.clickListener.adapterListener.adapter.getListEquipoComputo().remove(this.clickListener.position);
-            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+            int index = this.clickListener.adapterListener.adapter.getListEquipoComputo().indexOf(this.clickListener.equipo);
+            if (index >= 0) {
+               this.clickListener.adapterListener.adapter.getListEquipoComputo().remove(index);
+               this.clickListener.adapterListener.adapter.notifyItemRemoved(index);
+            }
          }
       }
 
