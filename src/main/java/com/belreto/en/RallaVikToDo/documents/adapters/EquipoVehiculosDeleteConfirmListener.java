@@ -19,10 +19,13 @@ final class EquipoVehiculosDeleteConfirmListener implements AppUtils2.ResultCall
          // The guard and the removal use the adapter's getListEquipoComputo list; a null or empty
          // list skips both.
          if (this.clickListener.adapterListener.adapter.getListEquipoComputo() != null && this.clickListener.adapterListener.adapter.getListEquipoComputo().size() > 0) {
-            // The database delete runs before the in-memory remove at the captured position.
+            // The database delete runs before the in-memory remove at the item's current position.
             DatabaseHelper.getEquipoVehiculoTable().delete(this.clickListener.equipo);
-            this.clickListener.adapterListener.adapter.getListEquipoComputo().remove(this.clickListener.position);
-            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+            int index = this.clickListener.adapterListener.adapter.getListEquipoComputo().indexOf(this.clickListener.equipo);
+            if (index >= 0) {
+               this.clickListener.adapterListener.adapter.getListEquipoComputo().remove(index);
+               this.clickListener.adapterListener.adapter.notifyItemRemoved(index);
+            }
          }
       }
 
