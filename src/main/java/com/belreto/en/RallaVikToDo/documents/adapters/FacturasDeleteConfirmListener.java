@@ -18,10 +18,13 @@ final class FacturasDeleteConfirmListener implements AppUtils2.ResultCallback {
       if (confirmed) {
          // A null or empty list skips the delete, so the table and the list stay as they are.
          if (this.clickListener.adapterListener.adapter.getListDocuments() != null && this.clickListener.adapterListener.adapter.getListDocuments().size() > 0) {
-            // The table row goes before the list entry at the captured position.
+            // The table row goes before the list entry at the entry's current position.
             DocumentsDatabaseHelper.Companion.getFacturasPolizasTable().delete(this.clickListener.facturas);
-            this.clickListener.adapterListener.adapter.getListDocuments().remove(this.clickListener.position);
-            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+            int index = this.clickListener.adapterListener.adapter.getListDocuments().indexOf(this.clickListener.facturas);
+            if (index >= 0) {
+               this.clickListener.adapterListener.adapter.getListDocuments().remove(index);
+               this.clickListener.adapterListener.adapter.notifyItemRemoved(index);
+            }
          }
       }
 
