@@ -19,12 +19,15 @@ final class DriverLicenseDeleteConfirmListener implements AppUtils2.ResultCallba
       if (confirmed) {
          // A null or empty list skips the delete, so the stored row and the list stay as they are.
          if (this.clickListener.adapterListener.adapter.getListDocuments() != null && this.clickListener.adapterListener.adapter.getListDocuments().size() > 0) {
-            // The database row goes first, then the in-memory entry at the position taken when the
-            // listener was built.
+            // The database row goes first, then the in-memory entry at the licence's current
+            // position in the list.
             DocumentsDatabaseHelper.Companion.getDriverLicenseTable().delete(this.clickListener.driverLicense);
-            this.clickListener.adapterListener.adapter.getListDocuments().remove(this.clickListener.position);
-            // Tells the RecyclerView only this row left, so the other rows need not rebind.
-            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+            int index = this.clickListener.adapterListener.adapter.getListDocuments().indexOf(this.clickListener.driverLicense);
+            if (index >= 0) {
+               this.clickListener.adapterListener.adapter.getListDocuments().remove(index);
+               // Tells the RecyclerView only this row left, so the other rows need not rebind.
+               this.clickListener.adapterListener.adapter.notifyItemRemoved(index);
+            }
          }
       }
 

@@ -18,11 +18,14 @@ final class HealthInsuranceDeleteConfirmListener implements AppUtils2.ResultCall
       if (confirmed) {
          // A null or empty list skips the delete, so the stored record stays.
          if (this.clickListener.adapterListener.adapter.getListDocuments() != null && this.clickListener.adapterListener.adapter.getListDocuments().size() > 0) {
-            // The database row goes first, then the list entry at the position captured when the
-            // listener was built.
+            // The database row goes first, then the list entry at the record's current position
+            // in the list.
             DocumentsDatabaseHelper.Companion.getHealthInsuranceTable().delete(this.clickListener.healthInsurance);
-            this.clickListener.adapterListener.adapter.getListDocuments().remove(this.clickListener.position);
-            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+            int index = this.clickListener.adapterListener.adapter.getListDocuments().indexOf(this.clickListener.healthInsurance);
+            if (index >= 0) {
+               this.clickListener.adapterListener.adapter.getListDocuments().remove(index);
+               this.clickListener.adapterListener.adapter.notifyItemRemoved(index);
+            }
          }
       }
 
