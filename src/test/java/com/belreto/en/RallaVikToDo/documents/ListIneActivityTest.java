@@ -1,13 +1,17 @@
 package com.belreto.en.RallaVikToDo.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListIne;
@@ -20,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 88: keep an identity document (INE: data, issue/expiry dates, both photos) in the vault and see it listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +60,37 @@ public class ListIneActivityTest {
         assertTrue(stored);
         ListIneActivity again = Robolectric.buildActivity(ListIneActivity.class, new Intent().putExtra("title", "INE")).setup().get();
         assertEquals(before + 1, ((RecyclerView) again.findViewById(R.id.recycle_listine)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingAnIneThenTheOneBelowItRemovesBothFromTheList() throws Exception {
+        // Job 88: two deletes in a row, the second row not rebound in between
+        VaultAccess.grant("hasIneAccess");
+        for (String number : new String[]{"INE-DEL-1", "INE-DEL-2"}) {
+            Ine document = new Ine();
+            document.setUuidIne("uuid-" + number);
+            document.setClaveElector(number);
+            DocumentsDatabaseHelper.Companion.getIneTable().insert(document);
+        }
+        ListIneActivity list = Robolectric.buildActivity(ListIneActivity.class, new Intent().putExtra("title", "INE")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycle_listine);
+        for (String number : new String[]{"INE-DEL-1", "INE-DEL-2"}) {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (number.equals(((Ine) row.getTag()).getClaveElector())) row.findViewById(R.id.img_remove).performClick();
+            }
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<String> shown = new ArrayList<>();
+        for (Ine document : list.getAdapter().getListDocuments()) shown.add(document.getClaveElector());
+        List<String> stored = new ArrayList<>();
+        for (Ine document : DocumentsDatabaseHelper.Companion.getIneTable().getAll()) stored.add(document.getClaveElector());
+        assertEquals(stored, shown);
+        assertFalse(stored.contains("INE-DEL-2"));
     }
 
     @Test

@@ -18,11 +18,14 @@ final class IneDeleteConfirmListener implements AppUtils2.ResultCallback {
       if (confirmed) {
          // A null or empty list skips the delete entirely.
          if (this.clickListener.adapterListener.adapter.getListDocuments() != null && this.clickListener.adapterListener.adapter.getListDocuments().size() > 0) {
-            // The table row goes first, then the list entry at the captured position, then the
-            // adapter is told.
+            // The table row goes first, then the list entry holding this record at its current
+            // position, then the adapter is told.
             DocumentsDatabaseHelper.Companion.getIneTable().delete(this.clickListener.ine);
-            this.clickListener.adapterListener.adapter.getListDocuments().remove(this.clickListener.position);
-            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+            int currentPosition = this.clickListener.adapterListener.adapter.getListDocuments().indexOf(this.clickListener.ine);
+            if (currentPosition >= 0) {
+               this.clickListener.adapterListener.adapter.getListDocuments().remove(currentPosition);
+               this.clickListener.adapterListener.adapter.notifyItemRemoved(currentPosition);
+            }
          }
       }
 
