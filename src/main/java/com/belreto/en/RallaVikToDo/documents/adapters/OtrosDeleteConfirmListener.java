@@ -18,10 +18,13 @@ final class OtrosDeleteConfirmListener implements AppUtils2.ResultCallback {
       if (confirmed) {
          // A null or empty list skips the delete.
          if (this.clickListener.adapterListener.adapter.getListDocuments() != null && this.clickListener.adapterListener.adapter.getListDocuments().size() > 0) {
-            // The database row goes before the list entry at the captured position.
+            // The database row goes before the list entry at the record's current position.
             DocumentsDatabaseHelper.Companion.getOtrosTable().delete(this.clickListener.otros);
-            this.clickListener.adapterListener.adapter.getListDocuments().remove(this.clickListener.position);
-            this.clickListener.adapterListener.adapter.notifyItemRemoved(this.clickListener.position);
+            int index = this.clickListener.adapterListener.adapter.getListDocuments().indexOf(this.clickListener.otros);
+            if (index >= 0) {
+               this.clickListener.adapterListener.adapter.getListDocuments().remove(index);
+               this.clickListener.adapterListener.adapter.notifyItemRemoved(index);
+            }
          }
       }
 
