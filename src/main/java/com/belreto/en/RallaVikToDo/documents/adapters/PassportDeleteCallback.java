@@ -15,9 +15,12 @@ final class PassportDeleteCallback implements AppUtils2.ResultCallback {
         // otherwise nothing changes.
         if (confirmed && (this.parent.adapter.adapter.getListDocuments() != null && this.parent.adapter.adapter.getListDocuments().size() > 0)) {
             DocumentsDatabaseHelper.Companion.getPassportTable().delete(this.parent.passport);
-            // Runs after the database delete, using the position captured at bind time.
-            this.parent.adapter.adapter.getListDocuments().remove(this.parent.position);
-            this.parent.adapter.adapter.notifyItemRemoved(this.parent.position);
+            // Runs after the database delete, using the passport's current position in the list.
+            int index = this.parent.adapter.adapter.getListDocuments().indexOf(this.parent.passport);
+            if (index >= 0) {
+                this.parent.adapter.adapter.getListDocuments().remove(index);
+                this.parent.adapter.adapter.notifyItemRemoved(index);
+            }
         }
     }
 
