@@ -15,9 +15,12 @@ final class RecetaDeleteCallback implements AppUtils2.ResultCallback {
         // otherwise nothing changes.
         if (confirmed && (this.parent.adapter.adapter.getListDocuments() != null && this.parent.adapter.adapter.getListDocuments().size() > 0)) {
             DocumentsDatabaseHelper.Companion.getRecetasMedicasTable().delete(this.parent.recetas);
-            // Runs after the database delete, using the position captured at bind time.
-            this.parent.adapter.adapter.getListDocuments().remove(this.parent.position);
-            this.parent.adapter.adapter.notifyItemRemoved(this.parent.position);
+            // Runs after the database delete, using the item's current position in the list.
+            int index = this.parent.adapter.adapter.getListDocuments().indexOf(this.parent.recetas);
+            if (index >= 0) {
+                this.parent.adapter.adapter.getListDocuments().remove(index);
+                this.parent.adapter.adapter.notifyItemRemoved(index);
+            }
         }
     }
 

@@ -10,8 +10,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 import java.io.IOException;
 
 /**
- * Click handler that asks before deleting a prescription at the position captured when the row was
- * bound.
+ * Click handler that asks before deleting a prescription.
  */
 final class RecetaDeleteClickListener implements View.OnClickListener {
     final AdapterListRecetasMedicas.RecetasViewHolder adapter;
