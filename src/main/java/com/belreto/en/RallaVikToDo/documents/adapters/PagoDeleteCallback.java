@@ -14,8 +14,11 @@ final class PagoDeleteCallback implements AppUtils2.ResultCallback {
             // The result callback gets action code 3 before the card leaves the list, so the
             // receiver still sees the item at its position.
             result.onResult(this.parent.item, 3, this.parent.position);
-            this.parent.holder.adapter.getBovedaCardList().remove(this.parent.position);
-            this.parent.holder.adapter.notifyItemRemoved(this.parent.position);
+            int index = this.parent.holder.adapter.getBovedaCardList().indexOf(this.parent.item);
+            if (index >= 0) {
+                this.parent.holder.adapter.getBovedaCardList().remove(index);
+                this.parent.holder.adapter.notifyItemRemoved(index);
+            }
         }
     }
 

@@ -15,10 +15,13 @@ final class ServicioDeleteCallback implements AppUtils2.ResultCallback {
         // otherwise the dialog result is ignored and nothing changes.
         if (confirmed && (this.parent.holder.adapter.getListDocuments() != null && this.parent.holder.adapter.getListDocuments().size() > 0)) {
             DocumentsDatabaseHelper.Companion.getServiciosTable().delete(parent.servicios);
-            // The database row goes first, then the list entry at the captured position, so the
+            // The database row goes first, then the list entry at its current position, so the
             // adapter and its notification stay in step with the list.
-            this.parent.holder.adapter.getListDocuments().remove(this.parent.position);
-            this.parent.holder.adapter.notifyItemRemoved(this.parent.position);
+            int index = this.parent.holder.adapter.getListDocuments().indexOf(parent.servicios);
+            if (index >= 0) {
+                this.parent.holder.adapter.getListDocuments().remove(index);
+                this.parent.holder.adapter.notifyItemRemoved(index);
+            }
         }
     }
 

@@ -10,8 +10,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 import java.io.IOException;
 
 /**
- * Click handler that asks before deleting a Servicios entry at a fixed position captured when the
- * row was bound.
+ * Click handler that asks before deleting a Servicios entry.
  */
 final class ServicioDeleteClickListener implements View.OnClickListener {
     final AdapterListPagoServicios.PagoServiciosViewHolder holder;
