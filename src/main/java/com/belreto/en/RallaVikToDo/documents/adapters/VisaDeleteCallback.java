@@ -16,9 +16,12 @@ final class VisaDeleteCallback implements AppUtils2.ResultCallback {
         if (confirmed && (this.parent.adapter.adapter.getListDocuments() != null && this.parent.adapter.adapter.getListDocuments().size() > 0)) {
             DocumentsDatabaseHelper.Companion.getVisaTable().delete(this.parent.visa);
             DocumentsDatabaseHelper.Companion.getVisaTable().delete(this.parent.visa);
-            // Runs after the database delete, using the position captured at bind time.
-            this.parent.adapter.adapter.getListDocuments().remove(this.parent.position);
-            this.parent.adapter.adapter.notifyItemRemoved(this.parent.position);
+            // Runs after the database delete, using the visa's current position in the list.
+            int index = this.parent.adapter.adapter.getListDocuments().indexOf(this.parent.visa);
+            if (index >= 0) {
+                this.parent.adapter.adapter.getListDocuments().remove(index);
+                this.parent.adapter.adapter.notifyItemRemoved(index);
+            }
         }
     }
 

@@ -10,7 +10,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 import java.io.IOException;
 
 /**
- * Click handler that asks before deleting a visa at the position captured when the row was bound.
+ * Click handler that asks before deleting a visa.
  */
 final class VisaDeleteClickListener implements View.OnClickListener {
     final AdapterListVisa.VisaViewHolder adapter;
