@@ -87,10 +87,10 @@ class CarInsuranceTable : DatabaseTable<CarInsurance>() {
     }
 
     /**
-     * Returns true only when get finds a row whose uuid equals this policy's numPoliza value.
+     * Returns true only when get finds a row whose uuid equals this policy's uuid value.
      */
     fun isAlreadySaved(carInsurance: CarInsurance): Boolean {
-        return get(carInsurance.numPoliza) != null
+        return get(carInsurance.uuidCarInsrance) != null
     }
 
     /**

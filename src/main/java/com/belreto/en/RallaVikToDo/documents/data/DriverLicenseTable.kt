@@ -97,9 +97,9 @@ class DriverLicenseTable : DatabaseTable<DriverLicense>() {
     }
 
     fun isAlreadySaved(driverLicense : DriverLicense) : Boolean {
-        // Throws NullPointerException when numFolio is null. The value is passed to get, which
+        // Throws NullPointerException when the uuid is null. The uuid is passed to get, which
         // matches it against the uuid column.
-        return get(driverLicense.numFolio!!) != null
+        return get(driverLicense.uuidDriverLicense!!) != null
     }
 
     override fun migrate(db: SQLiteDatabase, toVersion: Int) {
