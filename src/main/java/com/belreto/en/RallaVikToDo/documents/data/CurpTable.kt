@@ -69,11 +69,15 @@ class CurpTable : DatabaseTable<Curp>() {
     }
 
     /**
-     * The CURP number is passed to get, which compares it with the uuid column; a null numCurp
+     * The CURP number is compared with the numCurp column; a null numCurp
      * throws before any query runs.
      */
     fun isAlreadySaved(curp: Curp): Boolean {
-        return get(curp.numCurp!!) != null
+        return DatabaseUtils.longForQuery(
+            DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA),
+            "SELECT COUNT(*) FROM $NAME WHERE ${CurpColumns.numCurpColumn} = ?",
+            arrayOf(curp.numCurp!!)
+        ) > 0
     }
 
     /**
