@@ -155,9 +155,8 @@ class FacturasPolizasTable : DatabaseTable<Facturas>() {
 
     override fun get(numDocument: String): Facturas? {
         val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
-        // Starts as a fresh Facturas rather than null. When no row matches, that empty object is
-        // what gets returned.
-        var fact: Facturas? = Facturas()
+        // Starts as null. When no row matches, null is what gets returned.
+        var fact: Facturas? = null
         val columns = allColumns
         // The argument is compared with the uuid column, despite the parameter's name.
         val selection = FacturasColumns.getUuidFacturas() + "= ?"
