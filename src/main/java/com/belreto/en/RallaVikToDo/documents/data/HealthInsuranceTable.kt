@@ -97,7 +97,7 @@ class HealthInsuranceTable : DatabaseTable<HealthInsurance>() {
      * column.
      */
     fun isAlreadySaved(healthInsurance: HealthInsurance): Boolean {
-        return get(healthInsurance.numPoliza) != null
+        return get(healthInsurance.uuidHealtInsurance) != null
     }
 
     /**
