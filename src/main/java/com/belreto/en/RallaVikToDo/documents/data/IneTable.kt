@@ -112,7 +112,7 @@ class IneTable : DatabaseTable<Ine>() {
 
     fun isAlreadySaved(ine: Ine): Boolean {
         // A non-null row means a match was found for the value passed to get.
-        val aux = get(ine.claveElector)
+        val aux = get(ine.uuidIne)
         return aux != null
     }
 
