@@ -204,9 +204,8 @@ class MoneyTable : DatabaseTable<Document>() {
         values.put(Columns.uuidMount, fact.uuidMount)
         values.put(Columns.name, fact.name)
         values.put(Columns.by, fact.holder)
-        // Insert always writes 0 into the pin column and ignores expiration; only update stores
-        // the document's expiration there.
-        values.put(Columns.pin, 0)
+        // The pin column holds the document's expiration, as in update.
+        values.put(Columns.pin, fact.expiration)
         values.put(Columns.vaultId, fact.number)
         values.put(Columns.jid, fact.getPhotoPath())
         values.put(Columns.mount, fact.notes)
