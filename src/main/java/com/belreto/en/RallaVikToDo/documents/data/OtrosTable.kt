@@ -137,16 +137,15 @@ class OtrosTable : DatabaseTable<Otros>() {
     }
 
     override fun get(otro: String): Otros? {
-        // an empty model is returned when no row matches
-        var otros = Otros()
+        // null is returned when no row matches
+        var otros: Otros? = null
         val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
 
         val cursor: Cursor = db.query(
             NAME, allColumns,
             "$uuidOtrosColumn= ?", arrayOf(otro), null, null, null
         )
-        // moveToFirst is false when no row has this uuid. In that case the default Otros built
-        // above is returned, so the result is never null.
+        // moveToFirst is false when no row has this uuid. In that case null is returned.
         if (cursor.moveToFirst()) {
             otros = cursorToModel(cursor)
         }
