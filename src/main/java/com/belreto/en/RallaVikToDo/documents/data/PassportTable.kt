@@ -151,15 +151,15 @@ class PassportTable : DatabaseTable<Passport>() {
     }
 
     override fun get(numPassport: String): Passport? {
-        // an empty model is returned when no row matches
-        var pass = Passport()
+        // null is returned when no row matches
+        var pass: Passport? = null
         val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
 
         val cursor: Cursor = db.query(
             NAME, allColumns,
             "$uuidPassportColumn= ?", arrayOf(numPassport), null, null, null
         )
-        // When no row matches, the default Passport built above is returned instead of null. The
+        // When no row matches, null is returned. The
         // argument is matched against the uuidPassport column, whatever the parameter name says.
         if (cursor.moveToFirst()) {
             pass = cursorToModel(cursor)
