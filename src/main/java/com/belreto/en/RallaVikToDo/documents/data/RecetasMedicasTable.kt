@@ -173,7 +173,7 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
     }
 
     /**
-     * Get a [Recetas] object based on the uuidMedico column; an empty [Recetas] when no row matches.
+     * Get a [Recetas] object based on the uuidMedico column; null when no row matches.
      *
      * @param medico the key of the [Recetas] object to get.
      */
@@ -184,9 +184,9 @@ class RecetasMedicasTable : DatabaseTable<Recetas>() {
             "${RecetasMedicasColumns.uuidMedicoColumn}= ?", arrayOf(medico),
             null, null, null
         ).let {
-            // When no row matches, an empty Recetas is returned instead of null, so a caller
-            // cannot use a null check to detect absence.
-            var data = Recetas()
+            // When no row matches, null is returned, so a caller can use a null check to detect
+            // absence.
+            var data: Recetas? = null
             if (it.moveToFirst()) {
                 data = cursorToModel(it)
             }
