@@ -148,11 +148,13 @@ class VisaTable : DatabaseTable<Visa>() {
     }
 
     /**
-     * Passes numVisa to get(), which matches it against uuidVisa, so this is true only when some
-     * row's uuidVisa equals this numVisa. Throws if numVisa is null.
+     * Matches numVisa against the numVisa column, so this is true when some row already stores
+     * this visa number. Throws if numVisa is null.
      */
     fun isAlreadySaved(visa: Visa): Boolean {
-        return get(visa.numVisa!!) != null
+        val db = DocumentsDatabaseHelper.INSTANCE.getWritableDatabase(DocumentsDatabaseHelper.rallaVikA)
+        return DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM $NAME WHERE " + VisaColumns.numVisaColumn + " = ?",
+                arrayOf<String?>(visa.numVisa!!)) > 0
     }
 
     /**
