@@ -41,6 +41,7 @@ class BusinessActivity : AppCompatActivity() {
      */
     var backArrow: ImageView? = null
         private set
+    private var locationTask: SmartLocation.LocationControl? = null
     var isLoading = false
     /**
      * setupAdapter passes this as it is, so it may still be null when the adapter is built.
@@ -60,6 +61,7 @@ class BusinessActivity : AppCompatActivity() {
     fun init() {
         barProgress.show(this@BusinessActivity,false)
         val task = SmartLocation.with(this@BusinessActivity).location()
+        locationTask = task
         task.oneFix()
         task.start(LocationSearchHandler(this@BusinessActivity))
     }
@@ -67,6 +69,12 @@ class BusinessActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
+    }
+
+    override fun onDestroy() {
+        locationTask?.stop()
+        locationTask = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
