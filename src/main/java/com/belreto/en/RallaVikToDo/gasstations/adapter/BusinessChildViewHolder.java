@@ -53,6 +53,9 @@ public class BusinessChildViewHolder extends ChildViewHolder2 {
         // device.
         itemView.setOnClickListener(new BusinessChildClickListener(this, listener, device, this.businessName, affiliations, polygonTypeId, posPlaceId));
 
+        typeIcon.setBackground(null);
+        this.chevron.setVisibility(View.GONE);
+
         // Throws NullPointerException if the type is null. "EST" rows get the gas station icon and
         // never the chevron.
         if(polygontype.equals("EST")){
