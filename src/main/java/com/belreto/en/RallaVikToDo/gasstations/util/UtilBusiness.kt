@@ -33,6 +33,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.DateHelper
 import com.belreto.qbitsapp.todo.cams.R
 import org.jxmpp.jid.EntityJid
+import java.util.Locale
 
 /**
  * Builds and shows modal payment dialogs. Neither dialog closes on back press or outside touch;
@@ -65,6 +66,7 @@ object UtilBusiness {
         // The fee is shown with two decimals. This same text is later passed to the listener as
         // the confirmed total.
         txt_gate_total.text = String.format(
+            Locale.US,
             "%.2f",
             gateCalculator.getParkingFee().toDouble()
         )
@@ -202,8 +204,8 @@ object UtilBusiness {
             // The vault card is looked up by the spinner's selected description. An empty list
             // gives "null" as the key.
             val bovedaCard = dbCards["" + spinnnerTarjeta.selectedItem]
-            if (type == "EST") {
-                // A PIN is only required for "EST".
+            if (type != "EST") {
+                // A PIN is only required for types other than "EST".
                 if (inputPin.text.length == 0) {
                     Toast.makeText(context, "Pin es necesario", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
