@@ -244,12 +244,12 @@ public class AddContactsFragment extends Fragment implements SearchView.OnQueryT
     {
         String lowerCaseString = filterPattern.toLowerCase();
         ArrayList<ContactEntry> tmpFilteredContacts = new ArrayList<>();
-        // fullName is declared outside the loop. A contact whose first and last names are both
-        // null is tested against the previous contact's name, or against "" for the first one,
-        // which matches every query.
+        // fullName is reset for each contact. A contact whose first and last names are both
+        // null is tested against "", which matches only an empty query.
         String fullName = "";
         for (ContactEntry tmpContact : availableContacts)
         {
+            fullName = "";
             if (tmpContact.getFirstName() != null && tmpContact.getLastName() != null)
             {
                 fullName = tmpContact.getFirstName().toLowerCase() + " " + tmpContact.getLastName().toLowerCase();
