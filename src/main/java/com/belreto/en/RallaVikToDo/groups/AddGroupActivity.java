@@ -195,6 +195,7 @@ public class AddGroupActivity extends AppCompatActivity implements View.OnClickL
         // Registration happens in onStart but removal only here, so events keep arriving while the
         // activity is stopped.
         EventBus.getDefault().unregister(this);
+        isActive = false;
         super.onDestroy();
     }
 
@@ -211,7 +212,7 @@ public class AddGroupActivity extends AppCompatActivity implements View.OnClickL
             {
                 if (count == position)
                 {
-                    String topush = "";
+                    List<String> topush = new ArrayList<>();
                     boolean exist = false;
                     for (Map.Entry<String, String> group : groupsMap.entrySet())
                     {
@@ -223,10 +224,10 @@ public class AddGroupActivity extends AppCompatActivity implements View.OnClickL
                             {
                                 // When one of the selected groups has this member as its owner,
                                 // that group's entry is also removed. groupsMap is keyed by group
-                                // title, which is why topush holds the title.
+                                // title, which is why topush holds the titles.
                                 if (detalles.getOwner().equals(contact.getValue()))
                                 {
-                                    topush = detalles.getTitle();
+                                    topush.add(detalles.getTitle());
                                     exist = true;
                                 }
                             }
@@ -236,7 +237,7 @@ public class AddGroupActivity extends AppCompatActivity implements View.OnClickL
                     }
                     if (exist)
                     {
-                        groupsMap.remove(topush);
+                        groupsMap.keySet().removeAll(topush);
 
                     }
                     contactsMap.remove(contact.getKey());
@@ -380,6 +381,7 @@ public class AddGroupActivity extends AppCompatActivity implements View.OnClickL
         else
         {
             Toast.makeText(this, getString(R.string.save_activity), Toast.LENGTH_SHORT).show();
+            acceptMenuItem.setEnabled(true);
         }
     }
 
