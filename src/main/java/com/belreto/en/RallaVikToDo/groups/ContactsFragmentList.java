@@ -149,10 +149,9 @@ public class ContactsFragmentList extends Fragment implements SearchView.OnQuery
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // An empty result leaves the adapter's current list unchanged, so a query with no matches
-        // still shows the previous rows.
+        // An empty result is passed on too, so a query with no matches shows an empty list.
         filteredContacts = filterContacts(newText);
-        if (filteredContacts != null && filteredContacts.size() > 0) {
+        if (filteredContacts != null) {
             adapter.setFilter(filteredContacts);
         }
         // True marks the text change as handled by this listener.
@@ -168,8 +167,8 @@ public class ContactsFragmentList extends Fragment implements SearchView.OnQuery
             // keeps what it had.
             if (ApplicationSingleton.getInstance().isReady()) {
                 ArrayList<ContactEntry> contactEntries = (ArrayList<ContactEntry>) DatabaseHelper.getContactsTable().getAll();
-                if (contactEntries != null && contactEntries.size() > 0) {
-                    // An empty table does not clear the adapter, so stale rows can remain shown.
+                if (contactEntries != null) {
+                    // An empty table clears the adapter, so no stale rows remain shown.
                     adapter.refreshRoster(contactEntries);
                 }
                 ActivityHelper.prepare(getActivity());
@@ -203,10 +202,10 @@ public class ContactsFragmentList extends Fragment implements SearchView.OnQuery
         query = query.toLowerCase();
         final String lowerCaseQuery = query;
         final ArrayList<ContactEntry> filteredModeList = new ArrayList<>();
-        // Declared outside the loop, so a contact with both names null is tested against the
-        // previous contact's text.
-        String text = "";
+        // Reset for each contact, so a contact with both names null is tested against empty text.
+        String text;
         for (ContactEntry contact : contacts) {
+            text = "";
             if (contact.getFirstName() != null && contact.getLastName() != null) {
                 text = contact.getFirstName().toLowerCase() + " " + contact.getLastName().toLowerCase();
             }

@@ -131,8 +131,8 @@ public class GroupsFragmentList extends Fragment implements SearchView.OnQueryTe
     @Override
     public boolean onQueryTextChange(String newText) {
         filteredGroups = filterGroups(newText);
-        // No match leaves the previous list in place.
-        if (filteredGroups != null && filteredGroups.size() > 0) {
+        // An empty result is passed on too, so a query with no matches shows an empty list.
+        if (filteredGroups != null) {
             adapter.setFilter(filteredGroups);
         }
         return true;

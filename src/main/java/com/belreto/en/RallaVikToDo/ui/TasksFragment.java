@@ -1338,7 +1338,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String stringA = "";
 
         for (ContactEntry c : allContacts) {
-
+            stringA = "";
 
             if (c.getFirstName() != null && c.getLastName() != null) {
 

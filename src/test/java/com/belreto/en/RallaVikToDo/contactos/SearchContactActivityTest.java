@@ -105,4 +105,29 @@ public class SearchContactActivityTest {
         }
         return names;
     }
+
+    // Job 94
+    @Test
+    public void aSearchMatchingNoContactEmptiesTheList() throws Exception {
+        xmpp = XmppServer.start("ana", "luis");
+        xmpp.contacts("ana", "luis", "Luis");
+        LicensedState.apply();
+        xmpp.signedIn("ana");
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"bsd/cloud/rallavik-services/v1/jid/luis@chat.example/user\":"
+                + " {\"userId\":8,\"firstName\":\"Luis\",\"lastName\":\"Pérez\",\"jid\":{\"jid\":\"luis@chat.example\"}}}"));
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
+        home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        ((TabLayout) home.get().findViewById(R.id.tablayoutHome)).getTabAt(4).select();
+        XmppServer.waitFor(() -> names(home.get().findViewById(R.id.recycler_contacts)).contains("Luis Pérez"));
+
+        androidx.fragment.app.Fragment tab = null;
+        for (androidx.fragment.app.Fragment f : home.get().getSupportFragmentManager().getFragments())
+            if (f instanceof com.belreto.en.RallaVikToDo.ui.ContactosFragment) tab = f;
+        for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments())
+            if (f instanceof com.belreto.en.RallaVikToDo.groups.ContactsFragmentList)
+                ((com.belreto.en.RallaVikToDo.groups.ContactsFragmentList) f).onQueryTextChange("zzz"); // typed into the tab's search
+        assertEquals(List.of(), names(home.get().findViewById(R.id.recycler_contacts)));
+    }
 }
