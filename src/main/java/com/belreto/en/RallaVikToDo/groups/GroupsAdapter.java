@@ -98,9 +98,10 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupViewH
                 countView.setText(""+count);
             }
             else {
-                // Resource 0 removes the green circle; the text is not reset, so a recycled row
-                // can keep an old count.
+                // Resource 0 removes the green circle; the text is cleared so a recycled row
+                // does not keep an old count.
                 countView.setBackgroundResource(0);
+                countView.setText("");
             }
             // 1 = remote group, 0 = local group
             if ((group.getGroupSource() == 1))  {
