@@ -186,6 +186,7 @@ public class GroupsFragmentList extends Fragment implements SearchView.OnQueryTe
             // list.
             groups.clear();
             groups = (ArrayList<Group>) DatabaseHelper.getGroupsTable().getAll();
+            filteredGroups = null;
             // A null result from getAll throws here before the later null check is reached.
             if(groups.size()==0)
                 adapter.clearList();
@@ -202,10 +203,10 @@ public class GroupsFragmentList extends Fragment implements SearchView.OnQueryTe
         final ArrayList<Group> filteredModeList = new ArrayList<>();
         String text = "";
         for (Group group : groups) {
-            // Every branch reads only the title; a non-null title is matched as "title title", so
-            // a query like "a a" can match title "a".
+            // Every branch reads only the title; a group without a title matches only an empty query.
+            text = "";
             if (group.getTitle() != null && group.getTitle() != null) {
-                text = group.getTitle().toLowerCase() + " " + group.getTitle().toLowerCase();
+                text = group.getTitle().toLowerCase();
             }
             else if (group.getTitle() != null && group.getTitle() == null) {
                 text = group.getTitle().toLowerCase();

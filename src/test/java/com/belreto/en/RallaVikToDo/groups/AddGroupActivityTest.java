@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -106,5 +107,63 @@ public class AddGroupActivityTest {
             shadowOf(add).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         }
         return listed;
+    }
+
+    // Job 95, from the groups page of the contacts tab
+    @Test
+    public void aGroupCreatedDuringASearchLeavesTapsOnTheGroupShown() throws Exception {
+        // The user searches the groups page, creates a group from its add menu and, back on the page (which shows every
+        // group again), taps a group: that group opens.
+        testsupport.XmppServer xmpp = testsupport.XmppServer.start("ana");
+        standin.backend.BackendStandIn backend = null;
+        org.robolectric.android.controller.ActivityController<com.belreto.en.RallaVikToDo.activity.HomeTabActivity> home = null;
+        try {
+            LicensedState.apply();
+            xmpp.signedIn("ana");
+            backend = new standin.backend.BackendStandIn().start(standin.backend.BackendStandIn.TEST_PORT);
+            String run = "-" + System.nanoTime();
+            String alfa = "alfa95" + run, beta = "beta95" + run;
+            DatabaseHelper.getGroupsTable().insert(new Group(alfa, "Alfa" + run, "", false, "", 0, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
+            DatabaseHelper.getGroupsTable().insert(new Group(beta, "Beta" + run, "", false, "", 0, "2026-12-18", "2026-12-18", 1766052000L, 1766052000L));
+            Robolectric.buildService(com.belreto.en.RallaVikToDo.xmpp.NotificationsService.class).create();
+            testsupport.XmppServer.awaitAppSignedIn();
+
+            home = Robolectric.buildActivity(com.belreto.en.RallaVikToDo.activity.HomeTabActivity.class).setup();
+            ((com.google.android.material.tabs.TabLayout) home.get().findViewById(R.id.tablayoutHome)).getTabAt(4).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment contacts = null;
+            for (Fragment f : home.get().getSupportFragmentManager().getFragments()) if (f instanceof com.belreto.en.RallaVikToDo.ui.ContactosFragment) contacts = f;
+            ((androidx.viewpager.widget.ViewPager) contacts.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            GroupsFragmentList page = null;
+            for (Fragment f : contacts.getChildFragmentManager().getFragments()) if (f instanceof GroupsFragmentList) page = (GroupsFragmentList) f;
+            page.onQueryTextChange("beta" + run); // typed into the page's search
+
+            page.onOptionsItemSelected(new RoboMenuItem(R.id.action_addcontacts));
+            Intent toAdd = shadowOf(home.get()).getNextStartedActivity();
+            home.pause().stop();
+            AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class, toAdd).setup().get();
+            ((EditText) add.findViewById(R.id.input_title)).setText("Vecinos" + run);
+            add.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
+            assertTrue(add.isFinishing());
+            home.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            RecyclerView rows = page.getView().findViewById(R.id.recycler_contacts);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 8000);
+            View row = null;
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (("Alfa" + run).equals(((TextView) rows.getChildAt(i).findViewById(R.id.txtName)).getText().toString())) row = rows.getChildAt(i);
+            shadowOf(home.get()).clearNextStartedActivities();
+            long now = android.os.SystemClock.uptimeMillis();
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, row.getTop() + row.getHeight() / 2f, 0));
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, row.getTop() + row.getHeight() / 2f, 0));
+            assertEquals(alfa, shadowOf(home.get()).getNextStartedActivity().getStringExtra("groupID"));
+        } finally {
+            if (home != null) home.pause().stop().destroy();
+            if (backend != null) backend.stop();
+            xmpp.close();
+        }
     }
 }
