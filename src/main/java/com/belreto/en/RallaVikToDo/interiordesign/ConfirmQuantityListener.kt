@@ -17,7 +17,7 @@ class ConfirmQuantityListener(
         // The dialog closes before parsing, so a parse failure still leaves it dismissed.
         dialog.dismiss()
         // Zero is passed through unchanged; no lower bound is checked here.
-        val quantity = (quantityRef.element as EditText).text.toString().toInt()
+        val quantity = (quantityRef.element as EditText).text.toString().toIntOrNull() ?: return
         // With a null listener the chosen quantity is silently dropped.
         listener?.onAction(motionEntity, quantity)
     }

@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.rallavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,5 +240,64 @@ public class DecorationCardActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The screen productSheet opened, closed after each test (it would keep receiving the catalogue's events). */
+    private org.robolectric.android.controller.ActivityController<DecorationCardActivity> sheetCard;
+
+    @After
+    public void closeSheetCard() {
+        if (sheetCard != null) sheetCard.pause().stop().destroy();
+    }
+
+    /**
+     * Job 55 up to a product's sheet: the place's one product (its technical sheet at the given location) is put on
+     * the table once, tapped, and its sheet opened from the info button. Returns the dialog shown last.
+     */
+    private Dialog productSheet(String technicalSheet) throws Exception {
+        LicensedState.apply();
+        LicenseDatabase.getInstance();
+        LicenseDatabase.getPlaceTable().deleteAll();
+        place = new Task();
+        place.setPlaceId(5501);
+        LicenseDatabase.getPlaceTable().insert(place);
+        String picture = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/mantel.png";
+        backend.seed(new StringReader("{\"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/categories\":"
+                + " [{\"id\": 77, \"name\": \"Manteles\", \"placeId\": \"5501\", \"hasChilds\": false}],"
+                + " \"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/categories/77/products\": [{\"id\": \"pr-1\","
+                + " \"fichaTecnica\": \"" + technicalSheet + "\", \"itemId\": {\"itemId\": \"i-1\", \"description\": \"Mantel\", \"price\": \"350\","
+                + " \"status\": true}, \"views\": [{\"imageUrl\": \"" + picture + "\"}]}], \"v2/pos/5501/affiliations/types\": []}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DecorationCardActivity.class)
+                .putExtra("Category", new Category()).putExtra("orientarion", 1);
+        sheetCard = Robolectric.buildActivity(DecorationCardActivity.class, open).setup().visible();
+        DecorationCardActivity card = sheetCard.get();
+        DecorationCardActivity.cartItems.clear();
+        tapMenu(card.mainToolbar, R.menu.floating_card, R.id.menu_img_list);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_remove_permission);
+        layout(categories).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(card).peekNextStartedActivityForResult() != null);
+        Intent images = shadowOf(card).getNextStartedActivityForResult().intent;
+        ListAssetImageActivity list = Robolectric.buildActivity(ListAssetImageActivity.class, images).setup().get();
+        layout(list.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
+        waitFor(list::isFinishing);
+        shadowOf(card).receiveResult(images, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog quantity = ((DialogFragment) card.getSupportFragmentManager().findFragmentByTag("adapted_dialog")).getDialog();
+        ((AlertDialog) quantity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(card.motionView, card.motionView.getWidth() / 2f, card.motionView.getHeight() / 2f);
+        card.findViewById(R.id.img_info).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void anEmptiedQuantityAddsNothingToTheCart() throws Exception {
+        // Job 55: the user clears the sheet's quantity and taps add to cart.
+        Dialog sheet = productSheet("http://127.0.0.1:" + pictures.getAddress().getPort() + "/ficha.png");
+        ((TextView) sheet.findViewById(R.id.numProductDialog)).setText("");
+        sheet.findViewById(R.id.bt_add_cart).performClick();
+        assertFalse(sheet.isShowing());
+        assertTrue(DecorationCardActivity.cartItems.isEmpty());
     }
 }
