@@ -12,8 +12,8 @@ class DecrementQuantityListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Same parse as the increment listener: empty or non-numeric text throws here.
-        val currentQuantity = (quantityRef.element as EditText).text.toString().toInt()
+        // Empty or non-numeric text is read as zero.
+        val currentQuantity = (quantityRef.element as EditText).text.toString().toIntOrNull() ?: 0
         val newQuantity = currentQuantity - 1
 
         // Quantities below one collapse to "0" and disable delete, so repeated taps never show a

@@ -300,4 +300,13 @@ public class DecorationCardActivityTest {
         assertFalse(sheet.isShowing());
         assertTrue(DecorationCardActivity.cartItems.isEmpty());
     }
+
+    @Test
+    public void minusOnAnEmptiedQuantityShowsZero() throws Exception {
+        // Job 55: the user clears the sheet's quantity and taps minus.
+        Dialog sheet = productSheet("http://127.0.0.1:" + pictures.getAddress().getPort() + "/ficha.png");
+        ((TextView) sheet.findViewById(R.id.numProductDialog)).setText("");
+        sheet.findViewById(R.id.deleteItemproduct).performClick();
+        assertEquals("0", ((TextView) sheet.findViewById(R.id.numProductDialog)).getText().toString());
+    }
 }
