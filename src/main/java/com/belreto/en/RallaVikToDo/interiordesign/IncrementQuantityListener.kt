@@ -12,8 +12,8 @@ class IncrementQuantityListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Parses the field as Int, so empty or non-numeric text throws NumberFormatException.
-        val currentQuantity = (quantityRef.element as EditText).text.toString().toInt()
+        // Parses the field as Int, treating empty or non-numeric text as zero.
+        val currentQuantity = (quantityRef.element as EditText).text.toString().toIntOrNull() ?: 0
         // Any increment leaves the quantity at least one, which is why delete is re-enabled below.
         val newQuantity = currentQuantity + 1
 

@@ -309,4 +309,13 @@ public class DecorationCardActivityTest {
         sheet.findViewById(R.id.deleteItemproduct).performClick();
         assertEquals("0", ((TextView) sheet.findViewById(R.id.numProductDialog)).getText().toString());
     }
+
+    @Test
+    public void plusOnAnEmptiedQuantityShowsOne() throws Exception {
+        // Job 55: the user clears the sheet's quantity and taps plus.
+        Dialog sheet = productSheet("http://127.0.0.1:" + pictures.getAddress().getPort() + "/ficha.png");
+        ((TextView) sheet.findViewById(R.id.numProductDialog)).setText("");
+        sheet.findViewById(R.id.addItemproduct).performClick();
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.numProductDialog)).getText().toString());
+    }
 }
