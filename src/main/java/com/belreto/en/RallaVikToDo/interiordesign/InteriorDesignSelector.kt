@@ -30,7 +30,6 @@ import com.belreto.en.RallaVikToDo.rallavik.entity.MotionEntity
 import com.belreto.en.RallaVikToDo.utils.CollectionUtils
 import com.belreto.en.RallaVikToDo.utils.IUtilList
 import com.belreto.qbitsapp.todo.cams.R
-import com.google.zxing.WriterException
 import com.squareup.picasso.Picasso
 
 object InteriorDesignSelector {
@@ -157,7 +156,7 @@ object InteriorDesignSelector {
             // error() would make Picasso throw.
             Picasso.get().load(motionEntity.product.technicalSheet).error(R.drawable.icos_phpicture)
                 .placeholder(context.resources.getDrawable(R.drawable.seccion_default)).into(ivQR)
-        } catch (e: WriterException) {
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
 

@@ -318,4 +318,12 @@ public class DecorationCardActivityTest {
         sheet.findViewById(R.id.addItemproduct).performClick();
         assertEquals("1", ((TextView) sheet.findViewById(R.id.numProductDialog)).getText().toString());
     }
+
+    @Test
+    public void aProductWithoutTechnicalSheetPictureStillShowsItsSheet() throws Exception {
+        // Job 55: the product's technical sheet has an empty picture location.
+        Dialog sheet = productSheet("");
+        assertTrue(sheet.isShowing());
+        assertEquals("Precio $ 350", ((TextView) sheet.findViewById(R.id.txt_precio)).getText().toString());
+    }
 }
