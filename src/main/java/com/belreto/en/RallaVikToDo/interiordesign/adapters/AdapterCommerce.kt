@@ -27,11 +27,14 @@ class AdapterCommerce(
     }
 
     override fun onBindViewHolder(holder: PlaceViewHolder, position: Int) {
-        // Null entries still count in getItemCount, so they occupy a row that is never bound.
+        // Null entries still count in getItemCount, so they occupy a row with no task.
         val place = listPlace[position]
-        // A skipped null row keeps whatever title and listener a recycled holder last had.
+        // A null row clears the title and listener a recycled holder may still have.
         if (place != null) {
             holder.bindPlace(place, context, position)
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.title_categories)?.text = ""
+            holder.itemView.setOnClickListener(null)
         }
     }
 
