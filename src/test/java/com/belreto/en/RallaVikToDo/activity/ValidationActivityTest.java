@@ -46,37 +46,30 @@ public class ValidationActivityTest {
 
     @Test // rule behind job 36: a rule of letters and digits takes every digit, 0 included
     public void lettersAndDigitsRuleTakesZero() {
-        ValidationActivity rules = Robolectric.buildActivity(ValidationActivity.class).setup().visible().get();
-        RecyclerView options = rules.findViewById(R.id.options);
-        options.measure(0, 0);
-        options.layout(0, 0, 480, 2000);
-        options.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.card_view).performClick();
-        ShadowActivity.IntentForResult detail = shadowOf(rules).getNextStartedActivityForResult();
-        DetailValidationActivity letters = Robolectric.buildActivity(DetailValidationActivity.class, detail.intent).setup().get();
-        ((Switch) letters.findViewById(R.id.sw_alp)).setChecked(true);
-        ((Switch) letters.findViewById(R.id.sw_num)).setChecked(true);
-        shadowOf(letters).clickMenuItem(R.id.action_done);
-
-        String rule = shadowOf(letters).getResultIntent().getStringExtra("code");
+        String rule = ruleFromSwitches(true, true);
         assertTrue("A0".matches(rule));
         assertFalse("A-0".matches(rule));
     }
 
     @Test // rule behind job 36: with the letters switch off, a digits-only rule refuses letters
     public void digitsOnlyRuleRefusesLetters() {
+        String rule = ruleFromSwitches(false, true);
+        assertTrue("2024".matches(rule));
+        assertFalse("A0".matches(rule));
+    }
+
+    /** The fourth rule's detail screen, opened from the rules list, with its letters and digits switches set. */
+    private static String ruleFromSwitches(boolean letters, boolean digits) {
         ValidationActivity rules = Robolectric.buildActivity(ValidationActivity.class).setup().visible().get();
         RecyclerView options = rules.findViewById(R.id.options);
         options.measure(0, 0);
         options.layout(0, 0, 480, 2000);
         options.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.card_view).performClick();
         ShadowActivity.IntentForResult detail = shadowOf(rules).getNextStartedActivityForResult();
-        DetailValidationActivity digits = Robolectric.buildActivity(DetailValidationActivity.class, detail.intent).setup().get();
-        ((Switch) digits.findViewById(R.id.sw_alp)).setChecked(false);
-        ((Switch) digits.findViewById(R.id.sw_num)).setChecked(true);
-        shadowOf(digits).clickMenuItem(R.id.action_done);
-
-        String rule = shadowOf(digits).getResultIntent().getStringExtra("code");
-        assertTrue("2024".matches(rule));
-        assertFalse("A0".matches(rule));
+        DetailValidationActivity switches = Robolectric.buildActivity(DetailValidationActivity.class, detail.intent).setup().get();
+        ((Switch) switches.findViewById(R.id.sw_alp)).setChecked(letters);
+        ((Switch) switches.findViewById(R.id.sw_num)).setChecked(digits);
+        shadowOf(switches).clickMenuItem(R.id.action_done);
+        return shadowOf(switches).getResultIntent().getStringExtra("code");
     }
 }

@@ -89,18 +89,7 @@ public class DecorationCardActivityTest {
     @Test
     public void aTableIsDecoratedAndItsCartTotalled() throws Exception {
         // Job 55: the user's licence has one place, whose catalogue has a category with one product.
-        LicensedState.apply();
-        LicenseDatabase.getInstance(); // opened by the licence sync that stores the places
-        LicenseDatabase.getPlaceTable().deleteAll();
-        place = new Task();
-        place.setPlaceId(5501);
-        LicenseDatabase.getPlaceTable().insert(place);
-        String picture = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/mantel.png";
-        backend.seed(new StringReader("{\"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/categories\":"
-                + " [{\"id\": 77, \"name\": \"Manteles\", \"placeId\": \"5501\", \"hasChilds\": false}],"
-                + " \"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/categories/77/products\": [{\"id\": \"pr-1\","
-                + " \"fichaTecnica\": \"" + picture + "\", \"itemId\": {\"itemId\": \"i-1\", \"description\": \"Mantel\", \"price\": \"350\","
-                + " \"status\": true}, \"views\": [{\"imageUrl\": \"" + picture + "\"}]}], \"v2/pos/5501/affiliations/types\": []}"));
+        seedCatalogue("http://127.0.0.1:" + pictures.getAddress().getPort() + "/mantel.png");
 
         // CategoriesActivity.openDecorationCard: the category and the orientation (1, portrait).
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DecorationCardActivity.class)
@@ -242,6 +231,25 @@ public class DecorationCardActivityTest {
         }
     }
 
+    /**
+     * Job 55's start: the user's licence has one place, whose catalogue has a category with one product, its
+     * technical sheet at the given location.
+     */
+    private void seedCatalogue(String technicalSheet) throws Exception {
+        LicensedState.apply();
+        LicenseDatabase.getInstance(); // opened by the licence sync that stores the places
+        LicenseDatabase.getPlaceTable().deleteAll();
+        place = new Task();
+        place.setPlaceId(5501);
+        LicenseDatabase.getPlaceTable().insert(place);
+        String picture = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/mantel.png";
+        backend.seed(new StringReader("{\"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/categories\":"
+                + " [{\"id\": 77, \"name\": \"Manteles\", \"placeId\": \"5501\", \"hasChilds\": false}],"
+                + " \"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/categories/77/products\": [{\"id\": \"pr-1\","
+                + " \"fichaTecnica\": \"" + technicalSheet + "\", \"itemId\": {\"itemId\": \"i-1\", \"description\": \"Mantel\", \"price\": \"350\","
+                + " \"status\": true}, \"views\": [{\"imageUrl\": \"" + picture + "\"}]}], \"v2/pos/5501/affiliations/types\": []}"));
+    }
+
     /** The screen productSheet opened, closed after each test (it would keep receiving the catalogue's events). */
     private org.robolectric.android.controller.ActivityController<DecorationCardActivity> sheetCard;
 
@@ -255,18 +263,7 @@ public class DecorationCardActivityTest {
      * the table once, tapped, and its sheet opened from the info button. Returns the dialog shown last.
      */
     private Dialog productSheet(String technicalSheet) throws Exception {
-        LicensedState.apply();
-        LicenseDatabase.getInstance();
-        LicenseDatabase.getPlaceTable().deleteAll();
-        place = new Task();
-        place.setPlaceId(5501);
-        LicenseDatabase.getPlaceTable().insert(place);
-        String picture = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/mantel.png";
-        backend.seed(new StringReader("{\"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/categories\":"
-                + " [{\"id\": 77, \"name\": \"Manteles\", \"placeId\": \"5501\", \"hasChilds\": false}],"
-                + " \"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/categories/77/products\": [{\"id\": \"pr-1\","
-                + " \"fichaTecnica\": \"" + technicalSheet + "\", \"itemId\": {\"itemId\": \"i-1\", \"description\": \"Mantel\", \"price\": \"350\","
-                + " \"status\": true}, \"views\": [{\"imageUrl\": \"" + picture + "\"}]}], \"v2/pos/5501/affiliations/types\": []}"));
+        seedCatalogue(technicalSheet);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DecorationCardActivity.class)
                 .putExtra("Category", new Category()).putExtra("orientarion", 1);
         sheetCard = Robolectric.buildActivity(DecorationCardActivity.class, open).setup().visible();
