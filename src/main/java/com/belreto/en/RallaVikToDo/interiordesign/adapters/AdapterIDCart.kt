@@ -42,9 +42,9 @@ class AdapterIDCart(
         internal val txtprecioTotal: TextView? = itemView.findViewById(R.id.txt_precio_total)
 
         fun bindCart(cart: DesignSlot, context: Context, position: Int) {
-            // Assumes at least one view entry; an empty idViews list throws IndexOutOfBounds.
+            // Uses the first view entry; with no view entries the placeholder is shown.
             Picasso.get()
-                .load(cart.entity.product.views[0].imageUrl)
+                .load(cart.entity.product.views.firstOrNull()?.imageUrl)
                 .placeholder(R.drawable.icos_phpicture)
                 .error(context.resources.getDrawable(R.drawable.seccion_default))
                 .into(thumbnail)
