@@ -63,7 +63,7 @@ class AdapterProducts(var listIDProducts: List<IDViews>,
                                    requestedWidth: Long,
                                    requestedHeight: Long): Bitmap? {
             val url: URL
-            val connection: HttpURLConnection
+            var connection: HttpURLConnection? = null
             var bitmap: Bitmap? = null
             // Any exception, including a malformed URL or an I/O failure, makes the method return
             // null.
@@ -73,13 +73,14 @@ class AdapterProducts(var listIDProducts: List<IDViews>,
                 connection.requestMethod = "GET"
                 connection.connect()
                 bitmap = if (connection.responseCode == 200) {
-                    val input = connection.inputStream
-                    BitmapFactory.decodeStream(input)
+                    connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
                 } else {
                     null
                 }
             } catch (e: Exception) {
                 return null
+            } finally {
+                connection?.disconnect()
             }
             // A non-200 response or an undecodable stream leaves bitmap null, and the assertion
             // then throws here, outside the catch. For a 1200x800 image the target is 600x400.
