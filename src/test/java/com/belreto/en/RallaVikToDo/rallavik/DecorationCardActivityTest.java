@@ -185,6 +185,65 @@ public class DecorationCardActivityTest {
         assertEquals(0xFFFF0000, text.getLayer().getAppearance().getColor());
     }
 
+    @Test
+    public void twoCartLinesAreRemovedOneAfterTheOther() throws Exception {
+        // Job 55: two products, one of each, are put in the cart; the cart's minus takes out the first line, then the second.
+        LicensedState.apply();
+        LicenseDatabase.getInstance();
+        LicenseDatabase.getPlaceTable().deleteAll();
+        place = new Task();
+        place.setPlaceId(5501);
+        LicenseDatabase.getPlaceTable().insert(place);
+        String picture = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/mantel.png";
+        String product = " \"fichaTecnica\": \"" + picture + "\", \"views\": [{\"imageUrl\": \"" + picture + "\"}], \"itemId\": {\"status\": true, \"price\": \"350\", ";
+        backend.seed(new StringReader("{\"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/categories\":"
+                + " [{\"id\": 77, \"name\": \"Manteles\", \"placeId\": \"5501\", \"hasChilds\": false}],"
+                + " \"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/categories/77/products\": ["
+                + "{\"id\": \"pr-1\"," + product + "\"itemId\": \"i-1\", \"description\": \"Mantel\"}},"
+                + "{\"id\": \"pr-2\"," + product + "\"itemId\": \"i-2\", \"description\": \"Camino\"}}],"
+                + " \"v2/pos/5501/affiliations/types\": []}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DecorationCardActivity.class)
+                .putExtra("Category", new Category()).putExtra("orientarion", 1);
+        sheetCard = Robolectric.buildActivity(DecorationCardActivity.class, open).setup().visible();
+        DecorationCardActivity card = sheetCard.get();
+        DecorationCardActivity.cartItems.clear();
+        for (int row = 0; row < 2; row++) {
+            tapMenu(card.mainToolbar, R.menu.floating_card, R.id.menu_img_list);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog categories = ShadowDialog.getLatestDialog();
+            layout(categories.findViewById(R.id.recycler_remove_permission)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != categories && ShadowDialog.getLatestDialog().isShowing());
+            RecyclerView products = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_remove_permission);
+            layout(products).findViewHolderForAdapterPosition(row).itemView.performClick();
+            Intent images = shadowOf(card).getNextStartedActivityForResult().intent;
+            ListAssetImageActivity list = Robolectric.buildActivity(ListAssetImageActivity.class, images).setup().get();
+            layout(list.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
+            waitFor(list::isFinishing);
+            shadowOf(card).receiveResult(images, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog quantity = ((DialogFragment) card.getSupportFragmentManager().findFragmentByTag("adapted_dialog")).getDialog();
+            ((AlertDialog) quantity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a second tap, not a double tap
+            tap(card.motionView, card.motionView.getWidth() / 2f, card.motionView.getHeight() / 2f);
+            card.findViewById(R.id.img_info).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((TextView) sheet.findViewById(R.id.numProductDialog)).setText("1");
+            sheet.findViewById(R.id.bt_add_cart).performClick();
+        }
+        assertEquals(2, DecorationCardActivity.cartItems.size());
+
+        card.findViewById(R.id.img_carrito).performClick();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, shadowOf(card).getNextStartedActivity()).setup().visible().get();
+        RecyclerView lines = cart.findViewById(R.id.recycler_view);
+        View second = layout(lines).findViewHolderForAdapterPosition(1).itemView;
+        layout(lines).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_deleteItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        second.findViewById(R.id.bt_deleteItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, lines.getAdapter().getItemCount());
+        assertTrue(DecorationCardActivity.cartItems.isEmpty());
+    }
+
     private static void tapMenu(ViewGroup toolbar, int menuRes, int itemId) {
         // The floating toolbar shows one button per item of its menu, in menu order.
         android.view.Menu menu = new android.widget.PopupMenu(toolbar.getContext(), toolbar).getMenu();

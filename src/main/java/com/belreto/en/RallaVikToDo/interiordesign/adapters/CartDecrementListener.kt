@@ -21,10 +21,13 @@ class CartDecrementListener(
             val productList: ArrayList<DesignSlot>? = holder.adapter.cartList
             if (productList != null) {
                 if (productList.size > 0) {
-                    // position is the value given when the listener was created, so after earlier
-                    // removals it may no longer match this row.
-                    productList.removeAt(position)
-                    holder.adapter.notifyItemRemoved(position)
+                    // The row is located by identity, since the position given when the listener
+                    // was created may no longer match this row after earlier removals.
+                    val index = productList.indexOfFirst { it === cart }
+                    if (index >= 0) {
+                        productList.removeAt(index)
+                        holder.adapter.notifyItemRemoved(index)
+                    }
                 }
             }
         } else {
