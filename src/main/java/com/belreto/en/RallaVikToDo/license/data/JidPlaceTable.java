@@ -251,8 +251,10 @@ public class JidPlaceTable extends DatabaseTable<TaskLink> {
         values.put("JidID" , model.getSectionId() );
         values.put("PlaceID" , model.getTaskId() );
 
-        // CreatedAt is replaced with the model's synced time instead of keeping the stored one.
-        values.put("CreatedAt", model.getSyncedAt());
+        // CreatedAt is only replaced when the model carries a synced time; otherwise the stored one is kept.
+        if (model.getSyncedAt() > 0) {
+            values.put("CreatedAt", model.getSyncedAt());
+        }
         int rowsAffected = database.update(
                 JidPlaceTable.NAME, values,
                 "JidID = ? AND PlaceID = ?",
