@@ -286,9 +286,8 @@ public class JidTable extends DatabaseTable<Section2> {
         cv.put("PlaceID", value.getPlaceId());
         cv.put("LoggedOnDevice", value.isLoggedOnDevice());
         cv.put("RallaVikModulesID", value.getRallaVikModulesId());
-        // CreatedAt is taken from the model; a model not read from the table carries whatever
-        // value it was given, possibly 0.
-        cv.put("CreatedAt", value.getCreatedAt());
+        // CreatedAt is not written, so the stored creation time stays; the model's value never
+        // replaces it.
         cv.put("UpdatedAt", AppUtils.currentTimeMillis());
 
         int rows = sqLiteDatabase.update(
