@@ -143,10 +143,11 @@ public class UserTable extends DatabaseTable<ActivityRecord> {
         // Null integer columns read back as 0 and null text as null.
         model.setId(cursor.getInt(cursor.getColumnIndex("UserID")));
         model.setName(cursor.getString(cursor.getColumnIndex("UUID")));
-        // FirstName is read into location here, while insert and update write FirstName from
-        // description and LastName from location, so a save after a load does not round-trip these
-        // fields.
-        model.setLocation(cursor.getString(cursor.getColumnIndex("FirstName")));
+        // FirstName is read into description and LastName into location, matching what insert and
+        // update write, so a save after a load round-trips these fields; LastName also fills
+        // location2.
+        model.setDescription(cursor.getString(cursor.getColumnIndex("FirstName")));
+        model.setLocation(cursor.getString(cursor.getColumnIndex("LastName")));
         model.setLocation2(cursor.getString(cursor.getColumnIndex("LastName")));
         model.setSubtitle(cursor.getString(cursor.getColumnIndex("SecondLastName")));
         model.setCode(cursor.getString(cursor.getColumnIndex("CellPhoneNumber")));
