@@ -208,6 +208,7 @@ public class AddItemList extends AppCompatActivity {
         if (activityParentList.size() > 0) {
             // parentItem drives the path index and numbering used later in save().
             parentItem = activityParentList.get(activityParentList.size() - 1);
+            rootItem = false;
             title = parentItem.getTitle();
 
         } else
