@@ -206,9 +206,8 @@ public class AddLists extends AppCompatActivity {
             showMessage(getResources().getString(R.string.list_activity));
             // Replicar
             List<CategoryReplicate> data = new ArrayList<>();
-            // This replicates the category record looked up by the activity id, not by the new
-            // list's id.
-            CategoryReplicate categoryList = DatabaseHelper.getCategoryTable().getCategoryReplicateByID(mActivityId);
+            // This replicates the category record looked up by the new list's id.
+            CategoryReplicate categoryList = DatabaseHelper.getCategoryTable().getCategoryReplicateByID(lista.getCategoryId());
             data.add(categoryList);
             ReplicateManager.sendCategories(data, mActivityId);
             // Updating the parent activity's timestamps marks it as changed after a list was added

@@ -192,8 +192,8 @@ public class CategoryTable extends DatabaseTable<Category> {
         return replicates;
     }
 
-    public CategoryReplicate getCategoryReplicateByID(String activityId) {
-        Category category = getByActivityID(activityId);
+    public CategoryReplicate getCategoryReplicateByID(String categoryId) {
+        Category category = get(categoryId);
         return category == null ? null : toReplicate(category);
     }
 
