@@ -16,13 +16,14 @@ class ItemListSyncCallback implements ScannerManager.ScanCallback {
     @Override
     public void processFinish(String result) {
         activity.writeLog(result);
-        // Clearing the flag lets a new scan start. An error leaves the flag set.
+        // Clearing the flag lets a new scan start.
         activity.scanning = false;
     }
 
     @Override
     public void processError(String error) {
-        // Nothing to do
+        activity.writeLog(error);
+        activity.scanning = false;
     }
 
 }
