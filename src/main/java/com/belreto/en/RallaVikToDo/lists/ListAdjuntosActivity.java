@@ -440,6 +440,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ChatEvent event) {
+        if (!activityDetached) return;
         this.updateMiniChatCounts(this.activityId);
         this.adapter.notifyItemChanged(0);
     }

@@ -8,12 +8,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
+import com.belreto.en.RallaVikToDo.events.ChatEvent;
+import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.qbitsapp.todo.cams.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,5 +65,28 @@ public class ListAdjuntosActivityTest {
         assertEquals("com.belreto.en.RallaVikToDo.multimedia.MultimediaGridActivity", grid.getComponent().getClassName());
         assertEquals(DOCUMENTS, grid.getStringExtra("NoteTypeID"));
         assertEquals(itemId, grid.getStringExtra("Activity_ID"));
+    }
+
+    @Test // job 37: a chat message arriving while an item's attachments show leaves the first category's count alone
+    public void aChatMessageKeepsTheFirstCategorysCount() throws Exception {
+        LicensedState.apply();
+        TodoListSeed seed = new TodoListSeed("Inspección", "Revisión").item("Tablero", "01", 1).item("Bomba", "02", 1);
+        String itemId = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(1).getActivityID();
+        String first = DatabaseHelper.getNoteTypeTable().getNoteTypeDetailByActivityIDAndNoteTypeID(itemId, "").get(0).getAccountId();
+        DatabaseHelper.getNoteTable().insert(new Note("", itemId, LicensedState.JID, "", "", "nota.txt", "", "", first, 0, 0,
+                "Ana López", true, 0, false, false, true, "", "", "2026-12-18T16:30:00.000Z", 1L, "2026-12-18T16:30:00.000Z", 1L));
+        ItemListActivity items = ListsActivityTest.openList(seed);
+        RecyclerView rows = items.findViewById(R.id.item_lists_recycle);
+        ListsActivityTest.buttonOfRow(rows, 1, "Adjuntos").performClick();
+        ListAdjuntosActivity screen = Robolectric.buildActivity(ListAdjuntosActivity.class, shadowOf(items).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EventBus.getDefault().post(new ChatEvent(seed.activityId, "stanza-1", "luis@chat.example"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.item_list_recycler_view);
+        list.scrollToPosition(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count)).getText().toString());
     }
 }
