@@ -13,6 +13,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -105,8 +106,8 @@ class AttachmentClickListener implements View.OnClickListener {
             }
         } catch (Exception ex) {
 
-            // Any exception ends the click silently and the user sees no message.
-            Logger.getLogger(ex.getMessage());
+            // Any exception ends the click; it is logged and the user sees no message.
+            Logger.getLogger(AttachmentClickListener.class.getName()).log(Level.SEVERE, "Error opening attachment list", ex);
         }
 
 
