@@ -43,7 +43,7 @@ class AddSubItemClickListener implements View.OnClickListener {
         // The default of 7 also applies when a member action is pending, so adding is then
         // allowed.
         valueUserSecure = 7;
-        if (activityItem.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityItem.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
+        if (activityItem.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") || activityItem.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
 
             if (ProfileManager.getInstance().getSession().isGuestProfile() || ProfileManager.getInstance().getSession().isVisitorProfile() || ProfileManager.getInstance().getSession().isReadOnlyProfile() || ProfileManager.getInstance().getSession().isRestrictedProfile() || ProfileManager.getInstance().getSession().isLimitedProfile()) {
                 Toast.makeText(context, R.string.sin_permisos, Toast.LENGTH_SHORT).show();

@@ -65,9 +65,9 @@ class AttachmentClickListener implements View.OnClickListener {
                         // it.
                         Activity activityItemOriginal = DatabaseHelper.getActivityTable().get(activityId);
 
-                        if (activityItemOriginal.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityItemOriginal.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
+                        if (activityItemOriginal.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") || activityItemOriginal.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
 
-                            // For this category, guest, visitor, read-only, restricted and limited
+                            // For these categories, guest, visitor, read-only, restricted and limited
                             // sessions are refused before ownership is checked.
                             if (ProfileManager.getInstance().getSession().isGuestProfile() || ProfileManager.getInstance().getSession().isVisitorProfile() || ProfileManager.getInstance().getSession().isReadOnlyProfile() || ProfileManager.getInstance().getSession().isRestrictedProfile() || ProfileManager.getInstance().getSession().isLimitedProfile()) {
                                 Toast.makeText(context, R.string.sin_permisos, Toast.LENGTH_SHORT).show();

@@ -41,12 +41,12 @@ class CancelItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The mask starts at 7, so in the special category a pending member action leaves it at 7
+        // The mask starts at 7, so in the special categories a pending member action leaves it at 7
         // and the cancel goes ahead.
         int valueUserSecure2;
         Activity activityItem = DatabaseHelper.getActivityTable().get(activityId);
         valueUserSecure2 = 7;
-        if (activityItem.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activityItem.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
+        if (activityItem.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1") || activityItem.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
 
             if (ProfileManager.getInstance().getSession().isGuestProfile() || ProfileManager.getInstance().getSession().isVisitorProfile() || ProfileManager.getInstance().getSession().isReadOnlyProfile() || ProfileManager.getInstance().getSession().isRestrictedProfile() || ProfileManager.getInstance().getSession().isLimitedProfile()) {
                 Toast.makeText(context, R.string.sin_permisos, Toast.LENGTH_SHORT).show();
