@@ -67,6 +67,28 @@ public class ListsActivityTest {
         assertEquals("Cajas", DatabaseHelper.getCategoryTable().getToDoListsByActivityID(activity.getActivityID()).get(0).getName());
     }
 
+    @Test // job 35: a list of a chat activity (type 16) opens the chat of its first item
+    public void aChatActivitysListOpensItsChat() throws Exception {
+        LicensedState.apply();
+        TodoListSeed seed = new TodoListSeed("Visita", "Participantes").item("Ana", "01", 0);
+        Activity owner = DatabaseHelper.getActivityTable().get(seed.activityId);
+        owner.setActivityType(16);
+        owner.setActivityTypeString("");
+        DatabaseHelper.getActivityTable().update(owner);
+        String item = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(0).getActivityID();
+        DatabaseHelper.getSharedActivityTable().insert(new com.belreto.en.RallaVikToDo.model.SharedActivity("", item, LicensedState.JID, "Ana López",
+                "luis@chat.example", "Luis Pérez", false, 9999, 0, true, true, false, false, "2026-12-18T10:00:00", 1L));
+
+        Intent open = new Intent().putExtra("Activity_ID", seed.activityId).putExtra("mTitleList", "Visita");
+        ListsActivity lists = Robolectric.buildActivity(ListsActivity.class, open).setup().get();
+        RecyclerView shown = lists.findViewById(R.id.lists_recycle);
+        layOut(shown);
+        shown.getChildAt(0).performClick();
+        Intent chat = shadowOf(lists).getNextStartedActivity();
+        assertEquals("com.belreto.en.RallaVikToDo.chat.ChatActivity", chat.getComponent().getClassName());
+        assertEquals(item, chat.getStringExtra("activityId"));
+    }
+
     @Test // job 35: completing an item; an item made with a range rule asks for the number first, one with options for an option
     public void aCompletedItemIsStored() throws Exception {
         LicensedState.apply();

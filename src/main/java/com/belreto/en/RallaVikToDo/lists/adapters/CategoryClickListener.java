@@ -75,7 +75,7 @@ class CategoryClickListener implements View.OnClickListener {
                             || activityList.getActivityTypeString().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3")
                             || activityList.getActivityTypeString().equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB")
                             || activityList.getActivityTypeString().equals("D2B422EF-B472-46F3-B905-539AC6234A7F")
-                            || activityList.getActivityTypeString().equals(16)) {
+                            || activityList.getActivityType() == 16) {
 
                         List<Activity> toDoListItems = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(category.getCategoryId());
                         // Chat needs at least one item; the first item's id names the chat.
