@@ -54,11 +54,12 @@ public class MappingSpinnerAdapter extends BaseExpandableListAdapter{
         // second field is used.
         final String childText= (String) getChild(groupPosition, childPosition);
 
-        // The picker is filled only when a row is first inflated; a recycled convertView keeps the
-        // items and listener of the child it was built for.
+        // The picker is refilled every time a row is bound, so a recycled convertView shows the
+        // items and listener of its current child.
         if (convertView == null) {
             LayoutInflater infalInflater= (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView= infalInflater.inflate(R.layout.list_additem_textpicker, null);
+        }
 
             NumberPicker picker = (NumberPicker) convertView.findViewById(R.id.listitems);
             String[] devices= childText.split(",");
@@ -79,6 +80,7 @@ public class MappingSpinnerAdapter extends BaseExpandableListAdapter{
                 pickerItems[i+1]= (items.get(i)).getTitle();
             }
 
+            picker.setDisplayedValues(null);
             picker.setMinValue(0);
             picker.setMaxValue(pickerItems.length-1);
             picker.setDisplayedValues(pickerItems);
@@ -86,7 +88,6 @@ public class MappingSpinnerAdapter extends BaseExpandableListAdapter{
             picker.setValue(pickerItems.length-1);
             picker.setWrapSelectorWheel(true);
             picker.setOnValueChangedListener(new MappingValueChangeListener(this, pickerItems));
-        }
         return convertView;
     }
 
