@@ -38,11 +38,11 @@ class MappingValueChangeListener implements NumberPicker.OnValueChangeListener {
                 EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, i1, true));
             }
         } else {
-            // For 1..size, the previous item takes the id and mapping of the item at the chosen
+            // For 1..size-1, the previous item takes the id and mapping of the item at the chosen
             // index.
-            if (i1 < adapter.items.size() + 1) {
+            if (i1 < adapter.items.size()) {
                 try {
-                    // When i1 equals size, get(i1) throws and the catch uses the last item. That
+                    // If a lookup throws, the catch uses the last item. That
                     // item then copies its own id and mapping.
                     dependenceActivity = adapter.items.get(i1 - 1);
                     final Activity myActivitiAux = adapter.items.get(i1);
@@ -57,7 +57,7 @@ class MappingValueChangeListener implements NumberPicker.OnValueChangeListener {
                     EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, i1, true));
                 }
             } else {
-                // An index past size+1 sends item i1-1 as it is, which throws when i1-1 is size or
+                // An index of size or more sends item i1-1 as it is, which throws when i1-1 is size or
                 // more.
                 EventBus.getDefault().post(new ItemUpdate(localValue, adapter.items.get(i1 - 1), i1, false));
             }
