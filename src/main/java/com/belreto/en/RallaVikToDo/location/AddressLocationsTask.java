@@ -20,8 +20,7 @@ public class AddressLocationsTask extends AsyncTask<String, Void, String> {
     String TAG= "AddressLocationsTask";
     public static String restAddressLocations= "https://maps.googleapis.com/maps/api/geocode/json?";
     /**
-     * Shared across the call, so on an exception the method returns whatever this held before,
-     * initially an empty string.
+     * Shared across the call; on an exception it is set to null so the failure is reported.
      */
     String result= "";
     public AddressCallback delegate= null;
@@ -54,6 +53,7 @@ public class AddressLocationsTask extends AsyncTask<String, Void, String> {
                 result= null;
             }
         }catch(Exception e){
+            result= null;
             Logger2.error("Map: "+e.getMessage().toString());
         }
         return result;
