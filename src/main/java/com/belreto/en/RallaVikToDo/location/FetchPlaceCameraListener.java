@@ -36,8 +36,8 @@ class FetchPlaceCameraListener implements OnSuccessListener<FetchPlaceResponse> 
                     activity.moveCamera(new LatLng(latitude, longitude));
                 }
             }
-            // Runs after either branch; when place is null this throws and the catch handles it.
-            com.orhanobut.logger.Logger.i("Place found: " + place.getName());
+            // Runs after either branch; names the local record when present, else the fetched place.
+            com.orhanobut.logger.Logger.i("Place found: " + (place != null ? place.getName() : fetchPlaceResponse.getPlace().getName()));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
