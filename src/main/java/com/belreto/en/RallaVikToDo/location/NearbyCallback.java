@@ -31,6 +31,6 @@ class NearbyCallback implements NearbyLocationsTask.PlacesCallback {
 
     @Override
     public void processError() {
-
+        Toast.makeText(activity.activity, "No se pudieron obtener ubicaciones cercanas.", Toast.LENGTH_SHORT).show();
   }
 }
