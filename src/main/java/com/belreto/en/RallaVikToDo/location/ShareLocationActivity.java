@@ -80,6 +80,7 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
     private LatLng currentLatLng;
     private String type;
     private String placeId;
+    private AutocompleteSessionToken searchToken;
     /**
      * Result code passed to setResult on every way out, so the caller can tell this screen's
      * result.
@@ -209,6 +210,7 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
     final void searchPlaces(String query) {
         try {
             AutocompleteSessionToken token = AutocompleteSessionToken.newInstance();
+            searchToken = token;
             LatLng northEast = new LatLng(currentLatLng.latitude, currentLatLng.longitude);
             LatLng southWest = new LatLng(currentLatLng.latitude, currentLatLng.longitude);
             // Both corners are the same point, so the bias is a zero-size box on the current
@@ -225,7 +227,10 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
                 public void onSuccess(FindAutocompletePredictionsResponse findAutocompletePredictionsResponse) {
                     // Cleared once per response; each detail fetch then adds its own result as it
                     // arrives, so rows come in one by one.
-                    places.clear();
+                    if (token != searchToken) {
+                        return;
+                    }
+                    clearPlaces();
                     for (AutocompletePrediction prediction : findAutocompletePredictionsResponse.getAutocompletePredictions()) {
                         com.orhanobut.logger.Logger.i(prediction.getPlaceId());
                         com.orhanobut.logger.Logger.i(prediction.getPrimaryText(null).toString());
@@ -239,6 +244,9 @@ public class ShareLocationActivity extends FragmentActivity implements OnMapRead
                             @Override
                             public void onSuccess(FetchPlaceResponse fetchPlaceResponse) {
                                 try {
+                                    if (token != searchToken) {
+                                        return;
+                                    }
                                     com.google.android.libraries.places.api.model.Place place = fetchPlaceResponse.getPlace();
                                     Place localPlace = new Place();
                                     if (!Objects.equals(place.getName(), "")) {
