@@ -21,7 +21,11 @@ class ItemClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
             // The position comes from the filtered list; a holder with no position yields -1 and
-            // the get throws.
-            adapter.listener.onPlaceClick(adapter.placeListFiltered.get(holder.getAdapterPosition()));
+            // the tap is ignored.
+            int position = holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            adapter.listener.onPlaceClick(adapter.placeListFiltered.get(position));
         }
 }
