@@ -26,9 +26,10 @@ class PlaceFilter extends Filter
         protected Filter.FilterResults performFiltering(CharSequence charSequence) {
             // A null query would throw here, so callers must pass text.
             String charString = charSequence.toString();
+            Filter.FilterResults filterResults = new Filter.FilterResults();
             if (charString.isEmpty()) {
                 // Empty text shares the original list instead of copying it.
-                adapter.placeListFiltered = adapter.placeList;
+                filterResults.values = adapter.placeList;
             } else {
                 List<Place> filteredList = new ArrayList<>();
                 for (Place row : adapter.placeList) {
@@ -37,12 +38,10 @@ class PlaceFilter extends Filter
                         filteredList.add(row);
                     }
                 }
-                // performFiltering runs on a worker thread, so this write happens before
-                // publishResults sets the same value on the main thread.
-                adapter.placeListFiltered = filteredList;
+                // performFiltering runs on a worker thread, so the result is handed to
+                // publishResults, which sets it on the main thread.
+                filterResults.values = filteredList;
             }
-            Filter.FilterResults filterResults = new Filter.FilterResults();
-            filterResults.values = adapter.placeListFiltered;
             return filterResults;
         }
 

@@ -73,9 +73,9 @@ class AcademiaAdapterCustom(private val academiaList:ArrayList<AcademyContact>, 
                     resultList
                 }
 
-                academiaFilterList = filteredList
+                // Handed to publishResults, which sets the shown list on the main thread.
                 val filterResults = Filter.FilterResults()
-                filterResults.values = academiaFilterList
+                filterResults.values = filteredList
 
                 return filterResults
             }
