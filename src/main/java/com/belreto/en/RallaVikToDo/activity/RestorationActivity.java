@@ -36,7 +36,7 @@ public class RestorationActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         final String nameDB = extras.getString("RestaurarJDI");
         ((TextView) findViewById(R.id.txtdateServer)).setText(extras.getString("DateCreateServer"));
-        // AWSMetadata stores the size divided by 1024 once, so the number is in kilobytes.
+        // AWSMetadata stores the size in megabytes.
         ((TextView) findViewById(R.id.txtlongServer)).setText(String.valueOf(extras.getDouble("MBBackupServer")));
         restoreButton = findViewById(R.id.restaurarbutton);
         skipButton = findViewById(R.id.omitirbutton);

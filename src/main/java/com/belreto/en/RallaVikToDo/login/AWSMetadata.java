@@ -66,9 +66,9 @@ if(result != null) {
     dateC = Header[2] + "-" + Header[1] + "-" + Header[5];
 
     Long update = Long.valueOf(Long.parseLong(metaMap.get("Content-Length").toString()));
-    // Dividing by 1024 once gives kilobytes, and long division drops the remainder, e.g. 3,000,000
-    // bytes gives 2929.
-    sizeMB = update.longValue()/ 1024L;
+    // Dividing by 1024 twice in floating point gives megabytes, e.g. 3,000,000 bytes gives about
+    // 2.86.
+    sizeMB = update.longValue() / (1024.0 * 1024.0);
     ExistBackupS3 = true;
 }
 Bundle bundle = new Bundle();

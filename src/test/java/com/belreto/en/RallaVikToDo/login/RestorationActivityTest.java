@@ -95,8 +95,8 @@ public class RestorationActivityTest {
         Intent offer = shadowOf(login).getNextStartedActivity();
         assertEquals(RestorationActivity.class.getName(), offer.getComponent().getClassName());
         RestorationActivity restore = Robolectric.buildActivity(RestorationActivity.class, offer).setup().get();
-        int kilobytes = backend.object("qbitsapp-cloud/ana_chat.example.zip").length / 1024;
-        assertEquals(String.valueOf((double) kilobytes), ((TextView) restore.findViewById(R.id.txtlongServer)).getText().toString());
+        double megabytes = backend.object("qbitsapp-cloud/ana_chat.example.zip").length / (1024.0 * 1024.0);
+        assertEquals(String.valueOf(megabytes), ((TextView) restore.findViewById(R.id.txtlongServer)).getText().toString());
 
         restore.findViewById(R.id.restaurarbutton).performClick();
         XmppServer.waitFor(restore::isFinishing);
