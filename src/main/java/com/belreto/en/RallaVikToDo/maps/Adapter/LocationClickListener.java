@@ -24,12 +24,11 @@ class LocationClickListener implements View.OnClickListener {
 
         // The tapped card is marked selected before any search starts.
         VH.cardView.setSelected(true);
-        // With an active filter, no search is started from this tap.
+        // With an active filter, the tapped place is taken from the filtered list.
         if(LSA.textFilter != null && LSA.textFilter.length()>0){
-            if(LSA.filterLocations.get(I).getPlaceID().length()<=0){
-                String address = ""+ LSA.listLocations.get(I).getFormattedAddress();
-                if(address == null || address.equals("") || address.isEmpty())
-                    address = ""+ LSA.listLocations.get(I).getName();
+            Place place = LSA.filterLocations.get(I);
+            if(place != null){
+                TravelPasajeroActivity.instance.runBackgroundSearch(place.getPlaceID(), LSA.start);
             }
         }else{
             Place place = LSA.listLocations.get(I);
