@@ -87,7 +87,7 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<LocationSearchAd
             for(Place loc : listLocations){
                 // Matches are case-insensitive substrings of the name or formatted address;
                 // "centro" matches "Av. Centro 12".
-                if(loc.getName().toLowerCase().contains(textFilter)||loc.getFormattedAddress().toLowerCase().contains(textFilter)){
+                if(loc.getName().toLowerCase().contains(textFilter)||(loc.getFormattedAddress() != null && loc.getFormattedAddress().toLowerCase().contains(textFilter))){
                     filterLocations.add(loc);
                 }
             }
@@ -103,14 +103,14 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<LocationSearchAd
 
     @Override
     public void onBindViewHolder(LocationViewHolder viewHolder,  int i){
-        // Rows are read from listLocations by position in both branches, even when the count comes
-        // from filterLocations.
+        // Rows are read by position from filterLocations when a filter is set, otherwise from
+        // listLocations, matching the source of the count.
         try {
             if(textFilter != null && textFilter.length()>0){
-                String address = listLocations.get(i).getFormattedAddress();
+                String address = filterLocations.get(i).getFormattedAddress();
                 // A missing or empty address falls back to the place name.
                 if(address == null || address.equals("") || address.isEmpty())
-                    address = ""+listLocations.get(i).getName();
+                    address = ""+filterLocations.get(i).getName();
                 viewHolder.textView.setText(""+address);
             }else{
                 String address = listLocations.get(i).getFormattedAddress();
