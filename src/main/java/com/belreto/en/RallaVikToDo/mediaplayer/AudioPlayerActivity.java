@@ -114,6 +114,19 @@ public class AudioPlayerActivity extends AppCompatActivity implements MediaPlaye
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.progressTask);
+            this.handler = null;
+        }
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only the play icon is restored when an entry ends; playback does not move on to the next
      * entry here.
@@ -288,7 +301,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements MediaPlaye
 
             // Displaying Song title
             String songTitle = songList.get(songIndex).get("songTitle");
-            titleLabel.setText(currentItem.getCreatedBy());
+            titleLabel.setText(songTitle);
 
             this.playButton.setImageResource(R.drawable.btn_pause);
 

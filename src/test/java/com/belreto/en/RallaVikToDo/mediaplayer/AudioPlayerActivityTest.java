@@ -72,7 +72,7 @@ public class AudioPlayerActivityTest {
 
         AudioPlayerActivity screen = Robolectric.buildActivity(AudioPlayerActivity.class, player).setup().get();
         assertEquals("Ana López", ((TextView) screen.findViewById(R.id.bartitle)).getText().toString());
-        assertEquals("Ana López", ((TextView) screen.findViewById(R.id.songTitle)).getText().toString());
+        assertEquals("acuerdos.m4a", ((TextView) screen.findViewById(R.id.songTitle)).getText().toString());
         assertTrue(screen.mediaPlayer.isPlaying());
     }
 }
