@@ -456,12 +456,15 @@ public class ActivitySharing
                             insertSharedPermission(activityId, activity.getSharedActivityId(), 1004, 67108863, 7);
                         }
                     }
-
-                    JSONArray jarrShared = DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivityInserted);
-                    XmppChatManager.getInstance().sendSharedUsers(activityId, jarrShared);
-                    ToDoSharing.shareToDoSharedUsersSecurity(activityId, sharedActivityInserted);
-                    ToDoSharing.shareToDoSharedWithUsers(activityId, sharedActivityInserted);
                 }
+            }
+
+            if (sharedActivityInserted.size() > 0)
+            {
+                JSONArray jarrShared = DatabaseHelper.getSharedActivityTable().getJSONArray(sharedActivityInserted);
+                XmppChatManager.getInstance().sendSharedUsers(activityId, jarrShared);
+                ToDoSharing.shareToDoSharedUsersSecurity(activityId, sharedActivityInserted);
+                ToDoSharing.shareToDoSharedWithUsers(activityId, sharedActivityInserted);
             }
         }
         else
