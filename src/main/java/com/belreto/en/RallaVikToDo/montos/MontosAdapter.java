@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +54,8 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
         View itemView;
         LinearLayout lockClickLayout;
         EditText amountView;
+        TextWatcher aliasWatcher;
+        TextWatcher amountWatcher;
 
         public ContactViewHolder(View view) {
             super(view);
@@ -79,10 +82,13 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
             // announced through an IndexEvent and removed from the list.
             if (position < 10) {
                 com.orhanobut.logger.Logger.d("Valor: " + contact.getAmount());
+                aliasView.removeTextChangedListener(aliasWatcher);
+                amountView.removeTextChangedListener(amountWatcher);
 
                 // An empty PIN shows an open lock; getPin must not return null here.
                 if (contact.getPin().isEmpty()) {
                     lockView.setBackgroundResource(R.drawable.ic_lock_open_black_24px);
+                    pinView.setText("");
                 } else {
                     lockView.setBackgroundResource(R.drawable.ic_lock_black_24px);
                     // A non-empty PIN is shown as a fixed blue "* * * *" mask, whatever its
@@ -100,6 +106,7 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
 
                 if (contact.getPin2().isEmpty()) {
                     lockView2.setBackgroundResource(R.drawable.ic_lock_open_black_24px);
+                    pinView2.setText("");
                 } else {
                     lockView2.setBackgroundResource(R.drawable.ic_lock_black_24px);
                     SpannableStringBuilder spanTxt = new SpannableStringBuilder();
@@ -130,6 +137,9 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
                     amountView.clearFocus();
                     amountView.setEnabled(false);
                     contacts.get(position).setAmount("");
+                } else {
+                    amountView.setEnabled(true);
+                    amountView.setHint(null);
                 }
                 // An empty limit leaves whatever text the recycled view already showed.
                 if (!contact.getLimit().equals(""))
@@ -137,15 +147,17 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
                 periodLayout.setOnClickListener(new PeriodDialogOpener(this, position));
                 amountView.setOnEditorActionListener(new FieldEditorActionListener(this));
                 aliasView.setText(contact.getAlias());
-                // Listeners are added on every bind and never removed, so a recycled view
-                // accumulates watchers from earlier positions.
-                aliasView.addTextChangedListener(new AmountTextWatcher(this, position));
+                // Watchers from an earlier bind are removed above, so a recycled view keeps
+                // only the ones for its current position.
+                aliasWatcher = new AmountTextWatcher(this, position);
+                aliasView.addTextChangedListener(aliasWatcher);
                 aliasView.setOnEditorActionListener(new DoneActionListener(this));
 
                 // Set before the watcher is attached so this programmatic text does not trigger
                 // it.
                 amountView.setText(contact.getAmount());
-                amountView.addTextChangedListener(new AmountTextWatcher2(this, position));
+                amountWatcher = new AmountTextWatcher2(this, position);
+                amountView.addTextChangedListener(amountWatcher);
 
                 itemView.setOnLongClickListener(new ContactLongClickListener(this, position));
             } else {
