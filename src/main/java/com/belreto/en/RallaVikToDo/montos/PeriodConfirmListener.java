@@ -32,6 +32,11 @@ class PeriodConfirmListener
             // Focus moves on to the alias field because the amount can no longer be edited.
             opener.holder.aliasView.requestFocus();
         }
+        else
+        {
+            opener.holder.amountView.setEnabled(true);
+            opener.holder.amountView.setHint(null);
+        }
         dialog.dismiss();
     }
 
