@@ -184,7 +184,7 @@ public class MountEstanzaResponse implements Serializable{
      * create only while building the outer object.
      */
     @Keep
-    public class Balance {
+    public class Balance implements Serializable {
         /**
          * The JSON key is newBalance, not balance; the field name differs from the key.
          */
@@ -213,7 +213,7 @@ public class MountEstanzaResponse implements Serializable{
     }
 
     @Keep
-    public class DigitalWallet {
+    public class DigitalWallet implements Serializable {
         @Expose
         @SerializedName("activedAt")
         private String activedAt;
@@ -342,7 +342,7 @@ public class MountEstanzaResponse implements Serializable{
     }
 
     @Keep
-    public class TransactionModel {
+    public class TransactionModel implements Serializable {
 
         @Expose
         @SerializedName("affiliation")

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Merchant affiliation of a card transaction: affiliation number, business name, street, city
  * and state code, as the receipt prints them. Read with Gson.
  */
-public class Affiliation {
+public class Affiliation implements java.io.Serializable {
 
     @SerializedName("affiliationNumber")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson-filled customer data with no setters; every field stays null unless present in the JSON.
  */
-public class CustomerInfo {
+public class CustomerInfo implements java.io.Serializable {
 
   @SerializedName("jidUuid")
   @Expose

@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  * </p>
  */
 @Keep
-public class TransactionNumber {
+public class TransactionNumber implements java.io.Serializable {
 
     // 1. Campos Modelo
     @SerializedName("bin")
