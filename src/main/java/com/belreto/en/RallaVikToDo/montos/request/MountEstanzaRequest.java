@@ -52,10 +52,10 @@ public class MountEstanzaRequest {
                 ", customerName='" + customerName + '\'' +
                 ", jidUuid='" + jidUuid + '\'' +
                 ", serialNumber='" + serialNumber + '\'' +
-                ", pin='" + pin + '\'' +
+                ", pin='***'" +
                 ", aliasMaster='" + aliasMaster + '\'' +
                 ", jidUuidMaster='" + jidUuidMaster + '\'' +
-                ", pinMaster='" + pinMaster + '\'' +
+                ", pinMaster='***'" +
                 ", aboutToExpire=" + aboutToExpire +
                 '}';
     }
