@@ -75,10 +75,11 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
         }
 
         /**
-         * Builds rows only on the first bind of an unread note; after it is marked read, later
-         * binds add nothing.
+         * Builds rows on every bind; an unread note is also marked read on its first bind.
          */
         public void bind(Note currentNote, Context context) {
+
+            table.removeAllViews();
 
 
             try{
@@ -89,6 +90,7 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
                     DatabaseHelper.getNoteTable().updateWasReadByID(currentNote.getNoteId(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
                     // Tells listeners the unread state changed.
                     EventBus.getDefault().post(new ListPlaceholder());
+                }
 
                     //parsear string a JSONArray
                     JSONArray jsonArray = new JSONArray();
@@ -191,14 +193,13 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
                         tr.addView(columna1);
                         tr.addView(columna2);
 
-                        // The table is not cleared first, so binding the same recycled holder
-                        // twice would append duplicate rows.
+                        // The table is cleared at the start of each bind, so a recycled holder
+                        // shows only this note's rows.
                         table.addView(tr,
                                 new TableLayout.LayoutParams
                                         (TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
                     }
-                }
 
 
 
