@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.multimedia;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.audio.AudioRecorderActivity;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -29,6 +30,10 @@ class CutCommandHandler extends ExecuteBinaryResponseHandler {
     @Override
     public void onFailure(String output) {
         Logger2.logTagged(MultimediaGridActivity.TAG, "FAILED with output : " + output);
+        if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.dismiss();
+        }
+        Toast.makeText(this.activity, R.string.inteta_mas_tarde, Toast.LENGTH_SHORT).show();
     }
 
     // Called with the ffmpeg progress output
@@ -60,8 +65,8 @@ class CutCommandHandler extends ExecuteBinaryResponseHandler {
     @Override
     public void onSuccess(String output) {
         Logger2.log("SUCCESS with output : " + output);
-        // An IOException in these steps skips both the dialog dismissal and the compression, and
-        // is only logged.
+        // An IOException in these steps skips the compression, closes the dialog, tells the user and
+        // is logged.
         try {
             // videoFile is kept so CompressionResultListener can delete the uncompressed cut after
             // compression succeeds.
@@ -74,6 +79,10 @@ class CutCommandHandler extends ExecuteBinaryResponseHandler {
             this.activity.new VideoCompressor().execute(new String[]{AudioRecorderActivity.outputPath, this.activity.compressedFile.getAbsolutePath()});
         } catch (IOException e) {
             Logger2.log("progress : " + e.getMessage());
+            if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+                this.activity.progressDialog.dismiss();
+            }
+            Toast.makeText(this.activity, R.string.inteta_mas_tarde, Toast.LENGTH_SHORT).show();
         }
     }
 }
