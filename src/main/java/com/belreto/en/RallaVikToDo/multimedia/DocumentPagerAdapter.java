@@ -184,6 +184,7 @@ public class DocumentPagerAdapter extends PagerAdapter {
             textView.setText(resultado);
         }catch (Exception e){
             Logger2.error("Error al leer fichero desde memoria interna. Exception: " + e.getMessage());
+            textView.setText("No se pudo leer esta nota.");
         }
 
     }
