@@ -56,8 +56,13 @@ class DownloadFileFromURL extends AsyncTask<String, String, String>  implements 
         switch (state){
             case COMPLETED:
                 // type 0 is a thumbnail download, type 1 a content download
-                if(type == 0) EventBus.getDefault().post(new ImageResultEvent(256,NoteID,position,pathimg));
-                else if( type == 1) EventBus.getDefault().post(new ImageResultEvent(32,NoteID,position,pathimg));
+                if(type == 0) {
+                    DatabaseHelper.getNoteTable().updateThumbnailPathByID(fullSizeFile.getAbsolutePath(),AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis(),NoteID);
+                    EventBus.getDefault().post(new ImageResultEvent(256,NoteID,position,pathimg));
+                } else if( type == 1) {
+                    DatabaseHelper.getNoteTable().updateContentPathByID(fullSizeFile.getAbsolutePath(), fullSizeFile.getName(), AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis(),NoteID);
+                    EventBus.getDefault().post(new ImageResultEvent(32,NoteID,position,pathimg));
+                }
                 break;
             case FAILED:
                 showMessage("El archivo no se pudo descargar");
@@ -98,13 +103,13 @@ class DownloadFileFromURL extends AsyncTask<String, String, String>  implements 
 
     /**
      * The URL argument is not used; the file is fetched by RemoteContentID, and the database path
-     * is written right after the transfer starts, before the file is complete.
+     * is written once the transfer completes.
      */
     @Override
     protected String doInBackground(String... f_url) {
         try{
             // For a note type not listed here fullSizeFile stays null, the call below fails, and
-            // the error is only logged.
+            // the error is logged and shown to the user.
             if("38ABA34C-91CF-4A6F-90B0-D25DA036EA36".equals(NoteType)) {
                 fullSizeFile = AppUtils.createPicturesFile(RemoteContentID);
             }else if ( "61D37011-53B1-4AAC-A96A-662BD73D70B4".equals(NoteType) ){
@@ -127,16 +132,17 @@ class DownloadFileFromURL extends AsyncTask<String, String, String>  implements 
             // pathimg must be set before the transfer completes, since the completion event sends
             // it.
             pathimg = fullSizeFile.getAbsolutePath();
-            if ( type == 0 ) {
-                DatabaseHelper.getNoteTable().updateThumbnailPathByID(fullSizeFile.getAbsolutePath(),AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis(),NoteID);
-            } else if ( type == 1 ) {
-                DatabaseHelper.getNoteTable().updateContentPathByID(fullSizeFile.getAbsolutePath(), fullSizeFile.getName(), AppUtils.utcTimestampMinute(),AppUtils.currentTimeMillis(),NoteID);
-            }
         }catch(Exception e){
           common.internal.logging.Logger2.error(e.getMessage());
             System.gc();
+            return "El archivo no se pudo descargar";
         }
         return null;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        if (result != null) showMessage(result);
     }
 
     /**
