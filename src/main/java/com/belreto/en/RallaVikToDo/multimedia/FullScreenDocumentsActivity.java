@@ -172,8 +172,8 @@ public class FullScreenDocumentsActivity extends AppCompatActivity implements Vi
 
     /**
      * Builds an ACTION_SEND intent with a MIME type chosen by note type and the note's file as a
-     * FileProvider content URI, then opens a chooser. A type with no case adds neither stream nor
-     * type, but the chooser still opens.
+     * FileProvider content URI (a link's address as text), then opens a chooser. A type with no
+     * case adds neither stream nor type, but the chooser still opens.
      */
     private void shareMedia(Note item){
        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -186,10 +186,12 @@ public class FullScreenDocumentsActivity extends AppCompatActivity implements Vi
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.belreto.qbitsapp.todo.cams.fileprovider", new File(item.getContentPath())));
                 break;
             case "C1D5F9B2-B3CA-4D98-B860-CCBD56D2CA4D":
-                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.belreto.qbitsapp.todo.cams.fileprovider", new File(item.getContentPath())));
+                // A link note holds its address, not a file, so the address is shared as text.
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, item.getContentPath());
                 break;
             case "D7D7F652-F550-46BE-9644-4C686AE2C3EF":
-                intent.setType("application/txt");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.belreto.qbitsapp.todo.cams.fileprovider", new File(item.getContentPath())));
                 break;
         }

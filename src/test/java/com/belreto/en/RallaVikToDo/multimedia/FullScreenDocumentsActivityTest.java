@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
+import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import testsupport.LicensedState;
 public class FullScreenDocumentsActivityTest {
 
     private static final String TEXT_NOTES = "D7D7F652-F550-46BE-9644-4C686AE2C3EF";
+    private static final String LINKS = "C1D5F9B2-B3CA-4D98-B860-CCBD56D2CA4D";
 
     @Test // job 30
     public void aTextNoteOpensFullScreen() throws Exception {
@@ -76,6 +78,44 @@ public class FullScreenDocumentsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = screen.findViewById(R.id.editText);
         assertEquals("Falta revisar la instalación eléctrica", text.getText().toString().trim());
+    }
+
+    @Test // job 30: a link note is shared as its address
+    public void aLinkNoteIsSharedAsItsAddress() throws Exception {
+        LicensedState.apply();
+        String activityId = "act-link-" + System.nanoTime();
+        Activity activity = new Activity();
+        activity.setActivityID(activityId);
+        activity.setCategoryID("");
+        activity.setUserID("7");
+        activity.setTitle("Inspección");
+        activity.setStartDate("2026-12-18T16:00:00.000Z");
+        activity.setEndDate("2026-12-18T17:00:00.000Z");
+        DatabaseHelper.getActivityTable().insert(activity);
+        DatabaseHelper.getNoteTable().insert(new Note("", activityId, "7", "", "https://www.example.com/manual", "", "", "",
+                LINKS, 0, 0, "Ana López", true, 0, false, false, true, "", "", "2026-12-18T16:30:00.000Z", 1L,
+                "2026-12-18T16:30:00.000Z", 1L));
+
+        Intent grid = new Intent(RuntimeEnvironment.getApplication(), MultimediaGridActivity.class)
+                .putExtra("Activity_ID", activityId).putExtra("NoteTypeID", LINKS)
+                .putExtra("ORIGEN", "TASK").putExtra("TITLE", "Ligas").putExtra("completed", false);
+        MultimediaGridActivity media = Robolectric.buildActivity(MultimediaGridActivity.class, grid).setup().get();
+        RecyclerView cells = media.findViewById(R.id.grid_recycler);
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cells.layout(0, 0, 1080, 1920);
+        cells.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grid_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FullScreenDocumentsActivity screen = Robolectric.buildActivity(FullScreenDocumentsActivity.class,
+                shadowOf(media).getNextStartedActivity()).setup().get();
+        for (int wait = 0; wait < 50 && screen.mediaSource == null; wait++) {
+            Thread.sleep(50); // the notes are loaded on the stage queue
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        shadowOf(screen).clickMenuItem(R.id.action_share);
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertEquals("https://www.example.com/manual", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static EditText findEdit(View view) {
