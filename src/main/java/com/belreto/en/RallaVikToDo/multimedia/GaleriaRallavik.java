@@ -195,6 +195,7 @@ public class GaleriaRallavik extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
 
         MenuInflater menuInflater = getMenuInflater();
+        menu.clear();
         // The accept item handled in onOptionsItemSelected comes from this menu resource.
         menuInflater.inflate(R.menu.meeting, menu);
 
