@@ -50,7 +50,7 @@ class GridItemClickListener implements View.OnClickListener{
 
                 // An empty content path means the file was never stored locally, so the content is
                 // downloaded.
-                if (!note.getContentPath().equals("") && !note.getContentPath().isEmpty()) {
+                if (note.getContentPath() != null && !note.getContentPath().equals("") && !note.getContentPath().isEmpty()) {
 
                         if (note.getContentPath() != null) {
                             // A stored path whose file was deleted is treated like a missing file
