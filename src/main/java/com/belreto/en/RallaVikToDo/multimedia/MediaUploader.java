@@ -120,9 +120,9 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
         switch (state){
             case FAILED:
                 showMessage("El archivo no se subio al servidor.");
-                // Types 0 and 1 keep a note row, so the failure flag is both persisted and posted.
-                // NoteAux must be non-null for these types.
-                if (this.type == 1 || this.type == 0){
+                // Types 0 and 1 keep a note row, so the failure flag is both persisted and posted;
+                // the messaging uploads, which have no note, skip it.
+                if (this.NoteAux != null && (this.type == 1 || this.type == 0)){
                     this.NoteAux.setUploadHasFailed(true);
                     DatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
                     EventBus.getDefault().post(new NoteWrapper(this.NoteAux));
@@ -138,6 +138,9 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
                     this.listener.onCompletion(this.messageId);
                     this.listener = null;
                 }
+                if (this.NoteAux != null) {
+                    EventBus.getDefault().post(new UploadProgressEvent(this.NoteAux.getNoteId(),100,false));
+                }
                 if (this.type == 3){
                     // "TASK" means the note's own activity is the sharing room. Otherwise
                     // ActitiID_Aux itself is the room id. ActitiID_Aux must be non-null here.
@@ -150,13 +153,13 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
                 } else if (this.type == 1){
                     DatabaseHelper.getNoteTable().updateThumbnailPathByID(this.NoteAux.getThumbnailPath(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), this.noteID);
                     DatabaseHelper.getNoteTable().updateFileDataByID(this.NoteAux.getContentPath(), this.NoteAux.getFileName(), this.NoteAux.getThumbnailPath(), this.NoteAux.getRemoteContentId(), this.NoteAux.getRemoteThumbnailId(), AppUtils.utcTimestampMinute(), this.noteID );
-                }else if(this.type == 0){
+                }else if(this.type == 0 && this.NoteAux != null){
                     DatabaseHelper.getNoteTable().updateRemoteContentIDByID(this.remoteID, AppUtils.utcTimestampMinute(), this.noteID);
                 }
 
                 // The note is read back from the table after the updates above, so the shared and
                 // replicated copies carry the new paths and cleared failure flag.
-                if(this.type==1 || this.type ==0){
+                if(this.NoteAux != null && (this.type==1 || this.type ==0)){
                     DatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), false);
 
                     Note note = DatabaseHelper.getNoteTable().get(this.noteID);
@@ -190,7 +193,7 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
             // grid shows the warning icon until a later COMPLETED clears it.
             case WAITING_FOR_NETWORK:
                 showMessage("Esperando por la conexion al servidor.");
-                if (this.type == 1 || this.type == 0) {
+                if (this.NoteAux != null && (this.type == 1 || this.type == 0)) {
                     this.NoteAux.setUploadHasFailed(true);
                     DatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
                     EventBus.getDefault().post(new NoteWrapper(this.NoteAux));
@@ -198,7 +201,7 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
                 break;
             case RESUMED_WAITING:
                 showMessage("Esperando la conexion al archivo");
-                if (this.type == 1 || this.type == 0) {
+                if (this.NoteAux != null && (this.type == 1 || this.type == 0)) {
                     this.NoteAux.setUploadHasFailed(true);
                     DatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
                     EventBus.getDefault().post(new NoteWrapper(this.NoteAux));
@@ -209,7 +212,7 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
                 break;
             case PENDING_NETWORK_DISCONNECT:
                 showMessage("Se desconecto de la red.");
-                if (this.type == 1 || this.type == 0){
+                if (this.NoteAux != null && (this.type == 1 || this.type == 0)){
                     this.NoteAux.setUploadHasFailed(true);
                     DatabaseHelper.getNoteTable().updateUploadHasFailedByID(this.noteID, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis(), true);
                     EventBus.getDefault().post(new NoteWrapper(this.NoteAux));
@@ -250,7 +253,7 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
         );
 
         // The transfer continues after this method returns. The background task ends right away,
-        // so onPostExecute reports 100 before the upload really finishes.
+        // so 100 is reported from the COMPLETED state instead.
         observer.setTransferListener(this);
 
         return null;
@@ -259,13 +262,12 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-
-        // NoteAux must be non-null here for every type, or this throws.
-        EventBus.getDefault().post(new UploadProgressEvent(this.NoteAux.getNoteId(),100,false));
     }
 
     @Override
     protected void onProgressUpdate(Integer... values) {
-        EventBus.getDefault().post(new UploadProgressEvent(this.NoteAux.getNoteId(),values[0],false));
+        if (this.NoteAux != null) {
+            EventBus.getDefault().post(new UploadProgressEvent(this.NoteAux.getNoteId(),values[0],false));
+        }
     }
 }
