@@ -43,10 +43,10 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
     private static final int MAX_HEIGHT = 180;
     /**
      * These two flags are shared by all rows. The last updateProgress call decides whether the
-     * progress bar is shown on every row.
+     * progress bar is shown on every row; until the first transfer reports, no bar is shown.
      */
     boolean downloading = false;
-    boolean termino = false;
+    boolean termino = true;
     Context context;
     ArrayList<Note> tempNotes;
     /**

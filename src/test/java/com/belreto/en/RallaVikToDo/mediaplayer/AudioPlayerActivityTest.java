@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.mediaplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,32 @@ public class AudioPlayerActivityTest {
         assertEquals("Ana López", ((TextView) screen.findViewById(R.id.bartitle)).getText().toString());
         assertEquals("acuerdos.m4a", ((TextView) screen.findViewById(R.id.songTitle)).getText().toString());
         assertTrue(screen.mediaPlayer.isPlaying());
+    }
+
+    @Test // job 30: a grid opened with no transfer running shows no progress bar
+    public void aSavedRecordingShowsNoTransferProgress() throws Exception {
+        LicensedState.apply();
+        String activityId = "act-audio-" + System.nanoTime();
+        Activity activity = new Activity();
+        activity.setActivityID(activityId);
+        activity.setCategoryID("");
+        activity.setUserID("7");
+        activity.setTitle("Junta semanal");
+        activity.setStartDate("2026-12-18T16:00:00.000Z");
+        activity.setEndDate("2026-12-18T17:00:00.000Z");
+        DatabaseHelper.getActivityTable().insert(activity);
+        DatabaseHelper.getNoteTable().insert(new Note("", activityId, "7", "", "", "acuerdos.m4a", "", "",
+                AUDIOS, 0, 0, "Ana López", true, 0, false, false, true, "", "", "2026-12-18T16:30:00.000Z", 1L,
+                "2026-12-18T16:30:00.000Z", 1L));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MultimediaGridActivity.class)
+                .putExtra("Activity_ID", activityId).putExtra("NoteTypeID", AUDIOS).putExtra("TAB_ACTIVITY", 20)
+                .putExtra("ORIGEN", "TASK").putExtra("TITLE", "Audios").putExtra("completed", false);
+        MultimediaGridActivity grid = Robolectric.buildActivity(MultimediaGridActivity.class, open).setup().get();
+        RecyclerView cells = grid.findViewById(R.id.grid_recycler);
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cells.layout(0, 0, 1080, 1920);
+
+        assertNotEquals(View.VISIBLE, cells.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progressBar).getVisibility());
     }
 }
