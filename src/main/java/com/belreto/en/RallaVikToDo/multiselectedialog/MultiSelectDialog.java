@@ -27,8 +27,8 @@ import java.util.Iterator;
 public class MultiSelectDialog extends AppCompatDialogFragment implements SearchView.OnQueryTextListener, View.OnClickListener {
 
     /**
-     * Static, so the selection is shared by every instance and persists between openings. The done
-     * check and the reported names read this list.
+     * Static, so the selection is shared by every instance; each opening starts it from a copy of
+     * the initial ids. The done check and the reported names read this list.
      */
     public static ArrayList<Integer> selectedIds = new ArrayList<>();
     public ArrayList<SelectableItem> items = new ArrayList<>();
@@ -152,7 +152,8 @@ public class MultiSelectDialog extends AppCompatDialogFragment implements Search
         bindTexts();
         // Items are flagged from initialSelectedIds before the adapter is built, so the list opens
         // with those rows checked.
-        this.items = markSelected(this.items, this.initialSelectedIds);
+        selectedIds = new ArrayList<>(this.initialSelectedIds);
+        this.items = markSelected(this.items, selectedIds);
         this.adapter = new MutliSelectAdapter(this.items, getContext());
         recyclerView.setAdapter(this.adapter);
         searchView.setOnQueryTextListener(this);
@@ -164,9 +165,7 @@ public class MultiSelectDialog extends AppCompatDialogFragment implements Search
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // This assigns the same list object, not a copy, so selectedIds and initialSelectedIds
-        // then change together.
-        selectedIds = this.initialSelectedIds;
+        // Rows are flagged from the current selection, so checks made before searching stay.
         this.items = markSelected(this.items, selectedIds);
         // Each keystroke filters the full items list, so clearing the query brings every item
         // back.
