@@ -36,6 +36,11 @@ class AdjuntoContactoCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
         Logger2.debug("onResponse: call = [" + call + "], response = [" + response + "]");
+        if (!response.isSuccessful()) {
+            Logger2.error(String.format("adjuntoContacto: onResponse: status %1$d", response.code()));
+            EventBus.getDefault().post(new ContactErrorEvent("Sin datos"));
+            return;
+        }
         EventBus.getDefault().post(new ContactErrorEvent("OK"));
     }
 }
