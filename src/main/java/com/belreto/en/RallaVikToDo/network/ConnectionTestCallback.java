@@ -18,8 +18,7 @@ class ConnectionTestCallback implements ConnectionManager.ResultCallback {
     @Override
     public void onResult(boolean result) {
         common.internal.logging.Logger2.log("Test connection finished");
-        // Passes true for needsReschedule whatever the outcome, which asks the scheduler to run
-        // the job again.
-        service.jobFinished(parameters, true);
+        // Asks the scheduler to run the job again only when the test connection failed.
+        service.jobFinished(parameters, !result);
     }
 }
