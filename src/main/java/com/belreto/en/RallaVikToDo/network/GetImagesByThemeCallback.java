@@ -76,6 +76,7 @@ class GetImagesByThemeCallback implements Callback<ThemeImagesResponse> {
                         TimeUnit.SECONDS,
                         new LinkedBlockingQueue<Runnable>()
                 );
+                downloadExecutor.allowCoreThreadTimeOut(true);
 
                 // All three suffixes are ".PNG". They only build the filename variables, which the
                 // downloads do not use.
@@ -109,7 +110,7 @@ class GetImagesByThemeCallback implements Callback<ThemeImagesResponse> {
                         String headerURL = header.getImageUrl();
                         filenameHeader = header.getImageName() + HEADER_APPEND;
 
-                        // Headers with an empty URL are skipped. Footers below have no such check.
+                        // Headers with an empty URL are skipped, and so are footers below.
                         if (!headerURL.isEmpty()) {
                             Logger2.debug("Url: Header: " + header.getImageUrl());
                             // Headers use ID 10 and footers use 11, while backgrounds use their
@@ -124,9 +125,11 @@ class GetImagesByThemeCallback implements Callback<ThemeImagesResponse> {
                         String footerURL = footer.getImageUrl();
                         filenameFooter = footer.getImageName() + FOOTER_APPEND;
 
-                        Logger2.debug("Url: Footer: " + footer.getImageUrl());
-                        // Every footer is queued, including ones with an empty URL.
-                        downloadExecutor.execute(new ImageDownloader(11, Integer.parseInt(idRemote), footerURL, footerDir.getAbsolutePath(), footer.getImageName(), new Handler(), 1));
+                        // Footers with an empty URL are skipped.
+                        if (!footerURL.isEmpty()) {
+                            Logger2.debug("Url: Footer: " + footer.getImageUrl());
+                            downloadExecutor.execute(new ImageDownloader(11, Integer.parseInt(idRemote), footerURL, footerDir.getAbsolutePath(), footer.getImageName(), new Handler(), 1));
+                        }
                     }
 
 

@@ -271,10 +271,12 @@ public class ChangeThemesPreviewActivity extends AppCompatActivity implements Ha
                 for (Theme theme : themeImages.getFooters()) {
                     footerUrl = theme.getImageUrl();
                     footerFileName = theme.getImageName() + ".PNG";
-                    Logger2.debug(("Url: Footer: " + theme.getImageUrl()));
-                    // Unlike headers, footers are queued even when the URL is empty.
-                    ImageDownloader downloader = new ImageDownloader(11, Integer.parseInt(themeId), footerUrl, footerDir.getAbsolutePath(), theme.getImageName(), new Handler(this), 1);
-                    executorService.execute(downloader);
+                    // Like headers, footers with an empty URL are not queued.
+                    if (!footerUrl.isEmpty()) {
+                        Logger2.debug(("Url: Footer: " + theme.getImageUrl()));
+                        ImageDownloader downloader = new ImageDownloader(11, Integer.parseInt(themeId), footerUrl, footerDir.getAbsolutePath(), theme.getImageName(), new Handler(this), 1);
+                        executorService.execute(downloader);
+                    }
                 }
                 for (int i = 0; i < themeImages.getBackgrounds().size(); i++) {
                     Logger2.debug("Background: " + themeImages.getBackgrounds().get(i).getImageUrl().toString());
