@@ -46,8 +46,10 @@ class GetItemAttributeCallback implements Callback<ArrayList<Object>> {
         } else {
             String errorBody = "";
             try {
-                JSONObject jsonErrorBody = new JSONObject(response.errorBody().string());
-                errorBody = jsonErrorBody.getString("message");
+                if (response.errorBody() != null) {
+                    JSONObject jsonErrorBody = new JSONObject(response.errorBody().string());
+                    errorBody = jsonErrorBody.getString("message");
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 errorBody = e.getMessage();
