@@ -440,7 +440,7 @@ public class CloudApi {
                        // the body cannot be read or parsed, the exception text is passed to
                        // onFailed instead, so onFailed always receives a message, which may itself
                        // be null.
-                       String errorBody = new JSONObject(response.errorBody().string()).getString("message");
+                       String errorBody = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                        message = errorBody;
                    } catch (IOException e) {
                        e.printStackTrace();
@@ -489,7 +489,7 @@ public class CloudApi {
                 } else {
                     String message;
                     try {
-                        String errorBody = new JSONObject(response.errorBody().string()).getString("message");
+                        String errorBody = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                         message = errorBody;
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -952,7 +952,7 @@ public class CloudApi {
                 } else {
                     String message;
                     try {
-                        String errorBody = new JSONObject(response.errorBody().string()).getString("message");
+                        String errorBody = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                         message = errorBody;
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1026,7 +1026,7 @@ public class CloudApi {
                                 // The error text is taken from the "message" field of the JSON
                                 // error body. If the body is not JSON or lacks that field, the
                                 // JSONException text is passed to the caller instead.
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 msg = jObjError.getString("message");
                             } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -1086,7 +1086,7 @@ public class CloudApi {
                             // string in that case.
                             String errorMsg = "";
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 errorMsg = jObjError.getString("message");
                             } catch (IOException | JSONException e) {
                                 e.printStackTrace();
@@ -1134,7 +1134,7 @@ public class CloudApi {
                         } else {
                             String msg = "";
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 msg = jObjError.getString("message");
                             } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -1181,7 +1181,7 @@ public class CloudApi {
                         } else {
                             String msg = "";
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 msg = jObjError.getString("message");
                             } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -1228,7 +1228,7 @@ public class CloudApi {
                         } else {
                             String msg = "";
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 msg = jObjError.getString("message");
                             } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -1272,7 +1272,7 @@ public class CloudApi {
                         } else {
                             String msg = "";
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 msg = jObjError.getString("message");
                             } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -1316,7 +1316,7 @@ public class CloudApi {
                         } else {
                             String msg = "";
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 msg = jObjError.getString("message");
                             } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -1361,7 +1361,7 @@ public class CloudApi {
                         } else {
                             String msg = "";
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 msg = jObjError.getString("message");
                             } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -1615,7 +1615,7 @@ public class CloudApi {
                                 // The failure text is the "message" field of the JSON error body.
                                 // If the body cannot be read or has no such field, the exception's
                                 // own message is passed on instead.
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 message = jObjError.getString("message");
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -1665,7 +1665,7 @@ public class CloudApi {
                         } else {
                             String message = "";
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 message = jObjError.getString("message");
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -1723,7 +1723,7 @@ public class CloudApi {
                         } else {
                             String message = "";
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 message = jObjError.getString("message");
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1943,7 +1943,7 @@ public class CloudApi {
                         } else {
                             String message = "";
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 message = jObjError.getString("message");
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -2296,7 +2296,7 @@ public class CloudApi {
                         // field of the JSON error body. If that body cannot be read or is not JSON
                         // with that field, the exception's message is reported instead. That
                         // message may itself be null.
-                        msgError = new JSONObject(response.errorBody().string()).getString("message");
+                        msgError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
                         msgError = e.getMessage();
@@ -2433,7 +2433,7 @@ public class CloudApi {
                     try {
                         // The same error-body handling as getGroupOrders applies. The caller gets
                         // either the server's "message" text or the exception message.
-                        msgError = new JSONObject(response.errorBody().string()).getString("message");
+                        msgError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
                         msgError = e.getMessage();
@@ -2518,7 +2518,7 @@ public class CloudApi {
                     try {
                         // The same error-body handling as getGroupOrders applies. The caller gets
                         // either the server's "message" text or the exception message.
-                        msgError = new JSONObject(response.errorBody().string()).getString("message");
+                        msgError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
                         msgError = e.getMessage();
@@ -2560,7 +2560,7 @@ public class CloudApi {
                     try {
                         // The same error-body handling as getGroupOrders applies. The caller gets
                         // either the server's "message" text or the exception message.
-                        msgError = new JSONObject(response.errorBody().string()).getString("message");
+                        msgError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
                         msgError = e.getMessage();
@@ -2963,7 +2963,7 @@ public class CloudApi {
                         } else {
                             String errorDescription;
                             try {
-                                JSONObject errors = new JSONObject(response.errorBody().string());
+                                JSONObject errors = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 errorDescription = errors.getString("message");
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -3162,7 +3162,7 @@ public class CloudApi {
                             // all, so listeners get no reply for that request.
                             String message;
                             try {
-                                JSONObject object = new JSONObject(response.errorBody().string());
+                                JSONObject object = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 message = object.getString("message");
 
                                 EventBus.getDefault().post(new TextRequest(message));
@@ -3258,7 +3258,7 @@ public class CloudApi {
                         } else {
                             String errorDescription;
                             try {
-                                JSONObject errors = new JSONObject(response.errorBody().string());
+                                JSONObject errors = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 errorDescription = errors.getString("message");
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -3313,7 +3313,7 @@ public class CloudApi {
                         } else {
                             String errorDescription;
                             try {
-                                JSONObject errors = new JSONObject(response.errorBody().string());
+                                JSONObject errors = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 errorDescription = errors.getString("message");
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -3428,7 +3428,7 @@ public class CloudApi {
                         // The error body is expected to be JSON with a "message" field. If it
                         // cannot be read or parsed, the exception text is passed on instead of the
                         // server message.
-                        errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+                        errorMessage = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -3804,7 +3804,7 @@ public class CloudApi {
                     String errorMessage;
 
                     try {
-                        errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+                        errorMessage = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -3846,7 +3846,7 @@ public class CloudApi {
                     String errorMessage;
 
                     try {
-                        errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+                        errorMessage = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (JSONException e) {
                         e.printStackTrace();
                         errorMessage = e.getMessage();
@@ -4019,7 +4019,7 @@ public class CloudApi {
                         } else {
                             String error;
                             try {
-                                error = new JSONObject(response.errorBody().string()).getString("message");
+                                error = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 error = e.getMessage();
@@ -4062,7 +4062,7 @@ public class CloudApi {
                 } else {
                     String error;
                     try {
-                        error = new JSONObject(response.errorBody().string()).getString("message");
+                        error = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
                         error = e.getMessage();
@@ -4642,7 +4642,7 @@ public class CloudApi {
                 } else {
                     String messageValue = "";
                     try {
-                        JSONObject err = new JSONObject(response.errorBody().string());
+                        JSONObject err = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         messageValue = err.getString("message");
 
                     } catch (JSONException e) {
@@ -5767,11 +5767,11 @@ public class CloudApi {
                 }
                 else {
                     // Reached on any null body, including a successful response with an empty
-                    // body. In that case errorBody() returns null, the call on it throws
-                    // NullPointerException, and neither catch handles it.
+                    // body. In that case errorBody() is null and an empty JSON object is read
+                    // instead, so the JSONException handler reports the missing message.
                     String jsonObject1 = "";
                     try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         jsonObject1 = jObjError.getString("message");
 
                     } catch (JSONException e) {
@@ -5871,7 +5871,7 @@ public class CloudApi {
                 else {
                     String jsonObject1 = "";
                     try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                         jsonObject1 = jObjError.getString("message");
 
@@ -5965,7 +5965,7 @@ public class CloudApi {
                 } else{
                     String jsonObject1 = "";
                     try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         jsonObject1 = jObjError.getString("message");
 
                     } catch (JSONException e) {
@@ -6477,7 +6477,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 } else {
                     String msg;
                     try {
-                        final JSONObject jsonObjectError = new JSONObject(response.errorBody().string());
+                        final JSONObject jsonObjectError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         msg = jsonObjectError.getString("message");
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -6518,7 +6518,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
 
                 }else {
                     try {
-                        JSONObject object = new JSONObject(response.errorBody().string());
+                        JSONObject object = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageHolder(object.getString("message")));
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -6922,7 +6922,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 } else {
                     String errorMessage = null;
                     try {
-                        JSONObject object = new JSONObject(response.errorBody().string());
+                        JSONObject object = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         errorMessage = object.getString("message");
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -6977,7 +6977,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                     catch (Exception e){ EventBus.getDefault().post(new NameHolderF("Su cuenta ya fue pagada"));}
                 }else {
                     try {
-                        JSONObject object = new JSONObject(response.errorBody().string());
+                        JSONObject object = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         errorMessage = object.getString("message");
                     } catch (JSONException e) {
                         EventBus.getDefault().post(new NameHolderF(e.getMessage()));
@@ -7573,7 +7573,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                         // The error body is a one-shot OkHttp stream, so string() can be read only
                         // once here. A body that is not JSON, or has no "message", ends up as the
                         // exception's message instead.
-                        errorString = new JSONObject(response.errorBody().string()).getString("message");
+                        errorString = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
                         errorString = e.getMessage();
@@ -7788,7 +7788,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 } else {
                     String errorString = null;
                     try {
-                        errorString = new JSONObject(response.errorBody().string()).getString("message");
+                        errorString = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (JSONException e) {
                         e.printStackTrace();
                         errorString = e.getMessage();
@@ -7937,7 +7937,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 } else {
                     String errorString = null;
                     try {
-                        errorString = new JSONObject(response.errorBody().string()).getString("message");
+                        errorString = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
                         errorString = e.getMessage();
@@ -7982,7 +7982,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 } else {
                     String errorString = null;
                     try {
-                        errorString = new JSONObject(response.errorBody().string()).getString("message");
+                        errorString = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
                         errorString = e.getMessage();
@@ -8033,7 +8033,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 } else {
                     String errorString = null;
                     try {
-                        errorString = new JSONObject(response.errorBody().string()).getString("message");
+                        errorString = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
                         errorString = e.getMessage();
@@ -8338,7 +8338,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                         // A non-JSON error body or one without "message" only prints a stack
                         // trace, and no event is posted, so subscribers hear nothing for that
                         // response.
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         String data = jObjError.getString("message");
                         EventBus.getDefault().post(new TextRequest(data));
                     } catch (IOException e) {
@@ -8473,7 +8473,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 }else{
                     String error = "";
                     try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         error = jObjError.getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -8518,7 +8518,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 }else{
                     String error = "";
                     try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         error = jObjError.getString("message");
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -8760,14 +8760,14 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
             public void onResponse(Call<SerialPinRequest.BrandHolder> call, Response<SerialPinRequest.BrandHolder> response) {
                 // Success here is decided by a non-null body, not by isSuccessful(). A successful
                 // status with an empty body falls through to the error branch, where errorBody()
-                // may be null, and the resulting NullPointerException is not caught by the
-                // IOException or JSONException handlers.
+                // is null and an empty JSON object is read instead, so the JSONException handler
+                // reports the missing message.
                 if (response.body() != null) {
                     callback.onFinished(response.body());
                 } else {
                     String errorMessage = "";
                     try {
-                        errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+                        errorMessage = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException ex) {
                         ex.printStackTrace();
                         errorMessage = ex.getMessage();
@@ -8816,7 +8816,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 } else {
                     String errorMessage = "";
                     try {
-                        errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+                        errorMessage = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                     } catch (IOException ex) {
                         ex.printStackTrace();
                         errorMessage = ex.getMessage();
@@ -10114,7 +10114,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                             // is sent to Crashlytics.
                             String message = "";
                             try {
-                                message = new JSONObject(response.errorBody().string()).getString("message");
+                                message = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                             } catch (JSONException err) {
                                 err.printStackTrace();
                                 message = err.getMessage();
@@ -10162,7 +10162,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                         } else {
                             String message = "";
                             try {
-                                message = new JSONObject(response.errorBody().string()).getString("message");
+                                message = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                             } catch (JSONException err) {
                                 err.printStackTrace();
                                 message = err.getMessage();
@@ -10210,7 +10210,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                         } else {
                             String message = "";
                             try {
-                                message = new JSONObject(response.errorBody().string()).getString("message");
+                                message = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}").getString("message");
                             } catch (JSONException err) {
                                 err.printStackTrace();
                                 message = err.getMessage();

@@ -48,8 +48,10 @@ class GetItemImageCallback implements Callback<ArrayList<ItemImage>> {
             try {
                 // The "message" key must exist, or JSONException replaces the reason with its own
                 // text.
-                JSONObject jsonErrorBody = new JSONObject(response.errorBody().string());
-                errorBody = jsonErrorBody.getString("message");
+                if (response.errorBody() != null) {
+                    JSONObject jsonErrorBody = new JSONObject(response.errorBody().string());
+                    errorBody = jsonErrorBody.getString("message");
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 errorBody = e.getMessage();
