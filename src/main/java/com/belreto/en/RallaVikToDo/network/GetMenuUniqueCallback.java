@@ -48,8 +48,10 @@ class GetMenuUniqueCallback implements Callback<EmptyRecord> {
         } else {
             String message = "";
             try {
-                JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                message = jsonObject.getString("message");
+                if (response.errorBody() != null) {
+                    JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                    message = jsonObject.getString("message");
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 message=e.getMessage();
