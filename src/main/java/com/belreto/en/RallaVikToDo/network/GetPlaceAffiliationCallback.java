@@ -53,8 +53,10 @@ class GetPlaceAffiliationCallback implements Callback<PlaceAffiliation> {
             String message="";
             try {
 
-                JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                message = jsonObject.getString("message");
+                if (response.errorBody() != null) {
+                    JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                    message = jsonObject.getString("message");
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
