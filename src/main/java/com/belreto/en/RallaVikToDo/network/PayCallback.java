@@ -41,10 +41,10 @@ class PayCallback implements Callback<ArrayList<EmptyModel>> {
 
     ArrayList<EmptyModel> emptyList = response.body();
 
-    if (emptyList != null) {
+    if (emptyList != null && !emptyList.isEmpty()) {
       EventBus.getDefault().post(new WrappedModelW(emptyList.get(0)));
     } else {
-      // A missing body is handled the same way as a transport failure.
+      // A missing or empty body is handled the same way as a transport failure.
       EventBus.getDefault().post(new ContactsUpdateEvent("Sin datos"));
     }
   }
