@@ -52,8 +52,10 @@ class PlaceUuidCallback implements Callback<PlaceByUUID> {
             try {
                 // An error event is posted only if the error JSON parses and has "message".
                 // Otherwise nothing is posted.
-                jsonObject = new JSONObject(response.errorBody().string());
-                EventBus.getDefault().post(new TextHolderU(jsonObject.getString("message")));
+                if (response.errorBody() != null) {
+                    jsonObject = new JSONObject(response.errorBody().string());
+                    EventBus.getDefault().post(new TextHolderU(jsonObject.getString("message")));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (IOException e) {
