@@ -32,5 +32,10 @@ class RegisterDeviceCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
         Logger2.debug("onResponse() called with: call = [" + call + "], response = [" + response + "]");
+        if (!response.isSuccessful()) {
+            String logMessage = String.format("registerDevice: onResponse: HTTP %1$d", response.code());
+            Crashlytics.logException(new ApiException(logMessage));
+            Logger2.error(logMessage);
+        }
     }
 }
