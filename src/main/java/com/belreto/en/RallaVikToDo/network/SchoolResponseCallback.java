@@ -48,8 +48,10 @@ class SchoolResponseCallback implements Callback<ApiResponse> {
             // parsing fails.
             String errorBody="";
             try {
-                JSONObject jsonErrorBody = new JSONObject(response.errorBody().string());
-                errorBody = jsonErrorBody.getString("message");
+                if (response.errorBody() != null) {
+                    JSONObject jsonErrorBody = new JSONObject(response.errorBody().string());
+                    errorBody = jsonErrorBody.getString("message");
+                }
 
 
             } catch (IOException e) {
