@@ -41,6 +41,10 @@ class SearchCallback implements Callback<ArrayList<ContactApiResponse>> {
     public void onResponse(Call<ArrayList<ContactApiResponse>> call, Response<ArrayList<ContactApiResponse>> response) {
 
         ArrayList<ContactApiResponse> remoteContacts = response.body();
+        if (remoteContacts == null) {
+            onFailure(call, new ApiException("search: HTTP " + response.code()));
+            return;
+        }
 
         // Drop the current user's own entry from the results
         for (int i = 0; i < remoteContacts.size(); i++) {
