@@ -51,8 +51,10 @@ class UploadFileCallback implements Callback<Object> {
             String errorBody="";
             // Parse and read errors both replace the reason with the exception message.
             try {
-                JSONObject jsonErrorBody = new JSONObject(response.errorBody().string());
-                errorBody = jsonErrorBody.getString("message");
+                if (response.errorBody() != null) {
+                    JSONObject jsonErrorBody = new JSONObject(response.errorBody().string());
+                    errorBody = jsonErrorBody.getString("message");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
                 errorBody=e.getMessage();
