@@ -104,7 +104,7 @@ class AccountMovementsActivity : AppCompatActivity() {
         val extras = intent
         // alias is assigned before getToken, so any later loadMovements builds its request from
         // it.
-        alias = extras.getStringExtra("alias")
+        alias = extras.getStringExtra("alias") ?: ""
 
         getToken()
 
