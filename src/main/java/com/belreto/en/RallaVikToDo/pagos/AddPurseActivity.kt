@@ -183,7 +183,7 @@ class AddPurseActivity : AppCompatActivity() {
                     Toast.makeText(this, "Agregue un alias", Toast.LENGTH_SHORT).show()
                 }else if(inputNombre!!.text.toString().length== 0){
                     Toast.makeText(this, "Agregue un nombre", Toast.LENGTH_SHORT).show()
-                }else if(inputNombre!!.text.toString().length== 0){
+                }else if(codigoCard.length== 0){
                     Toast.makeText(this, "Scanne la pulsera", Toast.LENGTH_SHORT).show()
                 }else if(inputPin!!.text.toString().length== 0){
                     Toast.makeText(this, "Inserte un pin", Toast.LENGTH_SHORT).show()

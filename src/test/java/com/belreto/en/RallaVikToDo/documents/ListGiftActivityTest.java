@@ -17,6 +17,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity5;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.pagos.AccountMovementsActivity;
+import com.belreto.en.RallaVikToDo.pagos.AddPurseActivity;
 import com.belreto.en.RallaVikToDo.pagos.RecargaActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -128,6 +129,28 @@ public class ListGiftActivityTest {
 
         View item = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Monto: $ 125.50", ((TextView) item.findViewById(R.id.txtAmount)).getText().toString());
+    }
+
+    @Test
+    public void assigningABraceletThatWasNotScannedAsksForTheScan() throws Exception {
+        // Rule of job 82: a bracelet is assigned only once it has been scanned.
+        purseRow(3).findViewById(R.id.imgFondeo).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddPurseActivity.class.getName(), open.getComponent().getClassName());
+        AddPurseActivity assign = Robolectric.buildActivity(AddPurseActivity.class, open).setup().get();
+        ((EditText) assign.findViewById(R.id.inputAlias)).setText("Pulsera Luis");
+        ((EditText) assign.findViewById(R.id.inpuntName)).setText("Luis");
+        ((EditText) assign.findViewById(R.id.inputPinAsignada)).setText("1234");
+        ((EditText) assign.findViewById(R.id.inputLimtAmount)).setText("100");
+        ((EditText) assign.findViewById(R.id.inputPinMaster)).setText("4321");
+        ((EditText) assign.findViewById(R.id.inputFolioPulsera)).setText("F82");
+        ((EditText) assign.findViewById(R.id.inputPinActivation)).setText("5678");
+        shadowOf(assign).clickMenuItem(R.id.aceptar);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Scanne la pulsera", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.route.contains("oauth/token")));
     }
 
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
