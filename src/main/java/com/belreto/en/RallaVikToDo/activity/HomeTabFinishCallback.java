@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.activity;
 import app.drawable.ScannerManager;
 
 /**
- * Clears both scan flags once scanning finishes so a new scan can start; errors are ignored.
+ * Clears both scan flags once scanning finishes or fails so a new scan can start.
  */
 class HomeTabFinishCallback implements ScannerManager.ScanCallback {
 
@@ -22,5 +22,8 @@ class HomeTabFinishCallback implements ScannerManager.ScanCallback {
 
     @Override
     public void processError(String msg) {
+        activity.writeLog(msg);
+        activity.scanStarted=false;
+        activity.scanPending=false;
     }
 }

@@ -9,6 +9,7 @@ class AddPurseWriteResponse(private val activity: AddPurseActivity) : ScannerMan
     }
 
     override fun processError(error: String) {
-
+        activity.writeLog(error)
+        activity.estadoEscaner = false
     }
 }
