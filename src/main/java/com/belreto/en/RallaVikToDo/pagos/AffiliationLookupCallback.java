@@ -29,7 +29,7 @@ class AffiliationLookupCallback implements CloudApi.ResultCallback
     public void onFinished(Object obj)
     {
         SerialPinRequest.BrandHolder brand = (SerialPinRequest.BrandHolder)obj;
-        // For AMEX nothing happens, not even dismissing the progress dialog.
+        // For AMEX no payment is built; the progress dialog is dismissed and a message shown.
         if(!brand.getBrand().equals("AMEX"))
         {
             // The last PTE affiliation in the list is used.
@@ -49,6 +49,11 @@ class AffiliationLookupCallback implements CloudApi.ResultCallback
                 activity.buildPayment(reference, activity.decimalFormat.format(amount), afil, activity.pinInput.getText().toString(), dataParts[1]);
             else
                 Toast.makeText(activity, "No cuenta con afiliaci\u00f3n", 1).show();
+        }
+        else
+        {
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, "Tarjeta AMEX no aceptada", 1).show();
         }
     }
 
