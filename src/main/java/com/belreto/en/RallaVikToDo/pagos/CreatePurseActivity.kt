@@ -225,6 +225,10 @@ class CreatePurseActivity : AppCompatActivity() {
                         Toast.makeText(this, "Agregue el monto de recarga ", Toast.LENGTH_SHORT).show()
                         return false
                     }
+                    if (inputRefillAmount!!.getText().toString().length == 0) {
+                        Toast.makeText(this, "Agregue el monto de relleno", Toast.LENGTH_SHORT).show()
+                        return false
+                    }
                     // The minimum amount is required only when the minimum-amount option is
                     // checked, because saverGiftCard parses it only in that case.
                     if(rdbAmountMinimun!!.isChecked){
@@ -426,9 +430,9 @@ class CreatePurseActivity : AppCompatActivity() {
                     receiptAmount += resources.getString(R.string.searchpay_autorization_code) + response.transactionModel.messageObject.authorizationCode + "\n"
                     receiptAmount += resources.getString(R.string.searchpay_trace_number) + response.transactionModel.messageObject.traceNumber
                     val customerName: String = ProfileManager.getInstance().userName
-                    val amountText = (100 * nuesAmount).toString()
-                    // Turns the double back into whole cents by dropping the decimal part: 100 *
-                    // 12.5 gives "1250.0", which splits into "1250" and "0", and index 0 is used.
+                    val amountText = Math.round(100 * nuesAmount).toString()
+                    // Turns the double back into whole cents by rounding: 100 * 12.5 gives
+                    // "1250", which the split leaves whole, and index 0 is used.
                     val amountCents = amountText.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     var cardDigits=response.transactionModel.messageObject.cardDigits
                     var uuuid = AppUtils.randomUuid()
