@@ -29,9 +29,9 @@ class NfcActivationResponse internal constructor(internal val activity: NFCPagos
         val jsonObject2 = JSONObject(json)
         val folio = jsonObject2.getString("folio")
         var cargo = "0"
-        // The balance is optional and stays "0" when absent. The raw text is checked, so any
-        // occurrence of "balance" counts.
-        if (json!!.contains("balance")) cargo = jsonObject2.getString("balance")
+        // The balance is optional and stays "0" when absent. Only a top-level "balance" key
+        // counts.
+        if (jsonObject2.has("balance")) cargo = jsonObject2.getString("balance")
         val modality = jsonObject2.getJSONObject("modalityTypeCatEntity")
         val nombre = modality.getString("name")
         val description = modality.getString("description")
