@@ -121,7 +121,7 @@ public class Pago_TNP extends AppCompatActivity {
         {
             // The year is a two-digit value, so anything above 99 is cleared and the field is
             // refocused.
-            if ((Integer.parseInt(expiryYearField.getText().toString()) > 99 ) || (Integer.parseInt(expiryMonthField.getText().toString()) < 1 ) ) {
+            if ((Integer.parseInt(expiryYearField.getText().toString()) > 99 ) || (Integer.parseInt(expiryYearField.getText().toString()) < 1 ) ) {
 
                 Toast.makeText(Pago_TNP.this, getResources().getString(R.string.yearinvalido), Toast.LENGTH_SHORT).show();
                 expiryYearField.requestFocus();

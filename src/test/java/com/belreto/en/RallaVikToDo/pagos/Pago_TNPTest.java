@@ -81,6 +81,28 @@ public class Pago_TNPTest {
         assertTrue(DatabaseHelper.getBovedaCardTable().getAll().stream().anyMatch(c -> "Nomina".equals(c.getDescription())));
     }
 
+    @Test
+    public void yearZeroIsRefusedBeforeAnyRequest() throws Exception {
+        // Rule of job 80: the expiry year must lie in 1..99 before the contract is asked for.
+        LicensedState.apply();
+        Pago_TNP activity = Robolectric.buildActivity(Pago_TNP.class).setup().get();
+        type(activity, R.id.inputTarjeta, "4111111111111111");
+        type(activity, R.id.label_expired_date, "12");
+        type(activity, R.id.label_expired_year, "00");
+        type(activity, R.id.inputCVV, "123");
+        type(activity, R.id.label_card_holder, "Ana Lopez");
+        type(activity, R.id.label_card_alias, "Nomina");
+        type(activity, R.id.inputPin, "1234");
+        type(activity, R.id.number, "5512345678");
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.yearinvalido), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().isEmpty());
+    }
+
     private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
