@@ -1,9 +1,10 @@
 /*
- * Passes the affiliation list from the cloud call to RecargaActivity. Failures are ignored, so the
- * activity keeps whatever list it already had.
+ * Passes the affiliation list from the cloud call to RecargaActivity. Failures are shown to the
+ * user, and the activity keeps whatever list it already had.
  */
 package com.belreto.en.RallaVikToDo.pagos
 
+import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
@@ -12,5 +13,7 @@ class AffiliationsCallback(private val activity: RecargaActivity) : CloudApi.Res
         activity.placeAffiliations = result as ArrayList<PlaceAffiliation>
     }
 
-    override fun onFailed(errorMessage: String?) {}
+    override fun onFailed(errorMessage: String?) {
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show()
+    }
 }

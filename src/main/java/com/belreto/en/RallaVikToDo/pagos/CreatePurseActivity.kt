@@ -482,13 +482,15 @@ class CreatePurseActivity : AppCompatActivity() {
 
     /**
      * Requests both "PTE" and "ATE" affiliation types for the place, and on success replaces the
-     * whole list. A failure leaves the previous list, which may still be empty.
+     * whole list. A failure is shown to the user and leaves the previous list, which may still be
+     * empty.
      */
     fun getPlaceAffiliation(placeId:String){
 
         val cloudApi = CloudApi.getInstance()
         cloudApi.getPlaceAffiliationTypes(placeId,"PTE,ATE",object : CloudApi.ResultCallback {
             override fun onFailed(error: String?) {
+                Toast.makeText(this@CreatePurseActivity, error, Toast.LENGTH_LONG).show()
             }
             override fun onFinished(result:Any?) {
                 placeAffiliations =result as ArrayList<PlaceAffiliation>

@@ -1,10 +1,11 @@
 package com.belreto.en.RallaVikToDo.pagos
 
+import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
 /**
- * Stores the place affiliations returned by CloudApi, while failures are silently ignored.
+ * Stores the place affiliations returned by CloudApi, while failures are shown to the user.
  */
 class PlaceAffiliationsCallback internal constructor(private val activity: CreatePurseActivity) : CloudApi.ResultCallback {
 
@@ -14,6 +15,6 @@ class PlaceAffiliationsCallback internal constructor(private val activity: Creat
     }
 
     override fun onFailed(error: String?) {
-
+        activity.runOnUiThread { Toast.makeText(activity, error, Toast.LENGTH_LONG).show() }
     }
 }
