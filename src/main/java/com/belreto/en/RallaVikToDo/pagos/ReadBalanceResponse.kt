@@ -25,5 +25,8 @@ class ReadBalanceResponse(private val activity: SalePurseActivity) : BSDn900Wall
     }
 
     override fun onError(error: String?) {
+        activity.runOnUiThread(Runnable {
+            Toast.makeText(activity, error ?: "Error al leer el saldo", Toast.LENGTH_SHORT).show()
+        })
     }
 }
