@@ -4616,11 +4616,10 @@ public class CloudApi {
     public void getToken(ResultCallback callback) {
         Logger2.debug( "Calling...");
         VaultConfig vaultConfig = ProfileManager.getInstance().getPaymentInfo();
-        // The two vault values are joined with ":" and trimmed before Base64 encoding, and the
-        // encoded text is trimmed again because Base64.DEFAULT ends the output with a line break
-        // that would corrupt the header.
+        // The two vault values are joined with ":" and trimmed before Base64 encoding;
+        // Base64.NO_WRAP keeps the encoding on one line, with no line breaks to corrupt the header.
         String auth = Base64.encodeToString((vaultConfig.getVaultValue0()
-                + ":" + vaultConfig.getVaultValue1()).trim().getBytes(), Base64.DEFAULT).trim();
+                + ":" + vaultConfig.getVaultValue1()).trim().getBytes(), Base64.NO_WRAP).trim();
         auth = "Basic " + auth;
 
         // The vault values go out in the order 4, 3, 5, 2, 1, 0 and must line up with the
@@ -6323,9 +6322,9 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
         final VaultConfig vaultConfig = ProfileManager.getInstance().getPaymentInfo();
         final String urlEncoderAux = vaultConfig.getVaultValue0() + ":" + vaultConfig.getVaultValue1();
         // The id and secret are joined with a colon and Base64-encoded for an HTTP Basic header;
-        // Base64.DEFAULT wraps output with a trailing newline, which is why the encoded text is
-        // trimmed before "Basic " is prepended.
-        final String encoder = Base64.encodeToString(urlEncoderAux.trim().getBytes(), Base64.DEFAULT);
+        // Base64.NO_WRAP keeps the encoding on one line, with no line breaks, before "Basic " is
+        // prepended.
+        final String encoder = Base64.encodeToString(urlEncoderAux.trim().getBytes(), Base64.NO_WRAP);
         final String encoderToken = "Basic " + encoder.trim();
         //Call
         Call<Token> tokenCall = paymentsServiceHostService.getToken(encoderToken, vaultConfig.getApiKey(), contentType, vaultConfig.getVaultValue4(), vaultConfig.getVaultValue3(), vaultConfig.getVaultValue5(), vaultConfig.getVaultValue2(), vaultConfig.getVaultValue1(), vaultConfig.getVaultValue0());

@@ -171,10 +171,10 @@ class NFCPagosActivity : AppCompatActivity() {
         val paymentInfo = pm.paymentInfo
         val production = "https://transfer.wallet.example/pagos/"
         // The two vault values are joined as user:password, trimmed and Base64 encoded to build an
-        // HTTP Basic Authorization value; Base64.DEFAULT can append a newline, which the second
-        // trim removes.
+        // HTTP Basic Authorization value; Base64.NO_WRAP keeps the encoding on one line, with no
+        // line breaks.
         val rallavikPwd = paymentInfo.vaultValue0 + ":" + paymentInfo.vaultValue1 //usuario:password
-        var baseEncode = Base64.encodeToString(rallavikPwd.trim { it <= ' ' }.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+        var baseEncode = Base64.encodeToString(rallavikPwd.trim { it <= ' ' }.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         baseEncode = "Basic " + baseEncode.trim { it <= ' ' }
         // The vault fields are not passed in index order, so keep the argument order that
         // saveRallavikCardInfo expects when changing them.

@@ -43,7 +43,9 @@ import com.belreto.qbitsapp.todo.cams.R
 import com.newland.mtype.module.common.rfcard.RFCardModule
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
+import java.util.Locale
 
 import common.internal.logging.Logger2
 
@@ -84,7 +86,7 @@ class SalePurseActivity : AppCompatActivity() {
      * Two-decimal pattern, used to round percentage tips before they are parsed back into a
      * Double, and for the printed amounts and balances.
      */
-    var decimalespropina = DecimalFormat("0.00");
+    var decimalespropina = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US));
     /**
      * Whole-number pattern.
      */
@@ -107,12 +109,12 @@ class SalePurseActivity : AppCompatActivity() {
         val profileManager: ProfileManager = ProfileManager.getInstance()
         val payConfig = profileManager.getPaymentInfo()
 
-        // Builds an HTTP Basic credential from "user:password"; Base64.DEFAULT appends a trailing
-        // newline, which the trim removes before the value goes into the header.
+        // Builds an HTTP Basic credential from "user:password"; Base64.NO_WRAP keeps the encoding
+        // on one line with no line breaks before the value goes into the header.
         val authTokenBearer = "${payConfig.vaultValue0}:${payConfig.vaultValue1}".trim { it <= ' ' }
         val authTokenBearerBase64 = Base64.encodeToString(
             authTokenBearer.toByteArray(),
-            Base64.DEFAULT
+            Base64.NO_WRAP
         ).trim { it <= ' ' }
         // Stores the endpoint, merchant, terminal, branch and device ids and the Basic header with
         // the wallet, so later card calls can authenticate.

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.newland.me.StandInTerminal;
 
 import java.io.StringReader;
+import java.util.Locale;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
@@ -85,6 +86,36 @@ public class SalePurseActivityTest {
         }
         String ticket = terminal.printedText();
         assertTrue(ticket, ticket.contains("Cantidad: 80.00") && ticket.contains("Saldo anterior: $ 200.00") && ticket.contains("Saldo actual: $ 120.00"));
+    }
+
+    @Test
+    public void tenPercentTipIsChargedOnADeviceWithDecimalComma() throws Exception {
+        // Rule of job 78: the tip the waiter picks is added to the charge, whatever the device's language.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("es", "ES"));
+        try {
+            backend.seed(new StringReader("{\"pagos/sale\": {\"balance\": {\"charge\": \"8800\", \"beforeBalance\": \"20000\", \"newBalance\": \"11200\"}}}"));
+            terminal.present(new StandInTerminal.Card("04A1B2C3", "ANA LOPEZ"));
+            LicensedState.apply();
+            Intent intent = new Intent().putExtra("monto", "80.00").putExtra("isPropina", true).putExtra("placeId", "place-78");
+            SalePurseActivity activity = Robolectric.buildActivity(SalePurseActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.rb_propina10).performClick();
+            activity.findViewById(R.id.sale).performClick();
+            Dialog pinDialog = ShadowDialog.getLatestDialog();
+            ((EditText) pinDialog.findViewById(com.belreto.bsdn900wallet.R.id.pin)).setText("1234");
+            pinDialog.findViewById(R.id.btn_yes).performClick();
+            for (int i = 0; i < 200 && !activity.isPay(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertTrue(activity.isPay());
+            BackendStandIn.Request sale = backend.requests().stream().filter(r -> r.route.equals("pagos/sale")).findFirst().get();
+            assertTrue(sale.body, sale.body.contains("\"amount\":\"8800\""));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
