@@ -76,18 +76,17 @@ public class BranchAdapter extends BaseAdapter {
         View rowView = convertView;
         BranchAdapter.BranchViewHolder holder;
 
-        // Only newly inflated rows are bound; a recycled row keeps the text of the branch it first
-        // showed.
+        // Every row is bound, so a recycled row shows the branch at its new position.
         if (convertView == null) {
             rowView = inflater.inflate(R.layout.list_item_tag, null);
             holder = new BranchAdapter.BranchViewHolder(rowView);
-            final Sucursal item = getItem(position);
-            holder.bind(item, this.context);
+            rowView.setTag(holder);
         } else {
-            // The holder is never stored with setTag, so this is null for recycled rows; it is not
-            // used afterwards.
+            // The holder is stored with setTag when the row is first inflated.
             holder = (BranchAdapter.BranchViewHolder) convertView.getTag();
         }
+        final Sucursal item = getItem(position);
+        holder.bind(item, this.context);
 
         // Runs on every call so recycled rows lose a stale highlight.
         highlightSelected(position, rowView);
