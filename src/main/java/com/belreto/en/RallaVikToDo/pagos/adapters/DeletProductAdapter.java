@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,8 +15,11 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists order items with checkboxes; checked items are tracked in select, keyed by shipping
@@ -31,6 +35,9 @@ public class DeletProductAdapter extends RecyclerView.Adapter<DeletProductAdapte
      * method occupy one entry.
      */
     HashMap<String, String> select = new HashMap<>();
+
+    // Items whose checkbox is currently checked, so a recycled row shows its own item's state
+    private final Set<OrderDraft> checkedItems = Collections.newSetFromMap(new IdentityHashMap<OrderDraft, Boolean>());
 
     public DeletProductAdapter(List<OrderDraft> productCarritoList,Context context) {
         this.productCarritoList = productCarritoList;
@@ -96,6 +103,18 @@ public class DeletProductAdapter extends RecyclerView.Adapter<DeletProductAdapte
             DecimalFormat df = new DecimalFormat("0.00");
 
             checkBox.setText(product.getMenuItem().getDishName());
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(checkedItems.contains(product));
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        checkedItems.add(product);
+                    } else {
+                        checkedItems.remove(product);
+                    }
+                }
+            });
             // The price comes from the customer name field and must parse as a number, or
             // parseDouble throws; e.g. "12.5" shows "$ 12.50".
             priceText.setText("$ " + df.format(Double.parseDouble(product.getCustomerName())));
