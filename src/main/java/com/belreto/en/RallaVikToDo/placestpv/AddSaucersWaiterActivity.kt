@@ -404,7 +404,7 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
 
         // After the sort, the first productCobro entries are the most expensive. With productCobro
         // 0 nothing is charged and every Options amount becomes "0".
-        for (i in 0 until productCobro) {
+        for (i in 0 until minOf(productCobro, complementsLits.size)) {
             /*  Id de ingredientes seleccionados */
             complementsLitsAux.add(complementsLits[i].complementIngredientsId)
             precio += complementsLits[i].price

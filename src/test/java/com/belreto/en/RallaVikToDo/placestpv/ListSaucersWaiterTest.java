@@ -111,6 +111,39 @@ public class ListSaucersWaiterTest {
     }
 
     @Test
+    public void comboWithFewerSaucesThanChargedIsAdded() throws Exception {
+        // Job 57: the combo charges its two dearest sauces; the waiter ticks only one and accepts.
+        backend.seed(new StringReader("{\"v2/places/place/p-22\": {\"placeId\": \"p-22\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
+                + "\"v2/orders/category/all/p-22\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": ["
+                + "{\"menuId\": \"m-4\", \"placeId\": \"p-22\", \"dishName\": \"Combo\", \"price\": \"100\", \"active\": \"true\", \"extras\": [], \"menuIngredients\": [],"
+                + " \"complements\": [{\"complementGroupId\": \"g-1\", \"displayName\": \"Salsas\", \"minIngredients\": \"1\", \"maxIngredients\": \"2\", \"itemsToCharge\": 2,"
+                + " \"promotion\": true, \"active\": \"true\", \"ingredients\": ["
+                + "{\"complementIngredientsId\": \"ci-1\", \"complementGroupId\": \"g-1\", \"price\": 10, \"active\": \"true\", \"ingredient\": {\"name\": \"Verde\"}},"
+                + "{\"complementIngredientsId\": \"ci-2\", \"complementGroupId\": \"g-1\", \"price\": 25, \"active\": \"true\", \"ingredient\": {\"name\": \"Roja\"}}]}]}]}]}"));
+        Intent table = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
+                .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-22")
+                .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
+                .putExtra("origenAcces", 0).putExtra("type", "ORDN");
+        ListSaucersWaiter grid = Robolectric.buildActivity(ListSaucersWaiter.class, firstCategory(backend, table)).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclemenu);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addItem).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(grid).getNextStartedActivityForResult();
+
+        AddSaucersWaiterActivity dish = Robolectric.buildActivity(AddSaucersWaiterActivity.class, add.intent).setup().get();
+        RecyclerView sauces = dish.findViewById(R.id.recycleComplementos);
+        layout(sauces);
+        sauces.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btcollapse).performClick();
+        layout(sauces);
+        sauces.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cbName).performClick();
+        dish.findViewById(R.id.btAddItem).performClick();
+        dish.findViewById(R.id.btAceptar).performClick();
+        shadowOf(grid).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(dish).getResultIntent());
+        assertEquals("Total $ 125.00", ((TextView) grid.findViewById(R.id.textview_precio)).getText().toString().replace(',', '.'));
+        assertEquals("Combo", MenuFragment.cartItems.get(0).getMenuItem().getDishName());
+    }
+
+    @Test
     public void tabletOrderKeepsItsChargedComplementsOnTheTicket() throws Exception {
         // Job 57 on the tablet: a combo charges its two dearest sauces of three; the ticket lists them with their prices.
         LicensedState.apply("isLandscape", "isLandLayout");
