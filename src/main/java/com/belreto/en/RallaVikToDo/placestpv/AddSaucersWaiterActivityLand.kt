@@ -375,7 +375,7 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
 
 
         // After sorting, prices 10, 25 and 15 with productCobro 2 take 25 and 15, giving 40.
-        for (i in 0 until productCobro) {
+        for (i in 0 until minOf(productCobro, complementsLits.size)) {
             iNames.add(complementsLits[i].complementIngredientsId)
             complementLAmount += complementsLits[i].price
         }
