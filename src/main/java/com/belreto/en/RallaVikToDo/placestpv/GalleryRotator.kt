@@ -22,8 +22,8 @@ internal class GalleryRotator(val parent:GalleryHolder) : Runnable {
                     .into(GaleryImageTarget(this))
         }
         parent.activity.position += 1
-        // Wraps around: with 3 images, position goes 0,1,2,0. A null list throws here.
-        if(parent.activity.position >= parent.activity.galeryList!!.size){
+        // Wraps around: with 3 images, position goes 0,1,2,0. A null list resets it to 0.
+        if(parent.activity.position >= (parent.activity.galeryList?.size ?: 0)){
             parent.activity.position = 0
         }
     }
