@@ -250,6 +250,7 @@ class ListSaucersWaiter : AppCompatActivity() {
             val position = data.getIntExtra("position",0)
             totalprecio!!.text = "Total $ " + decimalFormat.format((subtotal_+amout))
             subtotal_ += amout
+            subtotal!!.text = String.format("Subtotal:$ %1\$s", decimalFormat.format(subtotal_))
             val tproductos = totalproductos!!.text.toString().toInt()
             totalproductos!!.text = (tproductos+cantidad).toString()
 
@@ -271,7 +272,7 @@ class ListSaucersWaiter : AppCompatActivity() {
         totalprecio!!.text = String.format("Total:$ %1\$s", decimalFormat.format(MenuFragment.total))
         subtotal!!.text= String.format("Total:$ %1\$s", MenuFragment.subtotal)
         totalproductos!!.text = MenuFragment.badgeCount.toString()
-        adapter!!.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     /**

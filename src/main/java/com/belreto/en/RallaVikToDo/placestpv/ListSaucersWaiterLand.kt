@@ -104,6 +104,7 @@ class ListSaucersWaiterLand : AppCompatActivity() {
             // $ 125.50".
             totalprecio!!.text = "Total $ " + decimalFormat.format(subtotal_ + amount)
             subtotal_ += amount
+            subtotal!!.text = String.format("Subtotal:$ %1\$s", decimalFormat.format(subtotal_))
             var cant = totalproductos!!.text.toString()
             // Strips a "Subtotal: $" prefix if the badge holds one, so toInt can parse the count;
             // any other non-numeric text throws NumberFormatException.
