@@ -317,7 +317,7 @@ class ListSaucersWaiterLand : AppCompatActivity() {
         val subTT = String.format("Total:$ %1\$s", MenuFragment.subtotal)
         subtotal!!.text = subTT
         totalproductos!!.text = MenuFragment.badgeCount.toString()
-        adapter!!.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     /**
