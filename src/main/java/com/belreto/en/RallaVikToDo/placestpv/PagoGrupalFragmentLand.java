@@ -1002,13 +1002,14 @@ public class PagoGrupalFragmentLand extends Fragment {
         boolean    add     = false;
         ItemPayGroup pGroup = null;
 
+        // A group with no name is called "Invitado".
+        if (group.getName() == null) {
+            group.setName("Invitado");
+        }
         // Groups with the same name are merged: a second "Ana" group adds its products to the
         // first one instead of making a new row.
         for (ItemPayGroup pg : groupItems) {
-            if (group.getName() == null) {
-                // A group with no name is called "Invitado" while the existing groups are scanned.
-                group.setName("Invitado");
-            } else if (pg.getName().equals(group.getName())) {
+            if (pg.getName().equals(group.getName())) {
                 add = true;
                 pGroup = pg;
                 break;

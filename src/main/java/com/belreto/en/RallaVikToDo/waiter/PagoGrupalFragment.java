@@ -1079,11 +1079,12 @@ public class PagoGrupalFragment extends Fragment {
         ItemPayGroup itemPayGroup = null;
         // Matching stops at the first listed group whose name equals the new one. Its cart list
         // then takes in the new group's products, so two "Mesa 1" groups with 2 and 3 products
-        // become one group with 5. Names of listed groups must be non-null.
+        // become one group with 5. A group with no name is called "Invitado".
+        if (group.getName() == null) {
+            group.setName("Invitado");
+        }
         for (ItemPayGroup item : payGroups) {
-            if (group.getName() == null) {
-                group.setName("Invitado");
-            } else if (item.getName().equals(group.getName())) {
+            if (item.getName().equals(group.getName())) {
                 flaG = true;
                 itemPayGroup = item;
                 break;

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -131,6 +132,41 @@ public class PagoReservacionTest {
         waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.startsWith("v2/orders/receipt/")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST") && r.route.equals("v2/orders/payment/order/group/59/list")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.route.startsWith("v2/orders/receipt/")));
+    }
+
+    @Test
+    public void billWithAnUnnamedDinerListsEveryGroup() throws Exception {
+        // The first order of the group carries no diner name; the second is Luis's.
+        String activityId = "act-bill-" + System.nanoTime();
+        ActivityDetail table = new ActivityDetail();
+        table.setActivityID(activityId);
+        table.setCategoryID("");
+        table.setModuleID("");
+        table.setTitle("Mesa 6");
+        table.setDescriptionToShow("");
+        table.setDependentActivityID("");
+        table.setStartDate("2026-12-18T16:00:00.000Z");
+        table.setEndDate("2026-12-18T17:00:00.000Z");
+        table.setUserID("7");
+        table.setActivityTypeString("");
+        table.setStartDateTimeZone("");
+        table.setEndDateTimeZone("");
+        DatabaseHelper.getActivityTable().insert(table);
+        backend.seed(new StringReader("{\"v2/orders/order/group/p-60/60\": {\"amountTotal\": 150.0, \"orders\": ["
+                + "{\"orderId\": \"601\", \"jid\": \"\", \"orderDetail\": [{\"orderDetailId\": \"6011\", \"qty\": \"1\", \"price\": \"50\", \"total\": 50.0,"
+                + " \"cancelled\": false, \"menu\": {\"dishName\": \"Sopa\", \"price\": \"50\"}, \"orderExtras\": []}]},"
+                + "{\"orderId\": \"602\", \"receiverName\": \"Luis\", \"jid\": \"luis@chat.example\", \"orderDetail\": [{\"orderDetailId\": \"6021\", \"qty\": \"1\","
+                + " \"price\": \"100\", \"total\": 100.0, \"cancelled\": false, \"menu\": {\"dishName\": \"Pasta\", \"price\": \"100\"}, \"orderExtras\": []}]}]},"
+                + " \"v2/orders/payment/order/group/60\": []}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagoReservacion.class)
+                .putExtra("activityId", activityId).putExtra("title", "Mesa 6")
+                .putExtra("moduleId", "{\"placeId\": \"p-60\", \"orderGroupId\": \"60\"}");
+        PagoReservacion activity = Robolectric.buildActivity(PagoReservacion.class, intent).setup().get();
+        View bill = groupBill(activity).getView();
+        TextView total = bill.findViewById(R.id.txt_total);
+        waitUntil(() -> total.getText().toString().equals("150.00"));
+        assertEquals("150.00", total.getText().toString());
+        assertEquals(2, ((RecyclerView) bill.findViewById(R.id.recycle_pago_grupal)).getAdapter().getItemCount());
     }
 
     /** The Intent the table's restaurant sheet builds (activity, title, moduleId with place and order group), on a 200.00 bill. */
