@@ -310,6 +310,9 @@ public class PagoReservacionLand extends AppCompatActivity implements TabLayout.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openScann(OrderGroup group) {
+        if (this.bsdWallet == null) {
+            return;
+        }
         this.scanning = true;
         this.scanTarget = group.getNumber();
         startScan();

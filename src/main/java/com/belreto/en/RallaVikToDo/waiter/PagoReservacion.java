@@ -152,6 +152,10 @@ public class PagoReservacion  extends AppCompatActivity implements TabLayout.OnT
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openScann(OrderGroup group) {
+        // The scanner exists only on N900 devices.
+        if (scanner == null) {
+            return;
+        }
         // Set before connecting, so a back press during the connection still stops the scan.
         scanning = true;
         // The group number is kept so the scan result can be tied to that order group.
