@@ -34,8 +34,8 @@ class PayButtonListener implements View.OnClickListener {
         if (this.activity.originCoords.isEmpty()) {
             return;
         }
-        // Warns only when name and address are both empty.
-        if (this.activity.nameInput.getText().toString().isEmpty() && this.activity.originView.getText().toString().isEmpty() && this.activity.originCoords.equals("")) {
+        // Warns when the name or the address is empty.
+        if (this.activity.nameInput.getText().toString().isEmpty() || this.activity.originView.getText().toString().isEmpty() || this.activity.originCoords.equals("")) {
             Toast.makeText(this.activity, "Llene todo los campos", Toast.LENGTH_SHORT).show();
         } else if (this.activity.type.equals("ORDN")) {
             // Pay-at-the-end creates the order with no card step.
