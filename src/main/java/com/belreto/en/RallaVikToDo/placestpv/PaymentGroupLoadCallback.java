@@ -92,8 +92,7 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
                     // by the server.
                     CloudApi.getInstance().getOrdersPayment(placeId, fragment.orderGroupId, new PaymentSummaryCallback(this));
                 } catch (Exception e) {
-                    fragment.searchInProgress = false;
-                    fragment.progressDialog.dismiss();
+                    onFailed(e.getMessage());
                 }
             }
         }

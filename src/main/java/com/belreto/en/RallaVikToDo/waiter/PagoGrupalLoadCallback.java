@@ -105,8 +105,7 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
             // callback sees the populated fragment.
             CloudApi.getInstance().getOrdersPayment(orderId, this.fragment.orderGroupId, new PaymentSummaryCallback(PagoGrupalLoadCallback.this));
         } catch (Exception e) {
-            this.fragment.isSearching = false;
-            this.fragment.progressDialog.dismiss();
+            onFailed(e.getMessage());
         }
     }
 
