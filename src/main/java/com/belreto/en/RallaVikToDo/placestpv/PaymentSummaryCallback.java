@@ -42,7 +42,7 @@ class PaymentSummaryCallback implements CloudApi.ResultCallback {
                             else tipoPago = "Credito";
                             // Each line is a left-padded label of 14 characters plus a
                             // right-aligned amount of 14, so the amounts line up in one column.
-                            owner.fragment.receiptText += String.format("%1$-14s",tipoPago+business.getPaymentMethod())+ " $"+
+                            owner.fragment.receiptText += String.format("%1$-14s",tipoPago+business.getPaymentMethod()+" $")+
                                     String.format("%1$14s", owner.fragment.moneyFormat.format(Double.parseDouble(business.getAmount())))+"\n";
                             owner.fragment.receiptText += "Aprobacion: "+business.getAuthorizationCode()+"\n";
                         } else if(business.getPaymentFormCode().equals("CASH")) {

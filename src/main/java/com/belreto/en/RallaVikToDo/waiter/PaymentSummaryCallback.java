@@ -45,11 +45,11 @@ class PaymentSummaryCallback implements CloudApi.ResultCallback {
                         tipo = "Credito";
                     }
                     // Lines are a 14-character left-aligned label and a 14-character right-aligned
-                    // amount, for example "Debito" plus the method padded to 14, then " $" and "
+                    // amount, for example "Debito" plus the method and " $" padded to 14, then "
                     // 150.00".
-                    callback.fragment.paymentsTicket = (new StringBuilder()).append(callback.fragment.paymentsTicket).append(String.format("%1$-14s", new Object[]{(new StringBuilder()).append(tipo).append(calculatorbusiness2.getPaymentMethod()).toString()})).toString();
+                    callback.fragment.paymentsTicket = (new StringBuilder()).append(callback.fragment.paymentsTicket).append(String.format("%1$-14s", new Object[]{(new StringBuilder()).append(tipo).append(calculatorbusiness2.getPaymentMethod()).append(" $").toString()})).toString();
                     PagoGrupalFragment paygroup = callback.fragment;
-                    paygroup.paymentsTicket = (new StringBuilder()).append(paygroup.paymentsTicket).append(" $").append(String.format("%1$14s", new Object[]{callback.fragment.moneyFormat.format(Double.parseDouble(calculatorbusiness2.getAmount()))})).append("\n").toString();
+                    paygroup.paymentsTicket = (new StringBuilder()).append(paygroup.paymentsTicket).append(String.format("%1$14s", new Object[]{callback.fragment.moneyFormat.format(Double.parseDouble(calculatorbusiness2.getAmount()))})).append("\n").toString();
                     PagoGrupalFragment paygroup1 = callback.fragment;
                     paygroup1.paymentsTicket = (new StringBuilder()).append(paygroup1.paymentsTicket).append("Aprobacion: ").append(calculatorbusiness2.getAuthorizationCode()).append("\n").toString();
                 } else if (calculatorbusiness2.getPaymentFormCode().equals("CASH")) {
