@@ -13,6 +13,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -63,9 +64,11 @@ class PlaceInfoCallback implements CloudApi.ResultCallback {
     }
 
     /**
-     * Failures are ignored; the progress bar stays visible.
+     * On failure the progress bar is hidden and the error message is shown.
      */
     @Override
     public void onFailed(String data) {
+        pagoActivity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(pagoActivity, data, Toast.LENGTH_LONG).show();
     }
 }

@@ -3,13 +3,14 @@
  * its affiliations in PagoReservacion's static fields and hides the progress bar. Only when
  * AppUtils.isN900Device() is true does it go on: it loads the logo through Glide, picks the first
  * PTP affiliation, saves its data to the wallet library and the printer header, and then
- * initialises the printer manager. Failures are ignored, so on failure the progress bar stays
- * visible.
+ * initialises the printer manager. On failure the progress bar is hidden and the error message is
+ * shown.
  */
 package com.belreto.en.RallaVikToDo.waiter;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -105,6 +106,7 @@ class BusinessInfoCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFailed(String errorMessage) {
-
+        reservation.progressBar.setVisibility(View.GONE);
+        Toast.makeText(reservation, errorMessage, Toast.LENGTH_LONG).show();
     }
 }
