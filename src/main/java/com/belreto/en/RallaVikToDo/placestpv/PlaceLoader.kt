@@ -88,10 +88,10 @@ class PlaceLoader(val activity: ReservationActivityLand, private val placeId: St
                 }
                 Picasso.get().load(result.logo).error(R.drawable.icon_warning).into(activity.logo_empresa)
                 val fadein = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
-                fadein.start()
-                // The listener is set after start() and the animation is never attached to a view,
-                // so when it ends depends on the platform.
+                // The listener is set before the animation starts on the logo view, so its end
+                // callback is delivered.
                 fadein.setAnimationListener(FadeOutAnimationListener(this@PlaceLoader))
+                activity.logo_empresa?.startAnimation(fadein)
                 // The slider starts only when the gallery has items. Any exception it throws is
                 // swallowed so the rest of the screen still shows.
                 if (activity.galeryList!!.size > 0) {
