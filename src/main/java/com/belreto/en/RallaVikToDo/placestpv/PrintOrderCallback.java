@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.placestpv;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.core.app.NavUtils;
 
@@ -28,6 +29,7 @@ class PrintOrderCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFailed(String error) {
+        Toast.makeText(owner.ticketActivity, error, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -10,6 +10,8 @@ package com.belreto.en.RallaVikToDo.waiter;
 
 import java.util.ArrayList;
 
+import android.widget.Toast;
+
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.printer.PrinterManager;
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
@@ -103,6 +105,6 @@ class TicketPrintCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFailed(String errorMessage) {
-
+        Toast.makeText(parent.activity, errorMessage, Toast.LENGTH_LONG).show();
     }
 }
