@@ -31,7 +31,7 @@ internal class ReservationClickListener(private val activity: ReservationActivit
             val i = Intent(activity, HomeTabActivity::class.java)
             // Clearing the task drops this screen and everything under it from the back stack, so
             // back does not return here.
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             i.putExtra("goToDoTab", "false")
             activity.startActivity(i)
             // Ends this activity as well, after the home screen has been started.
