@@ -19,9 +19,9 @@ class ShippingSubmitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The entry is refused only when name, phone and delivery type are all empty; any one
-        // filled lets it through.
-        if (this.detailActivity.nameInput.getText().toString().isEmpty() && this.detailActivity.forInput.getText().toString().isEmpty() && this.detailActivity.deliveryType.equals("")) {
+        // The entry is refused when any of name, phone or delivery type is empty; all three
+        // must be filled to let it through.
+        if (this.detailActivity.nameInput.getText().toString().isEmpty() || this.detailActivity.forInput.getText().toString().isEmpty() || this.detailActivity.deliveryType.equals("")) {
             Toast.makeText(this.detailActivity, "Llene todo los campos", Toast.LENGTH_SHORT).show();
             return;
         }
