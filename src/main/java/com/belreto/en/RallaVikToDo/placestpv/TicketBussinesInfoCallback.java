@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.placestpv;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.printer.RedPrinter;
@@ -79,6 +80,6 @@ class TicketBussinesInfoCallback implements CloudApi.ResultCallback{
 
     @Override
     public void onFailed(String error) {
-
+        activity.runOnUiThread(() -> Toast.makeText(activity, error, Toast.LENGTH_LONG).show());
     }
 }

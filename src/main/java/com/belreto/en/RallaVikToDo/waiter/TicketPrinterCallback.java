@@ -2,10 +2,12 @@
  * Receives the ticket header loaded through CloudApi and stores it and its affiliations on the
  * TicketActivity. On N900 devices it also prepares printing: it loads the logo in the background,
  * picks the first affiliation of type "PTP", and passes that affiliation's business data to the
- * wallet and printer libraries. Failures are ignored, and the activity keeps whatever it had
- * before.
+ * wallet and printer libraries. A failure shows its message, and the activity keeps whatever it
+ * had before.
  */
 package com.belreto.en.RallaVikToDo.waiter;
+
+import android.widget.Toast;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.printer.RedPrinter;
@@ -24,7 +26,7 @@ class TicketPrinterCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFailed(String error) {
-
+        Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
     }
 
     TicketPrinterCallback(TicketActivity activity) {
