@@ -93,7 +93,6 @@ class TransactionResultCallback implements CloudApi.ResultCallback {
                 UtilActivity utilActivity = UtilActivity.INSTANCE;
                 transaction.getMessageObject().getAmount();
                 transaction.getFiscalDataResponse().getValue();
-                throw null;
             }
             // For concept 4 (pay all), the payment is registered only when a pay list exists.
             // Every other concept always registers.

@@ -120,7 +120,6 @@ class PaymentResultHandler implements CloudApi.ResultCallback {
                 UtilActivity utilActivity = UtilActivity.INSTANCE;
                 String str4 = arrayOfString1[0];
                 transaction.getFiscalDataResponse().getValue();
-                throw null;
             }
             // The order is submitted with a list that holds just this one prepayment.
             List<Prepayment> prepayments = new ArrayList<Prepayment>();

@@ -72,15 +72,12 @@ class ChargeResultCallback implements CloudApi.ResultCallback {
             String uid = AppUtils.randomUuid();
             UtilActivity.INSTANCE.createActivityGeneric(prefix + owner.fragment.activity.getTitle(), String.valueOf("47934E47-52AD-4B49-AB3F-CF7005837782"), uid, String.valueOf("ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC"), String.valueOf("4C9BE826-CA09-4E48-B046-C0E3D46DBA6F"), false, str2);
             String str3 = CardTypeLabels.getCardTypeName(transaction.getCard().getType()) + "/" + transaction.getCard().getBrand() + "/" + transaction.getCard().getBank();
-            // Only ecommerce cards get a rendered receipt; coin-purse cards with fiscal data reach
-            // the throwing branch and never register the payment.
+            // Only ecommerce cards get a rendered receipt.
             if (activity5.getStatus() < 1) {
                 UtilActivity.INSTANCE.textAsBitmap(ReceiptFormatter.buildReceiptText(userName, transaction.getMessageObject().getAmount(), receiptTraceNumber, receiptAuthorizationCode, transaction.getAffiliation().getNumber(), transaction.getAffiliation().getMerchantName(), transaction.getAffiliation().getAddress(), transaction.getAffiliation().getCity(), transaction.getMessageObject().getCardDigits(), str3.toUpperCase()), 12.0f, -16777216, owner.fragment.getContext(), uid, false);
             } else if (transaction.getFiscalDataResponse() != null) {
-                // Fiscal-data receipts are unsupported: this path always throws.
                 transaction.getMessageObject().getAmount();
                 transaction.getFiscalDataResponse().getValue();
-                throw null;
             }
             // For concept 4 the payment is registered only once payList exists; arrayList is
             // built but never passed on.
