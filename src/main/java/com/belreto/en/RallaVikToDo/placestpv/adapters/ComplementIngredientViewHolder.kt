@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.placestpv.adapters
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ class ComplementIngredientViewHolder(
 
     private var checkBox: AppCompatCheckBox? = null
     private var priceText: TextView? = null
+    private lateinit var defaultTextColors: ColorStateList
 
     init {
 
@@ -23,6 +25,7 @@ class ComplementIngredientViewHolder(
             .findViewById(R.id.cbName)
         priceText = itemView
             .findViewById(R.id.txtprecio)
+        defaultTextColors = checkBox!!.textColors
 
     }
 
@@ -43,8 +46,11 @@ class ComplementIngredientViewHolder(
             priceText!!.visibility = View.GONE
         }
 
+        checkBox!!.isEnabled = true
+        checkBox!!.setTextColor(defaultTextColors)
+
         // Only the exact string "false" disables the row. Any other value, including null or
-        // "False", leaves the check box as it was.
+        // "False", leaves the check box enabled here.
         if(complementIngredient.active == "false"){
             checkBox!!.isEnabled = false
             checkBox!!.setTextColor(Color.parseColor("#B6B6B6"));
