@@ -42,6 +42,8 @@ class IngredientsAdapter(var listItems: List<MenuIngredientes>,
             checkBox = that.findViewById(R.id.cbName)
         }
 
+        private val defaultTextColors = that.findViewById<AppCompatCheckBox>(R.id.cbName).textColors
+
         fun bind(menuingredient: MenuIngredientes, context: Context, position: Int){
             //Name
             checkBox!!.text = menuingredient.ingredient.name
@@ -55,10 +57,12 @@ class IngredientsAdapter(var listItems: List<MenuIngredientes>,
                 checkBox!!.isEnabled = false
                 //Color Text when is disable
                 val color = Color.parseColor("#B6B6B6")
-                // A disabled row keeps this grey text and stays disabled when recycled for an
-                // optional ingredient, because nothing here resets them.
                 checkBox!!.setTextColor(color)
 
+            } else {
+                // An optional ingredient gets the row enabled and its original text colors back.
+                checkBox!!.isEnabled = true
+                checkBox!!.setTextColor(defaultTextColors)
             }
 
             // This overwrites the checked state set above, so a required ingredient only shows
