@@ -79,6 +79,7 @@ final class PrintLinesTask implements Runnable {
             }
         } catch (Exception e) {
             Logger2.error(VoucherPrinter.logTag, "No se encuentra impresora: " + e.getMessage());
+            PrinterHelper.disconnect();
         }
     }
 }
