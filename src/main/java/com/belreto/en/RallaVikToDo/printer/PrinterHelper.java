@@ -65,8 +65,8 @@ public class PrinterHelper {
             }
         }
 
-        // Connection errors are only printed; the code after the try still runs and reaches
-        // getDevice on whatever deviceManager holds.
+        // Connection errors are only printed and the method returns, leaving the printer field
+        // unset.
         try {
             deviceManager = ConnUtils.getDeviceManager();
             deviceManager.init(context.getApplicationContext(),
@@ -93,6 +93,7 @@ public class PrinterHelper {
             deviceManager.getDevice().setBundle(new NSConnV100ConnParams());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // Takes the printer module from the connected device and initialises it; later print calls
@@ -168,14 +169,15 @@ public class PrinterHelper {
     }
 
     /**
-     * Clears deviceManager after disconnecting so the next connectDevice builds a new one; the
-     * printer field is left as it is.
+     * Clears deviceManager and the printer field after disconnecting so the next connectDevice
+     * builds new ones.
      */
     static void disconnect() {
         try {
             if (deviceManager != null) {
                 deviceManager.disconnect();
                 deviceManager = null;
+                printer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -305,11 +307,11 @@ public class PrinterHelper {
     }
 
     /**
-     * The field changes only when it is already above 20, and then becomes yspace minus 20; below
+     * The field changes only when yspace is above 20, and then becomes yspace minus 20; below
      * that, calls leave it unchanged.
      */
     void setLineSpacing(int yspace) {
-        if (lineSpacing > 20)
+        if (yspace > 20)
             lineSpacing = yspace - 20;
     }
 }
