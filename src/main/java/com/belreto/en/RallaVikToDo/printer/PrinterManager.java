@@ -26,7 +26,7 @@ public class PrinterManager {
 
     public static Activity activity;
     static Printer printer;
-    static boolean connected;
+    static volatile boolean connected;
     static boolean ready = false;
     static List<List<Object>> pendingLogs = new ArrayList<>();
  
