@@ -59,13 +59,18 @@ public class TicketPrinter {
     }
 
     /**
-     * Treats the string as an amount in cents: "12345" gives "123.45", "005" gives "0.05". Length
-     * is taken after trim but substrings come from the untrimmed string, and one-character or
-     * non-numeric input throws. Empty or blank input gives "0.00".
+     * Treats the string as an amount in cents: "12345" gives "123.45", "005" and "5" give "0.05".
+     * The amount is trimmed and padded with leading zeros to three digits; non-numeric input
+     * throws. Empty or blank input gives "0.00".
      */
     private static String formatAmount(String amount) {
-        int c = amount.trim().length();
+        amount = amount.trim();
+        int c = amount.length();
         if (c > 0) {
+            while (c < 3) {
+                amount = "0" + amount;
+                c++;
+            }
             return String.valueOf(Integer.parseInt(amount.substring(0, c - 2))) +
                     "." + amount.substring(c - 2, c);
         } else {

@@ -138,6 +138,21 @@ public class SaleActivityTest {
     }
 
     @Test
+    public void saleUnderOneUnitHasItsTicketPrinted() throws Exception {
+        // Job 75: a sale of 0.50, approved by the switch.
+        backend.seed(new StringReader(APPROVED.replace("\"25000\"", "\"50\"")));
+        terminal.present(new StandInTerminal.Card("4111111111111111", "ANA LOPEZ").pin("1234"));
+        SaleActivity sale = openSale(backend, "PTP");
+        ((EditText) sale.findViewById(R.id.txtMonto)).setText("0.50");
+        sale.findViewById(R.id.sale).performClick();
+        Intent[] pad = new Intent[1];
+        waitUntil(() -> (pad[0] = shadowOf(sale).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(N900KeyBoardNumberActivity.class, pad[0]).setup();
+        waitUntil(() -> terminal.printedText().contains("A750"));
+        assertTrue(terminal.printedText(), terminal.printedText().contains("$ 0.50"));
+    }
+
+    @Test
     public void searchForASaleTheSwitchDoesNotKnowShowsItsRefusal() throws Exception {
         // Rule of job 75: Buscar before any sale asks the switch for the screen's own id, which it refuses.
         SaleActivity sale = openSale(backend, "PTP");
