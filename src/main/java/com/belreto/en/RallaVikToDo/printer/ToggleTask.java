@@ -23,12 +23,14 @@ final class ToggleTask implements Runnable {
                 ParkingTicketPrinter.printError = true;
                 ParkingTicketPrinter.printer.printScaledBitmap(ParkingTicketPrinter.footerBitmap, 250, 61);
             }
-            if (callback != null) {
-                callback.finish();
-            }
         } catch (Exception e) {
             // On failure the flag resets so the next run prints the logo.
             ParkingTicketPrinter.printError = true;
+            e.printStackTrace();
+        } finally {
+            if (callback != null) {
+                callback.finish();
+            }
         }
     }
 }
