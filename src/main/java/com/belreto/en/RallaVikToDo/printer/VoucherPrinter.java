@@ -29,12 +29,17 @@ public class VoucherPrinter {
      * part is parsed as an int, which drops leading zeros.
      */
     private static String formatAmount(String amount) {
-        int len = amount.trim().length();
+        amount = amount.trim();
+        int len = amount.length();
         if (len <= 0) {
             return "0.00";
         }
-        // An amount of exactly one character makes dotPos -1, and substring then throws. Length is
-        // measured after trim, but the untrimmed string is cut.
+        // Short amounts are padded with leading zeros so there is always a whole part before the
+        // cents. Length is measured after trim, and the trimmed string is cut.
+        while (len < 3) {
+            amount = "0" + amount;
+            len++;
+        }
         int dotPos = len - 2;
         String cents = amount.substring(dotPos, len);
         return String.valueOf(Integer.parseInt(amount.substring(0, dotPos))) + "." + cents;
@@ -73,9 +78,9 @@ public class VoucherPrinter {
         String signatureLines = String.valueOf(String.valueOf(spacedLines)) + "FIRMA ________________________\n";
         String footerLines = String.valueOf(String.valueOf(signatureLines)) + "\nPuntoVenta v" + version + " b" + buildNumber;
         String ticketText = String.valueOf(String.valueOf(printHeader)) + footerLines;
-        // In the image the COMERCIO marker becomes a padded CLIENTE label. That label is unmarked
-        // text.
-        String bitmapText = String.valueOf(String.valueOf(imageHeader)) + footerLines.replace("COMERCIO||1", "          CLIENTE");
+        // In the image the COMERCIO and CLIENTE markers become a padded CLIENTE label and the COPIA
+        // marker a padded COPIA line, all as unmarked text.
+        String bitmapText = String.valueOf(String.valueOf(imageHeader)) + footerLines.replace("COMERCIO||1", "          CLIENTE").replace("CLIENTE||1", "          CLIENTE").replace("---- COPIA ---- ||1", "          ---- COPIA ----");
         // The printed job runs asynchronously: logo first, then the text after a delay. The
         // listener is null, so nothing is notified.
         printAndNotify(ticketText, null);
