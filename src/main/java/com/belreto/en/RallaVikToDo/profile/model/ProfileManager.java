@@ -11,6 +11,7 @@ import com.belreto.en.RallaVikToDo.xmpp.ConnectionManager;
 import com.belreto.en.RallavikChat.utils.Utils;
 
 import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import org.jivesoftware.smack.SmackException;
@@ -68,8 +69,8 @@ public class ProfileManager {
             final VCard vCard = new VCard();
             vCard.setAvatar(bytes);
             vCardManager.saveVCard(vCard);
-            Stanza presence = new Presence(Presence.Type.available, "I am busy", 42, Presence.Mode.chat);
-            String photoId = Utils.INSTANCE.SHA1(bytes.toString());
+            Stanza presence = new Presence(Presence.Type.available, "I am busy", 42, Presence.Mode.dnd);
+            String photoId = sha1Hex(bytes);
             PhotoUpdate photoUpdate = new PhotoUpdate();
             photoUpdate.setHash(photoId);
             presence.addExtension(photoUpdate);
@@ -94,6 +95,13 @@ public class ProfileManager {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+    }
+
+    private static String sha1Hex(byte[] data) throws NoSuchAlgorithmException, UnsupportedEncodingException {
+        MessageDigest md = MessageDigest.getInstance("SHA-1");
+        StringBuilder sb = new StringBuilder();
+        for (byte b : md.digest(data)) sb.append(String.format("%02x", b));
+        return sb.toString();
     }
 
     public void loginIfDisconnected(String email, String password){
