@@ -160,7 +160,12 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         // Throws JSONException when "extraParams" is absent or malformed, which
                         // skips the whole activity creation, including notes, onJsonReceived and
                         // onUserChanged.
-                        JSONObject extraParams = new JSONObject(message.getData().get("extraParams"));
+                        String extraParamsJson = message.getData().get("extraParams");
+
+                        if (extraParamsJson == null)
+                            throw new JSONException("extraParams missing");
+
+                        JSONObject extraParams = new JSONObject(extraParamsJson);
 
                         String activityId    = extraParams.getString("activityId");
                         String categoryId    = extraParams.getString("categoryId");

@@ -74,6 +74,15 @@ public class AppFirebaseMessagingServiceTest {
         assertEquals("Corte de agua mañana", shadowOf(shown).getContentText().toString());
     }
 
+    @Test // rule behind job 12: a create-activity push that carries no extraParams still shows its text
+    public void createActivityPushWithoutParamsStillNotifies() throws Exception {
+        LicensedState.apply();
+        Robolectric.setupService(AppFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("server@fcm")
+                .addData("action_session", "rallavik.todo.createactivity").addData("message", "Nueva actividad").build());
+        NotificationManager mgr = (NotificationManager) ApplicationSingleton.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Nueva actividad", shadowOf(shadowOf(mgr).getNotification(2)).getContentText().toString());
+    }
+
     @Test // job 12: "check inbox" fetches the inbox and keeps each item as a pending message, whose content is then downloaded
     public void checkInboxPushStoresTheInboxAndItsContent() throws Exception {
         LicensedState.apply();
