@@ -3,6 +3,7 @@ package com.belreto.en.RallaVikToDo.rallavik;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 /**
  * Downloads a bitmap off the main thread and posts it to the handler as message what=1.
@@ -29,7 +30,7 @@ class BitmapLoaderThread2 extends Thread {
             Message msg = handler.obtainMessage(1, image);
             handler.sendMessage(msg);
         } catch (Exception e) {
-
+            Log.e("BitmapLoaderThread2", "Bitmap download failed for " + key, e);
         }
     }
 }
