@@ -106,6 +106,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
@@ -299,16 +300,26 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      */
     Bitmap downloadBitmap(String link, long height, long width) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(link);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
             if (connection.getResponseCode() == 200) {
-                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                InputStream in = connection.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception e) {
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         if (bitmap == null) {
             return null;
@@ -335,7 +346,9 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         // recreate the new Bitmap
         Bitmap resizedBitmap = Bitmap.createBitmap(
                 bitmap, 0, 0, ancho, alto, matrix, false);
-        bitmap.recycle();
+        if (resizedBitmap != bitmap) {
+            bitmap.recycle();
+        }
         return resizedBitmap;
     }
 
@@ -654,13 +667,14 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         if (selectedImage.getScheme().equals("content")) {
             String[] projection = {MediaStore.Images.ImageColumns.ORIENTATION};
             Cursor c = context.getContentResolver().query(selectedImage, projection, null, null, null);
-            // The cursor is closed only when a row exists; a query returning null throws on
+            // The cursor is closed on both paths; a query returning null throws on
             // moveToFirst.
             if (c.moveToFirst()) {
                 final int rotation = c.getInt(0);
                 c.close();
                 return rotateImage(img, rotation);
             }
+            c.close();
             return img;
         } else {
             ExifInterface ei = new ExifInterface(selectedImage.getPath());
@@ -745,7 +759,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         }
 
         // Appends the screen orientation (1 portrait, 2 landscape) to the parent alias; loadDesign
-        // reads it back from segment 1.
+        // reads it back from the last segment.
         aliasDesign = aliasDesign + "|" + String.valueOf(orientation);
         CardDetails zona = buildCard(mayorEntity.getBitmap(), values2, mayorEntity.getLayer().getPositionX(), mayorEntity.getLayer().getPositionY(), mayorEntity.getLayer().getScale(), mayorEntity.getLayer().getAngle(), mayorEntity.getLayer().isFlipped(), "", false, aliasDesign);
         if (DatabaseHelper.getDesignTable().insert(zona)) {
@@ -799,7 +813,9 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void failed(MarkerFive item) {
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     final void showFontDialog() {
@@ -814,19 +830,18 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         DesignActivityModel desingActivityDataList = DatabaseHelper.getDesignActivityTable().get(activityId);
         CardDetails solicitud = DatabaseHelper.getDesignTable().get(desingActivityDataList.getDesignId());
         designId = solicitud.getId();
-        // The top-level alias ends in "|<orientation>", appended by saveDesign; index 1 is read as
-        // the orientation, so an alias without a "|" throws here. For a text entity the alias has
-        // more segments and index 1 would be the text, not the orientation.
+        // The top-level alias ends in "|<orientation>", appended by saveDesign; the last segment is
+        // read as the orientation, so an alias without a "|" throws here.
         String[] orientations = solicitud.getAlias().split("\\|");
-        orientation = Integer.parseInt(orientations[1]);
+        orientation = Integer.parseInt(orientations[orientations.length - 1]);
         if (orientation == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        // Keeps only the part before the first "|" as the alias, so the product-id lookup below
-        // matches for image entities.
-        solicitud.setAlias(orientations[0]);
+        // Keeps everything before the last "|" as the alias, so the product-id lookup below
+        // matches for image entities and text entities keep their segments.
+        solicitud.setAlias(solicitud.getAlias().substring(0, solicitud.getAlias().lastIndexOf('|')));
         List<CardDetails> detalleSolicitudList = DatabaseHelper.getDesignTable().getAllByDesignId(solicitud.getId());
         detalleSolicitudList.add(0, solicitud);
         for (CardDetails detalleSolicitud : detalleSolicitudList) {

@@ -244,6 +244,30 @@ public class DecorationCardActivityTest {
         assertTrue(DecorationCardActivity.cartItems.isEmpty());
     }
 
+    @Test
+    public void aSavedCardWithATextFirstOpensAgain() throws Exception {
+        // Job 55: a card whose first piece is a text is exported (which saves it), then opened again from its activity.
+        LicensedState.apply();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DecorationCardActivity.class)
+                .putExtra("Category", new Category()).putExtra("orientarion", 1);
+        DecorationCardActivity card = Robolectric.buildActivity(DecorationCardActivity.class, open).setup().visible().get();
+        tapMenu(card.mainToolbar, R.menu.floating_card, R.id.menu_add_text);
+        String written = ((DecorationItem) card.motionView.getEntities().get(0)).getLayer().getText();
+        tapMenu(card.homeToolbar, R.menu.floating_card_home, R.id.menu_subir_card);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // BottomsheetdialogFragment opens the activity's design with its id.
+        backend.seed(new StringReader("{\"bsd/cloud/rallavik-interiordesign-services-catalog-api/catalog/activity/" + card.activityId + "/products\": {\"products\": []}}"));
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), DecorationCardActivity.class)
+                .putExtra("Category", new Category()).putExtra("activity_Id", card.activityId);
+        DecorationCardActivity reopened = Robolectric.buildActivity(DecorationCardActivity.class, again).setup().visible().get();
+        waitFor(() -> !reopened.motionView.getEntities().isEmpty());
+        assertEquals(written, ((DecorationItem) reopened.motionView.getEntities().get(0)).getLayer().getText());
+    }
+
     private static void tapMenu(ViewGroup toolbar, int menuRes, int itemId) {
         // The floating toolbar shows one button per item of its menu, in menu order.
         android.view.Menu menu = new android.widget.PopupMenu(toolbar.getContext(), toolbar).getMenu();
