@@ -29,13 +29,13 @@ class GalleryRotateTask implements Runnable {
                         .error(R.drawable.icon_warning)
                         .into(new PicassoBitmapCallback(this));
             }
-            // Runs even when galleries is null, and the size check below then throws on a null
-            // list.
+            // Runs even when galleries is null, and the check below then resets the index to 0.
             owner.activity.sliderIndex++;
 
             // Wraps so the next run starts at 0; for example, with 3 galleries index 2 goes to 3
             // and then to 0.
-            if (owner.activity.sliderIndex >= owner.activity.galleryImages.size()) {
+            if (owner.activity.galleryImages == null
+                    || owner.activity.sliderIndex >= owner.activity.galleryImages.size()) {
                 owner.activity.sliderIndex = 0;
             }
         }
