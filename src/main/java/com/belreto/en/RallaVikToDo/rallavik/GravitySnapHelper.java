@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,10 +53,14 @@ public class  GravitySnapHelper extends androidx.recyclerview.widget.LinearSnapH
     // Attaches to the RecyclerView and registers the scroll listener when a listener is set
     @Override
     public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
-        // reverseLayout is only ever set to false here and starts false, so the reverse branches
-        // below never run as shown.
+        // reverseLayout is set here from the view's layout direction and the layout manager's
+        // reverse flag, so the reverse branches below mirror START and END when needed.
         if (recyclerView != null && (gravity == Gravity.START || gravity == Gravity.END)) {
-            reverseLayout = false;
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            boolean isRtl = ViewCompat.getLayoutDirection(recyclerView) == ViewCompat.LAYOUT_DIRECTION_RTL;
+            boolean managerReversed = layoutManager instanceof LinearLayoutManager
+                    && ((LinearLayoutManager) layoutManager).getReverseLayout();
+            reverseLayout = managerReversed != isRtl;
         }
 
         // The scroll listener is added only when a position listener was given; snap reporting
