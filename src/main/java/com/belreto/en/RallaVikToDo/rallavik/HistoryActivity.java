@@ -5,7 +5,7 @@
  * all of the user's history. Replies arrive later as EventBus events on the main thread. The order
  * handlers close the dialog, append the orders to items and notify the adapter, while a
  * ContactsUpdateEvent only closes the dialog and shows its message. The bus is joined in onResume
- * and left in onStop, so events posted while the screen is stopped never reach it.
+ * and left in onDestroy, so events posted while the screen is stopped still reach it.
  */
 package com.belreto.en.RallaVikToDo.rallavik;
 
@@ -189,9 +189,10 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        hidePDialog();
+        super.onDestroy();
     }
 
     /**

@@ -125,6 +125,7 @@ public class HistoryReservasActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        progressDialog.dismiss();
         EventBus.getDefault().unregister(this);
     }
 

@@ -96,6 +96,36 @@ public class HistoryActivityTest {
     }
 
     @Test
+    public void ordersThatArriveWhileAwayShowOnReturn() throws Exception {
+        // Job 48: the user leaves the order history while it loads and comes back once the reply is in.
+        backend.seed(new StringReader("{\"v2/places/place/p-11\": {\"placeId\": \"p-11\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
+                + "\"v2/orders/history/p-11\": {\"content\": [{\"orderId\": \"o-2\", \"orderDate\": \"1766080800000\", \"jid\": \"" + LicensedState.JID + "\","
+                + " \"place\": {\"placeId\": \"p-11\", \"displayName\": \"La Fonda\", \"flowers\": false},"
+                + " \"orderDetail\": [{\"qty\": \"1\", \"orderExtras\": [], \"menu\": {\"menuId\": \"m-2\", \"placeId\": \"p-11\", \"dishName\": \"Agua\", \"price\": \"35\"}}], \"delivery\": {\"description\": \"Recoger pedido\"}}]}}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
+                .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-11").putExtra("placetype", "ORDN")
+                .putExtra("origenAcces", 0).putExtra("type", "ORDN");
+        ReservationActivity place = Robolectric.buildActivity(ReservationActivity.class, open).setup().get();
+        settle("v2/places/place/p-11");
+        place.findViewById(R.id.reloj).performClick();
+
+        ActivityController<HistoryActivity> history;
+        android.app.Dialog loading;
+        synchronized (backend) { // the stand-in answers once the screen is left
+            history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(place).getNextStartedActivity()).setup();
+            loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals("v2/orders/history/p-11")); i++) Thread.sleep(50);
+            history.pause().stop();
+        }
+        settle("v2/orders/history/p-11");
+        history.restart().start().resume();
+        assertTrue(!loading.isShowing());
+        View order = row(history.get().findViewById(R.id.recycler_view));
+        assertEquals("Costo: $ 35.00", ((TextView) order.findViewById(R.id.precio)).getText().toString().replace(',', '.'));
+        history.pause().stop().destroy();
+    }
+
+    @Test
     public void historyButtonShowsThePlacesReservations() throws Exception {
         // Job 48: a reservation place as PlacesAdapter's PlaceClickListener opens it; its history button lists the reservations.
         backend.seed(new StringReader("{\"v2/places/place/15\": {\"placeId\": \"15\", \"displayName\": \"El Patio\", \"logo\": \"http://127.0.0.1/patio.png\", \"type\": \"RSVP\","
