@@ -125,6 +125,9 @@ public class HistoryReservasActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
         progressDialog.dismiss();
         EventBus.getDefault().unregister(this);
     }
