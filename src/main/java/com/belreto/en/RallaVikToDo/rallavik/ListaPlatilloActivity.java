@@ -149,7 +149,7 @@ public class ListaPlatilloActivity extends AppCompatActivity {
         cartOrigin = getIntent().getIntExtra("origenCarrito",0);
         reservationMode = ReservationActivity.originAccess;
         // Only items whose active value equals the string "true" are listed. When the menu is
-        // null, no adapter is set, and onRestart would then throw on adapter.
+        // null, no adapter is set.
         if(typeMenu.getMenu() != null){
             for(ItemMenu itemMenu: typeMenu.getMenu()){
                 if(itemMenu.getActive().equals("true")) {
@@ -176,7 +176,7 @@ public class ListaPlatilloActivity extends AppCompatActivity {
 
         String subAux = String.format("Total:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.total);
         totalPriceView.setText("Total: $ " + priceFormat.format(com.belreto.en.RallaVikToDo.reservation.MenuFragment.total));
-        subAux = String.format("Total:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal);
+        subAux = String.format("Subtotal:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal);
         subtotalView.setText(subAux);
         // A reservation mode of 0 hides the bottom bar.
         if (reservationMode == 0){
@@ -192,10 +192,12 @@ public class ListaPlatilloActivity extends AppCompatActivity {
         super.onRestart();
         String subAux = String.format("Total:$ %1$s", priceFormat.format(com.belreto.en.RallaVikToDo.reservation.MenuFragment.total));
         totalPriceView.setText(subAux);
-        subAux = String.format("Total:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal);
+        subAux = String.format("Subtotal:$ %1$s", com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal);
         subtotalView.setText(subAux);
         badgeTextView.setText(String.valueOf(com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeCount));
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -244,9 +246,9 @@ public class ListaPlatilloActivity extends AppCompatActivity {
             badgeTextView.setText(String.valueOf(cantidad));
             com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeCount = cantidad;
             // The subtotal and the total are kept equal here, so no tax is applied on this path.
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal = com.belreto.en.RallaVikToDo.reservation.MenuFragment.total = itemsTotal;
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalView.setText(subtotalText);
-            com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalView.setText(String.valueOf(total));
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal = com.belreto.en.RallaVikToDo.reservation.MenuFragment.total = subtotal = itemsTotal;
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalView.setText(total);
+            com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalView.setText(subtotalText);
             com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeView.setText(String.valueOf(cantidad));
 
             OrderDraft cartItem = new OrderDraft();
@@ -329,9 +331,9 @@ public class ListaPlatilloActivity extends AppCompatActivity {
                 totalPriceView.setText(total);
                 badgeTextView.setText(String.valueOf(cantidad));
                 com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeCount = cantidad;
-                com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal = com.belreto.en.RallaVikToDo.reservation.MenuFragment.total = itemsTotal;
-                com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalView.setText(subtotalText);
-                com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalView.setText(String.valueOf(total));
+                com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotal = com.belreto.en.RallaVikToDo.reservation.MenuFragment.total = subtotal = itemsTotal;
+                com.belreto.en.RallaVikToDo.reservation.MenuFragment.totalView.setText(total);
+                com.belreto.en.RallaVikToDo.reservation.MenuFragment.subtotalView.setText(subtotalText);
                 com.belreto.en.RallaVikToDo.reservation.MenuFragment.badgeView.setText(String.valueOf(cantidad));
             }
 

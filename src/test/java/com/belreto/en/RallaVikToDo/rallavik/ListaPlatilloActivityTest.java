@@ -83,6 +83,29 @@ public class ListaPlatilloActivityTest {
     }
 
     @Test
+    public void addedBouquetShowsOnThePlacesTotalAndSubtotal() throws Exception {
+        // Job 49: a bouquet added from the shop's list shows on the place's cart labels, each on its own.
+        MenuFragment.cartItems.clear();
+        backend.seed(new StringReader("{\"v2/places/place/p-31\": {\"placeId\": \"p-31\", \"displayName\": \"Florería Lirio\", \"type\": \"FLWR\", \"gallery\": []},"
+                + "\"v2/orders/category/all/p-31\": [{\"menuCategoryId\": \"c-9\", \"categoryName\": \"Ramos\", \"active\": \"true\", \"menu\": ["
+                + "{\"menuId\": \"m-9\", \"placeId\": \"p-31\", \"dishName\": \"Ramo de rosas\", \"price\": \"450\", \"active\": \"true\","
+                + " \"extras\": [], \"complements\": [], \"menuIngredients\": []}]}]}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
+                .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-31")
+                .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("FLWR")))
+                .putExtra("origenAcces", 0).putExtra("type", "FLWR");
+        ActivityController<ListaPlatilloActivity> list = Robolectric.buildActivity(ListaPlatilloActivity.class, ListSaucersWaiterTest.firstCategory(backend, open)).setup();
+        RecyclerView bouquets = list.get().findViewById(R.id.recyclemenu);
+        layout(bouquets);
+        bouquets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addItem).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Total:$ 450.00", MenuFragment.totalView.getText().toString().replace(',', '.'));
+        assertEquals("Subtotal:$ 450.00", MenuFragment.subtotalView.getText().toString().replace(',', '.'));
+        list.pause().stop().destroy(); // a list left listening would take the next tests' cart taps too
+    }
+
+    @Test
     public void bouquetGetsADedicationCard() throws Exception {
         // Job 49: a flower shop as PlacesAdapter's DeliveryCheckCallback opens it (it stores the place's delivery types).
         MenuFragment.cartItems.clear();
