@@ -141,11 +141,12 @@ public class MenuFragment extends Fragment {
     public void responseCategories(EmptyHolder holder) {
     }
     /**
-     * Only categories whose status is true are kept. Entries are appended without clearing first,
-     * so a repeated response duplicates them.
+     * Only categories whose status is true are kept. The list is cleared first, so each response
+     * replaces the previous entries.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void responseCategories(GroupListHolder groupListHolder) {
+        this.categories.clear();
         for (DirectoryEntry category: groupListHolder.groups){
             if(category.isStatus()) {
                 this.categories.add(category);
