@@ -579,7 +579,8 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
                     allPlaces.add(place);
                 }
                 adapter.notifyDataSetChanged();
-                if (tags.size() > 0) {
+                if (placeTags.getTags() != null && placeTags.getTags().size() > 0) {
+                    tags.clear();
                     Tag tag = new Tag();
                     tag.setDescription("Todos");
                     tag.setTagId("0");
@@ -762,13 +763,13 @@ public class PlacesActivity extends AppCompatActivity implements View.OnClickLis
                                 // place has no tag views.
                                 Tag placeTag = placeItem.getPlaceTagView().get(0).getTag();
                                 if (value.getTagId().equals(placeTag.getTagId())) {
-                                    // A place is added once for each selected tag matching its
-                                    // first tag; duplicate tag ids in the list give duplicate
-                                    // entries.
+                                    // The search stops at the first selected tag matching the
+                                    // place's first tag, so the place is added once.
                                     missing.add(placeItem);
+                                    return true;
                                 }
                             }
-                            return value.isSelected();
+                            return false;
                         }
                     });
                     return item == null;
