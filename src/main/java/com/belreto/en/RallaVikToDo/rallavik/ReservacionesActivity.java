@@ -93,10 +93,12 @@ public class ReservacionesActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (depth > 0) {
-            // Drops the deepest list; history.size() must be depth + 1, or this removes the wrong
-            // entry or throws.
-            history.remove(depth);
+            // Drops every list deeper than the level returned to; history may hold one entry
+            // fewer than depth + 1 while a subcategory list is loading or came back empty.
             depth--;
+            while (history.size() > depth + 1) {
+                history.remove(history.size() - 1);
+            }
             items = history.get(depth);
             if (items.size() == 0) {
                 super.onBackPressed();
