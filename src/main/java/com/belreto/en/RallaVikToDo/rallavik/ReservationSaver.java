@@ -63,9 +63,10 @@ public class ReservationSaver {
             parseador.parse(Activitydate);
 
             Date toPutGMTDate = parseador.parse(Activitydate);
-            // The end date is the start plus one hour, so a start of 2024-03-10 00:00 gives an end of
-            // 2024-03-10 01:00.
-            Date endDate = DateUtils.addHours(toPutGMTDate,1);
+            // The end date is the parsed end date, but no earlier than the start plus one hour, so a
+            // start and end of 2024-03-10 gives an end of 2024-03-10 01:00.
+            Date endDate = parseador.parse(endActivitydate);
+            if (!endDate.after(DateUtils.addHours(toPutGMTDate,1))) endDate = DateUtils.addHours(toPutGMTDate,1);
 
 
             String strEndDate = parseador.format(endDate);
