@@ -34,7 +34,7 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
         }
         marker.setZIndex(1.0F);
         marker.setIcon(BitmapDescriptorFactory.defaultMarker(0.0F));
-        map.selectedIndex = newIndex;
+        map.selectedIndex = map.markers.indexOf(marker);
         map.recyclerView.scrollToPosition(newIndex);
         // Returning false keeps the map's default marker click behavior.
         return false;

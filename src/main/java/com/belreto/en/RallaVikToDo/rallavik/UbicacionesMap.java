@@ -65,6 +65,10 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
      */
     List<Marker> markers = new ArrayList<>();
     /**
+     * Index in places of the place behind each marker, in the same order as markers.
+     */
+    List<Integer> markerPlaceIndexes = new ArrayList<>();
+    /**
      * Index of the highlighted marker; -1 means none.
      */
     int selectedIndex = -1;
@@ -119,6 +123,7 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
 
         recyclerView.setAdapter(adapter);
 
+        int placeIndex = 0;
         for (PlacesApiResponse entry : places) {
             // Both checks test for the empty string; a null geolocation would throw before either
             // one.
@@ -131,7 +136,9 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
 				MarkerOptions markerOptions = new MarkerOptions().position(marketPlaces).title(entry.getPlaceDisplayName()).snippet(entry.getPlaceDisplayName()).icon(BitmapDescriptorFactory.defaultMarker(120f)).zIndex(-1.0f);
 
 				markers.add(map.addMarker(markerOptions));
+				markerPlaceIndexes.add(placeIndex);
             }
+            placeIndex++;
 		}
 
         // Centers on the first place only when it has coordinates; otherwise the camera stays at
@@ -149,8 +156,12 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
     public void onMapReady(GoogleMap map_) {
         this.map = map_;
 
-        // Without either location permission this returns early, so no markers, list or listeners
-        // are set up.
+        init();
+
+        this.map.setOnMarkerClickListener(new MarkerClickListener(this));
+
+        // Without either location permission this returns early, so the my-location layer and its
+        // listener are not set up.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) !=
@@ -161,10 +172,6 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
         this.map.setMyLocationEnabled(true);
 
         this.map.setOnMyLocationChangeListener(new MapLocationListener(this));
-
-        init();
-
-        this.map.setOnMarkerClickListener(new MarkerClickListener(this));
     }
 
 	@Override
@@ -221,26 +228,27 @@ public class UbicacionesMap extends AppCompatActivity implements OnMapReadyCallb
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(IntHolder event) {
-        // Re-selecting the same index does nothing, which avoids restarting the bounce.
-        if (selectedIndex == event.value) {
+        // event.value indexes places; markerPlaceIndexes maps it to the marker index.
+        int markerIndex = markerPlaceIndexes.indexOf(event.value);
+        // Re-selecting the same index does nothing, which avoids restarting the bounce; a place
+        // without a marker selects nothing.
+        if (markerIndex == -1 || selectedIndex == markerIndex) {
             return;
         }
 
         if (selectedIndex != -1) {
-            // event.value indexes markers, so it is off when some places were skipped for lacking
-            // a geolocation.
             Marker beforeMarker = markers.get(selectedIndex);
             beforeMarker.setIcon(BitmapDescriptorFactory.defaultMarker(120f));
             beforeMarker.setZIndex(-1.0f);
             beforeMarker.hideInfoWindow();
         }
 
-        Marker currentMarker = markers.get(event.value);
+        Marker currentMarker = markers.get(markerIndex);
         currentMarker.setZIndex(1.0f);
         currentMarker.setIcon(BitmapDescriptorFactory.defaultMarker(0f));
         currentMarker.showInfoWindow();
 
-        selectedIndex = event.value;
+        selectedIndex = markerIndex;
 
         moveCameraTo(currentMarker.getPosition());
         bounceMarker(currentMarker);

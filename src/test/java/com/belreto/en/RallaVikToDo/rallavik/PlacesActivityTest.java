@@ -90,4 +90,15 @@ public class PlacesActivityTest {
         assertEquals(Arrays.asList("La Fonda", "El Patio"), map.markers.stream().map(m -> m.getTitle()).collect(Collectors.toList()));
         assertEquals(2, ((RecyclerView) map.findViewById(R.id.recycleubicaciones)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void mapMarksThePlacesWithoutLocationPermission() throws Exception {
+        // Job 44: the user has not granted location; the map still marks the places and lists their cards.
+        PlacesActivity activity = openCategory();
+        activity.findViewById(R.id.map).performClick();
+        UbicacionesMap map = Robolectric.buildActivity(UbicacionesMap.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, map.markers.size());
+        assertEquals(2, ((RecyclerView) map.findViewById(R.id.recycleubicaciones)).getAdapter().getItemCount());
+    }
 }
