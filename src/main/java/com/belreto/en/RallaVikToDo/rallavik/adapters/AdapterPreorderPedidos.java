@@ -74,8 +74,10 @@ public class AdapterPreorderPedidos extends RecyclerView.Adapter<AdapterPreorder
             // "Large\nno ice".
             String notas = (option.getNote()!=null && !option.getNote().isEmpty()) ? "\n"+option.getNote() : "";
             checkBox.setText(option.getFirstValue()+notas);
-            // The check state is never reset here, so a recycled view may show another row's
-            // check, and setting it may fire the previous listener.
+            // The check state follows listPosiciones; the previous listener is removed first so
+            // setting it on a recycled view does not fire that listener.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(adapter.listPosiciones.contains(option));
             checkBox.setOnCheckedChangeListener(new PreorderCheckedListener(this,option));
         }
 
