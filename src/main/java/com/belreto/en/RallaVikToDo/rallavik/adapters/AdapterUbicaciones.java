@@ -129,6 +129,12 @@ public class AdapterUbicaciones extends RecyclerView.Adapter<AdapterUbicaciones.
 
                     // A null origen throws here.
                     if(!origen.equals("nativo")){
+                        zoneView.setVisibility(View.VISIBLE);
+                        viewsView.setVisibility(View.VISIBLE);
+                        bookingsView.setVisibility(View.VISIBLE);
+                        firstSchedule.setVisibility(View.VISIBLE);
+                        secondSchedule.setVisibility(View.VISIBLE);
+                        thirdSchedule.setVisibility(View.VISIBLE);
 
                         try {
                             if(placeProfile.getAvailable() != null){
