@@ -83,8 +83,8 @@ public class AdapterWithouTodoDelete extends RecyclerView.Adapter<AdapterWithouT
                     List<Contact> filt = new ArrayList<Contact>();
                     for (Contact usuario : usuarios) {
                         // Matching is a case-insensitive substring test on the name, e.g. "an"
-                        // matches "Juan". A null name throws and is caught below.
-                        if(usuario.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        // matches "Juan". A contact with a null name never matches.
+                        if(usuario.getName() != null && usuario.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                             filt.add(usuario);
                         }
                     }
