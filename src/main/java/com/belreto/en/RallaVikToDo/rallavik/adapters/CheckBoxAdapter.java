@@ -72,13 +72,15 @@ public class CheckBoxAdapter extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        // Binding only happens on first inflation; recycled views keep their original tag and
-        // listener.
+        // Binding happens for every row; recycled views reuse their stored holder.
         if (view == null) {
             view = from.inflate(R.layout.item_checkbox, null);
-            new CheckBoxViewHolder(view).bind(this.items.get(i), this.context);
+            CheckBoxViewHolder holder = new CheckBoxViewHolder(view);
+            view.setTag(holder);
+            holder.bind(this.items.get(i), this.context);
         } else {
             CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) view.getTag();
+            checkBoxViewHolder.bind(this.items.get(i), this.context);
         }
         return view;
     }
