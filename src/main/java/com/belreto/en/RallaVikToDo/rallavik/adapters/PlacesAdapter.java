@@ -176,6 +176,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlaceViewH
   }
 
   public void refreshRoster(List<PlacesApiResponse> categoriesList) {
+    this.categoriesList = filteredData;
     this.categoriesList.clear();
     this.categoriesList.addAll(categoriesList);
     notifyDataSetChanged();
@@ -189,6 +190,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlaceViewH
   }
 
   public void setFilter(List<PlacesApiResponse> categoriesList) {
+    this.categoriesList = filteredData;
     this.categoriesList.clear();
     this.categoriesList.addAll(categoriesList);
     notifyDataSetChanged();
