@@ -46,6 +46,7 @@ public class ServiceTypeAdapter extends BaseAdapter {
          */
         public void bind(String str, Context context) {
             this.title.setText(str);
+            this.icon.setVisibility(View.VISIBLE);
             // Each known label maps to a fixed payment code, "1" to "4", passed to
             // PaymentTypeIconMapper.
             if (str.equals("Consumo dentro del establecimiento")) {
@@ -57,8 +58,7 @@ public class ServiceTypeAdapter extends BaseAdapter {
             } else if (str.equals("Servicio a domicilio")) {
                 this.icon.setImageResource(PaymentTypeIconMapper.getPaymentIconResource("4"));
             } else {
-                // The icon is hidden but never shown again in bind, so a view that hid it stays
-                // without an icon.
+                // The icon is hidden here and shown again at the start of the next bind.
                 this.icon.setVisibility(View.GONE);
             }
         }
@@ -109,13 +109,15 @@ public class ServiceTypeAdapter extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        // Labels and icons are bound only on first inflation; recycled views keep their earlier
-        // content.
+        // Labels and icons are bound on every call; the holder is kept in the view's tag.
         if (view == null) {
             view = from.inflate(R.layout.list_item_tag, null);
-            new ServiceTypeViewHolder(view).bind(this.items.get(i), this.context);
+            ServiceTypeViewHolder holder = new ServiceTypeViewHolder(view);
+            view.setTag(holder);
+            holder.bind(this.items.get(i), this.context);
         } else {
             ServiceTypeViewHolder serviceTypeViewHolder = (ServiceTypeViewHolder) view.getTag();
+            serviceTypeViewHolder.bind(this.items.get(i), this.context);
         }
         // The background runs on every call, so it tracks selectedPosition.
         applyBackground(i, view);
