@@ -38,8 +38,7 @@ private String picUrl;
 private String menuId;
 
 /**
- * itemsToCharge and promotion are not written to the parcel. After unparceling they are always 0
- * and false.
+ * itemsToCharge and promotion are written to the parcel along with the other fields.
  */
 @SerializedName("itemsToCharge")
 @Expose
@@ -69,6 +68,8 @@ picUrl = in.readString();
 placeId = in.readString();
 menuId = in.readString();
 active = in.readString();
+itemsToCharge = in.readInt();
+promotion = in.readByte() != 0;
 // The list is created here because readTypedList fills an existing list rather than returning a
 // new one.
 ingredients = new ArrayList<>();
@@ -128,6 +129,8 @@ dest.writeString(picUrl);
 dest.writeString(placeId);
 dest.writeString(menuId);
 dest.writeString(active);
+dest.writeInt(itemsToCharge);
+dest.writeByte((byte) (promotion ? 1 : 0));
 dest.writeTypedList(ingredients);
 }
 
