@@ -16,7 +16,7 @@ public class ComplementosIngredientes implements Parcelable{
 @Expose
 private String complementIngredientsId;
 /**
- * The price is not parceled, so it reads 0.0 after passing through a Parcel.
+ * The price is parceled with the other fields, so it survives passing through a Parcel.
  */
 @SerializedName("price")
 @Expose
@@ -60,6 +60,7 @@ return new ComplementosIngredientes[size];
  */
 protected ComplementosIngredientes(Parcel in) {
 complementIngredientsId = in.readString();
+price = in.readDouble();
 placeId = in.readString();
 active = in.readString();
 complementGroupId = in.readString();
@@ -102,6 +103,7 @@ return this.selected;
 @Override
 public void writeToParcel(Parcel dest, int flags) {
 dest.writeString(complementIngredientsId);
+dest.writeDouble(price);
 dest.writeString(placeId);
 dest.writeString(active);
 dest.writeString(complementGroupId);
