@@ -87,6 +87,9 @@ public class place implements Parcelable {
         @SerializedName("typeViewGuesbookId")
         private int typeViewGuesbookId = 1;
 
+        private place() {
+        }
+
         /**
          * The read order must match writeToParcel step for step. Any mismatch shifts every later
          * value.
@@ -105,6 +108,7 @@ public class place implements Parcelable {
                 phone = in.readString();
                 geolocation = in.readString();
                 organizationId2 = in.readString();
+                uuid = in.readString();
                 typeViewGuesbookId = in.readInt();
         }
 
@@ -224,6 +228,7 @@ public class place implements Parcelable {
                 dest.writeString(phone);
                 dest.writeString(geolocation);
                 dest.writeString(organizationId2);
+                dest.writeString(uuid);
                 dest.writeInt(typeViewGuesbookId);
         }
 }
