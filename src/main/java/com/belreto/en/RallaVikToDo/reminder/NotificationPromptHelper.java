@@ -43,9 +43,9 @@ public class NotificationPromptHelper {
 				channel.setShowBadge(true);
 				channel.canShowBadge();
 				// Only IMPORTANCE_NONE counts as blocked; a channel at any other importance counts
-				// as enabled.
+				// as enabled when the app-wide setting is also on.
 				boolean isBlocked = channel.getImportance() == NotificationManager.IMPORTANCE_NONE;
-				return !isBlocked;
+				return !isBlocked && NotificationManagerCompat.from(context).areNotificationsEnabled();
 			}else {
 				return NotificationManagerCompat.from(context).areNotificationsEnabled();
 			}
