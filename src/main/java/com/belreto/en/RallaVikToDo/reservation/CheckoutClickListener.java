@@ -40,6 +40,7 @@ class CheckoutClickListener implements View.OnClickListener {
             // CLEAR_TASK with CLEAR_TOP starts HomeTabActivity in a fresh task, which drops the
             // reservation screens from the back stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             // The extra is passed as the string "false", not a boolean, so the receiver must read
