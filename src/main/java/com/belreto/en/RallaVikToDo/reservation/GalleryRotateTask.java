@@ -16,7 +16,8 @@ class GalleryRotateTask implements Runnable{
         if (this.task.activity.galleryList != null && this.task.activity.galleryList.size() > 0) {
             // Resets an index left out of range, for example after the gallery list shrinks.
             if (this.task.activity.sliderPosition >= this.task.activity.galleryList.size()) this.task.activity.sliderPosition = 0;
-            Picasso.get().load(this.task.activity.galleryList.get(this.task.activity.sliderPosition).getUrl()).error(R.drawable.icon_warning).into(new GalleryImageCallback(this));
+            this.task.activity.galleryTarget = new GalleryImageCallback(this);
+            Picasso.get().load(this.task.activity.galleryList.get(this.task.activity.sliderPosition).getUrl()).error(R.drawable.icon_warning).into(this.task.activity.galleryTarget);
         }
 
         // Runs even when the list is empty or null, so size() throws if galleryList is null.

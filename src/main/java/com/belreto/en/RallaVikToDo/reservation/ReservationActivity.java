@@ -70,6 +70,8 @@ public class ReservationActivity extends AppCompatActivity{
     //Slider
     private static final Integer sliderIntervalMs = 4500;
     int sliderPosition = 0;
+    // Strong reference so Picasso's weakly held slide target survives until its load ends.
+    GalleryImageCallback galleryTarget;
     private Timer sliderTimer = null;
     boolean isClient = false;
 
