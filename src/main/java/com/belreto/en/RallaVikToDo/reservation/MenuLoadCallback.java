@@ -38,6 +38,10 @@ class MenuLoadCallback implements CloudApi.ResultCallback {
         fragment.menuList = fragment.filterAvailable(menuList);
         if (AppUtils.isN900Device()) {
             if (!AppPreferences.isMainMenu()) {
+                if (fragment.menuList.isEmpty()) {
+                    fragment.setupAdapter(fragment.menuList);
+                    return;
+                }
                 // Merge every menu's items into the first one
                 TypeMenu typeMenu = fragment.menuList.get(0);
                 Intent intent;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.SyncOperationProcessor;
 import com.belreto.en.RallaVikToDo.xmpp.ChatMessage;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.StringReader;
 import java.text.SimpleDateFormat;
@@ -99,6 +102,24 @@ public class ReservationActivityTest {
         Intent dishes = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.belreto.en.RallaVikToDo.placestpv.ListSaucersWaiter", dishes.getComponent().getClassName());
         assertTrue(dishes.getStringExtra("typeMenu").contains("Enchiladas"));
+    }
+
+    @Test
+    public void terminalWithoutMainMenuShowsAPlaceWithNoOpenMenu() throws Exception {
+        // Job 45 on the card terminal set without the main menu: a place whose menus are all closed shows an empty menu.
+        String model = Build.MODEL;
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "N900");
+        AppPreferences.setMainMenu(false);
+        try {
+            backend.seed(new StringReader("{\"v2/places/place/p-15\": {\"placeId\": \"p-15\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
+                    + "\"v2/orders/category/all/p-15\": [{\"menuCategoryId\": \"c-2\", \"categoryName\": \"Cerrado\", \"active\": \"false\", \"menu\": []}]}"));
+            ReservationActivity activity = open("p-15", "ORDN");
+            settle(2);
+            MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place);
+            assertEquals(0, ((RecyclerView) menu.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
+        }
     }
 
     @Test
