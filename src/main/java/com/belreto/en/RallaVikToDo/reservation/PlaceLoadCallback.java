@@ -91,8 +91,8 @@ class PlaceLoadCallback implements CloudApi.ResultCallback {
                     .into(parent.activity.logoView);
 
             Animation fadeIn = AnimationUtils.loadAnimation(parent.activity, R.anim.fade_in);
-            fadeIn.start();
             fadeIn.setAnimationListener(new FadeOutListener(this));
+            parent.activity.logoView.startAnimation(fadeIn);
             // The slider starts only when there is at least one gallery image.
             if (parent.activity.galleryList.size() > 0) {
                 try {
