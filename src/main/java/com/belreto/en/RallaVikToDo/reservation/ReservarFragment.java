@@ -529,8 +529,7 @@ public class ReservarFragment extends Fragment {
 
         if (reservationType.equals("COLO")) {
             if (residentialArea != null) {
-                residentialArea.getValue();
-                throw new NullPointerException();
+                // A residential area's booking keeps the place jids the server gave it.
             } else if (model.getPlaceJids() != null) {
                 // For "COLO", every chosen contact is appended to the booking's place jids. If the
                 // booking has no list yet, a new one is created.
@@ -580,7 +579,7 @@ public class ReservarFragment extends Fragment {
         progressDialog.dismiss();
         Intent intent = new Intent(getContext(), HomeTabActivity.class);
         // Clearing the task means Back cannot return to this reservation flow after a booking.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("goToDoTab", "false");
         startActivity(intent);
     }
@@ -944,7 +943,7 @@ public class ReservarFragment extends Fragment {
                     ReservationActivity.currentPlace.getAddress(),
                     "",
                     dateTimeFormat.format(date),
-                    placeZones.get(0).getDescription(),
+                    placeZones.get(selectedIndex).getDescription(),
                     "",
                     ReservationActivity.currentPlace.getLogo());
 

@@ -193,4 +193,38 @@ public class ReservationActivityTest {
         assertTrue(DatabaseHelper.getActivityTable().getAllByCategoryID(RESERVATIONS).stream().anyMatch(a -> "El Patio".equals(a.getTitle())));
         assertEquals("com.belreto.en.RallaVikToDo.activity.HomeTabActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void meetingRoomOfAResidentialAreaIsBooked() throws Exception {
+        // Job 46: a meeting room ("COLO") whose residential-area info has loaded is booked and kept in the agenda.
+        SyncOperationProcessor.applySyncOperations(new JSONArray("[{\"Operation\": \"INSERT\", \"Table\": {\"Category\": {\"CategoryID\": \"" + RESERVATIONS + "\","
+                + " \"UserID\": \"7\", \"Name\": \"Reservaciones\", \"ActivityType\": 5, \"CanCaptureInformation\": true}}}]"), LicensedState.JID, new ChatMessage());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(today + " 20:00").getTime();
+        backend.seed(new StringReader("{\"v2/places/place/p-14\": {\"placeId\": \"p-14\", \"displayName\": \"Torre Norte\", \"address\": \"Centro\", \"type\": \"COLO\","
+                + " \"gallery\": [], \"placeCard\": [], \"day\": []},"
+                + "\"api/InfoPlace\": {\"OperationSuccesful\": true, \"Detail\": {}},"
+                + "\"v2/reservations/zones/p-14\": [{\"zoneId\": \"z-3\", \"placeId\": \"p-14\", \"description\": \"Sala A\", \"capacity\": 8, \"endTime\": \"23:00\", \"actions\": []}],"
+                + "\"v2/pos/p-14/affiliations/types\": [{\"affiliationId\": \"a-2\", \"affiliationType\": \"PTE\", \"affiliationNumber\": \"7789\", \"businessName\": \"Torre Norte\", \"placeId\": \"p-14\"}],"
+                + "\"v2/reservations/availability\": {\"zoneId\": \"z-3\", \"availability\": [\"" + today + " 20:00\"]},"
+                + "\"v2/pos/p-14/items/service/true/z-3\": [],"
+                + "\"v2/reservations/request\": {\"placeId\": \"p-14\", \"reservationCode\": \"R-78\", \"bookingDate\": \"" + start + "\", \"bookingEndDate\": \"" + (start + 3600000) + "\","
+                + " \"noteRequest\": \"\", \"zone\": {\"jid\": \"sala@chat.example\", \"description\": \"Sala A\"}, \"placeOwnerJid\": \"torre@chat.example\", \"placeJids\": [],"
+                + " \"toName\": \"Ana\", \"activityExtradataId\": \"x-2\", \"total_cost\": \"0\", \"reservationType\": {\"reservationTypeId\": \"rt-2\"}}}"));
+        ReservationActivity activity = open("p-14", "COLO");
+        for (int i = 0; i < 100 && !backend.requests().stream().anyMatch(r -> r.route.equals("v2/reservations/availability")); i++) settle(3);
+        settle(5);
+        ReservarFragment form = (ReservarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place);
+        RecyclerView times = form.getView().findViewById(R.id.horizontal_recycler_view_date);
+        times.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        times.layout(0, 0, 1080, 200);
+        times.findViewHolderForAdapterPosition(0).itemView.performClick();
+        form.getView().findViewById(R.id.btreserva).performClick();
+        settle(6);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_aceptar).performClick();
+        settle(7);
+        assertEquals("Codigo de reservacion:R-78", ShadowToast.getTextOfLatestToast());
+        assertTrue(DatabaseHelper.getActivityTable().getAllByCategoryID(RESERVATIONS).stream().anyMatch(a -> "Torre Norte".equals(a.getTitle())));
+        assertEquals("com.belreto.en.RallaVikToDo.activity.HomeTabActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
