@@ -31,7 +31,7 @@ class ReservarLoadCallback implements CloudApi.ResultCallback {
         ReservarFragment fragment = owner.fragment;
         fragment.placeZones = zones;
         // With more than one zone, the user picks one before schedules load.
-        if (fragment.placeZones.size() > 1) {
+        if (fragment.placeZones != null && fragment.placeZones.size() > 1) {
             fragment.showZoneDialog(zones);
             return;
         }
