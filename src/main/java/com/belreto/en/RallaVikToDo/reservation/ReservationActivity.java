@@ -119,10 +119,14 @@ public class ReservationActivity extends AppCompatActivity{
     }
 
     /**
-     * Needs currentPlace to be loaded, because it reads the id, name and logo from it.
+     * Does nothing until this screen's place is loaded, because it reads the id, name and logo
+     * from currentPlace.
      */
     public void goReservar(View view) {
         clockView.startAnimation(fadeIn);
+        if (currentPlace == null) {
+            return;
+        }
         Intent intent = new Intent(this, HistoryActivity.class);
         intent.putExtra("placeid", currentPlace.getPlaceId());
         intent.putExtra("origenH", "Reservacion");
@@ -133,6 +137,9 @@ public class ReservationActivity extends AppCompatActivity{
 
     @RequiresApi(api = 23)
     public void infoShow(View view) {
+        if (currentPlace == null) {
+            return;
+        }
         Fragment fragment = new InfoFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("place", currentPlace);
@@ -288,6 +295,7 @@ public class ReservationActivity extends AppCompatActivity{
             originAccess = 1;
         }
 
+        currentPlace = null;
         if (DeviceUtils.isWifiConnected(this) || DeviceUtils.isMobileConnected(this)) {
             ConsultaPlace(placeId, coordinates);
         } else {
@@ -324,6 +332,10 @@ public class ReservationActivity extends AppCompatActivity{
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         hidePDialog();
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+            sliderTimer = null;
+        }
     }
 
     @Override
@@ -356,6 +368,9 @@ public class ReservationActivity extends AppCompatActivity{
      * stack.
      */
     public void showReservar(View item) {
+        if (currentPlace == null) {
+            return;
+        }
         infoView.setImageDrawable(getResources().getDrawable(com.belreto.qbitsapp.todo.cams.R.drawable.ic_information_varian_white));
         servicesText.setTextColor(getResources().getColor(R.color.white));
         reservarText.setTextColor(getResources().getColor(com.belreto.qbitsapp.todo.cams.R.color.todo_blue_toolbar));
@@ -410,11 +425,14 @@ public class ReservationActivity extends AppCompatActivity{
     }
 
     /**
-     * The first tick runs at once, then every 4500 ms. Each call creates a new Timer, and
+     * The first tick runs at once, then every 4500 ms. Each call replaces the previous Timer, and
      * scheduling failures are ignored.
      */
     public void startSlider() {
         try {
+            if (sliderTimer != null) {
+                sliderTimer.cancel();
+            }
             sliderTimer = new Timer();
             sliderTimer.scheduleAtFixedRate(new GalleryTimerTask(this), 0, sliderIntervalMs);
         } catch (Exception ignored) {

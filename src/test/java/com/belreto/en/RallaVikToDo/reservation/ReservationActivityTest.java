@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.reservation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,21 @@ public class ReservationActivityTest {
         assertEquals("Visa", ((TextView) info.getView().findViewById(R.id.txt_placecard)).getText().toString());
         activity.findViewById(R.id.regresar).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void placeThatDidNotLoadOpensNoOtherPlace() throws Exception {
+        // Job 45: a second place whose fetch fails; its reserve tab and clock must not open the first place.
+        MenuFragment.cartItems.clear();
+        backend.seed(new StringReader("{\"v2/places/place/p-12\": {\"placeId\": \"p-12\", \"displayName\": \"El Patio\", \"type\": \"ORDN\", \"gallery\": [], \"placeCard\": [], \"day\": []}}"));
+        open("p-12", "ORDN");
+        ReservationActivity second = open("p-13", "RSVP");
+        settle(2);
+        second.findViewById(R.id.reservar).performClick();
+        second.findViewById(R.id.reloj).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(second.getSupportFragmentManager().findFragmentById(R.id.fragment_place));
+        assertNull(shadowOf(second).getNextStartedActivity());
     }
 
     static final String RESERVATIONS = "90539B77-3DE7-4201-9221-F274DB8D3E20";
