@@ -129,12 +129,12 @@ public class ContactPickupActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            try {
+            String result = null;
 
                // Indices are walked from the list size downward, and each one is checked against
                // the selection.
                for (int g = students.size(); g >= 0 ; g--) {
-
+                 try {
                    if (selection.isSelected(g, 0L) == true) {
                        HashMap<String, String> errorMessage = new HashMap<>();
                        HashMap<String,String> t1 = new HashMap<>();
@@ -155,14 +155,14 @@ public class ContactPickupActivity extends AppCompatActivity {
 
                        UtilActivity.INSTANCE.createActivityGeneric(students.get(g).getValue(), "4BB572DF-E485-4198-8362-A21863EE4BAD", ContactPickupActivity.this, teacherNames, errorMessage, t1, notificationUUID, "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", "7602BD0F-7102-48CB-9E1A-A16082D57F90", "", true);
                    }
-
+                 }catch (Exception e){
+                   // An exception skips only this student. The loop goes on with the rest, and
+                   // onPostExecute tells the user that some could not be saved.
+                   e.printStackTrace();
+                   result = "error";
+                 }
                }
-            }catch (Exception e){
-                // One exception ends the loop, so later students are skipped. Because it is
-                // caught, onPostExecute still runs and the app still navigates home.
-                e.printStackTrace();
-            }
-            return null;
+            return result;
         }
 
         @Override
@@ -170,6 +170,9 @@ public class ContactPickupActivity extends AppCompatActivity {
             super.onPostExecute(s);
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (s != null) {
+                Toast.makeText(ContactPickupActivity.this, "error al guardar", Toast.LENGTH_SHORT).show();
             }
             // finish() removes this screen, so Back from the home tab does not return to the
             // picker.

@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,40 @@ public class ContactPickupActivityTest {
         assertEquals(HomeTabActivity.class.getName(), shadowOf(pickup).getNextStartedActivity().getComponent().getClassName());
         assertEquals(List.of("elena91@chat.example"), sharedWith("Diego Salinas"));
         assertEquals(List.of("raul91@chat.example"), sharedWith("Sofía Treviño"));
+    }
+
+    // Job 91
+    @Test
+    public void aStudentThatCannotBeSavedSkipsOnlyItself() throws Exception {
+        LicensedState.apply("isPickUpAllowed");
+        String n = String.valueOf(System.nanoTime());
+        DatabaseHelper.getCategoryTable().insert(new Category(PICKUP, "", "7", "Recoger alumnos", "", "", 12, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        ArrayList<SyncInfo> zone = new ArrayList<>();
+        zone.add(student("alumno91e-" + n, "marta91@chat.example", "Marta Ríos", "maestra91e-" + n, "ines91@chat.example", "Inés Leal"));
+        // The second student is linked to a teacher the sync never brought.
+        SyncInfo orphan = new SyncInfo();
+        orphan.setSchoolStudentId("alumno91f-" + n);
+        orphan.setUserId("luis91@chat.example");
+        orphan.setStudentName("Luis Ibarra");
+        DatabaseHelper.getSchoolStudentTable().insert(orphan);
+        DatabaseHelper.getSchoolTeacherStudentTable().insert(new ExternalLink("maestro91-sin-" + n, "alumno91f-" + n, 1766052000L));
+        zone.add(DatabaseHelper.getSchoolStudentTable().get("alumno91f-" + n));
+        ContactPickupActivity pickup = Robolectric.buildActivity(ContactPickupActivity.class, new Intent().putExtra("students", zone)).setup().get();
+        RecyclerView rows = pickup.findViewById(R.id.contactos);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
+        shadowOf(pickup).clickMenuItem(R.id.aceptar);
+        for (int i = 0; i < 400 && !pickup.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(List.of("ines91@chat.example"), sharedWith("Marta Ríos"));
+        assertTrue(ShadowToast.showedToast("error al guardar"));
+        assertEquals(HomeTabActivity.class.getName(), shadowOf(pickup).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A student of the school sync linked to one teacher, as the zone lists it. */
