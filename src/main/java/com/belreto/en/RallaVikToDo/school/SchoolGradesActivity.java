@@ -480,9 +480,9 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
 
                 for (Group item : grades) {
                     saveGrade(batchId, item);
-                    // The value sent is the index before the increment, so the bar peaks at size -
-                    // 1 and never reaches its maximum.
-                    publishProgress(contador);
+                    // The value sent is the number of groups saved so far, so the bar reaches its
+                    // maximum after the last one.
+                    publishProgress(contador + 1);
 
                     contador++;
                 }
@@ -491,7 +491,7 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
 
                 for (Group item : activeGrades) {
                     saveGrade(batchId, item);
-                    publishProgress(contadorA);
+                    publishProgress(contadorA + 1);
 
                     contadorA++;
                 }
@@ -521,7 +521,7 @@ public class SchoolGradesActivity extends AppCompatActivity implements IntClickC
 
                 Intent mainIntent = new Intent(SchoolGradesActivity.this, HomeTabActivity.class);
                 // Clears the task so returning does not come back to this screen.
-                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 mainIntent.putExtra("goToDoTab", "false");
                 startActivity(mainIntent);
 
