@@ -27,11 +27,13 @@ public class AdapterAssistenceGroups extends RecyclerView.Adapter<AdapterAssiste
     EditText nota;
     Context mContext;
     ArrayList<StudentAttendance> groupsList;
+    ArrayList<StudentAttendance> originalList;
     private GroupFilter friendFilter;
 
     public AdapterAssistenceGroups(Context context, ArrayList<StudentAttendance> groups)
     {
         this.groupsList = groups;
+        this.originalList = groups;
         this.mContext = context;
         // Builds the filter up front so getFilter always returns the same instance.
         getFilter();
@@ -162,15 +164,15 @@ public class AdapterAssistenceGroups extends RecyclerView.Adapter<AdapterAssiste
             try
             {
 
-                // Empty or null text restores the full current list; otherwise matching is a
+                // Empty or null text restores the full original list; otherwise matching is a
                 // case-insensitive substring test on the student name.
                 if(constraint != null && constraint.length()>0)
                 {
                     ArrayList<StudentAttendance> filterList = new ArrayList<>();
 
-                    // Searches groupsList, which publishResults overwrites, so after one filter a
-                    // later search only sees rows kept by the earlier one.
-                    for(StudentAttendance g : groupsList)
+                    // Searches the original list, so every search sees all rows regardless of
+                    // earlier filters.
+                    for(StudentAttendance g : originalList)
                     {
                         if(g.getStudentName().toLowerCase().contains(constraint.toString().toLowerCase()))
                         {
@@ -184,8 +186,8 @@ public class AdapterAssistenceGroups extends RecyclerView.Adapter<AdapterAssiste
                 }
                 else
                 {
-                    results.count = groupsList.size();
-                    results.values = groupsList;
+                    results.count = originalList.size();
+                    results.values = originalList;
 
                 }
             }
