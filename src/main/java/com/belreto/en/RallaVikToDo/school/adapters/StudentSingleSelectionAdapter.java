@@ -55,9 +55,9 @@ public class StudentSingleSelectionAdapter extends RecyclerView.Adapter<StudentS
         String fullName = entries.get(position).getFullName();
         // A null full name shows as empty text.
         String name = (fullName != null ? entries.get(position).getFullName().trim() : "");
-        // Compares references, not contents; "" from the null branch matches, but a trimmed empty
-        // name may not, so a trailing space can be added.
-        name += (name != "" ? " " : "");
+        // Compares contents, so an empty name, whether null or trimmed to nothing, gets no
+        // trailing space.
+        name += (!name.isEmpty() ? " " : "");
 
         viewHolder.name.setText(name);
 
