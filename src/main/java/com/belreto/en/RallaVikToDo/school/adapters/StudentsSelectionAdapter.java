@@ -63,8 +63,8 @@ public class StudentsSelectionAdapter extends RecyclerView.Adapter<StudentsSelec
         SyncInfo entry = entries.get(position);
         String rawName = entries.get(position).getValue();
         String name = (rawName != null ? entries.get(position).getValue().trim() : "");
-        // Compares references, so a trimmed empty name may still get a trailing space.
-        name += (name != "" ? " " : "");
+        // A trimmed empty name gets no trailing space.
+        name += (!name.isEmpty() ? " " : "");
 
         viewHolder.name.setText(name);
 
