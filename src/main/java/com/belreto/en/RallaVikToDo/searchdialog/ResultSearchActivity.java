@@ -361,8 +361,8 @@ public class ResultSearchActivity extends AppCompatActivity {
     @Override
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Clicks that arrive while a save is running are ignored. saving is never reset here, so
-        // only one save runs per screen instance.
+        // Clicks that arrive while a save is running are ignored. saving is reset only when the
+        // booth check-in is missing, so only one save runs per screen instance.
         switch (item.getItemId()) {
             case R.id.aceptar:
 
@@ -397,8 +397,10 @@ public class ResultSearchActivity extends AppCompatActivity {
                 // is this same activity.
                 if(checkInDenial || reception.getActivityId().equals(extraDataPadre.getActivityId()))
                     saveVisit(activityId);
-                else
+                else {
+                    saving = false;
                     Toast.makeText(this, getString(R.string.not_chekIn), Toast.LENGTH_SHORT).show();
+                }
 
 
                 break;

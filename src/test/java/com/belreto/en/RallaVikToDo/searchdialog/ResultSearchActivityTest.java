@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -73,5 +74,43 @@ public class ResultSearchActivityTest {
         List<Note> notes = DatabaseHelper.getNoteTable().getAllByActivityID(visit.getActivityID());
         assertEquals(1, notes.size());
         assertTrue(notes.get(0).getRemoteContentId().contains("SN-4471"));
+    }
+
+    @Test // job 38: a save refused for a missing booth check-in can be repeated once it is done
+    public void visitIsSavedAfterTheBoothCheckInIsDone() throws Exception {
+        LicensedState.apply();
+        String n = String.valueOf(System.nanoTime());
+        Activity host = activity("host-" + n, 1, "");
+        DatabaseHelper.getSharedActivityTable().insert(new SharedActivity("sh-" + n, host.getActivityID(), "9", "Luis Ortega",
+                "7", "Ana López", false, 1, 1, true, false, false, true, "2026-12-18T10:00:00", 1766052000L));
+        DatabaseHelper.getCategoryTable().insert(new Category("cat-" + n, host.getActivityID(), "7", "Visitas", "", "", 13,
+                false, 0, false, false, false, false, false, 0, true, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        Activity booth = activity("booth-" + n, 13, "cat-" + n);
+        DatabaseHelper.getActivityExtraDataTable().insert(new ActivityExtraData("xb-" + n, booth.getActivityID(),
+                "todo:113|g-" + n + "|Gafete 12|1|1", "", "", "", "", false, "2026-12-18T10:00:00", 1766052000L));
+        Activity visit = activity("visit-" + n, 13, "cat-" + n);
+        DatabaseHelper.getActivityExtraDataTable().insert(new ActivityExtraData("x-" + n, visit.getActivityID(),
+                "todo:112|g-" + n + "|Gafete 12|1|1", "", "", "", "", false, "2026-12-18T10:00:00", 1766052000L));
+
+        Intent open = new Intent().putExtra("activityId", visit.getActivityID()).putExtra("activityIdPadre", "");
+        ResultSearchActivity screen = Robolectric.buildActivity(ResultSearchActivity.class, open).setup().get();
+        screen.findViewById(R.id.img_addcomputo).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pc_marca)).setText("HP");
+        ((EditText) dialog.findViewById(R.id.pc_modelo)).setText("ProBook 450");
+        ((EditText) dialog.findViewById(R.id.pc_numero)).setText("SN-9012");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen).clickMenuItem(R.id.aceptar);
+        assertEquals(screen.getString(R.string.not_chekIn), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DatabaseHelper.getNoteTable().getAllByActivityID(visit.getActivityID()).size());
+
+        booth.setCompleted(true);
+        DatabaseHelper.getActivityTable().update(booth);
+        shadowOf(screen).clickMenuItem(R.id.aceptar);
+
+        List<Note> notes = DatabaseHelper.getNoteTable().getAllByActivityID(visit.getActivityID());
+        assertEquals(1, notes.size());
+        assertTrue(notes.get(0).getRemoteContentId().contains("SN-9012"));
     }
 }
