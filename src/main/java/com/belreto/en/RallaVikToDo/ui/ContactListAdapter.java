@@ -98,9 +98,8 @@ public class ContactListAdapter extends BaseAdapter {
       this.secondLevel = secondLevel;
       this.permissions = permissions2;
       this.secondLevelPermissions = secondLevelPermissions2;
-      // The inflater is static, so each new adapter replaces the one shared by all instances.
       inflater = (LayoutInflater) context.getSystemService("layout_inflater");
    }
 
-   private static LayoutInflater inflater;
+   private LayoutInflater inflater;
 }

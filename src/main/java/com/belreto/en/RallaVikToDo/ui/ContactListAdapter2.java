@@ -19,7 +19,7 @@ import java.util.List;
  * Row adapter for shared contacts; checkMode 1 shows the per-row icon, other values hide it.
  */
 public class ContactListAdapter2 extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     List<SharedActivity> contacts;
     int checkMode = 0;
     Context context;
@@ -32,8 +32,6 @@ public class ContactListAdapter2 extends BaseAdapter {
         this.checkMode = checkMode;
         this.clickable = clickable;
         this.flags = flags;
-        // The inflater is static, so the most recently built adapter's context replaces it for all
-        // instances.
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -21,9 +21,9 @@ public class ComputerListAdapter extends BaseAdapter
     List<Computer> items;
     Context context;
     /**
-     * Static, so all instances share one inflater and each constructor call replaces it.
+     * Each instance keeps its own inflater, obtained from its context.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     
     public ComputerListAdapter(Context context,List<Computer> items)
     {

@@ -21,9 +21,9 @@ public class VehicleListAdapter extends BaseAdapter
     List<Vehicle> items;
     Context context;
     /**
-     * Static, so all instances share one inflater and each constructor call replaces it.
+     * Each instance keeps its own inflater, obtained from its context.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     
     public VehicleListAdapter(Context context,List<Vehicle> items)
     {
