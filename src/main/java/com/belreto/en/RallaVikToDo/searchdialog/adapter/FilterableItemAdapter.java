@@ -89,9 +89,9 @@ public class FilterableItemAdapter extends ArrayAdapter
 	
 		    for(int i=0;i<items.size();i++)
 		    {
-			// Titles are lower-cased; the constraint is compared exactly as passed in.
+			// Titles and the constraint are both lower-cased before comparing.
 			if(items.get(i).getTitle().toLowerCase().contains
-			   (constraint))
+			   (constraint.toString().toLowerCase()))
 			{
 			    filteredItems.add(items.get(i));
 			}
