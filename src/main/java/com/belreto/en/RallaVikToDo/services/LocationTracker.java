@@ -138,6 +138,16 @@ public class LocationTracker extends Service {
             refreshLastKnownLocations();
         }catch (Exception e){
             e.printStackTrace();
+            // Clear the managers so that a later call tries the registration again.
+            if (this.networkManager != null && this.networkListener != null)
+                this.networkManager.removeUpdates(this.networkListener);
+            if (this.gpsManager != null && this.gpsListener != null)
+                this.gpsManager.removeUpdates(this.gpsListener);
+            if (this.passiveManager != null && this.passiveListener != null)
+                this.passiveManager.removeUpdates(this.passiveListener);
+            this.networkManager = null;
+            this.gpsManager = null;
+            this.passiveManager = null;
         }
     }
 
@@ -247,6 +257,8 @@ public class LocationTracker extends Service {
                 this.passiveManager.removeUpdates(this.passiveListener);
                 this.passiveListener = null;
             }
+        if (this.googleApiClient != null)
+            this.googleApiClient.disconnect();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
