@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.settings;
 
 import android.preference.Preference;
+import android.util.Log;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -18,14 +19,18 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
+        boolean runningSetHere = false;
+        boolean stateSetHere = false;
         try {
             if (manager.isNetworkAvailable()) {
                 if (!manager.backupRunning) {
                     // Set before starting so a second tap while this one is pending falls into the
                     // in-progress message.
                     manager.backupRunning = true;
+                    runningSetHere = true;
                     if (!AppPreferences.isBackupState()) {
                         AppPreferences.setBackupState(true);
+                        stateSetHere = true;
                         manager.backupDatabase();
                     } else {
                         manager.showToast(manager.getActivity().getResources().getString(R.string.backup_process));
@@ -39,6 +44,13 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
             }
 
         } catch (Exception e) {
+            Log.e("BackupClickListener", "Backup failed to start", e);
+            if (runningSetHere) {
+                manager.backupRunning = false;
+            }
+            if (stateSetHere) {
+                AppPreferences.setBackupState(false);
+            }
             // Any exception here reports the same in-progress message as a duplicate tap.
             manager.showToast(manager.getActivity().getResources().getString(R.string.backup_process));
 
