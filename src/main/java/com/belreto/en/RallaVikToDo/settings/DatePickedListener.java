@@ -32,8 +32,8 @@ class DatePickedListener implements AppUtils2.DateCallback {
 
         // mode 0 picks the start date, any other mode the end date
         if (mode == 0) {
-            // Throws NullPointerException when no start date has been set yet.
-            Logger2.debug("s: " + activity.startDate.toString() + "  " + date.toString());
+            // The previous start date may not have been set yet.
+            Logger2.debug("s: " + activity.startDate + "  " + date.toString());
             activity.startDate = date;
 
             activity.startDateText = activity.dateFormat.format(activity.startDate);
