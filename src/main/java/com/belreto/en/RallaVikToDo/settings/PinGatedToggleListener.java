@@ -13,6 +13,7 @@ import app.license.manager.LicenseManager;
  */
 class PinGatedToggleListener implements Preference.OnPreferenceChangeListener {
     final SettingsActivityManager manager;
+    SwitchPreference switchPreference;
 
     PinGatedToggleListener(SettingsActivityManager manager) {
         this.manager = manager;
@@ -20,14 +21,14 @@ class PinGatedToggleListener implements Preference.OnPreferenceChangeListener {
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        SwitchPreference switchPreference = (SwitchPreference) preference;
+        switchPreference = (SwitchPreference) preference;
         // Read before the new value is applied, so this is the old state.
         boolean checked = switchPreference.isChecked();
 
         String accountId = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(), new PinConfirmListener(this, accountId, checked));
 
-        // The switch flips immediately even though the stored setting waits for the PIN result.
-        return true;
+        // The switch keeps its state here; it follows the stored setting once the PIN result arrives.
+        return false;
     }
 }

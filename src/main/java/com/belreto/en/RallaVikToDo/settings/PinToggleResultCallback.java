@@ -22,6 +22,7 @@ class PinToggleResultCallback implements CloudApi.ResultCallback {
         } else {
             AppPreferences.setAllowKick(false);
         }
+        parent.owner.switchPreference.setChecked(!parent.checked);
     }
 
     @Override
