@@ -27,6 +27,7 @@ class FifthSettingResultCallback implements CloudApi.ResultCallback {
         } else {
             AppPreferences.setPermisoPrintEnabled(false);
         }
+        owner.owner.switchPreference.setChecked(!owner.enabled);
     }
 
     /**

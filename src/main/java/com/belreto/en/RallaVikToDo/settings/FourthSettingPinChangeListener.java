@@ -14,6 +14,7 @@ import app.license.manager.LicenseManager;
 
 class FourthSettingPinChangeListener implements Preference.OnPreferenceChangeListener{
     final SettingsActivityManager manager;
+    SwitchPreference switchPreference;
 
     FourthSettingPinChangeListener(SettingsActivityManager mgr) {
         this.manager = mgr;
@@ -21,13 +22,13 @@ class FourthSettingPinChangeListener implements Preference.OnPreferenceChangeLis
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        SwitchPreference switchPreference = (SwitchPreference) preference;
+        switchPreference = (SwitchPreference) preference;
         final boolean enabled = switchPreference.isChecked();
         String key = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(),
                 new FourthSettingPinSubmitCallback(this, key, enabled));
-        // Returning true lets the switch flip at once; setPermisoPrint is written only later, when
+        // Returning false keeps the switch as it is; setPermisoPrint is written only later, when
         // the PIN check succeeds.
-        return true;
+        return false;
     }
 }

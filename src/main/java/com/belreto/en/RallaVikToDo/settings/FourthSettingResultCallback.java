@@ -27,6 +27,7 @@ class FourthSettingResultCallback implements CloudApi.ResultCallback {
         } else {
             AppPreferences.setPermisoPrint(false);
         }
+        owner.owner.switchPreference.setChecked(!owner.enabled);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 
 class RemoteCancelPinListener implements Preference.OnPreferenceChangeListener {
     private final SettingsActivityManager manager ;
+    SwitchPreference switchPreference;
 
     RemoteCancelPinListener(SettingsActivityManager manager){
         this.manager = manager;
@@ -21,13 +22,15 @@ class RemoteCancelPinListener implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(final Preference preference, final Object newValue){
 
         // Reads the switch state before the change is applied, rather than newValue, and passes it
-        // with the user id to the PIN callback; returning true lets the switch change at once.
-        final boolean flag = ((SwitchPreference) preference).isChecked();
+        // with the user id to the PIN callback; returning false keeps the switch until the PIN
+        // check succeeds.
+        switchPreference = (SwitchPreference) preference;
+        final boolean flag = switchPreference.isChecked();
 
         String userID = String.valueOf(LicenseManager.getInstance().getLicense().getId());
 
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(), new FifthSettingPinSubmitCallback(this, userID, flag));
 
-        return true;
+        return false;
     }
 }

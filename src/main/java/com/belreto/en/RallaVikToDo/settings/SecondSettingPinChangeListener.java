@@ -14,6 +14,7 @@ import app.license.manager.LicenseManager;
 
 class SecondSettingPinChangeListener implements Preference.OnPreferenceChangeListener{
     final SettingsActivityManager manager;
+    SwitchPreference switchPreference;
 
     SecondSettingPinChangeListener(SettingsActivityManager mgr) {
         this.manager = mgr;
@@ -21,13 +22,13 @@ class SecondSettingPinChangeListener implements Preference.OnPreferenceChangeLis
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        SwitchPreference switchPreference = (SwitchPreference) preference;
+        switchPreference = (SwitchPreference) preference;
         final boolean enabled = switchPreference.isChecked();
         String key = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(),
                 new SecondSettingPinSubmitCallback(this, key, enabled));
-        // Returning true flips the switch immediately; the stored mode changes only when the PIN
+        // Returning false keeps the switch as it is; the stored mode changes only when the PIN
         // check succeeds.
-        return true;
+        return false;
     }
 }

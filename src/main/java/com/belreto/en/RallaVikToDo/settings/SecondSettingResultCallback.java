@@ -27,6 +27,7 @@ class SecondSettingResultCallback implements CloudApi.ResultCallback {
         } else {
             AppPreferences.setModeBixolon(false);
         }
+        owner.owner.switchPreference.setChecked(!owner.enabled);
     }
 
     /**

@@ -13,6 +13,7 @@ import app.license.manager.LicenseManager;
 
 class SettingPinChangeListener implements Preference.OnPreferenceChangeListener{
     final SettingsActivityManager manager;
+    SwitchPreference switchPreference;
 
     SettingPinChangeListener(SettingsActivityManager manager) {
         this.manager = manager;
@@ -20,13 +21,13 @@ class SettingPinChangeListener implements Preference.OnPreferenceChangeListener{
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        SwitchPreference switchPreference = (SwitchPreference) preference;
+        switchPreference = (SwitchPreference) preference;
         final boolean enabled = switchPreference.isChecked();
         String key = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(),
                 new SettingPinSubmitCallback(this, key, enabled));
-        // Returning true lets the switch flip at once; AppPreferences changes only later, when the
+        // Returning false keeps the switch as it is; AppPreferences changes only later, when the
         // PIN check succeeds.
-        return true;
+        return false;
     }
 }

@@ -27,6 +27,7 @@ class SettingResultCallback implements CloudApi.ResultCallback {
         } else {
             AppPreferences.setPaymentQr(false);
         }
+        owner.owner.switchPreference.setChecked(!owner.enabled);
     }
 
     /**

@@ -1,13 +1,16 @@
 package com.belreto.en.RallaVikToDo.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belreto.en.RallaVikToDo.calendar.gmail.CalendarChangedReceiver;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -98,6 +102,31 @@ public class SettingsActivityTest {
         assertEquals(false, ((SwitchPreference) again.findPreference("menuHomeWaiter")).isChecked());
         assertTrue(((SwitchPreference) again.findPreference("english")).isChecked());
         assertTrue(AppPreferences.isMainMenu());
+    }
+
+    // Job 97 (PIN-protected switches)
+    @Test
+    public void qrPaymentSwitchFollowsThePinCheck() throws Exception {
+        LicensedState.apply("isRestaurant");
+        AppPreferences.setPaymentQr(false);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        SwitchPreference qr = (SwitchPreference) fragment.findPreference("QRPayment");
+        tap(fragment, "QRPayment");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        assertFalse(qr.isChecked());
+
+        tap(fragment, "QRPayment");
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.input_pin)).setText("2468");
+        pin.findViewById(R.id.btn_yes).performClick();
+        for (int i = 0; i < 400 && !AppPreferences.isPaymentQr(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(AppPreferences.isPaymentQr());
+        assertTrue(qr.isChecked());
     }
 
     // Job 97 (backup)
