@@ -86,8 +86,8 @@ public class SettingsActivityManager extends PreferenceFragment  {
         // requestOverlayPermission; every other code is handed to the superclass.
         if (requestCode == 2084) {
             // Verifica si el permiso ha sido otorgado
-            if (resultCode == Activity.RESULT_OK) {
-                // Any result other than RESULT_OK leaves the service unstarted.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getActivity())) {
+                // Without the overlay permission the service stays unstarted.
                 startPanicService();
             }
         } else {
