@@ -293,10 +293,10 @@ public class SettingsCleanDataActivity extends AppCompatActivity{
 
         @Override
         protected String doInBackground(String... strings) {
-            // Deletes in every category held in categories, not only the spinner selection, using
+            // Deletes only in the category selected in the spinner, using
             // the shared start and end dates and the debug flag.
             for (Category2 category : categories){
-                if (ActivityListUtils.deleteActivitiesInRange(category.getCategoryId(), startDate, endDate,debugEnabled)){
+                if (selectedCategoryId.equals(category.getCategoryId()) && ActivityListUtils.deleteActivitiesInRange(category.getCategoryId(), startDate, endDate,debugEnabled)){
                     cleaned=true;
                 }
             }

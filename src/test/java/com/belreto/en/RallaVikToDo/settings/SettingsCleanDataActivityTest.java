@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.DatePicker;
+import android.widget.Spinner;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
@@ -69,7 +70,12 @@ public class SettingsCleanDataActivityTest {
         assertEquals(outside.getActivityID(), left.get(0).getActivityID());
     }
 
+    /** Chooses the category "Trabajo" in the spinner, then purges. */
     private static void clean(SettingsCleanDataActivity screen) throws InterruptedException {
+        Spinner categories = screen.findViewById(R.id.spinner);
+        for (int i = 0; i < categories.getCount(); i++)
+            if ("Trabajo".equals(categories.getItemAtPosition(i))) categories.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.clean).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
