@@ -14,6 +14,7 @@ import app.license.manager.LicenseManager;
 
 class ThirdSettingPinChangeListener implements Preference.OnPreferenceChangeListener{
     final SettingsActivityManager manager;
+    SwitchPreference switchPreference;
 
     ThirdSettingPinChangeListener(SettingsActivityManager mgr) {
         this.manager = mgr;
@@ -21,13 +22,13 @@ class ThirdSettingPinChangeListener implements Preference.OnPreferenceChangeList
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        SwitchPreference switchPreference = (SwitchPreference) preference;
+        switchPreference = (SwitchPreference) preference;
         final boolean enabled = switchPreference.isChecked();
         String key = String.valueOf(LicenseManager.getInstance().getLicense().getId());
         UtilActivity.INSTANCE.dialogPIN(manager.getActivity(),
                 new ThirdSettingPinSubmitCallback(this, key, enabled));
-        // Returning true flips the switch at once; the stored value changes only after a
+        // Returning false keeps the switch as it is; the stored value changes only after a
         // successful PIN check.
-        return true;
+        return false;
     }
 }

@@ -27,6 +27,7 @@ class ThirdSettingResultCallback implements CloudApi.ResultCallback {
         } else {
             AppPreferences.setViewTable(false);
         }
+        owner.owner.switchPreference.setChecked(!owner.enabled);
     }
 
     /**
