@@ -190,7 +190,7 @@ public class ChangeThemesPreviewActivity extends AppCompatActivity implements Ha
             useLocalPath = false;
             Logger2.debug("Actualizo api refresh");
             // The refresh only goes ahead when the delete removed at least one row. If nothing was
-            // removed, the dialog shown above has nothing left to close it.
+            // removed, the dialog shown above is closed again.
             if (DatabaseHelper.getControlResourcesTable().deleteSkinPreviewID("E316F426-06D2-11E8-BA89-0ED5F89F718B") > 0) {
                 Logger2.debug("delete");
                 footerFileName = "";
@@ -200,9 +200,13 @@ public class ChangeThemesPreviewActivity extends AppCompatActivity implements Ha
                 AppUtils.deleteRecursively(AppUtils.getThemesDir());
                 // themeImages is set only by a theme response. A refresh before the first response
                 // reaches this call with it still null.
-                themeImages.setBackgrounds(null);
+                if (themeImages != null) {
+                    themeImages.setBackgrounds(null);
+                }
                 backgroundUrls.clear();
                 CloudApi.getInstance().getImagesByTheme(themeId);
+            } else {
+                cancelProgress();
             }
         }
 
@@ -231,7 +235,8 @@ public class ChangeThemesPreviewActivity extends AppCompatActivity implements Ha
             // A new pool is built on every theme response, with core and maximum both set to twice
             // the processor count (4 cores gives 8 threads). The queue is unbounded, so extra
             // downloads wait rather than being rejected.
-            Executor executorService = new ThreadPoolExecutor(NUMBER_OF_CORES * 2, NUMBER_OF_CORES * 2, KEEP_ALIVE_TIME, KEEP_ALIVE_TIME_UNIT, taskQueue);
+            ThreadPoolExecutor executorService = new ThreadPoolExecutor(NUMBER_OF_CORES * 2, NUMBER_OF_CORES * 2, KEEP_ALIVE_TIME, KEEP_ALIVE_TIME_UNIT, taskQueue);
+            executorService.allowCoreThreadTimeOut(true);
 
             // The theme, header, footer and background folders are resolved by theme name before
             // any download is queued. The downloaders write into these directories.
@@ -339,15 +344,17 @@ public class ChangeThemesPreviewActivity extends AppCompatActivity implements Ha
                                 urlFirst = false;
                             }
                         }
-                    } else {
+                    } else if (!backgroundUrls.isEmpty()) {
                         url = backgroundUrls.get(0) + "";
                     }
-                    if (themeImages.getBackgrounds() != null || themeImages.getBackgrounds().size() > 0) {
-                        // Tab 0 is also the first screen shown. It treats the first entry as a
-                        // possible local file path and loads it straight from disk when that file
-                        // exists. Otherwise it loads the same entry as a remote URL.
+                    if (!backgroundUrls.isEmpty()) {
+                        // Tab 0 is also the first screen shown. It treats the matched home entry,
+                        // or the first entry when none matches, as a possible local file path and
+                        // loads it straight from disk when that file exists. Otherwise it loads
+                        // the same entry as a remote URL.
                         if (position == 0) {
-                            File localBackground = new File(backgroundUrls.get(0));
+                            String homeUrl = url.isEmpty() ? backgroundUrls.get(0) : url;
+                            File localBackground = new File(homeUrl);
                             Logger2.debug("position: Back: " + localBackground.getAbsolutePath());
                             if (localBackground.exists()) {
                                 // When useLocalPath is false the file goes through Glide. When it
@@ -392,7 +399,7 @@ public class ChangeThemesPreviewActivity extends AppCompatActivity implements Ha
                                     cancelProgress();
                                 }
                             } else {
-                                String remoteUrl = backgroundUrls.get(0);
+                                String remoteUrl = homeUrl;
                                 Logger2.debug("position: remote no existe: " + remoteUrl);
                                 Glide.with(this)
                                         .load(remoteUrl)
@@ -437,6 +444,8 @@ public class ChangeThemesPreviewActivity extends AppCompatActivity implements Ha
                         }
                     } else {
                         backgroundLayout.setBackgroundResource(R.drawable.fondo_todo);
+                        loadBarBackgrounds();
+                        cancelProgress();
                     }
                 }
             } else {

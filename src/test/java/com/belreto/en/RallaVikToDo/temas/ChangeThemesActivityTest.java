@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.temas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -88,5 +89,23 @@ public class ChangeThemesActivityTest {
 
         assertEquals("Bosque", AppPreferences.getThemeSelected());
         assertEquals(HomeTabActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // Job 99 (refresh)
+    @Test
+    public void refreshWithNothingStoredClosesItsLoadingDialog() throws Exception {
+        ChangeThemesActivity themes = Robolectric.buildActivity(ChangeThemesActivity.class).setup().get();
+        settle(1);
+        RecyclerView list = themes.findViewById(R.id.recycler_themes);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        tap(list.getChildAt(1));
+        Intent preview = shadowOf(themes).getNextStartedActivity();
+        ChangeThemesPreviewActivity screen = Robolectric.buildActivity(ChangeThemesPreviewActivity.class, preview).setup().get();
+        settle(backend.requests().size() + 1);
+
+        shadowOf(screen).clickMenuItem(R.id.refresh);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
