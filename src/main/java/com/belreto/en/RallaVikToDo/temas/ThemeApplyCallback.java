@@ -23,7 +23,7 @@ public void resultDialog(boolean confirm, String check) {
         Intent intent = new Intent(activity, HomeTabActivity.class);
         // Clearing the task restarts home so the new theme is applied to fresh screens.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("goToDoTab", "false");
         activity.startActivity(intent);
 
