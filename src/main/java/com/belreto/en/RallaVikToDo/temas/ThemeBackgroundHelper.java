@@ -202,7 +202,7 @@ public class ThemeBackgroundHelper {
      * Theme 1 always gets the bundled header, even when a header file exists.
      */
     public void applyHeaderBackground(View view) {
-        if (AppPreferences.getThemeSelected().equals(1)) {
+        if (AppPreferences.getThemeSelected().equals("1")) {
             setDefaultBackground(view);
         } else {
             Drawable drawable = AppUtils.loadHeaderDrawable();
