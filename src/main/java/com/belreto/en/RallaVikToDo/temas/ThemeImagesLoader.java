@@ -25,8 +25,8 @@ public void run() {
         .getByResourceSkinPreview("E316F426-06D2-11E8-BA89-0ED5F89F718B",
         activity.themeId);
 
-        // Calling toString here throws on a null list before the null check below is reached.
-        Logger2.log("Control size: "+resources.toString());
+        // String concatenation logs "null" for a null list; the null check below handles it.
+        Logger2.log("Control size: "+resources);
 
         {
 
