@@ -37,9 +37,8 @@ public class AudioPlayerActivityTest {
 
     private static final String AUDIOS = "E58E6CAB-1C81-4574-8A63-F3C6812BA869";
 
-    @Test // job 30
-    public void aRecordedNotePlays() throws Exception {
-        LicensedState.apply();
+    /** An activity with one audio note (stored at the path given, "" when not downloaded), its audio grid opened as the activity's attachments open it. */
+    private static MultimediaGridActivity audioGrid(String path) {
         String activityId = "act-audio-" + System.nanoTime();
         Activity activity = new Activity();
         activity.setActivityID(activityId);
@@ -49,16 +48,9 @@ public class AudioPlayerActivityTest {
         activity.setStartDate("2026-12-18T16:00:00.000Z");
         activity.setEndDate("2026-12-18T17:00:00.000Z");
         DatabaseHelper.getActivityTable().insert(activity);
-        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "acuerdos.m4a");
-        try (FileOutputStream out = new FileOutputStream(recording)) {
-            out.write(new byte[64]);
-        }
-        DatabaseHelper.getNoteTable().insert(new Note("", activityId, "7", "", recording.getPath(), "acuerdos.m4a", "", "",
+        DatabaseHelper.getNoteTable().insert(new Note("", activityId, "7", "", path, "acuerdos.m4a", "", "",
                 AUDIOS, 0, 0, "Ana López", true, 0, false, false, true, "", "", "2026-12-18T16:30:00.000Z", 1L,
                 "2026-12-18T16:30:00.000Z", 1L));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(65000, 0));
-
-        // the audio grid as the activity's attachments open it
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MultimediaGridActivity.class)
                 .putExtra("Activity_ID", activityId).putExtra("NoteTypeID", AUDIOS).putExtra("TAB_ACTIVITY", 20)
                 .putExtra("ORIGEN", "TASK").putExtra("TITLE", "Audios").putExtra("completed", false);
@@ -66,6 +58,20 @@ public class AudioPlayerActivityTest {
         RecyclerView cells = grid.findViewById(R.id.grid_recycler);
         cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         cells.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    @Test // job 30
+    public void aRecordedNotePlays() throws Exception {
+        LicensedState.apply();
+        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "acuerdos.m4a");
+        try (FileOutputStream out = new FileOutputStream(recording)) {
+            out.write(new byte[64]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(65000, 0));
+
+        MultimediaGridActivity grid = audioGrid(recording.getPath());
+        RecyclerView cells = grid.findViewById(R.id.grid_recycler);
         cells.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grid_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent player = shadowOf(grid).getNextStartedActivity();
@@ -80,26 +86,7 @@ public class AudioPlayerActivityTest {
     @Test // job 30: a grid opened with no transfer running shows no progress bar
     public void aSavedRecordingShowsNoTransferProgress() throws Exception {
         LicensedState.apply();
-        String activityId = "act-audio-" + System.nanoTime();
-        Activity activity = new Activity();
-        activity.setActivityID(activityId);
-        activity.setCategoryID("");
-        activity.setUserID("7");
-        activity.setTitle("Junta semanal");
-        activity.setStartDate("2026-12-18T16:00:00.000Z");
-        activity.setEndDate("2026-12-18T17:00:00.000Z");
-        DatabaseHelper.getActivityTable().insert(activity);
-        DatabaseHelper.getNoteTable().insert(new Note("", activityId, "7", "", "", "acuerdos.m4a", "", "",
-                AUDIOS, 0, 0, "Ana López", true, 0, false, false, true, "", "", "2026-12-18T16:30:00.000Z", 1L,
-                "2026-12-18T16:30:00.000Z", 1L));
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MultimediaGridActivity.class)
-                .putExtra("Activity_ID", activityId).putExtra("NoteTypeID", AUDIOS).putExtra("TAB_ACTIVITY", 20)
-                .putExtra("ORIGEN", "TASK").putExtra("TITLE", "Audios").putExtra("completed", false);
-        MultimediaGridActivity grid = Robolectric.buildActivity(MultimediaGridActivity.class, open).setup().get();
-        RecyclerView cells = grid.findViewById(R.id.grid_recycler);
-        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        cells.layout(0, 0, 1080, 1920);
+        RecyclerView cells = audioGrid("").findViewById(R.id.grid_recycler);
 
         assertNotEquals(View.VISIBLE, cells.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progressBar).getVisibility());
     }

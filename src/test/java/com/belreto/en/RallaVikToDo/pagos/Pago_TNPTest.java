@@ -45,6 +45,22 @@ public class Pago_TNPTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The card form filled with a card expiring in December of the year given, then "aceptar". */
+    private static Pago_TNP submitCard(String year) {
+        Pago_TNP activity = Robolectric.buildActivity(Pago_TNP.class).setup().get();
+        type(activity, R.id.inputTarjeta, "4111111111111111");
+        type(activity, R.id.label_expired_date, "12");
+        type(activity, R.id.label_expired_year, year);
+        type(activity, R.id.inputCVV, "123");
+        type(activity, R.id.label_card_holder, "Ana Lopez");
+        type(activity, R.id.label_card_alias, "Nomina");
+        type(activity, R.id.inputPin, "1234");
+        type(activity, R.id.number, "5512345678");
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
+        return activity;
+    }
+
     @Test
     public void acceptedContractSavesTheCard() throws Exception {
         // Job 80
@@ -53,17 +69,7 @@ public class Pago_TNPTest {
                 + " \"pagos/oauth/token\": {\"access_token\": \"tok-80\"}, \"pagos/v1/card\": {\"alias\": \"Nomina\","
                 + " \"customerName\": \"Ana Lopez\", \"brand\": \"VISA\", \"bank\": \"Banco 80\", \"type\": \"CREDITO\","
                 + " \"softDelete\": \"false\", \"cardStatusId\": \"1\", \"pin\": \"1234\"}}"));
-        Pago_TNP activity = Robolectric.buildActivity(Pago_TNP.class).setup().get();
-        type(activity, R.id.inputTarjeta, "4111111111111111");
-        type(activity, R.id.label_expired_date, "12");
-        type(activity, R.id.label_expired_year, "30");
-        type(activity, R.id.inputCVV, "123");
-        type(activity, R.id.label_card_holder, "Ana Lopez");
-        type(activity, R.id.label_card_alias, "Nomina");
-        type(activity, R.id.inputPin, "1234");
-        type(activity, R.id.number, "5512345678");
-
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
+        Pago_TNP activity = submitCard("30");
         waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         BackendStandIn.Request contract = backend.requests().get(0);
         assertTrue(contract.body, contract.body.contains("Ana Lopez"));
@@ -85,17 +91,7 @@ public class Pago_TNPTest {
     public void yearZeroIsRefusedBeforeAnyRequest() throws Exception {
         // Rule of job 80: the expiry year must lie in 1..99 before the contract is asked for.
         LicensedState.apply();
-        Pago_TNP activity = Robolectric.buildActivity(Pago_TNP.class).setup().get();
-        type(activity, R.id.inputTarjeta, "4111111111111111");
-        type(activity, R.id.label_expired_date, "12");
-        type(activity, R.id.label_expired_year, "00");
-        type(activity, R.id.inputCVV, "123");
-        type(activity, R.id.label_card_holder, "Ana Lopez");
-        type(activity, R.id.label_card_alias, "Nomina");
-        type(activity, R.id.inputPin, "1234");
-        type(activity, R.id.number, "5512345678");
-
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
+        Pago_TNP activity = submitCard("00");
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -45,22 +45,10 @@ public class ContactPickupActivityTest {
     public void eachPickedStudentsPickUpIsSharedWithItsOwnTeacher() throws Exception {
         LicensedState.apply("isPickUpAllowed");
         String n = String.valueOf(System.nanoTime());
-        DatabaseHelper.getCategoryTable().insert(new Category(PICKUP, "", "7", "Recoger alumnos", "", "", 12, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
         ArrayList<SyncInfo> zone = new ArrayList<>();
         zone.add(student("alumno91c-" + n, "diego91@chat.example", "Diego Salinas", "maestra91-" + n, "elena91@chat.example", "Elena Garza"));
         zone.add(student("alumno91d-" + n, "sofia91@chat.example", "Sofía Treviño", "maestro91-" + n, "raul91@chat.example", "Raúl Cantú"));
-        ContactPickupActivity pickup = Robolectric.buildActivity(ContactPickupActivity.class, new Intent().putExtra("students", zone)).setup().get();
-        RecyclerView rows = pickup.findViewById(R.id.contactos);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        rows.getChildAt(0).performClick();
-        rows.getChildAt(1).performClick();
-        shadowOf(pickup).clickMenuItem(R.id.aceptar);
-        for (int i = 0; i < 400 && !pickup.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ContactPickupActivity pickup = pickBoth(zone);
 
         assertEquals(HomeTabActivity.class.getName(), shadowOf(pickup).getNextStartedActivity().getComponent().getClassName());
         assertEquals(List.of("elena91@chat.example"), sharedWith("Diego Salinas"));
@@ -72,8 +60,6 @@ public class ContactPickupActivityTest {
     public void aStudentThatCannotBeSavedSkipsOnlyItself() throws Exception {
         LicensedState.apply("isPickUpAllowed");
         String n = String.valueOf(System.nanoTime());
-        DatabaseHelper.getCategoryTable().insert(new Category(PICKUP, "", "7", "Recoger alumnos", "", "", 12, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
         ArrayList<SyncInfo> zone = new ArrayList<>();
         zone.add(student("alumno91e-" + n, "marta91@chat.example", "Marta Ríos", "maestra91e-" + n, "ines91@chat.example", "Inés Leal"));
         // The second student is linked to a teacher the sync never brought.
@@ -84,6 +70,17 @@ public class ContactPickupActivityTest {
         DatabaseHelper.getSchoolStudentTable().insert(orphan);
         DatabaseHelper.getSchoolTeacherStudentTable().insert(new ExternalLink("maestro91-sin-" + n, "alumno91f-" + n, 1766052000L));
         zone.add(DatabaseHelper.getSchoolStudentTable().get("alumno91f-" + n));
+        ContactPickupActivity pickup = pickBoth(zone);
+
+        assertEquals(List.of("ines91@chat.example"), sharedWith("Marta Ríos"));
+        assertTrue(ShadowToast.showedToast("error al guardar"));
+        assertEquals(HomeTabActivity.class.getName(), shadowOf(pickup).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The zone's two students listed in the pick-up screen (with its category stored), both picked, then "aceptar". */
+    private static ContactPickupActivity pickBoth(ArrayList<SyncInfo> zone) throws InterruptedException {
+        DatabaseHelper.getCategoryTable().insert(new Category(PICKUP, "", "7", "Recoger alumnos", "", "", 12, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
         ContactPickupActivity pickup = Robolectric.buildActivity(ContactPickupActivity.class, new Intent().putExtra("students", zone)).setup().get();
         RecyclerView rows = pickup.findViewById(R.id.contactos);
         rows.measure(0, 0);
@@ -95,10 +92,7 @@ public class ContactPickupActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        assertEquals(List.of("ines91@chat.example"), sharedWith("Marta Ríos"));
-        assertTrue(ShadowToast.showedToast("error al guardar"));
-        assertEquals(HomeTabActivity.class.getName(), shadowOf(pickup).getNextStartedActivity().getComponent().getClassName());
+        return pickup;
     }
 
     /** A student of the school sync linked to one teacher, as the zone lists it. */

@@ -47,29 +47,45 @@ public class ResultSearchActivityTest {
         return a;
     }
 
-    @Test // job 38
-    public void addedComputerIsSavedWithTheVisit() throws Exception {
-        LicensedState.apply();
-        String n = String.valueOf(System.nanoTime());
+    /** A visit category shared by a host activity, as the sync stores it; returns the category's id. */
+    private static String visitCategory(String n) {
         Activity host = activity("host-" + n, 1, "");
         DatabaseHelper.getSharedActivityTable().insert(new SharedActivity("sh-" + n, host.getActivityID(), "9", "Luis Ortega",
                 "7", "Ana López", false, 1, 1, true, false, false, true, "2026-12-18T10:00:00", 1766052000L));
         DatabaseHelper.getCategoryTable().insert(new Category("cat-" + n, host.getActivityID(), "7", "Visitas", "", "", 13,
                 false, 0, false, false, false, false, false, 0, true, 1, true, "2026-12-18T10:00:00", 1766052000L));
-        Activity visit = activity("visit-" + n, 13, "cat-" + n);
-        DatabaseHelper.getActivityExtraDataTable().insert(new ActivityExtraData("x-" + n, visit.getActivityID(),
-                "todo:113|g-" + n + "|Gafete 12|1|1", "", "", "", "", false, "2026-12-18T10:00:00", 1766052000L));
+        return "cat-" + n;
+    }
 
+    /** A badge activity of the category with its scanned code (113 a booth, 112 a visit). */
+    private static Activity badge(String id, String categoryId, String code, String n) {
+        Activity badge = activity(id, 13, categoryId);
+        DatabaseHelper.getActivityExtraDataTable().insert(new ActivityExtraData("x" + id, badge.getActivityID(),
+                "todo:" + code + "|g-" + n + "|Gafete 12|1|1", "", "", "", "", false, "2026-12-18T10:00:00", 1766052000L));
+        return badge;
+    }
+
+    /** Opens the visit's record, adds a computer through its dialog and taps save. */
+    private static ResultSearchActivity addComputer(Activity visit, String brand, String model, String number) {
         Intent open = new Intent().putExtra("activityId", visit.getActivityID()).putExtra("activityIdPadre", "");
         ResultSearchActivity screen = Robolectric.buildActivity(ResultSearchActivity.class, open).setup().get();
         screen.findViewById(R.id.img_addcomputo).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.pc_marca)).setText("Dell");
-        ((EditText) dialog.findViewById(R.id.pc_modelo)).setText("Latitude 5420");
-        ((EditText) dialog.findViewById(R.id.pc_numero)).setText("SN-4471");
+        ((EditText) dialog.findViewById(R.id.pc_marca)).setText(brand);
+        ((EditText) dialog.findViewById(R.id.pc_modelo)).setText(model);
+        ((EditText) dialog.findViewById(R.id.pc_numero)).setText(number);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(screen).clickMenuItem(R.id.aceptar);
+        return screen;
+    }
+
+    @Test // job 38
+    public void addedComputerIsSavedWithTheVisit() throws Exception {
+        LicensedState.apply();
+        String n = String.valueOf(System.nanoTime());
+        Activity visit = badge("visit-" + n, visitCategory(n), "113", n);
+        addComputer(visit, "Dell", "Latitude 5420", "SN-4471");
 
         List<Note> notes = DatabaseHelper.getNoteTable().getAllByActivityID(visit.getActivityID());
         assertEquals(1, notes.size());
@@ -80,28 +96,10 @@ public class ResultSearchActivityTest {
     public void visitIsSavedAfterTheBoothCheckInIsDone() throws Exception {
         LicensedState.apply();
         String n = String.valueOf(System.nanoTime());
-        Activity host = activity("host-" + n, 1, "");
-        DatabaseHelper.getSharedActivityTable().insert(new SharedActivity("sh-" + n, host.getActivityID(), "9", "Luis Ortega",
-                "7", "Ana López", false, 1, 1, true, false, false, true, "2026-12-18T10:00:00", 1766052000L));
-        DatabaseHelper.getCategoryTable().insert(new Category("cat-" + n, host.getActivityID(), "7", "Visitas", "", "", 13,
-                false, 0, false, false, false, false, false, 0, true, 1, true, "2026-12-18T10:00:00", 1766052000L));
-        Activity booth = activity("booth-" + n, 13, "cat-" + n);
-        DatabaseHelper.getActivityExtraDataTable().insert(new ActivityExtraData("xb-" + n, booth.getActivityID(),
-                "todo:113|g-" + n + "|Gafete 12|1|1", "", "", "", "", false, "2026-12-18T10:00:00", 1766052000L));
-        Activity visit = activity("visit-" + n, 13, "cat-" + n);
-        DatabaseHelper.getActivityExtraDataTable().insert(new ActivityExtraData("x-" + n, visit.getActivityID(),
-                "todo:112|g-" + n + "|Gafete 12|1|1", "", "", "", "", false, "2026-12-18T10:00:00", 1766052000L));
-
-        Intent open = new Intent().putExtra("activityId", visit.getActivityID()).putExtra("activityIdPadre", "");
-        ResultSearchActivity screen = Robolectric.buildActivity(ResultSearchActivity.class, open).setup().get();
-        screen.findViewById(R.id.img_addcomputo).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.pc_marca)).setText("HP");
-        ((EditText) dialog.findViewById(R.id.pc_modelo)).setText("ProBook 450");
-        ((EditText) dialog.findViewById(R.id.pc_numero)).setText("SN-9012");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(screen).clickMenuItem(R.id.aceptar);
+        String category = visitCategory(n);
+        Activity booth = badge("booth-" + n, category, "113", n);
+        Activity visit = badge("visit-" + n, category, "112", n);
+        ResultSearchActivity screen = addComputer(visit, "HP", "ProBook 450", "SN-9012");
         assertEquals(screen.getString(R.string.not_chekIn), ShadowToast.getTextOfLatestToast());
         assertEquals(0, DatabaseHelper.getNoteTable().getAllByActivityID(visit.getActivityID()).size());
 

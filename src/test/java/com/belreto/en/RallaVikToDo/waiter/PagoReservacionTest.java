@@ -137,31 +137,13 @@ public class PagoReservacionTest {
     @Test
     public void billWithAnUnnamedDinerListsEveryGroup() throws Exception {
         // The first order of the group carries no diner name; the second is Luis's.
-        String activityId = "act-bill-" + System.nanoTime();
-        ActivityDetail table = new ActivityDetail();
-        table.setActivityID(activityId);
-        table.setCategoryID("");
-        table.setModuleID("");
-        table.setTitle("Mesa 6");
-        table.setDescriptionToShow("");
-        table.setDependentActivityID("");
-        table.setStartDate("2026-12-18T16:00:00.000Z");
-        table.setEndDate("2026-12-18T17:00:00.000Z");
-        table.setUserID("7");
-        table.setActivityTypeString("");
-        table.setStartDateTimeZone("");
-        table.setEndDateTimeZone("");
-        DatabaseHelper.getActivityTable().insert(table);
         backend.seed(new StringReader("{\"v2/orders/order/group/p-60/60\": {\"amountTotal\": 150.0, \"orders\": ["
                 + "{\"orderId\": \"601\", \"jid\": \"\", \"orderDetail\": [{\"orderDetailId\": \"6011\", \"qty\": \"1\", \"price\": \"50\", \"total\": 50.0,"
                 + " \"cancelled\": false, \"menu\": {\"dishName\": \"Sopa\", \"price\": \"50\"}, \"orderExtras\": []}]},"
                 + "{\"orderId\": \"602\", \"receiverName\": \"Luis\", \"jid\": \"luis@chat.example\", \"orderDetail\": [{\"orderDetailId\": \"6021\", \"qty\": \"1\","
                 + " \"price\": \"100\", \"total\": 100.0, \"cancelled\": false, \"menu\": {\"dishName\": \"Pasta\", \"price\": \"100\"}, \"orderExtras\": []}]}]},"
                 + " \"v2/orders/payment/order/group/60\": []}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagoReservacion.class)
-                .putExtra("activityId", activityId).putExtra("title", "Mesa 6")
-                .putExtra("moduleId", "{\"placeId\": \"p-60\", \"orderGroupId\": \"60\"}");
-        PagoReservacion activity = Robolectric.buildActivity(PagoReservacion.class, intent).setup().get();
+        PagoReservacion activity = openTable("Mesa 6", "60");
         View bill = groupBill(activity).getView();
         TextView total = bill.findViewById(R.id.txt_total);
         waitUntil(() -> total.getText().toString().equals("150.00"));
@@ -169,14 +151,28 @@ public class PagoReservacionTest {
         assertEquals(2, ((RecyclerView) bill.findViewById(R.id.recycle_pago_grupal)).getAdapter().getItemCount());
     }
 
-    /** The Intent the table's restaurant sheet builds (activity, title, moduleId with place and order group), on a 200.00 bill. */
+    /** The table's bill as the restaurant sheet opens it (openTable), on a 200.00 bill. */
     static PagoReservacion openBill(BackendStandIn backend) throws Exception {
+        backend.seed(new StringReader("{\"v2/orders/order/group/p-59/59\": {\"amountTotal\": 200.0, \"orders\": [{\"orderId\": \"591\", \"receiverName\": \"Luis\","
+                + " \"jid\": \"luis@chat.example\", \"orderDetail\": [{\"orderDetailId\": \"5911\", \"qty\": \"1\", \"price\": \"200\", \"total\": 200.0,"
+                + " \"cancelled\": false, \"menu\": {\"dishName\": \"Pasta\", \"price\": \"200\"}, \"orderExtras\": []}]}]},"
+                + " \"v2/orders/payment/order/group/59\": [],"
+                + " \"v2/orders/payment\": {}}"));
+        PagoReservacion activity = openTable("Mesa 5", "59");
+        TextView total = groupBill(activity).getView().findViewById(R.id.txt_total);
+        waitUntil(() -> total.getText().toString().equals("200.00"));
+        assertEquals("200.00", total.getText().toString());
+        return activity;
+    }
+
+    /** The table's activity as the agenda stores it, and its bill opened with the Intent the restaurant sheet builds (activity, title, moduleId with place and order group). */
+    static PagoReservacion openTable(String title, String group) {
         String activityId = "act-bill-" + System.nanoTime();
         ActivityDetail table = new ActivityDetail();
         table.setActivityID(activityId);
         table.setCategoryID("");
         table.setModuleID("");
-        table.setTitle("Mesa 5");
+        table.setTitle(title);
         table.setDescriptionToShow("");
         table.setDependentActivityID("");
         table.setStartDate("2026-12-18T16:00:00.000Z");
@@ -186,19 +182,10 @@ public class PagoReservacionTest {
         table.setStartDateTimeZone("");
         table.setEndDateTimeZone("");
         DatabaseHelper.getActivityTable().insert(table);
-        backend.seed(new StringReader("{\"v2/orders/order/group/p-59/59\": {\"amountTotal\": 200.0, \"orders\": [{\"orderId\": \"591\", \"receiverName\": \"Luis\","
-                + " \"jid\": \"luis@chat.example\", \"orderDetail\": [{\"orderDetailId\": \"5911\", \"qty\": \"1\", \"price\": \"200\", \"total\": 200.0,"
-                + " \"cancelled\": false, \"menu\": {\"dishName\": \"Pasta\", \"price\": \"200\"}, \"orderExtras\": []}]}]},"
-                + " \"v2/orders/payment/order/group/59\": [],"
-                + " \"v2/orders/payment\": {}}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagoReservacion.class)
-                .putExtra("activityId", activityId).putExtra("title", "Mesa 5")
-                .putExtra("moduleId", "{\"placeId\": \"p-59\", \"orderGroupId\": \"59\"}");
-        PagoReservacion activity = Robolectric.buildActivity(PagoReservacion.class, intent).setup().get();
-        TextView total = groupBill(activity).getView().findViewById(R.id.txt_total);
-        waitUntil(() -> total.getText().toString().equals("200.00"));
-        assertEquals("200.00", total.getText().toString());
-        return activity;
+                .putExtra("activityId", activityId).putExtra("title", title)
+                .putExtra("moduleId", "{\"placeId\": \"p-" + group + "\", \"orderGroupId\": \"" + group + "\"}");
+        return Robolectric.buildActivity(PagoReservacion.class, intent).setup().get();
     }
 
     static Fragment groupBill(PagoReservacion activity) {
