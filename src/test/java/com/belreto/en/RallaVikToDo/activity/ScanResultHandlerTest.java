@@ -45,6 +45,19 @@ public class ScanResultHandlerTest {
         if (backend != null) backend.stop();
     }
 
+    /** The home as the app opens it, handed the scanned code; the screen the home then starts. */
+    private static Intent scanAtHome(String code) throws InterruptedException {
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        home.writeResult(code);
+        Intent opened = null;
+        for (int i = 0; i < 400 && opened == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(home).getNextStartedActivity();
+        }
+        return opened;
+    }
+
     @Test // job 10
     public void scannedTokenIsSentToBeConsumed() throws Exception {
         LicensedState.apply();
@@ -71,15 +84,7 @@ public class ScanResultHandlerTest {
         backend.seed(new StringReader("{\"acme/cloud/restaurantes/v2/pos/item/qr/VINO-12\": {\"itemId\": \"12\", \"placeId\": \"4301\"},"
                 + "\"v2/pos/4301/item/12\": {\"itemId\": \"12\", \"description\": \"Malbec Reserva\", \"price\": \"$ 350\", \"sku\": \"MR-750\","
                 + "\"images\": [], \"attributes\": [{\"attribute\": {\"value\": \"Tinto\"}}]}}"));
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-
-        home.writeResult("todo:83|VINO-12");
-        Intent opened = null;
-        for (int i = 0; i < 400 && opened == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            opened = shadowOf(home).getNextStartedActivity();
-        }
+        Intent opened = scanAtHome("todo:83|VINO-12");
         assertEquals(WineCellarPlaceActivity.class.getName(), opened.getComponent().getClassName());
         WineCellarPlaceActivity item = Robolectric.buildActivity(WineCellarPlaceActivity.class, opened).setup().get();
         TextView price = item.findViewById(R.id.txt_price);
@@ -131,14 +136,7 @@ public class ScanResultHandlerTest {
         LicensedState.apply();
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         backend.seed(new StringReader("{\"acme/cloud/restaurantes/v2/pos/item/qr/VINO-12\": {\"itemId\": \"12\", \"placeId\": \"4301\"}}"));
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-        home.writeResult("todo:83|VINO-12");
-        Intent opened = null;
-        for (int i = 0; i < 400 && opened == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            opened = shadowOf(home).getNextStartedActivity();
-        }
+        Intent opened = scanAtHome("todo:83|VINO-12");
         WineCellarPlaceActivity item = Robolectric.buildActivity(WineCellarPlaceActivity.class, opened).setup().get();
         EditText quantity = item.findViewById(R.id.input_cantidad);
         quantity.setText("");
@@ -152,15 +150,7 @@ public class ScanResultHandlerTest {
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/orders/place/uuid\": {\"placeId\": \"4301\","
                 + " \"geolocation\": \"19.43,-99.13\", \"ordersGroup\": \"G1\"}}"));
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-
-        home.writeResult("todo:78|B1|T4");
-        Intent opened = null;
-        for (int i = 0; i < 400 && opened == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            opened = shadowOf(home).getNextStartedActivity();
-        }
+        Intent opened = scanAtHome("todo:78|B1|T4");
         assertEquals(ReservationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("4301", opened.getStringExtra("placeId"));
     }

@@ -371,11 +371,17 @@ public class DecorationCardActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The product's sheet (productSheet) with its quantity cleared by the user. */
+    private Dialog emptiedQuantitySheet() throws Exception {
+        Dialog sheet = productSheet("http://127.0.0.1:" + pictures.getAddress().getPort() + "/ficha.png");
+        ((TextView) sheet.findViewById(R.id.numProductDialog)).setText("");
+        return sheet;
+    }
+
     @Test
     public void anEmptiedQuantityAddsNothingToTheCart() throws Exception {
         // Job 55: the user clears the sheet's quantity and taps add to cart.
-        Dialog sheet = productSheet("http://127.0.0.1:" + pictures.getAddress().getPort() + "/ficha.png");
-        ((TextView) sheet.findViewById(R.id.numProductDialog)).setText("");
+        Dialog sheet = emptiedQuantitySheet();
         sheet.findViewById(R.id.bt_add_cart).performClick();
         assertFalse(sheet.isShowing());
         assertTrue(DecorationCardActivity.cartItems.isEmpty());
@@ -384,8 +390,7 @@ public class DecorationCardActivityTest {
     @Test
     public void minusOnAnEmptiedQuantityShowsZero() throws Exception {
         // Job 55: the user clears the sheet's quantity and taps minus.
-        Dialog sheet = productSheet("http://127.0.0.1:" + pictures.getAddress().getPort() + "/ficha.png");
-        ((TextView) sheet.findViewById(R.id.numProductDialog)).setText("");
+        Dialog sheet = emptiedQuantitySheet();
         sheet.findViewById(R.id.deleteItemproduct).performClick();
         assertEquals("0", ((TextView) sheet.findViewById(R.id.numProductDialog)).getText().toString());
     }
@@ -393,8 +398,7 @@ public class DecorationCardActivityTest {
     @Test
     public void plusOnAnEmptiedQuantityShowsOne() throws Exception {
         // Job 55: the user clears the sheet's quantity and taps plus.
-        Dialog sheet = productSheet("http://127.0.0.1:" + pictures.getAddress().getPort() + "/ficha.png");
-        ((TextView) sheet.findViewById(R.id.numProductDialog)).setText("");
+        Dialog sheet = emptiedQuantitySheet();
         sheet.findViewById(R.id.addItemproduct).performClick();
         assertEquals("1", ((TextView) sheet.findViewById(R.id.numProductDialog)).getText().toString());
     }

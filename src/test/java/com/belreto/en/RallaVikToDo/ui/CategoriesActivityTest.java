@@ -83,19 +83,7 @@ public class CategoriesActivityTest {
 
     @Test // job 24; the task is for Luis, whose room gets it with its reminder
     public void aTaskMadeFromItsCategoryShowsInTheAgenda() throws Exception {
-        xmpp = XmppServer.start("ana", "luis");
-        LicensedState.apply();
-        xmpp.signedIn("ana");
-        AgendaGrants.grant("isTasksAllowed", "isSharingAllowed");
-        ContactEntry luis = new ContactEntry("luis@chat.example");
-        luis.setFirstName("Luis");
-        luis.setLastName("Pérez");
-        DatabaseHelper.getContactsTable().insert(luis);
-        Robolectric.buildService(NotificationsService.class).create();
-        XmppServer.awaitAppSignedIn();
-        String categoryId = "cat-tareas-" + System.nanoTime();
-        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Tareas", "", "", 1, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        String categoryId = taskCategory("Tareas");
         ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
         opened.add(home);
         AgendaTab.open(home.get()).getView().findViewById(R.id.img_plus_actiity).performClick();
@@ -252,18 +240,7 @@ public class CategoriesActivityTest {
 
     @Test // job 24: a new task is shared with its category's supervisor, though another supervisor's row comes first
     public void aTaskIsSharedWithItsCategorysSupervisor() throws Exception {
-        xmpp = XmppServer.start("ana", "luis");
-        LicensedState.apply();
-        xmpp.signedIn("ana");
-        AgendaGrants.grant("isTasksAllowed", "isSharingAllowed");
-        ContactEntry luis = new ContactEntry("luis@chat.example");
-        luis.setFirstName("Luis");
-        DatabaseHelper.getContactsTable().insert(luis);
-        Robolectric.buildService(NotificationsService.class).create();
-        XmppServer.awaitAppSignedIn();
-        String categoryId = "cat-obra-" + System.nanoTime();
-        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Obra", "", "", 1, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        String categoryId = taskCategory("Obra");
         supervise("sup-a-" + categoryId, "cat-otra", "carla@chat.example");
         supervise("sup-b-" + categoryId, categoryId, "marta@chat.example");
 
@@ -291,6 +268,27 @@ public class CategoriesActivityTest {
             sharedWith.add(shared.getAssignedUserId());
         assertTrue(sharedWith.contains("marta@chat.example"));
         for (Supervisor supervisor : DatabaseHelper.getSupervisorTable().getAll()) DatabaseHelper.getSupervisorTable().delete(supervisor);
+    }
+
+    /**
+     * Ana signed in to the messaging server with tasks and sharing granted, her contact Luis Pérez and a task
+     * category of the given name; returns the category's id.
+     */
+    private String taskCategory(String name) throws Exception {
+        xmpp = XmppServer.start("ana", "luis");
+        LicensedState.apply();
+        xmpp.signedIn("ana");
+        AgendaGrants.grant("isTasksAllowed", "isSharingAllowed");
+        ContactEntry luis = new ContactEntry("luis@chat.example");
+        luis.setFirstName("Luis");
+        luis.setLastName("Pérez");
+        DatabaseHelper.getContactsTable().insert(luis);
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
+        String categoryId = "cat-" + name.toLowerCase() + "-" + System.nanoTime();
+        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", name, "", "", 1, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        return categoryId;
     }
 
     private static void supervise(String supervisorId, String categoryId, String userId) {

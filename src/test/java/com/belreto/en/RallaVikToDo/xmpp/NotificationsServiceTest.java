@@ -118,16 +118,22 @@ public class NotificationsServiceTest {
         assertEquals(NotificationsService.class.getName(), restarted.getComponent().getClassName());
     }
 
-    // Job 13, the door access sync: a door granted for a place is listed under it, and under its new place once moved;
-    // each grant's receipt reaches its sender, and a door the user starred keeps its star when the same grant syncs again
-    @Test
-    public void aSyncedDoorIsListedUnderItsPlace() throws Exception {
+    /** Ana signed in through the app's messaging service; the chats of the server's admin, who sends the syncs. */
+    private ChatManager adminWithAnaSignedIn() throws Exception {
         server = XmppServer.start("ana", "admin");
         LicensedState.apply();
         server.signedIn("ana");
         Robolectric.buildService(NotificationsService.class).create();
         XmppServer.awaitAppSignedIn();
         ChatManager admin = ChatManager.getInstanceFor(server.client("admin"));
+        return admin;
+    }
+
+    // Job 13, the door access sync: a door granted for a place is listed under it, and under its new place once moved;
+    // each grant's receipt reaches its sender, and a door the user starred keeps its star when the same grant syncs again
+    @Test
+    public void aSyncedDoorIsListedUnderItsPlace() throws Exception {
+        ChatManager admin = adminWithAnaSignedIn();
         List<String> receipts = receiptsAt(admin);
         Chat toAna = admin.chatWith(JidCreate.entityBareFrom(LicensedState.JID));
 
@@ -265,12 +271,7 @@ public class NotificationsServiceTest {
     // and the batch's receipt reaches its sender
     @Test
     public void aSyncedRecordKeepsItsMillisecondTimes() throws Exception {
-        server = XmppServer.start("ana", "admin");
-        LicensedState.apply();
-        server.signedIn("ana");
-        Robolectric.buildService(NotificationsService.class).create();
-        XmppServer.awaitAppSignedIn();
-        ChatManager admin = ChatManager.getInstanceFor(server.client("admin"));
+        ChatManager admin = adminWithAnaSignedIn();
         List<String> receipts = receiptsAt(admin);
         JSONObject category = new JSONObject().put("CategoryID", "cat-sync13").put("UserID", "7").put("Name", "Obra")
                 .put("ActivityType", 1).put("UpdatedAtTimeIntervalSince1970", 1766052000000L);
