@@ -47,6 +47,7 @@ class ActivaAbonoCallback(val owner: ActivaAbonoClickListener2) : CloudApi.Resul
             }
         }catch (exx:Exception){
             exx.printStackTrace()
+            Toast.makeText(owner.activity.applicationContext, "No se pudo generar el token, intenta nuevamente por favor.", Toast.LENGTH_SHORT).show()
         }
     }
 
