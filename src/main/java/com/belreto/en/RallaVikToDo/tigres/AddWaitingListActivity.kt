@@ -18,6 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton
@@ -91,8 +92,8 @@ class AddWaitingListActivity : AppCompatActivity() {
                 return@OnClickListener
             }
 
-                // toInt throws on non-numeric or out-of-range text, and the catch below swallows
-                // it. For example, "0" gets the error hint and "abc" is silently ignored.
+                // toInt throws on non-numeric or out-of-range text, and the catch below shows a
+                // message. For example, "0" gets the error hint and "abc" gets the message.
                 if(inputCantidad!!.text.toString().toInt() < 1){
                     inputCantidad!!.error = "Ingrese un numero mayor a 0"
                     return@OnClickListener
@@ -127,7 +128,9 @@ class AddWaitingListActivity : AppCompatActivity() {
                     false, token, paqueteToEnviar,
                     AddWaitingListResultCallback(this@AddWaitingListActivity))
             }catch (e: Exception){
-                // Invalid quantity or missing data: the click is ignored
+                // Invalid quantity or missing data: the user is told and no request is sent
+                Toast.makeText(this@AddWaitingListActivity,
+                    "No se pudo enviar la solicitud, verifique los datos", Toast.LENGTH_SHORT).show()
             }
 
         })
