@@ -83,8 +83,8 @@ class AlineacionActivity : AppCompatActivity() {
 
     /**
      * Match read by onClick with !! for the club name and shield in the bottom sheet, so it must
-     * be assigned before a PlayerSelection event arrives; initData takes its match as a parameter
-     * and does not write this field.
+     * be assigned before a PlayerSelection event arrives; initData stores the match it receives
+     * in this field.
      */
     var equipos: MatchResult? = null
 
@@ -272,6 +272,7 @@ class AlineacionActivity : AppCompatActivity() {
      * is empty.
      */
     fun initData(equipos: MatchResult){
+        this.equipos = equipos
         toolbar!!.title = equipos.localClub + " vs " + equipos.visitorClub
 
         val alineacion: MatchLineups = equipos.lineup
