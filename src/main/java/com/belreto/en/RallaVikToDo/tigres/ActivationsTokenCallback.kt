@@ -56,6 +56,7 @@ class ActivationsTokenCallback(private val fragment: HomeTigresFragment, private
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(fragment.context, "No se pudo abrir la boletera, intenta nuevamente por favor.", Toast.LENGTH_SHORT).show()
         }
 
     }

@@ -57,6 +57,7 @@ class BoleteraTokenCallback(private val fragment: HomeTigresFragment, private va
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(fragment.context, "No se pudo abrir la boletera, intenta nuevamente por favor.", Toast.LENGTH_SHORT).show()
         }
 
     }
