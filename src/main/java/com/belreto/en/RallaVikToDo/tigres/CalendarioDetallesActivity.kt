@@ -9,8 +9,10 @@
 package com.belreto.en.RallaVikToDo.tigres
 
 import android.annotation.SuppressLint
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.os.Bundle
+import android.provider.CalendarContract.Calendars
 import android.provider.CalendarContract.Events
 import android.util.Log
 import android.view.MenuItem
@@ -183,10 +185,10 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                     // Local calendar insert plus scheduler registration.
                                     val scheduledTimestamp = AppUtils2.randomLongId()
                                     val values = ContentValues()
-                                    // The event goes into the calendar whose id is 1, titled with
+                                    // The event goes into the first writable calendar, titled with
                                     // the same teams-plus-jornada text the duplicate check
                                     // compares against.
-                                    values.put(Events.CALENDAR_ID, 1)
+                                    values.put(Events.CALENDAR_ID, writableCalendarId(contentResolver))
                                     values.put(Events.TITLE, model.value10 + " " + model.value4)
                                     values.put(Events.DESCRIPTION, model.value11)
                                     val timeZone = java.util.TimeZone.getDefault()
@@ -200,7 +202,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                     // the event as having reminders.
                                     values.put(Events.STATUS, 1)
                                     values.put(Events.HAS_ALARM, 1)
-                                    contentResolver.insert(Events.CONTENT_URI, values)
+                                    val eventUri = contentResolver.insert(Events.CONTENT_URI, values)
 
                                     val reminder = Reminder(
                                             AppUtils2.randomUuid(),
@@ -217,10 +219,11 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                     val finalDate = formatter.format(model.date)
                                     DateHelper.scheduleReminder(this@CalendarioDetallesActivity, reminder, finalDate, model.value11)
 
-                                    // The success toast appears only after the insert and the
-                                    // scheduling; the else branch reports an existing event
+                                    // The success toast appears only after a successful insert and
+                                    // the scheduling; the else branch reports an existing event
                                     // instead.
-                                    Toast.makeText(applicationContext, resources.getString(R.string.savecal), Toast.LENGTH_SHORT).show()
+                                    if (eventUri != null)
+                                        Toast.makeText(applicationContext, resources.getString(R.string.savecal), Toast.LENGTH_SHORT).show()
                                 } else
                                     Toast.makeText(applicationContext, resources.getString(R.string.existeevento), Toast.LENGTH_SHORT).show()
                             }
@@ -233,6 +236,17 @@ class CalendarioDetallesActivity : AppCompatActivity() {
         } catch (e: Exception) {
             // Setup errors are only printed, so the activity stays open.
             e.printStackTrace()
+        }
+    }
+
+    companion object {
+        /** The first calendar the user may write to; 1 when none is found. */
+        @SuppressLint("MissingPermission")
+        fun writableCalendarId(resolver: ContentResolver): Long {
+            resolver.query(Calendars.CONTENT_URI, arrayOf(Calendars._ID), Calendars.CALENDAR_ACCESS_LEVEL + ">=?", arrayOf(Calendars.CAL_ACCESS_CONTRIBUTOR.toString()), null)?.use { c ->
+                if (c.moveToFirst()) return c.getLong(0)
+            }
+            return 1L
         }
     }
 

@@ -305,8 +305,6 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                 // The "onCalendar" event is sent once per confirmation, before any
                                 // calendar work happens.
                                 TigresDialogs.sendEvent(this@CalendarioTigresActivity, "onCalendar")
-                                val calID = 1
-
                                 // saveEvent becomes true when any match is already in the
                                 // calendar, and saveRemind when any match is newly inserted.
                                 var saveEvent = false
@@ -380,7 +378,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                         // and a reminder.
                                         if (matchDate == 0) {
                                             val values = ContentValues()
-                                            values.put(CalendarContract.Events.CALENDAR_ID, calID)
+                                            values.put(CalendarContract.Events.CALENDAR_ID, CalendarioDetallesActivity.writableCalendarId(contentResolver))
                                             values.put(CalendarContract.Events.TITLE, "${child.value10} ${child.value4}")
                                             values.put(CalendarContract.Events.DESCRIPTION, child.value12)
                                             val timeZone = TimeZone.getDefault()
@@ -392,10 +390,10 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                             values.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED)
                                             values.put(CalendarContract.Events.HAS_ALARM, 1)
 
-                                            // The event is written to calendar id 1 with an alarm
-                                            // flag. If a later step throws, events already
-                                            // inserted stay in the calendar.
-                                            contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
+                                            // The event is written to the first writable calendar
+                                            // with an alarm flag. If a later step throws, events
+                                            // already inserted stay in the calendar.
+                                            val eventUri = contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
                                             
                                             // The reminder copies the match title and description,
                                             // and takes a fresh unique alarm id from
@@ -415,7 +413,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                             // inserted in this pass, so matches already in the
                                             // calendar get no new reminder.
                                             DateHelper.scheduleReminder(this@CalendarioTigresActivity, remind, dateReminder, child.value12)
-                                            saveRemind = true
+                                            if (eventUri != null) saveRemind = true
                                         }
                                     }
                                 }
