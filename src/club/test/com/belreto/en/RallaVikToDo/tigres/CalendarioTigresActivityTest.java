@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +67,7 @@ public class CalendarioTigresActivityTest {
     public void listsTheMatchesAndAddsThemToTheCalendar() throws Exception {
         // job 106
         Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/calendar/upcoming/0/1\": [{\"idPartido\": \"901\","
                 + "\"clubLocal\": \"Tigres\", \"clubVisita\": \"Monterrey\", \"FechaCorta\": \"14/03/2030\", \"horaCentro\": \"19:05 hr\","
                 + "\"mes\": \"03\", \"jornada\": \"Jornada 10\", \"torneo\": \"Clausura\", \"division\": \"Liga MX\", \"ubicacion\": \"Estadio\"},"
@@ -88,5 +91,23 @@ public class CalendarioTigresActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, DeviceCalendar.events.size());
         assertTrue(DeviceCalendar.events.get(0).getAsString(CalendarContract.Events.TITLE).contains("Tigres VS Monterrey"));
+    }
+
+    @Test
+    public void withoutCalendarPermissionTheExportAsksForIt() throws Exception {
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        DeviceCalendar.events.clear();
+        backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/calendar/upcoming/0/1\": [{\"idPartido\": \"901\","
+                + "\"clubLocal\": \"Tigres\", \"clubVisita\": \"Monterrey\", \"FechaCorta\": \"14/03/2030\", \"horaCentro\": \"19:05 hr\","
+                + "\"mes\": \"03\", \"jornada\": \"Jornada 10\", \"torneo\": \"Clausura\", \"division\": \"Liga MX\"}]}"));
+        Intent intent = ClubHome.open(backend, "[]", ClubHome.news(10601, "Calendario", "CalendarioTigresActivity", "")).tapNews(0);
+        CalendarioTigresActivity activity = Robolectric.buildActivity(CalendarioTigresActivity.class, intent).setup().get();
+        ClubHome.await(() -> activity.getAdapter() != null);
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_CALENDAR));
+        assertEquals(0, DeviceCalendar.events.size());
     }
 }

@@ -142,6 +142,11 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                             // Cancelling the dialog does nothing; every calendar step below runs
                             // only after confirmation.
                             if (confirmed) {
+                                // Without calendar write permission, it is requested and nothing is added
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(this@CalendarioDetallesActivity, "android.permission.WRITE_CALENDAR") != 0) {
+                                    androidx.core.app.ActivityCompat.requestPermissions(this@CalendarioDetallesActivity, arrayOf("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"), 0)
+                                    return
+                                }
 
                                 val beginTime = Calendar.getInstance()
                                 beginTime.time = model.date

@@ -317,10 +317,12 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                 // all listed months.
                                 for (items in sections) {
                                     for (child in items.childItems) {
-                                        // Permission state is read, but no request is made here
+                                        // Without calendar write permission, it is requested and the export stops here
                                         if (androidx.core.content.ContextCompat.checkSelfPermission(this@CalendarioTigresActivity, "android.permission.WRITE_CALENDAR") != 0) {
                                             val activity = this@CalendarioTigresActivity
                                             val sdkInt = Build.VERSION.SDK_INT
+                                            androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"), 0)
+                                            return
                                         }
                                         // Setting the time zone after the time keeps the same
                                         // instant, so cal.timeInMillis equals child.date's
