@@ -79,15 +79,18 @@ class ListAcademiasActivity : AppCompatActivity() {
             var add = intent.getStringExtra("ads")
 
 
-            // The dialog goes up before the request is sent, so it covers the whole wait.
-            barProgress.show(this, false)
             pushOrigen = intent.getIntExtra("pushOrigen", 0)
 
             // The code is parsed as an Int, so "12" requests the academies of parent 12. A null
             // code throws NullPointerException and "abc" throws NumberFormatException, and both
             // are caught below.
+            val padre = codigo!!.toInt()
+
+            // The dialog goes up before the request is sent, so it covers the whole wait.
+            barProgress.show(this, false)
+
             CloudApi.getInstance().getInfoNewsAllAcademias(
-                codigo!!.toInt(),
+                padre,
                 AcademiasResultCallback(this, Ref.ObjectRef<String>().also { it.element = add })
             )
 
