@@ -77,6 +77,12 @@ class ModoTigreActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     fun startSlider() {
         try {
             // A new Timer replaces whatever timer held before.
