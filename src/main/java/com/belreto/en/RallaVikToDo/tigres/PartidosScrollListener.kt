@@ -63,6 +63,7 @@ class PartidosScrollListener(private val fragment: HomeTigresFragment) : TigresD
             break
         }
         val snapHelper = GravitySnapHelper(Gravity.START, true, { })
+        fragment.recyclerView!!.onFlingListener = null
         snapHelper.attachToRecyclerView(fragment.recyclerView!!)
         // Jumps straight to the first current match without animating.
         fragment.recyclerView!!.scrollToPosition(index)
