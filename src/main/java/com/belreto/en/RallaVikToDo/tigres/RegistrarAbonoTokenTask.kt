@@ -21,11 +21,15 @@ class RegistrarAbonoTokenTask(parent: RegistrarAbonoTokenCallback) : CloudApi.Re
     }
 
     override fun onFinished(result: Any?) {
-        val response = result as TicketListResponse
+        val response = result as? TicketListResponse
 
-        val list = response.data
+        val list = response?.data
+        if (list == null) {
+            parent.activity.getBarProgress().getDialog().dismiss()
+            return
+        }
 
-        val adapter = MisABonosAdapter(list!!, parent.activity, AbonoItemClickListener(this))
+        val adapter = MisABonosAdapter(list, parent.activity, AbonoItemClickListener(this))
 
         parent.activity.getRecyclerView()!!.adapter = adapter
 
