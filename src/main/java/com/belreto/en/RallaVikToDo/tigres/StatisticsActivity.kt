@@ -162,9 +162,10 @@ class StatisticsActivity : AppCompatActivity() {
                     .into(imglocal!!)
             }
         } catch (e: Exception) {
-            // Any failure part way through, such as a view or match field being null, is swallowed
-            // here, so views already set keep their new values.
+            // Any failure part way through, such as a view or match field being null, is caught
+            // and logged here, so views already set keep their new values.
             cancelProgress()
+            e.printStackTrace()
         }
     }
 
