@@ -100,10 +100,10 @@ class TigrePlayerTvActivity : AppCompatActivity() {
         // VIDEO ID
         val extras = intent
         val postUrl = extras.getStringExtra("postUrl")
-        // A postUrl such as "watch?v=abc123" splits into ["watch?v", "abc123"], so index 1 is the
-        // id; only the text between the first and second "=" is used, and a URL with no "=" throws
-        // at index 1.
-        val vId = postUrl.split("=")
+        // A postUrl such as "watch?v=abc123&t=5" gives ["watch?v=abc123&t=5", "abc123"], so index 1
+        // is the id; only the text after the first "=" and before any "&" is used, and a URL with
+        // no "=" is taken whole.
+        val vId = listOf(postUrl, postUrl.substringAfter("=").substringBefore("&"))
         Logger.d("ID: $vId")
 
         // The same trimmed id goes to the field, the player property and setVideo.
