@@ -72,7 +72,7 @@ class TigreTvActivity : AppCompatActivity() {
             override fun onFinished(result: Any?) {
                 val page = result as AuthorPage
                 if (page != null) {
-                    contador = "" + page.nextPageToken
+                    contador = page.nextPageToken?.toString() ?: ""
                     // Only entries not already present are appended, judged by AuthorEntry
                     // equality through contains, so a page loaded twice adds nothing new.
                     for (h in page.items) {

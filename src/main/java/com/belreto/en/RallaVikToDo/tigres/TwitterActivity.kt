@@ -64,7 +64,7 @@ class TwitterActivity : AppCompatActivity() {
                 if (myNews!=null) {
 
                     // The server's next page token replaces the one just used.
-                    contador = myNews.nextPageToken.toString()
+                    contador = myNews.nextPageToken?.toString() ?: ""
 
 
                     for (news in myNews.items) {
