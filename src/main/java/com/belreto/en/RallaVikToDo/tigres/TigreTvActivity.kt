@@ -70,7 +70,7 @@ class TigreTvActivity : AppCompatActivity() {
             }
 
             override fun onFinished(result: Any?) {
-                val page = result as AuthorPage
+                val page = result as AuthorPage?
                 if (page != null) {
                     contador = page.nextPageToken?.toString() ?: ""
                     // Only entries not already present are appended, judged by AuthorEntry

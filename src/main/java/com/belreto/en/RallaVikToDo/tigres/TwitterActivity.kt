@@ -60,7 +60,7 @@ class TwitterActivity : AppCompatActivity() {
             }
 
             override fun onFinished(result: Any?) {
-                val myNews = result as AuthorPage
+                val myNews = result as AuthorPage?
                 if (myNews!=null) {
 
                     // The server's next page token replaces the one just used.
