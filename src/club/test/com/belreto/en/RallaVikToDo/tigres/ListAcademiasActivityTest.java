@@ -68,4 +68,24 @@ public class ListAcademiasActivityTest {
         RecyclerView contactsList = academia.findViewById(R.id.reclycle);
         assertEquals(2, contactsList.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aChampionshipWithATwoWordTeamShowsBothLegs() throws Exception {
+        // job 109: the championships screen binds the whole match when a team's name has two words
+        String match = "{\"torneo\": \"Clausura\", \"marcadorIda\": \"Club America 1-2 Tigres\", \"fechaIda\": \"10/05\","
+                + " \"marcadorVuelta\": \"Tigres 3-0 Club America\", \"fechaVuelta\": \"13/05\", \"alineacion\": \"Nahuel, Hugo\","
+                + " \"dt\": \"Ricardo\", \"cambios\": \"Luis\", \"resultado\": \"Campeon\"}";
+        backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/place/0/1091\": {\"content\": ["
+                + "{\"newsId\": 1091, \"newsPic\": \"c.png\", \"abstractText\": " + new Gson().toJson(match) + "}]}}"));
+        ClubHome club = ClubHome.open(backend, "[]", ClubHome.news(10903, "Campeonatos", "CampeonatosActivity", "1091"));
+        CampeonatosActivity campeonatos = Robolectric.buildActivity(CampeonatosActivity.class, club.tapNews(0)).setup().get();
+        RecyclerView list = campeonatos.findViewById(R.id.reclycle);
+        ClubHome.await(() -> list.getAdapter() != null);
+        ClubHome.layout(list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("13/05", ((TextView) row.findViewById(R.id.fechav)).getText().toString());
+        assertEquals("Nahuel, Hugo", ((TextView) row.findViewById(R.id.alineacion)).getText().toString());
+        assertEquals("DT: Ricardo", ((TextView) row.findViewById(R.id.dt)).getText().toString());
+    }
+
 }

@@ -91,11 +91,11 @@ class CampeonatosAdapter(
                 var parts22 : List<String> = arrayStrings2[1].split(" ")
 
 
-                // Parsing validates that both legs carry numeric scores
-                val globalFirst = parts.get(1).toInt() + parts22.get(0).toInt()
+                // A non-numeric score counts as zero, so the rest of the row still binds
+                val globalFirst = (parts.get(1).toIntOrNull() ?: 0) + (parts22.get(0).toIntOrNull() ?: 0)
                 // Teams swap home and away between legs, so each aggregate adds a team's goals
                 // from both sides. For example, 2-1 then 0-3 gives 2+3=5 and 1+0=1.
-                val globalScond = parts2.get(0).toInt() + parts32.get(1).toInt()
+                val globalScond = (parts2.get(0).toIntOrNull() ?: 0) + (parts32.get(1).toIntOrNull() ?: 0)
                 resul!!.setText(torneo.getResult())
 
                 localv!!.setText(parts32[0])
