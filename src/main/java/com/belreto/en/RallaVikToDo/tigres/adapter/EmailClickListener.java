@@ -18,9 +18,9 @@ final class EmailClickListener implements View.OnClickListener {
             // is printed and swallowed.
             if (AppUtils2.isValidEmail(email)){
                 Intent emailIntent = new Intent("android.intent.action.SENDTO");
-                // The mailto URI carries a space after the colon, which becomes part of the
+                // The mailto URI carries the address directly after the colon, as the
                 // address the mail app sees.
-                emailIntent.setData(Uri.parse((String)("mailto: " + this.email)));
+                emailIntent.setData(Uri.parse((String)("mailto:" + this.email)));
                 this.context.startActivity(Intent.createChooser((Intent)emailIntent, (CharSequence)"Enviar email"));
             }else
                 Toast.makeText(this.context, (CharSequence)"Email no valido.", (int)0).show();

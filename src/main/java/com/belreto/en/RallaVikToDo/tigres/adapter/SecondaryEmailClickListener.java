@@ -14,11 +14,10 @@ final class SecondaryEmailClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View view) {
         try {
-            // Mirrors EmailClickListener, including the space after "mailto:" and the toast for an
-            // invalid address.
+            // Mirrors EmailClickListener, including the toast for an invalid address.
             if (AppUtils2.isValidEmail(email)){
                 Intent emailIntent = new Intent("android.intent.action.SENDTO");
-                emailIntent.setData(Uri.parse((String)("mailto: " + this.email)));
+                emailIntent.setData(Uri.parse((String)("mailto:" + this.email)));
                 this.context.startActivity(Intent.createChooser((Intent)emailIntent, (CharSequence)"Enviar email"));
             }else
                 Toast.makeText(this.context, (CharSequence)"Email no valido.", (int)0).show();
