@@ -72,12 +72,15 @@ class MisABonosAdapter(var listItems: ArrayList<TicketInfo>, var context: Contex
             section!!.text = "Seccion: ${misDatos.section}"
             row!!.text = "Fila: ${misDatos.row}"
             seat!!.text = "Asiento: ${misDatos.seat}"
-            // Both dates are set only when a renewal period exists.
+            // Both dates are filled only when a renewal period exists and are cleared otherwise.
             if(misDatos.renewalPeriod != null) {
                 // The two patterns are a display form with weekday and month names and an
                 // ISO-style timestamp with no zone or fraction.
                 startDate!!.text = DateHelper.reformatDate(misDatos.renewalPeriod!!.startDate, "EE, MMM dd, yyyy", "yyyy-MM-dd'T'HH:mm:ss")
                 endDate!!.text = DateHelper.reformatDate(misDatos.renewalPeriod!!.endDate, "EE, MMM dd, yyyy", "yyyy-MM-dd'T'HH:mm:ss")
+            } else {
+                startDate!!.text = ""
+                endDate!!.text = ""
             }
 
             // A new listener is made on each bind with this holder and the ticket shown now, so a
