@@ -69,12 +69,13 @@ class MySalesAdapter(var listItems: ArrayList<SeasonTicket>,  var context: Conte
                     "\nFila: " + saleAbono?.row + "\nAsiento: " + saleAbono?.seat
             txtPrecio!!.text = "Costo: $" + saleAbono?.price
 
-            // Only these three exact, case-sensitive status strings set txtStatus. Any other value
-            // leaves the text it already had.
+            // Only these three exact, case-sensitive status strings set a status message. Any other
+            // value clears txtStatus.
             when (saleAbono.status) {
                 "ReventaPendiente" -> txtStatus!!.text = "El lugar fue puesto a venta por el abonado"
                 "ReventaCompletada" -> txtStatus!!.text = "El lugar fue puesto a venta por el abonado y alguien lo compro"
                 "ReventaExpirada" -> txtStatus!!.text = " El lugar fue puesto a venta por el abonado, pero el calendario ya paso y nadie lo compro"
+                else -> txtStatus!!.text = ""
             }
 
             // Each bind sets a new listener built from this holder, replacing the one from the
