@@ -54,8 +54,8 @@ class MyTecketAdapter(var listItems: ArrayList<EventInfo>, var context: Context,
         fun bind(ticket: EventInfo, context: Context, position: Int) {
             val fullName = ticket?.eventName + ", " + DateHelper.reformatDate(ticket?.date, "EE, MMM dd, yyyy", "yyyy-MM-dd'T'HH:mm:ss")
             txtParticipantes!!.text = fullName
-            // Only statusId 1, 2 and 3 set txtSeccion. Any other value, or a null one, leaves its
-            // previous text.
+            // Only statusId 1, 2 and 3 set a label in txtSeccion. Any other value, or a null one,
+            // clears it.
             when(ticket?.statusId){
                 1 -> {
                     txtSeccion!!.text = "Pendiente"
@@ -66,6 +66,9 @@ class MyTecketAdapter(var listItems: ArrayList<EventInfo>, var context: Context,
                 }
                 3 -> {
                     txtSeccion!!.text = "Cancelada"
+                }
+                else -> {
+                    txtSeccion!!.text = ""
                 }
             }
             txtStatus!!.text = "Folio: " + ticket?.number
