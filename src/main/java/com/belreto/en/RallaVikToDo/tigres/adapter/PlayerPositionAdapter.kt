@@ -91,8 +91,8 @@ class PlayerPositionAdapter(var listItems:ArrayList<NewsItem>,
         }
 
         /**
-         * abstractText holds the player as JSON; if it parses to null, name, photo and number keep
-         * what a recycled row last showed.
+         * abstractText holds the player as JSON; if it parses to null, name and number are cleared
+         * and the photo shows the avatar.
          */
         fun bind(player: NewsItem, context: Context, position: Int) {
             val item = Gson().fromJson(player.abstractText.toString(), Player::class.java)
@@ -109,6 +109,11 @@ class PlayerPositionAdapter(var listItems:ArrayList<NewsItem>,
 
                 numberView!!.text = item.number.toString()
 
+            } else {
+                nameView!!.text = ""
+                numberView!!.text = ""
+                Glide.with(context).clear(thumbnailView!!)
+                thumbnailView!!.setImageResource(R.drawable.avatar)
             }
 
             // Listeners are set even when parsing failed, so a tap still opens the detail screen
