@@ -57,8 +57,8 @@ class SalesAbonoAdapter (var listItems: ArrayList<TicketResponse.Ticket>, var co
             filaText!!.setText(saleAbono.row.toString())
             asientoText!!.setText(saleAbono.seat.toString())
 
-            // The checkbox's checked state is not reset here, so a recycled row keeps whatever
-            // state its view last had.
+            // The checkbox's checked state is restored here from the ticket it now shows.
+            checkBox!!.isChecked = saleAbono.isSelected
             checkBox!!.setOnClickListener(CheckBoxClickListener(this, saleAbono))
 
 
