@@ -221,6 +221,7 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
 
                 // The text is written only when at least one line was built. Otherwise the
                 // previous text stays in place under the GONE view.
+                goles!!.visibility = View.VISIBLE
                 if (statusString.isNotEmpty()) {
                     goles!!.text = statusString
                 } else {
@@ -228,6 +229,7 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
                 }
 
 
+                cambios!!.visibility = View.VISIBLE
                 if (player.matchActions!!.substitution) {
                     cambios!!.text = "Entro de cambio ${player.matchActions!!.substitutionDescription}"
                 } else {
@@ -238,6 +240,7 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
                 // There are four cases. Yellow only means "amonestado", red only means
                 // "expulsado", and both together print both descriptions, yellow first. No card
                 // hides the status view.
+                status!!.visibility = View.VISIBLE
                 if (player.matchActions!!.yellowCard && !player.matchActions!!.redCard) {
                     status!!.text = "Fue amonestado ${player.matchActions!!.yellowCardDescription}"
                 } else if (!player.matchActions!!.yellowCard && player.matchActions!!.redCard) {
@@ -250,11 +253,12 @@ class SuplentesAdapter(var listItems: List<SubstitutePlayer>, var local: Boolean
 
             } ?: run {
 
-                // With no accionesPartido, every action icon and the change and status text views
-                // are hidden.
+                // With no accionesPartido, every action icon and the goals, change and status text
+                // views are hidden.
                 yellow!!.visibility = View.GONE
                 red!!.visibility = View.GONE
                 gol!!.visibility = View.GONE
+                goles!!.visibility = View.GONE
                 cambios!!.visibility = View.GONE
                 status!!.visibility = View.GONE
                 change!!.visibility = View.GONE
