@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.tigres;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -88,4 +89,20 @@ public class ListAcademiasActivityTest {
         assertEquals("DT: Ricardo", ((TextView) row.findViewById(R.id.dt)).getText().toString());
     }
 
+    @Test
+    public void tappingTheTitleOfAPostWithoutLinkKeepsTheList() throws Exception {
+        // job 109: the club's news feed; a post the server sends without a link
+        backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/social/twitter/paged/0/20\": {\"nextPageToken\": \"2\", \"items\": ["
+                + "{\"data\": {\"text\": \"Gran triunfo\", \"media\": \"m.png\"}, \"publishedDate\": 1900000000000}]}}"));
+        ClubHome club = ClubHome.open(backend, "[]", ClubHome.news(10904, "Noticias", "TwitterActivity", ""));
+        TwitterActivity twitter = Robolectric.buildActivity(TwitterActivity.class, club.tapNews(0)).setup().get();
+        RecyclerView list = twitter.findViewById(R.id.reclycle_items);
+        ClubHome.await(() -> list.getAdapter() != null);
+        ClubHome.layout(list);
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.belreto.bsdn900wallet.R.id.title);
+        assertEquals("Gran triunfo", title.getText().toString());
+
+        title.performClick();
+        assertFalse(twitter.isFinishing());
+    }
 }

@@ -12,13 +12,16 @@ internal class OpenLinkClickListener(private val context: Context,
 
     /**
      * The url is read through the Ref when clicked, so a change to its element before the click is
-     * used. If the second attempt fails, its exception propagates.
+     * used. The fallback retries in a new task, and a second failure is ignored.
      */
     override fun onClick(v: View?) {
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url.element)))
         } catch (e: Exception) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url.element)))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url.element)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e2: Exception) {
+            }
         }
     }
 }

@@ -13,11 +13,14 @@ import kotlin.jvm.internal.Ref
 class UriClickListener(private val context: Context, private val urlRef: Ref.ObjectRef<String>) : View.OnClickListener {
     override fun onClick(view: View) {
         try {
-            // The fallback retries the identical intent, so a second failure is thrown from the
-            // catch block.
+            // The fallback retries the intent in a new task, and a second failure is ignored so
+            // the click cannot crash the app.
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlRef.element)))
         } catch (e: Exception) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlRef.element)))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlRef.element)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e2: Exception) {
+            }
         }
     }
 }
