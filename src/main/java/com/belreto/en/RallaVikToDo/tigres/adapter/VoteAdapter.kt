@@ -40,6 +40,8 @@ class VoteAdapter(var listItems: ArrayList<NewsItem>, var context: Context) : Re
         private var title: TextView? = itemView.findViewById<TextView>(com.belreto.bsdn900wallet.R.id.title)
         private var icon: ImageView? = itemView.findViewById<ImageView>(com.belreto.bsdn900wallet.R.id.icon)
         private var background: RelativeLayout? = itemView.findViewById<RelativeLayout>(R.id.layoutFondo)
+        private val defaultIconVisibility: Int = icon!!.visibility
+        private val defaultBackground = background!!.background?.constantState
 
         fun bind(autor: NewsItem, context: Context, posicion: Int) {
             title!!.text = autor.abstractText
@@ -52,9 +54,11 @@ class VoteAdapter(var listItems: ArrayList<NewsItem>, var context: Context) : Re
                                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     )
                     .into(image!!)
-            // Only "1" and "2" pick a highlight; any other value leaves every card plain. Neither
-            // branch resets the icon or background, so a recycled holder keeps the highlight from
-            // an earlier row.
+            // Only "1" and "2" pick a highlight; any other value leaves every card plain. The icon
+            // and background are first put back to their layout state, so a recycled holder does
+            // not keep the highlight from an earlier row.
+            icon!!.visibility = defaultIconVisibility
+            background!!.background = defaultBackground?.newDrawable()
             if (AppPreferences.getTeamTigresGenero() == "1") {
                 // newsId is run through toInt() then toString() so it matches the stored id text;
                 // a value that is not a number would throw here.
