@@ -95,7 +95,7 @@ class TigreCodePromoTable : DatabaseTable<ThreeStrings>() {
         val db = TigresDatabaseHelper.instance.getWritableDatabase(TigresDatabaseHelper.rallaVikA)
 
         val selectionArgs = arrayOf(key)
-        val selectionQuery = "${Columns.email} = ?"
+        val selectionQuery = "${Columns.uuidCode} = ?"
 
         val cursor = db.query(
             NAME, allColumns, selectionQuery, selectionArgs,
