@@ -140,11 +140,11 @@ class TigreSectionPartidosTable : DatabaseTable<TigresSectionPartidos>() {
     }
 
     /**
-     * Compares the jornada text against the idPartido column, because get() filters on idPartido.
-     * It is true only when some row's idPartido equals this jornada value.
+     * Compares the match's idpartido against the idPartido column, because get() filters on idPartido.
+     * It is true only when some row's idPartido equals this idpartido value.
      */
     fun isAlreadySaved(tigreSection: TigresSectionPartidos): Boolean {
-        val id: String = tigreSection.jornada.toString()
+        val id: String = tigreSection.idpartido.toString()
         return get(id) != null
     }
 
