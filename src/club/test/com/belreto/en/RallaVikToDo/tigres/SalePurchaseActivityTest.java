@@ -1,6 +1,8 @@
 package com.belreto.en.RallaVikToDo.tigres;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.pagos.Pago_TNP;
+import com.belreto.en.RallaVikToDo.tigres.fragments.MySalesFragment;
 import com.belreto.en.RallaVikToDo.tigres.tienda.BoleteraWebActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.StringReader;
@@ -118,5 +122,27 @@ public class SalePurchaseActivityTest {
         SaleTicketActivity match = Robolectric.buildActivity(SaleTicketActivity.class, club.tapNews(1)).setup().get();
         match.findViewById(R.id.layoutCuentaB).performClick();
         assertEquals(Pago_TNP.class.getName(), ClubHome.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingMySalesBeforeTheyArriveKeepsTheAppRunning() throws Exception {
+        backend.seed(new StringReader(TOKEN));
+        backend.seed(new StringReader("{\"api/abonos/ventas\": {\"success\": true, \"data\": []}}"));
+        ClubHome club = ClubHome.open(backend, "[]", ClubHome.news(11301, "Boletos", "SalePurchaseActivity", ""));
+        SalePurchaseActivity market = Robolectric.buildActivity(SalePurchaseActivity.class, club.tapNews(0)).setup().get();
+        market.getSaleButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        market.findViewById(R.id.layout_mysales).performClick();
+        Intent mySales = ClubHome.nextScreen();
+        MySalesFragment sales;
+        synchronized (backend) { // a slow network: the backend answers once the user has gone back
+            ActivityController<ActionSalePurchaseActivity> screen = Robolectric.buildActivity(ActionSalePurchaseActivity.class, mySales).setup();
+            sales = (MySalesFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fragmentActionSalePurchase);
+            screen.pause().stop().destroy();
+        }
+        assertNull(sales.getRecyclerView().getAdapter());
+
+        ClubHome.await(() -> !sales.getBarProgress().getDialog().isShowing());
+        assertFalse(sales.getBarProgress().getDialog().isShowing());
     }
 }

@@ -21,9 +21,15 @@ class SalesListCallback(val owner: SalesTokenCallback):CloudApi.ResultCallback
         val sales: SeasonTicketResponse = `object` as SeasonTicketResponse
 
         // A fresh adapter is built on each load; the previous one is dropped.
-        val adapter = MySalesAdapter(sales.data, owner.fragment.context!!)
+        val context = owner.fragment.context
+        val recyclerView = owner.fragment.recyclerView
+        if (context == null || recyclerView == null)
+        {
+            owner.fragment.barProgress.dialog.dismiss()
+            return
+        }
+        val adapter = MySalesAdapter(sales.data, context)
 
-        val recyclerView = owner.fragment.recyclerView!!
         recyclerView.adapter = adapter
 
         // The dialog is dismissed only after the adapter is attached.
