@@ -3,7 +3,6 @@ package com.belreto.en.RallaVikToDo.tigres.lambda
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import android.content.Context
 import android.os.AsyncTask
-import android.text.format.Formatter
 import app.license.manager.LicenseManager
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaFunctionException
@@ -61,9 +60,8 @@ class NewsVersionRequester {
                         val inetAddress = enumIpAddr.nextElement()
                         if (!inetAddress.isLoopbackAddress) {
                             // Every non-loopback address on every interface overwrites ipAddress,
-                            // so the last one enumerated is sent; the value passed to the
-                            // formatter is the address's hashCode.
-                            ipAddress = Formatter.formatIpAddress(inetAddress.hashCode())
+                            // so the last one enumerated is sent as its textual host address.
+                            ipAddress = inetAddress.hostAddress ?: ""
                         }
                     }
                 }
