@@ -87,9 +87,8 @@ class PushNotesTask constructor(private val myInterface: MatchLambdaApi)
         val description = "${extraParams.getDescription()}\nEsto es TIGRES"
         val startDate = extraParams.getStartDate()
 
-        // An unknown category key throws, which aborts this and all remaining entries, not just
-        // the current one.
-        val category = DatabaseHelper.getCategoryTable().get(categoryKey) ?: throw NullPointerException()
+        // An unknown category key skips only the current entry.
+        val category = DatabaseHelper.getCategoryTable().get(categoryKey) ?: continue
         var activityTypeId = "7602BD0F-7102-48CB-9E1A-A16082D57F90"
         // One category gets a different activity type; every other category keeps the default
         // assigned above.
