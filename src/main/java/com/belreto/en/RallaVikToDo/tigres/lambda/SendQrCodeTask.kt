@@ -49,9 +49,11 @@ class SendQrCodeTask constructor(private val myInterface: MatchLambdaApi, privat
 
   override fun onPostExecute(result: String?) {
     try{
-      // On an empty result the delegate is never called, so callers get no failure callback for
-      // network errors.
-      if (result!!.isEmpty()) return
+      // On an empty result (for example after a network error) the delegate gets a failure callback.
+      if (result!!.isEmpty()) {
+        delegate.onFailed("")
+        return
+      }
 
       Logger2.debug("RespuestaQR $result")
       val jsonObject = JSONObject(result)
@@ -61,14 +63,15 @@ class SendQrCodeTask constructor(private val myInterface: MatchLambdaApi, privat
 
         delegate.onFinished(jsonObject.getString("message"))
       } else {
-        // getString throws when "message" is absent; the exception is only logged and neither
-        // callback fires.
+        // getString throws when "message" is absent; the exception is logged and reported as a
+        // failure.
         delegate.onFailed(jsonObject.getString("message"))
       }
 
 
     } catch (ex:Exception){
       Crashlytics.logException(ex)
+      delegate.onFailed(ex.message ?: "")
     }
 
   }
