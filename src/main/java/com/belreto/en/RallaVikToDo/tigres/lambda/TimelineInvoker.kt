@@ -82,10 +82,10 @@ class TimelineInvoker {
 
                             }.type
 
-                            // A body of "null" makes Gson return null, which onFinished then
-                            // receives instead of onFailed.
+                            // A body of "null" makes Gson return null, which is reported
+                            // through onFailed.
                             val ms = gson.fromJson<MatchSummary>(result, type)
-                            delegate.onFinished(ms)
+                            if (ms == null) delegate.onFailed("") else delegate.onFinished(ms)
                         }
                     } catch (e: Exception) {
                         delegate.onFailed("")
