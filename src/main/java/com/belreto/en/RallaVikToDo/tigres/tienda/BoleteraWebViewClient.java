@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 class BoleteraWebViewClient extends WebViewClient {
 
@@ -29,16 +30,16 @@ class BoleteraWebViewClient extends WebViewClient {
 
         if (url.contains("digitalTicket") || url.contains(".pdf") || url.contains(".PDF")) {
 
-            activity.webView.clearHistory();
-
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.setDataAndType(Uri.parse(url), "application/pdf");
 
             try {
                 view.getContext().startActivity(i);
+                activity.webView.clearHistory();
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(view.getContext(), "No se pudo abrir el boleto, instala una aplicación para ver PDF.", Toast.LENGTH_LONG).show();
             }
 
         } else activity.webView.loadUrl(url);
