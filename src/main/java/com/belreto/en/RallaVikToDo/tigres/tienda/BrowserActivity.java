@@ -79,6 +79,7 @@ public class BrowserActivity extends AppCompatActivity {
                     }
                 }
             }
+            if (uploadMessageArray == null) return;
             uploadMessageArray.onReceiveValue(results);
             uploadMessageArray = null;
         } else {
