@@ -193,10 +193,10 @@ object TigresDialogs {
         lineup.coaches = startingPlayersCoach
         lineup.starters = startingPlayers
         lineup.substitutes = substitutePlayers
-        // The ourTeam flag is read from the first starter only, so this throws when no "Titulares"
-        // rows are stored for this side, even if coaches or substitutes exist. All rows of one
-        // side are inserted with the same ourTeam value, so any row would give the same answer.
-        lineup.ourTeam = titulares[0].ourTeam
+        // The ourTeam flag is read from the first stored row of this side, starters first. All
+        // rows of one side are inserted with the same ourTeam value, so any row would give the
+        // same answer. With no rows stored, the default value is kept.
+        (titulares + fichas + suplentes).firstOrNull()?.let { lineup.ourTeam = it.ourTeam }
 
         return lineup
     }
@@ -262,9 +262,9 @@ object TigresDialogs {
         lineup.technicalStaff = startingPlayersCoach
         lineup.starters = startingPlayers
         lineup.substitutes = substitutePlayers
-        // Same rule as in loadEquipo: an empty starters list throws here, and the flag comes from
-        // the first starter.
-        lineup.ourTeam = titulares[0].ourTeam
+        // Same rule as in loadEquipo: the flag comes from the first stored row of this side, and
+        // the default is kept when none exist.
+        (titulares + fichas + suplentes).firstOrNull()?.let { lineup.ourTeam = it.ourTeam }
 
         return lineup
     }
@@ -715,7 +715,7 @@ object TigresDialogs {
         val intent = Intent(context, HomeTabActivity::class.java)
         // CLEAR_TASK combined with NEW_TASK-style launching clears the back stack. The calling
         // activity is finished as well, so back cannot return to it.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.putExtra("goToDoTab", "false")
         context.startActivity(intent)
         context.finish()
