@@ -111,7 +111,7 @@ public class ListsActivity extends AppCompatActivity implements SearchView.OnQue
             DatabaseHelper.getCategoryTable().updateToDoListWasReadByActivityID(AppUtils.utcTimestampMinute(), getIntent().getExtras().getString("Activity_ID"));
         } catch (Exception ex) {
             Intent homeTab = new Intent(this, HomeTabActivity.class);
-            homeTab.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            homeTab.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(homeTab);
             finish();
 

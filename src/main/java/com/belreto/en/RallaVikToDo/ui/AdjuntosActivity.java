@@ -263,9 +263,9 @@ public class AdjuntosActivity extends AppCompatActivity {
             e.printStackTrace();
             Logger2.logError(e.getMessage());
             Intent goHome = new Intent(this, HomeTabActivity.class);
-            // CLEAR_TOP together with CLEAR_TASK starts Home on a fresh task, and finish then
+            // NEW_TASK together with CLEAR_TASK starts Home on a fresh task, and finish then
             // drops this screen.
-            goHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            goHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(goHome);
             finish();
         }
@@ -324,6 +324,9 @@ public class AdjuntosActivity extends AppCompatActivity {
      */
     public void updateNotesCounts(String activityId) {
 
+        if (!"VOUCHERS".equals(attachments.get(attachments.size() - 1).getAccountId())) {
+            return;
+        }
         count = DatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteType(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
         attachments.get(attachments.size() - 1).setJoinedAt(count);
         count = DatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteTypeUnread(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
