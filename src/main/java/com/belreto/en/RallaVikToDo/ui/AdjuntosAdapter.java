@@ -98,6 +98,8 @@ public class AdjuntosAdapter extends RecyclerView.Adapter<AdjuntosAdapter.Attach
             drawable.setBounds(0, 0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
             AttachmentViewHolder.titleView.setCompoundDrawables(drawable,null,null,null);
             AttachmentViewHolder.titleView.setCompoundDrawablePadding(AppUtils.dpToPx(16.0F));
+        }else{
+            AttachmentViewHolder.titleView.setCompoundDrawables(null,null,null,null);
         }
 
         // tag the item view with its entry
