@@ -63,8 +63,11 @@ public class AfirmeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        boolean noFragmentBackStack = getSupportFragmentManager().getBackStackEntryCount() == 0;
         super.onBackPressed();
-        finish();
+        if (noFragmentBackStack) {
+            finish();
+        }
     }
 
     /**

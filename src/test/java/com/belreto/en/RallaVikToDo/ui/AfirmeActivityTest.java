@@ -1,6 +1,7 @@
 package com.belreto.en.RallaVikToDo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
+import com.belreto.en.RallaVikToDo.afirme.AboutAfirmeFragment;
 import com.belreto.en.RallaVikToDo.afirme.ServicesAfirmeFragment;
 import com.belreto.en.RallaVikToDo.rallavik.MenuFragment;
 import com.belreto.en.RallaVikToDo.rallavik.PlacesActivity;
@@ -114,5 +116,20 @@ public class AfirmeActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.belreto.en.RallaVikToDo.activity.WebViewCordovaActivity", web.getComponent().getClassName());
         assertEquals("144/0", web.getStringExtra("URI_PARAM"));
+    }
+
+    @Test
+    public void backFromTheServicesShowsTheBanksPageAgain() {
+        // Job 53: the bank's page as its places tile opens it; after its services, back shows the page again.
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), AfirmeActivity.class).putExtra("TAB_ACTIVITY", "AFM");
+        ActivityController<AfirmeActivity> screen = Robolectric.buildActivity(AfirmeActivity.class, page).setup().visible();
+        AfirmeActivity activity = screen.get();
+        activity.findViewById(R.id.servicios).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.regresar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(AboutAfirmeFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getClass());
+        screen.pause().stop().destroy();
     }
 }
