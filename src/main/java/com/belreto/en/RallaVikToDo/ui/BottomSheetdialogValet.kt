@@ -91,7 +91,7 @@ class BottomSheetdialogValet : BottomSheetDialogFragment() {
             // The branches test from the newest level down, so only one layer type is applied.
             // Hardware layers are used from KitKat on, software on API 11 to 18.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 myWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 myWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
