@@ -279,6 +279,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 if(completed && activity.getSharedActivityCount()==1){
                     sharedIcon.setImageResource(R.drawable.ic_compartir_grey);
                 }
+                sharedBadge.setVisibility(View.VISIBLE);
                 sharedBadge.setText(String.valueOf(activity.getSharedActivityCount()));
             }
 
@@ -336,14 +337,15 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             }
 
-            // A badge with no items is made invisible but is never made visible again in this
-            // method. It relies on its initial visibility from the layout.
+            // A badge with no items is made invisible, and made visible again once it has items.
             if(dropTo>0){
+                imagesBadge.setVisibility(View.VISIBLE);
                 imagesBadge.setText(String.valueOf(dropTo));
             }else{
                 imagesBadge.setVisibility(View.INVISIBLE);
             }
             if(dropFrom>0){
+                audioBadge.setVisibility(View.VISIBLE);
                 audioBadge.setText(String.valueOf(dropFrom));
             }else{
                 audioBadge.setVisibility(View.INVISIBLE);
@@ -352,6 +354,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             // unread.
             int voucher = DatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteType(activityId,"61D37011-53B1-4AAC-A96A-662BD73D70B4");
             if(voucher>0){
+                voucherBadge.setVisibility(View.VISIBLE);
                 voucherBadge.setText(String.valueOf(voucher));
                 int readVoucher = DatabaseHelper.getNoteTable().getNotesCountByActivityIdAndNoteTypeUnread(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
                 if(readVoucher>0){
@@ -364,21 +367,25 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
 
             if(mention>0){
+                multiformBadge.setVisibility(View.VISIBLE);
                 multiformBadge.setText(String.valueOf(mention));
             }else{
                 multiformBadge.setVisibility(View.INVISIBLE);
             }
             if(list>0){
+                notesBadge.setVisibility(View.VISIBLE);
                 notesBadge.setText(String.valueOf(list));
             }else{
                 notesBadge.setVisibility(View.INVISIBLE);
             }
             if(location>0){
+                urlBadge.setVisibility(View.VISIBLE);
                 urlBadge.setText(String.valueOf(location));
             }else{
                 urlBadge.setVisibility(View.INVISIBLE);
             }
             if(reservation>0){
+                videosBadge.setVisibility(View.VISIBLE);
                 videosBadge.setText(String.valueOf(reservation));
             }else{
                 videosBadge.setVisibility(View.INVISIBLE);
@@ -388,6 +395,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             // only decides the colour.
             int chatCount = DatabaseHelper.getInstantMessagingTable().getMiniChatMessages(activityId).size();
             if(chatCount>0){
+                chatBadge.setVisibility(View.VISIBLE);
                 chatBadge.setText(String.valueOf(chatCount));
                 if(readedChatCount>0) {
                     chatBadge.setBackgroundResource(R.drawable.circle_green);
@@ -400,6 +408,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             int listCount = DatabaseHelper.getCategoryTable().getToDoListsCountByActivityID(activityId);
             int readedListCount = DatabaseHelper.getCategoryTable().getUnreadToDoListCount(activityId);
             if(listCount>0){
+                listBadge.setVisibility(View.VISIBLE);
                 listBadge.setText(String.valueOf(listCount));
                 if(readedListCount>0) {
                     listBadge.setBackgroundResource(R.drawable.circle_green);
