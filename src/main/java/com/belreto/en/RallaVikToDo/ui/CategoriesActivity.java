@@ -65,7 +65,8 @@ public class CategoriesActivity extends AppCompatActivity {
 
     /**
      * Set anew by each showAssistenceDialog call; it is static and public, so it holds only the
-     * most recent assistance dialog, shared by every instance.
+     * most recent assistance dialog, shared by every instance. The screen that owns it drops it
+     * in onDestroy.
      */
     public static Dialog dialog;
     /**
@@ -100,9 +101,9 @@ public class CategoriesActivity extends AppCompatActivity {
                     "1",
                     "6A838334-757E-4420-83BD-FF084545601E"
             );
-            if (places != null & places.size() > 0) {
+            if (places != null && places.size() > 0) {
                 final List<TaskItem> incidences = DatabaseHelper.getIncidenceTypeTable().getAll();
-                if (incidences != null & incidences.size() > 0) {
+                if (incidences != null && incidences.size() > 0) {
                     final Intent intent = new Intent(activity, IncidentActivity.class);
                     intent.putExtra("Category", category);
                     startActivity(intent);
@@ -326,6 +327,15 @@ public class CategoriesActivity extends AppCompatActivity {
                         new CategoryClickListener(activity)));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.getOwnerActivity() == this) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Adds no menu items of its own.
      */
@@ -483,6 +493,7 @@ public class CategoriesActivity extends AppCompatActivity {
      */
     public void showAssistenceDialog(int type, String categoryId) {
         dialog = new Dialog(activity);
+        dialog.setOwnerActivity(activity);
         dialog.setContentView(R.layout.asistence_custom_activity);
         dialog.setTitle(resources.getString(R.string.paselista));
 
