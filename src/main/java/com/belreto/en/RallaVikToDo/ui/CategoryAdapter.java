@@ -10,6 +10,7 @@
 package com.belreto.en.RallaVikToDo.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.drawable.Drawable;
@@ -85,11 +86,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * clear() empties the old list object before the field points at the new one. If the caller
-     * passes back the same list object, it is emptied first and the adapter then shows no rows.
+     * clear() empties the old list object before the field points at the new one, unless the
+     * caller passes back the same list object, which is kept as it is.
      */
     public void updateAll( List<Activity> itemList) {
-        this.mParentItemList.clear();
+        if (this.mParentItemList != itemList) this.mParentItemList.clear();
         this.mParentItemList = itemList;
         // There is no per-item diff, so every visible row is rebound.
         notifyDataSetChanged();
@@ -136,6 +137,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         public View itemView;
         ImageView acceptanceIcon;
+        private final ColorStateList defaultTitleColors;
 
         public ActivityViewHolder(View itemView) {
             super(itemView);
@@ -143,6 +145,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             initDateTextView = (TextView) itemView.findViewById(R.id.task_init_date_textview);
             endDateTextView = (TextView) itemView.findViewById(R.id.task_end_date_textview);
             titleTextView = (TextView) itemView.findViewById(R.id.task_title_textview);
+            defaultTitleColors = titleTextView.getTextColors();
             descriptionTextView = (JustifiedTextView) itemView.findViewById(R.id.task_description_textview);
             iconImageView = (ImageView) itemView.findViewById(R.id.task_icon);
             collapseIcon = (ImageView) itemView.findViewById(R.id.task_collaps);
@@ -184,6 +187,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 endDateTextView.setEnabled(false);
                 expiredInitDateTextView.setEnabled(false);
                 expiredEndDateTextView.setEnabled(false);
+            } else {
+                titleTextView.setEnabled(true);
+                titleTextView.setTextColor(defaultTitleColors);
+                titleTextView.setCompoundDrawables(null, null, null, null);
+                descriptionTextView.setEnabled(true);
+                initDateTextView.setEnabled(true);
+                endDateTextView.setEnabled(true);
+                expiredInitDateTextView.setEnabled(true);
+                expiredEndDateTextView.setEnabled(true);
             }
             descriptionTextView.setText(activity.getDescriptionToShow());
             // The activity type is passed as the value that picks the branch in configureLayout's
@@ -218,6 +230,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void configureLayout(Activity activity,int day,Context context){
             currentLayout.setVisibility(View.GONE);
             expiredLayout.setVisibility(View.VISIBLE);
+            initDateTextView.setVisibility(View.VISIBLE);
+            endDateTextView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)containerLayout.getLayoutParams();
             // These margins are raw pixel values, unlike the icon sizes, which go through dpToPx.
             params.setMarginEnd(16);
@@ -227,7 +241,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // read the icon key from the result's contact email.
             ActivityDetail activity4 = DatabaseHelper.getActivityTable().getActivitiesDetail(activity.getActivityID());
             // By type: 1 sets both times and hides the end label. 2, 3 and 5 set both times. 4
-            // sets both and hides both. 6 and 9999 write only the start time. 7 has its own icon
+            // sets both and hides both. 6 and 9999 set both times. 7 has its own icon
             // rule. 8 and 9 set a fixed icon only. Any other type sets the start time and hides
             // the end label.
             switch (day) {
@@ -239,7 +253,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // LightingColorFilter multiplies by Color.BLACK, which zeroes every source
                     // channel, so the drawn color comes entirely from the second, additive
                     // argument.
-                    drawable2.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
+                    drawable2.setColorFilter(new LightingColorFilter(Color.BLACK, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable2);
                     String startDate = DateHelper.formatDate(activity.getStartDate(),"hh:mm a");
                     initDateTextView.setText(startDate);
@@ -252,7 +266,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 2:
                     Drawable drawable3 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable3.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
-                    drawable3.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
+                    drawable3.setColorFilter(new LightingColorFilter(Color.BLACK, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable3);
                     String startDate2 = DateHelper.formatDate(activity.getStartDate(),"hh:mm a");
                     initDateTextView.setText(startDate2);
@@ -262,7 +276,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 3:
                     Drawable drawable4 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable4.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
-                    drawable4.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
+                    drawable4.setColorFilter(new LightingColorFilter(Color.BLACK, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable4);
                     String startDate3 = DateHelper.formatDate(activity.getStartDate(),"hh:mm a");
                     initDateTextView.setText(startDate3);
@@ -272,7 +286,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 4:
                     Drawable drawable5 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable5.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
-                    drawable5.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
+                    drawable5.setColorFilter(new LightingColorFilter(Color.BLACK, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable5);
                     String startDate4 = DateHelper.formatDate(activity.getStartDate(),"hh:mm a");
                     initDateTextView.setText(startDate4);
@@ -286,7 +300,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 5:
                     Drawable drawable6 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable6.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
-                    drawable6.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
+                    drawable6.setColorFilter(new LightingColorFilter(Color.BLACK, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable6);
                     String startDate5 = DateHelper.formatDate(activity.getStartDate(),"hh:mm a");
                     initDateTextView.setText(startDate5);
@@ -296,13 +310,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 6:
                     Drawable drawable7 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable7.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
-                    drawable7.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
+                    drawable7.setColorFilter(new LightingColorFilter(Color.BLACK, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable7);
                     String startDate6 = DateHelper.formatDate(activity.getStartDate(),"hh:mm a");
                     initDateTextView.setText(startDate6);
                     String endDate6 = DateHelper.formatDate(activity.getEndDate(),"hh:mm a");
-                    // For this type only the start label is written; the end label is left as it
-                    // was.
+                    // For this type both labels are written.
+                    endDateTextView.setText(endDate6);
                     break;
                 case 7:
                     Drawable drawable;
@@ -312,7 +326,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }else {
                         drawable = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                         drawable.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
-                        drawable.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
+                        drawable.setColorFilter(new LightingColorFilter(Color.BLACK, context.getResources().getColor(R.color.colorPrimaryDark)));
                     }
                     iconImageView.setImageDrawable(drawable);
                     String startDate7 = DateHelper.formatDate(activity.getStartDate(),"hh:mm a");
@@ -330,22 +344,23 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     iconImageView.setImageResource(R.drawable.account_multiple_outline);
                     break;
                 case 9999:
-                    // Same icon handling as the numbered types; like type 6, only the start time
-                    // is written.
+                    // Same icon handling as the numbered types; like type 6, both times are
+                    // written.
                     Drawable drawable8 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable8.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
-                    drawable8.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
+                    drawable8.setColorFilter(new LightingColorFilter(Color.BLACK, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable8);
                     String startDate9 = DateHelper.formatDate(activity.getStartDate(),"hh:mm a");
                     initDateTextView.setText(startDate9);
                     String endDate9 = DateHelper.formatDate(activity.getEndDate(),"hh:mm a");
+                    endDateTextView.setText(endDate9);
                     break;
                 default:
                     // Any unlisted type gets the colored category icon and the start time, and its
                     // end label is hidden.
                     Drawable drawable9 = context.getResources().getDrawable(ToDoCategoryIconMapper.getIconResource(activity4.getCategoryIcon()+"_Blue"));
                     drawable9.setBounds(0, 0, AppUtils.dpToPx(24), AppUtils.dpToPx(24));
-                    drawable9.setColorFilter(new LightingColorFilter(Color.BLACK, R.color.colorPrimaryDark));
+                    drawable9.setColorFilter(new LightingColorFilter(Color.BLACK, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable9);
                     String startDate8 = DateHelper.formatDate(activity.getStartDate(),"hh:mm a");
                     initDateTextView.setText(startDate8);
