@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,10 +41,10 @@ import org.json.JSONException;
 public class CategoryFragment extends AppCompatActivity {
 
     /**
-     * Set when an ActivityEvent arrives and read by the TaskUpdateEvent handler; it stays 0 until
-     * the first ActivityEvent.
+     * Set when an ActivityEvent arrives and read by the TaskUpdateEvent handler; it is -1 until
+     * the first ActivityEvent and again after each use.
      */
-    int currentPosition=0;
+    int currentPosition=-1;
     /**
      * The same object the adapter holds, so removals here show after a notify call.
      */
@@ -54,8 +55,7 @@ public class CategoryFragment extends AppCompatActivity {
 
     /**
      * Linear search that leaves i at the matching index; items with an empty ID are never matched.
-     * activityId must belong to an item in the list, because the index passed on is the loop
-     * count.
+     * When activityId matches no item, no row is redrawn.
      */
     private void markCompleted(String activityId) {
         int i=0;
@@ -68,7 +68,9 @@ public class CategoryFragment extends AppCompatActivity {
             i++;
         }
         // The flag was already set above; updatetask sets it again and redraws just that row.
-        adapter.updatetask(i);
+        if(i<activities.size()){
+            adapter.updatetask(i);
+        }
         BottomsheetdialogFragment.completeActivity(activityId);
 
     }
@@ -189,8 +191,10 @@ public class CategoryFragment extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void taskUpdate(TaskUpdateEvent update) {
         try {
-           if(activities!=null&&activities.size()>0){
+           if(activities!=null&&activities.size()>0&&currentPosition>=0
+                   &&getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)){
                activities.remove(currentPosition);
+               currentPosition=-1;
                adapter.notifyDataSetChanged();
            }
             String message=update.getMessage();
