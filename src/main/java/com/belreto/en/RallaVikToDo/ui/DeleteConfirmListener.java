@@ -54,8 +54,10 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
       // Remove the activity's reminder and cancel its local notification.
       final Reminder reminder = DatabaseHelper.getReminderTable().getByActivityID(fragment.activityId);
       // An alarm is cancelled only when a notification id exists; the id must parse as an int.
-      if (reminder != null && reminder.getLocalNotificationId() != null) {
-         ReminderAlarmHelper.cancelAlarm(fragment.getActivity(), Integer.parseInt(reminder.getLocalNotificationId()), reminder.getDescriptionToShow());
+      if (reminder != null) {
+         if (reminder.getLocalNotificationId() != null) {
+            ReminderAlarmHelper.cancelAlarm(fragment.getActivity(), Integer.parseInt(reminder.getLocalNotificationId()), reminder.getDescriptionToShow());
+         }
 
          DatabaseHelper.getReminderTable().delete(reminder);
 
