@@ -45,9 +45,9 @@ class MeetingDateCallback implements AppUtils2.DateCallback {
             activity.applyDateFormat("EE, MMM dd, yyyy", activity.allDay);
         } else {
             if(mode==0){
-                // Throws if startDate is still null, since toString is called on it before it is
+                // Logs the previous start, which may still be null, before it is
                 // assigned.
-                Logger2.log("s: "+activity.startDate.toString()+"  "+fecha.toString());
+                Logger2.log("s: "+activity.startDate+"  "+fecha.toString());
 
                 activity.startDate = fecha;
                 activity.selectedDateText = activity.dateFormat.format(activity.startDate);
@@ -75,7 +75,7 @@ class MeetingDateCallback implements AppUtils2.DateCallback {
 
                 // Same-day end shows only the time; an earlier time restores the end via
                 // updateEndDate and warns.
-                if(DateUtils.isSameDay(activity.startDate, activity.endDate)){
+                if(activity.startDate != null && DateUtils.isSameDay(activity.startDate, activity.endDate)){
                     if(activity.endDate.getTime() < activity.startDate.getTime()) {
                         activity.updateEndDate();
                         activity.showSnackbar(activity.resources.getString(R.string.error_time));
@@ -89,7 +89,7 @@ class MeetingDateCallback implements AppUtils2.DateCallback {
                         activity.endDateRaw = activity.dateFormat.format(activity.endDate);
                         activity.endDateView.setText(WordUtils.capitalize(activity.endDateRaw));
                     }
-                }else if(activity.endDate.before(activity.startDate)){
+                }else if(activity.startDate != null && activity.endDate.before(activity.startDate)){
                     activity.updateEndDate();
                     activity.showSnackbar(activity.resources.getString(R.string.error_date));
                 }else {
