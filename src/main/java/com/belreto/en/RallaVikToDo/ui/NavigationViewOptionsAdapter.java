@@ -38,16 +38,15 @@ public class NavigationViewOptionsAdapter extends ExpandableRecyclerAdapter<Menu
 
     @Override
     public void setParentList(@NonNull List<MenuOptionModel> parentList, boolean preserveExpansionState) {
-        // parentItemList is not updated here, so after a refresh it still holds the list passed to
-        // the constructor.
+        // parentItemList is kept in step with the list held by the superclass.
+        this.parentItemList = parentList;
         super.setParentList(parentList, preserveExpansionState);
     }
 
 
     public void updatelist(List<MenuOptionModel> notes) {
-        // Replaces only this field. The superclass keeps its own parent list, so the rows shown do
-        // not change.
-        this.parentItemList = notes;
+        // Replaces both this field and the superclass parent list, so the rows shown are refreshed.
+        setParentList(notes, true);
         notifyDataSetChanged();
     }
 
