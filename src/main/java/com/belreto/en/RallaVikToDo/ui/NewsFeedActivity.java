@@ -88,8 +88,10 @@ public class NewsFeedActivity extends AppCompatActivity {
         // The dialog is shown before the sync starts, and touching outside it does not close it,
         // so it stays until one of the result events arrives.
         loadingDialog.show();
-        // The thread starts inside onCreate, before onStart registers with the EventBus, so an
-        // event posted very quickly could arrive with no subscriber registered.
+        // The activity registers with the EventBus before the thread starts, so an event posted
+        // very quickly still has a subscriber.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         init();
     }
 
