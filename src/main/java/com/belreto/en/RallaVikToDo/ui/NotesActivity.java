@@ -578,7 +578,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
         AddListPermisos(p);
 
         ccContactsView.showContacts(AppUtils2.valuesToArray(ccContacts), this, 1, AppUtils2.toPermissionCodesByValue(ccContacts, permissions), AppUtils2.toPermissionMasksByValue(ccContacts, permissions));
-        forContactsView.showContacts(AppUtils2.valuesToArray(forContacts), this, 1, AppUtils2.toPermissionCodesByValue(forContacts, permissions), AppUtils2.toPermissionMasksByValue(forContacts, permissions));
+        forContactsView.showContacts(AppUtils2.valuesToArray(forContacts), this, 0, AppUtils2.toPermissionCodesByValue(forContacts, permissions), AppUtils2.toPermissionMasksByValue(forContacts, permissions));
     }
 
     @Override
@@ -777,6 +777,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
             // stays open.
             if (editMode) {
                 Activity activity = DatabaseHelper.getActivityTable().get(activityId);
+                AppUtils2.dismissProgressDialog();
 
                 if (activity != null) {
                     activity.setTitle(titleText);
@@ -793,6 +794,8 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                             activity.getActivityID(), activity.getStartDate()));
 
                     finish();
+                } else {
+                    saveMenuItem.setEnabled(true);
                 }
             } else {
                 // A new activity with positional fields. The start date is the GMT string, several
@@ -947,11 +950,11 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                     if (!DateUtils.isSameDay(selectedDate, today)) {
                         java.util.Calendar c = java.util.Calendar.getInstance();
                         c.setTime(selectedDate);
+                        c.set(java.util.Calendar.AM_PM, 0);
                         c.set(java.util.Calendar.HOUR_OF_DAY, 7);
                         c.set(java.util.Calendar.MINUTE, 0);
                         c.set(java.util.Calendar.SECOND, 0);
                         c.set(java.util.Calendar.MILLISECOND, 0);
-                        c.set(java.util.Calendar.AM_PM, 0);
                         Date newDate = c.getTime();
                         dateReminder = DateHelper.formatUtcIso(newDate);
                         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");

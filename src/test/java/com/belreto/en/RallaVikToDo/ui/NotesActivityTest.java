@@ -1,24 +1,32 @@
 package com.belreto.en.RallaVikToDo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TimePicker;
 
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
+import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import testsupport.LicensedState;
@@ -49,5 +57,62 @@ public class NotesActivityTest {
         assertEquals("Minuta junta de obra", saved.get(0).getTitle());
         assertEquals("Acuerdos: entregar planos el lunes", saved.get(0).getTextNotes());
         assertEquals(HomeTabActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test // job 26: a note dated on a later day, picked with an afternoon time, is reminded at 07:00 of that day
+    public void aNoteForALaterDayIsRemindedAtSeven() throws Exception {
+        LicensedState.apply();
+        String categoryId = "cat-notas2-" + System.nanoTime();
+        Category notes = new Category(categoryId, "", "7", "Minutas", "", "", 4, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L);
+        DatabaseHelper.getCategoryTable().insert(notes);
+        Intent open = new Intent().setClassName("com.belreto.qbitsapp.todo.cams", NotesActivity.class.getName())
+                .putExtra("Category", notes).putExtra("edit", false).putExtra("activityID", "");
+
+        NotesActivity screen = Robolectric.buildActivity(NotesActivity.class, open).setup().get();
+        ((EditText) screen.findViewById(R.id.input_title)).setText("Minuta de entrega");
+        screen.findViewById(R.id.input_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 3);
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        ((TimePicker) picker.findViewById(R.id.time_picker)).setHour(15);
+        ((TimePicker) picker.findViewById(R.id.time_picker)).setMinute(30);
+        picker.findViewById(R.id.date_time_set).performClick();
+        shadowOf(screen).clickMenuItem(R.id.aceptar);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String activityId = DatabaseHelper.getActivityTable().getAllByCategoryID(categoryId).get(0).getActivityID();
+        Calendar reminded = Calendar.getInstance();
+        reminded.setTime(DateHelper.parseWithFormat(DateHelper.convertWithTimezoneOffset(
+                DatabaseHelper.getReminderTable().getByActivityID(activityId).getDate(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm"));
+        assertEquals(later.get(Calendar.DAY_OF_YEAR), reminded.get(Calendar.DAY_OF_YEAR));
+        assertEquals(7, reminded.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test // job 26, editing a stored note as the activity sheet opens it: saving closes the wait dialog
+    public void savingAnEditedNoteClosesTheWaitDialog() throws Exception {
+        LicensedState.apply();
+        String categoryId = "cat-notas3-" + System.nanoTime();
+        Category notes = new Category(categoryId, "", "7", "Minutas", "", "", 4, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L);
+        DatabaseHelper.getCategoryTable().insert(notes);
+        Date start = new Date();
+        String activityId = "act-notas3-" + System.nanoTime();
+        DatabaseHelper.getActivityTable().insert(new Activity(activityId, categoryId, "", "", "", "7", "", "", "Minuta", "",
+                "Ana,\nhoy", false, DateHelper.formatUtcIso(start), start.getTime(), DateHelper.formatUtcIso(start), start.getTime(),
+                0f, 0, "0", "", 4, "Minutas", 0f, false, "", 0L, true, false, false, 0, 0, "", 0, false, false, "", false, false,
+                "2026-12-18T10:00:00", 1L, "2026-12-18T10:00:00", 1L));
+        Intent open = new Intent().setClassName("com.belreto.qbitsapp.todo.cams", NotesActivity.class.getName())
+                .putExtra("Category", notes).putExtra("edit", true).putExtra("activityID", activityId); // as BottomsheetdialogFragment.openActivityEditor builds it
+
+        NotesActivity screen = Robolectric.buildActivity(NotesActivity.class, open).setup().get();
+        ((EditText) screen.findViewById(R.id.input_title)).setText("Minuta revisada");
+        shadowOf(screen).clickMenuItem(R.id.aceptar);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Minuta revisada", DatabaseHelper.getActivityTable().get(activityId).getTitle());
+        assertTrue(screen.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
