@@ -105,6 +105,16 @@ public class PermisosTemporalesActivity extends AppCompatActivity implements Sea
     }
 
     @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+            recyclerView = null;
+            adapter = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
@@ -115,6 +125,7 @@ public class PermisosTemporalesActivity extends AppCompatActivity implements Sea
             PermisosTemporalesActivity.selection = new ContactSelection();
             extraContacts.clear();
             contacts.clear();
+            adapter = null;
             // Replaces the list cleared above; if the "list" extra is missing this is null and the
             // log below throws, which the catch swallows, leaving the screen without contacts.
             extraContacts = (ArrayList<Contact>) getIntent().getSerializableExtra("list");
@@ -176,6 +187,7 @@ public class PermisosTemporalesActivity extends AppCompatActivity implements Sea
                 pCur.close();
             }
         }
+        cur.close();
         Logger2.log("Contactos1: " + contacts.toString());
         // The adapter is built only after all contacts are loaded, so it starts with the full
         // list.
@@ -219,7 +231,8 @@ public class PermisosTemporalesActivity extends AppCompatActivity implements Sea
     public boolean onQueryTextChange(String newText) {
         // Filtering is delegated to the adapter and runs on every keystroke; submit does nothing
         // extra.
-        this.adapter.getFilter().filter(newText);
+        if (this.adapter != null)
+            this.adapter.getFilter().filter(newText);
         return true;
     }
 
@@ -233,6 +246,7 @@ public class PermisosTemporalesActivity extends AppCompatActivity implements Sea
      * lost; needs onCreate to have run first.
      */
     public static void updateContacts(List<Contact> contacts2){
+        if (recyclerView == null) return;
         // The cast requires an ArrayList; any other List type throws ClassCastException.
         contacts = (ArrayList<Contact>) contacts2;
         selection = new ContactSelection();
