@@ -259,7 +259,8 @@ public class PickUpActivity extends AppCompatActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void openDoorByRallavik(ErrorEvent event) {
 
-		devicesDialog.dismiss();
+		if (devicesDialog != null)
+			devicesDialog.dismiss();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -307,7 +308,7 @@ public class PickUpActivity extends AppCompatActivity implements
 		}
 
 
-		if(this.places != null){
+		if(!this.places.isEmpty()){
 
 			try {
 
@@ -371,6 +372,8 @@ public class PickUpActivity extends AppCompatActivity implements
 		googleMap.clear();
 		polygons.clear();
 		this.devices.clear();
+		hasPrimaryDevice = false;
+		primaryDevice = null;
 		initialized = false;
 		init();
 
