@@ -65,6 +65,7 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
     List<String> guests= new ArrayList<>();
     private String activityId = "";
     Activity activity;
+    private Date postponedStart;
 
 
 
@@ -217,8 +218,8 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
                     // Start and end are both set to the activity's new start, so moved items
                     // become zero-length at that moment.
                     listItemObj.setEndDate(activity.getStartDate());
-                    listItemObj.setStartDateTimeIntervalSince1970(AppUtils.currentTimeMillis());
-                    listItemObj.setEndDateTimeIntervalSince1970(AppUtils.currentTimeMillis());
+                    listItemObj.setStartDateTimeIntervalSince1970(postponedStart.getTime());
+                    listItemObj.setEndDateTimeIntervalSince1970(postponedStart.getTime());
                     ToDoSharing.shareActivityUpdate(listItemObj, true);
                 }
             }
@@ -262,16 +263,11 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Saves the postponed date; any exception, including a parse failure or a null activity or
-     * tracking row, is only printed, so the screen stays open with no message.
+     * tracking row, is printed and reported with a message, and the screen stays open.
      */
     private void saveNewDate() {
 
         try {
-            // For these two categories guests are mailed before the save, so they are notified
-            // even if the database update below fails.
-            if (activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
-                sendChangeNotification();
-            }
             // Length of the activity in hours, kept when the start date moves
             int diff ;
             String convertedstart = "";
@@ -303,6 +299,7 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
             // Throws ParseException if formattedDate was built with the other pattern, for example
             // a type-4 activity in a non-type-4 category.
             Date pospuesta = sdf1.parse(formattedDate);
+            postponedStart = pospuesta;
             if (activity.isAllDay()) {
 
                 activity.setStartDate(DateHelper.formatUtcIso(pospuesta));
@@ -354,16 +351,17 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
 
                 calendarActivityTracking.setDateAsUtc(activity.getStartDate());
                 calendarActivityTracking.setUpdatedAt(nowString);
-                calendarActivityTracking.setSortingTimeInterval(AppUtils.currentTimeMillis());
+                calendarActivityTracking.setSortingTimeInterval(pospuesta.getTime());
 
                 // The local date is set to the current time, not the new start date.
                 calendarActivityTracking.setDateAsLocal(AppUtils.utcTimestampMinute());
                 calendarActivityTracking.setUpdatedAtTimeInterval(AppUtils.currentTimeMillis());
-                calendarActivityTracking.setDateAsUtcTimeInterval(AppUtils.currentTimeMillis());
+                calendarActivityTracking.setDateAsUtcTimeInterval(pospuesta.getTime());
                 DatabaseHelper.getCalendarActivityTrackingTable().update(calendarActivityTracking);
 
                 if (activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039") || activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
                     CloudApi.getInstance().updateActivityDate(new ActivityDateRequest(activity.getActivityID(), activity.getStartDate()));
+                    sendChangeNotification();
                 }
 
                 // Posted before finish so listeners receive the new dates while this screen is
@@ -375,6 +373,7 @@ public class PosponeActivity extends AppCompatActivity implements View.OnClickLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("No se pudo posponer la fecha, por favor intenta nuevamente.");
         }
 
     }
