@@ -24,8 +24,8 @@ class SearchTextWatcher implements TextWatcher {
          activity.saveMenuItem.setEnabled(false);
       } else {
          activity.title = s.toString();
-         // In edit mode typing never turns save on.
-         if (!activity.editMode) activity.saveMenuItem.setEnabled(true);
+         // Typing turns save on in every mode, once the menu exists.
+         if (activity.saveMenuItem != null) activity.saveMenuItem.setEnabled(true);
       }
    }
 
