@@ -415,8 +415,8 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
             collapseIcon.setImageResource(R.drawable.chevron_down);
 
-            // The badge is only touched when getDetailCount() is above zero. Otherwise the recycled
-            // badge keeps whatever the last bind set.
+            // The badge is only filled when getDetailCount() is above zero. Otherwise its text and
+            // background are cleared, so a recycled row does not keep the last bind's badge.
             if (actividad.getDetailCount() > 0) {
                 badgeView.setText(String.valueOf(actividad.getDetailCount()));
                 int contadorActivity = 0;
@@ -431,9 +431,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 }
 
                 if (contadorActivity > 0) {
-                    // Every bind moves priority up or down by one, so repeated binds keep changing
-                    // the stored value.
-                    actividad.setPriority(actividad.getPriority() + 1);
+                    // Any unread content turns the badge green.
                     badgeView.setBackgroundResource(R.drawable.circle_green);
                     badgeView.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
@@ -441,7 +439,6 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // With no unread total, the sources are checked one by one: list items across
                     // all the activity's to-do lists, then notes, then instant messages. The first
                     // one with unread content turns the badge green.
-                    actividad.setPriority(actividad.getPriority() - 1);
                     int contadorListas = 0;
                     List<Category> lista = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(actividad.getActivityID());
 
@@ -475,6 +472,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                 }
 
+            } else {
+                badgeView.setText("");
+                badgeView.setBackgroundResource(0);
             }
 
             itemView.setOnClickListener(new TaskItemClickListener(this, actividad));
