@@ -495,7 +495,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             // reverse order: day, month, year.
             String[] partsActivityDate = displayedDate.split("-");
 
-            dayActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(partsActivityDate[2], partsActivityDate[1], partsActivityDate[0]);
+            if (ProfileManager.getInstance().getSession().isRestaurant()){
+                dayActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetailCompleted(partsActivityDate[2], partsActivityDate[1], partsActivityDate[0],selectedTagId);
+            }else{
+                dayActivities = DatabaseHelper.getActivityTable().getAllActivitiesDetail(partsActivityDate[2], partsActivityDate[1], partsActivityDate[0]);
+            }
             // Clearing and refilling keeps the same allActivities instance, so any code holding
             // that list sees the new rows.
             allActivities.clear();
@@ -1058,6 +1062,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                     .getActivityTable()
                     .getAllActivitiesDetail(currentDay, currentMonth, currentYear);
         }
+        allActivities.clear();
+        allActivities.addAll(dayActivities);
 
 
 
@@ -1093,6 +1099,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // A new ItemTouchHelper is made on every reload and bound to the new adapter, so swipes
         // act on the current one.
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
         TaskSwipeCallback callback = new TaskSwipeCallback(taskAdapter, getActivity());
         touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(taskRecycler);
@@ -1163,9 +1172,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         dayRecycler.setItemAnimator(new DefaultItemAnimator());
-        // A divider decoration is added on every call, and the same dayRecycler is reused across
-        // reloads.
-        dayRecycler.addItemDecoration(new ListDividerDecorationCompat(getActivity()));
+        // The same dayRecycler is reused across reloads, so the divider decoration is added only
+        // once.
+        if (dayRecycler.getItemDecorationCount() == 0) {
+            dayRecycler.addItemDecoration(new ListDividerDecorationCompat(getActivity()));
+        }
         dayRecycler.setAdapter(dayAdapter);
     }
 
@@ -1212,7 +1223,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             position++;
         }
 
-        this.taskAdapter.onItemDismiss(position);
+        if (position < visibleActivities.size()) {
+            this.taskAdapter.onItemDismiss(position);
+        }
     }
 
     /**
@@ -1691,9 +1704,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         if (ProfileManager.getInstance().getSession().isRestaurant()){
-            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetailRestaunrantes(parts[0], parts[1], parts[2]);
+            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetailRestaunrantes(parts[2].substring(0, 2), parts[1], parts[0]);
         }else{
-            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetail(parts[0], parts[1], parts[2]);
+            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetail(parts[2].substring(0, 2), parts[1], parts[0]);
         }
 
         selectedTagId = dateAdjusted;
@@ -1982,9 +1995,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         if (ProfileManager.getInstance().getSession().isRestaurant()){
-            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetailRestaunrantes(parts[0], parts[1], parts[2]);
+            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetailRestaunrantes(parts[2].substring(0, 2), parts[1], parts[0]);
         }else{
-            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetail(parts[0], parts[1], parts[2]);
+            tags = (List<ScheduleRecord>) DatabaseHelper.getTagTable().getAllTagsDetail(parts[2].substring(0, 2), parts[1], parts[0]);
         }
         selectedTagId = dateAdjusted;
 
