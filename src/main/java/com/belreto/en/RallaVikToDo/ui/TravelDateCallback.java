@@ -41,13 +41,14 @@ class TravelDateCallback implements AppUtils2.DateCallback {
             activity.resetEndDate();
          }
       } else {
-         // With no start date yet, it is parsed from the label; on failure it stays null and the
-         // comparison below fails.
+         // With no start date yet, it is parsed from the label; on failure the picked end date is
+         // ignored.
          if (activity.startDate == null) {
             try {
                activity.startDate = activity.dateFormat.parse(activity.startText.getText().toString());
             } catch (ParseException e) {
                e.printStackTrace();
+               return;
             }
          }
          activity.endDate = date;
