@@ -142,8 +142,7 @@ public class ChoiceDialogs {
             AppUtils.secureDelete(file);
             file = new File(sdcard, AppUtils.newFileId()+ ".jpg");
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
             out.flush();
             out.close();
@@ -262,7 +261,7 @@ public class ChoiceDialogs {
     }
 
     public static boolean isValidEmail(String target) {
-        Pattern MY_EMAIL_PATTERN = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern MY_EMAIL_PATTERN = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         return MY_EMAIL_PATTERN.matcher(target).matches();
     }
 
@@ -665,9 +664,9 @@ public class ChoiceDialogs {
             Date currentDate = ChoiceDialogs.parseDate(currentDateString);
             // Throws NPE if the stored date fails to parse, because parseDate returns null.
             long difference = currentDate.getTime() - lastBackupDate.getTime();
-            // Integer division over days of 86,400,000 ms. A DST shift can leave 23 hours and
-            // round down to 0.
-            long differenceDays = difference / (24 * 60 * 60 * 1000);
+            // Rounded to whole days of 86,400,000 ms, so a DST shift of 23 or 25 hours still
+            // counts as one day.
+            long differenceDays = Math.round(difference / (24 * 60 * 60 * 1000.0));
             if (AppPreferences.getServerBackup() == 3) {
                 if (AppPreferences.getServerBackupOver() == 1) {
                     if (AppPreferences.getNetworkType() == 1) {
