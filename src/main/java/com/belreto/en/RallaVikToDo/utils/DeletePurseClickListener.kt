@@ -18,7 +18,7 @@ class DeletePurseClickListener(private val pin: EditText, private val delegate: 
         if (pin.text.toString().length == 4) {
             delegate.onCancel(pin.text.toString())
             dialog.dismiss()
-        } else if (pin.text.toString().length < 4) {
+        } else if (pin.text.toString().length in 1..3) {
             // A short PIN is cleared and refocused so the user retypes it from scratch.
             pin.setText("")
             pin.requestFocus()

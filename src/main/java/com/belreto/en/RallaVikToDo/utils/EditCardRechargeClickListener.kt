@@ -92,7 +92,7 @@ internal class EditCardRechargeClickListener(private val inputPin: Ref.ObjectRef
                     dialog.dismiss()
                 }
             }
-        } else if (inputPin.element!!.text.toString().length < 4) {
+        } else if (inputPin.element!!.text.toString().length in 1..3) {
             inputPin.element!!.setText("")
             inputPin.element!!.requestFocus()
             inputPin.element!!.error = context!!.resources.getString(R.string.longitud)

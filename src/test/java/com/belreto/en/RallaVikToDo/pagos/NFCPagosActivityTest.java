@@ -110,4 +110,19 @@ public class NFCPagosActivityTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no N900 terminal attached"));
         assertTrue(backend.requests().stream().noneMatch(r -> r.route.equals("pagos/balance")));
     }
+
+    @Test
+    public void balanceWithThePinLeftEmptyAsksForIt() throws Exception {
+        // Rule of job 81: confirming the PIN dialog with nothing typed names the PIN as required, not as too short.
+        LicensedState.apply();
+        NFCPagosActivity activity = openPurses();
+
+        activity.findViewById(R.id.btBalance).performClick();
+        Dialog pinDialog = ShadowDialog.getLatestDialog();
+        pinDialog.findViewById(R.id.btn_yes).performClick();
+
+        EditText pin = pinDialog.findViewById(com.belreto.bsdn900wallet.R.id.pin);
+        assertEquals(activity.getString(R.string.require_field), String.valueOf(pin.getError()));
+        assertTrue(pinDialog.isShowing());
+    }
 }

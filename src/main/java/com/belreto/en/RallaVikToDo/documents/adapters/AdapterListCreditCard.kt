@@ -168,7 +168,7 @@ class AdapterListCreditCard(var bovedaCardList: ArrayList<BovedaCard>, var mCont
                                             show.setImageResource(R.drawable.ic_hide)
                                             EventBus.getDefault().post(PaymentSelection(bovedaCard, pin.text.toString(), position, false))
                                             dialog.dismiss()
-                                        } else if (pin.text.length < 4) {
+                                        } else if (pin.text.length in 1..3) {
                                             pin.setText("")
                                             pin.requestFocus()
                                             pin.error = mContex.resources.getString(R.string.longitud)
@@ -207,7 +207,7 @@ class AdapterListCreditCard(var bovedaCardList: ArrayList<BovedaCard>, var mCont
                                         EventBus.getDefault().post(PaymentSelection(bovedaCard, pin.text.toString(), position, false))
 
                                         dialog.dismiss()
-                                    } else if (pin.text.length < 4) {
+                                    } else if (pin.text.length in 1..3) {
                                         pin.setText("")
                                         pin.requestFocus()
                                         pin.error = mContex.resources.getString(R.string.longitud)

@@ -69,9 +69,9 @@ internal class DeleteCardClickListener(private val viewHolder: AdapterListCredit
                                 // event was posted.
                                 mDialog.dismiss()
                             } else {
-                                // Shorter entries, including an empty one, land here, so the
-                                // require_field branch below is never taken.
-                                if (pin.text.toString().length < 4) {
+                                // Shorter entries land here; an empty one gets the
+                                // require_field error below.
+                                if (pin.text.toString().length in 1..3) {
                                     pin.setText("")
                                     pin.requestFocus()
                                     pin.setError(viewHolder.adapter.mContex.getResources().getString(R.string.longitud))
@@ -126,7 +126,7 @@ internal class DeleteCardClickListener(private val viewHolder: AdapterListCredit
 
                             mDialog.dismiss()
                         } else {
-                            if (pin.text.toString().length < 4) {
+                            if (pin.text.toString().length in 1..3) {
                                 pin.setText("")
                                 pin.requestFocus()
                                 pin.setError(viewHolder.adapter.mContex.getResources().getString(R.string.longitud))
