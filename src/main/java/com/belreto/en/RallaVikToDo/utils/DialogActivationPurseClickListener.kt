@@ -48,7 +48,7 @@ class DialogActivationPurseClickListener(
                     inputConfirmation.element.requestFocus()
                     inputConfirmation.element.error = "PIn no coinside"
                 }
-            } else if (inputConfirmation.element.text.toString().length < 4) {
+            } else if (inputConfirmation.element.text.toString().length in 1..3) {
                 // A short confirmation is cleared and refocused. The PIN field is left untouched.
                 inputConfirmation.element.setText("")
                 inputConfirmation.element.requestFocus()
@@ -62,7 +62,7 @@ class DialogActivationPurseClickListener(
                 inputConfirmation.element.requestFocus()
                 inputConfirmation.element.error = context.resources.getString(R.string.campos)
             }
-        } else if (inputPin.element.text.toString().length < 4) {
+        } else if (inputPin.element.text.toString().length in 1..3) {
             // A short PIN is cleared and refocused before any check on the confirmation runs.
             inputPin.element.setText("")
             inputPin.element.requestFocus()
