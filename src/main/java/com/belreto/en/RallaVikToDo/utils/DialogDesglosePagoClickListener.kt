@@ -34,7 +34,7 @@ class DialogDesglosePagoClickListener(
         // Separators are removed first, so "$0.00" and "0" are both caught as zero by the check
         // below.
         val totalRecibido = inputRecibi.element.text.toString().trim().replace("$", "").replace(",", "")
-        if ((totalRecibido == "0.00") || (totalRecibido == "0")) {
+        if (totalRecibido.isEmpty() || (totalRecibido == "0.00") || (totalRecibido == "0")) {
             Toast.makeText(context, "Ingrese el monto que recibio", Toast.LENGTH_SHORT).show()
         } else {
             val montoPagar = inputMonto.element.text.toString().trim().replace("$", "").replace(",", "")
@@ -65,7 +65,7 @@ class DialogDesglosePagoClickListener(
                                     // A custom tip is cleaned the same way as the amounts and
                                     // reformatted with decimalesPropina.
                                     val propinaStr = inputPropina.element.text.toString().trim().replace("$", "").replace(",", "")
-                                    val propinaDouble = propinaStr.toDouble()
+                                    val propinaDouble = if (propinaStr.isEmpty()) 0.0 else propinaStr.toDouble()
                                     montoPropinaStr = decimalesPropina.element.format(propinaDouble)
                                 }
                             }

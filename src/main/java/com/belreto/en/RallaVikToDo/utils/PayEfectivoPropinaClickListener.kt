@@ -31,7 +31,7 @@ internal class PayEfectivoPropinaClickListener(val inputRecibi: Ref.ObjectRef<*>
         var COMPARE = input.trim().replace("$", "")
                 .replace(",", "")
 
-        if (COMPARE=="0.00"){
+        if (COMPARE.isEmpty() || COMPARE=="0.00"){
             Toast.makeText(context, "Ingrese el monto que recibio", Toast.LENGTH_SHORT).show()
         }else{
             val recibido = COMPARE
@@ -64,7 +64,7 @@ internal class PayEfectivoPropinaClickListener(val inputRecibi: Ref.ObjectRef<*>
                             .replace(",", "")
                     // A custom tip is re-formatted with the same DecimalFormat as the percentage
                     // tips, so every branch hands back the same text shape.
-                    propina = (decimalespropina.element as DecimalFormat).format(propina.toDouble())
+                    propina = (decimalespropina.element as DecimalFormat).format(if (propina.isEmpty()) 0.0 else propina.toDouble())
 
                 }
 

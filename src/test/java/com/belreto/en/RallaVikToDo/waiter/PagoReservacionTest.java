@@ -89,6 +89,21 @@ public class PagoReservacionTest {
     }
 
     @Test
+    public void otherTipLeftEmptyIsPaidWithoutTip() throws Exception {
+        // Rule of job 59: with "Otro" picked and its tip field cleared, the cash payment goes through with no tip.
+        PagoReservacion activity = openBill(backend);
+        payAllWith(groupBill(activity), 1);
+        Dialog cash = ShadowDialog.getLatestDialog();
+        ((EditText) cash.findViewById(R.id.total_recibi)).setText("250.00");
+        cash.findViewById(R.id.rb_otro).performClick();
+        ((EditText) cash.findViewById(R.id.input_totalPropina)).setText("");
+        cash.findViewById(R.id.button_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog change = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Cambio de: $ 50.00", ((TextView) change.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void ownShareIsPaidOnTheIndividualTab() throws Exception {
         // Job 59, individual bill: the diner's own orders of the group (2 soups at 60 with a 5 extra).
         backend.seed(new StringReader("{\"v2/orders/order/group/jid\": [{\"orderId\": \"592\", \"jid\": \"luis@chat.example\", \"orderDetail\": ["
