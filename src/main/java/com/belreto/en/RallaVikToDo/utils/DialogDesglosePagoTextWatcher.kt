@@ -84,7 +84,7 @@ class DialogDesglosePagoTextWatcher(
                                     // previous value.
                                     if (rButtonOtro.element.isChecked) {
                                         val propinaStr = inputPropina.element.text.toString().trim().replace("$", "").replace(",", "")
-                                        val propinaDouble = propinaStr.toDouble()
+                                        val propinaDouble = if (propinaStr.isEmpty()) 0.0 else propinaStr.toDouble()
                                         montoPropina.element = decimalesPropina.element.format(propinaDouble)
                                     }
                                 }
