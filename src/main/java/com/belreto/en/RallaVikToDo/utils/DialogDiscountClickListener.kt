@@ -21,9 +21,9 @@ class DialogDiscountClickListener(private val inputNotes: Ref.ObjectRef<EditText
         // Notes are checked before the amount is parsed, so a missing note is reported first.
         if (inputNotes.element.text.isNotEmpty()) {
             val monto = inputMonto.element.text.toString().trim().replace("$", "").replace(",", "")
-            val montDoble = monto.toDouble()
+            val montDoble = monto.toDoubleOrNull()
             // Example: with min 0 and max 50, an entry of "$50" passes and "50.01" is rejected.
-            if (montDoble >= min && montDoble <= max) {
+            if (montDoble != null && montDoble >= min && montDoble <= max) {
                 dialog.dismiss()
                 // The delegate gets the cleaned amount string, not the parsed double.
                 delegate.resultDialog(true, monto, inputNotes.element.text.toString())
