@@ -40,7 +40,7 @@ internal class DialogPayEfectivoClickListener(
                 .replace(",", "")
             delegate.resultDialog(true, percentaje, discountCode) // pay with discount amount
         } else if (radioPorcentaje.element!!.isChecked) {
-            val amount = totalPagar.toDouble() * inputPorcentaje.element!!.text.toString().toDouble() / 100
+            val amount = totalPagar.toDouble() * (inputPorcentaje.element!!.text.toString().trim().toDoubleOrNull() ?: 0.0) / 100
             delegate.resultDialog(true, amount.toString(), discountCode) // pay with discount percentage
         }
     }

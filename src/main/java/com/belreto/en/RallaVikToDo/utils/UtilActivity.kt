@@ -3402,8 +3402,8 @@ object UtilActivity {
                             } else {
 
                                 // The percentage is capped at 20. Exactly 20 is allowed, and empty
-                                // or non-numeric input throws.
-                                if (inputPorcentaje.text.toString().toDouble() > 20.0) {
+                                // or non-numeric input counts as 0.
+                                if ((inputPorcentaje.text.toString().trim().toDoubleOrNull() ?: 0.0) > 20.0) {
                                     delegate.resultDialog(
                                         false,
                                         "No puede aplicar más del 20%",
@@ -3415,8 +3415,8 @@ object UtilActivity {
                                     // The discount is computed from the amount field: 500 / 100 *
                                     // 15 = 75.0, sent as the raw Double text.
                                     val porcentaje = (total_abono.text.toString()
-                                        .replace(",", ".").toDouble() / 100) * inputPorcentaje.text.toString()
-                                            .toDouble()
+                                        .replace(",", ".").toDouble() / 100) * (inputPorcentaje.text.toString()
+                                            .trim().toDoubleOrNull() ?: 0.0)
                                     if (btn_pay.text.toString() == "Aplicar" ){
                                         delegate.resultDialog(true, "Descuento por madreado", "$porcentaje")
                                     }else{
