@@ -16,7 +16,7 @@ internal class DiscountPercentageClickListener(private val inputNotes: Ref.Objec
         val notes = inputNotes.element!!.text.toString()
 
         if (notes.isNotEmpty()){
-            val montoTemp = inputMonto.element!!.text.toString().trim().toDouble()
+            val montoTemp = inputMonto.element!!.text.toString().trim().toDoubleOrNull() ?: Double.NaN
             if(montoTemp in min..max){
                 // Dismisses before reporting, so the delegate receives the trimmed amount text and
                 // the untrimmed notes after the dialog is gone.
