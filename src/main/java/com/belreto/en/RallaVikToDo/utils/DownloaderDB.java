@@ -70,7 +70,9 @@ public class DownloaderDB extends AsyncTask<String, String, Boolean> {
 		long startTime = System.currentTimeMillis();
 		int timeCount = 1;
 
-		OutputStream output = new FileOutputStream(file);
+		OutputStream output = null;
+		try {
+		output = new FileOutputStream(file);
 
 		while ((count = origin.read(data)) != -1) {
 			total += count;
@@ -91,13 +93,23 @@ public class DownloaderDB extends AsyncTask<String, String, Boolean> {
 			//write data to file
 			output.write(data, 0, count);
 		}
-		//Close the streams
 		output.flush();
-		// Not in a finally block, so a read or write failure leaves both streams open and the
-		// dialog showing.
-		output.close();
-		origin.close();
-		progressDialog.dismiss();
+		} finally {
+		//Close the streams
+		// In a finally block, so a read or write failure still closes both streams and hides the
+		// dialog.
+		try {
+			if (output != null) {
+				output.close();
+			}
+		} finally {
+			try {
+				origin.close();
+			} finally {
+				progressDialog.dismiss();
+			}
+		}
+		}
 
 		EventBus.getDefault().post(new VisibilityEvent(true));
 		// Restoration runs only after the zip is fully written and closed.
