@@ -62,6 +62,7 @@ public class DownloaderDBDocuments extends AsyncTask<String, String, Boolean> {
 		int timeCount = 1;
 		OutputStream output = new FileOutputStream(file);
 
+		try {
 		while ((count = origin.read(data)) != -1) {
 			total += count;
 			double totalInMb = total / Math.pow(1024, 2);
@@ -79,10 +80,15 @@ public class DownloaderDBDocuments extends AsyncTask<String, String, Boolean> {
 			//write data to file
 			output.write(data, 0, count);
 		}
-		//Close the streams
 		output.flush();
-		output.close();
-		origin.close();
+		} finally {
+		//Close the streams
+		try {
+			output.close();
+		} finally {
+			origin.close();
+		}
+		}
 		progressDialog.dismiss();
 		new AsyncRestaurationDocuments(context, NameDB).execute("");
 	}
