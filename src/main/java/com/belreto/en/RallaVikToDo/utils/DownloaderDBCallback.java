@@ -24,12 +24,13 @@ class DownloaderDBCallback implements CloudApi.ResultCallback {
 
   @Override
   public void onFinished(Object message) {
-    // The result must be the HTTP response object; an I/O error while saving is only printed.
+    // The result must be the HTTP response object; an I/O error while saving counts as a failure.
     ResponseBody response = (ResponseBody) message;
     try {
       downloader.downloadFile(response);
     } catch (IOException e) {
       e.printStackTrace();
+      onFailed(e.getMessage());
     }
   }
 

@@ -50,7 +50,7 @@ public class DownloaderDBDocuments extends AsyncTask<String, String, Boolean> {
 
 	/**
 	 * Writes the response into file, then starts AsyncRestaurationDocuments on it; a read failure
-	 * skips both the dismiss and the restore.
+	 * skips the restore, and the callback closes the dialog.
 	 */
 	final void downloadFile(ResponseBody response) throws IOException {
 		byte data[] = new byte[4096];

@@ -24,6 +24,7 @@ class DownloaderDBDocumentsCallback implements CloudApi.ResultCallback {
       downloader.downloadFile(response);
     } catch (IOException e) {
       e.printStackTrace();
+      onFailed(e.getMessage());
     }
   }
 
