@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * Validates the card edit dialog and builds a VirtualCardRequest; the dialog is dismissed only
  * after every check passes and the delegate has been called.
  */
-internal class EditCardRechargeClickListener(private val inputPin: Ref.ObjectRef<EditText?>, private val inputAlias: Ref.ObjectRef<EditText?>, private val inputMonto: Ref.ObjectRef<EditText?>, private val rdbSi: Ref.ObjectRef<RadioButton?>, private val inputPinMaster: Ref.ObjectRef<EditText?>, private val inputRefillAmount: Ref.ObjectRef<EditText?>, private val rdbAmountMinimun: Ref.ObjectRef<RadioButton?>, private val inputAmountMinum: Ref.ObjectRef<EditText?>, private val myCardData: AliasRegistration.VirtualCardDetail, private val pinOld: String, private val decimalesSave: Ref.ObjectRef<DecimalFormat?>, private val spinner: Ref.ObjectRef<Spinner?>, private val rdbConcurrent: Ref.ObjectRef<RadioButton?>, private val rdbWeekly: Ref.ObjectRef<RadioButton?>, private val delegate: UtilActivity.CardEditCallback, private val dialog: Dialog, private val context: Context?) : View.OnClickListener {
+internal class EditCardRechargeClickListener(private val inputPin: Ref.ObjectRef<EditText?>, private val inputAlias: Ref.ObjectRef<EditText?>, private val inputMonto: Ref.ObjectRef<EditText?>, private val rdbSi: Ref.ObjectRef<RadioButton?>, private val inputPinMaster: Ref.ObjectRef<EditText?>, private val inputRefillAmount: Ref.ObjectRef<EditText?>, private val rdbAmountMinimun: Ref.ObjectRef<RadioButton?>, private val inputAmountMinum: Ref.ObjectRef<EditText?>, private val myCardData: AliasRegistration.VirtualCardDetail, private val pinOld: String, private val decimalesSave: Ref.ObjectRef<DecimalFormat?>, private val spinner: Ref.ObjectRef<Spinner?>, private val rdbConcurrent: Ref.ObjectRef<RadioButton?>, private val rdbWeekly: Ref.ObjectRef<RadioButton?>, private val rdbMonthly: Ref.ObjectRef<RadioButton?>, private val delegate: UtilActivity.CardEditCallback, private val dialog: Dialog, private val context: Context?) : View.OnClickListener {
     override fun onClick(v: View) {
         // Only a pin of exactly four characters proceeds; the other branches clear the pin field,
         // focus it and show an error.
@@ -82,7 +82,7 @@ internal class EditCardRechargeClickListener(private val inputPin: Ref.ObjectRef
                         card.automaticRechargeType = 2
                         if (rdbWeekly.element!!.isChecked) {
                             card.limitTypeCat = 2
-                        } else if (rdbWeekly.element!!.isChecked) {
+                        } else if (rdbMonthly.element!!.isChecked) {
                             card.limitTypeCat = 3
                         }
                     }

@@ -2907,7 +2907,7 @@ object UtilActivity {
             EditCardRechargeClickListener(
                 ref(inputPin), ref(inputAlias), ref(inputAmount), ref(rdbSi), ref(inputPinMaster), ref(inputRefillAmount),
                 ref(rdbAmountMinimun), ref(inputAmountMinum), myCardData, pinOld, ref(dfi),
-                ref(spinner), ref(rdbConcurrent), ref(rdbWeekly),
+                ref(spinner), ref(rdbConcurrent), ref(rdbWeekly), ref(rdbMonthly),
                 delegate, mDialogo, context
             )
         )
