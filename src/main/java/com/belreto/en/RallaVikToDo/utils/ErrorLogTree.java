@@ -18,6 +18,6 @@ public class ErrorLogTree implements LogAdapter {
 
   @Override
   public boolean isLoggable(int priority, String tag) {
-    return false;
+    return priority == 4 || priority == 6;
   }
 }
