@@ -31,9 +31,9 @@ object SimpleSHA1 {
         val md: MessageDigest
         md = MessageDigest.getInstance("SHA-1")
         val sha1hash: ByteArray
-        // ISO-8859-1 maps each char to one byte, so text.length matches the array length;
+        // ISO-8859-1 maps each character to one byte and the whole encoded array is hashed;
         // characters outside it become a replacement byte.
-        md.update(text.toByteArray(Charset.forName("iso-8859-1")), 0, text.length)
+        md.update(text.toByteArray(Charset.forName("iso-8859-1")))
         sha1hash = md.digest()
         // SHA-1 digest is 20 bytes, giving a 40-character lowercase hex string.
         return convertToHex(sha1hash)

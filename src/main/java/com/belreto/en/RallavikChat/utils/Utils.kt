@@ -184,9 +184,8 @@ object Utils {
         // Characters outside ISO-8859-1 are replaced during encoding, so different texts can yield
         // the same bytes and the same hash.
         val textBytes = text.toByteArray(charset("iso-8859-1"))
-        // The length passed is text.length, the character count; ISO-8859-1 encodes one byte per
-        // character, so this matches textBytes.size and the whole text is hashed.
-        md.update(textBytes, 0, text.length)
+        // The whole encoded array is hashed.
+        md.update(textBytes)
         val sha1hash = md.digest()
         return sha1hash.toHex()
     }
