@@ -23,7 +23,7 @@ public class UserAddress {
   public static UserAddress parse(String rawValue) {
     UserAddress userAddress = new UserAddress();
     if (rawValue.contains("/")) {
-      String[] array = rawValue.split("/");
+      String[] array = rawValue.split("/", 2);
       userAddress.rawValue = rawValue;
       userAddress.address = array[0];
       userAddress.suffix = array[1];
