@@ -173,15 +173,16 @@ object UtilActivity {
             // name ends in ".jpg".
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos)
             val bitmapData = bos.toByteArray()
-            val fos = FileOutputStream(file)
-            fos.write(bitmapData)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(bitmapData)
+                fos.flush()
+            }
         } catch (e: IOException) {
             e.message?.let { Logger2.log(it) }
+            file?.delete()
         }
-        // If an IOException is thrown after the file is created, the partly written file is still
-        // returned. If it is thrown while the file is being created, the !! throws a
+        // If an IOException is thrown after the file is created, the partly written file is
+        // deleted before the reference is returned. If it is thrown while the file is being created, the !! throws a
         // NullPointerException instead.
         return file!!
     }
@@ -1149,9 +1150,8 @@ object UtilActivity {
             )
         }
 
-        // This method returns true on both branches of the insert check, so callers cannot use the
-        // result to tell whether the activity was stored.
-        return true
+        // The result tells callers whether the activity was stored.
+        return inserted
     }
 
     fun createActivityGenericStudent(
@@ -1965,22 +1965,22 @@ object UtilActivity {
     ) {
         val file_name = AppUtils.randomUuid()
         var file: File? = null
-        // An IOException while writing is only logged; the media record is still saved below with
-        // whatever file was created.
+        // An IOException while writing is only logged, and no media record is saved.
         try {
             file = AppUtils.createTextFile(file_name)
             // A missing file throws NullPointerException, which the IOException handler does not
             // catch, so the method stops before any record is saved.
             if (file != null) {
-                val fileWriter = FileWriter(file)
-                fileWriter.write(msg)
-                fileWriter.flush()
-                fileWriter.close()
+                FileWriter(file).use { fileWriter ->
+                    fileWriter.write(msg)
+                    fileWriter.flush()
+                }
             } else {
                 throw NullPointerException()
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
 
         val currentUid = ProfileManager.getInstance().user.jid!!.toString()
@@ -5036,6 +5036,7 @@ object UtilActivity {
          * Runs on the main thread; context must still be non-null here or this throws.
          */
         override fun onPostExecute(result: File) {
+            if (!result.exists()) return
             val imageCompress =
                 AppUtils.compressImageToFile(result.absolutePath, AppUtils.randomUuid())
             createNoteImage(
@@ -5694,9 +5695,8 @@ object UtilActivity {
             )
             return true
         } else {
-            // This overload returns true in both branches, so its result does not show whether the
-            // insert succeeded.
-            return true
+            // A failed insert is reported as false.
+            return false
         }
     }
 
