@@ -1,6 +1,6 @@
 /*
  * Activity whose job is to launch the system video-capture app and deliver the recording to the
- * rest of the app. onCreate restores any saved target path and then starts capture, which writes
+ * rest of the app. onCreate restores any saved target path, or else starts capture, which writes
  * into a freshly named .mp4 under the app's external pictures directory. When capture returns OK,
  * onActivityResult builds a JPEG thumbnail from the recorded file, wraps the files in a
  * FilesEvent, passes it to the default EventBus and finishes. A cancel just finishes. The target
@@ -196,13 +196,14 @@ public class TakeVideo extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation, takes the target path back from the bundle before capture starts again.
+        // On recreation, takes the target path back from the bundle, so capture is not started again.
         if (savedInstanceState != null) {
             String currentVideoFilePath = savedInstanceState.getString("current_video_file_path");
             if (currentVideoFilePath != null)
                 currentVideoFile = new File(currentVideoFilePath);
         }
-        startVideoCapture();
+        if (currentVideoFile == null)
+            startVideoCapture();
 
     }
 
@@ -265,9 +266,12 @@ public class TakeVideo extends AppCompatActivity {
             // With no image path, nothing is written and the method falls through to return null.
             if (imgFile != null) {
                 FileOutputStream fos = new FileOutputStream(imgFile);
-                fos.write(byteArray);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(byteArray);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 return imgFile;
             }
 
