@@ -164,6 +164,8 @@ class ListPrintTickets : AppCompatActivity() {
     //Prepara texto a imprimir
     //crea textos para imprimir
     fun printList(listTickets: ArrayList<SaleReceipt>) {
+        // Nothing is printed until the company data for the header has been loaded.
+        if (placeData == null) return
         // The originals wait (CopyPrintTask) until the copies are cut and the alert accepted.
         TicketPrinter.printerReady = false
         // Only receipts whose paid flag is true produce output; the rest are skipped silently.
