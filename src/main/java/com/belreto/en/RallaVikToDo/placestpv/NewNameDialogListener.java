@@ -18,8 +18,8 @@ class NewNameDialogListener implements AppUtils.ResultDialogListener {
     @Override
     public void resultDialog(boolean state, String data) {
         if (state) {
-            // The empty check runs before the trim, so a name of only spaces passes here.
-            if (!data.isEmpty()) {
+            // Empty input, or input of spaces only, asks again.
+            if (!data.trim().isEmpty()) {
                 data = data.trim();
                 boolean duplicado = false;
                 if (activity.selectedOrder != null) {

@@ -17,9 +17,8 @@ class NameDialogResultListener implements AppUtils.ResultDialogListener {
     @Override
     public void resultDialog(boolean confirmed, String name) {
         if (!confirmed) return;
-        // The emptiness check runs before trim, so a name of only spaces is added as an empty
-        // string.
-        if (!name.isEmpty()) {
+        // Empty input, or input of spaces only, asks again.
+        if (!name.trim().isEmpty()) {
             name = name.trim();
             fragment.cartNames.add(name);
         } else {

@@ -23,9 +23,8 @@ class NameEntryCallback implements AppUtils.ResultDialogListener {
     public void resultDialog(boolean z, String str) {
         boolean z2 = false;
         if (z) {
-            // Empty input asks again; spaces only pass this check and add an empty name after
-            // trimming.
-            if (!str.isEmpty()) {
+            // Empty input, or input of spaces only, asks again.
+            if (!str.trim().isEmpty()) {
                 String trim = str.trim();
                 if (this.activity.orderSummary != null) {
                     this.activity.names = this.activity.orderSummary.getNames();
