@@ -97,7 +97,7 @@ class OrderGroupCallback implements CloudApi.ResultCallback {
                 Intent mainIntent = new Intent(activity, HomeTabActivity.class);
                 // These flags drop the whole back stack, so the client cannot return to the paid
                 // cart.
-                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 mainIntent.putExtra("goToDoTab", "false");
                 activity.startActivity(mainIntent);
                 activity.finish();
