@@ -352,16 +352,16 @@ public class PagoIndividualFragment extends Fragment {
                     }
                 } else if (calculatorBusiness.getConceptId() == 7) {
 
-                    itemPagos = new ItemPagos();
                     // Concept 7 with this user as sender counts as a negative amount, with this
-                    // user as checker as a positive one; when neither applies an empty ItemPagos
-                    // is still added.
+                    // user as checker as a positive one; when neither applies nothing is added.
                     if (calculatorBusiness.getSenderUUID().equals(ProfileManager.getInstance().getUser().getAccount().getJid())) {
+                        itemPagos = new ItemPagos();
                         itemPagos.setCantidad(1.0d);
                         itemPagos.setDescripcion(calculatorBusiness.getDescription());
                         itemPagos.setPrecio(Double.parseDouble(calculatorBusiness.getAmount()) * -1.0d);
                     } else {
                         if (calculatorBusiness.getCheckUuid().equals(ProfileManager.getInstance().getUser().getAccount().getJid())) {
+                            itemPagos = new ItemPagos();
                             itemPagos.setCantidad(1.0d);
                             itemPagos.setDescripcion(calculatorBusiness.getDescription());
                             itemPagos.setPrecio(Double.parseDouble(calculatorBusiness.getAmount()));
