@@ -210,15 +210,16 @@ public class PagoReservacionLand extends AppCompatActivity implements TabLayout.
         // The adapter gets the tab count at this point, which is 1.
         this.pagerAdapter = new PagosPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setPageTransformer(false, new PagoPageTransformer(this));
-        // Linking the tabs to the pager can replace the tabs with ones built from the adapter, so
-        // the titles are set again afterward.
+        this.viewPager.setAdapter(this.pagerAdapter);
+        // Linking the tabs to the pager replaces the tabs with ones built from the adapter, so
+        // the titles and icons are set again afterward.
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.tabLayout.addOnTabSelectedListener(this);
         for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
             this.tabLayout.getTabAt(i).setText(this.title);
+            this.tabLayout.getTabAt(i).setIcon(this.tabIcons[i]);
         }
         applyStatusBarColor(R.color.todo_blue_toolbar);
-        this.viewPager.setAdapter(this.pagerAdapter);
         // The scanner exists only on N900 devices; startScan and disconnectDevice assume it is
         // there.
         if (AppUtils.isN900Device()) {

@@ -290,17 +290,18 @@ public class PagoReservacion  extends AppCompatActivity implements TabLayout.OnT
         pagerAdapter = new PagosPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 
         viewPager.setPageTransformer(false, new ScalePageTransformer(this));
+        viewPager.setAdapter(pagerAdapter);
 
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(this);
 
         for (int c = 0;c < tabLayout.getTabCount();c++){
-            // Every tab is labeled with the "title" extra instead of an icon name.
+            // The adapter rebuilt the tabs, so each gets the "title" extra and its icon again.
             tabLayout.getTabAt(c).setText(title);
+            tabLayout.getTabAt(c).setIcon(tabIcons[c]);
         }
 
         applyStatusBarColor(R.color.todo_blue_toolbar);
-        viewPager.setAdapter(pagerAdapter);
 
         // ScannerManager is created only on N900 devices; hideScan checks for null for this
         // reason.
@@ -372,8 +373,8 @@ public class PagoReservacion  extends AppCompatActivity implements TabLayout.OnT
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Position 1 moves to the dark color. Position 0 animates toward "#3E6995" but stores
-        // "#FFFFFF" as tabColor, so the next animation starts from white.
+        // Position 1 moves to the dark color. Position 0 animates toward "#3E6995" and stores
+        // it as tabColor, so the next animation starts from that color.
         if (tab.getPosition() == 1){
             currentTab = 0;
             animateTabColor("#0d2541");
@@ -382,7 +383,7 @@ public class PagoReservacion  extends AppCompatActivity implements TabLayout.OnT
         } else if (tab.getPosition() == 0){
             currentTab = 0;
             animateTabColor("#3E6995");
-            tabColor = "#FFFFFF";
+            tabColor = "#3E6995";
             applyStatusBarColor(R.color.todo_blue_toolbar);
             tab.setText(title);
         }
