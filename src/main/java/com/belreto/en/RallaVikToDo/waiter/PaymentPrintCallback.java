@@ -153,7 +153,7 @@ class PaymentPrintCallback implements CloudApi.ResultCallback {
         String sb12 = sb11.toString();
         double d = this.activity.total;
         // IVA share taken from the total
-        double d2 = d / 7.0d;
+        double d2 = d - (d / 1.16d);
         String format = String.format("%1$-20s", new Object[]{"SubTotal: "});
         String format2 = this.activity.moneyFormat.format(d - d2);
         String format3 = String.format("%1$-20s", new Object[]{"IVA: "});
