@@ -117,7 +117,7 @@ class SplitAccountActivityLand : AppCompatActivity(), EmptyListListener {
             override fun resultDialog(z: Boolean, res: String) {
                 if (!z) return
 
-                if (res.isNotEmpty()) {
+                if (res.trim { it <= ' ' }.isNotEmpty()) {
                     // Strips leading and trailing characters at or below a space, e.g. "  Mesa
                     // 4\n" becomes "Mesa 4".
                     val name = res.trim { it <= ' ' }

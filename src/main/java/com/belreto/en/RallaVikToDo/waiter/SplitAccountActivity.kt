@@ -113,7 +113,7 @@ class SplitAccountActivity : AppCompatActivity(), EmptyListListener {
                     if (okPressed) {
                         // An empty entry reopens the same prompt recursively, while cancelling
                         // leaves reciverName unchanged.
-                        if (!name.isEmpty()) {
+                        if (!name.trim { it <= ' ' }.isEmpty()) {
                             // Removes leading and trailing characters at or below space, which
                             // covers spaces and control characters.
                             txtNewName.text = name.trim { it <= ' ' }
