@@ -130,7 +130,8 @@ class PrintOrderCallback implements CloudApi.ResultCallback {
             MenuFragment.selectedItems.clear();
             MenuFragment.cartItems.clear();
             MenuFragment.totalView.setText("Total: $ 0");
-            MenuFragment.badgeView.setText("Subtotal: $ 0");
+            MenuFragment.subtotalView.setText("Subtotal: $ 0");
+            MenuFragment.badgeView.setText("0");
             MenuFragment.total = 0.0;
             MenuFragment.subtotal = 0.0;
             MenuFragment.badgeCount = 0;

@@ -44,7 +44,8 @@ class PrintRetryListener implements UiUtils.ResultCallback {
         // closed here.
         MenuFragment.cartItems.clear();
         MenuFragment.totalView.setText("Total: $ 0");
-        MenuFragment.badgeView.setText("Subtotal: $ 0");
+        MenuFragment.subtotalView.setText("Subtotal: $ 0");
+        MenuFragment.badgeView.setText("0");
         MenuFragment.total = 0.0;
         MenuFragment.subtotal = 0.0;
         MenuFragment.badgeCount = 0;

@@ -68,7 +68,8 @@ class ReservationResultCallback implements CloudApi.ResultCallback {
             // Clears the cart totals and the counter so the next order starts at zero.
             MenuFragment.cartItems.clear();
             MenuFragment.totalView.setText("Total: $ 0");
-            MenuFragment.badgeView.setText("Subtotal: $ 0");
+            MenuFragment.subtotalView.setText("Subtotal: $ 0");
+            MenuFragment.badgeView.setText("0");
             MenuFragment.total = 0.0d;
             MenuFragment.subtotal = 0.0d;
             MenuFragment.badgeCount = 0;

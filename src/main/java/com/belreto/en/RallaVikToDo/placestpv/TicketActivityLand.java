@@ -350,7 +350,8 @@ public class TicketActivityLand extends AppCompatActivity {
             MenuFragment.cartItems.clear();
             if (MenuFragment.totalView != null) {
                 MenuFragment.totalView.setText("Total: $ 0");
-                MenuFragment.badgeView.setText("Subtotal: $ 0");
+                MenuFragment.subtotalView.setText("Subtotal: $ 0");
+                MenuFragment.badgeView.setText("0");
             }
             MenuFragment.total = 0;
             MenuFragment.subtotal = 0;

@@ -86,7 +86,8 @@ class OrderGroupCallback implements CloudApi.ResultCallback {
             MenuFragment.selectedItems.clear();
             MenuFragment.cartItems.clear();
             MenuFragment.totalView.setText("Total: $ 0");
-            MenuFragment.badgeView.setText("Subtotal: $ 0");
+            MenuFragment.subtotalView.setText("Subtotal: $ 0");
+            MenuFragment.badgeView.setText("0");
             MenuFragment.total = 0;
             MenuFragment.subtotal = 0;
             MenuFragment.badgeCount = 0;

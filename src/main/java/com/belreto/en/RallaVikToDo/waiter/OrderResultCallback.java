@@ -67,7 +67,8 @@ class OrderResultCallback implements CloudApi.ResultCallback {
             // Cart totals and counters are reset to zero so the next order starts empty.
             MenuFragment.cartItems.clear();
             MenuFragment.totalView.setText("Total: $ 0");
-            MenuFragment.badgeView.setText("Subtotal: $ 0");
+            MenuFragment.subtotalView.setText("Subtotal: $ 0");
+            MenuFragment.badgeView.setText("0");
             MenuFragment.total = 0.0d;
             MenuFragment.subtotal = 0.0d;
             MenuFragment.badgeCount = 0;

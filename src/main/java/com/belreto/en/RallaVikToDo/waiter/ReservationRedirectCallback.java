@@ -35,7 +35,8 @@ class ReservationRedirectCallback implements AppUtils2.ResultCallback {
             MenuFragment.selectedItems.clear();
             MenuFragment.cartItems.clear();
             MenuFragment.totalView.setText("Total: $ 0");
-            MenuFragment.badgeView.setText("Subtotal: $ 0");
+            MenuFragment.subtotalView.setText("Subtotal: $ 0");
+            MenuFragment.badgeView.setText("0");
 
             MenuFragment.total = 0;
             MenuFragment.subtotal = 0;
@@ -64,7 +65,8 @@ class ReservationRedirectCallback implements AppUtils2.ResultCallback {
             MenuFragment.selectedItems.clear();
             MenuFragment.cartItems.clear();
             MenuFragment.totalView.setText("Total: $ 0");
-            MenuFragment.badgeView.setText("Subtotal: $ 0");
+            MenuFragment.subtotalView.setText("Subtotal: $ 0");
+            MenuFragment.badgeView.setText("0");
 
             MenuFragment.total = 0;
             MenuFragment.subtotal = 0;

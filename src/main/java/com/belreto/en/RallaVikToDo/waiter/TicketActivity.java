@@ -375,7 +375,8 @@ public class TicketActivity extends AppCompatActivity {
                 // Each text is guarded by the null check on totalView, but badgeView is assumed to
                 // exist whenever totalView does.
                 MenuFragment.totalView.setText("Total: $ 0");
-                MenuFragment.badgeView.setText("Subtotal: $ 0");
+                MenuFragment.subtotalView.setText("Subtotal: $ 0");
+                MenuFragment.badgeView.setText("0");
             }
             MenuFragment.total = 0;
             MenuFragment.subtotal = 0;
@@ -693,8 +694,8 @@ public class TicketActivity extends AppCompatActivity {
 
 
                             } else {
-                                // For several delivery types, if there is exactly one diner, only
-                                // the name is set and nothing else happens.
+                                // For several delivery types, if there is exactly one diner, that
+                                // name is set before the delivery type is picked.
                                 if (MenuFragment.cartNames.size() > 1)
                                 {
                                 String[]sliced = MenuFragment.cartNames.toArray(new String[0]);
@@ -702,7 +703,7 @@ public class TicketActivity extends AppCompatActivity {
                             }
                                  else if (MenuFragment.cartNames.size() == 1)
                                 {guestName =MenuFragment.cartNames.get(0);
-
+                                showTagsDialog();
                                 }
                                 else
                                 {
@@ -1245,7 +1246,8 @@ public class TicketActivity extends AppCompatActivity {
 
          MenuFragment.cartItems.clear();
          MenuFragment.totalView.setText("Total: $ 0");
-         MenuFragment.badgeView.setText("Subtotal: $ 0");
+         MenuFragment.subtotalView.setText("Subtotal: $ 0");
+         MenuFragment.badgeView.setText("0");
          MenuFragment.total = 0;
          MenuFragment.subtotal = 0;
          MenuFragment.badgeCount = 0;

@@ -40,7 +40,8 @@ class TicketOrderClickListener implements DialogInterface.OnClickListener {
             // empty cart.
             MenuFragment.cartItems = new ArrayList<>();
             MenuFragment.totalView.setText("Total: $ 0");
-            MenuFragment.badgeView.setText("Subtotal: $ 0");
+            MenuFragment.subtotalView.setText("Subtotal: $ 0");
+            MenuFragment.badgeView.setText("0");
             MenuFragment.total = 0.0;
             MenuFragment.subtotal = 0.0;
             MenuFragment.badgeCount = 0;
