@@ -45,16 +45,14 @@ class TicketPrintCallback2 implements CloudApi.ResultCallback {
         task.activity.progressDialog.dismiss();
         OrderReservation orderReservation = (OrderReservation) object;
 
-        // An empty order is finished without printing, and this check runs before the null check
-        // below.
-        if (task.items.size() == 0) {
+        // An empty order is finished without printing once the server has returned a response.
+        if (orderReservation != null && task.items.size() == 0) {
             task.activity.finishOrder(orderReservation.getOrderId(),
                     orderReservation.getActivityId());
             return;
         }
 
-        // For an order that has items, a null response is ignored and nothing is printed or
-        // finished.
+        // A null response is ignored and nothing is printed or finished.
         if (orderReservation == null) return;
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
