@@ -227,8 +227,8 @@ class WaiterAudit : AppCompatActivity() {
                 // printerReady is cleared before any of the print calls below.
                 TicketPrinter.printerReady = false
                 val sb = StringBuilder()
-                // If placeData has not been set, this throws; the catch below only logs it, so
-                // nothing is printed.
+                // If placeData has not been set, this throws; the catch below logs it and tells
+                // the user, and nothing is printed.
                 val placeData = placeData!!
                 sb.append(placeData.companyName).append("\n")
                     .append(placeData.street1).append("\n")
@@ -272,9 +272,10 @@ class WaiterAudit : AppCompatActivity() {
                     ))
                 }
             } catch (e: java.lang.Exception) {
-                // Any failure while building or printing is logged under "PrintTPV" and not
-                // reported to the user.
+                // Any failure while building or printing is logged under "PrintTPV" and
+                // reported to the user with a short message.
                 Logger2.log("PrintTPV", e.message)
+                showMsg("No se pudo imprimir el ticket")
             }
         }
         return super.onOptionsItemSelected(item)
