@@ -152,6 +152,7 @@ public class AdapterTicket extends RecyclerView.Adapter<AdapterTicket.TicketHold
                     // A,B".
                     opciones = opciones.substring(0, opciones.length() - 1);
                     this.optionsText.setText(opciones);
+                    this.optionsText.setVisibility(View.VISIBLE);
                 } else {
                     this.optionsText.setVisibility(View.GONE);
                 }
@@ -170,6 +171,7 @@ public class AdapterTicket extends RecyclerView.Adapter<AdapterTicket.TicketHold
                 }
                 nooptions = nooptions.substring(0, nooptions.length() - 1);
                 this.ingredientsText.setText(nooptions);
+                this.ingredientsText.setVisibility(View.VISIBLE);
             } else {
                 this.ingredientsText.setVisibility(View.GONE);
             }
@@ -187,6 +189,7 @@ public class AdapterTicket extends RecyclerView.Adapter<AdapterTicket.TicketHold
                     }
                     extras = extras.substring(0, extras.length() - 1);
                     this.extrasText.setText(extras);
+                    this.extrasText.setVisibility(View.VISIBLE);
                 } else {
                     this.extrasText.setVisibility(View.GONE);
                 }
