@@ -13,12 +13,15 @@ import com.belreto.qbitsapp.todo.cams.R
 class DragListener(private val listener: EmptyListListener) : View.OnDragListener {
 
     /**
-     * This is set on the first drop and nothing here clears it, so after any drop the visibility
-     * restore below is skipped for this listener.
+     * This is set on a drop and cleared when a new drag starts, so after a drop the visibility
+     * restore below is skipped for the rest of that drag.
      */
     private var dropped = false
 
     override fun onDrag(v: View, event: DragEvent): Boolean {
+        if (event.action == DragEvent.ACTION_DRAG_STARTED) {
+            dropped = false
+        }
         if (event.action == DragEvent.ACTION_DROP) {
             dropped = true
             // A value of -1 means append to the end. It is only replaced when the drop lands on an
