@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -166,6 +167,20 @@ public class PagoReservacionTest {
         assertEquals(2, ((RecyclerView) bill.findViewById(R.id.recycle_pago_grupal)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void dinersCardListsEachProductOnce() throws Exception {
+        // The card is drawn when the orders arrive and drawn again when the bill's payments are in: one Pasta line.
+        PagoReservacion activity = openBill(backend);
+        RecyclerView cards = groupBill(activity).getView().findViewById(R.id.recycle_pago_grupal);
+        layout(cards);
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.equals("v2/orders/payment/order/group/59")));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(cards);
+        TableLayout products = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.table_productos);
+        assertEquals(1, products.getChildCount());
+    }
+
     /** The table's bill as the restaurant sheet opens it (openTable), on a 200.00 bill. */
     static PagoReservacion openBill(BackendStandIn backend) throws Exception {
         backend.seed(new StringReader("{\"v2/orders/order/group/p-59/59\": {\"amountTotal\": 200.0, \"orders\": [{\"orderId\": \"591\", \"receiverName\": \"Luis\","
@@ -217,6 +232,11 @@ public class PagoReservacionTest {
         shadowOf(options.getListView()).performItemClick(option);
         options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** A shown amount ("$200.00", "200,00") as a number. */

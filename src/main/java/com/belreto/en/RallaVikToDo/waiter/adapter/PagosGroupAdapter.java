@@ -1,6 +1,8 @@
 package com.belreto.en.RallaVikToDo.waiter.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +32,8 @@ import com.belreto.qbitsapp.todo.cams.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Builds one card per diner with products and calculator adjustments, and accumulates ticket text,
@@ -40,15 +44,22 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
     List<ItemPayGroup> itemPayGroupList ;
 
     /**
-     * Grows by each group total on every bind, so rebinding a row (scrolling, notifyItemChanged)
-     * adds that group again until clear().
+     * Sum of the group totals of the bound rows, one per position, until clear().
      */
     double montoTotal = 0;
 
     /**
-     * Never emptied, not even by clear(), so each bind appends another order id.
+     * Order ids of the bound rows, one per position, emptied by clear().
      */
     List<OrderIdHolder> payList = new ArrayList<>();
+
+    private final Map<Integer, OrderIdHolder> payByPosition = new TreeMap<>();
+
+    private final Map<Integer, Double> totalByPosition = new TreeMap<>();
+
+    private final Map<Integer, String> ticketByPosition = new TreeMap<>();
+
+    private final Map<Integer, DivisionItem> divideByPosition = new TreeMap<>();
 
     List<DivisionItem> divideList = new ArrayList<>();
 
@@ -65,8 +76,7 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
     String activityId;
 
     /**
-     * These flags are set while building calculator results and never reset here, so once raised
-     * they hide buttons for every later row.
+     * These flags are reset on each bind and set while building that row's calculator results.
      */
     boolean isGrupal = false;
 
@@ -91,11 +101,12 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
 
 
     /**
-     * Resets the totals, ticket and lists but not payList or the isGrupal, isNotPay and isAbsorber
-     * flags.
+     * Resets the totals, ticket and lists.
      */
     public void clear(){
         montoTotal = 0;
+        payList.clear();
+        clearPositions();
         printerTicket = "";
         productTicket = "";
         itemPayGroupList.clear();
@@ -129,7 +140,15 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
         this.itemPayGroupList = data;
         this.calculatorBusinesses = business;
         this.divideList = new ArrayList<>();
+        clearPositions();
         this.notifyDataSetChanged();
+    }
+
+    private void clearPositions(){
+        payByPosition.clear();
+        totalByPosition.clear();
+        ticketByPosition.clear();
+        divideByPosition.clear();
     }
 
     /**
@@ -218,6 +237,8 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
 
         LinearLayout printAccountLayout;
 
+        Drawable titleBackground;
+
         String ticketSeparator = "-----------------------------\n";
 
         GroupViewHolder(View itemView) {
@@ -234,12 +255,13 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
             this.deleteProductButton = itemView.findViewById(R.id.bt_delet_product);
             this.divideProductImage = itemView.findViewById(R.id.imgDivideProduct);
             this.printAccountLayout = itemView.findViewById(R.id.layout_print_account_comensal);
+            this.titleBackground = itemView.findViewById(R.id.layout_title_group).getBackground();
 
         }
 
         /**
-         * Rows are added to productsTable without removing old ones, so a recycled holder keeps
-         * rows from earlier binds.
+         * Rows in productsTable and the pay views are reset on each bind, so a recycled holder
+         * shows only this row.
          */
         public void bind(final ItemPayGroup itemPayGroup, final Context context, final int position, final boolean isComplete){
 
@@ -249,6 +271,15 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
                 TableRow rowView;
                 DecimalFormat formatter = new DecimalFormat("0.00");
                 groupContainer.setVisibility(View.GONE);
+                productsTable.removeAllViews();
+                payGroupLayout.setVisibility(View.VISIBLE);
+                noPayGroupLayout.setVisibility(View.VISIBLE);
+                absorbGroupLayout.setVisibility(View.VISIBLE);
+                payInvitateGroupLayout.setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.layout_title_group).setBackground(titleBackground);
+                isGrupal = false;
+                isNotPay = false;
+                isAbsorber = false;
                 boolean couldDivide = false;
 
                 List<ResultCalculator> resultCalculators =
@@ -434,7 +465,7 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
                         payGroupLayout.setVisibility(View.GONE);
                         noPayGroupLayout.setVisibility(View.GONE);
                         itemView.findViewById(R.id.layout_title_group)
-                                .setBackgroundColor(context.getResources().getColor(com.belreto.bsdn900wallet.R.color.green));
+                                .setBackground(new ColorDrawable(context.getResources().getColor(com.belreto.bsdn900wallet.R.color.green)));
                     }
                     absorbGroupLayout.setVisibility(View.GONE);
                     payInvitateGroupLayout.setVisibility(View.GONE);
@@ -446,24 +477,35 @@ public class PagosGroupAdapter extends RecyclerView.Adapter<PagosGroupAdapter.Gr
                         absorbGroupLayout.setVisibility(View.GONE);
                         payInvitateGroupLayout.setVisibility(View.GONE);
                         itemView.findViewById(R.id.layout_title_group)
-                                .setBackgroundColor(context.getResources().getColor(com.belreto.bsdn900wallet.R.color.green));
+                                .setBackground(new ColorDrawable(context.getResources().getColor(com.belreto.bsdn900wallet.R.color.green)));
                     }
                     payGroupLayout.setVisibility(View.GONE);
                     noPayGroupLayout.setVisibility(View.GONE);
                 }
 
-                // Runs on every bind, so the shared totals, ticket and lists depend on how many
-                // times rows are bound.
-                PagosGroupAdapter.this.payList.add(new OrderIdHolder(String.valueOf(itemPayGroup.getOrderId())));
+                // Each bind replaces this row's share of the shared totals, ticket and lists.
+                payByPosition.put(position, new OrderIdHolder(String.valueOf(itemPayGroup.getOrderId())));
+                PagosGroupAdapter.this.payList.clear();
+                PagosGroupAdapter.this.payList.addAll(payByPosition.values());
 
-                PagosGroupAdapter.this.montoTotal = PagosGroupAdapter.this.montoTotal + groupTotal;
+                totalByPosition.put(position, groupTotal);
+                PagosGroupAdapter.this.montoTotal = 0;
+                for (double total : totalByPosition.values()) {
+                    PagosGroupAdapter.this.montoTotal = PagosGroupAdapter.this.montoTotal + total;
+                }
 
-                PagosGroupAdapter.this.printerTicket = PagosGroupAdapter.this.printerTicket +
+                ticketByPosition.put(position,
                         ticketSeparator +
                         String.format(nameFormat20, nameView.getText()) + " " + amountView.getText().toString() + "\n" +
-                        ticketSeparator + PagosGroupAdapter.this.productTicket;
+                        ticketSeparator + PagosGroupAdapter.this.productTicket);
+                PagosGroupAdapter.this.printerTicket = "";
+                for (String ticket : ticketByPosition.values()) {
+                    PagosGroupAdapter.this.printerTicket = PagosGroupAdapter.this.printerTicket + ticket;
+                }
 
-                divideList.add(new DivisionItem(itemPayGroup.getJid(), groupTotal, itemPayGroup.getName()));
+                divideByPosition.put(position, new DivisionItem(itemPayGroup.getJid(), groupTotal, itemPayGroup.getName()));
+                divideList.clear();
+                divideList.addAll(divideByPosition.values());
 
                 noPayGroupLayout.setOnClickListener(new PayClickListener(this, context, itemPayGroup, groupTotal));
 
