@@ -28,8 +28,8 @@ class WaiterAuditAdapter (internal var mContext: Context, internal var listDetai
         internal var txtDiscount: TextView? = itemView.findViewById(R.id.txtdiscount)
         internal var tableLayout: TableLayout? = itemView.findViewById(R.id.table_payments)
         fun onBinTo(detailReport: ReportWaiter.ReportWaiterDetail, position: Int, context: Context){
-            // A detail is only rendered the first time it is bound
-            if(!detailReport.isVisible) {
+            // A detail is rendered every time it is bound, since the row view may be recycled
+            run {
                 detailReport.isVisible = true
                 // Clearing first keeps payment rows from a previously bound detail from piling up
                 // in a reused table.
