@@ -140,7 +140,7 @@ class CashOutFragment : Fragment() {
                                         responsable.split("-".toRegex()).dropLastWhile { it.isEmpty() }
                                             .toTypedArray()
                                     responsable = responsableArray[0]
-                                    val notes = ""
+                                    val notes = inpuNotes?.text?.toString() ?: ""
                                     val total =  amountPay(inputMonto!!).toDouble()
                                     val motivo = spinerMoviminetos.getSelectedItem()
                                         .toString()
@@ -282,6 +282,7 @@ class CashOutFragment : Fragment() {
             TicketPrinter.printerReady = false
             TicketPrinter.printPlainText(header, "", sigantures)
         } catch (e: Exception) {
+            Toast.makeText(context, "Error al imprimir el ticket", Toast.LENGTH_SHORT).show()
         }
     }
 
