@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
@@ -503,8 +504,8 @@ class CloseofOperationsFragment : Fragment() {
 
     /**
      * The text is printed as one plain block, and the two trailing arguments are passed empty.
-     * printerReady is cleared before printing. Any exception from init or printing is swallowed,
-     * so a failed print gives the user no feedback.
+     * printerReady is cleared before printing. Any exception from init or printing is caught and
+     * reported to the user with a short message.
      */
     fun printTicket(header: String) {
         try {
@@ -515,6 +516,7 @@ class CloseofOperationsFragment : Fragment() {
             TicketPrinter.printPlainText(header,"","")
 
         } catch (e: Exception) {
+            Toast.makeText(context, "No se pudo imprimir el ticket", Toast.LENGTH_LONG).show()
         }
     }
 
