@@ -60,11 +60,12 @@ public class ItemPagos {
     }
 
     /**
-     * Only quantity and price are set here; descripcion and extras stay null until their setters
-     * are called.
+     * Quantity, description and price are set here; extras stays null until its setter
+     * is called.
      */
     public ItemPagos(double cantidad, String descripcion, double precio) {
         this.cantidad = cantidad;
+        this.descripcion = descripcion;
         this.precio = precio;
 
     }
