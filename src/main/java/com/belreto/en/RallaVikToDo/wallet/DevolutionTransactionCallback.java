@@ -43,13 +43,13 @@ class DevolutionTransactionCallback implements BSDn900Wallet.AsyncResponse {
 
 
                 // The authorization code from the response is used first; if it is absent, the
-                // code stored with the selected sale is used. The approved flag is true only when
-                // "prosaCode" is exactly "00". A missing "prosaCode" throws here.
+                // code stored with the selected sale is used. The approved flag is false only when
+                // "prosaCode" is present and not "00".
                 PrintVoucher.printCancelVoucher(false, transObj.getString("traceNumber"),
                         transObj.has("authorizationCode")?transObj.getString("authorizationCode"):
                                 UiHelper.getSaleAuthCode(DevolutionActivity.instance,
                                         owner.activity.transactionSpinner.getSelectedItemPosition()),
-                        respObj.getString("prosaCode").equals("00"), transObj.getString("amount"), respObj.getString("message"),
+                        "00".equals(respObj.optString("prosaCode", "00")), transObj.getString("amount"), respObj.getString("message"),
                         (owner.activity.typeSpinner.getSelectedItemPosition() == 0)?"CANCELACION":"DEVOLUCION",
                         UiHelper.getSaleReference(DevolutionActivity.instance, owner.activity.transactionSpinner.getSelectedItemPosition()),
                         UiHelper.getSaleMaskedCard(DevolutionActivity.instance, owner.activity.transactionSpinner.getSelectedItemPosition()),

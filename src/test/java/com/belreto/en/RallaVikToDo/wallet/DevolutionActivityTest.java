@@ -89,6 +89,23 @@ public class DevolutionActivityTest {
     }
 
     @Test
+    public void approvedCancelWithoutProsaCodePrintsTheCancelVoucher() throws Exception {
+        // Rule of job 76: an approval from the switch that carries no prosaCode is still an approved cancel.
+        StandInTerminal terminal = StandInTerminal.attach();
+        backend.seed(new StringReader("{\"Processor-emv/audit/cancel\": {\"responseCode\": true, \"message\": \"Cancelacion aprobada\","
+                + " \"messageObject\": {\"traceNumber\": \"T76\", \"authorizationCode\": \"A760\", \"amount\": \"25000\"}}}"));
+        DevolutionActivity activity = openDevolution(terminal);
+
+        activity.findViewById(R.id.cancel).performClick();
+        waitUntil(() -> !activity.progressDialog.isShowing());
+
+        String shown = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+        assertTrue(shown, shown.startsWith("Cancelacion aprobada ()"));
+        String voucher = terminal.texts.get(terminal.texts.size() - 1);
+        assertTrue(voucher, voucher.startsWith("CANCELACION\nAUT: A760\nOPER: T76"));
+    }
+
+    @Test
     public void withoutTerminalTheCancelIsRefused() throws Exception {
         // Rule of job 76: the cancel runs on the terminal; one that does not answer is reported and nothing is sent.
         DevolutionActivity activity = openDevolution(StandInTerminal.attach());
