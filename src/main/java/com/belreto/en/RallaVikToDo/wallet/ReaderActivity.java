@@ -117,6 +117,7 @@ public class ReaderActivity extends AppCompatActivity {
     public void detectCard() {
         try {
             hasError = false;
+            cardSerial = null;
             List<RFCardType> types = new ArrayList<RFCardType>();
             types.add(RFCardType.ACARD);
             types.add(RFCardType.BCARD);
@@ -160,9 +161,13 @@ public class ReaderActivity extends AppCompatActivity {
     public void storeKey(int sectorAddress, String key) {
         readText.setText("");
         detectCard();
+        if (hasError || cardSerial == null) {
+            showMessage("Store Key Failed");
+            powerOffModule();
+            return;
+        }
         try {
-            // cardSerial holds the last detected serial; when detection failed this can be stale
-            // or null.
+            // cardSerial holds the serial detected just above.
             byte[] cardSerialNo = cardSerial;
             byte[] oldKey = ISOUtils.hex2byte("FFFFFFFFFFFF");
             // Authenticate using keyB, only for 4-byte serial numbers
