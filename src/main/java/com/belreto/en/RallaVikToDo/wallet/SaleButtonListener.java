@@ -55,9 +55,15 @@ class SaleButtonListener implements View.OnClickListener {
                     String tip = activity.decimalFormat.format(Double.parseDouble(activity.tipText) * 0.15);
                     activity.tipAmount = Double.parseDouble(tip);
                 } else if (activity.otherTipRadio.isChecked()) {
-                    // A blank custom tip makes parseDouble throw NumberFormatException.
+                    // A blank custom tip is answered with a message and no sale is started.
                     String tipValue = activity.tipInput.getText().toString().trim().replace("$", "").replace(",", "");
-                    activity.tipAmount = Double.parseDouble(tipValue);
+                    try {
+                        activity.tipAmount = Double.parseDouble(tipValue);
+                    } catch (NumberFormatException e) {
+                        UiHelper.showMessage(SaleActivity.instance,
+                                "Mensaje", "Introduzca una propina");
+                        return;
+                    }
                 }
                 ammount = Double.parseDouble(amountValue) + activity.tipAmount;
             } else {

@@ -19,9 +19,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.wallet.SaleActivity;
+import com.belreto.en.RallaVikToDo.wallet.SyncActivityTest;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.google.android.material.tabs.TabLayout;
 import com.newland.me.StandInTerminal;
@@ -137,6 +139,31 @@ public class PagoReservacionTest {
         waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.equals("v2/orders/payment")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST") && r.route.equals("v2/orders/payment")
                 && r.body.contains("Cuenta pagada") && r.body.contains("\"125.0\"") && r.body.contains("Propina") && r.body.contains("592")));
+    }
+
+    @Test
+    public void cardPaymentWithItsOwnTipLeftBlankAsksForTheTip() throws Exception {
+        // Job 59 by card, on job 75's sale screen with its tip: the terminal screen opened earlier saved the place's
+        // affiliation; "Otro" with its amount cleared asks for the tip and starts no sale.
+        backend.seed(new StringReader("{\"v2/pos/1/datos/fiscales\": {\"headerLine\": \"Cafe Norte\", \"footerLine\": \"Gracias\"},"
+                + " \"v2/pos/1/affiliations/types\": [{\"affiliationType\": \"PTP\", \"affiliationNumber\": \"7985832\","
+                + " \"currencyCode\": \"484\", \"fiid\": \"B062\", \"logicalNetwork\": \"AFRM\", \"businessName\": \"Cafe Norte\","
+                + " \"businessCity\": \"Monterrey\", \"businessStateCode\": \"019\", \"businessCountryCode\": \"MX\","
+                + " \"businessTypeCode\": \"5812\", \"placeId\": \"1\"}]}"));
+        SyncActivityTest.openTerminalScreen();
+        waitUntil(() -> BSDn900Wallet.getBussinesInfo().contains("7985832"));
+        LicensedState.apply("isWaiter");
+        PagoReservacion activity = openBill(backend);
+
+        payAllWith(groupBill(activity), 0);
+        SaleActivity sale = Robolectric.buildActivity(SaleActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        sale.findViewById(R.id.rb_otro).performClick();
+        ((EditText) sale.findViewById(R.id.input_totalPropina)).setText("");
+        sale.findViewById(R.id.sale).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Introduzca una propina", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.route.startsWith("Processor-emv")));
     }
 
     @Test
