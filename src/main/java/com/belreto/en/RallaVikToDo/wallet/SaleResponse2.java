@@ -196,7 +196,7 @@ class SaleResponse2 implements BSDn900Wallet.AsyncResponse {
 					String operationNumber = message.getString("traceNumber");
 					// Falls back to the last stored authorization code when the response has none.
 					String authorizationCode = message.has("authorizationCode") ? message.getString("authorizationCode") : DialogUtils.getPreference(SaleActivity.instance, "last_authorization");
-					boolean prosaCode = json.getString("prosaCode").equals("00");
+					boolean prosaCode = json.optString("prosaCode").equals("00");
 					String amount = message.getString("amount");
 					TicketPrinter.printRefund(
 							false,
