@@ -35,8 +35,8 @@ class SaleResponseHandler implements BSDn900Wallet.AsyncResponse {
         try {
             JSONObject serverRsp = new JSONObject(output);
             JSONObject messageObject = serverRsp.getJSONObject("messageObject");
-            // A JSON error anywhere here, such as a missing key, drops the whole reply to
-            // printStackTrace with no message shown.
+            // A JSON error anywhere here, such as a missing key, stops processing of the reply
+            // and shows the error to the user.
             boolean responseCode = serverRsp.getBoolean("responseCode");
             if (responseCode) {
                 // Check if response is a cancel response...
@@ -49,7 +49,7 @@ class SaleResponseHandler implements BSDn900Wallet.AsyncResponse {
                     // preferences.
                     TicketPrinter.printRefund(false, messageObject.getString("traceNumber"),
                             messageObject.has("authorizationCode") ? messageObject.getString("authorizationCode") : DialogUtils.getPreference(SaleActivity.instance, "last_authorization"),
-                            serverRsp.getString("prosaCode").equals("00"), messageObject.getString("amount"), serverRsp.getString("message"),
+                            serverRsp.optString("prosaCode").equals("00"), messageObject.getString("amount"), serverRsp.getString("message"),
                             "CANCELACION", DialogUtils.getPreference(SaleActivity.instance, "last_arqc"),
                             DialogUtils.getPreference(SaleActivity.instance, "last_aid"), DialogUtils.getPreference(SaleActivity.instance, "last_tc"));
                 } else {
@@ -124,6 +124,7 @@ class SaleResponseHandler implements BSDn900Wallet.AsyncResponse {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            DialogUtils.showMessage(SaleActivity.instance, "Transaccion de venta", "Respuesta incompleta del servidor (" + e.getMessage() + ")");
         }
     }
 
