@@ -45,7 +45,7 @@ class SaleVoucherResponseHandler implements BSDn900Wallet.AsyncResponse {
     public void processError(String message) {
         // The card number key here is empty, so the logged numCard depends on what Utils stores
         // under "".
-        String errorDetails = errorMessage + " numCard:" + Utils.getValue("") + "  Fecha:" + DateHelper.tomorrowDisplayDateTime();
+        String errorDetails = errorMessage + " numCard:" + Utils.getValue("") + "  Fecha:" + DateHelper.currentDisplayDateTime();
         Crashlytics.logException(new ApiException(errorDetails));
         // Prints a failed voucher from the card, trace and auth given to the constructor, not from
         // the reply.
@@ -76,7 +76,7 @@ class SaleVoucherResponseHandler implements BSDn900Wallet.AsyncResponse {
                 if (!messageObject.has("cardDigits") || message.equals("Movimiento de tarjeta antes de tiempo, cargo reversado.") || message.equals("Cargo reversado")) {
                     TicketPrinter.printRefund(false, messageObject.getString("traceNumber"),
                             messageObject.has("authorizationCode") ? messageObject.getString("authorizationCode") : DialogUtils.getPreference(SaleActivity.instance, "last_authorization"),
-                            serverRsp.getString("prosaCode").equals("00"), messageObject.getString("amount"), serverRsp.getString("message"),
+                            serverRsp.optString("prosaCode").equals("00"), messageObject.getString("amount"), serverRsp.getString("message"),
                             "CANCELACION", DialogUtils.getPreference(SaleActivity.instance, "last_arqc"),
                             DialogUtils.getPreference(SaleActivity.instance, "last_aid"), DialogUtils.getPreference(SaleActivity.instance, "last_tc"));
                     // After a reversal a new session id is made, so a retry counts as a new
@@ -154,6 +154,8 @@ class SaleVoucherResponseHandler implements BSDn900Wallet.AsyncResponse {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TicketPrinter.printerReady = true;
+            DialogUtils.showMessage(SaleActivity.instance, "Transaccion de venta", errorMessage);
         }
     }
 
