@@ -217,11 +217,11 @@ public class SaleActivity extends AppCompatActivity {
 
         String info = BSDn900Wallet.getBussinesInfo();
         try {
-            // On parse failure businessInfo stays null, and the sale button's businessInfo lookup
-            // then throws.
+            // On parse failure businessInfo falls back to an empty object.
             businessInfo = new JSONObject(info);
         } catch (JSONException e) {
             e.printStackTrace();
+            businessInfo = new JSONObject();
         }
     }
 

@@ -45,10 +45,11 @@ public class SyncActivity extends AppCompatActivity {
         initN900();
         String info = BSDn900Wallet.getBussinesInfo();
         try {
-            // On parse failure businessInfo stays null.
+            // On parse failure businessInfo falls back to an empty object.
             businessInfo = new JSONObject(info);
         }catch (JSONException e){
             e.printStackTrace();
+            businessInfo = new JSONObject();
         }
     }
 
