@@ -2,6 +2,7 @@ package com.belreto.en.RallaVikToDo.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.model.DukptResponse;
@@ -24,7 +25,7 @@ class SyncResultHandler implements BSDn900Wallet.AsyncResponse {
         // The progress dialog is the one SyncClickListener stored before calling requestSync, so
         // it is non-null by the time this runs.
         listener.activity.progressDialog.dismiss();
-        UiHelper.showMessage(SyncActivity.instance, "Sincronización exitosa", "La sincronización de llaves se realizo exitosamente.");
+        Toast.makeText(listener.activity.getApplicationContext(), "La sincronización de llaves se realizo exitosamente.", Toast.LENGTH_LONG).show();
         Intent response = new Intent();
         // Closes the screen with RESULT_OK and a "Sync" extra of true; the error path leaves the
         // screen open and sets no result.

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.StringReader;
@@ -92,7 +93,7 @@ public class SyncActivityTest {
         waitUntil(activity::isFinishing);
 
         assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("Processor-emv/auth/sync") && r.body.contains("7985832")));
-        assertEquals("Sincronización exitosa", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertEquals("La sincronización de llaves se realizo exitosamente.", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
