@@ -52,7 +52,7 @@ class TransactionResponse implements BSDn900Wallet.AsyncResponse {
                                 false,
                                 request.getString("traceNumber"),
                                 request.has("authorizationCode") ? request.getString("authorizationCode") : UiHelper.getPreference(CardActivity.instance, "last_authorization"),
-                                result.getString("prosaCode").equals("00"),
+                                !result.has("prosaCode") || result.getString("prosaCode").equals("00"),
                                 request.getString("amount"),
                                 result.getString("message"),
                                 "CANCELACION",
@@ -73,8 +73,8 @@ class TransactionResponse implements BSDn900Wallet.AsyncResponse {
                                 UiHelper.getPreference(CardActivity.instance, "last_tc")
                         );
                     }
-                    // prosaCode is read with no check on the cancellation path above, but is
-                    // optional in this message.
+                    // prosaCode is optional in this message, so it is checked before it is read,
+                    // here and on the cancellation path above.
                     UiHelper.showAlertWithAction(CardActivity.instance, "Transaccion pendiente", result.getString("message") + " (" + (result.has("prosaCode") ? result.getString("prosaCode") : "") + "). Corte el ticket y de click en Aceptar.", new PrintNextCallback(this));
                 } else {
                     PrintVoucher.printFailedVoucher("OPERACION NO EXITOSA", result.getString("message"), "VENTA");
