@@ -157,7 +157,7 @@ public class UiHelper
 
             String transactions[] = data.split("\\|");
             String datum[] = transactions[index].split("#");
-            pan = datum.length > 5?datum[4]:"";
+            pan = datum.length > 4?datum[4]:"";
 
         }
         return  pan;
