@@ -30,12 +30,12 @@ public class ChatMessageHandler implements IncomingChatMessageListener {
     }
 
     public void markMessageDelivered(String aId) {
-        // This assumes a card with this id exists. A missing card would throw here before any
-        // receipt routing in handleIncomingAcceptance runs.
+        // A card with this id may not exist. A missing card is skipped, so the receipt routing in
+        // handleIncomingAcceptance still runs.
         Document card = DocumentsDatabaseHelper.Companion.getMoneyTable().getByID(aId);
         // Only cards with a mount uuid are promoted to type 2. Other cards are left untouched and
         // no PositionHolder event is posted.
-        if (card.getUuidMount() != null) {
+        if (card != null && card.getUuidMount() != null) {
             card.setType(2);
             DocumentsDatabaseHelper.Companion.getMoneyTable().update(card);
             EventBus.getDefault().post(new PositionHolder(2));
