@@ -83,6 +83,7 @@ public class ConnectionManager {
     PingManager pingManager;
 
     private long lastTimestamp;
+    private ScreenStateReceiver screenReceiver = null;
     private void registerServices() {
         RosterManager.getInstance().start(connection);
         XmppChatManager.getInstance().connect2(connection);
@@ -112,10 +113,12 @@ public class ConnectionManager {
      */
     private void registerScreenReceiver(){
         try {
+            if (screenReceiver != null) return;
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             ScreenStateReceiver mReceiver = new ScreenStateReceiver();
             ApplicationSingleton.getInstance().registerReceiver(mReceiver, filter);
+            screenReceiver = mReceiver;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -236,7 +239,7 @@ public class ConnectionManager {
     public boolean sendOnlinePresence() {
         Presence presence;
         presence = new Presence(Presence.Type.available, AppPreferences.getStatus(), 0, Presence.Mode.available);
-        try {
+        if (DatabaseHelper.getProfileTable().getCurrentUser() != null) try {
             String encrypted = SimpleSHA1.INSTANCE.SHA1(Arrays.toString(DatabaseHelper.getProfileTable().getCurrentUser().getPhoto()));
             PhotoUpdate photoUpdate = new PhotoUpdate();
             photoUpdate.setHash(encrypted);
