@@ -22,11 +22,11 @@ class ConnectionTestCallbackTask implements Runnable {
         Logger2.info("testConnection");
         boolean reachable = false;
         if (this.connectionManager.pingManager != null) {
-            // An interrupted ping still counts as pinged; only NotConnectedException marks it as
-            // failed.
+            // An interrupted ping still counts as pinged; a NotConnectedException or an unanswered
+            // ping marks it as failed.
             boolean pinged = true;
             try {
-                this.connectionManager.pingManager.pingMyServer();
+                pinged = this.connectionManager.pingManager.pingMyServer();
             } catch (SmackException.NotConnectedException e) {
                 Logger2.info("ping Failed");
                 pinged = false;
