@@ -21,11 +21,11 @@ class ConnectionTestTask implements Runnable {
         Logger2.info("testConnection");
         boolean reachable = false;
         if (this.connectionManager.pingManager != null) {
-            // An interrupt leaves pinged as true, so only NotConnectedException counts as a failed
-            // ping.
+            // An interrupt leaves pinged as true, so only a false result or NotConnectedException
+            // counts as a failed ping.
             boolean pinged = true;
             try {
-                this.connectionManager.pingManager.pingMyServer();
+                pinged = this.connectionManager.pingManager.pingMyServer();
             } catch (SmackException.NotConnectedException e) {
                 Logger2.info("ping Failed");
                 pinged = false;
