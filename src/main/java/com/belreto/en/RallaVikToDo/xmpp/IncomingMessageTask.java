@@ -195,7 +195,7 @@ class IncomingMessageTask extends ChatMessageHandler.MessageHolder {
                 owner.routeAcceptance(displayedMessage.getId(),chatMessage.getEncryption());
             }
 
-            AppUtils.appendToLogFile("--- MARKER RECEIVED --- \n"+message.toXML(null).toString());
+            AppUtils.appendToLogFile("--- MARKER RECEIVED --- \n"+message.getStanzaId());
         }
     }
 }
