@@ -314,7 +314,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
         Activity activity = DatabaseHelper.getActivityTable().get(messageID);
         String id = ProfileManager.getInstance().getUser().getAccount().getUserId();
-        if(activity.getUserID().equals(id)){
+        if(activity != null && activity.getUserID().equals(id)){
             return;
         }
 
@@ -545,7 +545,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
         boolean isSimpleMessage = subtypeExtension.getSubtype().equals("todo.simplemessage");
         if(!messageExists || subtypeExtension.getSubtype().equals("todo.update") || subtypeExtension.getSubtype().equals("todo.print")|| subtypeExtension.getSubtype().equals("todo.security")) {
-            IncomingMessage messageMeta = new IncomingMessage(object,subtypeExtension.getSubtype(),chatMessage.conversationId,chatMessage.sender,fromJid.getResourceOrEmpty() + "@conference.chat.example");
+            IncomingMessage messageMeta = new IncomingMessage(object,subtypeExtension.getSubtype(),chatMessage.conversationId,chatMessage.sender,fromJid.asBareJid().toString());
             messageQueue.push(messageMeta);
             while ((pendingTask = (IncomingMessage) messageQueue.pop()) != null) {
                 DataLayer.handleMessage(pendingTask.getContent(), pendingTask.getSubtype(), pendingTask.getNick(), pendingTask.getMessageId(), pendingTask.getRoomJid());
@@ -798,6 +798,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
             roomJid =activityID+"@conference.chat.example";
             org.jxmpp.jid.EntityBareJid entityBareJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(activityID+"@conference.chat.example");
+            if (mucManager == null) throw new SmackException.NotConnectedException();
             MultiUserChat muc2 = mucManager.getMultiUserChat(entityBareJid);
 
             org.jxmpp.jid.parts.Resourcepart client = org.jxmpp.jid.parts.Resourcepart.from(UserAddress.parse(ProfileManager.getInstance().getUser().getAccount().getUserId()).username);
@@ -1186,6 +1187,9 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         com.orhanobut.logger.Logger.d("Reconnecting rooms");
         joinedRooms.clear();
         List<UserInfo> rooms = DatabaseHelper.getRoomsTable().getActiveRooms();
+        for (Map.Entry<UserStatusListener, MultiUserChat> entry : roomByListener.entrySet()) {
+            entry.getValue().removeUserStatusListener(entry.getKey());
+        }
         roomByListener.clear();
         ensureConnected();
         for (UserInfo room : rooms)
@@ -1208,7 +1212,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                     try {
                         builder.requestHistorySince((int) ((Long.valueOf(AppUtils.currentTimeString()) - Long.valueOf(room.avatarUrl)) / 1000));
                         muc2.join(builder.build());
-                    } catch (Exception e) {
+                    } catch (NumberFormatException e) {
                         // The stored time may still be a formatted date.
                         try {
                             SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
@@ -1286,9 +1290,9 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         } catch (SmackException.NotConnectedException | SmackException.NoResponseException e) {
             e.printStackTrace();
             ConnectionSettings kickUser = new ConnectionSettings();
-            kickUser.setText("1");
+            kickUser.setText(roomJid);
             kickUser.setKey(roomJid);
-            kickUser.setValue(roomJid);
+            kickUser.setValue("1");
             kickUser.setLabel(userJid);
             DatabaseHelper.getMiscTable().insert(kickUser);
             ConnectionManager.getInstance().connect(false);
@@ -1343,6 +1347,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
                 ConnectionManager.getInstance().connect(false);
                 e.printStackTrace();
+                continue;
             }
             catch (InterruptedException | org.jxmpp.stringprep.XmppStringprepException e)
             {
@@ -1531,7 +1536,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         String Receiver;
         String address;
         UserAddress addressJid = UserAddress.parse(markerStructure.getText());
-        Receiver = addressJid.suffix;
+        Receiver = addressJid.suffix != null ? addressJid.suffix : addressJid.username;
         address = addressJid.address;
         ReceivedExtension received = new ReceivedExtension();
         received.setId(markerStructure.getFrom());
@@ -1662,7 +1667,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
 
         Jid roomJID= null;
         try {
-            roomJID = org.jxmpp.jid.impl.JidCreate.entityBareFrom(participant.asEntityFullJidIfPossible());
+            roomJID = org.jxmpp.jid.impl.JidCreate.entityFullFrom(participant.toString());
         } catch (org.jxmpp.stringprep.XmppStringprepException e) {
             e.printStackTrace();
         }
@@ -2030,7 +2035,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            chatMessage.setStatus("received");
+            chatMessage.setStatus("displayed");
             DatabaseHelper.getMessagesTable().insert(chatMessage);
             if (removeMarker) {
                 DatabaseHelper.getMarkersTable().removeOwnMarker(chatMessage.getSender(), address+"/"+suffix, "DISPLAYED");
@@ -2076,6 +2081,9 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
             Activity activity = DatabaseHelper.getActivityTable().get(activityID.toUpperCase());
             org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityUpdatedEvent("", ""));
             org.greenrobot.eventbus.EventBus.getDefault().post(new NavigationOptionEvent(20, activityID.toUpperCase().trim()));
+            if (activity == null) {
+                return;
+            }
             List<Note> noteSet = DatabaseHelper.getNoteTable().getAllByActivityID(activity.getActivityID());
             int deleted = 0;
             try {
