@@ -65,17 +65,20 @@ object Utils {
 
     @Throws(IOException::class)
     private fun copyFile(src: File, dst: File) {
-        val `in` = FileInputStream(src).channel
-        val out = FileOutputStream(dst).channel
-        try {
-            // transferTo starts at position 0 of the source and copies size() bytes into the
-            // destination channel.
-            `in`.transferTo(0, `in`.size(), out)
-            `in`.close()
-            out.close()
-        } catch (e: Exception) {
-            if (e.message != null)
-                Logger2.error(e.message)
+        FileInputStream(src).channel.use { `in` ->
+            FileOutputStream(dst).channel.use { out ->
+                try {
+                    // transferTo starts at position 0 of the source and copies size() bytes into the
+                    // destination channel.
+                    `in`.transferTo(0, `in`.size(), out)
+                    `in`.close()
+                    out.close()
+                } catch (e: Exception) {
+                    if (e.message != null)
+                        Logger2.error(e.message)
+                    throw e
+                }
+            }
         }
 
     }
@@ -245,12 +248,15 @@ object Utils {
 
             file = File(path, nombreJid)
             src = FileInputStream(currentDB).channel
-            dst = FileOutputStream(file).channel
-            // The plain database is first copied into a file named with the ".zip" suffix, and
-            // ZipUtils.zip is then given that path along with the database path.
-            dst.transferFrom(src, 0, src.size())
-            src.close()
-            dst.close()
+            try {
+                dst = FileOutputStream(file).channel
+                // The plain database is first copied into a file named with the ".zip" suffix, and
+                // ZipUtils.zip is then given that path along with the database path.
+                dst.transferFrom(src, 0, src.size())
+            } finally {
+                src?.close()
+                dst?.close()
+            }
             var ruta = file.absolutePath
             ZipUtils.zip(ruta, currentDB.absolutePath)
             Toast.makeText(ApplicationSingleton.getInstance(), "Subiendo a servidor... !!", Toast.LENGTH_SHORT).show()
@@ -294,14 +300,18 @@ object Utils {
 
             file = File(path, nombreJid)
             src = FileInputStream(currentDB).channel
-            dst = FileOutputStream(file).channel
-            dst.transferFrom(src, 0, src.size())
-            src.close()
-            dst.close()
+            try {
+                dst = FileOutputStream(file).channel
+                dst.transferFrom(src, 0, src.size())
+            } finally {
+                src?.close()
+                dst?.close()
+            }
             var ruta = file.absolutePath
             ZipUtils.zip(ruta, currentDB.absolutePath)
 
         } catch (e: Exception) {
+            Logger2.error("" + e)
             return false
         }
         return true
@@ -423,7 +433,7 @@ object Utils {
 
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
         notification.setOngoing(true)
-        notification.setSmallIcon(0)
+        notification.setSmallIcon(typeIcon(1))
         notification.setVisibility(0)
 
         return notification.build()
@@ -493,9 +503,8 @@ object Utils {
                 // reads; the old copy is deleted first so a stale file cannot be imported if the
                 // archive lacks it.
                 if (ZipUtils.unzip(path!!.toString() + "/", jid + ExtensionZip)) {
-                    // The zip is deleted as soon as extraction succeeds, before the import, so a
-                    // failed import leaves no archive to retry from.
-                    AppUtils.secureDelete(databaseZipFile)
+                    // The zip is kept until the import succeeds, so a failed import leaves the
+                    // archive to retry from.
                     // importDB rereads path, which this method has just set to the same directory,
                     // and copies the extracted file over the live database.
                     if (importDB()) {
@@ -503,6 +512,7 @@ object Utils {
                         // The extracted copy is removed only after a successful import; on failure
                         // it stays in path.
                         AppUtils.secureDelete(databaseFile)
+                        AppUtils.secureDelete(databaseZipFile)
                         Logger2.debug("Respaldo en dispositivo exitoso")
                         return true
                     } else {
@@ -537,10 +547,10 @@ object Utils {
                 // prefixes "documents_", so callers are expected to pass the jid with that prefix
                 // already added.
                 if (ZipUtils.unzip(path!!.toString() + "/", jid + ExtensionZip)) {
-                    AppUtils.secureDelete(databaseZipFile)
                     if (importDBDocuments()) {
                         databaseFile = File(path, DocumentsDatabaseHelper.databaseFileName)
                         AppUtils.secureDelete(databaseFile)
+                        AppUtils.secureDelete(databaseZipFile)
                         Logger2.debug("Respaldo en dispositivo exitoso")
                         return true
                     } else {
@@ -566,11 +576,10 @@ object Utils {
             val userID = jid!!.asEntityBareJidString().replace("@", "_")
             val file: File
 
-            // The file name is built into the directory argument of getExternalFilesDir, which
-            // creates that path as a directory if it is missing; the exists() check then looks at
-            // that path.
-            val path = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Rallavik/" + userID + ExtensionZip)!!.absolutePath
-            file = File(path!!)
+            // getExternalFilesDir gives the backup directory, creating it if it is missing, and the
+            // file name is joined to it; the exists() check then looks at the backup file itself.
+            val path = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Rallavik")!!.absolutePath
+            file = File(path!!, userID + ExtensionZip)
 
             if (file.exists()) {
                 UploaderDB(context).execute(*arrayOf(file))
@@ -592,8 +601,8 @@ object Utils {
             var userID = "documents_" + jid!!.asEntityBareJidString().replace("@", "_")
             var file: File
 
-            val path = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Rallavik/" + userID + ExtensionZip)!!.absolutePath
-            file = File(path!!)
+            val path = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Rallavik")!!.absolutePath
+            file = File(path!!, userID + ExtensionZip)
 
             if (file.exists()) {
                 UploaderDBDocuments(context).execute(*arrayOf(file))
