@@ -22,11 +22,14 @@ class ScanHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                scanner.setupViews(false);
-                // The notify must follow setupViews, so the waiting thread continues only once the
-                // surface holder exists.
-                synchronized(scanner.lock) {
-                    scanner.lock.notifyAll();
+                try {
+                    scanner.setupViews(false);
+                } finally {
+                    // The notify must follow setupViews, so the waiting thread continues only once
+                    // setupViews has finished, whether or not it succeeded.
+                    synchronized(scanner.lock) {
+                        scanner.lock.notifyAll();
+                    }
                 }
                 break;
             case 1:
