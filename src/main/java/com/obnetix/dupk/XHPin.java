@@ -730,7 +730,7 @@ public class XHPin {
 				swiperResult.setTrack2Len(mTrack.length());
 				if (mTrack.length() < 38) {
 					mTrack = mTrack
-							+ "FFFFFFFFFFFFFFFFFF".substring(0,
+							+ "FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF".substring(0,
 									38 - mTrack.length());
 				}
 
@@ -763,6 +763,8 @@ public class XHPin {
 				} else {
 					swiperResult.setStatus("OTHER_ERROR");
 				}
+			} else {
+				swiperResult.setStatus("OTHER_ERROR");
 			}
 			return swiperResult;
 		} catch (Exception e) {
