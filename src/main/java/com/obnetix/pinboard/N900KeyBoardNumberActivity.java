@@ -160,7 +160,7 @@ public class N900KeyBoardNumberActivity extends Activity {
 					
 					Message msg = new Message();
 					msg.what = 1;
-					msg.obj = new byte[6];
+					msg.obj = new byte[0];
 					XHPin.getPinEventHandler().sendMessage(msg);
 				} else {
 					byte[] encryPin = e.getEncrypPin();
