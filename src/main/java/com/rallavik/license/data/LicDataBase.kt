@@ -16,27 +16,32 @@ internal abstract class LicDataBase : RoomDatabase() {
         /**
          * Held for the process lifetime; built from applicationContext so no Activity is retained.
          */
+        @Volatile
         private var instance: LicDataBase? = null
 
         fun getInstance(context: Context): LicDataBase? {
             if (instance == null) {
-                // The null check is not repeated inside the lock, so two threads can each build a
-                // database here.
+                // The null check is repeated inside the lock, so only one database is built.
                 synchronized(LicDataBase::class) {
-                    instance = Room.databaseBuilder(
-                        context.applicationContext,
-                        LicDataBase::class.java, "lic.db"
-                    ).build()
+                    if (instance == null) {
+                        instance = Room.databaseBuilder(
+                            context.applicationContext,
+                            LicDataBase::class.java, "lic.db"
+                        ).build()
+                    }
                 }
             }
             return instance
         }
 
         /**
-         * Only drops the reference; the open database is not closed.
+         * Closes the open database and drops the reference.
          */
         fun destroyInstance() {
-            instance = null
+            synchronized(LicDataBase::class) {
+                instance?.close()
+                instance = null
+            }
         }
     }
 }
