@@ -49,6 +49,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -325,13 +326,18 @@ class RegisterActivity : AppCompatActivity() {
                       showSuccessDialog()
 
                     }else {
-                        // The error body can be read only once. A message appears only when the
-                        // body is present and is read as a JSON object through its message field.
+                        // The error body can be read only once. When the body is a JSON object
+                        // with a message field, that message is shown; any other body gets the
+                        // generic sign-up error.
                         val errorBody = response.errorBody()?.string()
 
                         errorBody?.let {
-                            val json = JSONObject(it)
-                            showToast(json.getString("message"))
+                            val message = try {
+                                JSONObject(it).getString("message")
+                            } catch (e: JSONException) {
+                                getString(R.string.signup_error)
+                            }
+                            showToast(message)
                         }
 
                     }
