@@ -16,9 +16,12 @@ class ReloadJsonCallback(
 ) : Callback<List<License>> {
 
 	override fun onResponse(call: Call<List<License>>, response: Response<List<License>>) {
-		// A null body (for example a non-2xx response) stops the chain silently; the second
+		// A null body (for example a non-2xx response) is reported to the view as a failure; the second
 		// request is never sent.
-		val responseBody = response.body() ?: return
+		val responseBody = response.body() ?: run {
+			presenter.view.onFailure()
+			return
+		}
 		presenter.licenseArrayList = responseBody
 
 		// Create license levels from response
