@@ -2,6 +2,7 @@ package com.rallavik.license.ui.activity
 
 import com.rallavik.license.ui.model.swaggerModels.LicenseDetails
 import com.rallavik.license.utils.ProgressDialogManager
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -28,11 +29,14 @@ class SendOrderDetailsCallback(
 		} else {
 			// Extract the error message from the response
 			val errorBodyString = response.errorBody()?.string()
-			// The error body is expected to be JSON with a "message" field; JSONObject and
-			// getString throw otherwise.
+			// The error body is expected to be JSON with a "message" field; otherwise the generic
+			// purchase error is shown.
 			errorBodyString?.let {
-				val jsonObject = JSONObject(it)
-				val message = jsonObject.getString("message")
+				val message = try {
+					JSONObject(it).getString("message")
+				} catch (e: JSONException) {
+					"No se pudo completar la compra"
+				}
 
 				// Handle the error message as needed
 				presenter.view.showToast(message)
