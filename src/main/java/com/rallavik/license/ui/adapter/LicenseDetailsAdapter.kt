@@ -78,10 +78,12 @@ class LicenseDetailsAdapter(
         fun bindTo(orderDetail: OrderDetail2) {
             nameTextView.text = orderDetail.assignedTo
 
-            // Owner rows get no mail click listener, but a recycled view keeps any listener set by
-            // an earlier non-owner binding.
+            // Owner rows get no mail click listener; any listener left on a recycled view by an
+            // earlier non-owner binding is cleared.
             if(orderDetail.description!="owner") {
                 nameTextView.setOnClickListener(EditMailClickListener(orderDetail, this))
+            } else {
+                nameTextView.setOnClickListener(null)
             }
 
             // Shows the first character of levelName in upper case; an empty levelName throws
