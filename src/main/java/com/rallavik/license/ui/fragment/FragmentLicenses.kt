@@ -249,12 +249,12 @@ open class FragmentLicenses : Fragment(), LicenseAdapter.LicenseListener {
     }
 
     /**
-     * Reports a failed load with a short toast, shows the disconnected notice and closes the
-     * progress dialog.
+     * Reports a failed load with a short toast, shows the disconnected notice when it is bound
+     * and closes the progress dialog.
      */
     fun onFailure() {
         Toast.makeText(context, getString(R.string.data_error_fetching), Toast.LENGTH_SHORT).show()
-        textViewDisconnected.visibility = View.VISIBLE
+        if (::textViewDisconnected.isInitialized) textViewDisconnected.visibility = View.VISIBLE
         pd.dismiss()
     }
 
