@@ -3,6 +3,8 @@ package com.belreto.en.RallaVikToDo.tigres;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
 
@@ -68,6 +71,29 @@ public class ListAcademiasActivityTest {
         AcademiaActivity academia = Robolectric.buildActivity(AcademiaActivity.class, region).setup().get();
         RecyclerView contactsList = academia.findViewById(R.id.reclycle);
         assertEquals(2, contactsList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aContactsSingleEmailIsTheMailRecipient() throws Exception {
+        // job 109: the academy's contact with one address opens the mail apps with that address
+        String contacts = "[{\"academia\": \"Academia Norte\", \"coordinador\": \"Luis\", \"telefono\": \"8112345678\", \"email\": \"norte@club.example\"}]";
+        backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/place/0/109/all\": ["
+                + "{\"newsId\": 10901, \"header\": \"Región Norte\", \"abstractText\": " + new Gson().toJson(contacts) + ", \"active\": true}]}"));
+        ClubHome club = ClubHome.open(backend, "[]", ClubHome.news(109, "Academias", "ListAcademiasActivity", ""));
+        ListAcademiasActivity academias = Robolectric.buildActivity(ListAcademiasActivity.class, club.tapNews(0)).setup().get();
+        RecyclerView list = academias.findViewById(R.id.reclycle);
+        ClubHome.await(() -> list.getAdapter() != null);
+        ClubHome.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.click).performClick();
+        AcademiaActivity academia = Robolectric.buildActivity(AcademiaActivity.class, ClubHome.nextScreen()).setup().get();
+        RecyclerView contactsList = academia.findViewById(R.id.reclycle);
+        ClubHome.layout(contactsList);
+        contactsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.email).performClick();
+
+        Intent chooser;
+        while (!Intent.ACTION_CHOOSER.equals((chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getAction())) { }
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("norte@club.example", mail.getData().getSchemeSpecificPart());
     }
 
     @Test

@@ -192,7 +192,7 @@ class AcademiaAdapterCustom(private val academiaList:ArrayList<AcademyContact>, 
                         // get a toast instead.
                         if(AppUtils2.isValidEmail(emails[0])){
                             val intent = Intent(Intent.ACTION_SENDTO)
-                            intent.data = Uri.parse("mailto: ${emails[0]}")
+                            intent.data = Uri.parse("mailto:${emails[0]}")
                             context.startActivity(Intent.createChooser(intent, "Enviar email"))
                         }else{
                             Toast.makeText(context, "Email no valido.", Toast.LENGTH_SHORT).show()
