@@ -125,7 +125,8 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
         UtilActivity.INSTANCE.showDialog((Activity) getContext(), "Cuenta pagada", 1);
         MenuFragment.cartItems.clear();
         MenuFragment.totalView.setText("Total: $ 0");
-        MenuFragment.badgeView.setText("Subtotal: $ 0");
+        MenuFragment.subtotalView.setText("Subtotal: $ 0");
+        MenuFragment.badgeView.setText("0");
         MenuFragment.total = 0.0d;
         MenuFragment.subtotal = 0.0d;
         MenuFragment.badgeCount = 0;
@@ -150,9 +151,9 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
                             DatabaseHelper.getBovedaCardTable().get(this.cardSpinner.getSelectedItem().toString());
                             this.progressDialog = ProgressDialog.show(getContext(), "", getString(R.string.title_progres_pay), true, false);
                             this.payButton.startAnimation(this.fadeAnimation);
-                            // Once disabled, the button is enabled again only by onCreateView, so
-                            // a second click cannot start another card payment while this one
-                            // runs.
+                            // Once disabled, the button is enabled again only by onCreateView or
+                            // when the payment cannot be sent, so a second click cannot start
+                            // another card payment while this one runs.
                             this.payButton.setEnabled(false);
                             submitCardPayment();
                             return;
@@ -313,9 +314,10 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
     }
 
     /**
-     * Sends nothing when the cart is empty. Each cart item becomes one OrderDetail: selected items
-     * become extras with quantity "1", each extra item becomes its own complement group holding
-     * one selection, and pending items become menu ingredient references.
+     * Sends nothing when the cart is empty, but closes the progress dialog. Each cart item becomes
+     * one OrderDetail: selected items become extras with quantity "1", each extra item becomes its
+     * own complement group holding one selection, and pending items become menu ingredient
+     * references.
      */
     void submitOrder(List<Prepayment> preorderList) {
         if (MenuFragment.cartItems.size() > 0) {
@@ -343,7 +345,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
                 // An item whose comment is "FLWR" adds a delivery address keyed by its 0-based
                 // cart position and a per-item UUID. Any other item sets the list to null, so the
                 // list reaches sendOrder only when every cart item is "FLWR".
-                if (order.getComment().equals("FLWR")) {
+                if (addressList != null && order.getComment().equals("FLWR")) {
                     AddressesOrdens address = new AddressesOrdens();
                     address.setGeolocation(order.getCallback().getGeolocation());
                     address.setAddressLine1(order.getCallback().getAddressLine1());
@@ -361,7 +363,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
                 // address.
                 if (order.getComment().equals("FLWR")) {
                     this.hasFlowerOrder = true;
-                    if (order.getPhotoFile() != null) {
+                    if (order.getPhotoFile() != null && attachments != null) {
                         Attachments attachment = new Attachments();
                         attachment.setActive("true");
                         attachment.setNotes("sin notas");
@@ -377,6 +379,8 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
             // The place id comes from the first cart item, so all items are sent as one order for
             // that place.
             sendOrder(MenuFragment.cartItems.get(0).getMenuItem().getPlaceId(), ordersList, addressList, attachments, preorderList);
+        } else if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
     }
 
@@ -440,7 +444,8 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
         VaultConfig vConfig = ProfileManager.getInstance().getPaymentInfo();
         monto.setOrigen(vConfig.getVaultValue7());
         monto.setTransactionIdentifier(AppUtils.randomId());
-        // Nothing is sent when the card's getStartTime is "AMEX".
+        // Nothing is sent when the card's getStartTime is "AMEX"; the dialog closes and the button
+        // is enabled again.
         if (!activity3.getStartTime().equals("AMEX")) {
             BusinessInfo info = null;
             // The loop does not stop at the first match, so the last "PTE" affiliation in the list
@@ -465,6 +470,8 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
             // Without a "PTE" affiliation, the user gets a toast and no payment is sent.
             if (info == null) {
                 Toast.makeText(getContext(), "No se encontro informacion de pago", 0).show();
+                this.progressDialog.dismiss();
+                this.payButton.setEnabled(true);
                 return;
             }
             monto.setBusinessInfo(info);
@@ -474,6 +481,9 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
             // The username sent is the vault's getVaultValue0 entry, while jidUuid is the value
             // passed in by the caller.
             sendPayment(jidUuid, vConfig.getVaultValue0(), payment);
+        } else {
+            this.progressDialog.dismiss();
+            this.payButton.setEnabled(true);
         }
     }
 }
