@@ -646,12 +646,9 @@ public class PagoGrupalFragment extends Fragment {
         } else if (requestCode == requestCodeCancelProduct) {
             if (resultCode == android.app.Activity.RESULT_OK) {
                 // After a cancellation, the reservation update is shared and the orders are
-                // reloaded, but only while the print-permission preference is off at the time the
-                // result arrives.
-                if (!AppPreferences.isPermisoPrintEnabled()) {
-                    ToDoSharing.shareAccountReservationUpdate(activityId);
-                    loadOrderGroups(placeId, orderGroupId);
-                }
+                // reloaded.
+                ToDoSharing.shareAccountReservationUpdate(activityId);
+                loadOrderGroups(placeId, orderGroupId);
             }
         }
 

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
+import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.ActivityDetail;
 import com.belreto.en.RallaVikToDo.wallet.SaleActivity;
@@ -206,6 +207,24 @@ public class PagoReservacionTest {
         layout(cards);
         TableLayout products = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.table_productos);
         assertEquals(1, products.getChildCount());
+    }
+
+    @Test
+    public void cancelledProductReloadsTheBillWithPrintPermission() throws Exception {
+        // With the print permission on, the card's delete opens the cancellation at once; its OK reloads the bill.
+        AppPreferences.setPermisoPrint(true);
+        PagoReservacion activity = openBill(backend);
+        RecyclerView cards = groupBill(activity).getView().findViewById(R.id.recycle_pago_grupal);
+        layout(cards);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_delet_product).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "Desea eliminar un producto"
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent cancel = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CancelProductActivity.class.getName(), cancel.getComponent().getClassName());
+        long loads = backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count();
+        shadowOf(activity).receiveResult(cancel, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count() > loads);
+        assertEquals(loads + 1, backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count());
     }
 
     /** The table's bill as the restaurant sheet opens it (openTable), on a 200.00 bill. */
