@@ -162,9 +162,14 @@ internal class DialogPayDistpacherClickListener(
                                 }
                                 delegate.onPayment(token, ProfileManager.getInstance().paymentInfo.vaultValue0, payment)
                                 dialog.dismiss()
+                            } else {
+                                stateButton.element = false
                             }
                         } catch (e: ParseException) {
                             e.printStackTrace()
+                        } catch (e: NumberFormatException) {
+                            e.printStackTrace()
+                            stateButton.element = false
                         }
                     } else {
                         Toast.makeText(context, "Falta importe", Toast.LENGTH_SHORT).show()
