@@ -44,27 +44,10 @@ public class BottomsheetdialogFragmentTest {
 
     @Test // job 25
     public void theActionSheetEditsTheActivity() throws Exception {
-        LicensedState.apply();
-        String categoryId = "cat-sheet-" + System.nanoTime();
-        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Pendientes", "", "", 1, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
-        String activityId = "act-sheet-" + System.nanoTime();
-        Activity task = new Activity();
-        task.setActivityID(activityId);
-        task.setCategoryID(categoryId);
-        task.setUserID("7");
-        task.setTitle("Pagar renta");
-        task.setActivityType(1);
-        task.setStartDate("2026-12-18T16:00:00.000Z");
-        task.setEndDate("2026-12-18T17:00:00.000Z");
-        task.setStartDateTimeZone("");
-        task.setEndDateTimeZone("");
-        DatabaseHelper.getActivityTable().insert(task);
+        Activity task = storedTask("sheet", "Pagar renta");
+        String activityId = task.getActivityID();
 
-        Intent open = new Intent().putExtra("category", categoryId).putExtra("title", "Pendientes");
-        ActivityController<CategoryFragment> category = Robolectric.buildActivity(CategoryFragment.class, open.setClassName(
-                "com.belreto.qbitsapp.todo.cams", CategoryFragment.class.getName())).setup();
-        opened.add(category);
+        ActivityController<CategoryFragment> category = openCategory(task.getCategoryID());
         CategoryFragment screen = category.get();
         RecyclerView list = screen.findViewById(R.id.recycler_category);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -86,28 +69,11 @@ public class BottomsheetdialogFragmentTest {
 
     @Test // job 25: a message written from the sheet's chat shows on the sheet's chat badge on return
     public void aFirstChatMessageShowsOnTheSheetsBadge() throws Exception {
-        LicensedState.apply();
-        String categoryId = "cat-badge-" + System.nanoTime();
-        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Pendientes", "", "", 1, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
-        Activity task = new Activity();
-        task.setActivityID("act-badge-" + System.nanoTime());
-        task.setCategoryID(categoryId);
-        task.setUserID("7");
-        task.setTitle("Junta de obra");
-        task.setActivityType(1);
-        task.setStartDate("2026-12-18T16:00:00.000Z");
-        task.setEndDate("2026-12-18T17:00:00.000Z");
-        task.setStartDateTimeZone("");
-        task.setEndDateTimeZone("");
-        DatabaseHelper.getActivityTable().insert(task);
+        Activity task = storedTask("badge", "Junta de obra");
         for (String member : new String[]{LicensedState.JID, "luis@chat.example"}) // the chat needs a second member
             DatabaseHelper.getSharedActivityTable().insert(new com.belreto.en.RallaVikToDo.model.SharedActivity("", task.getActivityID(), LicensedState.JID, "Ana López",
                     member, member, false, 1, 1, true, false, false, true, "2026-12-18T10:00:00", 1L));
-        Intent open = new Intent().putExtra("category", categoryId).putExtra("title", "Pendientes");
-        ActivityController<CategoryFragment> category = Robolectric.buildActivity(CategoryFragment.class, open.setClassName(
-                "com.belreto.qbitsapp.todo.cams", CategoryFragment.class.getName())).setup();
-        opened.add(category);
+        ActivityController<CategoryFragment> category = openCategory(task.getCategoryID());
         CategoryFragment screen = category.get();
         ((RecyclerView) screen.findViewById(R.id.recycler_category)).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,5 +93,34 @@ public class BottomsheetdialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, chatBadge.getVisibility());
         assertEquals("1", chatBadge.getText().toString());
+    }
+
+    /** A licensed user's stored task, in a new "Pendientes" category; both ids end in the given word and a number. */
+    private static Activity storedTask(String word, String title) throws Exception {
+        LicensedState.apply();
+        String categoryId = "cat-" + word + "-" + System.nanoTime();
+        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Pendientes", "", "", 1, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        Activity task = new Activity();
+        task.setActivityID("act-" + word + "-" + System.nanoTime());
+        task.setCategoryID(categoryId);
+        task.setUserID("7");
+        task.setTitle(title);
+        task.setActivityType(1);
+        task.setStartDate("2026-12-18T16:00:00.000Z");
+        task.setEndDate("2026-12-18T17:00:00.000Z");
+        task.setStartDateTimeZone("");
+        task.setEndDateTimeZone("");
+        DatabaseHelper.getActivityTable().insert(task);
+        return task;
+    }
+
+    /** The category's screen, opened on the category's id and title. */
+    private ActivityController<CategoryFragment> openCategory(String categoryId) {
+        Intent open = new Intent().putExtra("category", categoryId).putExtra("title", "Pendientes");
+        ActivityController<CategoryFragment> category = Robolectric.buildActivity(CategoryFragment.class, open.setClassName(
+                "com.belreto.qbitsapp.todo.cams", CategoryFragment.class.getName())).setup();
+        opened.add(category);
+        return category;
     }
 }

@@ -37,15 +37,9 @@ public class NotesActivityTest {
 
     @Test // job 26
     public void aNoteIsWrittenAndStored() throws Exception {
-        LicensedState.apply();
-        String categoryId = "cat-notas-" + System.nanoTime();
-        Category notes = new Category(categoryId, "", "7", "Minutas", "", "", 4, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L);
-        DatabaseHelper.getCategoryTable().insert(notes);
-        Intent open = new Intent().setClassName("com.belreto.qbitsapp.todo.cams", NotesActivity.class.getName())
-                .putExtra("Category", notes).putExtra("edit", false).putExtra("activityID", "");
-
-        NotesActivity screen = Robolectric.buildActivity(NotesActivity.class, open).setup().get();
+        Category notes = notesCategory("cat-notas-");
+        String categoryId = notes.getCategoryId();
+        NotesActivity screen = open(notes, false, "");
         ((EditText) screen.findViewById(R.id.input_title)).setText("Minuta junta de obra");
         ((EditText) screen.findViewById(R.id.input_notes)).setText("Acuerdos: entregar planos el lunes");
         assertTrue(screen.saveMenuItem.isEnabled());
@@ -61,15 +55,9 @@ public class NotesActivityTest {
 
     @Test // job 26: a note dated on a later day, picked with an afternoon time, is reminded at 07:00 of that day
     public void aNoteForALaterDayIsRemindedAtSeven() throws Exception {
-        LicensedState.apply();
-        String categoryId = "cat-notas2-" + System.nanoTime();
-        Category notes = new Category(categoryId, "", "7", "Minutas", "", "", 4, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L);
-        DatabaseHelper.getCategoryTable().insert(notes);
-        Intent open = new Intent().setClassName("com.belreto.qbitsapp.todo.cams", NotesActivity.class.getName())
-                .putExtra("Category", notes).putExtra("edit", false).putExtra("activityID", "");
-
-        NotesActivity screen = Robolectric.buildActivity(NotesActivity.class, open).setup().get();
+        Category notes = notesCategory("cat-notas2-");
+        String categoryId = notes.getCategoryId();
+        NotesActivity screen = open(notes, false, "");
         ((EditText) screen.findViewById(R.id.input_title)).setText("Minuta de entrega");
         screen.findViewById(R.id.input_date).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -92,21 +80,15 @@ public class NotesActivityTest {
 
     @Test // job 26, editing a stored note as the activity sheet opens it: saving closes the wait dialog
     public void savingAnEditedNoteClosesTheWaitDialog() throws Exception {
-        LicensedState.apply();
-        String categoryId = "cat-notas3-" + System.nanoTime();
-        Category notes = new Category(categoryId, "", "7", "Minutas", "", "", 4, false, 0,
-                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L);
-        DatabaseHelper.getCategoryTable().insert(notes);
+        Category notes = notesCategory("cat-notas3-");
+        String categoryId = notes.getCategoryId();
         Date start = new Date();
         String activityId = "act-notas3-" + System.nanoTime();
         DatabaseHelper.getActivityTable().insert(new Activity(activityId, categoryId, "", "", "", "7", "", "", "Minuta", "",
                 "Ana,\nhoy", false, DateHelper.formatUtcIso(start), start.getTime(), DateHelper.formatUtcIso(start), start.getTime(),
                 0f, 0, "0", "", 4, "Minutas", 0f, false, "", 0L, true, false, false, 0, 0, "", 0, false, false, "", false, false,
                 "2026-12-18T10:00:00", 1L, "2026-12-18T10:00:00", 1L));
-        Intent open = new Intent().setClassName("com.belreto.qbitsapp.todo.cams", NotesActivity.class.getName())
-                .putExtra("Category", notes).putExtra("edit", true).putExtra("activityID", activityId); // as BottomsheetdialogFragment.openActivityEditor builds it
-
-        NotesActivity screen = Robolectric.buildActivity(NotesActivity.class, open).setup().get();
+        NotesActivity screen = open(notes, true, activityId); // as BottomsheetdialogFragment.openActivityEditor opens it
         ((EditText) screen.findViewById(R.id.input_title)).setText("Minuta revisada");
         shadowOf(screen).clickMenuItem(R.id.aceptar);
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,5 +96,21 @@ public class NotesActivityTest {
         assertEquals("Minuta revisada", DatabaseHelper.getActivityTable().get(activityId).getTitle());
         assertTrue(screen.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A licensed user's notes category, stored; its id starts with the given prefix. */
+    private static Category notesCategory(String prefix) throws Exception {
+        LicensedState.apply();
+        Category notes = new Category(prefix + System.nanoTime(), "", "7", "Minutas", "", "", 4, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L);
+        DatabaseHelper.getCategoryTable().insert(notes);
+        return notes;
+    }
+
+    /** The notes screen for the category, opened with the extras that the app's own intents carry. */
+    private static NotesActivity open(Category notes, boolean edit, String activityId) {
+        Intent open = new Intent().setClassName("com.belreto.qbitsapp.todo.cams", NotesActivity.class.getName())
+                .putExtra("Category", notes).putExtra("edit", edit).putExtra("activityID", activityId);
+        return Robolectric.buildActivity(NotesActivity.class, open).setup().get();
     }
 }
