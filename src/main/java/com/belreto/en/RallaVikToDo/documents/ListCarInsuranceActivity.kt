@@ -148,7 +148,7 @@ class ListCarInsuranceActivity : AppCompatActivity(), SearchView.OnQueryTextList
 
         if (null != searchView) {
             searchView.setOnQueryTextListener(this)
-            searchView.setOnCloseListener(SearchCloseListener3(this))
+            searchView.setOnCloseListener(CarInsuranceSearchCloseListener(this))
         }
         return true
     }

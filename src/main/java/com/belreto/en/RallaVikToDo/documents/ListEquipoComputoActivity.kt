@@ -123,7 +123,7 @@ class ListEquipoComputoActivity : AppCompatActivity(), SearchView.OnQueryTextLis
         searchManager.queryHint =
             Html.fromHtml("<font color = #ffffff>$texto</font>")
         searchManager.setOnQueryTextListener(this)
-        searchManager.setOnCloseListener(SearchCloseListener4(this))
+        searchManager.setOnCloseListener(EquipoComputoSearchCloseListener(this))
         return true
     }
 

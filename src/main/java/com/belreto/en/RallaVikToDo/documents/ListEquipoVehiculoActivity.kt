@@ -122,7 +122,7 @@ class ListEquipoVehiculoActivity : AppCompatActivity(), SearchView.OnQueryTextLi
             Html.fromHtml("<font color = #ffffff>$texto</font>")
         searchManager.setOnQueryTextListener(this)
         // The SearchView sends every text change to this activity through onQueryTextChange.
-        searchManager.setOnCloseListener(SearchCloseListener2(this))
+        searchManager.setOnCloseListener(EquipoVehiculoSearchCloseListener(this))
         return true
     }
 

@@ -6,7 +6,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import androidx.appcompat.widget.SearchView
 
-internal class SearchCloseListener3(private val activity: ListCarInsuranceActivity) : SearchView.OnCloseListener {
+internal class CarInsuranceSearchCloseListener(private val activity: ListCarInsuranceActivity) : SearchView.OnCloseListener {
     override fun onClose(): Boolean {
         val textView = this.activity.textView!!
         textView.setVisibility(8)

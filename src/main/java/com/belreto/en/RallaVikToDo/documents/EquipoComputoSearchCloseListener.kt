@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 
 // Hides the "no results" label and refreshes the list when the search is closed
-internal class SearchCloseListener4(private val activity: ListEquipoComputoActivity) : SearchView.OnCloseListener {
+internal class EquipoComputoSearchCloseListener(private val activity: ListEquipoComputoActivity) : SearchView.OnCloseListener {
 
     override fun onClose(): Boolean {
         activity.textView!!.visibility = View.GONE
