@@ -4,12 +4,13 @@
  */
 package com.belreto.en.RallaVikToDo.documents
 
+import android.view.View
 import androidx.appcompat.widget.SearchView
 
 internal class CarInsuranceSearchCloseListener(private val activity: ListCarInsuranceActivity) : SearchView.OnCloseListener {
     override fun onClose(): Boolean {
         val textView = this.activity.textView!!
-        textView.setVisibility(8)
+        textView.setVisibility(View.GONE)
         this.activity.recyclerView!!.getAdapter()!!.notifyDataSetChanged()
         return false
     }
