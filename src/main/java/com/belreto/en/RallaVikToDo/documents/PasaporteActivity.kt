@@ -143,9 +143,9 @@ class PasaporteActivity : AppCompatActivity() {
         textFnacimiento = findViewById(R.id.txtFnacimiento)
         textFnacimiento!!.setOnClickListener(BirthDateClickListener(this))
         textFexpedicion = findViewById(R.id.txtFexpedicion)
-        textFexpedicion!!.setOnClickListener(ExpeditionDateClickListener2(this))
+        textFexpedicion!!.setOnClickListener(PasaporteExpeditionClickListener(this))
         textFcaducida = findViewById(R.id.txtFcaducidad)
-        textFcaducida!!.setOnClickListener(ExpiryDateClickListener2(this))
+        textFcaducida!!.setOnClickListener(PasaporteExpiryClickListener(this))
 
         imgFrontal = findViewById(R.id.img_pasaporte_front)
         imgFrontal!!.setOnClickListener { photoFront = true; addPhoto() }

@@ -5,7 +5,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.view.View
 
-internal class ExpeditionDateClickListener2(internal val activity: PasaporteActivity) : View.OnClickListener {
+internal class PasaporteExpeditionClickListener(internal val activity: PasaporteActivity) : View.OnClickListener {
 
   override fun onClick(v: View?) {
     activity.DialogDateTimePicker(activity.textFexpedicion!!, 0)
