@@ -8,7 +8,7 @@ class EditCardListener internal constructor(owner: MyCardDataCallback) : UtilAct
     val owner: MyCardDataCallback
 
     /**
-     * The token fetched earlier by PinTokenCallback2 is reused, so no new token request is made
+     * The token fetched earlier by PinNewTokenCallback is reused, so no new token request is made
      * for the edit.
      */
     override fun onCardEdited(editCardEntity: EditCardEntity) {

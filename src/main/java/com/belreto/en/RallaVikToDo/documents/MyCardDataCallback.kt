@@ -6,8 +6,8 @@ import com.belreto.en.RallaVikToDo.pagos.model.AliasRegistration as MyCardData
 import com.belreto.en.RallaVikToDo.pagos.model.Token
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
-class MyCardDataCallback internal constructor(owner: PinTokenCallback2, token: Token) : CloudApi.ResultCallback {
-    val owner: PinTokenCallback2
+class MyCardDataCallback internal constructor(owner: PinNewTokenCallback, token: Token) : CloudApi.ResultCallback {
+    val owner: PinNewTokenCallback
     val token: Token
 
     override fun onFailed(msg: String?) {

@@ -22,7 +22,7 @@ class PinNewListener internal constructor(owner: ListGiftItemClickListener, card
         // progress bar.
         myCardData.jidUuid = ProfileManager.getInstance().getUser().jid!!.asEntityBareJidString()
         owner.activity.barProgress.show(owner.activity, false)
-        CloudApi.getInstance().getToken(PinTokenCallback2(this, myCardData, pinNew))
+        CloudApi.getInstance().getToken(PinNewTokenCallback(this, myCardData, pinNew))
     }
 
     init {

@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.pagos.model.Token
 /**
  * Keeps the typed PIN so it can be handed to the edit dialog after the card data arrives.
  */
-class PinTokenCallback2 internal constructor(owner: PinNewListener, purseRef: MyCardData, pin: String) : CloudApi.ResultCallback {
+class PinNewTokenCallback internal constructor(owner: PinNewListener, purseRef: MyCardData, pin: String) : CloudApi.ResultCallback {
     val owner: PinNewListener
     val purseRef: MyCardData
     val pin: String
