@@ -17,6 +17,6 @@ class CardTokenCallback(val owner: CardAliasPinListener, val paymentRef: CardUpd
     }
     override fun onFinished(result: Any?) {
         val mToken = result as Token
-        CloudApi.getInstance().setEditCard(paymentRef, mToken.access_token, ListGiftUpdateCallback2(this))
+        CloudApi.getInstance().setEditCard(paymentRef, mToken.access_token, CardAliasUpdateCallback(this))
     }
 }

@@ -12,7 +12,7 @@ import com.belreto.en.RallaVikToDo.model.Activity5
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
 
-class ListGiftUpdateCallback2(private val parent: CardTokenCallback) : CloudApi.ResultCallback {
+class CardAliasUpdateCallback(private val parent: CardTokenCallback) : CloudApi.ResultCallback {
 
   override fun onFinished(result: Any?) {
     (parent.owner.owner.cardRef as Activity5).setDescription(parent.paymentRef.getAliasNew())
