@@ -68,7 +68,7 @@ class ListGiftActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     fun disconnectDevice() {
         // bsdScan is created at the end of onCreate, so this and startScan must not be called
         // before then.
-        bsdScan!!.disconnectDevice(ScanCallback(this))
+        bsdScan!!.disconnectDevice(ListGiftDisconnectCallback(this))
     }
 
     fun startScan() {

@@ -2,18 +2,19 @@ package com.belreto.en.RallaVikToDo.documents
 
 import app.drawable.ScannerManager
 
-class ScanCallback(private val activity: ListGiftActivity) : ScannerManager.ScanCallback {
-    /**
-     * Scan errors are logged and the scanner is marked idle.
-     */
+/**
+ * First step of the chain: logs the result, then initialises the scan head.
+ */
+class ListGiftScanCallback(val activity: ListGiftActivity) : ScannerManager.ScanCallback {
     override fun processError(error: String) {
         activity.writeLog(error)
-        activity.estadoEscaner = false
+        activity.disconnectDevice()
     }
 
     override fun processFinish(msg: String) {
         activity.writeLog(msg)
-        // The scanner is marked idle only after the result has been logged.
-        activity.estadoEscaner = false
+        // Throws if bsdScan is null when this step succeeds.
+        activity.bsdScan!!.initScanHead(ScanStartCallback(this))
     }
+
 }
