@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.belreto.en.RallaVikToDo.activity.WebViewCordovaActivity;
 import com.belreto.en.RallaVikToDo.model.Activity6;
-import com.belreto.en.RallaVikToDo.personalized.a.ViewConfig;
 import com.belreto.en.RallaVikToDo.rallavik.PlacesActivity;
 import com.belreto.en.RallaVikToDo.ui.Personalizado_Activity;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;

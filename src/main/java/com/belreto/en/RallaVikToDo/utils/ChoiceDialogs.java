@@ -43,7 +43,7 @@ import com.belreto.en.RallaVikToDo.adapter.SpinnerTextAdapter;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.permisos.PermissionLevels;
-import com.belreto.en.RallaVikToDo.personalized.a.ViewConfig;
+import com.belreto.en.RallaVikToDo.personalized.ViewConfig;
 import com.belreto.en.RallavikChat.utils.Utils;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import common.internal.logging.Logger2;

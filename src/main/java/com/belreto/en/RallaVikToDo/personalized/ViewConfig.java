@@ -2,7 +2,7 @@
  * Gson model that names a view to open: an app id, a view id and a string-to-string argument map,
  * bound to the JSON keys appID, viewID and arguments.
  */
-package com.belreto.en.RallaVikToDo.personalized.a;
+package com.belreto.en.RallaVikToDo.personalized;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
