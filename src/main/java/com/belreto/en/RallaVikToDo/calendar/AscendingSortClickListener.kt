@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 
 import app.ui.ids.ViewIds
-import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar
+import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar
 
 import java.util.Collections
 import java.util.Comparator

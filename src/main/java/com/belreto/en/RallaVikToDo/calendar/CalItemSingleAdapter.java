@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar;
+import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.bumptech.glide.Glide;

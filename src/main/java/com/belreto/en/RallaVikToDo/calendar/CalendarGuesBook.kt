@@ -28,7 +28,7 @@ import app.ui.ids.ViewIds
 import com.applandeo.materialcalendarview.CalendarView
 import com.applandeo.materialcalendarview.EventDay
 import com.belreto.en.RallaVikToDo.calendar.model.CalendarList
-import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar
+import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.rallavik.adapters.ZoneAdapter

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar
+import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.pagos.data.Purchase
 import com.belreto.en.RallaVikToDo.pagos.data.PurchaseItem

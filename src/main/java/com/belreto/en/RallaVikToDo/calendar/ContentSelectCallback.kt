@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.calendar
 import android.content.Intent
 
 import app.license.manager.LicenseManager
-import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar
+import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.google.gson.Gson
 

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.calendar
 import android.content.Intent
 import android.widget.Toast
 
-import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar
+import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.data.Purchase
 import com.google.gson.Gson

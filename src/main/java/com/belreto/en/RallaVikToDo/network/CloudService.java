@@ -13,7 +13,7 @@ import com.belreto.en.RallaVikToDo.businessplaces.a.ItemEntity;
 import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity;
 import com.belreto.en.RallaVikToDo.businessplaces.a.ItemQrEntity;
 import com.belreto.en.RallaVikToDo.calendar.model.CalendarList;
-import com.belreto.en.RallaVikToDo.calendar.model2.ContentCalendar;
+import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar;
 import com.belreto.en.RallaVikToDo.contactos.ContactSearchRequest;
 import com.belreto.en.RallaVikToDo.data.model.MailWrapper;
 import com.belreto.en.RallaVikToDo.data.model.MailTemplateRequest;

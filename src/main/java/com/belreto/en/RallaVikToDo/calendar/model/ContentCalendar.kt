@@ -1,4 +1,4 @@
-package com.belreto.en.RallaVikToDo.calendar.model2
+package com.belreto.en.RallaVikToDo.calendar.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
