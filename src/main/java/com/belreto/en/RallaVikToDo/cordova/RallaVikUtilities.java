@@ -106,19 +106,19 @@ public class RallaVikUtilities extends CordovaPlugin {
     }
 
     @Override
-    public boolean execute(String arg0, JSONArray arg1, CallbackContext callbackContext) throws JSONException {
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         // Must be set before dispatch, because every helper below replies through pluginCallback
         // and would otherwise answer the previous caller.
         RallaVikUtilities.pluginCallback = callbackContext;
-        switch (arg0) {
+        switch (action) {
             case "utilGetURLAction":
-                sendUrl(arg1);
+                sendUrl(args);
                 return true;
             case "utilOpenCheckinActivity":
-                openCheckinActivity(arg1);
+                openCheckinActivity(args);
                 return true;
             case "utilSignActivity":
-                openSignActivity(arg1);
+                openSignActivity(args);
                 return true;
             case "utilOpenBarCodeActivity":
                 openBarCodeActivity();
@@ -141,12 +141,12 @@ public class RallaVikUtilities extends CordovaPlugin {
             case "openValidationDialogNumbers":
                 // The first argument arrives as a bracketed string; stripping the brackets turns
                 // "[5]" into "5" before it reaches the number dialog.
-                showValidationNumbers(arg1.getString(0).replace("[", "").replace("]",""));
+                showValidationNumbers(args.getString(0).replace("[", "").replace("]",""));
                 return true;
             case "openValidationDialogArray":
                 // Turns "[a,b,c]" into {"a","b","c"}; spaces after commas are kept, and an empty
                 // list yields one empty choice.
-                showValidationArray(arg1.getString(0).replace("[", "").replace("]","").split(","));
+                showValidationArray(args.getString(0).replace("[", "").replace("]","").split(","));
                 return true;
             case "initInventoryMode":
                 // Kept apart from pluginCallback so the "finish" message can still reach the
@@ -158,13 +158,13 @@ public class RallaVikUtilities extends CordovaPlugin {
                 stopInventoryMode();
                 return true;
             case "utilsWriteToConsole":
-                writeToConsole(arg1);
+                writeToConsole(args);
                 return true;
             case "utilsOnLocationSelected":
-                postPlaceEvent(arg1);
+                postPlaceEvent(args);
                 return true;
             case "utilsRallaVikShowMap":
-                showMap(arg1);
+                showMap(args);
                 return true;
             // Returning false for an unknown action lets Cordova report it to JS as an invalid
             // action.
@@ -178,8 +178,8 @@ public class RallaVikUtilities extends CordovaPlugin {
      * Passes the whole argument array as JSON text to the map screen and keeps the callback open
      * so later results can reuse it.
      */
-    private void showMap(JSONArray arg1) {
-        String places = arg1.toString();
+    private void showMap(JSONArray args) {
+        String places = args.toString();
         Intent i = new Intent(WebViewCordovaActivity.instance, UbicacionesMap.class);
         i.putExtra("origen", "web");
         i.putExtra("places", places);
@@ -300,10 +300,10 @@ public class RallaVikUtilities extends CordovaPlugin {
      * Missing keys fall back to the opt defaults (empty string, 0, false, NaN), so an incomplete
      * place is still posted instead of failing.
      */
-    private void postPlaceEvent(JSONArray arg1){
+    private void postPlaceEvent(JSONArray args){
         JSONObject returnObject = new JSONObject();
         // A non-object first argument gives null here and makes the post below throw.
-        JSONObject place = arg1.optJSONObject(0);
+        JSONObject place = args.optJSONObject(0);
 
         EventBus.getDefault().post(new PlaceEvent(place.optString("Address"),
                 place.optString("Comment"),
