@@ -26,7 +26,7 @@ import androidx.core.content.FileProvider
 
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.events.CurpHolder
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeUnknown
+import com.belreto.en.RallaVikToDo.documents.events.CurpRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.model.Curp
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
@@ -434,9 +434,9 @@ class CurpActivity : AppCompatActivity() {
             // one.
             curpBean.uuidCurp = curp!!.uuidCurp
             if (DocumentsDatabaseHelper.curpTable.update(curpBean)) {
-                val documentTypeUnknown = DocumentTypeUnknown()
+                val curpRefreshEvent = CurpRefreshEvent()
                 // After an update a generic event is posted instead of the record itself.
-                EventBus.getDefault().post(documentTypeUnknown)
+                EventBus.getDefault().post(curpRefreshEvent)
                 this.onBackPressed()
                 // The message is shown after the screen starts closing; the toast still appears
                 // because it does not depend on this activity staying open.

@@ -35,7 +35,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeReserved
+import com.belreto.en.RallaVikToDo.documents.events.DriverLicenseRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.DriverLicenseHolder
 import com.belreto.en.RallaVikToDo.documents.model.DriverLicense
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity
@@ -456,13 +456,13 @@ class DriverLicenseActivity : AppCompatActivity() {
                                                                 showMsg(msg)}
                                             1 -> {
                                                       // Update mode reuses the loaded record's uuid, and
-                                                      // on success posts a DocumentTypeReserved event
+                                                      // on success posts a DriverLicenseRefreshEvent event
                                                       // instead of the record.
                                                       licenci.uuidDriverLicense = driverLicense!!.uuidDriverLicense
                                                       if(DocumentsDatabaseHelper.driverLicenseTable.update(licenci)){
                                                       val msg = resources.getString(com.belreto.qbitsapp.todo.cams.R.string.document_update)
                                                       showMsg(msg)
-                                                      EventBus.getDefault().post(DocumentTypeReserved())
+                                                      EventBus.getDefault().post(DriverLicenseRefreshEvent())
                                                       onBackPressed()
                                             }else {
                                                                 val msg = resources.getString(com.belreto.qbitsapp.todo.cams.R.string.error_duplicate)

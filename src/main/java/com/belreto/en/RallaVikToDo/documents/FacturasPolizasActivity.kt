@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeOther
+import com.belreto.en.RallaVikToDo.documents.events.FacturasRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.FacturasHolder
 import com.belreto.en.RallaVikToDo.documents.model.Facturas
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity
@@ -361,7 +361,7 @@ class FacturasPolizasActivity : AppCompatActivity() {
             fact.uuidFacturas = this.facturas!!.uuidFacturas
             if (DocumentsDatabaseHelper.facturasPolizasTable.update(fact)) {
                 showMsg(this.resources.getString(R.string.document_update))
-                EventBus.getDefault().post(DocumentTypeOther())
+                EventBus.getDefault().post(FacturasRefreshEvent())
                 this.onBackPressed()
             } else {
                 statebuttom = true

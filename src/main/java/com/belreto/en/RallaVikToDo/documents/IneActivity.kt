@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeLegacy
+import com.belreto.en.RallaVikToDo.documents.events.IneRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.IneHolder
 import com.belreto.en.RallaVikToDo.documents.model.Ine
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity
@@ -413,7 +413,7 @@ class IneActivity : AppCompatActivity() {
             ine.uuidIne = this.ine!!.uuidIne
             if (DocumentsDatabaseHelper.ineTable.update(ine)) {
                 showMsg(this.resources.getString(R.string.document_update))
-                EventBus.getDefault().post(DocumentTypeLegacy())
+                EventBus.getDefault().post(IneRefreshEvent())
                 this.onBackPressed()
             } else {
                 statebuttom = true

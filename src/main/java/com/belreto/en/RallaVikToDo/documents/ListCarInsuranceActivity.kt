@@ -25,7 +25,7 @@ import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListCarInsurance
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.events.CarInsuranceHolder
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeNone
+import com.belreto.en.RallaVikToDo.documents.events.CarInsuranceRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.model.CarInsurance
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration
@@ -230,7 +230,7 @@ class ListCarInsuranceActivity : AppCompatActivity(), SearchView.OnQueryTextList
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventAddPassport(refresh: DocumentTypeNone) {
+    fun eventAddPassport(refresh: CarInsuranceRefreshEvent) {
     }
 
 

@@ -2,7 +2,7 @@
  * Shows every stored CURP record as a searchable list. The records are read from the CURP table in
  * onCreate and handed to an AdapterListCurp. Typing in the toolbar search box runs filter over
  * name and CURP number, and the adapter receives the matches. EventBus registration is added in
- * onResume and removed in onDestroy. The two subscribers take CurpHolder and DocumentTypeUnknown
+ * onResume and removed in onDestroy. The two subscribers take CurpHolder and CurpRefreshEvent
  * events on the main thread but do nothing with them.
  */
 package com.belreto.en.RallaVikToDo.documents
@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListCurp
 import com.belreto.en.RallaVikToDo.documents.events.CurpHolder
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeUnknown
+import com.belreto.en.RallaVikToDo.documents.events.CurpRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.model.Curp
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -66,7 +66,7 @@ class ListCurpActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventAddPassport(refresh: DocumentTypeUnknown) {
+    fun eventAddPassport(refresh: CurpRefreshEvent) {
 
     }
     /**

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListDriverLicense
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeReserved
+import com.belreto.en.RallaVikToDo.documents.events.DriverLicenseRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.DriverLicenseHolder
 import com.belreto.en.RallaVikToDo.documents.model.DriverLicense
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -162,7 +162,7 @@ class ListDriverLicenseActivity : AppCompatActivity(), SearchView.OnQueryTextLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventAddPassport(refresh: DocumentTypeReserved){
+    fun eventAddPassport(refresh: DriverLicenseRefreshEvent){
 
 
     }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListHealthInsurance
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeExtra
+import com.belreto.en.RallaVikToDo.documents.events.HealthInsuranceRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.HealthInsuranceHolder
 import com.belreto.en.RallaVikToDo.documents.model.HealthInsurance
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -212,7 +212,7 @@ class ListHealthInsuranceActivity : AppCompatActivity(), SearchView.OnQueryTextL
      * @param refresh evento recibido
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventAddPassport(refresh: DocumentTypeExtra) {
+    fun eventAddPassport(refresh: HealthInsuranceRefreshEvent) {
 
     }
 }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListIne
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeLegacy
+import com.belreto.en.RallaVikToDo.documents.events.IneRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.IneHolder
 import com.belreto.en.RallaVikToDo.documents.model.Ine
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -150,7 +150,7 @@ class ListIneActivity : androidx.appcompat.app.AppCompatActivity(), androidx.app
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventAddPassport(addIne: DocumentTypeLegacy) {
+    fun eventAddPassport(addIne: IneRefreshEvent) {
 
     }
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListOtros
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeDefault
+import com.belreto.en.RallaVikToDo.documents.events.OtrosRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.OtrosHolder
 import com.belreto.en.RallaVikToDo.documents.model.Otros
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -157,7 +157,7 @@ class ListOtros : androidx.appcompat.app.AppCompatActivity(), androidx.appcompat
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventAddPassport(addVisa: DocumentTypeDefault) {
+    fun eventAddPassport(addVisa: OtrosRefreshEvent) {
 
     }
 

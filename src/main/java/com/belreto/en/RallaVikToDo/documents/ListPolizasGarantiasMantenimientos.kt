@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListFacturasPolizas
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeOther
+import com.belreto.en.RallaVikToDo.documents.events.FacturasRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.FacturasHolder
 import com.belreto.en.RallaVikToDo.documents.model.Facturas
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -272,11 +272,11 @@ class ListPolizasGarantiasMantenimientos : AppCompatActivity(), SearchView.OnQue
     /**
      * Receives the refresh event; nothing is done with it here.
      *
-     * @param refresh DocumentTypeOther
+     * @param refresh FacturasRefreshEvent
      */
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventAddPassport(refresh: DocumentTypeOther) {
+    fun eventAddPassport(refresh: FacturasRefreshEvent) {
     }
 
     /**

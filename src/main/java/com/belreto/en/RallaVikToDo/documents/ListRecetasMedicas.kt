@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListRecetasMedicas
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeAlternate
+import com.belreto.en.RallaVikToDo.documents.events.RecetasRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.RecetasHolder
 import com.belreto.en.RallaVikToDo.documents.model.Recetas
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -217,7 +217,7 @@ class ListRecetasMedicas : AppCompatActivity(), SearchView.OnQueryTextListener {
     }
 
     /**
-     * Main-thread subscribers for RecetasHolder and DocumentTypeAlternate. Their bodies take no
+     * Main-thread subscribers for RecetasHolder and RecetasRefreshEvent. Their bodies take no
      * action.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -225,7 +225,7 @@ class ListRecetasMedicas : AppCompatActivity(), SearchView.OnQueryTextListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventAddPassport(refresh: DocumentTypeAlternate) {
+    fun eventAddPassport(refresh: RecetasRefreshEvent) {
     }
 
 

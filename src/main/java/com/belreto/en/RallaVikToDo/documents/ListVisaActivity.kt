@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListVisa
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeEmpty
+import com.belreto.en.RallaVikToDo.documents.events.VisaRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.VisaHolder
 import com.belreto.en.RallaVikToDo.documents.model.Visa
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -208,13 +208,13 @@ class ListVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     }
 
     /**
-     * Main-thread handlers for VisaHolder and DocumentTypeEmpty, both with empty bodies.
+     * Main-thread handlers for VisaHolder and VisaRefreshEvent, both with empty bodies.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventAddPassport(addVisa: VisaHolder) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventAddPassport(refresh: DocumentTypeEmpty) {
+    fun eventAddPassport(refresh: VisaRefreshEvent) {
     }
 }

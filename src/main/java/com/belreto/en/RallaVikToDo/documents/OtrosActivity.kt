@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeDefault
+import com.belreto.en.RallaVikToDo.documents.events.OtrosRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.OtrosHolder
 import com.belreto.en.RallaVikToDo.documents.model.Otros
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity
@@ -465,13 +465,13 @@ class OtrosActivity : AppCompatActivity() {
         } else if (origen!=null && origen == 13) {
             // The update is matched to the stored record through the copied uuidOtro.
             newPassport.uuidOtro= otros!!.uuidOtro
-            // On success this posts a DocumentTypeDefault event instead of an OtrosHolder, then
+            // On success this posts a OtrosRefreshEvent event instead of an OtrosHolder, then
             // closes the screen.
             if (DocumentsDatabaseHelper.otrosTable.update(newPassport)) {
                 val msg = resources.getString(R.string.document_update)
                 showMsg(msg)
                 //Notify subscribers of the updated document.
-                EventBus.getDefault().post(DocumentTypeDefault())
+                EventBus.getDefault().post(OtrosRefreshEvent())
                 //Exit from this activity
                 onBackPressed()
             } else {

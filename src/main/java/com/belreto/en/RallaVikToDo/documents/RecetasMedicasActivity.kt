@@ -33,7 +33,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeAlternate
+import com.belreto.en.RallaVikToDo.documents.events.RecetasRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.RecetasHolder
 import com.belreto.en.RallaVikToDo.documents.model.Recetas
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity
@@ -339,9 +339,9 @@ class RecetasMedicasActivity : AppCompatActivity() {
                 val result = DocumentsDatabaseHelper.recetasMedicasTable.update(recetas_)
                 if (result) {
                     showMsg(resources.getString(R.string.document_update))
-                    // An update posts DocumentTypeAlternate, while an insert posts RecetasHolder
+                    // An update posts RecetasRefreshEvent, while an insert posts RecetasHolder
                     // carrying the new record.
-                    EventBus.getDefault().post(DocumentTypeAlternate())
+                    EventBus.getDefault().post(RecetasRefreshEvent())
                     // Closes the screen through onBackPressed, which also calls finish.
                     onBackPressed()
                 } else {

@@ -35,7 +35,7 @@ import androidx.core.content.FileProvider
 
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.events.CarInsuranceHolder
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeNone
+import com.belreto.en.RallaVikToDo.documents.events.CarInsuranceRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.model.CarInsurance
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -545,7 +545,7 @@ class SegAutoActivity : AppCompatActivity() {
                 carInsurance.uuidCarInsrance = this.carInsurance!!.uuidCarInsrance
                 if (DocumentsDatabaseHelper.carInsuranceTable.update(carInsurance)) {
                     showMsg(resources.getString(R.string.document_update))
-                    EventBus.getDefault().post(DocumentTypeNone())
+                    EventBus.getDefault().post(CarInsuranceRefreshEvent())
                     // finish
                     onBackPressed()
 

@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeExtra
+import com.belreto.en.RallaVikToDo.documents.events.HealthInsuranceRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.HealthInsuranceHolder
 import com.belreto.en.RallaVikToDo.documents.model.HealthInsurance
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity
@@ -581,7 +581,7 @@ class SegMedicoActivity : AppCompatActivity() {
             insurancerRear, created, modified
         )
         // Insert mode posts a HealthInsuranceHolder with the new record; update mode posts
-        // DocumentTypeExtra. Each path closes the screen only on success, and a false DAO result
+        // HealthInsuranceRefreshEvent. Each path closes the screen only on success, and a false DAO result
         // shows the duplicate message.
         if (origen != null && origen == 0) {
             //insertar
@@ -602,7 +602,7 @@ class SegMedicoActivity : AppCompatActivity() {
             if (DocumentsDatabaseHelper.healthInsuranceTable.update(healthInsurance)) {
                 val msg = this.resources.getString(R.string.document_update)
                 this.showMsg(msg)
-                EventBus.getDefault().post(DocumentTypeExtra())
+                EventBus.getDefault().post(HealthInsuranceRefreshEvent())
                 this.onBackPressed()
             } else {
                 statebuttom = true

@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypePending
+import com.belreto.en.RallaVikToDo.documents.events.ServiciosUpdatedEvent
 import com.belreto.en.RallaVikToDo.documents.events.ServiciosHolder
 import com.belreto.en.RallaVikToDo.documents.model.Servicios
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity
@@ -396,7 +396,7 @@ class ServiciosActivity : AppCompatActivity() {
                     val msg = resources.getString(R.string.document_saved)
                     showMsg(msg)
                     // A new record is posted wrapped in ServiciosHolder, while the update path
-                    // posts DocumentTypePending instead.
+                    // posts ServiciosUpdatedEvent instead.
                     EventBus.getDefault().post(ServiciosHolder(newServicios))
                     onBackPressed()
                 } else {
@@ -412,7 +412,7 @@ class ServiciosActivity : AppCompatActivity() {
                     if (DocumentsDatabaseHelper.serviciosTable.update(newServicios)) {
                         val msg = resources.getString(R.string.document_update)
                         showMsg(msg)
-                        EventBus.getDefault().post(DocumentTypePending())
+                        EventBus.getDefault().post(ServiciosUpdatedEvent())
                         onBackPressed()
                     } else {
                         statebuttom = true

@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeEmpty
+import com.belreto.en.RallaVikToDo.documents.events.VisaRefreshEvent
 import com.belreto.en.RallaVikToDo.documents.events.VisaHolder
 import com.belreto.en.RallaVikToDo.documents.model.Visa
 import com.belreto.en.RallaVikToDo.multimedia.PhotoViewerActivity
@@ -482,7 +482,7 @@ class VisaActivity : AppCompatActivity() {
                         val msg = this.resources.getString(R.string.document_saved)
                         showMsg(msg)
                         // After an insert, the new record is posted in a VisaHolder. After an
-                        // update, a DocumentTypeEmpty event is posted instead.
+                        // update, a VisaRefreshEvent event is posted instead.
                         EventBus.getDefault().post(VisaHolder(visa))
                         // onBackPressed ends the activity, because the override also calls finish.
                         this.onBackPressed()
@@ -498,7 +498,7 @@ class VisaActivity : AppCompatActivity() {
                     if (DocumentsDatabaseHelper.visaTable.update(visa)) {
                         val msg = this.resources.getString(R.string.document_update)
                         showMsg(msg)
-                        EventBus.getDefault().post(DocumentTypeEmpty())
+                        EventBus.getDefault().post(VisaRefreshEvent())
                         this.onBackPressed()
                     } else {
                         statebuttom = true

@@ -3,4 +3,4 @@ package com.belreto.en.RallaVikToDo.documents.events;
 /**
  * Empty final class that carries meaning only through its type.
  */
-public final class DocumentTypeReserved {}
+public final class FacturasRefreshEvent {}
