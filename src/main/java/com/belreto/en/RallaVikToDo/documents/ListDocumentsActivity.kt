@@ -1,7 +1,7 @@
 /*
  * Shows a list of documents in a RecyclerView, but builds the adapter only when a DocumentList
  * event arrives on the default EventBus. onCreate sets up the toolbar, theme and the empty list,
- * then starts DoInBack. onStart registers for events and onDestroy unregisters. A DocumentTypeBase
+ * then starts DoInBack. onStart registers for events and onDestroy unregisters. A DocumentsChangedEvent
  * event, or a return from the stopped state, finishes the activity and relaunches it with the same
  * intent and no animation, so the whole screen is rebuilt.
  */
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListDocuments
 import com.belreto.en.RallaVikToDo.documents.events.DocumentList
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeBase
+import com.belreto.en.RallaVikToDo.documents.events.DocumentsChangedEvent
 import com.belreto.en.RallaVikToDo.documents.model.DocumentItem
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration
@@ -66,7 +66,7 @@ class ListDocumentsActivity : AppCompatActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun notificarStatus(update: DocumentTypeBase) {
+    fun notificarStatus(update: DocumentsChangedEvent) {
 
 
 

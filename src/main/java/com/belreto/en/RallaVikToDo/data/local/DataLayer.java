@@ -11,7 +11,7 @@ import app.widget.AccessWidgetProvider;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.contactos.ContactEntry;
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeBase;
+import com.belreto.en.RallaVikToDo.documents.events.DocumentsChangedEvent;
 import com.belreto.en.RallaVikToDo.events.ActionCheckOutReceived;
 import com.belreto.en.RallaVikToDo.events.ActionReceived;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
@@ -804,7 +804,7 @@ public class DataLayer
                 UserAddress userAddress = UserAddress.parse(remoteAddress);
                 XmppChatManager.getInstance().sendMessageReceipt(userAddress.username, "", chatMessage, false);
 
-                EventBus.getDefault().post(new DocumentTypeBase());
+                EventBus.getDefault().post(new DocumentsChangedEvent());
 
                 Utils.INSTANCE.generateNotification(ApplicationSingleton.getInstance().getApplicationContext().getResources().getString(R.string.cardasignada), ReminderAlarmHelper.nextUniqueId(), 2);
 
@@ -840,7 +840,7 @@ public class DataLayer
             UserAddress userAddress = UserAddress.parse(remoteAddress);
             XmppChatManager.getInstance().sendMessageReceipt(userAddress.username, "", chatMessage, false);
 
-            EventBus.getDefault().post(new DocumentTypeBase());
+            EventBus.getDefault().post(new DocumentsChangedEvent());
 
             Utils.INSTANCE.generateNotification(ApplicationSingleton.getInstance().getApplicationContext().getResources().getString(R.string.cardelete), ReminderAlarmHelper.nextUniqueId(), 2);
 

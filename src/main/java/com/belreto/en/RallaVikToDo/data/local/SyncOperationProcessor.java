@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import common.internal.logging.Logger2;
 
-import com.belreto.en.RallaVikToDo.documents.events.DocumentTypeBase;
+import com.belreto.en.RallaVikToDo.documents.events.DocumentsChangedEvent;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.StopEvent;
 import com.belreto.en.RallaVikToDo.utils.NoOpLogger;
@@ -103,7 +103,7 @@ public class SyncOperationProcessor {
             UserAddress ua = UserAddress.parse(localID);
             xmppManager.sendMessageReceipt(ua.username, "", message, false);
             //se envía aviso de notificacion de que se aplicaron las tareas
-            EventBus.getDefault().post(new DocumentTypeBase());
+            EventBus.getDefault().post(new DocumentsChangedEvent());
         } catch (Exception e) {
             e.printStackTrace();
         }
