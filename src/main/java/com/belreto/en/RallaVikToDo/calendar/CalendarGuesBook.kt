@@ -278,8 +278,8 @@ class CalendarGuesBook : AppCompatActivity() {
             findViewById<ImageView>(ViewIds.filtro).setOnClickListener(ShowDialogClickListener(this))
 
             // Both page listeners get the activity, so they can call its package-visible loaders.
-            myCalendar!!.setOnForwardPageChangeListener(PageChangeReloadListener(this))
-            myCalendar!!.setOnPreviousPageChangeListener(PageChangeLoadListener(this))
+            myCalendar!!.setOnForwardPageChangeListener(ForwardPageChangeListener(this))
+            myCalendar!!.setOnPreviousPageChangeListener(PreviousPageChangeListener(this))
 
 
             myCalendar!!.setOnDayClickListener(DayClickListener(this))

@@ -6,7 +6,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.en.RallaVikToDo.utils.ConstantsDate
 import com.belreto.qbitsapp.todo.cams.R
 
-internal class PageChangeReloadListener(private val calendarActivity: CalendarGuesBook) : OnCalendarPageChangeListener {
+internal class ForwardPageChangeListener(private val calendarActivity: CalendarGuesBook) : OnCalendarPageChangeListener {
 
     /**
      * When the calendar page changes, it reloads month data keyed "yyyyMM" (for example 202403 for

@@ -6,10 +6,10 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.en.RallaVikToDo.utils.ConstantsDate
 import com.belreto.qbitsapp.todo.cams.R
 
-internal class PageChangeLoadListener(private val calendarActivity: CalendarGuesBook) : OnCalendarPageChangeListener {
+internal class PreviousPageChangeListener(private val calendarActivity: CalendarGuesBook) : OnCalendarPageChangeListener {
 
     /**
-     * Behaves the same as PageChangeReloadListener: on a page change it fetches the "yyyyMM" month
+     * Behaves the same as ForwardPageChangeListener: on a page change it fetches the "yyyyMM" month
      * data and that page's events, or shows the no-internet toast when offline.
      */
     override fun onChange() {
