@@ -37,7 +37,7 @@ public class LockActivity extends Activity implements LockPatternView.LockPatter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The pattern is stored as a string in the "lock" preferences under "lock_key".
-        String saveKey = getSharedPreferences(this.prefsName, 0).getString(this.prefsKeyName, (String) null);
+        String saveKey = getSharedPreferences(this.prefsName, MODE_PRIVATE).getString(this.prefsKeyName, null);
         // With no saved pattern the screen closes at once without opening the document list.
         if (saveKey == null) {
             finish();

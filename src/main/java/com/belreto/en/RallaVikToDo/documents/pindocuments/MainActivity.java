@@ -27,7 +27,7 @@ public class MainActivity extends Activity implements LockPatternView.LockPatter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSharedPreferences(this.prefsName, 0).getString(this.prefsKeyName, null) != null) {
+        if (getSharedPreferences(this.prefsName, MODE_PRIVATE).getString(this.prefsKeyName, null) != null) {
             startActivity(new Intent(this, LockActivity.class));
             finish();
             return;
@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements LockPatternView.LockPatter
             Toast.makeText(this, R.string.lockpattern_error, Toast.LENGTH_LONG).show();
             return;
         }
-        getSharedPreferences(this.prefsName, 0).edit()
+        getSharedPreferences(this.prefsName, MODE_PRIVATE).edit()
                 .putString(this.prefsKeyName, LockPatternView.patternToString(pattern)).apply();
         startActivity(new Intent(this, ListDocumentsActivity.class));
         finish();
