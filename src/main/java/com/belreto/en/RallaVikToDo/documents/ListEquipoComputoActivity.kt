@@ -101,8 +101,7 @@ class ListEquipoComputoActivity : AppCompatActivity(), SearchView.OnQueryTextLis
 
         recyclerView = findViewById(R.id.recycle_equipo_computo)
         recyclerView!!.setHasFixedSize(true)
-        val layoutManager2: RecyclerView.LayoutManager = LinearLayoutManager(this)
-        recyclerView!!.layoutManager = layoutManager2
+        recyclerView!!.layoutManager = LinearLayoutManager(this)
         recyclerView!!.addItemDecoration(
             ListDividerDecoration(this)
         )

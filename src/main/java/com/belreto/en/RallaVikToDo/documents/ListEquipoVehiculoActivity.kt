@@ -100,8 +100,7 @@ class ListEquipoVehiculoActivity : AppCompatActivity(), SearchView.OnQueryTextLi
 
         recyclerView = findViewById(R.id.recycle_equipo_vehiculo)
         recyclerView!!.setHasFixedSize(true)
-        val layoutManager2: RecyclerView.LayoutManager = LinearLayoutManager(this)
-        recyclerView!!.layoutManager = layoutManager2
+        recyclerView!!.layoutManager = LinearLayoutManager(this)
         recyclerView!!.addItemDecoration(
             ListDividerDecoration(this)
         )
