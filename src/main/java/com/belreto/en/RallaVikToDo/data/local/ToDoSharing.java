@@ -178,7 +178,7 @@ public class ToDoSharing {
 
         // Unlike the other room rebuilds, this one runs even with an empty or null shared-user
         // list.
-        XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityCleanupListenerAlt());
+        XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityShareOnRefreshListener());
     }
 
     /**
@@ -1454,7 +1454,7 @@ public class ToDoSharing {
         List<SharedActivity> sharedWithUsers = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activity.getActivityID());
 
         if(sharedWithUsers != null && sharedWithUsers.size() > 0)
-            XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityCleanupWithScopeListener(message));
+            XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityShareWithScopeListener(message));
     }
 
     public static void shareSharedUsersWithCallback(String activityId, String placeIncidentId, String source) {
@@ -1466,7 +1466,7 @@ public class ToDoSharing {
         List<SharedActivity> sharedWithUsers = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activity.getActivityID());
 
         if(sharedWithUsers != null && sharedWithUsers.size() > 0)
-            XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityCleanupWithScopeTypeListener(placeIncidentId, source));
+            XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityShareWithScopeTypeListener(placeIncidentId, source));
     }
 
     public static void requestSharedUsersSync(String activityId) {
@@ -1480,7 +1480,7 @@ public class ToDoSharing {
         // The room is rebuilt only when more than one user shares the activity, unlike the other
         // rebuilds that need just one.
         if(sharedWithUsers != null && sharedWithUsers.size() > 1)
-            XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityCleanupListener());
+            XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityShareListener());
     }
 
     /**
@@ -1496,7 +1496,7 @@ public class ToDoSharing {
         List<SharedActivity> sharedWithUsers = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activity.getActivityID());
 
         if(sharedWithUsers != null && sharedWithUsers.size() > 0)
-            XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityCleanupListener());
+            XmppChatManager.getInstance().createRoom(activity.getActivityID(), activity.getTitle(), DatabaseHelper.getSharedActivityTable().getJSONArray(sharedWithUsers), new ActivityShareListener());
     }
 
     public static void disableAssignedUser(String activityId, String assignedUserId) {

@@ -8,7 +8,7 @@ import app.ui.ids.sync.ReplicateManager;
  * When the activity's chat room is created, it shares its properties with tags, its notes, actions, lists and
  * list items, and then replicates it.
  */
-final class ActivityCleanupListener implements XmppChatManager.RoomCreatedCallback {
+final class ActivityShareListener implements XmppChatManager.RoomCreatedCallback {
     @Override
     public void onRoomCreated(String chatroomName) {
         // Share main activity properties

@@ -5,10 +5,10 @@ import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager;
 import app.ui.ids.sync.ReplicateManager;
 
 /**
- * Makes the same calls in the same order as ActivityCleanupListener: the activity with tags, then
+ * Makes the same calls in the same order as ActivityShareListener: the activity with tags, then
  * notes, actions, lists and list items, then replication.
  */
-final class ActivityCleanupListenerAlt implements XmppChatManager.RoomCreatedCallback {
+final class ActivityShareOnRefreshListener implements XmppChatManager.RoomCreatedCallback {
     @Override
     public void onRoomCreated(String chatroomName) {
         // Share main activity properties

@@ -5,13 +5,13 @@ import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager;
 import app.ui.ids.sync.ReplicateManager;
 
 /**
- * Like ActivityCleanupWithScopeListener, but uses shareToDoMessageWithDates with both scopeId and
+ * Like ActivityShareWithScopeListener, but uses shareToDoMessageWithDates with both scopeId and
  * scopeType; only the main message and notes are shared before replication.
  */
-final class ActivityCleanupWithScopeTypeListener implements XmppChatManager.RoomCreatedCallback {
+final class ActivityShareWithScopeTypeListener implements XmppChatManager.RoomCreatedCallback {
     final String scopeId;
     final String scopeType;
-    ActivityCleanupWithScopeTypeListener(String scopeId, String scopeType){
+    ActivityShareWithScopeTypeListener(String scopeId, String scopeType){
         this.scopeId = scopeId;
         this.scopeType = scopeType;
     }

@@ -8,9 +8,9 @@ import app.ui.ids.sync.ReplicateManager;
  * Shares only the main activity, using the given scopeId, and its notes, then replicates; actions,
  * lists and list items are not shared.
  */
-final class ActivityCleanupWithScopeListener implements XmppChatManager.RoomCreatedCallback {
+final class ActivityShareWithScopeListener implements XmppChatManager.RoomCreatedCallback {
     final String scopeId;
-    ActivityCleanupWithScopeListener(String scopeId){
+    ActivityShareWithScopeListener(String scopeId){
         this.scopeId = scopeId;
     }
     @Override
