@@ -18,8 +18,7 @@ class ExpiryDateListener(val activity: CurpActivity, val dateView: TextView) : A
         if (date.before(activity.todayDate)) {
             dateView.text = WordUtils.capitalize(outputFormat.format(date))
         } else {
-            val str = activity.resources.getString(R.string.data_error_expired)
-            activity.showMsg(str)
+            activity.showMsg(activity.resources.getString(R.string.data_error_expired))
         }
     }
 
