@@ -9,8 +9,7 @@ import androidx.appcompat.widget.SearchView
 
 internal class CarInsuranceSearchCloseListener(private val activity: ListCarInsuranceActivity) : SearchView.OnCloseListener {
     override fun onClose(): Boolean {
-        val textView = this.activity.textView!!
-        textView.setVisibility(View.GONE)
+        this.activity.textView!!.setVisibility(View.GONE)
         this.activity.recyclerView!!.getAdapter()!!.notifyDataSetChanged()
         return false
     }

@@ -8,7 +8,6 @@ import android.view.View
 
 internal class ExpeditionDateClickListener(private val activity: IneActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val textFexpedicion = this.activity.textFexpedicion!!
-        this.activity.DialogDateTimePicker(textFexpedicion, 0)
+        this.activity.DialogDateTimePicker(this.activity.textFexpedicion!!, 0)
     }
 }

@@ -8,7 +8,6 @@ import android.view.View
 
 internal class ExpiryDateClickListener(private val activity: IneActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val textFvigencia = this.activity.textFvigencia!!
-        this.activity.DialogDateTimePicker(textFvigencia, 1)
+        this.activity.DialogDateTimePicker(this.activity.textFvigencia!!, 1)
     }
 }
