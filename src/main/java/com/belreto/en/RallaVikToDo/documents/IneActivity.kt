@@ -117,9 +117,9 @@ class IneActivity : AppCompatActivity() {
         AppUtils2.runStartupChecks(this)
 
         textFexpedicion = findViewById(R.id.txtFexpedicion)
-        textFexpedicion!!.setOnClickListener(ExpeditionDateClickListener(this))
+        textFexpedicion!!.setOnClickListener(IneExpeditionClickListener(this))
         textFvigencia = findViewById(R.id.txtFvigencia)
-        textFvigencia!!.setOnClickListener(ExpiryDateClickListener(this))
+        textFvigencia!!.setOnClickListener(IneExpiryClickListener(this))
 
         imgFrontal = findViewById(R.id.img_ine_front)
         imgFrontal!!.setOnClickListener { photoFront = true; addPhoto() }

@@ -6,7 +6,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.view.View
 
-internal class ExpeditionDateClickListener(private val activity: IneActivity) : View.OnClickListener {
+internal class IneExpeditionClickListener(private val activity: IneActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         this.activity.DialogDateTimePicker(this.activity.textFexpedicion!!, 0)
     }

@@ -1,12 +1,12 @@
 /*
- * Same as ExpeditionDateClickListener, but for textFvigencia with flag 1; the !! throws if that
+ * Same as IneExpeditionClickListener, but for textFvigencia with flag 1; the !! throws if that
  * field is null.
  */
 package com.belreto.en.RallaVikToDo.documents
 
 import android.view.View
 
-internal class ExpiryDateClickListener(private val activity: IneActivity) : View.OnClickListener {
+internal class IneExpiryClickListener(private val activity: IneActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         this.activity.DialogDateTimePicker(this.activity.textFvigencia!!, 1)
     }
