@@ -15,9 +15,9 @@ final class AsignadasOpenClickListener implements View.OnClickListener {
    final Context context;
    final Activity5 vault;
 
-   AsignadasOpenClickListener(Context $context, Activity5 $vault) {
-      this.context = $context;
-      this.vault = $vault;
+   AsignadasOpenClickListener(Context context, Activity5 vault) {
+      this.context = context;
+      this.vault = vault;
    }
 
    @Override

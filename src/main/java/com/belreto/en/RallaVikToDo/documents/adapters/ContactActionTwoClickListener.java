@@ -9,18 +9,18 @@ import com.belreto.en.RallaVikToDo.documents.model.Document;
  * buttons apart.
  */
 final class ContactActionTwoClickListener implements View.OnClickListener {
-    final AdapterListCreditCardContacts.ViewHolder $holder;
-    final Document $document;
-    final int $position;
+    final AdapterListCreditCardContacts.ViewHolder holder;
+    final Document document;
+    final int position;
 
     ContactActionTwoClickListener(AdapterListCreditCardContacts.ViewHolder viewHolder, Document document, int position) {
-        $holder = viewHolder;
-        $document = document;
-        $position = position;
+        this.holder = viewHolder;
+        this.document = document;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View item) {
-        $holder.adapter.getResult().onResult($document, 2, $position);
+        holder.adapter.getResult().onResult(document, 2, position);
     }
 }

@@ -19,11 +19,11 @@ final class DriverLicenseDeleteClickListener implements View.OnClickListener {
    final DriverLicense driverLicense;
    final int position;
 
-   DriverLicenseDeleteClickListener(AdapterListDriverLicense.DriverLicenseViewHolder $super, Context $context, DriverLicense $driverLicense, int $position) {
-      this.adapterListener = $super;
-      this.context = $context;
-      this.driverLicense = $driverLicense;
-      this.position = $position;
+   DriverLicenseDeleteClickListener(AdapterListDriverLicense.DriverLicenseViewHolder adapterListener, Context context, DriverLicense driverLicense, int position) {
+      this.adapterListener = adapterListener;
+      this.context = context;
+      this.driverLicense = driverLicense;
+      this.position = position;
    }
 
    @Override

@@ -10,8 +10,8 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 final class DriverLicenseDeleteConfirmListener implements AppUtils2.ResultCallback {
    final DriverLicenseDeleteClickListener clickListener;
 
-   DriverLicenseDeleteConfirmListener(DriverLicenseDeleteClickListener $super) {
-      this.clickListener = $super;
+   DriverLicenseDeleteConfirmListener(DriverLicenseDeleteClickListener clickListener) {
+      this.clickListener = clickListener;
    }
 
    @Override

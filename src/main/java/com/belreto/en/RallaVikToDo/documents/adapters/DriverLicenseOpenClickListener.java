@@ -15,9 +15,9 @@ final class DriverLicenseOpenClickListener implements View.OnClickListener {
    final Context context;
    final DriverLicense driverLicense;
 
-   DriverLicenseOpenClickListener(Context $context, DriverLicense $driverLicense) {
-      this.context = $context;
-      this.driverLicense = $driverLicense;
+   DriverLicenseOpenClickListener(Context context, DriverLicense driverLicense) {
+      this.context = context;
+      this.driverLicense = driverLicense;
    }
 
    @Override

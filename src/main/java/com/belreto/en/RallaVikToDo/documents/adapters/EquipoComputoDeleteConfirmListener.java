@@ -9,8 +9,8 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 final class EquipoComputoDeleteConfirmListener implements AppUtils2.ResultCallback {
    final EquipoComputoRemoveClickListener clickListener;
 
-   EquipoComputoDeleteConfirmListener(EquipoComputoRemoveClickListener $super) {
-      this.clickListener = $super;
+   EquipoComputoDeleteConfirmListener(EquipoComputoRemoveClickListener clickListener) {
+      this.clickListener = clickListener;
    }
 
    @Override

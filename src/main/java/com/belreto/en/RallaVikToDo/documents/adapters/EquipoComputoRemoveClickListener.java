@@ -17,11 +17,11 @@ final class EquipoComputoRemoveClickListener implements View.OnClickListener {
    final Computer equipo;
    final int position;
 
-   EquipoComputoRemoveClickListener(AdapterListEquipoComputo.EquipoComputoViewHolder $super, Context $context, Computer $equipo, int $position) {
-      this.adapterListener = $super;
-      this.context = $context;
-      this.equipo = $equipo;
-      this.position = $position;
+   EquipoComputoRemoveClickListener(AdapterListEquipoComputo.EquipoComputoViewHolder adapterListener, Context context, Computer equipo, int position) {
+      this.adapterListener = adapterListener;
+      this.context = context;
+      this.equipo = equipo;
+      this.position = position;
    }
 
    @Override

@@ -9,8 +9,8 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 final class EquipoVehiculosDeleteConfirmListener implements AppUtils2.ResultCallback {
    final EquipoVehiculosRemoveClickListener clickListener;
 
-   EquipoVehiculosDeleteConfirmListener(EquipoVehiculosRemoveClickListener $super) {
-      this.clickListener = $super;
+   EquipoVehiculosDeleteConfirmListener(EquipoVehiculosRemoveClickListener clickListener) {
+      this.clickListener = clickListener;
    }
 
    @Override

@@ -17,11 +17,11 @@ final class EquipoVehiculosRemoveClickListener implements View.OnClickListener {
    final Vehicle equipo;
    final int position;
 
-   EquipoVehiculosRemoveClickListener(AdapterListEquipoVehiculos.EquipoVehiculoHolder $super, Context $context, Vehicle $equipo, int $position) {
-      this.adapterListener = $super;
-      this.context = $context;
-      this.equipo = $equipo;
-      this.position = $position;
+   EquipoVehiculosRemoveClickListener(AdapterListEquipoVehiculos.EquipoVehiculoHolder adapterListener, Context context, Vehicle equipo, int position) {
+      this.adapterListener = adapterListener;
+      this.context = context;
+      this.equipo = equipo;
+      this.position = position;
    }
 
    @Override

@@ -19,11 +19,11 @@ final class FacturasDeleteClickListener implements View.OnClickListener {
    final Facturas facturas;
    final int position;
 
-   FacturasDeleteClickListener(AdapterListFacturasPolizas.FacturaHolder $super, Context $context, Facturas $facturas, int $position) {
-      this.adapterListener = $super;
-      this.context = $context;
-      this.facturas = $facturas;
-      this.position = $position;
+   FacturasDeleteClickListener(AdapterListFacturasPolizas.FacturaHolder adapterListener, Context context, Facturas facturas, int position) {
+      this.adapterListener = adapterListener;
+      this.context = context;
+      this.facturas = facturas;
+      this.position = position;
    }
 
    @Override

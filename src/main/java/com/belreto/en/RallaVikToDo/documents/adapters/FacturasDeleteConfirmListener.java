@@ -9,8 +9,8 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 final class FacturasDeleteConfirmListener implements AppUtils2.ResultCallback {
    final FacturasDeleteClickListener clickListener;
 
-   FacturasDeleteConfirmListener(FacturasDeleteClickListener $super) {
-      this.clickListener = $super;
+   FacturasDeleteConfirmListener(FacturasDeleteClickListener clickListener) {
+      this.clickListener = clickListener;
    }
 
    @Override

@@ -14,9 +14,9 @@ final class FacturasPhotosClickListener implements View.OnClickListener {
    final Context context;
    final Facturas facturas;
 
-   FacturasPhotosClickListener(Context $context, Facturas $facturas) {
-      this.context = $context;
-      this.facturas = $facturas;
+   FacturasPhotosClickListener(Context context, Facturas facturas) {
+      this.context = context;
+      this.facturas = facturas;
    }
 
    @Override

@@ -14,9 +14,9 @@ final class FacturasPolizasOpenClickListener implements View.OnClickListener {
    final Context context;
    final Facturas facturas;
 
-   FacturasPolizasOpenClickListener(Context $context, Facturas $facturas) {
-      this.context = $context;
-      this.facturas = $facturas;
+   FacturasPolizasOpenClickListener(Context context, Facturas facturas) {
+      this.context = context;
+      this.facturas = facturas;
    }
 
    @Override

@@ -19,11 +19,11 @@ final class HealthInsuranceDeleteClickListener implements View.OnClickListener {
    final HealthInsurance healthInsurance;
    final int position;
 
-   HealthInsuranceDeleteClickListener(AdapterListHealthInsurance.HealthInsuranceHolder $super, Context $context, HealthInsurance $healthInsurance, int $position) {
-      this.adapterListener = $super;
-      this.context = $context;
-      this.healthInsurance = $healthInsurance;
-      this.position = $position;
+   HealthInsuranceDeleteClickListener(AdapterListHealthInsurance.HealthInsuranceHolder adapterListener, Context context, HealthInsurance healthInsurance, int position) {
+      this.adapterListener = adapterListener;
+      this.context = context;
+      this.healthInsurance = healthInsurance;
+      this.position = position;
    }
 
    @Override

@@ -9,8 +9,8 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 final class HealthInsuranceDeleteConfirmListener implements AppUtils2.ResultCallback {
    final HealthInsuranceDeleteClickListener clickListener;
 
-   HealthInsuranceDeleteConfirmListener(HealthInsuranceDeleteClickListener $super) {
-      this.clickListener = $super;
+   HealthInsuranceDeleteConfirmListener(HealthInsuranceDeleteClickListener clickListener) {
+      this.clickListener = clickListener;
    }
 
    @Override

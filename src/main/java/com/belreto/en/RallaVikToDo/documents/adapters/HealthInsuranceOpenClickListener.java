@@ -14,9 +14,9 @@ final class HealthInsuranceOpenClickListener implements View.OnClickListener {
    final Context context;
    final HealthInsurance healthInsurance;
 
-   HealthInsuranceOpenClickListener(Context $context, HealthInsurance $healthInsurance) {
-      this.context = $context;
-      this.healthInsurance = $healthInsurance;
+   HealthInsuranceOpenClickListener(Context context, HealthInsurance healthInsurance) {
+      this.context = context;
+      this.healthInsurance = healthInsurance;
    }
 
    @Override

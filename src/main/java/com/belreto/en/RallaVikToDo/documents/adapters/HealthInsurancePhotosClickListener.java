@@ -14,9 +14,9 @@ final class HealthInsurancePhotosClickListener implements View.OnClickListener {
    final Context context;
    final HealthInsurance healthInsurance;
 
-   HealthInsurancePhotosClickListener(Context $context, HealthInsurance $healthInsurance) {
-      this.context = $context;
-      this.healthInsurance = $healthInsurance;
+   HealthInsurancePhotosClickListener(Context context, HealthInsurance healthInsurance) {
+      this.context = context;
+      this.healthInsurance = healthInsurance;
    }
 
    @Override

@@ -18,11 +18,11 @@ final class IneDeleteClickListener implements View.OnClickListener {
    final Ine ine;
    final int position;
 
-   IneDeleteClickListener(AdapterListIne.IneViewHolder $super, Context $context, Ine $ine, int $position) {
-      this.adapterListener = $super;
-      this.context = $context;
-      this.ine = $ine;
-      this.position = $position;
+   IneDeleteClickListener(AdapterListIne.IneViewHolder adapterListener, Context context, Ine ine, int position) {
+      this.adapterListener = adapterListener;
+      this.context = context;
+      this.ine = ine;
+      this.position = position;
    }
 
    @Override

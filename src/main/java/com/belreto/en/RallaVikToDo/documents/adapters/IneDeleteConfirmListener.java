@@ -9,8 +9,8 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 final class IneDeleteConfirmListener implements AppUtils2.ResultCallback {
    final IneDeleteClickListener clickListener;
 
-   IneDeleteConfirmListener(IneDeleteClickListener $super) {
-      this.clickListener = $super;
+   IneDeleteConfirmListener(IneDeleteClickListener clickListener) {
+      this.clickListener = clickListener;
    }
 
    @Override

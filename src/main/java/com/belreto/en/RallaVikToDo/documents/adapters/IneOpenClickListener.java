@@ -14,9 +14,9 @@ final class IneOpenClickListener implements View.OnClickListener {
    final Context context;
    final Ine ine;
 
-   IneOpenClickListener(Context $context, Ine $ine) {
-      this.context = $context;
-      this.ine = $ine;
+   IneOpenClickListener(Context context, Ine ine) {
+      this.context = context;
+      this.ine = ine;
    }
 
    @Override

@@ -14,9 +14,9 @@ final class InePhotosClickListener implements View.OnClickListener {
    final Context context;
    final Ine ine;
 
-   InePhotosClickListener(Context $context, Ine $ine) {
-      this.context = $context;
-      this.ine = $ine;
+   InePhotosClickListener(Context context, Ine ine) {
+      this.context = context;
+      this.ine = ine;
    }
 
    @Override

@@ -19,11 +19,11 @@ final class OtrosDeleteClickListener implements View.OnClickListener {
    final Otros otros;
    final int position;
 
-   OtrosDeleteClickListener(AdapterListOtros.OtrosViewHolder $super, Context $context, Otros $otros, int $position) {
-      this.adapterListener = $super;
-      this.context = $context;
-      this.otros = $otros;
-      this.position = $position;
+   OtrosDeleteClickListener(AdapterListOtros.OtrosViewHolder adapterListener, Context context, Otros otros, int position) {
+      this.adapterListener = adapterListener;
+      this.context = context;
+      this.otros = otros;
+      this.position = position;
    }
 
    @Override

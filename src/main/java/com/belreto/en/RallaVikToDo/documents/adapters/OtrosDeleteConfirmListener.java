@@ -9,8 +9,8 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 final class OtrosDeleteConfirmListener implements AppUtils2.ResultCallback {
    final OtrosDeleteClickListener clickListener;
 
-   OtrosDeleteConfirmListener(OtrosDeleteClickListener $super) {
-      this.clickListener = $super;
+   OtrosDeleteConfirmListener(OtrosDeleteClickListener clickListener) {
+      this.clickListener = clickListener;
    }
 
    @Override

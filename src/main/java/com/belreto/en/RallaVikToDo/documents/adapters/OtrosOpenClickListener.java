@@ -14,9 +14,9 @@ final class OtrosOpenClickListener implements View.OnClickListener {
    final Context context;
    final Otros otros;
 
-   OtrosOpenClickListener(Context $context, Otros $otros) {
-      this.context = $context;
-      this.otros = $otros;
+   OtrosOpenClickListener(Context context, Otros otros) {
+      this.context = context;
+      this.otros = otros;
    }
 
    @Override

@@ -14,9 +14,9 @@ final class OtrosPhotosClickListener implements View.OnClickListener {
    final Context context;
    final Otros otros;
 
-   OtrosPhotosClickListener(Context $context, Otros $otros) {
-      this.context = $context;
-      this.otros = $otros;
+   OtrosPhotosClickListener(Context context, Otros otros) {
+      this.context = context;
+      this.otros = otros;
    }
 
    @Override

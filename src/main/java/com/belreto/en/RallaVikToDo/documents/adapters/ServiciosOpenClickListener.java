@@ -14,9 +14,9 @@ final class ServiciosOpenClickListener implements View.OnClickListener {
    final Context context;
    final Servicios servicios;
 
-   ServiciosOpenClickListener(Context $context, Servicios $servicios) {
-      this.context = $context;
-      this.servicios = $servicios;
+   ServiciosOpenClickListener(Context context, Servicios servicios) {
+      this.context = context;
+      this.servicios = servicios;
    }
 
    @Override

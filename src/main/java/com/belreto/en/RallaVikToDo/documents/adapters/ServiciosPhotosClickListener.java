@@ -14,9 +14,9 @@ final class ServiciosPhotosClickListener implements View.OnClickListener {
    final Context context;
    final Servicios servicios;
 
-   ServiciosPhotosClickListener(Context $context, Servicios $servicios) {
-      this.context = $context;
-      this.servicios = $servicios;
+   ServiciosPhotosClickListener(Context context, Servicios servicios) {
+      this.context = context;
+      this.servicios = servicios;
    }
 
    @Override
