@@ -18,9 +18,8 @@ final class ModeroDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        Context ctx = context;
         // Only shows the confirm dialog; PagoDeleteCallback does the removal on confirmation.
-        AppUtils2.showConfirmDialog(ctx, ctx.getResources().getString(R.string.delete_modero), new PagoDeleteCallback(this), true);
+        AppUtils2.showConfirmDialog(context, context.getResources().getString(R.string.delete_modero), new PagoDeleteCallback(this), true);
     }
 
     ModeroDeleteClickListener(final AdapterGiftCard.ViewHolder holder, final Context context, final Activity5 item, final int position) {
