@@ -13,7 +13,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 internal class ActiveStatusCallback(private val parent: PurseUploadCallback) : CloudApi.ResultCallback {
     override fun onFailed(message: String?) {
         this.parent.handler.owner.activity.barProgress.dialog.dismiss()
-        Toast.makeText(this.parent.handler.owner.activity, message, 0).show()
+        Toast.makeText(this.parent.handler.owner.activity, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onFinished(result: Any?) {

@@ -13,7 +13,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 class CancelStatusCallback(private val parent: SaveDocumentCallback) : CloudApi.ResultCallback {
     override fun onFailed(message: String?) {
         this.parent.parent.owner.activity.barProgress.dialog.dismiss()
-        Toast.makeText(this.parent.parent.owner.activity, message, 0).show()
+        Toast.makeText(this.parent.parent.owner.activity, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onFinished(result: Any?) {

@@ -8,6 +8,7 @@
 package com.belreto.en.RallaVikToDo.documents
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ArrayAdapter
@@ -114,8 +115,8 @@ class ComputoActivity : AppCompatActivity() {
     }
 
     fun showMsg(msg: String) {
-        val toast = Toast.makeText(this, msg, 0)
-        toast.setGravity(17, 0, 0)
+        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
+        toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
     }
 

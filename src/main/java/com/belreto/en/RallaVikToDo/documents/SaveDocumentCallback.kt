@@ -25,7 +25,7 @@ class SaveDocumentCallback(parent: PinChangeListener, pin: String) : CloudApi.Re
 
     override fun onFailed(message: String?) {
         this.parent.owner.activity.barProgress.dialog.dismiss()
-        Toast.makeText(this.parent.owner.activity, message, 0).show()
+        Toast.makeText(this.parent.owner.activity, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onFinished(result: Any?) {

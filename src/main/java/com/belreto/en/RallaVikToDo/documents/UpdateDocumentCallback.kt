@@ -25,7 +25,7 @@ class UpdateDocumentCallback(parent: EditConfirmListener, edit: CardUpdateReques
 
     override fun onFailed(message: String?) {
         this.parent.owner.activity.barProgress.dialog.dismiss()
-        Toast.makeText(this.parent.owner.activity, message, 0).show()
+        Toast.makeText(this.parent.owner.activity, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onFinished(result: Any?) {
@@ -35,7 +35,7 @@ class UpdateDocumentCallback(parent: EditConfirmListener, edit: CardUpdateReques
         CloudApi.getInstance().setEditCard(this.edit, token.getAccess_token(), object : CloudApi.ResultCallback {
             override fun onFailed(message: String?) {
                 this@UpdateDocumentCallback.parent.owner.activity.barProgress.dialog.dismiss()
-                Toast.makeText(this@UpdateDocumentCallback.parent.owner.activity, message, 0).show()
+                Toast.makeText(this@UpdateDocumentCallback.parent.owner.activity, message, Toast.LENGTH_SHORT).show()
             }
 
             override fun onFinished(result: Any?) {
