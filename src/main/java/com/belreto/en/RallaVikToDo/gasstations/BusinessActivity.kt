@@ -19,11 +19,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.gasstations.adapter.BusinessExpandableAdapter
-import com.belreto.en.RallaVikToDo.gasstations.a.Business
-import com.belreto.en.RallaVikToDo.gasstations.a.CheckOutRequest
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Business
+import com.belreto.en.RallaVikToDo.gasstations.model.CheckOutRequest
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2
 import com.belreto.en.RallaVikToDo.gasstations.model.DeviceStateRequest
-import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession
+import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager

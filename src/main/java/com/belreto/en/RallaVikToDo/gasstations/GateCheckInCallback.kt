@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.gasstations
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
-import com.belreto.en.RallaVikToDo.gasstations.a.AccessCodeResponse
+import com.belreto.en.RallaVikToDo.gasstations.model.AccessCodeResponse
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.UtilActivity

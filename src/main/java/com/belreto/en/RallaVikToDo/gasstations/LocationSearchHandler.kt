@@ -3,8 +3,8 @@ package com.belreto.en.RallaVikToDo.gasstations
 import android.location.Location
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.gasstations.adapter.DevicesExpandableAdapter
-import com.belreto.en.RallaVikToDo.gasstations.a.Business
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Business
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2
 import com.belreto.en.RallaVikToDo.gasstations.model.SearchRequest
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager

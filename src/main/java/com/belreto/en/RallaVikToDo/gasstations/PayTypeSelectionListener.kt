@@ -4,7 +4,7 @@ import android.view.View
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.gasstations.adapter.DevicesExpandableAdapter
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
 /**

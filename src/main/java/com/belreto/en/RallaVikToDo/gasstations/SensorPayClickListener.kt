@@ -1,8 +1,8 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2
-import com.belreto.en.RallaVikToDo.gasstations.a.Sensor
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Sensor
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 

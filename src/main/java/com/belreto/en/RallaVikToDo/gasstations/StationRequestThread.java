@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.gasstations;
 
-import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession;
+import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 
 /**

@@ -6,8 +6,8 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.application.CardTypeLabels
 import com.belreto.en.RallaVikToDo.application.ReceiptFormatter
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
-import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession
-import com.belreto.en.RallaVikToDo.gasstations.a.PaymentResponse
+import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
+import com.belreto.en.RallaVikToDo.gasstations.model.PaymentResponse
 import com.belreto.en.RallaVikToDo.gasstations.util.UtilBusiness
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.data.Purchase

@@ -1,8 +1,8 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2
-import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
 import com.belreto.en.RallaVikToDo.gasstations.util.UtilBusiness
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.Token

@@ -2,8 +2,8 @@ package com.belreto.en.RallaVikToDo.pagos;
 
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.gasstations.a.Business;
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Business;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;

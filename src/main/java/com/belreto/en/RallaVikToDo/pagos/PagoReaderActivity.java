@@ -14,8 +14,8 @@ import app.license.manager.LicenseManager;
 
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.device.N900Device;
-import com.belreto.en.RallaVikToDo.gasstations.a.Business;
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Business;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest;
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo;

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.gasstations.adapter;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener;
 
 import java.util.List;

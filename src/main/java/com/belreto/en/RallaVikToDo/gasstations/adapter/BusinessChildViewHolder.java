@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;

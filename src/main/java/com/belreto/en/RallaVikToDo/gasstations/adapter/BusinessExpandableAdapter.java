@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belreto.en.RallaVikToDo.gasstations.a.Business;
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Business;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener;

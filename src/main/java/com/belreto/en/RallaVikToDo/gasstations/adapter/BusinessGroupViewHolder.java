@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.belreto.en.RallaVikToDo.gasstations.a.Business;
+import com.belreto.en.RallaVikToDo.gasstations.model.Business;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder;
 import com.belreto.qbitsapp.todo.cams.R;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder;
 import com.belreto.qbitsapp.todo.cams.R;
 

@@ -20,8 +20,8 @@ import android.widget.Toast
 
 import com.belreto.en.RallaVikToDo.data.local.BovedaCardTable
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2
-import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
 import com.belreto.en.RallaVikToDo.pagos.CurrencyTextWatcher
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo
 import com.belreto.en.RallaVikToDo.pagos.model.Card

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.gasstations.adapter.util;
 
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 
 import java.util.List;

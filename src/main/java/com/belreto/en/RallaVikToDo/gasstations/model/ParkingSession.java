@@ -1,4 +1,4 @@
-package com.belreto.en.RallaVikToDo.gasstations.a;
+package com.belreto.en.RallaVikToDo.gasstations.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

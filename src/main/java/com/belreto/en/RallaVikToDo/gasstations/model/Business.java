@@ -1,4 +1,4 @@
-package com.belreto.en.RallaVikToDo.gasstations.a;
+package com.belreto.en.RallaVikToDo.gasstations.model;
 
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.google.gson.annotations.Expose;
