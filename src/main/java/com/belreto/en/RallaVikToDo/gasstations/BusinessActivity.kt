@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.gasstations.adapter.BusinessExpandableAdapter
 import com.belreto.en.RallaVikToDo.gasstations.model.Business
 import com.belreto.en.RallaVikToDo.gasstations.model.CheckOutRequest
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.gasstations.model.DeviceStateRequest
 import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
@@ -176,7 +176,7 @@ class BusinessActivity : AppCompatActivity() {
         nameBussine: String,
         affiliations: ArrayList<PlaceAffiliation>,
         type: String,
-        devicesPay: Device2
+        devicesPay: Device
     ) {
         barProgress.show(this@BusinessActivity,false)
         CloudApi.getInstance().getGateCalculator(
@@ -201,7 +201,7 @@ class BusinessActivity : AppCompatActivity() {
         totalPagar: String,
         affiliations: ArrayList<PlaceAffiliation>,
         type: String,
-        devicesPay: Device2,
+        devicesPay: Device,
         activateRequest: Boolean
     ) {
         barProgress.show(this@BusinessActivity,false)
@@ -225,7 +225,7 @@ class BusinessActivity : AppCompatActivity() {
         totalPagar: String,
         affiliations: ArrayList<PlaceAffiliation>,
         type: String,
-        devicesPay: Device2,
+        devicesPay: Device,
         activateRequest: Boolean,
         calculator: ParkingSession
     ) {

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.gasstations
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.gasstations.adapter.DevicesExpandableAdapter
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.gasstations.model.Sensor
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 import android.view.View
@@ -20,7 +20,7 @@ internal class DeviceSelectionHandler(outer: LocationSearchHandler, placeRef: Re
 
 
 
-    override fun onSensorPayClicked(device: Device2, sensor: Sensor, name: String?, list: List<PlaceAffiliation>?, ptype: String?) {
+    override fun onSensorPayClicked(device: Device, sensor: Sensor, name: String?, list: List<PlaceAffiliation>?, ptype: String?) {
         // A null polygon type does nothing; unknown types other than PRK, BPRK and ATP are ignored
         // as well.
         ptype?.let { type ->
@@ -59,7 +59,7 @@ internal class DeviceSelectionHandler(outer: LocationSearchHandler, placeRef: Re
                     // Throws if the progress image is not set up yet.
                     outer.activity.backArrow!!.visibility = View.VISIBLE
                     //Store the selected device inside a local list
-                    var deviceList = ArrayList<Device2>();
+                    var deviceList = ArrayList<Device>();
                     deviceList.add(device);
                     // The nested list shows only the picked device, and later picks go through a
                     // handler built around this one.

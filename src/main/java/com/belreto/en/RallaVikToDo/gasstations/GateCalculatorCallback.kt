@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
 import com.belreto.en.RallaVikToDo.gasstations.util.UtilBusiness
 import com.belreto.en.RallaVikToDo.network.CloudApi
@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 /**
  * Holds the checkout context so the amount listener can reach it through parent.
  */
-class GateCalculatorCallback(val activity: BusinessActivity, val placeId: String, val businessName: String,val affiliations : ArrayList<PlaceAffiliation>,val paymentType: String, val devicePay: Device2) : CloudApi.ResultCallback {
+class GateCalculatorCallback(val activity: BusinessActivity, val placeId: String, val businessName: String,val affiliations : ArrayList<PlaceAffiliation>,val paymentType: String, val devicePay: Device) : CloudApi.ResultCallback {
 
     override fun onFailed(errorMsg: String?) {
         activity.barProgress.dialog.dismiss()

@@ -4,7 +4,7 @@ import android.location.Location
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.gasstations.adapter.DevicesExpandableAdapter
 import com.belreto.en.RallaVikToDo.gasstations.model.Business
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.gasstations.model.SearchRequest
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
@@ -42,7 +42,7 @@ internal class LocationSearchHandler(activity: BusinessActivity) : OnLocationUpd
                     for (business in activity.items!!) {
                         // Devices without sensors are dropped from each business, so the list may
                         // end up empty while the business stays.
-                        var filteredDeviceList = ArrayList<Device2>();
+                        var filteredDeviceList = ArrayList<Device>();
                         for (device in business.devices) {
                             if (device.sensors.size > 0) {
                                 //has sensors

@@ -4,7 +4,7 @@ import android.view.View
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.gasstations.adapter.DevicesExpandableAdapter
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
 /**
@@ -13,7 +13,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
  */
 class PayTypeSelectionListener(val activity: BusinessActivity) : DeviceSelectionListener {
 
-    override fun onDeviceSelected(devicePay: Device2, nameBusiness: String, affiliations: List<PlaceAffiliation>?, paymentType: String?, placeId: String) {
+    override fun onDeviceSelected(devicePay: Device, nameBusiness: String, affiliations: List<PlaceAffiliation>?, paymentType: String?, placeId: String) {
 
        activity.placeName=nameBusiness
         activity.sensorName=devicePay.deviceJid
@@ -39,7 +39,7 @@ class PayTypeSelectionListener(val activity: BusinessActivity) : DeviceSelection
                     }
                 } else {
                     activity.backArrow!!.visibility = View.VISIBLE
-                    val devices = ArrayList<Device2>()
+                    val devices = ArrayList<Device>()
                     devices.add(devicePay)
                     val adapter = DevicesExpandableAdapter(devices, activity, affiliations, nameBusiness, paymentType, SensorToggleCallback(this, placeId))
                     BusinessActivity.recyclerOf(activity)!!.adapter = adapter
@@ -58,7 +58,7 @@ class PayTypeSelectionListener(val activity: BusinessActivity) : DeviceSelection
                     }
                 } else {
                     activity.backArrow!!.visibility = View.VISIBLE
-                    val devices = ArrayList<Device2>()
+                    val devices = ArrayList<Device>()
                     devices.add(devicePay)
                     val adapter = DevicesExpandableAdapter(devices, activity, affiliations, nameBusiness, paymentType, PaymentSensorCallback(this, placeId))
                     BusinessActivity.recyclerOf(activity)!!.adapter = adapter
@@ -71,7 +71,7 @@ class PayTypeSelectionListener(val activity: BusinessActivity) : DeviceSelection
                 }
             "ATP" -> {
                 activity.backArrow!!.visibility = View.VISIBLE
-                val devices = ArrayList<Device2>()
+                val devices = ArrayList<Device>()
                 devices.add(devicePay)
                 val adapter = DevicesExpandableAdapter(devices, activity, affiliations, nameBusiness, paymentType, SensorLookupCallback(this, placeId))
                 BusinessActivity.recyclerOf(activity)!!.adapter = adapter

@@ -6,7 +6,7 @@ package com.belreto.en.RallaVikToDo.gasstations
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.gasstations.model.Sensor
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
@@ -15,7 +15,7 @@ internal class PaymentSensorCallback(
     val placeId: String
 ) : DeviceSelectionCallback {
     override fun onSensorPayClicked(
-        devicesPay: Device2?,
+        devicesPay: Device?,
         sensorsPay: Sensor?,
         label: String?,
         affiliations: MutableList<PlaceAffiliation>?,

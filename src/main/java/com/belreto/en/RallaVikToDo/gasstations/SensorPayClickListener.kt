@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.gasstations.model.Sensor
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
@@ -12,7 +12,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 internal class SensorPayClickListener(val owner: DeviceSelectionHandler) :
     DeviceSelectionCallback {
     override fun onSensorPayClicked(
-        sensorKind: Device2,
+        sensorKind: Device,
         sensor: Sensor,
         userName: String,
         placeAffiliations: List<PlaceAffiliation>,

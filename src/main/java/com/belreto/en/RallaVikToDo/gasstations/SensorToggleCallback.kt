@@ -5,7 +5,7 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.gasstations.model.Sensor
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 
@@ -14,7 +14,7 @@ internal class SensorToggleCallback(
     val placeId: String
 ) : DeviceSelectionCallback {
     override fun onSensorPayClicked(
-        devicesPay: Device2?,
+        devicesPay: Device?,
         sensorsPay: Sensor?,
         label: String?,
         affiliations: MutableList<PlaceAffiliation>?,

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
 import com.belreto.en.RallaVikToDo.gasstations.util.UtilBusiness
 import com.belreto.en.RallaVikToDo.network.CloudApi
@@ -17,7 +17,7 @@ class TokenRequestCallback(
     private val clientName: String,
     val placeAffiliations: ArrayList<PlaceAffiliation>,
     private val location: String,
-    val calculatorKind: Device2,
+    val calculatorKind: Device,
     private val cardPayEnabled: Boolean,
     val calculator: ParkingSession
 ) : CloudApi.ResultCallback {

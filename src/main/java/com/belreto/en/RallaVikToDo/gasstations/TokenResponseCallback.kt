@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.gasstations
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.gasstations.util.UtilBusiness
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.Token
@@ -12,7 +12,7 @@ import java.util.ArrayList
      * Receives the access token. On either outcome it first clears the progress dialog and the
      * loading state, then either reports the error or opens the card search.
      */
-    class TokenResponseCallback internal constructor(activity: BusinessActivity, pumpName: String, cards: ArrayList<PlaceAffiliation>, alias: String, searchOptions: Device2, enabled: Boolean) : CloudApi.ResultCallback {
+    class TokenResponseCallback internal constructor(activity: BusinessActivity, pumpName: String, cards: ArrayList<PlaceAffiliation>, alias: String, searchOptions: Device, enabled: Boolean) : CloudApi.ResultCallback {
         val activity = activity
         val pumpName = pumpName
         val cards = cards

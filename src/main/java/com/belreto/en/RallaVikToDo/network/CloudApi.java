@@ -58,7 +58,7 @@ import com.belreto.en.RallaVikToDo.gasstations.model.Business;
 import com.belreto.en.RallaVikToDo.gasstations.model.DeviceStateRequest;
 import com.belreto.en.RallaVikToDo.gasstations.model.CheckOutRequest;
 import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession;
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.SearchRequest;
 import com.belreto.en.RallaVikToDo.gasstations.model.SensorRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.events.CategoriesRequest;
@@ -1441,9 +1441,9 @@ public class CloudApi {
         // endpointSelector.
         cloudService.getPlaceDevices(activationLicence.getExtra(), LicenseManager.getOrCreateDeviceId(),
                 contentType, String.format("acme/cloud/business-registry-api/place/%1$s/devices", placeId))
-                .enqueue(new Callback<List<Device2>>() {
+                .enqueue(new Callback<List<Device>>() {
                     @Override
-                    public void onResponse(Call<List<Device2>> call, Response<List<Device2>> response) {
+                    public void onResponse(Call<List<Device>> call, Response<List<Device>> response) {
                         // As in searchReceipts, a successful status with an empty body is
                         // delivered to onFinished as null.
                         if (response.isSuccessful()) {
@@ -1465,7 +1465,7 @@ public class CloudApi {
                     }
 
                     @Override
-                    public void onFailure(Call<List<Device2>> call, Throwable t) {
+                    public void onFailure(Call<List<Device>> call, Throwable t) {
                         // The failure description is labelled "getSupervisorVisit", so this
                         // method's failures appear under that name in Crashlytics.
                         String description = String.format("getSupervisorVisit: onFailure: %1$s", AppUtils.describeThrowable(t));

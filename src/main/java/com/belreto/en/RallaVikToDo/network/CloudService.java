@@ -23,7 +23,7 @@ import com.belreto.en.RallaVikToDo.gasstations.model.Business;
 import com.belreto.en.RallaVikToDo.gasstations.model.DeviceStateRequest;
 import com.belreto.en.RallaVikToDo.gasstations.model.CheckOutRequest;
 import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession;
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.SearchRequest;
 import com.belreto.en.RallaVikToDo.gasstations.model.SensorRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.model.ActivityProducts;
@@ -1404,7 +1404,7 @@ public interface CloudService {
                                                                          @Body CardUpdateRequest request);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<Device2>> getPlaceDevices(@Header("Authorization") String authorization,
+    Call<List<Device>> getPlaceDevices(@Header("Authorization") String authorization,
                                       @Header("Mobile-Id") String mobile,
                                       @Header("Content-Type") String contentType,
                                       @Query("url") String url);

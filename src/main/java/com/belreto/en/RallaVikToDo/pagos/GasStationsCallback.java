@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.pagos;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.gasstations.model.Business;
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
@@ -34,11 +34,11 @@ class GasStationsCallback implements CloudApi.GasStationCallback
 	{
 		activity.gasStationSession = session;
         activity.placeAffiliations = session.getAffiliationList();
-        Iterator<Device2> itDevices = session.getDevices().iterator();
+        Iterator<Device> itDevices = session.getDevices().iterator();
         // If no device matches, gasStationInfo is left as it was.
         while(itDevices.hasNext())
         {
-        	Device2 device = itDevices.next();
+        	Device device = itDevices.next();
         	if(device.getDeviceJid().equals(ProfileManager.getInstance().getUser().getAccount().getJid()))
         	{
         		activity.gasStationInfo = device;

@@ -15,7 +15,7 @@ import app.license.manager.LicenseManager;
 import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.bsdn900wallet.device.N900Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.Business;
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest;
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo;
@@ -60,7 +60,7 @@ public class PagoReaderActivity extends AppCompatActivity {
     List<PlaceAffiliation> placeAffiliations = new ArrayList<>();
     DecimalFormat decimalFormat = new DecimalFormat("0.00");
     Business gasStationSession;
-    Device2 gasStationInfo;
+    Device gasStationInfo;
     String placeId;
     String activityId;
     File photoFile;

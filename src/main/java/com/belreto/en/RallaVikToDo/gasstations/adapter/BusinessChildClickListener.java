@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.gasstations.adapter;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class BusinessChildClickListener implements View.OnClickListener {
 
         final DeviceSelectionListener listener;
 
-        final Device2 device;
+        final Device device;
 
         final String businessName;
 
@@ -36,7 +36,7 @@ class BusinessChildClickListener implements View.OnClickListener {
 
         final String posPlaceId;
 
-        BusinessChildClickListener(BusinessChildViewHolder holder, DeviceSelectionListener listener, Device2 device, String businessName, List affiliations, String polygonTypeId, String posPlaceId) {
+        BusinessChildClickListener(BusinessChildViewHolder holder, DeviceSelectionListener listener, Device device, String businessName, List affiliations, String polygonTypeId, String posPlaceId) {
             super();
             this.holder = holder;
             this.listener = listener;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
@@ -35,7 +35,7 @@ public class BusinessChildViewHolder extends ChildViewHolder2 {
 
     String posPlaceId;
 
-    public void bind(Device2 device, List<PlaceAffiliation>affiliations, String nameBusiness,
+    public void bind(Device device, List<PlaceAffiliation>affiliations, String nameBusiness,
                      String polygontype, Context mContex, String posPlaceId, DeviceSelectionListener listener) {
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.belreto.en.RallaVikToDo.gasstations.model.Business;
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener;
@@ -52,7 +52,7 @@ public class BusinessExpandableAdapter extends ExpandableAdapter<ComplementGroup
     protected void onBindChildViewHolder(ChildViewHolder2 childViewHolder, int parentPosition, int childPosition) {
 
 
-        Device2 device = searchPayList.get(parentPosition).getDevices().get(childPosition);
+        Device device = searchPayList.get(parentPosition).getDevices().get(childPosition);
 
         List<PlaceAffiliation>affiliationList = searchPayList.get(parentPosition).getAffiliationList();
 

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.gasstations.adapter;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.Sensor;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback;
 
@@ -20,7 +20,7 @@ class DevicesChildClickListener implements View.OnClickListener {
 
     final DevicesChildViewHolder holder;
     final DeviceSelectionCallback listener;
-    final Device2 device;
+    final Device device;
 
     final Sensor sensor;
 
@@ -30,7 +30,7 @@ class DevicesChildClickListener implements View.OnClickListener {
 
     final String type;
 
-    DevicesChildClickListener(DevicesChildViewHolder holder, DeviceSelectionCallback listener, Device2 device, Sensor sensor, String businessName, List affiliations, String type) {
+    DevicesChildClickListener(DevicesChildViewHolder holder, DeviceSelectionCallback listener, Device device, Sensor sensor, String businessName, List affiliations, String type) {
         super();
         this.holder = holder;
         this.listener = listener;

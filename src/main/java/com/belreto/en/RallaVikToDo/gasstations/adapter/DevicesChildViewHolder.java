@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.gasstations.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.Sensor;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback;
@@ -27,7 +27,7 @@ public class DevicesChildViewHolder extends ChildViewHolder2 {
 
     String type;
 
-    public void bind(Device2 device, Sensor sensor, List<PlaceAffiliation>affiliations,
+    public void bind(Device device, Sensor sensor, List<PlaceAffiliation>affiliations,
                      String nameBusiness, String type, DeviceSelectionCallback listener) {
 
 

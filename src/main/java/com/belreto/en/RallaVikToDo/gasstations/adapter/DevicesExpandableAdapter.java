@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.Sensor;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder;
@@ -25,7 +25,7 @@ public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupR
 
     List<PlaceAffiliation> placeAffiliationList;
 
-    private List<Device2> devicesPayList;
+    private List<Device> devicesPayList;
     Context mContex;
     String nameBusiness;
     String typeBusiness;
@@ -34,7 +34,7 @@ public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupR
      * The business name, type and affiliations are shared by every row and passed through to each
      * click.
      */
-    public DevicesExpandableAdapter(List<Device2> devicesPayList, Context mContex, List<PlaceAffiliation>placeAffiliationList,
+    public DevicesExpandableAdapter(List<Device> devicesPayList, Context mContex, List<PlaceAffiliation>placeAffiliationList,
                                     String nameBusiness, String type, DeviceSelectionCallback listener ) {
 
         this.devicesPayList = devicesPayList;
@@ -63,7 +63,7 @@ public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupR
     @Override
     protected void onBindChildViewHolder(ChildViewHolder2 childViewHolder, int parentPosition, int childPosition) {
 
-        Device2 device = devicesPayList.get(parentPosition);
+        Device device = devicesPayList.get(parentPosition);
         Sensor sensor = device.getSensors().get(childPosition);
 
         DevicesChildViewHolder holder = (DevicesChildViewHolder) childViewHolder;
@@ -77,7 +77,7 @@ public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupR
         // A new listener per bind keeps the toggled position in step with holder recycling.
         DevicesGroupToggleListener listener = new DevicesGroupToggleListener(DevicesExpandableAdapter.this, position);
 
-        Device2 orderData = devicesPayList.get(position);
+        Device orderData = devicesPayList.get(position);
 
         DevicesGroupViewHolder holder = (DevicesGroupViewHolder) groupViewHolder;
 

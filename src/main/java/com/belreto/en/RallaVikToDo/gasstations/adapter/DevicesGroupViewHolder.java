@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -19,7 +19,7 @@ public class DevicesGroupViewHolder extends ComplementGroupRowHolder {
 
 
 
-    public void bind(Device2 orderData  ) {
+    public void bind(Device orderData  ) {
 
         this.nameView.setText(orderData.getName());
     }

@@ -23,7 +23,7 @@ public class Business {
      */
     @SerializedName("devices")
     @Expose
-    private List<Device2> devices;
+    private List<Device> devices;
     @SerializedName("affiliationLst")
     @Expose
     private List<PlaceAffiliation> affiliationList;
@@ -42,7 +42,7 @@ public class Business {
     /**
      * Replacing the list under a live adapter needs a refresh of that adapter.
      */
-    public void setDevices(List<Device2> devices) {
+    public void setDevices(List<Device> devices) {
         this.devices = devices;
     }
 
@@ -50,7 +50,7 @@ public class Business {
         return description;
     }
 
-    public List<Device2> getDevices() {
+    public List<Device> getDevices() {
         return devices;
     }
 

@@ -20,7 +20,7 @@ import android.widget.Toast
 
 import com.belreto.en.RallaVikToDo.data.local.BovedaCardTable
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2
+import com.belreto.en.RallaVikToDo.gasstations.model.Device
 import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession
 import com.belreto.en.RallaVikToDo.pagos.CurrencyTextWatcher
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo
@@ -124,7 +124,7 @@ object UtilBusiness {
         totalPagar: String,
         affiliations: ArrayList<PlaceAffiliation>,
         type: String,
-        devicesPay: Device2,
+        devicesPay: Device,
         enable: Boolean,
         delegate: CardPayListener
     ) {

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.gasstations.adapter.util;
 
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.Sensor;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 
@@ -11,5 +11,5 @@ import java.util.List;
  * polygon type.
  */
 public interface DeviceSelectionCallback {
-    void onSensorPayClicked(Device2 device, Sensor sensor, String businessName, List<PlaceAffiliation> affiliations, String type);
+    void onSensorPayClicked(Device device, Sensor sensor, String businessName, List<PlaceAffiliation> affiliations, String type);
 }

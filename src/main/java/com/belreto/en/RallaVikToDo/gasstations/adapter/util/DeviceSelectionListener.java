@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.gasstations.adapter.util;
 
-import com.belreto.en.RallaVikToDo.gasstations.model.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 
 import java.util.List;
@@ -10,5 +10,5 @@ import java.util.List;
  * polygon type and the place id.
  */
 public interface DeviceSelectionListener {
-    void onDeviceSelected(Device2 device, String businessName, List<PlaceAffiliation> affiliations, String type, String placeId);
+    void onDeviceSelected(Device device, String businessName, List<PlaceAffiliation> affiliations, String type, String placeId);
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A device at a business as received from the server. The name comes from the JSON key "nombre".
  */
-public class Device2 {
+public class Device {
 
     @SerializedName("deviceJid")
     @Expose
