@@ -30,7 +30,7 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
-import com.belreto.en.RallaVikToDo.pagos.a.PayPinEvent
+import com.belreto.en.RallaVikToDo.pagos.events.PayPinEvent
 import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentService
 import com.belreto.en.RallaVikToDo.printer.PrinterManager

@@ -23,12 +23,12 @@ import com.belreto.en.RallaVikToDo.documents.events.EncryptedCardEvent
 import com.belreto.en.RallaVikToDo.documents.events.TokenHolder
 import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
 import com.belreto.en.RallaVikToDo.pagos.Pago_TNP
-import com.belreto.en.RallaVikToDo.pagos.a.EmptyRecord
-import com.belreto.en.RallaVikToDo.pagos.a.LabelHolder
-import com.belreto.en.RallaVikToDo.pagos.a.PaymentBox
-import com.belreto.en.RallaVikToDo.pagos.a.PaymentSelection
-import com.belreto.en.RallaVikToDo.pagos.a.PlaceholderData
-import com.belreto.en.RallaVikToDo.pagos.a.TextHolder
+import com.belreto.en.RallaVikToDo.pagos.events.EmptyRecord
+import com.belreto.en.RallaVikToDo.pagos.events.LabelHolder
+import com.belreto.en.RallaVikToDo.pagos.events.PaymentBox
+import com.belreto.en.RallaVikToDo.pagos.events.PaymentSelection
+import com.belreto.en.RallaVikToDo.pagos.events.PlaceholderData
+import com.belreto.en.RallaVikToDo.pagos.events.TextHolder
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentService
 import com.belreto.en.RallaVikToDo.pagos.model.AliasPin
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager

@@ -33,8 +33,8 @@ import com.belreto.en.RallaVikToDo.documents.events.DocumentSource
 import com.belreto.en.RallaVikToDo.documents.model.Document
 import com.belreto.en.RallaVikToDo.montos.AddMoneyToContact
 import com.belreto.en.RallaVikToDo.montos.event.NameProvider
-import com.belreto.en.RallaVikToDo.pagos.a.EmptyRecord
-import com.belreto.en.RallaVikToDo.pagos.a.TokenHolder
+import com.belreto.en.RallaVikToDo.pagos.events.EmptyRecord
+import com.belreto.en.RallaVikToDo.pagos.events.TokenHolder
 import com.belreto.en.RallaVikToDo.pagos.model.Token
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentCallback
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper

@@ -17,7 +17,7 @@ import com.belreto.en.RallaVikToDo.documents.events.DocumentResult;
 import com.belreto.en.RallaVikToDo.events.IndexEvent;
 import com.belreto.en.RallaVikToDo.montos.request.MountEstanzaRequest;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.a.TokenHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.TokenHolder;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;

@@ -89,15 +89,15 @@ import com.belreto.en.RallaVikToDo.montos.request.MountEstanzaRequest;
 import com.belreto.en.RallaVikToDo.network.model.UserProfileData;
 import com.belreto.en.RallaVikToDo.network.request.PoliceDeleteRequest;
 import com.belreto.en.RallaVikToDo.pagos.data.Purchase;
-import com.belreto.en.RallaVikToDo.pagos.a.MessageHolder;
-import com.belreto.en.RallaVikToDo.pagos.a.PaymentRef;
-import com.belreto.en.RallaVikToDo.pagos.a.ResponseHolder;
-import com.belreto.en.RallaVikToDo.pagos.a.BlankRecord;
-import com.belreto.en.RallaVikToDo.pagos.a.DetailHolder;
-import com.belreto.en.RallaVikToDo.pagos.a.EmptyRecord;
-import com.belreto.en.RallaVikToDo.pagos.a.IndexHolder;
-import com.belreto.en.RallaVikToDo.pagos.a.PlaceholderData;
-import com.belreto.en.RallaVikToDo.pagos.a.TextHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.MessageHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.PaymentRef;
+import com.belreto.en.RallaVikToDo.pagos.events.ResponseHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.BlankRecord;
+import com.belreto.en.RallaVikToDo.pagos.events.DetailHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.EmptyRecord;
+import com.belreto.en.RallaVikToDo.pagos.events.IndexHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.PlaceholderData;
+import com.belreto.en.RallaVikToDo.pagos.events.TextHolder;
 import com.belreto.en.RallaVikToDo.pagos.model.AccessCode;
 import com.belreto.en.RallaVikToDo.pagos.model.AliasPin;
 import com.belreto.en.RallaVikToDo.pagos.model.AliasRegistration;
@@ -6342,7 +6342,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                     if (fromcard) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new TokenHolder(token));
                     } else {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.a.TokenHolder(token));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.events.TokenHolder(token));
                     }
                 } else {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyRecord());
@@ -7740,14 +7740,14 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                         if(res.getMsg() == null){
                             EventBus.getDefault().post(new PlaceholderData());
                         }else {
-                            EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.a.LabelHolder(res.getMsg()));
+                            EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.events.LabelHolder(res.getMsg()));
                         }
                     } else {
-                        EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.a.LabelHolder(response.message()));
+                        EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.events.LabelHolder(response.message()));
                     }
                 } else {
                     // no body on an error response, so report the HTTP status message
-                    EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.a.LabelHolder(response.message()));
+                    EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.events.LabelHolder(response.message()));
                 }
             }
 
@@ -7756,7 +7756,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 String errorMsg = String.format("deleteCardVault: onFailure: %1$s", ErrorFormatter.describeThrowable(t));
                 Crashlytics.logException(new ApiException(errorMsg));
                 Logger2.error(errorMsg);
-                EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.a.LabelHolder(t.getMessage()));
+                EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.events.LabelHolder(t.getMessage()));
             }
         });
     }

@@ -24,9 +24,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belreto.en.RallaVikToDo.documents.events.DocumentIndex;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.a.PaymentBox;
-import com.belreto.en.RallaVikToDo.pagos.a.PaymentRef;
-import com.belreto.en.RallaVikToDo.pagos.a.TextHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.PaymentBox;
+import com.belreto.en.RallaVikToDo.pagos.events.PaymentRef;
+import com.belreto.en.RallaVikToDo.pagos.events.TextHolder;
 import com.belreto.en.RallaVikToDo.pagos.model.CardDetails;
 import com.belreto.en.RallaVikToDo.pagos.model.CreateCard;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;

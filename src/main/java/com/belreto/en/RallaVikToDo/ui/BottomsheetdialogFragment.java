@@ -445,7 +445,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         placeLookupThread.start();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void TransactionResponse(com.belreto.en.RallaVikToDo.pagos.a.BillingInfo response) {
+    public void TransactionResponse(com.belreto.en.RallaVikToDo.pagos.events.BillingInfo response) {
         transactionId = response.name;
         activityRecord = DatabaseHelper.getBovedaCardTable().get(transactionId);
         processingPayment = true;
@@ -1749,7 +1749,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void TransactionResponse(com.belreto.en.RallaVikToDo.pagos.a.ResponseHolder response) {
+    public void TransactionResponse(com.belreto.en.RallaVikToDo.pagos.events.ResponseHolder response) {
         // "Procesando Venta" reschedules another status check while processing is active.
         // "Transacción inexistente." ends processing and shows a retry dialog. Any other message
         // leaves the progress dialog showing.

@@ -10,9 +10,9 @@ import android.widget.Spinner
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
-import com.belreto.en.RallaVikToDo.pagos.a.AmountHolder
-import com.belreto.en.RallaVikToDo.pagos.a.BillingInfo
-import com.belreto.en.RallaVikToDo.pagos.a.TransactionHolder
+import com.belreto.en.RallaVikToDo.pagos.events.AmountHolder
+import com.belreto.en.RallaVikToDo.pagos.events.BillingInfo
+import com.belreto.en.RallaVikToDo.pagos.events.TransactionHolder
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo
 import com.belreto.en.RallaVikToDo.pagos.model.Card
 import com.belreto.en.RallaVikToDo.pagos.model.PayMonto

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.waiter;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.a.BusinessList;
+import com.belreto.en.RallaVikToDo.pagos.events.BusinessList;
 import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
 
 import org.greenrobot.eventbus.EventBus;

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.a.AmountHolder;
-import com.belreto.en.RallaVikToDo.pagos.a.BusinessList;
-import com.belreto.en.RallaVikToDo.pagos.a.EmptyRecord;
-import com.belreto.en.RallaVikToDo.pagos.a.TokenHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.AmountHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.BusinessList;
+import com.belreto.en.RallaVikToDo.pagos.events.EmptyRecord;
+import com.belreto.en.RallaVikToDo.pagos.events.TokenHolder;
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentService;
 import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
 import com.belreto.en.RallaVikToDo.pagos.model.Token;

@@ -8,7 +8,7 @@ import com.belreto.bsdn900wallet.util.Utils;
 import com.belreto.en.RallaVikToDo.application.ApiException;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.a.PayPinEvent;
+import com.belreto.en.RallaVikToDo.pagos.events.PayPinEvent;
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.model.Activity5
-import com.belreto.en.RallaVikToDo.pagos.a.PaymentSelection
+import com.belreto.en.RallaVikToDo.pagos.events.PaymentSelection
 import com.belreto.qbitsapp.todo.cams.R
 import org.greenrobot.eventbus.EventBus
 import common.internal.logging.Logger2

@@ -1,4 +1,4 @@
-package com.belreto.en.RallaVikToDo.pagos.a;
+package com.belreto.en.RallaVikToDo.pagos.events;
 
 /**
  * Wraps one int index; no range is enforced here.

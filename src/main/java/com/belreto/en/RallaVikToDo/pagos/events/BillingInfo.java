@@ -1,4 +1,4 @@
-package com.belreto.en.RallaVikToDo.pagos.a;
+package com.belreto.en.RallaVikToDo.pagos.events;
 
 /**
  * Plain holder for billing contact details; no field is validated here.

@@ -1,4 +1,4 @@
-package com.belreto.en.RallaVikToDo.pagos.a;
+package com.belreto.en.RallaVikToDo.pagos.events;
 
 /**
  * Has no fields; only the type itself conveys meaning.

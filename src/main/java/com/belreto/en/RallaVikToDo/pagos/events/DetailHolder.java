@@ -1,4 +1,4 @@
-package com.belreto.en.RallaVikToDo.pagos.a;
+package com.belreto.en.RallaVikToDo.pagos.events;
 
 import com.belreto.en.RallaVikToDo.pagos.data.Purchase;
 

@@ -2,7 +2,7 @@
  * Holds the outcome of one card payment, copying each constructor argument into a property;
  * approved and merchant stay private.
  */
-package com.belreto.en.RallaVikToDo.pagos.a
+package com.belreto.en.RallaVikToDo.pagos.events
 
 class PayPinEvent(
   approved: Boolean?,

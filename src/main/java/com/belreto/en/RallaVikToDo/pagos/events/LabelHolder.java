@@ -1,4 +1,4 @@
-package com.belreto.en.RallaVikToDo.pagos.a;
+package com.belreto.en.RallaVikToDo.pagos.events;
 
 /**
  * Immutable once built: the label can be read but not reset.
