@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.businessplaces.WineCellarPlaceActivity;
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemQrEntity;
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemQrEntity;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 
 /**

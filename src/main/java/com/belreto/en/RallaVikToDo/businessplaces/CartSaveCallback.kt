@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.businessplaces
 
-import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity
+import com.belreto.en.RallaVikToDo.businessplaces.model.CartEntity
 import com.belreto.en.RallaVikToDo.businessplaces.util.BusinessPlaceImageDialog
 import com.belreto.en.RallaVikToDo.network.CloudApi
 

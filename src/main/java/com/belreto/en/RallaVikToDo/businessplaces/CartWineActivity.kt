@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity
+import com.belreto.en.RallaVikToDo.businessplaces.model.CartEntity
 import com.belreto.en.RallaVikToDo.businessplaces.adapter.CartWineAdapter
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.data.Purchase

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.businessplaces
 
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemEntity
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemImage as ItemImageEntity
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemEntity
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemImage as ItemImageEntity
 import com.belreto.en.RallaVikToDo.network.CloudApi
 
 class ItemLoadListener(private val activity: WineCellarPlaceActivity) :

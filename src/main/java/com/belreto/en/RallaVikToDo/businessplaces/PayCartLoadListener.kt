@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.businessplaces
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity
+import com.belreto.en.RallaVikToDo.businessplaces.model.CartEntity
 import com.belreto.en.RallaVikToDo.businessplaces.adapter.CartWineAdapter
 import com.belreto.en.RallaVikToDo.network.CloudApi
 

@@ -27,7 +27,7 @@ import com.belreto.bsdn900wallet.WalletResponseListener
 import com.belreto.bsdn900wallet.printer.PrintResult
 import com.belreto.bsdn900wallet.printer.RedPrinter
 import com.belreto.en.RallaVikToDo.application.AppPreferences
-import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity
+import com.belreto.en.RallaVikToDo.businessplaces.model.CartEntity
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.events.PayPinEvent

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.businessplaces
 
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemQrEntity
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemQrEntity
 import com.belreto.en.RallaVikToDo.network.CloudApi
 
 class PrintClickListener(private val activity: WineCellarPlaceActivity) :

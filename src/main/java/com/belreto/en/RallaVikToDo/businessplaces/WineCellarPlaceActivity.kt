@@ -33,9 +33,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.drawable.ScannerManager
-import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemEntity
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemImage
+import com.belreto.en.RallaVikToDo.businessplaces.model.CartEntity
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemEntity
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemImage
 import com.belreto.en.RallaVikToDo.businessplaces.adapter.WineAdapter
 import com.belreto.en.RallaVikToDo.businessplaces.util.RecyclerViewIndicator
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.network;
 
 import com.belreto.en.RallaVikToDo.application.ApiException;
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemImage;
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemImage;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.crashlytics.android.Crashlytics;
 

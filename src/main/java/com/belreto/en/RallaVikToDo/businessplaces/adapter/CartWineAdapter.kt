@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity.CartItem
+import com.belreto.en.RallaVikToDo.businessplaces.model.CartEntity.CartItem
 import com.belreto.qbitsapp.todo.cams.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

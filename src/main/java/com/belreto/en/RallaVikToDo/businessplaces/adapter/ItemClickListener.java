@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.businessplaces.adapter;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemImage;
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemImage;
 
 final class ItemClickListener implements View.OnClickListener {
     final WineAdapter.ImageViewHolder adapter;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemImage
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemImage
 import com.belreto.qbitsapp.todo.cams.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

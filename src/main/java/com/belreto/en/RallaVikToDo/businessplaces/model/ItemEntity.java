@@ -1,4 +1,4 @@
-package com.belreto.en.RallaVikToDo.businessplaces.a;
+package com.belreto.en.RallaVikToDo.businessplaces.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
