@@ -149,7 +149,7 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
                 aliasView.setText(contact.getAlias());
                 // Watchers from an earlier bind are removed above, so a recycled view keeps
                 // only the ones for its current position.
-                aliasWatcher = new AmountTextWatcher(this, position);
+                aliasWatcher = new AliasTextWatcher(this, position);
                 aliasView.addTextChangedListener(aliasWatcher);
                 aliasView.setOnEditorActionListener(new DoneActionListener(this));
 

@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Text watcher for one row's alias field: copies the text into the contact at the position
  * captured at bind time.
  */
-class AmountTextWatcher implements TextWatcher {
+class AliasTextWatcher implements TextWatcher {
     final MontosAdapter.ContactViewHolder holder;
     final int position;
 
-    AmountTextWatcher(MontosAdapter.ContactViewHolder holder, int i) {
+    AliasTextWatcher(MontosAdapter.ContactViewHolder holder, int i) {
         this.holder = holder;
         this.position = i;
     }
