@@ -156,7 +156,7 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
                 // Set before the watcher is attached so this programmatic text does not trigger
                 // it.
                 amountView.setText(contact.getAmount());
-                amountWatcher = new AmountTextWatcher2(this, position);
+                amountWatcher = new AmountTextWatcher(this, position);
                 amountView.addTextChangedListener(amountWatcher);
 
                 itemView.setOnLongClickListener(new ContactLongClickListener(this, position));

@@ -8,11 +8,11 @@ import com.belreto.qbitsapp.todo.cams.R;
 /**
  * Text watcher for one row's amount field, bound to the adapter position captured at bind time.
  */
-class AmountTextWatcher2 implements TextWatcher {
+class AmountTextWatcher implements TextWatcher {
     final MontosAdapter.ContactViewHolder holder;
     final int position;
 
-    AmountTextWatcher2(MontosAdapter.ContactViewHolder holder, int i) {
+    AmountTextWatcher(MontosAdapter.ContactViewHolder holder, int i) {
         this.holder = holder;
         this.position = i;
     }
