@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belreto.en.RallaVikToDo.gasstations.model.Device;
-import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
+import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildRowHolder;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Row for one device in the business list, with an icon set by business type.
  */
-public class BusinessChildViewHolder extends ChildViewHolder2 {
+public class BusinessChildViewHolder extends ChildRowHolder {
 
     public TextView nameView;
 

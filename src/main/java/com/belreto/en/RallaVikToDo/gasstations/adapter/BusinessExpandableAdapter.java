@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.belreto.en.RallaVikToDo.gasstations.model.Business;
 import com.belreto.en.RallaVikToDo.gasstations.model.Device;
-import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
+import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildRowHolder;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionListener;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ExpandableAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Two-level list: each Business is a group and its devices are the children.
  */
-public class BusinessExpandableAdapter extends ExpandableAdapter<ComplementGroupRowHolder, ChildViewHolder2>{
+public class BusinessExpandableAdapter extends ExpandableAdapter<ComplementGroupRowHolder, ChildRowHolder>{
 
     /**
      * Held by reference, so changes to the caller's list show up on the next count or bind.
@@ -49,7 +49,7 @@ public class BusinessExpandableAdapter extends ExpandableAdapter<ComplementGroup
     }
 
     @Override
-    protected void onBindChildViewHolder(ChildViewHolder2 childViewHolder, int parentPosition, int childPosition) {
+    protected void onBindChildViewHolder(ChildRowHolder childViewHolder, int parentPosition, int childPosition) {
 
 
         Device device = searchPayList.get(parentPosition).getDevices().get(childPosition);
@@ -85,7 +85,7 @@ public class BusinessExpandableAdapter extends ExpandableAdapter<ComplementGroup
     }
 
     @Override
-    protected ChildViewHolder2 onCreateChildViewHolder(ViewGroup parent, int viewType) {
+    protected ChildRowHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Uses the same child layout as DevicesExpandableAdapter, so both holders look up the same

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.Sensor;
-import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
+import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildRowHolder;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Row for one sensor, labelled with the sensor's name.
  */
-public class DevicesChildViewHolder extends ChildViewHolder2 {
+public class DevicesChildViewHolder extends ChildRowHolder {
 
     public TextView nameView;
 

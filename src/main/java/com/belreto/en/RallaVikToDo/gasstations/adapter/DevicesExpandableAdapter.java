@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.Sensor;
-import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
+import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildRowHolder;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ExpandableAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Two-level list for a single business: each device is a group and its sensors are the children.
  */
-public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupRowHolder, ChildViewHolder2> {
+public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupRowHolder, ChildRowHolder> {
 
     private DeviceSelectionCallback listener;
 
@@ -61,7 +61,7 @@ public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupR
     }
 
     @Override
-    protected void onBindChildViewHolder(ChildViewHolder2 childViewHolder, int parentPosition, int childPosition) {
+    protected void onBindChildViewHolder(ChildRowHolder childViewHolder, int parentPosition, int childPosition) {
 
         Device device = devicesPayList.get(parentPosition);
         Sensor sensor = device.getSensors().get(childPosition);
@@ -87,7 +87,7 @@ public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupR
     }
 
     @Override
-    protected ChildViewHolder2 onCreateChildViewHolder(ViewGroup parent, int viewType) {
+    protected ChildRowHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Reuses the business layouts, so the holders depend on the ids txtnamechildbusiness,

@@ -6,13 +6,13 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2
+import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildRowHolder
 import com.belreto.en.RallaVikToDo.rallavik.model.ComplementosIngredientes
 import com.belreto.qbitsapp.todo.cams.R
 import java.text.DecimalFormat
 
 class ComplementIngredientViewHolder(
-    itemView: View) : ChildViewHolder2(itemView) {
+    itemView: View) : ChildRowHolder(itemView) {
 
     private var checkBox: AppCompatCheckBox? = null
     private var priceText: TextView? = null

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2
+import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildRowHolder
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ExpandableAdapter
 import com.belreto.en.RallaVikToDo.rallavik.model.Complementos
@@ -16,7 +16,7 @@ import com.belreto.qbitsapp.todo.cams.R
  */
 class ExpandableComplementsAdapter(
     var menuList: List<Complementos>, var mContex: Context
-) : ExpandableAdapter<ComplementGroupRowHolder, ChildViewHolder2>() {
+) : ExpandableAdapter<ComplementGroupRowHolder, ChildRowHolder>() {
 
     val list: List<Complementos>
         get() = menuList
@@ -30,7 +30,7 @@ class ExpandableComplementsAdapter(
     }
 
     override fun onBindChildViewHolder(
-        holder: ChildViewHolder2,
+        holder: ChildRowHolder,
         groupIndex: Int,
         childIndex: Int
     ) {
@@ -63,7 +63,7 @@ class ExpandableComplementsAdapter(
     override fun onCreateChildViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ChildViewHolder2 {
+    ): ChildRowHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view: View = inflater.inflate(R.layout.item_child_complement, parent, false)
         return ComplementIngredientViewHolder(view)

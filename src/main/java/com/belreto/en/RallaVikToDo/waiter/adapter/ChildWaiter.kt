@@ -3,13 +3,13 @@ package com.belreto.en.RallaVikToDo.waiter.adapter
 import android.view.View
 import android.widget.TextView
 
-import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2
+import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildRowHolder
 import com.belreto.en.RallaVikToDo.waiter.model.ReportWaiter
 import com.belreto.qbitsapp.todo.cams.R
 
 import java.text.DecimalFormat
 
-class ChildWaiter(itemView: View?) : ChildViewHolder2(itemView){
+class ChildWaiter(itemView: View?) : ChildRowHolder(itemView){
     /**
      * Both views are looked up once per holder; itemView must not be null or construction throws.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2
+import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildRowHolder
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ExpandableAdapter
 import com.belreto.en.RallaVikToDo.waiter.model.ReportWaiter
@@ -12,7 +12,7 @@ import com.belreto.qbitsapp.todo.cams.R
 
 import java.util.ArrayList
 
-class WaiterOperationExpandble (internal var mContext: Context, internal var listDetail: ArrayList<ReportWaiter.ReportWaiterDetail>) : ExpandableAdapter<ComplementGroupRowHolder, ChildViewHolder2>() {
+class WaiterOperationExpandble (internal var mContext: Context, internal var listDetail: ArrayList<ReportWaiter.ReportWaiterDetail>) : ExpandableAdapter<ComplementGroupRowHolder, ChildRowHolder>() {
     override fun getChildCount(groupIndex: Int): Int {
         val reportWaiterDetail = listDetail[groupIndex]
         return reportWaiterDetail.reportWaiterPayments.size
@@ -25,7 +25,7 @@ class WaiterOperationExpandble (internal var mContext: Context, internal var lis
     /**
      * The cast holds only because onCreateChildViewHolder always returns a ChildWaiter.
      */
-    override fun onBindChildViewHolder(holder: ChildViewHolder2?, groupIndex: Int, childIndex: Int) {
+    override fun onBindChildViewHolder(holder: ChildRowHolder?, groupIndex: Int, childIndex: Int) {
         // childIndex ranges over the payments counted by getChildCount for the same group.
         val childItem = listDetail[groupIndex].reportWaiterPayments[childIndex]
         (holder as ChildWaiter).onBind(childItem)
@@ -44,7 +44,7 @@ class WaiterOperationExpandble (internal var mContext: Context, internal var lis
         group.btcollapse!!.setOnClickListener(toggleListener)
     }
 
-    override fun onCreateChildViewHolder(group: ViewGroup?, position: Int): ChildViewHolder2 {
+    override fun onCreateChildViewHolder(group: ViewGroup?, position: Int): ChildRowHolder {
         return ChildWaiter(LayoutInflater.from(group!!.context).inflate(R.layout.item_child_waiter, group, false))
     }
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder of a child row of an ExpandableAdapter.
  */
-public class ChildViewHolder2 extends RecyclerView.ViewHolder {
+public class ChildRowHolder extends RecyclerView.ViewHolder {
 
-    public ChildViewHolder2(View itemView) {
+    public ChildRowHolder(View itemView) {
         super(itemView);
     }
 }
