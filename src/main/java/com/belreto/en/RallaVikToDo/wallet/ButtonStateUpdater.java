@@ -1,10 +1,10 @@
 package com.belreto.en.RallaVikToDo.wallet;
 
 class ButtonStateUpdater implements Runnable {
-    final SaleResponse2 parent;
+    final SaleRequestResponseHandler parent;
 
-    ButtonStateUpdater(SaleResponse2 saleResponse2) {
-        this.parent = saleResponse2;
+    ButtonStateUpdater(SaleRequestResponseHandler handler) {
+        this.parent = handler;
     }
 
     @Override

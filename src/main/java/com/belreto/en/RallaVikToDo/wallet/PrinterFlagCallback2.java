@@ -4,10 +4,10 @@ package com.belreto.en.RallaVikToDo.wallet;
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 
 class PrinterFlagCallback2 implements UiHelper.ActionListener {
-    final SaleResponse2 parent;
+    final SaleRequestResponseHandler parent;
 
-    PrinterFlagCallback2(SaleResponse2 saleResponse2) {
-        this.parent = saleResponse2;
+    PrinterFlagCallback2(SaleRequestResponseHandler handler) {
+        this.parent = handler;
     }
 
     @Override

@@ -361,7 +361,7 @@ public class SaleActivity extends AppCompatActivity {
 
     public void requestSale2(JSONArray transaction, boolean pendingTransaction) {
         BSDn900Wallet.getInstance().requestSale(transaction, ProfileManager.getInstance().getUserName(),
-                purchaseId,location, new SaleResponse2(this, transaction),pendingTransaction,false);
+                purchaseId,location, new SaleRequestResponseHandler(this, transaction),pendingTransaction,false);
     }
 
     void logMessage(String msg) {

@@ -2,15 +2,15 @@ package com.belreto.en.RallaVikToDo.wallet;
 
 
 class WalletRefreshCallback implements UiHelper.ActionListener {
-    final SaleResponse2 parent;
+    final SaleRequestResponseHandler parent;
 
-    WalletRefreshCallback(SaleResponse2 saleResponse2) {
-        this.parent = saleResponse2;
+    WalletRefreshCallback(SaleRequestResponseHandler handler) {
+        this.parent = handler;
     }
 
     @Override
     public void onAction() {
-        SaleResponse2 saleResponse2 = this.parent;
-        saleResponse2.activity.requestSaleDelayed(saleResponse2.array, false);
+        SaleRequestResponseHandler handler = this.parent;
+        handler.activity.requestSaleDelayed(handler.array, false);
     }
 }

@@ -20,12 +20,12 @@ import org.json.JSONObject;
  * Wallet callback for a card sale. It routes failures and results to ticket printing, the cloud
  * record, the event bus and dialogs on the SaleActivity.
  */
-class SaleResponse2 implements BSDn900Wallet.AsyncResponse {
+class SaleRequestResponseHandler implements BSDn900Wallet.AsyncResponse {
 
 	final SaleActivity activity;
 	final JSONArray array;
 
-	SaleResponse2(SaleActivity activity, JSONArray array) {
+	SaleRequestResponseHandler(SaleActivity activity, JSONArray array) {
 		this.activity = activity;
 		this.array = array;
 	}
