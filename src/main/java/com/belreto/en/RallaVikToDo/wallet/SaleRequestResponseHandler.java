@@ -214,7 +214,7 @@ class SaleRequestResponseHandler implements BSDn900Wallet.AsyncResponse {
 				}
 				// The user confirms once the printed ticket has been torn off
 				String ticketMessage = json.getString("message") + " (" + (json.has("prosaCode") ? json.getString("prosaCode") : "") + "). Corte el ticket y de click en Aceptar.";
-				DialogUtils.showAlertWithAction(SaleActivity.instance, "Transaccion de venta", ticketMessage, new PrinterFlagCallback2(this));
+				DialogUtils.showAlertWithAction(SaleActivity.instance, "Transaccion de venta", ticketMessage, new SaleRequestPrinterFlagCallback(this));
 				// Returning here keeps a successful response from also being reported as failed
 				// below.
 				return;

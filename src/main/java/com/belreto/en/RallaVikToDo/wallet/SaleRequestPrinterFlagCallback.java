@@ -3,10 +3,10 @@ package com.belreto.en.RallaVikToDo.wallet;
 
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 
-class PrinterFlagCallback2 implements UiHelper.ActionListener {
+class SaleRequestPrinterFlagCallback implements UiHelper.ActionListener {
     final SaleRequestResponseHandler parent;
 
-    PrinterFlagCallback2(SaleRequestResponseHandler handler) {
+    SaleRequestPrinterFlagCallback(SaleRequestResponseHandler handler) {
         this.parent = handler;
     }
 
