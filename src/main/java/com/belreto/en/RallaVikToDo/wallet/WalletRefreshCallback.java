@@ -10,7 +10,6 @@ class WalletRefreshCallback implements UiHelper.ActionListener {
 
     @Override
     public void onAction() {
-        SaleRequestResponseHandler handler = this.parent;
-        handler.activity.requestSaleDelayed(handler.array, false);
+        this.parent.activity.requestSaleDelayed(this.parent.array, false);
     }
 }
