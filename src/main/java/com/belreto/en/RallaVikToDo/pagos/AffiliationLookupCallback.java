@@ -22,7 +22,7 @@ class AffiliationLookupCallback implements CloudApi.ResultCallback
     public void onFailed(String s)
     {
         activity.progressDialog.dismiss();
-        Toast.makeText(activity, s, 1).show();
+        Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -48,12 +48,12 @@ class AffiliationLookupCallback implements CloudApi.ResultCallback
             if(afil != null)
                 activity.buildPayment(reference, activity.decimalFormat.format(amount), afil, activity.pinInput.getText().toString(), dataParts[1]);
             else
-                Toast.makeText(activity, "No cuenta con afiliaci\u00f3n", 1).show();
+                Toast.makeText(activity, "No cuenta con afiliaci\u00f3n", Toast.LENGTH_LONG).show();
         }
         else
         {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, "Tarjeta AMEX no aceptada", 1).show();
+            Toast.makeText(activity, "Tarjeta AMEX no aceptada", Toast.LENGTH_LONG).show();
         }
     }
 

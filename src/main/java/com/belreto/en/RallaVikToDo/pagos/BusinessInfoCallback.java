@@ -25,7 +25,7 @@ class BusinessInfoCallback implements CloudApi.ResultCallback
 	@Override
 	public void onFailed(String s)
 	{
-		Toast.makeText(owner.activity, s, 0).show();
+		Toast.makeText(owner.activity, s, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

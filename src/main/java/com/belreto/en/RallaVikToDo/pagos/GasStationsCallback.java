@@ -21,7 +21,7 @@ class GasStationsCallback implements CloudApi.GasStationCallback
     @Override
     public void onFailed(String s)
     {
-        Toast.makeText(activity, s, 0).show();
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     GasStationsCallback(PagoReaderActivity pagoreaderactivity)
@@ -68,7 +68,7 @@ class GasStationsCallback implements CloudApi.GasStationCallback
         else
         {
             // Shown when there is no PTP affiliation.
-            Toast.makeText(activity, "Sin afiliacion", 0).show();
+            Toast.makeText(activity, "Sin afiliacion", Toast.LENGTH_SHORT).show();
         }
 	}
 }

@@ -16,7 +16,7 @@ class PaymentCallback implements CloudApi.ResultCallback
     @Override
     public void onFailed(String s)
     {
-        Toast.makeText(PagoReaderActivity.instance, s, 0).show();
+        Toast.makeText(PagoReaderActivity.instance, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override

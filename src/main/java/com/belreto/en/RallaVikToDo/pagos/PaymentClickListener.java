@@ -35,23 +35,23 @@ class PaymentClickListener implements View.OnClickListener
                             CloudApi.getInstance().getToken(new TokenCallback(this));
                         } else
                         {
-                            Toast.makeText(PagoReaderActivity.instance, "Falta importe", 0).show();
+                            Toast.makeText(PagoReaderActivity.instance, "Falta importe", Toast.LENGTH_SHORT).show();
                         }
                     } else
                     {
-                        Toast.makeText(PagoReaderActivity.instance, "Pin incorrecto", 0).show();
+                        Toast.makeText(PagoReaderActivity.instance, "Pin incorrecto", Toast.LENGTH_SHORT).show();
                     }
                 } else
                 {
-                    Toast.makeText(PagoReaderActivity.instance, "Pin incorrecto", 0).show();
+                    Toast.makeText(PagoReaderActivity.instance, "Pin incorrecto", Toast.LENGTH_SHORT).show();
                 }
             } else
             {
-                Toast.makeText(PagoReaderActivity.instance, "Favor de leer una pulsera o tarjeta", 0).show();
+                Toast.makeText(PagoReaderActivity.instance, "Favor de leer una pulsera o tarjeta", Toast.LENGTH_SHORT).show();
             }
         } else
         {
-            Toast.makeText(PagoReaderActivity.instance, "No cuenta con afiliacion", 0).show();
+            Toast.makeText(PagoReaderActivity.instance, "No cuenta con afiliacion", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -16,7 +16,7 @@ class TokenCallback implements CloudApi.ResultCallback
     {
         // Dismiss first so the spinner does not stay on screen after the error.
         owner.activity.progressDialog.dismiss();
-        Toast.makeText(owner.activity, s, 0).show();
+        Toast.makeText(owner.activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override

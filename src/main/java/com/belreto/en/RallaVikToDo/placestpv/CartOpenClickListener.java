@@ -22,7 +22,7 @@ final class CartOpenClickListener implements View.OnClickListener {
             activity.startActivity(ticketIntent);
         }else {
             // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Sin productos", 0).show();
+            Toast.makeText(activity, "Sin productos", Toast.LENGTH_SHORT).show();
         }
     }
 

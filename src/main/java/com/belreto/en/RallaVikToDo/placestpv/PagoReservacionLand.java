@@ -301,7 +301,7 @@ public class PagoReservacionLand extends AppCompatActivity implements TabLayout.
     public void onTaskReceived(ActivityUpdatedEvent e) {
         // Throws if the activity row is missing from the local table.
         if (this.activityId.equals(e.getActivityId()) && DatabaseHelper.getActivityTable().get(this.activityId).isCompleted()) {
-            Toast.makeText(this, "Su cuenta ha sido cerrada con exito", 0).show();
+            Toast.makeText(this, "Su cuenta ha sido cerrada con exito", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -75,7 +75,7 @@ class ReservationResultCallback implements CloudApi.ResultCallback {
             MenuFragment.badgeCount = 0;
             MenuFragment.currentPlace = "";
             SendTicketThread sendTicketThread = this.thread;
-            Toast.makeText(sendTicketThread.activity, String.format(sendTicketThread.activity.getString(R.string.number_order), orderId.getOrderId()), 0).show();
+            Toast.makeText(sendTicketThread.activity, String.format(sendTicketThread.activity.getString(R.string.number_order), orderId.getOrderId()), Toast.LENGTH_SHORT).show();
             ArrayList<String> places = new ArrayList<>();
             // The reservations screen is filtered to the ORDN place type.
             places.add("ORDN");

@@ -112,7 +112,7 @@ class TransactionResultCallback implements CloudApi.ResultCallback {
         } else {
             // On a non-success message the progress dialog closes and that message is shown.
             parent.fragment.progressDialog.dismiss();
-            Toast.makeText(parent.fragment.getContext(), transaction.getMessage(), 0).show();
+            Toast.makeText(parent.fragment.getContext(), transaction.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
