@@ -265,12 +265,12 @@ class CreatePurseActivity : AppCompatActivity() {
 
     /**
      * First step of saving: it shows a non-cancellable progress dialog and asks CloudApi for a
-     * token, passing the result handling to TokenCallback2 together with this activity.
+     * token, passing the result handling to CreatePurseTokenCallback together with this activity.
      */
     fun getToken(){
         barProgress.show(this@CreatePurseActivity, false)
         val cloudApi = CloudApi.getInstance()
-       cloudApi.getToken(TokenCallback2(this@CreatePurseActivity))
+       cloudApi.getToken(CreatePurseTokenCallback(this@CreatePurseActivity))
     }
 
     /**

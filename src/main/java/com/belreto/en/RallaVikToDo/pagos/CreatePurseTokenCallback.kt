@@ -7,7 +7,7 @@ import com.belreto.en.RallaVikToDo.pagos.model.Token
 /**
  * Token request for creating a purse, which saves the gift card using the received access token.
  */
-class TokenCallback2 internal constructor(private val activity: CreatePurseActivity) : CloudApi.ResultCallback {
+class CreatePurseTokenCallback internal constructor(private val activity: CreatePurseActivity) : CloudApi.ResultCallback {
 
     override fun onFailed(error: String?) {
         // The progress dialog stays open on success and is only dismissed here, so saverGiftCard
