@@ -204,10 +204,10 @@ class RecargaActivity : AppCompatActivity() {
     }
 
     fun getToken() {
-        // The dialog opened here is dismissed in configPay's onFailed; TokenCallback3 receives
+        // The dialog opened here is dismissed in configPay's onFailed; RechargeTokenCallback receives
         // this activity to continue the flow.
         barProgress.show(this@RecargaActivity, false)
-        CloudApi.getInstance().getToken(TokenCallback3(this@RecargaActivity))
+        CloudApi.getInstance().getToken(RechargeTokenCallback(this@RecargaActivity))
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.Token
 
-class TokenCallback3 internal constructor(private val activity: RecargaActivity) : CloudApi.ResultCallback {
+class RechargeTokenCallback internal constructor(private val activity: RecargaActivity) : CloudApi.ResultCallback {
     override fun onFailed(errorMessage: String?) {
         activity.barProgress.progressDialog.dismiss()
         Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
