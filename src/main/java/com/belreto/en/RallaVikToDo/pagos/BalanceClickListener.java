@@ -5,7 +5,7 @@ import android.view.View;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 
 /**
- * Click handler of the balance button: asks for the card PIN, and PinEntryCallback2 reads the card
+ * Click handler of the balance button: asks for the card PIN, and BalancePinEntryCallback reads the card
  * with it.
  */
 public final class BalanceClickListener implements View.OnClickListener
@@ -15,7 +15,7 @@ public final class BalanceClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		UtilActivity.INSTANCE.deletePurse(activity, new PinEntryCallback2(this));
+		UtilActivity.INSTANCE.deletePurse(activity, new BalancePinEntryCallback(this));
 	}
 
 	BalanceClickListener(NFCPagosActivity nfcPagosActivity)

@@ -5,7 +5,7 @@ package com.belreto.en.RallaVikToDo.pagos
 
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
-class PinEntryCallback2(private val parent: BalanceClickListener) : UtilActivity.CancelListener {
+class BalancePinEntryCallback(private val parent: BalanceClickListener) : UtilActivity.CancelListener {
     override fun onCancel(pinNew: String) {
         parent.activity.readCard(2, pinNew)
     }
