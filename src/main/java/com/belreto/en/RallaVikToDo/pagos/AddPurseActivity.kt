@@ -214,7 +214,7 @@ class AddPurseActivity : AppCompatActivity() {
     }
 
     fun startScan() {
-        bsdScan!!.connectDevice(AddPurseScanListener2(this))
+        bsdScan!!.connectDevice(AddPurseConnectListener(this))
     }
 
     fun hideScan() {

@@ -6,7 +6,7 @@ import app.drawable.ScannerManager
  * Second step of the scan chain, which starts the actual scan once the scan head is ready.
  */
 class ScanChainListener internal constructor(
-    internal val parentListener: AddPurseScanListener2
+    internal val parentListener: AddPurseConnectListener
 ) : ScannerManager.ScanCallback {
 
     override fun processError(error: String) {

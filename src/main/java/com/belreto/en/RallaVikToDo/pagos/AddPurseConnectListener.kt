@@ -5,7 +5,7 @@ import app.drawable.ScannerManager
 /**
  * First step of the scan chain: initialise the scan head, then continue with ScanChainListener.
  */
-class AddPurseScanListener2 internal constructor(
+class AddPurseConnectListener internal constructor(
     internal val activity: AddPurseActivity
 ) : ScannerManager.ScanCallback {
 
