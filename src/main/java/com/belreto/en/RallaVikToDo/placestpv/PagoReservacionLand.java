@@ -145,7 +145,7 @@ public class PagoReservacionLand extends AppCompatActivity implements TabLayout.
      */
     public void hideScan() {
         if (this.bsdWallet != null) {
-            this.bsdWallet.stopScan(new PaymentCallback2(this));
+            this.bsdWallet.stopScan(new ReservationScanStopCallback(this));
         }
     }
 

@@ -4,10 +4,10 @@ package com.belreto.en.RallaVikToDo.placestpv;
  * Device payment callback: on error or finish, the text is logged or written and the device is
  * always disconnected.
  */
-class PaymentCallback2 implements app.drawable.ScannerManager.ScanCallback {
+class ReservationScanStopCallback implements app.drawable.ScannerManager.ScanCallback {
     final PagoReservacionLand activity;
 
-    PaymentCallback2(PagoReservacionLand activity) {
+    ReservationScanStopCallback(PagoReservacionLand activity) {
         this.activity = activity;
     }
 
