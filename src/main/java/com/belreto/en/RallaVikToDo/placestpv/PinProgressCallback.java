@@ -1,7 +1,7 @@
 /*
  * Runs after the user enters a PIN. It wraps the PIN in a PinRequest, shows a non-dismissable
  * progress dialog on the fragment and starts the cloud login for the fragment's place.
- * PaymentCallback3 later dismisses land.progressDialog, which is why the dialog is assigned there
+ * PinLoginCallback later dismisses land.progressDialog, which is why the dialog is assigned there
  * before the request is sent.
  */
 package com.belreto.en.RallaVikToDo.placestpv;
@@ -35,6 +35,6 @@ class PinProgressCallback
         land.progressDialog.setMessage("Espere ...");
         land.progressDialog.setCanceledOnTouchOutside(false);
         land.progressDialog.show();
-        CloudApi.getInstance().loginWithPin(land.placeId, request, new PaymentCallback3(this));
+        CloudApi.getInstance().loginWithPin(land.placeId, request, new PinLoginCallback(this));
     }
 }

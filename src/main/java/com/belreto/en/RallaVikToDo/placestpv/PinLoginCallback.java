@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 
-class PaymentCallback3
+class PinLoginCallback
         implements CloudApi.ResultCallback
 {
     final PinProgressCallback pinCallback;
 
-    PaymentCallback3(PinProgressCallback pinCallback)
+    PinLoginCallback(PinProgressCallback pinCallback)
     {
         this.pinCallback = pinCallback;
     }
