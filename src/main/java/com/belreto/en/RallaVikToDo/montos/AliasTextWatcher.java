@@ -11,9 +11,9 @@ class AliasTextWatcher implements TextWatcher {
     final MontosAdapter.ContactViewHolder holder;
     final int position;
 
-    AliasTextWatcher(MontosAdapter.ContactViewHolder holder, int i) {
+    AliasTextWatcher(MontosAdapter.ContactViewHolder holder, int position) {
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 
     public void afterTextChanged(Editable arg0) {

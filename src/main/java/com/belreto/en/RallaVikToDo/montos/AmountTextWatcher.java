@@ -12,9 +12,9 @@ class AmountTextWatcher implements TextWatcher {
     final MontosAdapter.ContactViewHolder holder;
     final int position;
 
-    AmountTextWatcher(MontosAdapter.ContactViewHolder holder, int i) {
+    AmountTextWatcher(MontosAdapter.ContactViewHolder holder, int position) {
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 
     public void afterTextChanged(Editable arg0) {

@@ -12,9 +12,9 @@ class ContactLongClickListener implements View.OnLongClickListener {
     final MontosAdapter.ContactViewHolder holder;
     final int position;
 
-    ContactLongClickListener(MontosAdapter.ContactViewHolder holder, int i) {
+    ContactLongClickListener(MontosAdapter.ContactViewHolder holder, int position) {
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 
     public boolean onLongClick(View view) {

@@ -7,9 +7,9 @@ class LogRunnable implements Runnable {
     final AddMoneyToContact activity;
     final String message;
 
-    LogRunnable(AddMoneyToContact activity, String str) {
+    LogRunnable(AddMoneyToContact activity, String message) {
         this.activity = activity;
-        this.message = str;
+        this.message = message;
     }
 
     public void run() {

@@ -14,9 +14,9 @@ class ValidateCodeDialog implements Runnable {
     final AddMoneyToContact activity;
     final String message;
 
-    ValidateCodeDialog(AddMoneyToContact activity, String str) {
+    ValidateCodeDialog(AddMoneyToContact activity, String message) {
         this.activity = activity;
-        this.message = str;
+        this.message = message;
     }
 
     public void run() {

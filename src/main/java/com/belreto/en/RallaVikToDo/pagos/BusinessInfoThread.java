@@ -20,13 +20,13 @@ class BusinessInfoThread extends Thread
 		CloudApi.getInstance().getPlaceAffiliations(merchantId, terminalId, new BusinessInfoCallback(this)); 
 	}
 
-	BusinessInfoThread(PagoReaderActivity pagoreaderactivity, String s, String s1, String s2, String s3)
+	BusinessInfoThread(PagoReaderActivity pagoreaderactivity, String merchantId, String terminalId, String headerText, String footerText)
 	{
 		super();
 		activity = pagoreaderactivity;
-		merchantId = s;
-		terminalId = s1;
-		headerText = s2;
-		footerText = s3;
+		this.merchantId = merchantId;
+		this.terminalId = terminalId;
+		this.headerText = headerText;
+		this.footerText = footerText;
 	}
 }

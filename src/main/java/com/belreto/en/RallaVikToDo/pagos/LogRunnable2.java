@@ -13,8 +13,8 @@ final class LogRunnable2 implements Runnable
         com.orhanobut.logger.Logger.d((new StringBuilder()).append(message).append("\n").toString(), new Object[0]);
     }
 
-    LogRunnable2(String s)
+    LogRunnable2(String message)
     {
-        message = s;
+        this.message = message;
     }
 }

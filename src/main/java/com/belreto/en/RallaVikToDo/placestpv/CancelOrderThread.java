@@ -9,10 +9,10 @@ class CancelOrderThread extends Thread {
     final String activityId, orderId;
     final PagoReservacionLand pagoActivity;
 
-    CancelOrderThread(PagoReservacionLand pagoReservacionLand, String str, String str2) {
+    CancelOrderThread(PagoReservacionLand pagoReservacionLand, String orderId, String activityId) {
         this.pagoActivity = pagoReservacionLand;
-        this.orderId = str;
-        this.activityId = str2;
+        this.orderId = orderId;
+        this.activityId = activityId;
     }
 
     @Override

@@ -12,10 +12,10 @@ class CashChangeDialogListener implements AppUtils2.ResultCallback {
     final ChangeDialogCallback parent;
     final String amount;
     final String note;
-    CashChangeDialogListener(ChangeDialogCallback p0, String p1, String p2) {
-        parent = p0;
-        amount = p1;
-        note = p2;
+    CashChangeDialogListener(ChangeDialogCallback parent, String amount, String note) {
+        this.parent = parent;
+        this.amount = amount;
+        this.note = note;
     }
     @Override
     public void resultDialog(boolean state, String input) {

@@ -10,8 +10,8 @@ import java.util.ArrayList;
  */
 class DiscountCashListener implements UtilActivity.BooleanResultListener {
     final DiscountLoadCallback parent;
-    DiscountCashListener(DiscountLoadCallback p0) {
-        parent = p0;
+    DiscountCashListener(DiscountLoadCallback parent) {
+        this.parent = parent;
     }
     @Override
     public void resultDialog(boolean state, String note, String paymentForm) {

@@ -10,8 +10,8 @@ import com.belreto.en.RallaVikToDo.utils.UtilActivity;
  */
 class DiscountLoadCallback implements CloudApi.ResultCallback {
     final PinEntryCallback parent;
-    DiscountLoadCallback(PinEntryCallback p0) {
-        parent = p0;
+    DiscountLoadCallback(PinEntryCallback parent) {
+        this.parent = parent;
     }
     @Override
     public void onFailed(String message) {

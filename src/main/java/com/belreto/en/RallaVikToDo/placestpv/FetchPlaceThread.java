@@ -10,9 +10,9 @@ class FetchPlaceThread extends Thread {
     final PagoGrupalFragmentLand fragment;
     final String placeId;
 
-    FetchPlaceThread(PagoGrupalFragmentLand pagoGrupalFragment, String str) {
+    FetchPlaceThread(PagoGrupalFragmentLand pagoGrupalFragment, String placeId) {
         this.fragment = pagoGrupalFragment;
-        this.placeId = str;
+        this.placeId = placeId;
     }
 
     @Override

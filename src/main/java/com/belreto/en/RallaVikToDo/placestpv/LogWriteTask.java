@@ -7,9 +7,9 @@ class LogWriteTask implements Runnable {
     final PagoReservacionLand activity;
     final String text;
 
-    LogWriteTask(PagoReservacionLand pagoReservacionLand, String str) {
+    LogWriteTask(PagoReservacionLand pagoReservacionLand, String text) {
         this.activity = pagoReservacionLand;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -24,9 +24,9 @@ import java.util.List;
 class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
     final PagoGrupalFragmentLand fragment;
     final String placeId;
-    PaymentGroupLoadCallback(PagoGrupalFragmentLand p0, String p1) {
-        fragment = p0;
-        placeId = p1;
+    PaymentGroupLoadCallback(PagoGrupalFragmentLand fragment, String placeId) {
+        this.fragment = fragment;
+        this.placeId = placeId;
     }
     @Override
     public void onFailed(String message) {

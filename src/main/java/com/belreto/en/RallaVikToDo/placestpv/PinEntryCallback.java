@@ -13,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
  */
 class PinEntryCallback implements UtilActivity.ActivityIdListener {
     final TipMethodClickListener parent;
-    PinEntryCallback(TipMethodClickListener p0) {
-        parent = p0;
+    PinEntryCallback(TipMethodClickListener parent) {
+        this.parent = parent;
     }
     @Override
     public void onActivityId(@NotNull String activityId) {

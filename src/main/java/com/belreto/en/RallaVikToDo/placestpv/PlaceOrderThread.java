@@ -18,14 +18,14 @@ class PlaceOrderThread extends Thread {
     final List productNames;
     final TicketActivityLand ticketActivity;
 
-    PlaceOrderThread(TicketActivityLand ticketActivity2, String str, List list, String str2, List list2, List list3, List list4) {
+    PlaceOrderThread(TicketActivityLand ticketActivity2, String orderData, List productNames, String itemsSummary, List extras, List extrasNames, List appliedSides) {
         this.ticketActivity = ticketActivity2;
-        this.orderData = str;
-        this.productNames = list;
-        this.itemsSummary = str2;
-        this.extras = list2;
-        this.extrasNames = list3;
-        this.appliedSides = list4;
+        this.orderData = orderData;
+        this.productNames = productNames;
+        this.itemsSummary = itemsSummary;
+        this.extras = extras;
+        this.extrasNames = extrasNames;
+        this.appliedSides = appliedSides;
     }
 
     @Override

@@ -18,9 +18,9 @@ class ReservationConfirmListener implements DialogInterface.OnClickListener {
     final TicketActivityLand activity;
     final String description;
 
-    ReservationConfirmListener(TicketActivityLand ticketActivityLand, String str) {
+    ReservationConfirmListener(TicketActivityLand ticketActivityLand, String description) {
         this.activity = ticketActivityLand;
-        this.description = str;
+        this.description = description;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

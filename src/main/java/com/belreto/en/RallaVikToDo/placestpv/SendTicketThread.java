@@ -14,11 +14,11 @@ class SendTicketThread extends Thread {
     final List items;
     final String note;
     final List discounts;
-    SendTicketThread(TicketActivityLand parent, String p1, List items, String p3, List ds) {
+    SendTicketThread(TicketActivityLand parent, String reference, List items, String note, List ds) {
         activity = parent;
-        reference = p1;
+        this.reference = reference;
         this.items = items;
-        note = p3;
+        this.note = note;
         discounts = ds;
     }
     @Override

@@ -16,12 +16,12 @@ class ShippingOrderThread extends Thread {
     final String productsText;
     final String shippingDetailPrice;
 
-    ShippingOrderThread(DetailShippingActivity DetailShippingActivity, String str, List list, String str2, List list2) {
+    ShippingOrderThread(DetailShippingActivity DetailShippingActivity, String productsText, List productNames, String shippingDetailPrice, List extras) {
         this.detailActivity = DetailShippingActivity;
-        this.productsText = str;
-        this.productNames = list;
-        this.shippingDetailPrice = str2;
-        this.extras = list2;
+        this.productsText = productsText;
+        this.productNames = productNames;
+        this.shippingDetailPrice = shippingDetailPrice;
+        this.extras = extras;
     }
 
     @Override

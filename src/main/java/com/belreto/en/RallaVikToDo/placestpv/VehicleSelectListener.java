@@ -21,10 +21,10 @@ class VehicleSelectListener implements View.OnClickListener {
     final String text;
     final Dialog dialog;
 
-    VehicleSelectListener(TicketActivityLand ticketActivityLand, VisitasVehiculoAdapter visitasVehiculoAdapter, String str, Dialog dialog) {
+    VehicleSelectListener(TicketActivityLand ticketActivityLand, VisitasVehiculoAdapter visitasVehiculoAdapter, String text, Dialog dialog) {
         this.activity = ticketActivityLand;
         this.adapter = visitasVehiculoAdapter;
-        this.text = str;
+        this.text = text;
         this.dialog = dialog;
     }
 

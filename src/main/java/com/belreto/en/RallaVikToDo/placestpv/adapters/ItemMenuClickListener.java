@@ -17,9 +17,9 @@ final class ItemMenuClickListener implements View.OnClickListener {
         this.holder.adapter.getActionClick().onClick(this.item, true, this.position);
     }
 
-    ItemMenuClickListener(SaucersWaiterAdapter.ViewHolder viewHolder, ItemMenu itemMenu, int i) {
+    ItemMenuClickListener(SaucersWaiterAdapter.ViewHolder viewHolder, ItemMenu itemMenu, int position) {
         this.holder = viewHolder;
         this.item = itemMenu;
-        this.position = i;
+        this.position = position;
     }
 }

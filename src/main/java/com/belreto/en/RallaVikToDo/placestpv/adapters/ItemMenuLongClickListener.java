@@ -17,9 +17,9 @@ final class ItemMenuLongClickListener implements View.OnClickListener {
         this.holder.adapter.getActionClick().onClick(this.item, false, this.position);
     }
 
-    ItemMenuLongClickListener(SaucersWaiterAdapter.ViewHolder viewHolder, ItemMenu itemMenu, int i) {
+    ItemMenuLongClickListener(SaucersWaiterAdapter.ViewHolder viewHolder, ItemMenu itemMenu, int position) {
         this.holder = viewHolder;
         this.item = itemMenu;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -12,10 +12,10 @@ class MenuClickListener implements View.OnClickListener {
     final TypeMenu menu;
     final int position;
 
-    MenuClickListener(AdapterMenu.MenuViewHolder menuViewHolder, TypeMenu typeMenu, int i) {
+    MenuClickListener(AdapterMenu.MenuViewHolder menuViewHolder, TypeMenu typeMenu, int position) {
         this.holder = menuViewHolder;
         this.menu = typeMenu;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
