@@ -19,16 +19,16 @@ class AffiliationLookupCallback implements CloudApi.ResultCallback
     final String dataParts[];
 
     @Override
-    public void onFailed(String s)
+    public void onFailed(String error)
     {
         activity.progressDialog.dismiss();
-        Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onFinished(Object obj)
+    public void onFinished(Object result)
     {
-        SerialPinRequest.BrandHolder brand = (SerialPinRequest.BrandHolder)obj;
+        SerialPinRequest.BrandHolder brand = (SerialPinRequest.BrandHolder)result;
         // For AMEX no payment is built; the progress dialog is dismissed and a message shown.
         if(!brand.getBrand().equals("AMEX"))
         {

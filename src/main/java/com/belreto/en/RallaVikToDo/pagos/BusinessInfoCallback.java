@@ -23,15 +23,15 @@ class BusinessInfoCallback implements CloudApi.ResultCallback
 	final BusinessInfoThread owner;
 	
 	@Override
-	public void onFailed(String s)
+	public void onFailed(String error)
 	{
-		Toast.makeText(owner.activity, s, Toast.LENGTH_SHORT).show();
+		Toast.makeText(owner.activity, error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onFinished(Object obj)
+	public void onFinished(Object result)
 	{
-		owner.activity.placeAffiliations = (ArrayList)obj;
+		owner.activity.placeAffiliations = (ArrayList)result;
 		if(AppUtils.isN900Device())
 		{
 			if(ProfileManager.getInstance().getSettings().isWalletEnabled())

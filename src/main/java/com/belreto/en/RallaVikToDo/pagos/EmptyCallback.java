@@ -12,12 +12,12 @@ public final class EmptyCallback
 {
 
     @Override
-    public void onFinished(@Nullable Object obj)
+    public void onFinished(@Nullable Object result)
     {
     }
 
     @Override
-    public void onFailed(@Nullable String s)
+    public void onFailed(@Nullable String error)
     {
     }
 

@@ -19,9 +19,9 @@ class GasStationsCallback implements CloudApi.GasStationCallback
     final PagoReaderActivity activity;
 
     @Override
-    public void onFailed(String s)
+    public void onFailed(String error)
     {
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }
 
     GasStationsCallback(PagoReaderActivity pagoreaderactivity)

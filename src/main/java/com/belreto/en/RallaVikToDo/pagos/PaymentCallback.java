@@ -14,13 +14,13 @@ class PaymentCallback implements CloudApi.ResultCallback
     final PaymentRequestThread thread;
 
     @Override
-    public void onFailed(String s)
+    public void onFailed(String error)
     {
-        Toast.makeText(PagoReaderActivity.instance, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(PagoReaderActivity.instance, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFinished(Object obj)
+    public void onFinished(Object result)
     {
         // The screen closes one second after success, and only when the wallet is enabled.
         if(ProfileManager.getInstance().getSettings().isWalletEnabled())

@@ -9,7 +9,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
 class PlaceTicketCallback implements CloudApi.ResultCallback
 {
     @Override
-    public void onFailed(String s)
+    public void onFailed(String error)
     {
     }
 

@@ -20,9 +20,9 @@ class TokenCallback implements CloudApi.ResultCallback
     }
 
     @Override
-    public void onFinished(Object obj)
+    public void onFinished(Object result)
     {
-        Token token = (Token)obj;
+        Token token = (Token)result;
         owner.activity.submitPayment(token.getAccess_token());
     }
 

@@ -18,8 +18,8 @@ class CalculatorResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void response(@NotNull Object obj) {
-        CalculatorBusiness business = (CalculatorBusiness) obj;
+    public void response(@NotNull Object result) {
+        CalculatorBusiness business = (CalculatorBusiness) result;
         ArrayList<CalculatorBusiness> list = new ArrayList<>();
         list.add(business);
         this.loadCallback.fragment.sendCalculatorBusinesses(list);

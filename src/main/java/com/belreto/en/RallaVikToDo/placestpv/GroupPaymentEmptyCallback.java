@@ -12,7 +12,7 @@ class GroupPaymentEmptyCallback implements CloudApi.ResultCallback{
         this.parent = parent;
     }
     @Override
-    public void onFinished(Object obj) {
+    public void onFinished(Object result) {
     }
 
     @Override

@@ -18,12 +18,12 @@ class GroupPaymentFailureCallback implements CloudApi.ResultCallback {
     }
 
     @Override // com.belreto.en.RallaVikToDo.network.CloudApi.ResultCallback
-    public void onFailed(String str) {
+    public void onFailed(String error) {
         this.fragment.sendCalculatorBusinesses(this.items);
     }
 
     @Override // com.belreto.en.RallaVikToDo.network.CloudApi.ResultCallback
-    public void onFinished(Object obj) {
+    public void onFinished(Object result) {
         // On success the reservation is shared first, then the payment list is reloaded.
         ToDoSharing.shareAccountReservationUpdate(this.fragment.activityId);
         this.fragment.refreshOrders();

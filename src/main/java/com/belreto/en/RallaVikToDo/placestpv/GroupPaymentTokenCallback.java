@@ -16,8 +16,8 @@ class GroupPaymentTokenCallback implements CloudApi.ResultCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onFinished(Object obj) {
-        Token tk =(Token) obj;
+    public void onFinished(Object result) {
+        Token tk =(Token) result;
         fragment.showPayDispatcher(tk.getAccess_token());
     }
 

@@ -15,11 +15,11 @@ class ItemsResultCallback implements CloudApi.ResultCallback {
     }
 
     @Override
-    public void onFinished(Object obj) {
-        this.fragment.paymentItems = (ArrayList) obj;
+    public void onFinished(Object result) {
+        this.fragment.paymentItems = (ArrayList) result;
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String error) {
     }
 }

@@ -15,12 +15,12 @@ class PlaceResultCallback implements CloudApi.ResultCallback {
     }
 
     @Override
-    public void onFinished(Object obj) {
+    public void onFinished(Object result) {
         // Assigned from whichever thread CloudApi calls back on.
-        this.thread.fragment.bindingInfo = (BindingInfo) obj;
+        this.thread.fragment.bindingInfo = (BindingInfo) result;
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String error) {
     }
 }

@@ -15,12 +15,12 @@ class TicketPrintCallback implements CloudApi.ResultCallback {
     }
 
     @Override // com.belreto.en.RallaVikToDo.network.CloudApi.ResultCallback
-    public void onFailed(String str) {
+    public void onFailed(String error) {
     }
 
     @Override // com.belreto.en.RallaVikToDo.network.CloudApi.ResultCallback
-    public void onFinished(Object obj) {
-        AccountingEntry accountingEntry = (AccountingEntry) obj;
+    public void onFinished(Object result) {
+        AccountingEntry accountingEntry = (AccountingEntry) result;
         String str = "";
         String lines = "";
         for (AccountingEntry.SubAccount subAccount : accountingEntry.getAccounts()) {
