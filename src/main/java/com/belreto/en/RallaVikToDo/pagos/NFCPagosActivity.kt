@@ -268,7 +268,7 @@ class NFCPagosActivity : AppCompatActivity() {
         } else {
             "PTE,ATE"
         }
-        val bt = BusinessInfoThread2(this, placeId, terminales)
+        val bt = NfcBusinessInfoThread(this, placeId, terminales)
         bt.start()
     }
 

@@ -13,7 +13,7 @@ import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 
-class BusinessInfoThread2(
+class NfcBusinessInfoThread(
     private val activity: NFCPagosActivity,
     private val bearerToken: String,
     private val fiid: String
