@@ -149,14 +149,14 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
                 aliasView.setText(contact.getAlias());
                 // Watchers from an earlier bind are removed above, so a recycled view keeps
                 // only the ones for its current position.
-                aliasWatcher = new AmountTextWatcher(this, position);
+                aliasWatcher = new AliasTextWatcher(this, position);
                 aliasView.addTextChangedListener(aliasWatcher);
                 aliasView.setOnEditorActionListener(new DoneActionListener(this));
 
                 // Set before the watcher is attached so this programmatic text does not trigger
                 // it.
                 amountView.setText(contact.getAmount());
-                amountWatcher = new AmountTextWatcher2(this, position);
+                amountWatcher = new AmountTextWatcher(this, position);
                 amountView.addTextChangedListener(amountWatcher);
 
                 itemView.setOnLongClickListener(new ContactLongClickListener(this, position));

@@ -26,9 +26,9 @@ import app.parking.dto.ValetCheckOutRequest;
 import com.belreto.en.RallaVikToDo.application.ApiException;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemEntity;
-import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity;
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemQrEntity;
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemEntity;
+import com.belreto.en.RallaVikToDo.businessplaces.model.CartEntity;
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemQrEntity;
 import com.belreto.en.RallaVikToDo.calendar.model.CalendarList;
 import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar;
 import com.belreto.en.RallaVikToDo.contactos.ContactListWrapper;
@@ -53,14 +53,14 @@ import com.belreto.en.RallaVikToDo.events.DoorQrEvent;
 import com.belreto.en.RallaVikToDo.events.DoorQrRequested;
 import com.belreto.en.RallaVikToDo.events.ItemEvent;
 import com.belreto.en.RallaVikToDo.events.RefreshEvent;
-import com.belreto.en.RallaVikToDo.gasstations.a.AccessCodeResponse;
-import com.belreto.en.RallaVikToDo.gasstations.a.Business;
+import com.belreto.en.RallaVikToDo.gasstations.model.AccessCodeResponse;
+import com.belreto.en.RallaVikToDo.gasstations.model.Business;
 import com.belreto.en.RallaVikToDo.gasstations.model.DeviceStateRequest;
-import com.belreto.en.RallaVikToDo.gasstations.a.CheckOutRequest;
-import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession;
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.CheckOutRequest;
+import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.SearchRequest;
-import com.belreto.en.RallaVikToDo.gasstations.a.SensorRequest;
+import com.belreto.en.RallaVikToDo.gasstations.model.SensorRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.events.CategoriesRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.events.IdRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.events.ProductsRequest;
@@ -89,15 +89,15 @@ import com.belreto.en.RallaVikToDo.montos.request.MountEstanzaRequest;
 import com.belreto.en.RallaVikToDo.network.model.UserProfileData;
 import com.belreto.en.RallaVikToDo.network.request.PoliceDeleteRequest;
 import com.belreto.en.RallaVikToDo.pagos.data.Purchase;
-import com.belreto.en.RallaVikToDo.pagos.a.MessageHolder;
-import com.belreto.en.RallaVikToDo.pagos.a.PaymentRef;
-import com.belreto.en.RallaVikToDo.pagos.a.ResponseHolder;
-import com.belreto.en.RallaVikToDo.pagos.a.BlankRecord;
-import com.belreto.en.RallaVikToDo.pagos.a.DetailHolder;
-import com.belreto.en.RallaVikToDo.pagos.a.EmptyRecord;
-import com.belreto.en.RallaVikToDo.pagos.a.IndexHolder;
-import com.belreto.en.RallaVikToDo.pagos.a.PlaceholderData;
-import com.belreto.en.RallaVikToDo.pagos.a.TextHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.MessageHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.PaymentRef;
+import com.belreto.en.RallaVikToDo.pagos.events.ResponseHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.BlankRecord;
+import com.belreto.en.RallaVikToDo.pagos.events.DetailHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.EmptyRecord;
+import com.belreto.en.RallaVikToDo.pagos.events.IndexHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.PlaceholderData;
+import com.belreto.en.RallaVikToDo.pagos.events.TextHolder;
 import com.belreto.en.RallaVikToDo.pagos.model.AccessCode;
 import com.belreto.en.RallaVikToDo.pagos.model.AliasPin;
 import com.belreto.en.RallaVikToDo.pagos.model.AliasRegistration;
@@ -1441,9 +1441,9 @@ public class CloudApi {
         // endpointSelector.
         cloudService.getPlaceDevices(activationLicence.getExtra(), LicenseManager.getOrCreateDeviceId(),
                 contentType, String.format("acme/cloud/business-registry-api/place/%1$s/devices", placeId))
-                .enqueue(new Callback<List<Device2>>() {
+                .enqueue(new Callback<List<Device>>() {
                     @Override
-                    public void onResponse(Call<List<Device2>> call, Response<List<Device2>> response) {
+                    public void onResponse(Call<List<Device>> call, Response<List<Device>> response) {
                         // As in searchReceipts, a successful status with an empty body is
                         // delivered to onFinished as null.
                         if (response.isSuccessful()) {
@@ -1465,7 +1465,7 @@ public class CloudApi {
                     }
 
                     @Override
-                    public void onFailure(Call<List<Device2>> call, Throwable t) {
+                    public void onFailure(Call<List<Device>> call, Throwable t) {
                         // The failure description is labelled "getSupervisorVisit", so this
                         // method's failures appear under that name in Crashlytics.
                         String description = String.format("getSupervisorVisit: onFailure: %1$s", AppUtils.describeThrowable(t));
@@ -6342,7 +6342,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                     if (fromcard) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new TokenHolder(token));
                     } else {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.a.TokenHolder(token));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.events.TokenHolder(token));
                     }
                 } else {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyRecord());
@@ -7740,14 +7740,14 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                         if(res.getMsg() == null){
                             EventBus.getDefault().post(new PlaceholderData());
                         }else {
-                            EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.a.LabelHolder(res.getMsg()));
+                            EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.events.LabelHolder(res.getMsg()));
                         }
                     } else {
-                        EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.a.LabelHolder(response.message()));
+                        EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.events.LabelHolder(response.message()));
                     }
                 } else {
                     // no body on an error response, so report the HTTP status message
-                    EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.a.LabelHolder(response.message()));
+                    EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.events.LabelHolder(response.message()));
                 }
             }
 
@@ -7756,7 +7756,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 String errorMsg = String.format("deleteCardVault: onFailure: %1$s", ErrorFormatter.describeThrowable(t));
                 Crashlytics.logException(new ApiException(errorMsg));
                 Logger2.error(errorMsg);
-                EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.a.LabelHolder(t.getMessage()));
+                EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.pagos.events.LabelHolder(t.getMessage()));
             }
         });
     }

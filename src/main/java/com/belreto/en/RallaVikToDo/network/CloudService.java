@@ -9,23 +9,23 @@ import app.parking.dto.ParkingCheckInResponse;
 import app.parking.dto.PlaceAccess;
 import app.parking.dto.PlaceTicketEntity;
 import app.parking.dto.ValetCheckOutRequest;
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemEntity;
-import com.belreto.en.RallaVikToDo.businessplaces.a.CartEntity;
-import com.belreto.en.RallaVikToDo.businessplaces.a.ItemQrEntity;
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemEntity;
+import com.belreto.en.RallaVikToDo.businessplaces.model.CartEntity;
+import com.belreto.en.RallaVikToDo.businessplaces.model.ItemQrEntity;
 import com.belreto.en.RallaVikToDo.calendar.model.CalendarList;
 import com.belreto.en.RallaVikToDo.calendar.model.ContentCalendar;
 import com.belreto.en.RallaVikToDo.contactos.ContactSearchRequest;
 import com.belreto.en.RallaVikToDo.data.model.MailWrapper;
 import com.belreto.en.RallaVikToDo.data.model.MailTemplateRequest;
 import com.belreto.en.RallaVikToDo.events.AccessResponse;
-import com.belreto.en.RallaVikToDo.gasstations.a.AccessCodeResponse;
-import com.belreto.en.RallaVikToDo.gasstations.a.Business;
+import com.belreto.en.RallaVikToDo.gasstations.model.AccessCodeResponse;
+import com.belreto.en.RallaVikToDo.gasstations.model.Business;
 import com.belreto.en.RallaVikToDo.gasstations.model.DeviceStateRequest;
-import com.belreto.en.RallaVikToDo.gasstations.a.CheckOutRequest;
-import com.belreto.en.RallaVikToDo.gasstations.a.ParkingSession;
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.CheckOutRequest;
+import com.belreto.en.RallaVikToDo.gasstations.model.ParkingSession;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.gasstations.model.SearchRequest;
-import com.belreto.en.RallaVikToDo.gasstations.a.SensorRequest;
+import com.belreto.en.RallaVikToDo.gasstations.model.SensorRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.model.ActivityProducts;
 import com.belreto.en.RallaVikToDo.interiordesign.model.Category2;
 import com.belreto.en.RallaVikToDo.interiordesign.model.IDProducts;
@@ -1404,7 +1404,7 @@ public interface CloudService {
                                                                          @Body CardUpdateRequest request);
 
     @GET("rest-proxy/restproxy/")
-    Call<List<Device2>> getPlaceDevices(@Header("Authorization") String authorization,
+    Call<List<Device>> getPlaceDevices(@Header("Authorization") String authorization,
                                       @Header("Mobile-Id") String mobile,
                                       @Header("Content-Type") String contentType,
                                       @Query("url") String url);

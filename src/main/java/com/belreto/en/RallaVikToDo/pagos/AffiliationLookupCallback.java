@@ -19,16 +19,16 @@ class AffiliationLookupCallback implements CloudApi.ResultCallback
     final String dataParts[];
 
     @Override
-    public void onFailed(String s)
+    public void onFailed(String error)
     {
         activity.progressDialog.dismiss();
-        Toast.makeText(activity, s, 1).show();
+        Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onFinished(Object obj)
+    public void onFinished(Object result)
     {
-        SerialPinRequest.BrandHolder brand = (SerialPinRequest.BrandHolder)obj;
+        SerialPinRequest.BrandHolder brand = (SerialPinRequest.BrandHolder)result;
         // For AMEX no payment is built; the progress dialog is dismissed and a message shown.
         if(!brand.getBrand().equals("AMEX"))
         {
@@ -48,12 +48,12 @@ class AffiliationLookupCallback implements CloudApi.ResultCallback
             if(afil != null)
                 activity.buildPayment(reference, activity.decimalFormat.format(amount), afil, activity.pinInput.getText().toString(), dataParts[1]);
             else
-                Toast.makeText(activity, "No cuenta con afiliaci\u00f3n", 1).show();
+                Toast.makeText(activity, "No cuenta con afiliaci\u00f3n", Toast.LENGTH_LONG).show();
         }
         else
         {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, "Tarjeta AMEX no aceptada", 1).show();
+            Toast.makeText(activity, "Tarjeta AMEX no aceptada", Toast.LENGTH_LONG).show();
         }
     }
 

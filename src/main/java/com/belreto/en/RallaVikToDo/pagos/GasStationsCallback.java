@@ -2,8 +2,8 @@ package com.belreto.en.RallaVikToDo.pagos;
 
 import android.widget.Toast;
 
-import com.belreto.en.RallaVikToDo.gasstations.a.Business;
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Business;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
@@ -19,9 +19,9 @@ class GasStationsCallback implements CloudApi.GasStationCallback
     final PagoReaderActivity activity;
 
     @Override
-    public void onFailed(String s)
+    public void onFailed(String error)
     {
-        Toast.makeText(activity, s, 0).show();
+        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }
 
     GasStationsCallback(PagoReaderActivity pagoreaderactivity)
@@ -34,11 +34,11 @@ class GasStationsCallback implements CloudApi.GasStationCallback
 	{
 		activity.gasStationSession = session;
         activity.placeAffiliations = session.getAffiliationList();
-        Iterator<Device2> itDevices = session.getDevices().iterator();
+        Iterator<Device> itDevices = session.getDevices().iterator();
         // If no device matches, gasStationInfo is left as it was.
         while(itDevices.hasNext())
         {
-        	Device2 device = itDevices.next();
+        	Device device = itDevices.next();
         	if(device.getDeviceJid().equals(ProfileManager.getInstance().getUser().getAccount().getJid()))
         	{
         		activity.gasStationInfo = device;
@@ -68,7 +68,7 @@ class GasStationsCallback implements CloudApi.GasStationCallback
         else
         {
             // Shown when there is no PTP affiliation.
-            Toast.makeText(activity, "Sin afiliacion", 0).show();
+            Toast.makeText(activity, "Sin afiliacion", Toast.LENGTH_SHORT).show();
         }
 	}
 }

@@ -16,13 +16,13 @@ class TokenCallback implements CloudApi.ResultCallback
     {
         // Dismiss first so the spinner does not stay on screen after the error.
         owner.activity.progressDialog.dismiss();
-        Toast.makeText(owner.activity, s, 0).show();
+        Toast.makeText(owner.activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFinished(Object obj)
+    public void onFinished(Object result)
     {
-        Token token = (Token)obj;
+        Token token = (Token)result;
         owner.activity.submitPayment(token.getAccess_token());
     }
 

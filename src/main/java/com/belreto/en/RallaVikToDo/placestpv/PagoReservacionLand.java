@@ -24,7 +24,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.pagos.a.IndexHolder;
+import com.belreto.en.RallaVikToDo.pagos.events.IndexHolder;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -145,7 +145,7 @@ public class PagoReservacionLand extends AppCompatActivity implements TabLayout.
      */
     public void hideScan() {
         if (this.bsdWallet != null) {
-            this.bsdWallet.stopScan(new PaymentCallback2(this));
+            this.bsdWallet.stopScan(new ReservationScanStopCallback(this));
         }
     }
 
@@ -301,7 +301,7 @@ public class PagoReservacionLand extends AppCompatActivity implements TabLayout.
     public void onTaskReceived(ActivityUpdatedEvent e) {
         // Throws if the activity row is missing from the local table.
         if (this.activityId.equals(e.getActivityId()) && DatabaseHelper.getActivityTable().get(this.activityId).isCompleted()) {
-            Toast.makeText(this, "Su cuenta ha sido cerrada con exito", 0).show();
+            Toast.makeText(this, "Su cuenta ha sido cerrada con exito", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2,15 +2,14 @@ package com.belreto.en.RallaVikToDo.wallet;
 
 
 class WalletRefreshCallback implements UiHelper.ActionListener {
-    final SaleResponse2 parent;
+    final SaleRequestResponseHandler parent;
 
-    WalletRefreshCallback(SaleResponse2 saleResponse2) {
-        this.parent = saleResponse2;
+    WalletRefreshCallback(SaleRequestResponseHandler handler) {
+        this.parent = handler;
     }
 
     @Override
     public void onAction() {
-        SaleResponse2 saleResponse2 = this.parent;
-        saleResponse2.activity.requestSaleDelayed(saleResponse2.array, false);
+        this.parent.activity.requestSaleDelayed(this.parent.array, false);
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belreto.en.RallaVikToDo.gasstations.a.Device2;
-import com.belreto.en.RallaVikToDo.gasstations.a.Sensor;
-import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildViewHolder2;
+import com.belreto.en.RallaVikToDo.gasstations.model.Device;
+import com.belreto.en.RallaVikToDo.gasstations.model.Sensor;
+import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ChildRowHolder;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ComplementGroupRowHolder;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.DeviceSelectionCallback;
 import com.belreto.en.RallaVikToDo.gasstations.adapter.util.ExpandableAdapter;
@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * Two-level list for a single business: each device is a group and its sensors are the children.
  */
-public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupRowHolder, ChildViewHolder2> {
+public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupRowHolder, ChildRowHolder> {
 
     private DeviceSelectionCallback listener;
 
     List<PlaceAffiliation> placeAffiliationList;
 
-    private List<Device2> devicesPayList;
+    private List<Device> devicesPayList;
     Context mContex;
     String nameBusiness;
     String typeBusiness;
@@ -34,7 +34,7 @@ public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupR
      * The business name, type and affiliations are shared by every row and passed through to each
      * click.
      */
-    public DevicesExpandableAdapter(List<Device2> devicesPayList, Context mContex, List<PlaceAffiliation>placeAffiliationList,
+    public DevicesExpandableAdapter(List<Device> devicesPayList, Context mContex, List<PlaceAffiliation>placeAffiliationList,
                                     String nameBusiness, String type, DeviceSelectionCallback listener ) {
 
         this.devicesPayList = devicesPayList;
@@ -61,9 +61,9 @@ public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupR
     }
 
     @Override
-    protected void onBindChildViewHolder(ChildViewHolder2 childViewHolder, int parentPosition, int childPosition) {
+    protected void onBindChildViewHolder(ChildRowHolder childViewHolder, int parentPosition, int childPosition) {
 
-        Device2 device = devicesPayList.get(parentPosition);
+        Device device = devicesPayList.get(parentPosition);
         Sensor sensor = device.getSensors().get(childPosition);
 
         DevicesChildViewHolder holder = (DevicesChildViewHolder) childViewHolder;
@@ -77,7 +77,7 @@ public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupR
         // A new listener per bind keeps the toggled position in step with holder recycling.
         DevicesGroupToggleListener listener = new DevicesGroupToggleListener(DevicesExpandableAdapter.this, position);
 
-        Device2 orderData = devicesPayList.get(position);
+        Device orderData = devicesPayList.get(position);
 
         DevicesGroupViewHolder holder = (DevicesGroupViewHolder) groupViewHolder;
 
@@ -87,7 +87,7 @@ public class DevicesExpandableAdapter extends ExpandableAdapter<ComplementGroupR
     }
 
     @Override
-    protected ChildViewHolder2 onCreateChildViewHolder(ViewGroup parent, int viewType) {
+    protected ChildRowHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Reuses the business layouts, so the holders depend on the ids txtnamechildbusiness,

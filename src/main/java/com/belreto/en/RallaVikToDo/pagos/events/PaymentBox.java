@@ -1,0 +1,14 @@
+package com.belreto.en.RallaVikToDo.pagos.events;
+
+import com.belreto.en.RallaVikToDo.model.Activity5;
+
+/**
+ * Wraps a single payment so it can be passed as one object.
+ */
+public class PaymentBox {
+    public Activity5 payment;
+
+    public PaymentBox(Activity5 payment) {
+        this.payment = payment;
+    }
+}
