@@ -77,10 +77,10 @@ public class ChangePageActivity extends AppCompatActivity {
         oppositeSwitch.setChecked(AppPreferences.getShoWhen() == 7);
         pageCheckBox.setChecked(AppPreferences.getShoWhen() != 7);
         oppositeSwitch.setOnCheckedChangeListener(new ChangePageCheckListener(this));
-        pageCheckBox.setOnCheckedChangeListener(new ChangePageCheckListener2(this));
+        pageCheckBox.setOnCheckedChangeListener(new PageCheckBoxListener(this));
         CompoundButton homeSwitch = findViewById(R.id.home_switch);
         homeSwitch.setChecked(AppPreferences.getShowHome() == 9);
-        homeSwitch.setOnCheckedChangeListener(new ChangePageCheckListener22(this));
+        homeSwitch.setOnCheckedChangeListener(new HomeSwitchListener(this));
 
         EventBus.getDefault().register(this);
     }

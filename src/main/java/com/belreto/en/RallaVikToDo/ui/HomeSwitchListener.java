@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 
-class ChangePageCheckListener22 implements CompoundButton.OnCheckedChangeListener {
+class HomeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final ChangePageActivity activity;
 
-    ChangePageCheckListener22(ChangePageActivity activity) {
+    HomeSwitchListener(ChangePageActivity activity) {
         this.activity = activity;
     }
 

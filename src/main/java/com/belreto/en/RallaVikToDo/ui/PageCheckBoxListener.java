@@ -8,10 +8,10 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences;
  * Keeps this switch and the activity's oppositeSwitch mutually exclusive; only turning this one on
  * stores a preference (8).
  */
-class ChangePageCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+class PageCheckBoxListener implements CompoundButton.OnCheckedChangeListener {
     final ChangePageActivity activity;
 
-    ChangePageCheckListener2(ChangePageActivity activity) {
+    PageCheckBoxListener(ChangePageActivity activity) {
         this.activity = activity;
     }
 
