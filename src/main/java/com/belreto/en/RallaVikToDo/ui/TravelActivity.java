@@ -118,7 +118,7 @@ public class TravelActivity extends AppCompatActivity implements View.OnClickLis
         startText.setOnClickListener(this);
         endDestinationText.setOnClickListener(this);
         locationText.setOnClickListener(this);
-        titleInput.addTextChangedListener(new SearchTextWatcher(this));
+        titleInput.addTextChangedListener(new TravelTitleTextWatcher(this));
 
         editMode = getIntent().getBooleanExtra("edit", false);
         if (editMode) {

@@ -173,7 +173,7 @@ public class VisitasActivity extends AppCompatActivity {
         selectionState.clearSelections();
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_visit_contacts);
-        ((EditText) dialog.findViewById(R.id.input_search)).addTextChangedListener(new SearchTextWatcher2(this));
+        ((EditText) dialog.findViewById(R.id.input_search)).addTextChangedListener(new ContactSearchTextWatcher(this));
         RecyclerView list = dialog.findViewById(R.id.recycler_contacts_all);
         list.setLayoutManager(new LinearLayoutManager(this));
         pickerAdapter = new AdapterContactsWithouTodo(this, (List) filteredContacts, selectionState);

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Filters the contact list on each keystroke; the before and after hooks are intentionally empty.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class ContactSearchTextWatcher implements TextWatcher {
     final VisitasActivity activity;
 
-    SearchTextWatcher2(VisitasActivity activity) {
+    ContactSearchTextWatcher(VisitasActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Enables the save item only while the title field has text, and records the latest non-empty text
  * as the title.
  */
-class SearchTextWatcher implements TextWatcher {
+class TravelTitleTextWatcher implements TextWatcher {
    final TravelActivity activity;
 
-   SearchTextWatcher(TravelActivity a) {
+   TravelTitleTextWatcher(TravelActivity a) {
       activity = a;
    }
 
