@@ -143,7 +143,7 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
         prioritySwitch.setOnCheckedChangeListener(new TaskPriorityCheckListener(this));
         notifySwitch.setChecked(notifyEnabled);
         notifySwitch.setOnCheckedChangeListener(new TaskCheckedListener(this));
-        trackingSwitch.setOnCheckedChangeListener(new TaskCheckedListener2(this));
+        trackingSwitch.setOnCheckedChangeListener(new TrackingSwitchListener(this));
     }
 
     private void loadActivity() {

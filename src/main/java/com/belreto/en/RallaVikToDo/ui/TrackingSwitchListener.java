@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Mirrors the switch state into unusedFlag, true when checked and false otherwise.
  */
-class TaskCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+class TrackingSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final TaskActivity activity;
 
-    TaskCheckedListener2(TaskActivity activity) {
+    TrackingSwitchListener(TaskActivity activity) {
         this.activity = activity;
     }
 
