@@ -4,9 +4,9 @@ package com.belreto.en.RallaVikToDo.ui;
  * Stops the agenda's pull-to-refresh spinner once the delayed refresh has been posted.
  */
 class RefreshStopRunnable implements Runnable {
-    final TasksRefreshListener2 listener;
+    final TasksSwipeRefreshListener listener;
 
-    RefreshStopRunnable(TasksRefreshListener2 listener) {
+    RefreshStopRunnable(TasksSwipeRefreshListener listener) {
         this.listener = listener;
     }
 

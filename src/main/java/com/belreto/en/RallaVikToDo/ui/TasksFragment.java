@@ -360,7 +360,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh);
-        swipeRefresh.setOnRefreshListener(new TasksRefreshListener2(this));
+        swipeRefresh.setOnRefreshListener(new TasksSwipeRefreshListener(this));
 
 
         // Pull-to-refresh is allowed only when one of the two calendar accounts is set up in

@@ -9,10 +9,10 @@ import com.belreto.en.RallaVikToDo.events.ResetEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class TasksRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class TasksSwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final TasksFragment owner;
 
-    TasksRefreshListener2(TasksFragment owner) {
+    TasksSwipeRefreshListener(TasksFragment owner) {
         this.owner=owner;
     }
 
