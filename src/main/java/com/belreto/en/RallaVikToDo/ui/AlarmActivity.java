@@ -248,7 +248,7 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
         timeLayout.setOnClickListener(activityContext);
         repeatSwitch.setOnCheckedChangeListener(new AlarmVisibilityListener(AlarmActivity.this));
         titleInput.setOnEditorActionListener(new TitleEditorActionListener(AlarmActivity.this));
-        titleInput.addTextChangedListener(new TitleTextWatcher2(AlarmActivity.this));
+        titleInput.addTextChangedListener(new AlarmTitleTextWatcher(AlarmActivity.this));
         repeatGroup.setOnCheckedChangeListener(new RepeatCheckedListener(AlarmActivity.this));
         alertOptionText.setOnClickListener(activityContext);
         frequencyText.setOnClickListener(activityContext);

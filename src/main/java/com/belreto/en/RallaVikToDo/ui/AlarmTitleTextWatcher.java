@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Keeps the save button in step with the title field.
  */
-class TitleTextWatcher2 implements TextWatcher {
+class AlarmTitleTextWatcher implements TextWatcher {
     final AlarmActivity activity;
 
-    TitleTextWatcher2(AlarmActivity activity) {
+    AlarmTitleTextWatcher(AlarmActivity activity) {
         this.activity = activity;
     }
 
