@@ -164,7 +164,7 @@ public class AddEquipmentVisitAdapter extends RecyclerView.Adapter<AddEquipmentV
         Button buttonAcept = (Button) dialog.findViewById(R.id.pre_aceptar);
         Button buttonCancel = (Button) dialog.findViewById(R.id.pre_cancelar);
         buttonAcept.setOnClickListener(new AddEquipmentHideListener(this, dialog));
-        buttonCancel.setOnClickListener(new AddEquipmentDismissListener2(this, dialog));
+        buttonCancel.setOnClickListener(new VehicleDialogCancelListener(this, dialog));
 
         dialog.getWindow().getAttributes().windowAnimations = R.style.CustomAnimations_slide;
         dialog.show();

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Hides the given dialog on click; the adapter is kept but not used here.
  */
-class AddEquipmentDismissListener2 implements View.OnClickListener {
+class VehicleDialogCancelListener implements View.OnClickListener {
     final AddEquipmentVisitAdapter adapter;
     final Dialog dialog;
 
-    AddEquipmentDismissListener2(AddEquipmentVisitAdapter adapter, Dialog dialog) {
+    VehicleDialogCancelListener(AddEquipmentVisitAdapter adapter, Dialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }
