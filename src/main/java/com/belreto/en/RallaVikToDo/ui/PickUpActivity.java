@@ -506,7 +506,7 @@ public class PickUpActivity extends AppCompatActivity implements
 
 					Button cancelButton = (Button) devicesDialog.findViewById(R.id.cancel);
 
-					cancelButton.setOnClickListener(new CancelClickListener2(this));
+					cancelButton.setOnClickListener(new DevicesDialogCancelListener(this));
 
 					Button acceptButton = (Button) devicesDialog.findViewById(R.id.aceptar);
 					acceptButton.setVisibility(8);

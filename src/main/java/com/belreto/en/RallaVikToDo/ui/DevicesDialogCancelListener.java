@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancels the activity's dialog, unlike DismissClickListener, which dismisses it.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class DevicesDialogCancelListener implements View.OnClickListener {
    final PickUpActivity activity;
 
-   CancelClickListener2(PickUpActivity a) {
+   DevicesDialogCancelListener(PickUpActivity a) {
       activity = a;
    }
 
