@@ -73,7 +73,7 @@ class PermisosNetworkCallback implements CloudApi.ResultCallback {
         recyclerView.setAdapter(adapter);
 
         Button cancel = dialogoU.findViewById(R.id.cancel);
-        cancel.setOnClickListener(new DialogCancelListener2(this,dialogoU));
+        cancel.setOnClickListener(new TempCodesDialogCancelListener(this,dialogoU));
 
         Button done = dialogoU.findViewById(R.id.aceptar);
         // The accept button uses the same dismissal handler class name as cancel uses for codes,

@@ -234,7 +234,7 @@ public class VisitasActivity extends AppCompatActivity {
         EditText code = dialog.findViewById(R.id.input_code);
         dialog.findViewById(R.id.img_photo).setOnClickListener(new ImageChangeClickListener(this));
         dialog.findViewById(R.id.btn_accept).setOnClickListener(new VisitFormSubmitListener(this, name, description, code, dialog));
-        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogCancelListener3(this, dialog));
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new VisitDialogCancelListener(this, dialog));
         dialog.show();
     }
 

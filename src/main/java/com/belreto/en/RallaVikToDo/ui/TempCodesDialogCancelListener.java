@@ -3,11 +3,11 @@ package com.belreto.en.RallaVikToDo.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogCancelListener2 implements View.OnClickListener {
+class TempCodesDialogCancelListener implements View.OnClickListener {
     final Dialog dialog;
     final PermisosNetworkCallback owner;
 
-    DialogCancelListener2(PermisosNetworkCallback owner, Dialog dialog) {
+    TempCodesDialogCancelListener(PermisosNetworkCallback owner, Dialog dialog) {
         this.owner=owner;
         this.dialog=dialog;
     }

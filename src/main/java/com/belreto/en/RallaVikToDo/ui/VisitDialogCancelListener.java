@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Cancels the dialog without acting on the visit screen.
  */
-class DialogCancelListener3 implements View.OnClickListener {
-   DialogCancelListener3(final VisitasActivity activity2, final Dialog dialog2) {
+class VisitDialogCancelListener implements View.OnClickListener {
+   VisitDialogCancelListener(final VisitasActivity activity2, final Dialog dialog2) {
       activity = activity2;
       dialog = dialog2;
    }
