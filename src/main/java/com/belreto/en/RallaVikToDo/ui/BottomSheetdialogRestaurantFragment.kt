@@ -87,7 +87,7 @@ class BottomSheetdialogRestaurantFragment : BottomSheetDialogFragment() {
             RestaurantSheetClickListener(this)
         )
         (view.findViewById<View>(R.id.imgChat) as ImageView).setOnClickListener(
-            RestaurantSheetClickListener2(this)
+            OpenListsClickListener(this)
         )
         return view
     }

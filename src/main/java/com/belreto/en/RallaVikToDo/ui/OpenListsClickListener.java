@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.lists.ListsActivity;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
-final class RestaurantSheetClickListener2 implements View.OnClickListener {
+final class OpenListsClickListener implements View.OnClickListener {
     final BottomSheetdialogRestaurantFragment fragment;
 
     @Override
@@ -27,7 +27,7 @@ final class RestaurantSheetClickListener2 implements View.OnClickListener {
         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.sin_permisos), 0).show();
     }
 
-    RestaurantSheetClickListener2(BottomSheetdialogRestaurantFragment bottomSheetdialogRestaurantFragment) {
+    OpenListsClickListener(BottomSheetdialogRestaurantFragment bottomSheetdialogRestaurantFragment) {
         this.fragment = bottomSheetdialogRestaurantFragment;
     }
 }
