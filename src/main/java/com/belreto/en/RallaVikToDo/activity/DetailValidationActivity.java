@@ -74,7 +74,7 @@ public class DetailValidationActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(OptionsAdapter.listOptions[selectedIndex]);
-        toolbar.setNavigationOnClickListener(new FinishClickListener2(this));
+        toolbar.setNavigationOnClickListener(new DetailValidationFinishListener(this));
 
         bindViews();
         setupViews();

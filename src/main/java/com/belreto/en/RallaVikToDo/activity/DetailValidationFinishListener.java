@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that closes the DetailValidationActivity it was built with.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class DetailValidationFinishListener implements View.OnClickListener {
     final DetailValidationActivity activity;
 
-    FinishClickListener2(DetailValidationActivity detailValidationActivity) {
+    DetailValidationFinishListener(DetailValidationActivity detailValidationActivity) {
         this.activity = detailValidationActivity;
     }
 
