@@ -653,7 +653,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 if ((ProfileManager.getInstance().getSession().isGuard() || ProfileManager.getInstance().getSession().isSupervisor()
                         || ProfileManager.getInstance().getSession().isAdministrator() || ProfileManager.getInstance().getSession().isResident()
                         || ProfileManager.getInstance().getSession().isOwner()) && ProfileManager.getInstance().getSession().isSecurityEnabled()) {
-                    findViewById(R.id.fsub_button_plates).setOnClickListener(new HomeTabClickListener2(this));
+                    findViewById(R.id.fsub_button_plates).setOnClickListener(new PlatesButtonClickListener(this));
                 } else {
                     findViewById(R.id.fsub_button_plates).setVisibility(View.GONE);
                 }

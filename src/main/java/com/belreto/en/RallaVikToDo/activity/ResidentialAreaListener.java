@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
  * Sends the plates the user entered to the service, tagged with the licensed organization's ID.
  */
 class ResidentialAreaListener implements PlatesDialog.PlatesListener {
-    final HomeTabClickListener2 parent;
+    final PlatesButtonClickListener parent;
 
-    ResidentialAreaListener(HomeTabClickListener2 parent) {
+    ResidentialAreaListener(PlatesButtonClickListener parent) {
         this.parent = parent;
     }
 

@@ -30,7 +30,7 @@ import testsupport.LicensedState;
  * (the home attaches the plates button for guard/resident roles with security on).
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabClickListener2Test {
+public class PlatesButtonClickListenerTest {
 
     private BackendStandIn backend;
 

@@ -8,10 +8,10 @@ import com.belreto.en.RallaVikToDo.residentialareas.PlatesDialog;
  * Plates button of the floating menu: asks for vehicle plates and looks them up through
  * ResidentialAreaListener.
  */
-class HomeTabClickListener2 implements View.OnClickListener {
+class PlatesButtonClickListener implements View.OnClickListener {
     final HomeTabActivity activity;
 
-    HomeTabClickListener2(HomeTabActivity activity) {
+    PlatesButtonClickListener(HomeTabActivity activity) {
         this.activity = activity;
     }
 
