@@ -6,10 +6,10 @@ import android.view.View;
 import com.belreto.qbitsapp.todo.cams.R;
 
 /**
- * Remove icon handler for a ContactListAdapter2 row; one listener handles both dialog buttons.
+ * Remove icon handler for a SharedContactListAdapter row; one listener handles both dialog buttons.
  */
 class ContactDeletePromptListener implements View.OnClickListener {
-   ContactDeletePromptListener(final ContactListAdapter2 adapter2, final int i) {
+   ContactDeletePromptListener(final SharedContactListAdapter adapter2, final int i) {
       parent = adapter2;
       position = i;
    }
@@ -26,6 +26,6 @@ class ContactDeletePromptListener implements View.OnClickListener {
          .setNegativeButton(parent.context.getString(R.string.btn_cancel), listener).show();
    }
 
-   final ContactListAdapter2 parent;
+   final SharedContactListAdapter parent;
    final int position;
 }

@@ -13,9 +13,9 @@ import com.belreto.en.RallaVikToDo.permisos.SettingContact;
  */
 class ContactPermissionClickListener implements View.OnClickListener {
     final int position;
-    final ContactListAdapter2 adapter;
+    final SharedContactListAdapter adapter;
 
-    ContactPermissionClickListener(ContactListAdapter2 adapter, int position) {
+    ContactPermissionClickListener(SharedContactListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

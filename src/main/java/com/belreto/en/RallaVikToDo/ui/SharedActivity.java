@@ -1,7 +1,7 @@
 /*
  * Members of a shared activity, opened from the activity action sheet with "ACTIVITYID", "mTitle"
  * and "isActive" (true once the activity is completed). Lists each member with its acceptance
- * state (ContactListAdapter2); tapping a name opens its permissions. The creator of an activity
+ * state (SharedContactListAdapter); tapping a name opens its permissions. The creator of an activity
  * not yet completed may remove members (ItemUpdateEvent of list type 2: the member is disabled and
  * kicked from the room) and add "for"/"cc" members, stored on accept with
  * ActivitySharing.updateActivitySharing. Not to be confused with model.SharedActivity, the member
@@ -40,14 +40,14 @@ import java.util.List;
 
 public class SharedActivity extends AppCompatActivity {
 
-    /** List type that ContactListAdapter2 reports back for a removed member. */
+    /** List type that SharedContactListAdapter reports back for a removed member. */
     private static final int MEMBERS_LIST = 2;
 
     String activityId;
     private boolean completed;
     private boolean owner;
     private ListView membersList;
-    private ContactListAdapter2 adapter;
+    private SharedContactListAdapter adapter;
     private ActivityEditorHelper editor;
 
     @Override
@@ -76,7 +76,7 @@ public class SharedActivity extends AppCompatActivity {
 
     private void loadMembers() {
         List<com.belreto.en.RallaVikToDo.model.SharedActivity> members = DatabaseHelper.getSharedActivityTable().getAllByActivityID(activityId);
-        adapter = new ContactListAdapter2(this, members, owner && !completed ? 1 : 0, MEMBERS_LIST, true);
+        adapter = new SharedContactListAdapter(this, members, owner && !completed ? 1 : 0, MEMBERS_LIST, true);
         membersList.setAdapter(adapter);
     }
 

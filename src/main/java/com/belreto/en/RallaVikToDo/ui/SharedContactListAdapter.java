@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Row adapter for shared contacts; checkMode 1 shows the per-row icon, other values hide it.
  */
-public class ContactListAdapter2 extends BaseAdapter {
+public class SharedContactListAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
     List<SharedActivity> contacts;
     int checkMode = 0;
@@ -26,7 +26,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     boolean clickable = true;
     int flags;
 
-    public ContactListAdapter2(Context context, List<SharedActivity> lstContacts, int checkMode, int flags, boolean clickable) {
+    public SharedContactListAdapter(Context context, List<SharedActivity> lstContacts, int checkMode, int flags, boolean clickable) {
         this.contacts = lstContacts;
         this.context = context;
         this.checkMode = checkMode;
