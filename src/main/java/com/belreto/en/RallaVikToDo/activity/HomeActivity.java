@@ -23,7 +23,7 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactSelectedEvent;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
-import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
+import com.belreto.en.RallaVikToDo.events.NoteReceivedEvent;
 import com.belreto.en.RallaVikToDo.events.InfoEvent;
 import com.belreto.en.RallaVikToDo.events.NavigationOptionEvent;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
@@ -297,15 +297,15 @@ public class HomeActivity extends AppCompatActivity {
      * all keyed by the activity ID.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTaskReceived(DeviceEvent2 event) {
+    public void onTaskReceived(NoteReceivedEvent event) {
         JSONArray eventObj = new JSONArray();
         eventObj.put("badgeupdate");
-        eventObj.put(event.device.getActivityId());
+        eventObj.put(event.note.getActivityId());
         ActionChangedEvent actionChangedEvent = new ActionChangedEvent(eventObj.toString());
         EventBus.getDefault().post(actionChangedEvent);
-        ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(event.device.getActivityId(), "");
+        ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(event.note.getActivityId(), "");
         EventBus.getDefault().post(titleViewEvent);
-        TitleEvent bubbleEvents = new TitleEvent(event.device.getActivityId());
+        TitleEvent bubbleEvents = new TitleEvent(event.note.getActivityId());
         EventBus.getDefault().post(bubbleEvents);
     }
 

@@ -51,7 +51,7 @@ import com.belreto.en.RallaVikToDo.events.AlphaEvent;
 import com.belreto.en.RallaVikToDo.events.ClearEvent;
 import com.belreto.en.RallaVikToDo.events.ConnectEvent;
 import com.belreto.en.RallaVikToDo.events.DeltaEvent;
-import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
+import com.belreto.en.RallaVikToDo.events.NoteReceivedEvent;
 import com.belreto.en.RallaVikToDo.events.DisconnectEvent;
 import com.belreto.en.RallaVikToDo.events.DisplayEvent;
 import com.belreto.en.RallaVikToDo.events.DoorQrEvent;
@@ -1312,7 +1312,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTaskReceived(final DeviceEvent2 payload) {
+    public void onTaskReceived(final NoteReceivedEvent payload) {
         JSONArray arr = new JSONArray();
         arr.put("badgeupdate");
         arr.put(payload.getCode());

@@ -46,7 +46,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActionReceived;
 import com.belreto.en.RallaVikToDo.events.ActivityEvent;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
-import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
+import com.belreto.en.RallaVikToDo.events.NoteReceivedEvent;
 import com.belreto.en.RallaVikToDo.events.LabelEvent;
 import com.belreto.en.RallaVikToDo.events.TaskRefreshEvent;
 import com.belreto.en.RallaVikToDo.events.TokenEvent;
@@ -490,7 +490,7 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoteReceived(DeviceEvent2 evt) {
+    public void onNoteReceived(NoteReceivedEvent evt) {
         Logger2.info("onNoteReceived");
         String cmd = String.format("javascript:toDoOnNoteUpdate('%1$s')", jsEscape(evt.getName()));
         webView.loadUrl(cmd);

@@ -18,7 +18,7 @@ import app.drawable.ScannerManager;
 import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ChatEvent;
-import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
+import com.belreto.en.RallaVikToDo.events.NoteReceivedEvent;
 import com.belreto.en.RallaVikToDo.events.LabelEvent;
 import com.belreto.en.RallaVikToDo.lists.adapters.AdapterItemList;
 import com.belreto.en.RallaVikToDo.lists.events.ListRefreshEvent;
@@ -359,7 +359,7 @@ public class ItemListActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTaskReceived(DeviceEvent2 event){
+    public void onTaskReceived(NoteReceivedEvent event){
         List<Activity> data =  DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(getIntent().getExtras().getString("Category_ID"));
         adapter.update(data);
     }

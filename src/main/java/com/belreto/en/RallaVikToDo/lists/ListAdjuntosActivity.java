@@ -23,7 +23,7 @@ import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.chat.ChatActivity;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ChatEvent;
-import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
+import com.belreto.en.RallaVikToDo.events.NoteReceivedEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Participant;
 import com.belreto.en.RallaVikToDo.model.SharedActivity;
@@ -418,7 +418,7 @@ public class ListAdjuntosActivity extends AppCompatActivity{
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTaskReceived(DeviceEvent2 event) {
+    public void onTaskReceived(NoteReceivedEvent event) {
         refreshCategoryCounts();
     }
     public void startScan() {

@@ -33,7 +33,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActionReceived;
 import com.belreto.en.RallaVikToDo.events.ChatEvent;
-import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
+import com.belreto.en.RallaVikToDo.events.NoteReceivedEvent;
 import com.belreto.en.RallaVikToDo.events.LabelEvent;
 import com.belreto.en.RallaVikToDo.events.NameEvent;
 import com.belreto.en.RallaVikToDo.lists.ListPlaceholder;
@@ -277,7 +277,7 @@ public class AdjuntosActivity extends AppCompatActivity {
 
     /**
      * Re-reads note types and all four count groups, and notifies each changed row. It runs on
-     * every resume, on restart, and on DeviceEvent2 and ListPlaceholder events.
+     * every resume, on restart, and on NoteReceivedEvent and ListPlaceholder events.
      */
     public void refreshAll() {
 
@@ -464,11 +464,11 @@ public class AdjuntosActivity extends AppCompatActivity {
     }
 
     /**
-     * All subscribers run on the main thread because they touch the adapter. DeviceEvent2 triggers
+     * All subscribers run on the main thread because they touch the adapter. NoteReceivedEvent triggers
      * a full refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTaskReceived(DeviceEvent2 event) {
+    public void onTaskReceived(NoteReceivedEvent event) {
         refreshAll();
     }
 

@@ -61,7 +61,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActionReceived;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.ChatEvent;
-import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
+import com.belreto.en.RallaVikToDo.events.NoteReceivedEvent;
 import com.belreto.en.RallaVikToDo.events.DisconnectEvent;
 import com.belreto.en.RallaVikToDo.events.DisplayEvent;
 import com.belreto.en.RallaVikToDo.events.LabelEvent;
@@ -1451,7 +1451,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
      * row, posts a TitleEvent and updates the launcher badge with the total count.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTaskReceived(DeviceEvent2 e) {
+    public void onTaskReceived(NoteReceivedEvent e) {
         String activityID = e.getCode();
         ActivityDetail item = (ActivityDetail) DatabaseHelper.getActivityTable().getActivitiesDetail(activityID);
 
@@ -1607,7 +1607,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
     /**
-     * Same refresh as for DeviceEvent2, keyed by the event label, but without the launcher badge
+     * Same refresh as for NoteReceivedEvent, keyed by the event label, but without the launcher badge
      * update.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

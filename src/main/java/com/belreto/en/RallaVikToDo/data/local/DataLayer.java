@@ -18,7 +18,7 @@ import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.CategoryUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.ChatEvent;
 import com.belreto.en.RallaVikToDo.events.DeviceCommandEvent;
-import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
+import com.belreto.en.RallaVikToDo.events.NoteReceivedEvent;
 import com.belreto.en.RallaVikToDo.events.DeviceLabelEvent;
 import com.belreto.en.RallaVikToDo.events.NameEvent;
 import com.belreto.en.RallaVikToDo.events.TaskRefreshEvent;
@@ -1496,7 +1496,7 @@ public class DataLayer
 
                     if (isPhoto)
                     {
-                        EventBus.getDefault().post(new DeviceEvent2(note));
+                        EventBus.getDefault().post(new NoteReceivedEvent(note));
                     }
 
                     EventBus.getDefault().post(new ListPlaceholder());

@@ -5,14 +5,14 @@ import com.belreto.en.RallaVikToDo.model.Note;
 /**
  * Carries a Note; name and code are never assigned in this class, so their getters return null.
  */
-public class DeviceEvent2 {
+public class NoteReceivedEvent {
 
-    public Note device;
+    public Note note;
     private String name;
     private String code;
 
-    public DeviceEvent2(Note device){
-        this.device = device;
+    public NoteReceivedEvent(Note note){
+        this.note = note;
     }
 
     public String getCode() {
