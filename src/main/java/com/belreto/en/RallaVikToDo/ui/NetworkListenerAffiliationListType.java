@@ -9,11 +9,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-class BottomsheetdialogFragment$27$1$1$1 extends TypeToken<ArrayList<PlaceAffiliation>> {
-    final NoOpNetworkListener this$3;
+class NetworkListenerAffiliationListType extends TypeToken<ArrayList<PlaceAffiliation>> {
+    final NoOpNetworkListener listener;
 
-    BottomsheetdialogFragment$27$1$1$1(final NoOpNetworkListener this$3) {
+    NetworkListenerAffiliationListType(final NoOpNetworkListener listener) {
         super();
-        this.this$3 = this$3;
+        this.listener = listener;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Gson TypeToken subclass capturing ArrayList<PlaceAffiliation> for list deserialization; the
- * constructor just stores the given NoOpNetworkListener.
+ * constructor just stores the given NoOpResultListener.
  */
 package com.belreto.en.RallaVikToDo.ui;
 
@@ -9,11 +9,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-class BottomsheetdialogFragment$27$1$1$5 extends TypeToken<ArrayList<PlaceAffiliation>> {
-    final NoOpNetworkListener this$3;
+class ResultListenerAffiliationListType extends TypeToken<ArrayList<PlaceAffiliation>> {
+    final NoOpResultListener listener;
 
-    BottomsheetdialogFragment$27$1$1$5(final NoOpNetworkListener this$3) {
+    ResultListenerAffiliationListType(final NoOpResultListener listener) {
         super();
-        this.this$3 = this$3;
+        this.listener = listener;
     }
 }

@@ -9,11 +9,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-class BottomsheetdialogFragment$26$1 extends TypeToken<ArrayList<PlaceAffiliation>> {
-    final NoOpPlaceCallback this$1;
+class PlaceCallbackAffiliationListType extends TypeToken<ArrayList<PlaceAffiliation>> {
+    final NoOpPlaceCallback callback;
 
-    BottomsheetdialogFragment$26$1(final NoOpPlaceCallback this$1) {
+    PlaceCallbackAffiliationListType(final NoOpPlaceCallback callback) {
         super();
-        this.this$1 = this$1;
+        this.callback = callback;
     }
 }
