@@ -18,7 +18,7 @@ class ArrayListCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFailed(String msg) {
-        Toast.makeText(this.owner.homeActivity, msg, 0).show();
+        Toast.makeText(this.owner.homeActivity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import android.view.View;
+
 import org.apache.cordova.CordovaActivity;
 
 /**
@@ -24,8 +26,7 @@ class ErrorDialogTask implements Runnable {
     @Override
     public void run() {
         if (showError) {
-            // 8 is View.GONE, so the view is taken out of the layout, not just made invisible.
-            errorActivity.getAppView().getView().setVisibility(8);
+            errorActivity.getAppView().getView().setVisibility(View.GONE);
             // showError is passed on as the dialog's finish-on-close flag, and is always true
             // here.
             errorActivity.displayError("Application Error", this.errorCode + " (" + this.errorDetail + ")", "OK", showError);

@@ -36,7 +36,7 @@ class OrderCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFailed(String msg) {
-        Toast.makeText(this.homeActivity, msg, 0).show();
+        Toast.makeText(this.homeActivity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

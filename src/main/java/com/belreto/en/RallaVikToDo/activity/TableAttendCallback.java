@@ -30,7 +30,7 @@ class TableAttendCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFailed(String msg) {
-        Toast.makeText(homeActivity, msg, 0).show();
+        Toast.makeText(homeActivity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -105,7 +105,7 @@ class TableAttendCallback implements CloudApi.ResultCallback {
         }
 
         // This runs even when the try block failed, so the operator request is always sent.
-        Toast.makeText(this.homeActivity, "Listo para atender la mesa", 0).show();
+        Toast.makeText(this.homeActivity, "Listo para atender la mesa", Toast.LENGTH_SHORT).show();
         this.homeActivity.sendOperatorRequest(this.place);
     }
 }

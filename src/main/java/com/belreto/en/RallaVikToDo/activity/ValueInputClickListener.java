@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,8 +22,7 @@ class ValueInputClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(DetailValidationActivity.current);
         builder.setTitle("Write a value");
         final EditText input = new EditText(DetailValidationActivity.current);
-        // 1 is InputType.TYPE_CLASS_TEXT, which allows plain text input.
-        input.setInputType(1);
+        input.setInputType(InputType.TYPE_CLASS_TEXT);
         builder.setView(input);
         builder.setPositiveButton("OK", new ValueSaveListener(this, input));
         builder.setNegativeButton("Cancel", new CancelListener(this));

@@ -186,9 +186,9 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
         parseArguments();
         loadAffiliations();
         // The payment group is shown only when the service is home delivery and deliveryFlag is
-        // true; setVisibility(0) is View.VISIBLE.
+        // true.
         if (this.serviceType.equals("Servicio a domicilio") && this.deliveryFlag) {
-            this.paymentGroup.setVisibility(0);
+            this.paymentGroup.setVisibility(View.VISIBLE);
         }
         this.fadeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         // The spinner lists each stored card by its description. payWithCard looks the card up

@@ -19,12 +19,11 @@ final class OpenListsClickListener implements View.OnClickListener {
             Intent it = new Intent(this.fragment.getContext(), ListsActivity.class);
             it.putExtra("Activity_ID", this.fragment.getActivityId());
             it.putExtra("mTitleList", this.fragment.getTitle());
-            // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the list opens without a transition.
-            it.addFlags(65536);
+            it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.fragment.startActivity(it);
             return;
         }
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.sin_permisos), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.sin_permisos), Toast.LENGTH_SHORT).show();
     }
 
     OpenListsClickListener(BottomSheetdialogRestaurantFragment bottomSheetdialogRestaurantFragment) {

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -509,7 +510,7 @@ public class PickUpActivity extends AppCompatActivity implements
 					cancelButton.setOnClickListener(new DevicesDialogCancelListener(this));
 
 					Button acceptButton = (Button) devicesDialog.findViewById(R.id.aceptar);
-					acceptButton.setVisibility(8);
+					acceptButton.setVisibility(View.GONE);
 
 					acceptButton.setOnClickListener(new DismissClickListener(this));
 

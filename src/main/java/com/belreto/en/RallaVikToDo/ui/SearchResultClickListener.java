@@ -105,7 +105,7 @@ class SearchResultClickListener implements SearchResultCallback {
                 }
                 // The visit is not today, so the user is told its date instead.
                 String dateVisita = DateHelper.convertWithTimezoneOffset(activitydd.getStartDate(), "EE, MMM dd, yyyy");
-                Toast.makeText(this.fragment.getContext(), String.format(this.fragment.getString(R.string.invalid_visit), new Object[]{dateVisita}), 0).show();
+                Toast.makeText(this.fragment.getContext(), String.format(this.fragment.getString(R.string.invalid_visit), new Object[]{dateVisita}), Toast.LENGTH_SHORT).show();
             }
         }
     }

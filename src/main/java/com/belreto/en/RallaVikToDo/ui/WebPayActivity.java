@@ -213,8 +213,8 @@ public class WebPayActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (Build.VERSION.SDK_INT >= 21) {
             Uri[] uris;
-            // Result code -1 is RESULT_OK; request code 1 is the file chooser request.
-            if (resultCode == -1 && requestCode == 1) {
+            // Request code 1 is the file chooser request.
+            if (resultCode == RESULT_OK && requestCode == 1) {
                 if (this.filePathCallback == null) {
                     return;
                 }
