@@ -67,7 +67,7 @@ class OrderCallback implements CloudApi.ResultCallback {
                 cartItems.add(draft);
                 // Base price is multiplied by qty, but each extra ingredient price is added once.
                 // For price 50, qty 2 and one extra at 10, the total is 110.
-                total += Double.parseDouble(horder.getMenu().getPrice()) * ((double) Integer.parseInt(horder.getQty()));
+                total += Double.parseDouble(horder.getMenu().getPrice()) * Integer.parseInt(horder.getQty());
                 badgeCountNum += Integer.parseInt(horder.getQty());
                 for (OrderLineItem line : horder.getOrderExtras()) {
                     if (line.getExtraIngredient() != null) {

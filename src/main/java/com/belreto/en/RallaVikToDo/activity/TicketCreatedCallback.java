@@ -69,7 +69,7 @@ class TicketCreatedCallback implements CloudApi.ResultCallback {
 
                 // The note stores the ticket URL, the place name and the current user's JID, and
                 // takes its timestamps from the current time.
-                Note note = new Note("", placeName, ProfileManager.getInstance().getUser().getAccount().getJid(), "", ticketData.getUrl(), "", "", "", "C1D5F9B2-B3CA-4D98-B860-CCBD56D2CA4D", 0.0, (double) 0, ProfileManager.getInstance().getUser().getFullName(), true, 0, false, false, false, "", "", DateHelper.formatUtcIso(new Date()), AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
+                Note note = new Note("", placeName, ProfileManager.getInstance().getUser().getAccount().getJid(), "", ticketData.getUrl(), "", "", "", "C1D5F9B2-B3CA-4D98-B860-CCBD56D2CA4D", 0.0, 0.0, ProfileManager.getInstance().getUser().getFullName(), true, 0, false, false, false, "", "", DateHelper.formatUtcIso(new Date()), AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
 
                 DatabaseHelper.getNoteTable().insert(note);
 

@@ -443,7 +443,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     List<Category> lista = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(actividad.getActivityID());
 
                     for (Category l : lista) {
-                        contadorListas = contadorListas + (int) DatabaseHelper.getActivityTable().getUnreadListItemsCountByListID(l.getCategoryId());
+                        contadorListas = contadorListas + DatabaseHelper.getActivityTable().getUnreadListItemsCountByListID(l.getCategoryId());
                     }
 
                     if (contadorListas > 0) {

@@ -269,7 +269,7 @@ public class WebPayActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle((CharSequence) "");
+        getSupportActionBar().setTitle("");
         new ThemeBackgroundHelper(toolbar, (LinearLayout) findViewById(R.id.fondo), 1);
         AppUtils2.runStartupChecks(this);
         this.webView = (WebView) findViewById(R.id.webView);
@@ -278,7 +278,7 @@ public class WebPayActivity extends AppCompatActivity {
         this.postUrl = getIntent().getStringExtra("postUrl");
         this.folio = getIntent().getStringExtra("folio");
         this.clientId = getIntent().getStringExtra("clienteId");
-        getSupportActionBar().setTitle((CharSequence) this.title);
+        getSupportActionBar().setTitle(this.title);
         // finish() does not stop onCreate, so the code below still runs with an empty URL.
         if (TextUtils.isEmpty(this.postUrl)) {
             finish();
