@@ -569,7 +569,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      */
     private void loadAffiliations(String placeid) {
         affiliations = new ArrayList<PlaceAffiliation>();
-        FetchActivityThread st = new FetchActivityThread(this, placeid, "PTP,ATP,PTE,ATE");
+        AffiliationTypesFetchThread st = new AffiliationTypesFetchThread(this, placeid, "PTP,ATP,PTE,ATE");
         st.start();
     }
 
