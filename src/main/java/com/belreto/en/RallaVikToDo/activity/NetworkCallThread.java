@@ -8,16 +8,16 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
  */
 class NetworkCallThread extends Thread {
     final HomeTabActivity homeActivity;
-    final String message;
+    final String ticket;
 
-    NetworkCallThread(HomeTabActivity homeTabActivity, String str) {
+    NetworkCallThread(HomeTabActivity homeTabActivity, String ticket) {
         this.homeActivity = homeTabActivity;
-        this.message = str;
+        this.ticket = ticket;
     }
 
     @Override
     public void run() {
         // The CloudApi singleton is shared, so the ticket is set for every later caller.
-        CloudApi.getInstance().setTicket(this.message);
+        CloudApi.getInstance().setTicket(this.ticket);
     }
 }

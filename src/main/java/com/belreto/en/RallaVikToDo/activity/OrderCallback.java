@@ -29,9 +29,9 @@ class OrderCallback implements CloudApi.ResultCallback {
     final HomeTabActivity homeActivity;
     final String orderId;
 
-    OrderCallback(HomeTabActivity homeTabActivity, String str) {
+    OrderCallback(HomeTabActivity homeTabActivity, String orderId) {
         this.homeActivity = homeTabActivity;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     @Override
