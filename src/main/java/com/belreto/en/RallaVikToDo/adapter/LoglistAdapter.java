@@ -40,10 +40,10 @@ public class LoglistAdapter extends RecyclerView.Adapter<LoglistAdapter.LogViewH
         // trimmed to that count so no empty rows remain.
         listOptions = new String[files.length];
         int count = 0;
-        for (int i1 = 0; i1 < files.length; i1++) {
-            if (files[i1].getName().contains("-log_todo")){
-                System.out.println("File: " +files[i1].getName());
-                listOptions[count++] = files[i1].getName();
+        for (int i = 0; i < files.length; i++) {
+            if (files[i].getName().contains("-log_todo")){
+                System.out.println("File: " +files[i].getName());
+                listOptions[count++] = files[i].getName();
             }
         }
         listOptions = Arrays.copyOf(listOptions, count);

@@ -294,7 +294,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     /**
      * Always reports the move as accepted, but the list order is never changed here.
      */
-    public boolean onItemMove(int i, int i1) {
+    public boolean onItemMove(int fromPosition, int toPosition) {
         return true;
     }
 

@@ -221,9 +221,9 @@ public class WebPayActivity extends AppCompatActivity {
                 // A null intent means the camera wrote to cameraImagePath instead of returning
                 // data.
                 if (intent == null) {
-                    String str = this.cameraImagePath;
-                    if (str != null) {
-                        uris = new Uri[]{Uri.parse(str)};
+                    String imagePath = this.cameraImagePath;
+                    if (imagePath != null) {
+                        uris = new Uri[]{Uri.parse(imagePath)};
                     } else {
                         uris = null;
                     }
