@@ -8,14 +8,14 @@ import org.jetbrains.annotations.NotNull;
  * Forwards the group the user picked in the dialog to the parking-ticket print.
  */
 class GroupSelectCallback implements UtilActivity.GroupSelectedListener {
-    final GroupClickListener outer;
+    final GroupClickListener listener;
 
-    GroupSelectCallback(GroupClickListener e) {
-        outer = e;
+    GroupSelectCallback(GroupClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onGroupSelected(@NotNull String it) {
-        outer.activity.printParkingTicket(it);
+    public void onGroupSelected(@NotNull String groupId) {
+        listener.activity.printParkingTicket(groupId);
     }
 }

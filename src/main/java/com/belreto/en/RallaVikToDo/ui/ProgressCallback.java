@@ -12,29 +12,29 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ProgressCallback implements CloudApi.ResultCallback {
 
-    final BottomSheetdialogRestaurantConfirmationFragment outer;
+    final BottomSheetdialogRestaurantConfirmationFragment fragment;
 
     @Override
     public void onFailed(@Nullable String errorMessage) {
         // On failure the progress dialog is closed first so the toast is not hidden behind it.
-        this.outer.getBarProgress().getDialog().dismiss();
-        Toast.makeText(this.outer.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+        this.fragment.getBarProgress().getDialog().dismiss();
+        Toast.makeText(this.fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFinished(@Nullable Object data) {
         // On success the activity is completed and shared before the bottom sheet itself is
         // dismissed.
-        this.outer.completeActivity();
-        this.outer.getBarProgress().getDialog().dismiss();
-        ToDoSharing.shareAccountReservationUpdate(this.outer.getActivityId());
-        this.outer.dismiss();
+        this.fragment.completeActivity();
+        this.fragment.getBarProgress().getDialog().dismiss();
+        ToDoSharing.shareAccountReservationUpdate(this.fragment.getActivityId());
+        this.fragment.dismiss();
     }
 
 
-    ProgressCallback(BottomSheetdialogRestaurantConfirmationFragment $outer) {
+    ProgressCallback(BottomSheetdialogRestaurantConfirmationFragment fragment) {
         super();
-        this.outer = $outer;
+        this.fragment = fragment;
     }
 
 }
