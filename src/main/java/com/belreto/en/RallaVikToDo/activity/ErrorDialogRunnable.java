@@ -15,9 +15,9 @@ class ErrorDialogRunnable implements Runnable {
     final String messageButtonLabel;
     final String title;
 
-    ErrorDialogRunnable(CordovaActivity cordovaActivity, CordovaActivity cordovaActivity2, String msg, String tit, String msgButtonLabel, boolean finishOnC) {
+    ErrorDialogRunnable(CordovaActivity cordovaActivity, CordovaActivity dialogActivity, String msg, String tit, String msgButtonLabel, boolean finishOnC) {
         this.activity = cordovaActivity;
-        this.dialogActivity = cordovaActivity2;
+        this.dialogActivity = dialogActivity;
         this.message = msg;
         this.title = tit;
         this.messageButtonLabel = msgButtonLabel;

@@ -23,9 +23,9 @@ class TableAttendCallback implements CloudApi.ResultCallback {
     final HomeTabActivity homeActivity;
     final PlaceByUUID place;
 
-    TableAttendCallback(HomeTabActivity homeTabActivity, PlaceByUUID place2) {
+    TableAttendCallback(HomeTabActivity homeTabActivity, PlaceByUUID place) {
         this.homeActivity = homeTabActivity;
-        this.place = place2;
+        this.place = place;
     }
 
     @Override

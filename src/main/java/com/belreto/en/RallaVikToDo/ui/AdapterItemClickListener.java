@@ -13,14 +13,14 @@ class AdapterItemClickListener implements AdapterView.OnItemClickListener {
    /**
     * Constructor.
     *
-    * @param activity3 The activity.
-    * @param adapter2  The adapter.
-    * @param selected2 The selected item.
+    * @param activity The activity.
+    * @param adapter  The adapter.
+    * @param selected The selected item.
     */
-   AdapterItemClickListener(final IncidentActivity activity3, final TagListAdapter adapter2, final int[] selected2) {
-      activity = activity3;
-      adapter = adapter2;
-      selected = selected2;
+   AdapterItemClickListener(final IncidentActivity activity, final TagListAdapter adapter, final int[] selected) {
+      this.activity = activity;
+      this.adapter = adapter;
+      this.selected = selected;
    }
 
    /**

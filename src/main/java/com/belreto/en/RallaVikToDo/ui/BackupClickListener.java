@@ -9,8 +9,8 @@ import com.belreto.qbitsapp.todo.cams.R;
  * Starts a backup when a network is available and none is running; otherwise it shows a message.
  */
 class BackupClickListener implements View.OnClickListener {
-   BackupClickListener(final SettingsFragment fragment2) {
-      fragment = fragment2;
+   BackupClickListener(final SettingsFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**

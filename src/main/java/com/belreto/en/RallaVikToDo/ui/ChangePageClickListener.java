@@ -8,8 +8,8 @@ import android.view.View;
  * Opens ChangePageActivity from the settings screen.
  */
 class ChangePageClickListener implements View.OnClickListener {
-   ChangePageClickListener(final SettingsFragment fragment2) {
-      fragment = fragment2;
+   ChangePageClickListener(final SettingsFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**

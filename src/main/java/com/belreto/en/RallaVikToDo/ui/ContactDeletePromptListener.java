@@ -9,8 +9,8 @@ import com.belreto.qbitsapp.todo.cams.R;
  * Remove icon handler for a SharedContactListAdapter row; one listener handles both dialog buttons.
  */
 class ContactDeletePromptListener implements View.OnClickListener {
-   ContactDeletePromptListener(final SharedContactListAdapter adapter2, final int i) {
-      parent = adapter2;
+   ContactDeletePromptListener(final SharedContactListAdapter parent, final int i) {
+      this.parent = parent;
       position = i;
    }
 

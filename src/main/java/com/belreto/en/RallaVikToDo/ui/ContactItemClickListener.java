@@ -12,8 +12,8 @@ import com.belreto.en.RallaVikToDo.permisos.SettingPermanentsPermissions;
  * secondLevel flag.
  */
 class ContactItemClickListener implements View.OnClickListener {
-   ContactItemClickListener(final ContactListAdapter adapter2, final int i) {
-      adapter = adapter2;
+   ContactItemClickListener(final ContactListAdapter adapter, final int i) {
+      this.adapter = adapter;
       position = i;
    }
 

@@ -91,13 +91,13 @@ public class ContactListAdapter extends BaseAdapter {
    int[] secondLevelPermissions;
    boolean secondLevel = true;
 
-   public ContactListAdapter(final Context context2, final String[] contactNames2, final int mode2, final int[] permissions2, final int[] secondLevelPermissions2, final boolean secondLevel) {
-      contactNames = contactNames2;
-      mode = mode2;
-      context = context2;
+   public ContactListAdapter(final Context context, final String[] contactNames, final int mode, final int[] permissions, final int[] secondLevelPermissions, final boolean secondLevel) {
+      this.contactNames = contactNames;
+      this.mode = mode;
+      this.context = context;
       this.secondLevel = secondLevel;
-      this.permissions = permissions2;
-      this.secondLevelPermissions = secondLevelPermissions2;
+      this.permissions = permissions;
+      this.secondLevelPermissions = secondLevelPermissions;
       inflater = (LayoutInflater) context.getSystemService("layout_inflater");
    }
 

@@ -10,8 +10,8 @@ import com.belreto.qbitsapp.todo.cams.R;
  * Remove icon handler for one contact row; position indexes the adapter's arrays.
  */
 class ContactRemoveClickListener implements View.OnClickListener {
-   ContactRemoveClickListener(final ContactListAdapter adapter2, final int i) {
-      adapter = adapter2;
+   ContactRemoveClickListener(final ContactListAdapter adapter, final int i) {
+      this.adapter = adapter;
       position = i;
    }
 

@@ -20,10 +20,10 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
    /**
     * Constructor.
     *
-    * @param fragment2 The sheet fragment to initialize with.
+    * @param fragment The sheet fragment to initialize with.
     */
-   DeleteConfirmListener(final BottomsheetdialogFragment fragment2) {
-      fragment = fragment2;
+   DeleteConfirmListener(final BottomsheetdialogFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**

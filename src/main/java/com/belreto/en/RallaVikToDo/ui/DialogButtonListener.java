@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the buttons of the contact confirmation dialog.
  */
 class DialogButtonListener implements android.content.DialogInterface.OnClickListener {
-   DialogButtonListener(final ContactDeletePromptListener listener2) {
-      parent = listener2;
+   DialogButtonListener(final ContactDeletePromptListener parent) {
+      this.parent = parent;
    }
 
    /**

@@ -10,13 +10,13 @@ class DialogDismissBackListener implements View.OnClickListener {
    /**
     * Initializes with activity and dialog.
     *
-    * @param activity2 The activity.
-    * @param dialog2   The dialog.
+    * @param activity The activity.
+    * @param dialog   The dialog.
     *
     */
-   DialogDismissBackListener(final IncidentActivity activity2, final Dialog dialog2) {
-      activity = activity2;
-      dialog = dialog2;
+   DialogDismissBackListener(final IncidentActivity activity, final Dialog dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
    }
 
    /**

@@ -10,13 +10,13 @@ class DialogDismissVisitListener implements View.OnClickListener {
    /**
     * Initializes with activity and dialog.
     *
-    * @param activity2 The activity.
-    * @param dialog2   The dialog box.
+    * @param activity The activity.
+    * @param dialog   The dialog box.
     *
     */
-   DialogDismissVisitListener(final VisitasActivity activity2, final Dialog dialog2) {
-      activity = activity2;
-      dialog = dialog2;
+   DialogDismissVisitListener(final VisitasActivity activity, final Dialog dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
    }
 
    /**

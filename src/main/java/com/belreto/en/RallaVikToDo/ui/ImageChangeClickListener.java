@@ -9,10 +9,10 @@ class ImageChangeClickListener implements View.OnClickListener {
    /**
     * Initializes with activity.
     *
-    * @param activity2 The activity.
+    * @param activity The activity.
     */
-   ImageChangeClickListener(final VisitasActivity activity2) {
-      activity = activity2;
+   ImageChangeClickListener(final VisitasActivity activity) {
+      this.activity = activity;
    }
 
    /**

@@ -12,10 +12,10 @@ class IncidentEditorActionListener implements TextView.OnEditorActionListener {
    /**
     * Initializes with activity.
     *
-    * @param activity2 The activity.
+    * @param activity The activity.
     */
-   IncidentEditorActionListener(final IncidentActivity activity2) {
-      activity = activity2;
+   IncidentEditorActionListener(final IncidentActivity activity) {
+      this.activity = activity;
    }
 
 

@@ -9,11 +9,11 @@ class IncidentNavigationListener implements View.OnClickListener {
    /**
     * Initializes with activity.
     *
-    * @param activity2 The activity.
+    * @param activity The activity.
     *
     */
-   IncidentNavigationListener(final IncidentActivity activity2) {
-      activity = activity2;
+   IncidentNavigationListener(final IncidentActivity activity) {
+      this.activity = activity;
    }
 
    /**

@@ -9,8 +9,8 @@ public class NamedPlace {
    public String name;
    public Place place;
 
-   public NamedPlace(final String name2, final Place place2) {
-      name = name2;
-      place = place2;
+   public NamedPlace(final String name, final Place place) {
+      this.name = name;
+      this.place = place;
    }
 }

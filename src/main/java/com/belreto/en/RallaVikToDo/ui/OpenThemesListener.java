@@ -10,8 +10,8 @@ import com.belreto.en.RallaVikToDo.temas.ChangeThemesActivity;
  * Opens ChangeThemesActivity from the settings screen.
  */
 class OpenThemesListener implements View.OnClickListener {
-   OpenThemesListener(final SettingsFragment fragment2) {
-      fragment = fragment2;
+   OpenThemesListener(final SettingsFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**

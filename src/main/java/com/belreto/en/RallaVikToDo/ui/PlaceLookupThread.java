@@ -10,12 +10,12 @@ class PlaceLookupThread extends Thread {
    /**
     * Constructor for thread.
     *
-    * @param fragment2  The fragment.
-    * @param booking2 The booking.
+    * @param fragment  The fragment.
+    * @param placeModel The booking.
     */
-   PlaceLookupThread(final BottomsheetdialogFragment fragment2, final Booking booking2) {
-      fragment = fragment2;
-      placeModel = booking2;
+   PlaceLookupThread(final BottomsheetdialogFragment fragment, final Booking placeModel) {
+      this.fragment = fragment;
+      this.placeModel = placeModel;
    }
 
    /**

@@ -18,14 +18,14 @@ import java.util.List;
 class PolygonSelectListener implements View.OnClickListener {
    /**
     * Constructor.
-    * @param activity2 The activity.
+    * @param activity The activity.
     * @param position The selected position from list.
-    * @param dialog2 The dialog.
+    * @param dialog The dialog.
     */
-   PolygonSelectListener(final IncidentActivity activity2, final int[] position, final Dialog dialog2) {
-      activity = activity2;
+   PolygonSelectListener(final IncidentActivity activity, final int[] position, final Dialog dialog) {
+      this.activity = activity;
       this.selected = position;
-      dialog = dialog2;
+      this.dialog = dialog;
    }
 
    /**

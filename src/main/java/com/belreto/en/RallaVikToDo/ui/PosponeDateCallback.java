@@ -14,8 +14,8 @@ import org.apache.commons.lang3.time.DateUtils;
  * PosponeActivity's fields and views.
  */
 class PosponeDateCallback implements DatePickerHelper.DateCallback {
-   PosponeDateCallback(final PosponeActivity activity2) {
-      activity = activity2;
+   PosponeDateCallback(final PosponeActivity activity) {
+      this.activity = activity;
    }
 
    /**

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * finger.
  */
 class RecyclerGestureListener extends GestureDetector.SimpleOnGestureListener {
-   RecyclerGestureListener(final RecyclerItemClickListener owner2, final RecyclerView recyclerView2, final RecyclerItemClickListener.ItemClickCallback listener2) {
-      owner = owner2;
-      recyclerView = recyclerView2;
-      listener = listener2;
+   RecyclerGestureListener(final RecyclerItemClickListener owner, final RecyclerView recyclerView, final RecyclerItemClickListener.ItemClickCallback listener) {
+      this.owner = owner;
+      this.recyclerView = recyclerView;
+      this.listener = listener;
    }
 
    @Override

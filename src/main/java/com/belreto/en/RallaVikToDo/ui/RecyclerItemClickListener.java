@@ -38,12 +38,12 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     *
     * @param context  the context
     * @param recyclerView  the recycle view
-    * @param listener2 the listener 2
+    * @param listener the listener
     */
-   public RecyclerItemClickListener(final Context context, final RecyclerView recyclerView, final ItemClickCallback listener2) {
-      listener = listener2;
+   public RecyclerItemClickListener(final Context context, final RecyclerView recyclerView, final ItemClickCallback listener) {
+      this.listener = listener;
       // The gesture listener gets the same callback, so long presses reach it directly.
-      gestureDetector = new GestureDetector(context, new RecyclerGestureListener(this, recyclerView, listener2));
+      gestureDetector = new GestureDetector(context, new RecyclerGestureListener(this, recyclerView, listener));
    }
 
    @Override

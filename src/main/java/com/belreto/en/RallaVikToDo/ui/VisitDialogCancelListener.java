@@ -7,9 +7,9 @@ import android.view.View;
  * Cancels the dialog without acting on the visit screen.
  */
 class VisitDialogCancelListener implements View.OnClickListener {
-   VisitDialogCancelListener(final VisitasActivity activity2, final Dialog dialog2) {
-      activity = activity2;
-      dialog = dialog2;
+   VisitDialogCancelListener(final VisitasActivity activity, final Dialog dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
    }
 
    @Override

@@ -15,18 +15,18 @@ class VisitFormSubmitListener implements View.OnClickListener {
    /**
     * Initializes with activity and EditTextViews.
     *
-    * @param activity3 The activity.
-    * @param field      The name field.
-    * @param field2      The description field.
-    * @param field3      The code field.
-    * @param dialog2      The dialog.
+    * @param activity The activity.
+    * @param nameField      The name field.
+    * @param descriptionField      The description field.
+    * @param codeField      The code field.
+    * @param dialog      The dialog.
     */
-   VisitFormSubmitListener(final VisitasActivity activity3, final EditText field, final EditText field2, final EditText field3, final Dialog dialog2) {
-      activity = activity3;
-      nameField = field;
-      descriptionField = field2;
-      codeField = field3;
-      dialog = dialog2;
+   VisitFormSubmitListener(final VisitasActivity activity, final EditText nameField, final EditText descriptionField, final EditText codeField, final Dialog dialog) {
+      this.activity = activity;
+      this.nameField = nameField;
+      this.descriptionField = descriptionField;
+      this.codeField = codeField;
+      this.dialog = dialog;
    }
 
    /**
