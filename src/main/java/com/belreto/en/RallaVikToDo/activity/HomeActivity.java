@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -264,7 +265,7 @@ public class HomeActivity extends AppCompatActivity {
         AppUtils.cancelNotification(10);
         View view = getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         // Reconfigures the API for the current account on every resume, so a change of account

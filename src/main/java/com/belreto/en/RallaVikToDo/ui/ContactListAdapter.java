@@ -98,7 +98,7 @@ public class ContactListAdapter extends BaseAdapter {
       this.secondLevel = secondLevel;
       this.permissions = permissions;
       this.secondLevelPermissions = secondLevelPermissions;
-      inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+      inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
    }
 
    private LayoutInflater inflater;

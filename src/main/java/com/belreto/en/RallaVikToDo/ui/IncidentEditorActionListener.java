@@ -25,7 +25,7 @@ class IncidentEditorActionListener implements TextView.OnEditorActionListener {
       if (event != null && event.getKeyCode() == 66 || actionId == 6) {
          final Context context = textView.getContext();
          activity.getApplicationContext();
-         final InputMethodManager inputManager = (InputMethodManager) context.getSystemService("input_method");
+         final InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
          if (inputManager != null) {
             inputManager.hideSoftInputFromWindow(textView.getWindowToken(), 0);
          }
