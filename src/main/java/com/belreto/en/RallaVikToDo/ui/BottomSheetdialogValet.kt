@@ -34,7 +34,7 @@ class BottomSheetdialogValet : BottomSheetDialogFragment() {
 
     private var url = ""
     private var location = ProgressDialogHelper()
-    private val locationListener = BottomSheetNoopCallbackTwo()
+    private val locationListener = ValetSheetNoopCallback()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

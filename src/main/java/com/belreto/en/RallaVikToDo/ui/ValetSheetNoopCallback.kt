@@ -4,9 +4,9 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Second empty bottom sheet callback; it behaves the same as BottomSheetNoopCallback.
+ * Empty bottom sheet callback of the valet sheet; it behaves the same as BottomSheetNoopCallback.
  */
-class BottomSheetNoopCallbackTwo : BottomSheetBehavior.BottomSheetCallback() {
+class ValetSheetNoopCallback : BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // No-op
