@@ -856,7 +856,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 }
 
                 // The click handler is set even when a branch above has hidden the layout.
-                mobiliariasLayout.setOnClickListener(new TaskItemClickListenerTwo(this, actividad, mContext));
+                mobiliariasLayout.setOnClickListener(new TaskListsClickListener(this, actividad, mContext));
 
             } else {
                 // Hidden for every other item, so a recycled row does not keep the button.

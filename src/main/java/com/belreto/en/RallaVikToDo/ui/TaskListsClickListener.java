@@ -14,12 +14,12 @@ import com.belreto.qbitsapp.todo.cams.R;
  * Lists button of a task row: opens the task's to-do lists, as the detail sheet does, when the
  * access mask grants them.
  */
-class TaskItemClickListenerTwo implements View.OnClickListener {
+class TaskListsClickListener implements View.OnClickListener {
     final TaskAdapter.TaskViewHolder adapterHolder;
     final ActivityDetail task;
     final Context context;
 
-    TaskItemClickListenerTwo(TaskAdapter.TaskViewHolder adapterHolder, ActivityDetail task, Context context) {
+    TaskListsClickListener(TaskAdapter.TaskViewHolder adapterHolder, ActivityDetail task, Context context) {
         this.adapterHolder = adapterHolder;
         this.task = task;
         this.context = context;
