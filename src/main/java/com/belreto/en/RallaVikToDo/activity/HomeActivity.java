@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -23,7 +24,7 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactSelectedEvent;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
-import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
+import com.belreto.en.RallaVikToDo.events.NoteReceivedEvent;
 import com.belreto.en.RallaVikToDo.events.InfoEvent;
 import com.belreto.en.RallaVikToDo.events.NavigationOptionEvent;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
@@ -264,7 +265,7 @@ public class HomeActivity extends AppCompatActivity {
         AppUtils.cancelNotification(10);
         View view = getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         // Reconfigures the API for the current account on every resume, so a change of account
@@ -297,15 +298,15 @@ public class HomeActivity extends AppCompatActivity {
      * all keyed by the activity ID.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTaskReceived(DeviceEvent2 event) {
+    public void onTaskReceived(NoteReceivedEvent event) {
         JSONArray eventObj = new JSONArray();
         eventObj.put("badgeupdate");
-        eventObj.put(event.device.getActivityId());
+        eventObj.put(event.note.getActivityId());
         ActionChangedEvent actionChangedEvent = new ActionChangedEvent(eventObj.toString());
         EventBus.getDefault().post(actionChangedEvent);
-        ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(event.device.getActivityId(), "");
+        ActivityUpdatedEvent titleViewEvent = new ActivityUpdatedEvent(event.note.getActivityId(), "");
         EventBus.getDefault().post(titleViewEvent);
-        TitleEvent bubbleEvents = new TitleEvent(event.device.getActivityId());
+        TitleEvent bubbleEvents = new TitleEvent(event.note.getActivityId());
         EventBus.getDefault().post(bubbleEvents);
     }
 

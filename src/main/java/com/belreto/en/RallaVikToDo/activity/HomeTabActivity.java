@@ -51,7 +51,7 @@ import com.belreto.en.RallaVikToDo.events.AlphaEvent;
 import com.belreto.en.RallaVikToDo.events.ClearEvent;
 import com.belreto.en.RallaVikToDo.events.ConnectEvent;
 import com.belreto.en.RallaVikToDo.events.DeltaEvent;
-import com.belreto.en.RallaVikToDo.events.DeviceEvent2;
+import com.belreto.en.RallaVikToDo.events.NoteReceivedEvent;
 import com.belreto.en.RallaVikToDo.events.DisconnectEvent;
 import com.belreto.en.RallaVikToDo.events.DisplayEvent;
 import com.belreto.en.RallaVikToDo.events.DoorQrEvent;
@@ -569,7 +569,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
      */
     private void loadAffiliations(String placeid) {
         affiliations = new ArrayList<PlaceAffiliation>();
-        FetchActivityThread st = new FetchActivityThread(this, placeid, "PTP,ATP,PTE,ATE");
+        AffiliationTypesFetchThread st = new AffiliationTypesFetchThread(this, placeid, "PTP,ATP,PTE,ATE");
         st.start();
     }
 
@@ -653,7 +653,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 if ((ProfileManager.getInstance().getSession().isGuard() || ProfileManager.getInstance().getSession().isSupervisor()
                         || ProfileManager.getInstance().getSession().isAdministrator() || ProfileManager.getInstance().getSession().isResident()
                         || ProfileManager.getInstance().getSession().isOwner()) && ProfileManager.getInstance().getSession().isSecurityEnabled()) {
-                    findViewById(R.id.fsub_button_plates).setOnClickListener(new HomeTabClickListener2(this));
+                    findViewById(R.id.fsub_button_plates).setOnClickListener(new PlatesButtonClickListener(this));
                 } else {
                     findViewById(R.id.fsub_button_plates).setVisibility(View.GONE);
                 }
@@ -1312,7 +1312,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTaskReceived(final DeviceEvent2 payload) {
+    public void onTaskReceived(final NoteReceivedEvent payload) {
         JSONArray arr = new JSONArray();
         arr.put("badgeupdate");
         arr.put(payload.getCode());

@@ -29,14 +29,14 @@ class OrderCallback implements CloudApi.ResultCallback {
     final HomeTabActivity homeActivity;
     final String orderId;
 
-    OrderCallback(HomeTabActivity homeTabActivity, String str) {
+    OrderCallback(HomeTabActivity homeTabActivity, String orderId) {
         this.homeActivity = homeTabActivity;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     @Override
     public void onFailed(String msg) {
-        Toast.makeText(this.homeActivity, msg, 0).show();
+        Toast.makeText(this.homeActivity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -67,7 +67,7 @@ class OrderCallback implements CloudApi.ResultCallback {
                 cartItems.add(draft);
                 // Base price is multiplied by qty, but each extra ingredient price is added once.
                 // For price 50, qty 2 and one extra at 10, the total is 110.
-                total += Double.parseDouble(horder.getMenu().getPrice()) * ((double) Integer.parseInt(horder.getQty()));
+                total += Double.parseDouble(horder.getMenu().getPrice()) * Integer.parseInt(horder.getQty());
                 badgeCountNum += Integer.parseInt(horder.getQty());
                 for (OrderLineItem line : horder.getOrderExtras()) {
                     if (line.getExtraIngredient() != null) {

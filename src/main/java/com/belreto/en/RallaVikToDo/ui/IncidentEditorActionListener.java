@@ -12,10 +12,10 @@ class IncidentEditorActionListener implements TextView.OnEditorActionListener {
    /**
     * Initializes with activity.
     *
-    * @param activity2 The activity.
+    * @param activity The activity.
     */
-   IncidentEditorActionListener(final IncidentActivity activity2) {
-      activity = activity2;
+   IncidentEditorActionListener(final IncidentActivity activity) {
+      this.activity = activity;
    }
 
 
@@ -25,7 +25,7 @@ class IncidentEditorActionListener implements TextView.OnEditorActionListener {
       if (event != null && event.getKeyCode() == 66 || actionId == 6) {
          final Context context = textView.getContext();
          activity.getApplicationContext();
-         final InputMethodManager inputManager = (InputMethodManager) context.getSystemService("input_method");
+         final InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
          if (inputManager != null) {
             inputManager.hideSoftInputFromWindow(textView.getWindowToken(), 0);
          }

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -506,10 +507,10 @@ public class PickUpActivity extends AppCompatActivity implements
 
 					Button cancelButton = (Button) devicesDialog.findViewById(R.id.cancel);
 
-					cancelButton.setOnClickListener(new CancelClickListener2(this));
+					cancelButton.setOnClickListener(new DevicesDialogCancelListener(this));
 
 					Button acceptButton = (Button) devicesDialog.findViewById(R.id.aceptar);
-					acceptButton.setVisibility(8);
+					acceptButton.setVisibility(View.GONE);
 
 					acceptButton.setOnClickListener(new DismissClickListener(this));
 

@@ -294,7 +294,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     /**
      * Always reports the move as accepted, but the list order is never changed here.
      */
-    public boolean onItemMove(int i, int i1) {
+    public boolean onItemMove(int fromPosition, int toPosition) {
         return true;
     }
 
@@ -443,7 +443,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     List<Category> lista = DatabaseHelper.getCategoryTable().getToDoListsByActivityID(actividad.getActivityID());
 
                     for (Category l : lista) {
-                        contadorListas = contadorListas + (int) DatabaseHelper.getActivityTable().getUnreadListItemsCountByListID(l.getCategoryId());
+                        contadorListas = contadorListas + DatabaseHelper.getActivityTable().getUnreadListItemsCountByListID(l.getCategoryId());
                     }
 
                     if (contadorListas > 0) {
@@ -856,7 +856,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 }
 
                 // The click handler is set even when a branch above has hidden the layout.
-                mobiliariasLayout.setOnClickListener(new TaskItemClickListenerTwo(this, actividad, mContext));
+                mobiliariasLayout.setOnClickListener(new TaskListsClickListener(this, actividad, mContext));
 
             } else {
                 // Hidden for every other item, so a recycled row does not keep the button.

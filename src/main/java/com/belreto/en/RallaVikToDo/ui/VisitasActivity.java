@@ -173,7 +173,7 @@ public class VisitasActivity extends AppCompatActivity {
         selectionState.clearSelections();
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_visit_contacts);
-        ((EditText) dialog.findViewById(R.id.input_search)).addTextChangedListener(new SearchTextWatcher2(this));
+        ((EditText) dialog.findViewById(R.id.input_search)).addTextChangedListener(new ContactSearchTextWatcher(this));
         RecyclerView list = dialog.findViewById(R.id.recycler_contacts_all);
         list.setLayoutManager(new LinearLayoutManager(this));
         pickerAdapter = new AdapterContactsWithouTodo(this, (List) filteredContacts, selectionState);
@@ -234,7 +234,7 @@ public class VisitasActivity extends AppCompatActivity {
         EditText code = dialog.findViewById(R.id.input_code);
         dialog.findViewById(R.id.img_photo).setOnClickListener(new ImageChangeClickListener(this));
         dialog.findViewById(R.id.btn_accept).setOnClickListener(new VisitFormSubmitListener(this, name, description, code, dialog));
-        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogCancelListener3(this, dialog));
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new VisitDialogCancelListener(this, dialog));
         dialog.show();
     }
 

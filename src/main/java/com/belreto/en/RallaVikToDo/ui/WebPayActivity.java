@@ -213,17 +213,17 @@ public class WebPayActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (Build.VERSION.SDK_INT >= 21) {
             Uri[] uris;
-            // Result code -1 is RESULT_OK; request code 1 is the file chooser request.
-            if (resultCode == -1 && requestCode == 1) {
+            // Request code 1 is the file chooser request.
+            if (resultCode == RESULT_OK && requestCode == 1) {
                 if (this.filePathCallback == null) {
                     return;
                 }
                 // A null intent means the camera wrote to cameraImagePath instead of returning
                 // data.
                 if (intent == null) {
-                    String str = this.cameraImagePath;
-                    if (str != null) {
-                        uris = new Uri[]{Uri.parse(str)};
+                    String imagePath = this.cameraImagePath;
+                    if (imagePath != null) {
+                        uris = new Uri[]{Uri.parse(imagePath)};
                     } else {
                         uris = null;
                     }
@@ -269,7 +269,7 @@ public class WebPayActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle((CharSequence) "");
+        getSupportActionBar().setTitle("");
         new ThemeBackgroundHelper(toolbar, (LinearLayout) findViewById(R.id.fondo), 1);
         AppUtils2.runStartupChecks(this);
         this.webView = (WebView) findViewById(R.id.webView);
@@ -278,7 +278,7 @@ public class WebPayActivity extends AppCompatActivity {
         this.postUrl = getIntent().getStringExtra("postUrl");
         this.folio = getIntent().getStringExtra("folio");
         this.clientId = getIntent().getStringExtra("clienteId");
-        getSupportActionBar().setTitle((CharSequence) this.title);
+        getSupportActionBar().setTitle(this.title);
         // finish() does not stop onCreate, so the code below still runs with an empty URL.
         if (TextUtils.isEmpty(this.postUrl)) {
             finish();

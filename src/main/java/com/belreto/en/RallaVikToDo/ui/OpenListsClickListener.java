@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.lists.ListsActivity;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.qbitsapp.todo.cams.R;
 
-final class RestaurantSheetClickListener2 implements View.OnClickListener {
+final class OpenListsClickListener implements View.OnClickListener {
     final BottomSheetdialogRestaurantFragment fragment;
 
     @Override
@@ -19,15 +19,14 @@ final class RestaurantSheetClickListener2 implements View.OnClickListener {
             Intent it = new Intent(this.fragment.getContext(), ListsActivity.class);
             it.putExtra("Activity_ID", this.fragment.getActivityId());
             it.putExtra("mTitleList", this.fragment.getTitle());
-            // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the list opens without a transition.
-            it.addFlags(65536);
+            it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.fragment.startActivity(it);
             return;
         }
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.sin_permisos), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.sin_permisos), Toast.LENGTH_SHORT).show();
     }
 
-    RestaurantSheetClickListener2(BottomSheetdialogRestaurantFragment bottomSheetdialogRestaurantFragment) {
+    OpenListsClickListener(BottomSheetdialogRestaurantFragment bottomSheetdialogRestaurantFragment) {
         this.fragment = bottomSheetdialogRestaurantFragment;
     }
 }
