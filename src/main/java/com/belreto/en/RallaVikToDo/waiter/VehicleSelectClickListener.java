@@ -32,7 +32,7 @@ class VehicleSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final List vehicleSelect = new ArrayList();
 
-        CollectionUtils.filter(this.adapter.getTituloslist(), new VehicleSelectClickListener$1(this, vehicleSelect));
+        CollectionUtils.filter(this.adapter.getTituloslist(), new EnabledVehicleCollector(this, vehicleSelect));
         // Exactly one enabled vehicle must be selected; none or several show a prompt and keep the
         // dialog open.
         if (vehicleSelect.size() == 1) {

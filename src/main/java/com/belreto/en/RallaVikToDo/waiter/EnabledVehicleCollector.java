@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Filter predicate that collects enabled vehicles into the shared list as a side effect.
  */
-class VehicleSelectClickListener$1 implements IUtilList<Vehicle> {
+class EnabledVehicleCollector implements IUtilList<Vehicle> {
     final VehicleSelectClickListener listener;
     final List vehicleSelect;
 
@@ -22,7 +22,7 @@ class VehicleSelectClickListener$1 implements IUtilList<Vehicle> {
         return false;
     }
 
-    VehicleSelectClickListener$1(VehicleSelectClickListener listener, List vehicleSelect) {
+    EnabledVehicleCollector(VehicleSelectClickListener listener, List vehicleSelect) {
         this.listener = listener;
         this.vehicleSelect = vehicleSelect;
     }
