@@ -120,7 +120,7 @@ class PrintTickets : AppCompatActivity() {
      * Prints today's paid receipts.
      */
     private fun getTickets(placeId: String) {
-        requestReceipts(placeId, SimpleDateFormat("yyyy-MM-dd").format(Date()), PrintTicketsGetTickets1(this))
+        requestReceipts(placeId, SimpleDateFormat("yyyy-MM-dd").format(Date()), TodayReceiptsCallback(this))
     }
 
     private fun requestReceipts(placeId: String, date: String, callback: CloudApi.ResultCallback) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 // imprime una copia del ticket y notifica el contador al handler
 class PrintTicketsRunnable(
-    private val owner: PrintTicketsGetTickets1,
+    private val owner: TodayReceiptsCallback,
     private val header: String,
     private val textRef: Ref.ObjectRef<String>,
     private val footer: String

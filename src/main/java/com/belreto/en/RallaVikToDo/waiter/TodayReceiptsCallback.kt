@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Reply to PrintTickets' request for today's receipts: prints a copy of each paid one, one after
  * another on a background thread.
  */
-class PrintTicketsGetTickets1(val printTickets: PrintTickets) : CloudApi.ResultCallback {
+class TodayReceiptsCallback(val printTickets: PrintTickets) : CloudApi.ResultCallback {
     override fun onFinished(result: Any?) {
         val parts = printTickets.paidReceipts(result).map { printTickets.receiptParts(it) }
         Thread {
