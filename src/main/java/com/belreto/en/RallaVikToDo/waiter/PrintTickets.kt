@@ -113,7 +113,7 @@ class PrintTickets : AppCompatActivity() {
      * Prints the paid receipts of the day in the date field.
      */
     fun getTicketsSearch(placeId: String) {
-        requestReceipts(placeId, txtDate!!.text.toString(), PrintTicketsGetTicketsSearch1(this))
+        requestReceipts(placeId, txtDate!!.text.toString(), SearchReceiptsCallback(this))
     }
 
     /**

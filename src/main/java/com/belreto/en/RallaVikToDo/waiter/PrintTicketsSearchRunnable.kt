@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 // imprime una copia del ticket buscado y notifica el contador al handler
 class PrintTicketsSearchRunnable(
-    private val owner: PrintTicketsGetTicketsSearch1,
+    private val owner: SearchReceiptsCallback,
     private val header: String,
     private val textRef: Ref.ObjectRef<String>,
     private val footer: String

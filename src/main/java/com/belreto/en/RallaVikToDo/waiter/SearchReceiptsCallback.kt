@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Reply to PrintTickets' search of the receipts of a day: prints a copy of each paid one, one after
  * another on a background thread.
  */
-class PrintTicketsGetTicketsSearch1(val printTickets: PrintTickets) : CloudApi.ResultCallback {
+class SearchReceiptsCallback(val printTickets: PrintTickets) : CloudApi.ResultCallback {
     override fun onFinished(result: Any?) {
         val parts = printTickets.paidReceipts(result).map { printTickets.receiptParts(it) }
         Thread {
