@@ -49,7 +49,7 @@ class CashInflowFragment : Fragment() {
         inpuNotes = rootView.findViewById(R.id.txtNotes)
         val btAceptar = rootView.findViewById<Button>(R.id.btAceptar)
 
-        btAceptar.setOnClickListener(object : CashInflowFragmentOnCreateView1(this@CashInflowFragment) {
+        btAceptar.setOnClickListener(object : CashInflowAcceptListener(this@CashInflowFragment) {
             override fun onClick(view: View) {
                 if ((amountPay(inputMonto!!).toDoubleOrNull() ?: 0.0) > 0.0) {
                     // Here this is the anonymous click listener, not the fragment.

@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.PinRequest
  * Shows the progress bar, then checks the PIN; CashOpeningRequestCallback continues the opening on
  * success.
  */
-class CashInflowPinListener(val owner : CashInflowFragmentOnCreateView1) : UtilActivity.ActivityIdListener {
+class CashInflowPinListener(val owner : CashInflowAcceptListener) : UtilActivity.ActivityIdListener {
 
     override fun onActivityId(pin: String) {
         val pinRequest = PinRequest(pin)

@@ -6,4 +6,4 @@ import android.view.View
  * The accept-button listener of CashInflowFragment; the PIN and opening callbacks reach the
  * fragment through it.
  */
-abstract class CashInflowFragmentOnCreateView1(val fragment: CashInflowFragment) : View.OnClickListener
+abstract class CashInflowAcceptListener(val fragment: CashInflowFragment) : View.OnClickListener
