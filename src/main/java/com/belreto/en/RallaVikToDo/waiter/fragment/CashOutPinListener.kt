@@ -7,7 +7,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.PinRequest
 /**
  * Shows the progress bar and checks the PIN; CashMovementCallback sends the movement on success.
  */
-class CashOutPinListener (val owner : CashOutFragmentOnCreateView2) : UtilActivity.ActivityIdListener {
+class CashOutPinListener (val owner : CashOutAcceptListener) : UtilActivity.ActivityIdListener {
     override fun onActivityId(pin: String) {
         val pinRequest = PinRequest(pin)
         owner.fragment.barProgress.show(owner.fragment.context,false)

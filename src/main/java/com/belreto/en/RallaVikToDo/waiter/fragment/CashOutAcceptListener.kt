@@ -6,4 +6,4 @@ import android.view.View
  * The accept-button listener of CashOutFragment; the PIN and movement callbacks reach the
  * fragment through it.
  */
-abstract class CashOutFragmentOnCreateView2(val fragment: CashOutFragment) : View.OnClickListener
+abstract class CashOutAcceptListener(val fragment: CashOutFragment) : View.OnClickListener
