@@ -14,7 +14,7 @@ class ScanResultCallback : ScannerManager.ScanCallback {
 
     override fun processFinish(msg: String) {
         parent.waiter.writeLog(msg)
-        parent.waiter.bsdScan!!.scan(ScanFinishCallback2(this))
+        parent.waiter.bsdScan!!.scan(ScanReadCallback(this))
     }
 
     /**

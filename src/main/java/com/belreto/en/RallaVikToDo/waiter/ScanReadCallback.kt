@@ -5,7 +5,7 @@ import app.drawable.ScannerManager
 /**
  * Final step of the scan chain: records the result and releases the scanner.
  */
-class ScanFinishCallback2 : ScannerManager.ScanCallback {
+class ScanReadCallback : ScannerManager.ScanCallback {
     private val parent: ScanResultCallback
 
     internal constructor(parent: ScanResultCallback) {
