@@ -271,7 +271,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.Prepayment;
 import com.belreto.en.RallaVikToDo.waiter.model.ReportWaiter;
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt;
 import com.belreto.en.RallaVikToDo.waiter.model.SalesSummary;
-import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2;
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable;
 import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2;
 import com.belreto.en.RallaVikToDo.waiter.model.TableOrders;
 import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
@@ -2630,12 +2630,12 @@ public class CloudApi {
         // For example, idPlace "7" gives "v2/orders/tables/7".
         String path = String.format("v2/orders/tables/%1$s", idPlace);
         resolveEndpoint("bsd/cloud/restaurantes/", path);
-        Call<List<TableInfo2>> call = cloudService.getOrderTables(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
+        Call<List<WaiterTable>> call = cloudService.getOrderTables(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
                 contentType, idPlace, path);
 
-        call.enqueue(new Callback<List<TableInfo2>>() {
+        call.enqueue(new Callback<List<WaiterTable>>() {
             @Override
-            public void onFailure(Call<List<TableInfo2>> call, Throwable t) {
+            public void onFailure(Call<List<WaiterTable>> call, Throwable t) {
                 // A network failure here is only logged and not sent to Crashlytics. The caller
                 // gets the throwable's message, which may be null.
                 Logger2.error("onFailure: call = [" + call + "], throwable = [" + t.getMessage() + "]");
@@ -2643,7 +2643,7 @@ public class CloudApi {
             }
 
             @Override
-            public void onResponse(Call<List<TableInfo2>> call, Response<List<TableInfo2>> response) {
+            public void onResponse(Call<List<WaiterTable>> call, Response<List<WaiterTable>> response) {
                 if (response.isSuccessful()) {
                     // Only the HTTP status is checked, so onFinished may receive null when the
                     // body is empty.

@@ -183,7 +183,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.PlaceStatus;
 import com.belreto.en.RallaVikToDo.waiter.model.ReportWaiter;
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt;
 import com.belreto.en.RallaVikToDo.waiter.model.SalesSummary;
-import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2;
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable;
 import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2;
 import com.belreto.en.RallaVikToDo.waiter.model.TableOrders;
 import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
@@ -261,7 +261,7 @@ public interface CloudService {
      * Declared as List, not ArrayList. Callers that need ArrayList must copy the result.
      */
     @GET("rest-proxy/restproxy/")
-    Call<List<TableInfo2>> getOrderTables(@Header("Authorization") String authorization,
+    Call<List<WaiterTable>> getOrderTables(@Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String token,
                                         @Header("Place-Id") String placeId,

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.reservation.ReservationActivity
 import com.belreto.en.RallaVikToDo.waiter.adapter.ResponseCallback
-import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable
 import java.util.ArrayList
 
 /**
@@ -12,7 +12,7 @@ import java.util.ArrayList
  */
 class TableSelectCallback(val owner: WaiterTableCallback) : ResponseCallback {
     override fun response(result: Any) {
-        val table = (result as TableInfo2)
+        val table = (result as WaiterTable)
         // Writes the same preference values as EntityClickListener; keep the two in step.
         AppPreferences.setPlaceFlowers(0)
         val listTypes = ArrayList<String>()

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.waiter
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.waiter.adapter.WaiterTableAdapter
-import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable
 
 /**
  * Fills the table list from the server response.
@@ -12,8 +12,8 @@ class WaiterTableCallback(val activity: WaiterTableActivity) : CloudApi.ResultCa
 
     override fun onFinished(o: Any?) {
         activity.barProgress.progressDialog.dismiss()
-        // Expects an ArrayList of TableInfo2.
-        var responseArray = o as ArrayList<TableInfo2>
+        // Expects an ArrayList of WaiterTable.
+        var responseArray = o as ArrayList<WaiterTable>
         // placeData must already be set, which PlaceSelectCallback does before it loads the
         // tables.
         val adapter = WaiterTableAdapter(responseArray,activity.placeData!!.uuid,activity,TableSelectCallback(this))

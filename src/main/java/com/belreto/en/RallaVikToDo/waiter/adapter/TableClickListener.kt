@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.Toast
 
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
-import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable
 
-internal class TableClickListener(private val holder: WaiterTableAdapter.TableViewHolder, private val table: TableInfo2) :
+internal class TableClickListener(private val holder: WaiterTableAdapter.TableViewHolder, private val table: WaiterTable) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         // A free table (no operators) opens for anyone; the operator list must not be null.

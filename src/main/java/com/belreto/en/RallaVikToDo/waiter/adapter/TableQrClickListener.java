@@ -3,14 +3,14 @@ package com.belreto.en.RallaVikToDo.waiter.adapter;
 import android.view.View;
 
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
-import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2;
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable;
 
 /**
  * Shows a QR dialog encoding the adapter uuid and the table id.
  */
 final class TableQrClickListener implements View.OnClickListener {
     final WaiterTableAdapter.TableViewHolder holder;
-    final TableInfo2 table;
+    final WaiterTable table;
 
     @Override
     public final void onClick(View it) {
@@ -23,7 +23,7 @@ final class TableQrClickListener implements View.OnClickListener {
         UtilActivity.INSTANCE.dialogQrWaiter(this.holder.getAdapter().getContext(), str, "Codigo de mesa");
     }
 
-    TableQrClickListener(WaiterTableAdapter.TableViewHolder holder, TableInfo2 table) {
+    TableQrClickListener(WaiterTableAdapter.TableViewHolder holder, WaiterTable table) {
         this.holder = holder;
         this.table = table;
     }

@@ -9,12 +9,12 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable
 import com.belreto.qbitsapp.todo.cams.R
 
 import java.util.ArrayList
 
-class WaiterTableAdapter(internal var listDetail: ArrayList<TableInfo2>, var uuid: String, var context: Context, var callback: ResponseCallback):
+class WaiterTableAdapter(internal var listDetail: ArrayList<WaiterTable>, var uuid: String, var context: Context, var callback: ResponseCallback):
     RecyclerView.Adapter<WaiterTableAdapter.TableViewHolder>() {
 
     inner class TableViewHolder(that : View) : RecyclerView.ViewHolder(that) {
@@ -27,7 +27,7 @@ class WaiterTableAdapter(internal var listDetail: ArrayList<TableInfo2>, var uui
         /**
          * operators must be non-null; the !! throws NullPointerException otherwise.
          */
-        fun bind(detailReport: TableInfo2, i: Int) {
+        fun bind(detailReport: WaiterTable, i: Int) {
             txtName.text = "Mesa:" + detailReport.name
             if(detailReport.operators!!.size > 0) {
                 txtMesero.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Collecting all data regarding a table. Just an id and table name plus table operators.
  *
  */
-class TableInfo2 {
+class WaiterTable {
     //Id
     @Expose
     @SerializedName("tableId")
