@@ -278,7 +278,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
 import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo;
 import com.belreto.en.RallaVikToDo.waiter.model.UserName;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser;
-import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser2;
+import com.belreto.en.RallaVikToDo.waiter.model.PosUser;
 import com.belreto.en.RallaVikToDo.wallet.model.CardTransaction;
 import com.belreto.en.RallavikChat.utils.Utils;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -2685,14 +2685,14 @@ public class CloudApi {
         resolveEndpoint("bsd/cloud/restaurantes/", relativeEndpoint);
 
         cloudService.getPosUsers(userJid, deviceJid, contentType, posId, relativeEndpoint)
-                .enqueue(new Callback<ArrayList<WaiterUser2>>() {
+                .enqueue(new Callback<ArrayList<PosUser>>() {
                     @Override
-                    public void onResponse(Call<ArrayList<WaiterUser2>> call,
-                                           Response<ArrayList<WaiterUser2>> response) {
+                    public void onResponse(Call<ArrayList<PosUser>> call,
+                                           Response<ArrayList<PosUser>> response) {
                         // Only a 2xx status counts as success; a 2xx with an empty body still
                         // reaches onFinished, with null.
                         if (response.isSuccessful()) {
-                            ArrayList<WaiterUser2> waiterUsers = response.body();
+                            ArrayList<PosUser> waiterUsers = response.body();
 
                             callback.onFinished(waiterUsers);
                         } else {
@@ -2718,7 +2718,7 @@ public class CloudApi {
                     // Network or conversion failures land here; the caller gets only the
                     // throwable's message, which may be null.
                     @Override
-                    public void onFailure(Call<ArrayList<WaiterUser2>> call, Throwable t) {
+                    public void onFailure(Call<ArrayList<PosUser>> call, Throwable t) {
                         Logger2.error(
                                 "onFailure: call = [" + call + "], throwable = [" + t.getMessage() + "]");
 

@@ -190,7 +190,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
 import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo;
 import com.belreto.en.RallaVikToDo.waiter.model.UserName;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser;
-import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser2;
+import com.belreto.en.RallaVikToDo.waiter.model.PosUser;
 import com.belreto.en.RallaVikToDo.wallet.model.CardTransaction;
 import com.google.gson.JsonObject;
 import com.belreto.en.RallaVikToDo.model.SessionInfo;
@@ -1578,7 +1578,7 @@ public interface CloudService {
                                              @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<WaiterUser2>> getPosUsers(@Header("Authorization") String authorization,
+    Call<ArrayList<PosUser>> getPosUsers(@Header("Authorization") String authorization,
                                                    @Header("Mobile-Id") String mobile,
                                                    @Header("Content-Type") String contentType,
                                                    @Header("Place-Id") String placeId,

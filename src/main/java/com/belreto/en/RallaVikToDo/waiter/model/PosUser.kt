@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Collecting information about a user, such as who he[ SHE ] is, and what role he has.
  *
  */
-class WaiterUser2 {
+class PosUser {
     //Nombre completo
     @Expose
     @SerializedName("fullName")
