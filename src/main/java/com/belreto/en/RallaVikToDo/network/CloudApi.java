@@ -272,7 +272,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.ReportWaiter;
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt;
 import com.belreto.en.RallaVikToDo.waiter.model.SalesSummary;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable;
-import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2;
+import com.belreto.en.RallaVikToDo.waiter.model.TablePosition;
 import com.belreto.en.RallaVikToDo.waiter.model.TableOrders;
 import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
 import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo;
@@ -5219,9 +5219,9 @@ public class CloudApi {
                 "bsd/qa/hosttemplate-services/template/designPosition",
                 id,
                 template)
-                .enqueue(new Callback<List<TableLayout2>>() {
+                .enqueue(new Callback<List<TablePosition>>() {
                     @Override
-                    public void onResponse(Call<List<TableLayout2>> call, Response<List<TableLayout2>> response) {
+                    public void onResponse(Call<List<TablePosition>> call, Response<List<TablePosition>> response) {
                         if (response.isSuccessful()) {
                             callback.onFinished(response.body());
                         } else {
@@ -5242,7 +5242,7 @@ public class CloudApi {
                     }
 
                     @Override
-                    public void onFailure(Call<List<TableLayout2>> call, Throwable t) {
+                    public void onFailure(Call<List<TablePosition>> call, Throwable t) {
                         // Only logged; nothing is sent to Crashlytics on this failure.
                         Logger2.error("onFailure: call = [" + call + "], throwable = [" + t.getMessage() + "]");
                         callback.onFailed(t.getMessage());

@@ -184,7 +184,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.ReportWaiter;
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt;
 import com.belreto.en.RallaVikToDo.waiter.model.SalesSummary;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable;
-import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2;
+import com.belreto.en.RallaVikToDo.waiter.model.TablePosition;
 import com.belreto.en.RallaVikToDo.waiter.model.TableOrders;
 import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
 import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo;
@@ -593,7 +593,7 @@ public interface CloudService {
      * CloudApi passes the template path first, then the place and the zone.
      */
     @GET("rest-proxy/restproxy/")
-    Call<List<TableLayout2>> getDesignPositions(@Header("Authorization") String authorization,
+    Call<List<TablePosition>> getDesignPositions(@Header("Authorization") String authorization,
                                                  @Header("Mobile-Id") String mobile,
                                                  @Header("Content-Type") String contentType,
                                                  @Query("url") String url,

@@ -98,7 +98,7 @@ import com.belreto.en.RallaVikToDo.services.LocationTracker
 import com.belreto.en.RallaVikToDo.waiter.adapter.ActionsWaiterAdapter
 import com.belreto.en.RallaVikToDo.waiter.model.PlaceStatus
 import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo
-import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2
+import com.belreto.en.RallaVikToDo.waiter.model.TablePosition
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser
 import com.belreto.en.RallaVikToDo.xmpp.ConnectionManager
 import com.belreto.en.RallaVikToDo.xmpp.XmppChatManager
@@ -4210,7 +4210,7 @@ object UtilActivity {
      * between by table status; unknown types fall back to one fixed drawable. tableStatus must be
      * non-null for the known types.
      */
-    fun getTableType(design:TableLayout2,context:Context):Bitmap{
+    fun getTableType(design:TablePosition,context:Context):Bitmap{
         val mutableBitmap: Bitmap
         var bitmap: Bitmap?
         if (design.tableType == "CA8699E2-E850-11E8-9F32-F2801F1B9FD1"){

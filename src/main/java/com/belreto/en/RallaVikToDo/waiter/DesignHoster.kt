@@ -39,7 +39,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.place
 import com.belreto.en.RallaVikToDo.rallavik.widget.MotionView
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
-import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2
+import com.belreto.en.RallaVikToDo.waiter.model.TablePosition
 import com.belreto.qbitsapp.todo.cams.R
 import com.github.rubensousa.floatingtoolbar.FloatingToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -59,7 +59,7 @@ class DesignHoster : AppCompatActivity(){
     var placeId =""
     var placeData : place? = null
     var tableInfoList: List<Table> = ArrayList()
-    internal var designList: MutableList<TableLayout2> = ArrayList()
+    internal var designList: MutableList<TablePosition> = ArrayList()
 
     private var mFloatingToolbar: FloatingToolbar? = null
     private var mFloatingToolbarhome: FloatingToolbar? = null
@@ -232,12 +232,12 @@ class DesignHoster : AppCompatActivity(){
      * be filled.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    internal fun draw(designList:List<TableLayout2>){
+    internal fun draw(designList:List<TablePosition>){
         // Only the first four designs are drawn
-        val design: List<TableLayout2> = ArrayList()
+        val design: List<TablePosition> = ArrayList()
         var i2 = 0
         for (designData in designList) {
-            design as ArrayList<TableLayout2>
+            design as ArrayList<TablePosition>
             design.add(designData)
             ++i2
             if (i2 == 4)

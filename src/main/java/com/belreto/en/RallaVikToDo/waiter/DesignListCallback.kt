@@ -8,22 +8,22 @@ package com.belreto.en.RallaVikToDo.waiter
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.utils.CollectionUtils
 import com.belreto.en.RallaVikToDo.utils.IUtilList
-import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2
+import com.belreto.en.RallaVikToDo.waiter.model.TablePosition
 
 class DesignListCallback
     (val hoster: DesignHoster,
      val typeId: Int) : CloudApi.ResultCallback{
     override fun onFinished(result: Any) {
-        hoster.designList =  result as MutableList<TableLayout2>
-        var designPositions = ArrayList<TableLayout2>()
+        hoster.designList =  result as MutableList<TablePosition>
+        var designPositions = ArrayList<TablePosition>()
 
-        CollectionUtils.filter<TableLayout2?>(
+        CollectionUtils.filter<TablePosition?>(
             hoster.designList,
-            object : IUtilList<TableLayout2?>{
-                override fun apply(m: TableLayout2?): Boolean {
+            object : IUtilList<TablePosition?>{
+                override fun apply(m: TablePosition?): Boolean {
                     // The predicate returns true for every item, so the matching designs are
                     // collected into designPositions as a side effect of the filter.
-                    if ((m as TableLayout2).zoneId == typeId) {
+                    if ((m as TablePosition).zoneId == typeId) {
                         designPositions.add(m!!)
                     }
                     return true

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * default to 0 and false when their keys are missing. Only the boxed and String fields can be
  * null.
  */
-public final class TableLayout2 {
+public final class TablePosition {
    /**
     * The four a to d height/width pairs are carried through unchanged. This class never combines
     * them.
