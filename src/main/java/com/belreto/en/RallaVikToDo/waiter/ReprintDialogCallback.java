@@ -9,17 +9,17 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2;
  * confirmed, then finishes the order.
  *
  * @see AppUtils2.ResultCallback
- * @see TicketPrintCallback2#onFinished
+ * @see OrderSentPrintCallback#onFinished
  */
 class ReprintDialogCallback implements AppUtils2.ResultCallback {
 
-    final TicketPrintCallback2 owner;
+    final OrderSentPrintCallback owner;
     final String headerText;
     final String bodyText;
     final String footerText;
     final OrderReservation orderReservation;
 
-    ReprintDialogCallback(TicketPrintCallback2 owner,
+    ReprintDialogCallback(OrderSentPrintCallback owner,
                           String headerText, String bodyText, String footerText,
                           OrderReservation orderReservation) {
         this.owner = owner;
@@ -35,7 +35,7 @@ class ReprintDialogCallback implements AppUtils2.ResultCallback {
         // print depends on the answer.
         if (result) {
             // A logo bitmap, when present, selects the bitmap receipt, which matches the first
-            // print in TicketPrintCallback2.
+            // print in OrderSentPrintCallback.
             if (owner.task.activity.photo != null) {
                 TicketPrinter.printBitmapReceipt(headerText, bodyText, footerText,
                         owner.task.activity.photo);

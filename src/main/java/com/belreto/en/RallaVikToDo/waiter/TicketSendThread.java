@@ -8,11 +8,11 @@ import java.util.List;
 
 /**
  * Thread that sends the order ticket to the server. On completion,
- * delegates to {@link TicketPrintCallback2} which builds the receipt text
+ * delegates to {@link OrderSentPrintCallback} which builds the receipt text
  * and sends it to the printer or finishes the order.
  *
  * @see CloudApi#sendOrderReservation
- * @see TicketPrintCallback2
+ * @see OrderSentPrintCallback
  */
 class TicketSendThread extends Thread {
 
@@ -58,7 +58,7 @@ class TicketSendThread extends Thread {
                 items,
                 ProfileManager.getInstance().getUserName(),
                 MenuFragment.currentPlace,
-                new TicketPrintCallback2(TicketSendThread.this)
+                new OrderSentPrintCallback(TicketSendThread.this)
         );
     }
 }

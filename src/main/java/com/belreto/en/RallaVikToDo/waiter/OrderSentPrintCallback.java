@@ -24,11 +24,11 @@ import java.util.Date;
  * @see CloudApi#sendOrderReservation
  * @see AppUtils2.ResultCallback
  */
-class TicketPrintCallback2 implements CloudApi.ResultCallback {
+class OrderSentPrintCallback implements CloudApi.ResultCallback {
 
     final TicketSendThread task;
 
-    TicketPrintCallback2(TicketSendThread task) {
+    OrderSentPrintCallback(TicketSendThread task) {
         this.task = task;
     }
 
