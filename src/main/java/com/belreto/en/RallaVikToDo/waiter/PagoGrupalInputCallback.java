@@ -1,7 +1,7 @@
 /*
  * Receives the code the user entered and wraps it in a PinRequest. It shows a progress dialog that
  * an outside touch cannot close, then logs in with the PIN for the fragment's place, and
- * CancelProductCallback2 continues from the result.
+ * CancelPinLoginCallback continues from the result.
  */
 package com.belreto.en.RallaVikToDo.waiter;
 
@@ -22,13 +22,13 @@ class PagoGrupalInputCallback implements UtilActivity.ActivityIdListener {
     @Override
     public void onActivityId(@NotNull String code) {
         PinRequest request = new PinRequest(code);
-        // The dialog is stored on the fragment so CancelProductCallback2 can dismiss it on both
+        // The dialog is stored on the fragment so CancelPinLoginCallback can dismiss it on both
         // success and failure.
         this.fragment.progressDialog = new ProgressDialog(this.fragment.getContext());
         this.fragment.progressDialog.setMessage("Espere ...");
         this.fragment.progressDialog.setCanceledOnTouchOutside(false);
         this.fragment.progressDialog.show();
-        CloudApi.getInstance().loginWithPin(this.fragment.placeId, request, new CancelProductCallback2(this));
+        CloudApi.getInstance().loginWithPin(this.fragment.placeId, request, new CancelPinLoginCallback(this));
     }
 
     PagoGrupalInputCallback(PagoGrupalFragment fragment, PayGroupEvent productSource) {

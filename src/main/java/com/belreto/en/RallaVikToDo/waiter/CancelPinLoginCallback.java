@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.google.gson.Gson;
 
-class CancelProductCallback2 implements CloudApi.ResultCallback {
+class CancelPinLoginCallback implements CloudApi.ResultCallback {
     final PagoGrupalInputCallback owner;
 
     @Override
@@ -34,7 +34,7 @@ class CancelProductCallback2 implements CloudApi.ResultCallback {
         this.owner.fragment.startActivityForResult(intent, this.owner.fragment.requestCodeCancelProduct);
     }
 
-    CancelProductCallback2(PagoGrupalInputCallback owner) {
+    CancelPinLoginCallback(PagoGrupalInputCallback owner) {
         this.owner = owner;
     }
 }
