@@ -198,7 +198,7 @@ class CancelProductActivity : AppCompatActivity() {
         // The dialog shown here covers the wait for the reasons, which CancellationReasonsCallback
         // receives.
         barProgress.show(this, false)
-        CloudApi.getInstance().getPosCancellations(placeId, CancelProductCallback3(this))
+        CloudApi.getInstance().getPosCancellations(placeId, CancellationReasonsCallback(this))
     }
 
 }

@@ -11,7 +11,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo as MotivoCancelation
 import com.belreto.qbitsapp.todo.cams.R
 
-class CancelProductCallback3(private val activityCancel: CancelProductActivity) : CloudApi.ResultCallback{
+class CancellationReasonsCallback(private val activityCancel: CancelProductActivity) : CloudApi.ResultCallback{
 
 
     override fun onFailed(error: String?) {
