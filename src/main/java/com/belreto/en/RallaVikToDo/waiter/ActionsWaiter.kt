@@ -246,8 +246,8 @@ class ActionsWaiter : AppCompatActivity() {
     private fun sendScannedCodeForGroup(qrCode: String) {
         progressHelper.show(this@ActionsWaiter, false)
         // Same flow as sendScannedCode, but it calls joinAccount and reports to
-        // TableChangeCallback2.
-        CloudApi.getInstance().joinAccount(placeId, groupId, qrCode, TableChangeCallback2(
+        // JoinAccountCallback.
+        CloudApi.getInstance().joinAccount(placeId, groupId, qrCode, JoinAccountCallback(
             this@ActionsWaiter))
     }
 

@@ -6,7 +6,7 @@ import com.belreto.en.RallaVikToDo.utils.AlertHelper;
  * On confirmation, marks the host as scanning and then starts the scan.
  */
 final class ScanPermissionResultCallback implements AlertHelper.ResultCallback {
-    final TableChangeCallback2 scanHolder;
+    final JoinAccountCallback scanHolder;
 
     @Override
     public final void resultDialog(boolean confirmValue, String key) {
@@ -17,7 +17,7 @@ final class ScanPermissionResultCallback implements AlertHelper.ResultCallback {
         }
     }
 
-    ScanPermissionResultCallback(TableChangeCallback2 scanHolder) {
+    ScanPermissionResultCallback(JoinAccountCallback scanHolder) {
         this.scanHolder = scanHolder;
     }
 }

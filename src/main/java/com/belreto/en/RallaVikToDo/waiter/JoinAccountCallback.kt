@@ -9,7 +9,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils2
 import com.belreto.en.RallaVikToDo.waiter.model.OrderGroup
 import org.greenrobot.eventbus.EventBus
 
-class TableChangeCallback2 internal constructor(val waiter: ActionsWaiter) : CloudApi.ResultCallback {
+class JoinAccountCallback internal constructor(val waiter: ActionsWaiter) : CloudApi.ResultCallback {
 
     override fun onFailed(message: String) {
         waiter.progressHelper.progressDialog().dismiss()
