@@ -300,7 +300,7 @@ class ListPrintTickets : AppCompatActivity() {
 
     //informacion del commerce para imprimir en heder
     private fun infoCommerce() {
-        val printTicketsThread = PrintTicketsThread2(this)
+        val printTicketsThread = ListPrintTicketsThread(this)
         printTicketsThread.start()
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * Stores the place header data and starts loading its ticket logo as a bitmap.
  */
-class PlaceDataCallback internal constructor(private val owner: PrintTicketsThread2) : CloudApi.ResultCallback {
+class PlaceDataCallback internal constructor(private val owner: ListPrintTicketsThread) : CloudApi.ResultCallback {
     /**
      * Failure is ignored, so placeData stays unchanged.
      */

@@ -5,10 +5,10 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
 /**
  * Loads print tickets for the list's place off the UI thread.
  */
-public final class PrintTicketsThread2 extends Thread {
+public final class ListPrintTicketsThread extends Thread {
     final ListPrintTickets tickets;
 
-    PrintTicketsThread2(ListPrintTickets listPrintTickets) {
+    ListPrintTicketsThread(ListPrintTickets listPrintTickets) {
         this.tickets = listPrintTickets;
     }
 
