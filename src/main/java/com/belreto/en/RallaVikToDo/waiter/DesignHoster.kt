@@ -156,7 +156,7 @@ class DesignHoster : AppCompatActivity(){
     }
 
     fun getDataPlace(placeId : String){
-        CloudApi.getInstance().getPlace(placeId,PlaceDataCallback2(this))
+        CloudApi.getInstance().getPlace(placeId,DesignHosterPlaceCallback(this))
     }
 
     private fun initImageEntityListeners() {

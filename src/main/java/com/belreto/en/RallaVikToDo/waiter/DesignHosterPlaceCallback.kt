@@ -7,7 +7,7 @@ package com.belreto.en.RallaVikToDo.waiter
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.rallavik.model.place
 
-class PlaceDataCallback2(val hoster: DesignHoster) : CloudApi.ResultCallback{
+class DesignHosterPlaceCallback(val hoster: DesignHoster) : CloudApi.ResultCallback{
     override fun onFinished(result: Any?) {
         hoster.placeData = result as place
     }
