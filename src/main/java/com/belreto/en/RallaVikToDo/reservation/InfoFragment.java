@@ -88,7 +88,7 @@ public class InfoFragment extends Fragment {
             favoriteIcon = rootView.findViewById(R.id.favorito);
             favoriteIcon.setOnClickListener(new InfoFragmentToastClickListener(this));
             reserveIcon = rootView.findViewById(R.id.reservar);
-            reserveIcon.setOnClickListener(new InfoFragmentToastClickListener2(this));
+            reserveIcon.setOnClickListener(new ReserveIconClickListener(this));
 
 
             // Throws if the activity intent has no extras; the catch below then skips the rest of

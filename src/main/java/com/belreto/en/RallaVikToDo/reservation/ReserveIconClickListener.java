@@ -6,10 +6,10 @@ import android.widget.Toast;
 /**
  * Placeholder action that only shows a fixed toast, the same as InfoFragmentToastClickListener.
  */
-class InfoFragmentToastClickListener2 implements View.OnClickListener {
+class ReserveIconClickListener implements View.OnClickListener {
     final InfoFragment fragment;
 
-    InfoFragmentToastClickListener2(InfoFragment fragment) {
+    ReserveIconClickListener(InfoFragment fragment) {
         this.fragment = fragment;
     }
 
