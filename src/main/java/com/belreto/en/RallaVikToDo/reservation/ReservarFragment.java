@@ -833,7 +833,7 @@ public class ReservarFragment extends Fragment {
         }
         seekColor.setOnSeekBarChangeListener(new HoursSeekBarListener(ReservarFragment.this, editText, people));
         sharedContactsButton.setOnClickListener(new ContactsClickListener(ReservarFragment.this));
-        peopleDialog.findViewById(R.id.button_cancelar).setOnClickListener(new DismissClickListener2(ReservarFragment.this, peopleDialog));
+        peopleDialog.findViewById(R.id.button_cancelar).setOnClickListener(new PeopleDialogDismissListener(ReservarFragment.this, peopleDialog));
 
         // people is a one-element array shared with the seek-bar listener, so the submit listener
         // reads the latest hour count.

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Only closes the given dialog. The owner reference is held but never read.
  */
-class DismissClickListener2 implements View.OnClickListener {
-    DismissClickListener2(ReservarFragment owner, Dialog dialog) {
+class PeopleDialogDismissListener implements View.OnClickListener {
+    PeopleDialogDismissListener(ReservarFragment owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
