@@ -172,7 +172,7 @@ class ActionsWaiter : AppCompatActivity() {
 
     fun writeLog(msg: String) {
         // Posting to the UI thread lets scanner callbacks call this from any thread.
-        runOnUiThread(LogMessageRunnable2(msg))
+        runOnUiThread(DebugLogRunnable(msg))
     }
 
     fun writeResult(msg: String) {

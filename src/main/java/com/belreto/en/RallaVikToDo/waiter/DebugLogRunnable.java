@@ -3,14 +3,14 @@ package com.belreto.en.RallaVikToDo.waiter;
 /**
  * Like ReservationLogRunnable, but calls the overload that takes an empty argument array.
  */
-final class LogMessageRunnable2 implements Runnable {
+final class DebugLogRunnable implements Runnable {
     final String message;
 
     public final void run() {
         com.orhanobut.logger.Logger.d((new StringBuilder()).append(message).append("\n").toString(), new Object[0]);
     }
 
-    LogMessageRunnable2(String s) {
+    DebugLogRunnable(String s) {
         message = s;
     }
 }
