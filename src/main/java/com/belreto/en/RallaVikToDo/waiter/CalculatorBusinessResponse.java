@@ -19,7 +19,7 @@ class CalculatorBusinessResponse implements ResponseCallback {
         CalculatorBusiness calculatorbusiness = (CalculatorBusiness)obj;
         ArrayList arraylist = new ArrayList();
         arraylist.add(calculatorbusiness);
-        PagoGrupalFragment.access$6200(callback.fragment, arraylist);
+        callback.fragment.sendBusinesses(arraylist);
     }
 
     CalculatorBusinessResponse(PagoGrupalLoadCallback pagogrupalloadcallback) {

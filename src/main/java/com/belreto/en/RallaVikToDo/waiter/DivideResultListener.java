@@ -28,7 +28,7 @@ class DivideResultListener implements AppUtils2.ResultCallback {
                     arrayList.add(divisionItem);
                 }
             }
-            PagoGrupalFragment.access$6600(this.owner.fragment, arrayList);
+            this.owner.fragment.showDivideDialog(arrayList);
         }
     }
 }

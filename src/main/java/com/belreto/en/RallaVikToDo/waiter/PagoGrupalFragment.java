@@ -751,12 +751,12 @@ public class PagoGrupalFragment extends Fragment {
 
     }
 
-    private void sendBusinesses(List<CalculatorBusiness> businesses) {
+    void sendBusinesses(List<CalculatorBusiness> businesses) {
         // PaymentRefreshCallback receives the same list it is reporting on.
         CloudApi.getInstance().setOrdersPayment(businesses, new PaymentRefreshCallback(this, businesses));
     }
 
-    private void showDivideDialog(List<DivisionItem> list) {
+    void showDivideDialog(List<DivisionItem> list) {
         final Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.activity_ubicaciones);
 
@@ -958,27 +958,6 @@ public class PagoGrupalFragment extends Fragment {
             // printed.
             Logger2.log("PrintTPV", e.getMessage());
         }
-    }
-
-    // Accessors used by the listener classes of this package.
-    static List access$6100(PagoGrupalFragment fragment, List list) {
-        return fragment.buildOrderItems(list);
-    }
-
-    static void access$6200(PagoGrupalFragment fragment, List list) {
-        fragment.sendBusinesses(list);
-    }
-
-    static void access$6500(PagoGrupalFragment fragment, int position) {
-        fragment.confirmPinForCancel(position);
-    }
-
-    static void access$6600(PagoGrupalFragment fragment, List list) {
-        fragment.showDivideDialog(list);
-    }
-
-    static void access$6900(PagoGrupalFragment fragment, ItemPayGroup group) {
-        fragment.addPayGroup(group);
     }
 
     List<OrderDraft> buildOrderItems(List<OrderDetailReservation> reservations) {

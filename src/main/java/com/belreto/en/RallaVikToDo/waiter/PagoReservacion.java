@@ -124,16 +124,11 @@ public class PagoReservacion  extends AppCompatActivity implements TabLayout.OnT
         CloudApi.getInstance().joinAccount(placeId, orderGroupId, pin, new ReservationSwapCallback(this));
     }
 
-    private void sendPayment(String pin) {
+    void sendPayment(String pin) {
         progressHelper.showProgress(this, false);
         // Same pattern as requestPayment, but calls payAccount and hands the outcome to
         // ReservationChangeCallback.
         CloudApi.getInstance().payAccount(placeId, orderGroupId, pin, new ReservationChangeCallback(this));
-    }
-
-    // Lets the callbacks outside this class reach sendPayment.
-    static void access$5100(PagoReservacion reservacion, String pin) {
-        reservacion.sendPayment(pin);
     }
 
     /**

@@ -56,7 +56,7 @@ class ReservationResultRunnable implements Runnable {
                 String s3 = as[2];
                 switch (reservation.scanIndex) {
                     case 1:
-                        PagoReservacion.access$5100(reservation, (new StringBuilder()).append(s2).append("_").append(s3).toString());
+                        reservation.sendPayment((new StringBuilder()).append(s2).append("_").append(s3).toString());
                         return;
                     case 2:
                     case 3:

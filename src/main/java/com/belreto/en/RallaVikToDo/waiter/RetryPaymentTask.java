@@ -12,6 +12,6 @@ class RetryPaymentTask implements Runnable {
 
     @Override
     public void run() {
-        PagoGrupalFragment.access$6200(owner.fragment, owner.list);
+        owner.fragment.sendBusinesses(owner.list);
     }
 }
