@@ -11,16 +11,16 @@ import java.util.ArrayList;
 class AssignListCallback implements CloudApi.ResultCallback {
     final PagoGrupalFragment fragment;
 
-    AssignListCallback(PagoGrupalFragment pagoGrupalFragment) {
-        this.fragment = pagoGrupalFragment;
+    AssignListCallback(PagoGrupalFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String msg) {
     }
 
     @Override
-    public void onFinished(Object obj) {
-        this.fragment.listResult = (ArrayList) obj;
+    public void onFinished(Object result) {
+        this.fragment.listResult = (ArrayList) result;
     }
 }

@@ -9,13 +9,13 @@ final class BackPressCallback implements AppUtils2.ResultCallback {
     final DiscountActivity activity;
 
     @Override
-    public final void resultDialog(boolean z, String str) {
-        if (z) {
+    public final void resultDialog(boolean ok, String text) {
+        if (ok) {
             this.activity.onBackPressed();
         }
     }
 
-    BackPressCallback(DiscountActivity discountActivity) {
-        this.activity = discountActivity;
+    BackPressCallback(DiscountActivity activity) {
+        this.activity = activity;
     }
 }

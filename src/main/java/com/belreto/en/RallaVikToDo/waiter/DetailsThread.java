@@ -10,9 +10,9 @@ class DetailsThread extends Thread {
     final PagoIndividualFragment fragment;
     final String reference;
 
-    DetailsThread(PagoIndividualFragment pagoIndividualFragment, String str) {
-        this.fragment = pagoIndividualFragment;
-        this.reference = str;
+    DetailsThread(PagoIndividualFragment fragment, String reference) {
+        this.fragment = fragment;
+        this.reference = reference;
     }
 
     @Override

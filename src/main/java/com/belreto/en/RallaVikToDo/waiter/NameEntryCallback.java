@@ -14,18 +14,18 @@ class NameEntryCallback implements AppUtils.ResultDialogListener {
     final TicketActivity activity;
     final String name;
 
-    NameEntryCallback(TicketActivity ticketActivity, String str) {
-        this.activity = ticketActivity;
-        this.name = str;
+    NameEntryCallback(TicketActivity activity, String name) {
+        this.activity = activity;
+        this.name = name;
     }
 
     @Override
-    public void resultDialog(boolean z, String str) {
-        boolean z2 = false;
-        if (z) {
+    public void resultDialog(boolean ok, String text) {
+        boolean nameExists = false;
+        if (ok) {
             // Empty input, or input of spaces only, asks again.
-            if (!str.trim().isEmpty()) {
-                String trim = str.trim();
+            if (!text.trim().isEmpty()) {
+                String trim = text.trim();
                 if (this.activity.orderSummary != null) {
                     this.activity.names = this.activity.orderSummary.getNames();
                     Iterator<String> it = this.activity.names.iterator();
@@ -33,7 +33,7 @@ class NameEntryCallback implements AppUtils.ResultDialogListener {
                         if (it.hasNext()) {
                             // Case-insensitive match against names already on the order.
                             if (it.next().toUpperCase().equals(trim.toUpperCase())) {
-                                z2 = true;
+                                nameExists = true;
                                 break;
                             }
                         } else {
@@ -41,7 +41,7 @@ class NameEntryCallback implements AppUtils.ResultDialogListener {
                         }
                     }
                 }
-                if (!z2) {
+                if (!nameExists) {
                     MenuFragment.cartNames.add(trim);
                 } else {
                     Toast.makeText(this.activity, "Nombre ya existente", Toast.LENGTH_SHORT).show();

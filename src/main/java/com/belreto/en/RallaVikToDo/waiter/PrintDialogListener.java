@@ -15,11 +15,11 @@ class PrintDialogListener implements AppUtils2.ResultCallback {
     final String message;
     final String footer;
 
-    PrintDialogListener(PaymentPrintCallback printCallback, String str, String str2, String str3) {
+    PrintDialogListener(PaymentPrintCallback printCallback, String title, String message, String footer) {
         owner = printCallback;
-        title = str;
-        message = str2;
-        footer = str3;
+        this.title = title;
+        this.message = message;
+        this.footer = footer;
     }
 
     @Override
