@@ -10,22 +10,22 @@ import com.belreto.en.RallaVikToDo.waiter.model.AccountingEntry;
 class PrintBillCallback implements CloudApi.ResultCallback {
     final PagoGrupalFragment fragment;
 
-    PrintBillCallback(PagoGrupalFragment pagoGrupalFragment) {
-        fragment = pagoGrupalFragment;
+    PrintBillCallback(PagoGrupalFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String msg) {
     }
 
     @Override
-    public void onFinished(Object obj) {
-        AccountingEntry accountingEntry = (AccountingEntry) obj;
+    public void onFinished(Object result) {
+        AccountingEntry accountingEntry = (AccountingEntry) result;
         String payments = "";
-        String str = "";
+        String lines = "";
         for (AccountingEntry.SubAccount subAccount : accountingEntry.getAccounts()) {
-            String str2 = str + "--------------------------------\n" + String.format("%1$-20s", new Object[]{subAccount.getSubAccount()}) + "$ " + fragment.moneyFormat.format(subAccount.getTotal()) + "\n";
-            str = str2 + "--------------------------------\n";
+            String linesWithHeader = lines + "--------------------------------\n" + String.format("%1$-20s", new Object[]{subAccount.getSubAccount()}) + "$ " + fragment.moneyFormat.format(subAccount.getTotal()) + "\n";
+            lines = linesWithHeader + "--------------------------------\n";
             for (AccountingEntry.AccountLine accountLine : subAccount.getLines()) {
                 String description = accountLine.getDescription();
                 // Descriptions are cut to 9 characters so each line fits the columns: qty 2,
@@ -35,10 +35,10 @@ class PrintBillCallback implements CloudApi.ResultCallback {
                 }
                 // For example qty 3, "Hamburguesa", 45.00 and 135.00 produce " 3 Hamburgue $
                 // 45.00 $  135.00".
-                String str3 = str + String.format("%1$2s", new Object[]{String.valueOf(accountLine.getQty())});
-                str3 = str3 + " " + String.format("%1$-9s", new Object[]{description}) + " $";
-                str3 = str3 + String.format("%1$8s", new Object[]{fragment.moneyFormat.format(accountLine.getPrice())}) + " $";
-                str = str3 + String.format("%1$8s", new Object[]{fragment.moneyFormat.format(accountLine.getTotal())}) + "\n";
+                String line = lines + String.format("%1$2s", new Object[]{String.valueOf(accountLine.getQty())});
+                line = line + " " + String.format("%1$-9s", new Object[]{description}) + " $";
+                line = line + String.format("%1$8s", new Object[]{fragment.moneyFormat.format(accountLine.getPrice())}) + " $";
+                lines = line + String.format("%1$8s", new Object[]{fragment.moneyFormat.format(accountLine.getTotal())}) + "\n";
             }
         }
         // The header appears only when there is at least one payment method.
@@ -48,7 +48,7 @@ class PrintBillCallback implements CloudApi.ResultCallback {
         for (AccountingEntry.PaymentSummary paymentSummary : accountingEntry.getPaymentMethods()) {
             payments = payments + String.format("%1$-14s", new Object[]{paymentSummary.getDescription()}) + "$" + String.format("%1$14s", new Object[]{fragment.moneyFormat.format(paymentSummary.getTotal())}) + "\n";
         }
-        String str4 = payments + "\n";
+        String ticket = payments + "\n";
         String totals = "\n\n********************************\n" + String.format("%1$-10s", new Object[]{"SubTotal"}) + "$ " + fragment.moneyFormat.format(accountingEntry.getSubTotal()) + "\n";
         totals = totals + String.format("%1$-10s", new Object[]{"Iva"}) + "$ " + fragment.moneyFormat.format(accountingEntry.getTax()) + "\n";
         totals = totals + String.format("%1$-10s", new Object[]{"Total"}) + "$ " + fragment.moneyFormat.format(accountingEntry.getTotal()) + "\n";
@@ -57,20 +57,20 @@ class PrintBillCallback implements CloudApi.ResultCallback {
         totals = totals + "(" + new NumberToWords().convert(fragment.totalText.getText().toString(), false);
         totals = totals + " M.N. )\n";
         totals = totals + "********************************\n\n";
-        str4 = str4 + String.format("%1$-15s", new Object[]{"Cant"}) + "Precio    Importe" + "\n" + str + totals;
+        ticket = ticket + String.format("%1$-15s", new Object[]{"Cant"}) + "Precio    Importe" + "\n" + lines + totals;
         // The label is written with a zero, as it stands.
-        str4 = str4 + "\n\nGRUP0: " + accountingEntry.getOrderGroupId();
-        str4 = str4 + "\nFolio: " + fragment.payment.getTransNum();
-        String str5;
+        ticket = ticket + "\n\nGRUP0: " + accountingEntry.getOrderGroupId();
+        ticket = ticket + "\nFolio: " + fragment.payment.getTransNum();
+        String ticketWithFooter;
         // The fiscal footer is added only when the TPV folio, the fiscal info and its header are
         // all present.
         if (fragment.payment.getPurchaseId() == null || fragment.bindingInfo == null || fragment.bindingInfo.getBindFacturationText() == null) {
-            str5 = str4;
+            ticketWithFooter = ticket;
         } else {
-            str5 = str4 + "\n\n" + fragment.bindingInfo.getBindFacturationText();
-            str5 = str5 + "\n Empresa: " + fragment.bindingInfo.getBindCompanyId();
-            str5 = str5 + "\n Folio-Ticket-TPV: " + fragment.payment.getPurchaseId();
+            ticketWithFooter = ticket + "\n\n" + fragment.bindingInfo.getBindFacturationText();
+            ticketWithFooter = ticketWithFooter + "\n Empresa: " + fragment.bindingInfo.getBindCompanyId();
+            ticketWithFooter = ticketWithFooter + "\n Folio-Ticket-TPV: " + fragment.payment.getPurchaseId();
         }
-        fragment.printTicket(str5);
+        fragment.printTicket(ticketWithFooter);
     }
 }

@@ -10,32 +10,32 @@ import com.belreto.en.RallaVikToDo.waiter.model.AccountingEntry;
 class PrintSummaryCallback implements CloudApi.ResultCallback {
     final PagoGrupalFragment fragment;
 
-    PrintSummaryCallback(PagoGrupalFragment pagoGrupalFragment) {
-        fragment = pagoGrupalFragment;
+    PrintSummaryCallback(PagoGrupalFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String msg) {
     }
 
     @Override
-    public void onFinished(Object obj) {
-        AccountingEntry accountingEntry = (AccountingEntry) obj;
+    public void onFinished(Object result) {
+        AccountingEntry accountingEntry = (AccountingEntry) result;
         String payments = "";
-        String str = "";
+        String lines = "";
         for (AccountingEntry.SubAccount subAccount : accountingEntry.getAccounts()) {
-            String str2 = str + "--------------------------------\n" + String.format("%1$-20s", new Object[]{subAccount.getSubAccount()}) + "$ " + fragment.moneyFormat.format(subAccount.getTotal()) + "\n";
-            str = str2 + "--------------------------------\n";
+            String linesWithHeader = lines + "--------------------------------\n" + String.format("%1$-20s", new Object[]{subAccount.getSubAccount()}) + "$ " + fragment.moneyFormat.format(subAccount.getTotal()) + "\n";
+            lines = linesWithHeader + "--------------------------------\n";
             for (AccountingEntry.AccountLine accountLine : subAccount.getLines()) {
                 String description = accountLine.getDescription();
                 // The 9-character cut keeps each line within the 32-column layout.
                 if (description.length() > 9) {
                     description = description.substring(0, 9);
                 }
-                String str3 = str + String.format("%1$2s", new Object[]{String.valueOf(accountLine.getQty())});
-                str3 = str3 + " " + String.format("%1$-9s", new Object[]{description}) + " $";
-                str3 = str3 + String.format("%1$8s", new Object[]{fragment.moneyFormat.format(accountLine.getPrice())}) + " $";
-                str = str3 + String.format("%1$8s", new Object[]{fragment.moneyFormat.format(accountLine.getTotal())}) + "\n";
+                String line = lines + String.format("%1$2s", new Object[]{String.valueOf(accountLine.getQty())});
+                line = line + " " + String.format("%1$-9s", new Object[]{description}) + " $";
+                line = line + String.format("%1$8s", new Object[]{fragment.moneyFormat.format(accountLine.getPrice())}) + " $";
+                lines = line + String.format("%1$8s", new Object[]{fragment.moneyFormat.format(accountLine.getTotal())}) + "\n";
             }
         }
         if (accountingEntry.getPaymentMethods().size() > 0) {
@@ -44,7 +44,7 @@ class PrintSummaryCallback implements CloudApi.ResultCallback {
         for (AccountingEntry.PaymentSummary paymentSummary : accountingEntry.getPaymentMethods()) {
             payments = payments + String.format("%1$-14s", new Object[]{paymentSummary.getDescription()}) + "$" + String.format("%1$14s", new Object[]{fragment.moneyFormat.format(paymentSummary.getTotal())}) + "\n";
         }
-        String str4 = payments + "\n";
+        String ticket = payments + "\n";
         String totals = "\n\n********************************\n" + String.format("%1$-10s", new Object[]{"SubTotal"}) + "$ " + fragment.moneyFormat.format(accountingEntry.getSubTotal()) + "\n";
         totals = totals + String.format("%1$-10s", new Object[]{"Iva"}) + "$ " + fragment.moneyFormat.format(accountingEntry.getTax()) + "\n";
         totals = totals + String.format("%1$-10s", new Object[]{"Total"}) + "$ " + fragment.moneyFormat.format(accountingEntry.getTotal()) + "\n";
@@ -53,17 +53,17 @@ class PrintSummaryCallback implements CloudApi.ResultCallback {
         totals = totals + "(" + new NumberToWords().convert(fragment.totalText.getText().toString(), false);
         totals = totals + " M.N. )\n";
         totals = totals + "********************************\n\n";
-        str4 = str4 + String.format("%1$-15s", new Object[]{"Cant"}) + "Precio    Importe" + "\n" + str + totals;
-        str4 = str4 + "\n\nGRUP0: " + accountingEntry.getOrderGroupId();
-        str4 = str4 + "\nFolio: " + accountingEntry.getAccount();
-        String str5;
+        ticket = ticket + String.format("%1$-15s", new Object[]{"Cant"}) + "Precio    Importe" + "\n" + lines + totals;
+        ticket = ticket + "\n\nGRUP0: " + accountingEntry.getOrderGroupId();
+        ticket = ticket + "\nFolio: " + accountingEntry.getAccount();
+        String ticketWithFooter;
         if (fragment.payment.getPurchaseId() == null || fragment.bindingInfo == null || fragment.bindingInfo.getBindFacturationText() == null) {
-            str5 = str4;
+            ticketWithFooter = ticket;
         } else {
-            str5 = str4 + "\n\n" + fragment.bindingInfo.getBindFacturationText();
-            str5 = str5 + "\n Empresa: " + fragment.bindingInfo.getBindCompanyId();
-            str5 = str5 + "\n Folio-Ticket-TPV: " + fragment.payment.getPurchaseId();
+            ticketWithFooter = ticket + "\n\n" + fragment.bindingInfo.getBindFacturationText();
+            ticketWithFooter = ticketWithFooter + "\n Empresa: " + fragment.bindingInfo.getBindCompanyId();
+            ticketWithFooter = ticketWithFooter + "\n Folio-Ticket-TPV: " + fragment.payment.getPurchaseId();
         }
-        fragment.printTicket(str5);
+        fragment.printTicket(ticketWithFooter);
     }
 }
