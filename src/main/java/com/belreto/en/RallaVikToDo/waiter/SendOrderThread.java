@@ -15,25 +15,20 @@ class SendOrderThread extends Thread {
     final String note;
     final List extras;
 
-    SendOrderThread(TicketActivity ticketActivity, String str, List list, String str2, List list2) {
-        this.activity = ticketActivity;
-        this.groupId = str;
-        this.items = list;
-        this.note = str2;
-        this.extras = list2;
+    SendOrderThread(TicketActivity activity, String groupId, List items, String note, List extras) {
+        this.activity = activity;
+        this.groupId = groupId;
+        this.items = items;
+        this.note = note;
+        this.extras = extras;
     }
 
     @Override
     public void run() {
         CloudApi instance = CloudApi.getInstance();
-        String str = this.activity.uuid;
-        String str2 = this.groupId;
         String accountId = ProfileManager.getInstance().getUser().getAccount().getId();
-        List list = this.items;
-        String str3 = this.note;
-        TicketActivity ticketActivity = this.activity;
         // The "0" and true arguments and the null and empty-string arguments are passed the same
         // on every order; the note field is read at send time.
-        instance.sendTicket(str, str2, accountId, list, str3, "0", true, ticketActivity.selectedVehicle, "", "", null, this.extras, null, ticketActivity.guestName, ticketActivity.noteEdit.getText().toString(), new OrderResultCallback(this));
+        instance.sendTicket(this.activity.uuid, this.groupId, accountId, this.items, this.note, "0", true, this.activity.selectedVehicle, "", "", null, this.extras, null, this.activity.guestName, this.activity.noteEdit.getText().toString(), new OrderResultCallback(this));
     }
 }
