@@ -25,32 +25,31 @@ class ServiceTypeDialogListener implements DialogInterface.OnClickListener {
     final int[] selection;
     final ServiceTypeAdapter adapter;
 
-    ServiceTypeDialogListener(TicketActivity ticketActivity, int[] iArr, ServiceTypeAdapter serviceTypeAdapter) {
-        this.activity = ticketActivity;
-        this.selection = iArr;
-        this.adapter = serviceTypeAdapter;
+    ServiceTypeDialogListener(TicketActivity activity, int[] selection, ServiceTypeAdapter adapter) {
+        this.activity = activity;
+        this.selection = selection;
+        this.adapter = adapter;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        int[] iArr = this.selection;
+    public void onClick(DialogInterface dialog, int which) {
         // Skips all routing when nothing was selected, yet the dialog is still dismissed below.
-        if (iArr[0] > -1) {
-            String str = (String) this.adapter.getItem(iArr[0]);
+        if (this.selection[0] > -1) {
+            String option = this.adapter.getItem(this.selection[0]);
             // Ticket type "FLWR" always goes straight to payment whatever option was chosen.
             if (this.activity.ticketType.equals("FLWR")) {
-                this.activity.startPayment(str);
-            } else if (str.equals("Consumo dentro del establecimiento")) {
+                this.activity.startPayment(option);
+            } else if (option.equals("Consumo dentro del establecimiento")) {
                 // With pay-at-the-end set, the order is placed now and paid later; otherwise
                 // payment comes first.
                 if (AppPreferences.isPayAtTheEnd()) {
-                    this.activity.deliveryOption = str;
+                    this.activity.deliveryOption = option;
                     this.activity.placeOrder();
                 } else {
-                    this.activity.startPayment(str);
+                    this.activity.startPayment(option);
                 }
-            } else if (str.equals("Autoservicio")) {
-                this.activity.deliveryOption = str;
+            } else if (option.equals("Autoservicio")) {
+                this.activity.deliveryOption = option;
                 // On N900 devices with drive service, the vehicle list in the local table is not
                 // consulted.
                 if (AppUtils.isN900Device() && ProfileManager.getInstance().getSession().hasDriveService()) {
@@ -73,23 +72,23 @@ class ServiceTypeDialogListener implements DialogInterface.OnClickListener {
                         // The single vehicle is stored as its JSON text and sent with the order.
                         this.activity.selectedVehicle = all.get(0).getJSONObject(this.activity).toString();
                         if (AppPreferences.isPayAtTheEnd()) {
-                            this.activity.deliveryOption = str;
+                            this.activity.deliveryOption = option;
                             this.activity.placeOrder();
                         } else {
-                            this.activity.startPayment(str);
+                            this.activity.startPayment(option);
                         }
                     } else if (all.size() > 1) {
                         if (AppPreferences.isPayAtTheEnd()) {
-                            this.activity.deliveryOption = str;
+                            this.activity.deliveryOption = option;
                             this.activity.placeOrder();
                         } else {
                             // With several vehicles and upfront payment, the user picks a vehicle
                             // before paying.
-                            this.activity.showVehiclesDialog(all, str);
+                            this.activity.showVehiclesDialog(all, option);
                         }
                     }
                 }
-            } else if (str.equals("Servicio a domicilio")) {
+            } else if (option.equals("Servicio a domicilio")) {
                 // The note text is kept as the current place so the shipping screen can use it.
                 MenuFragment.currentPlace = this.activity.noteEdit.getText().toString();
                 Intent intent = new Intent(this.activity, DetailShippingActivity.class);
@@ -99,14 +98,14 @@ class ServiceTypeDialogListener implements DialogInterface.OnClickListener {
                 intent.putExtra("origen", this.activity.getIntent().getExtras().getString("origen"));
                 intent.putExtra("total", this.activity.totalView.getText().toString());
                 this.activity.startActivity(intent);
-            } else if (str.equals("Recoger pedido") && AppPreferences.isPayAtTheEnd()) {
-                this.activity.deliveryOption = str;
+            } else if (option.equals("Recoger pedido") && AppPreferences.isPayAtTheEnd()) {
+                this.activity.deliveryOption = option;
                 this.activity.placeOrder();
-            } else if (str.equals("Recoger pedido")) {
-                this.activity.startPayment(str);
+            } else if (option.equals("Recoger pedido")) {
+                this.activity.startPayment(option);
             }
         }
         // Dismissed in every case, including when no option was selected.
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }
