@@ -28,12 +28,12 @@ class PaymentPrintCallback implements CloudApi.ResultCallback {
     }
 
     @Override
-    public void onFailed(String str) {
-        Toast.makeText(this.activity, str, 0).show();
+    public void onFailed(String msg) {
+        Toast.makeText(this.activity, msg, 0).show();
     }
 
     @Override
-    public void onFinished(Object obj) {
+    public void onFinished(Object result) {
         Toast.makeText(this.activity, "Pago exitoso", 0).show();
         // Appends to activity.orderText rather than resetting it, so any text already there stays
         // ahead of these lines.
@@ -65,13 +65,13 @@ class PaymentPrintCallback implements CloudApi.ResultCallback {
             // Line amount is getCode() times the unit price, for example 2 × "45.50" gives 91.00;
             // a non-numeric price throws NumberFormatException.
             double code = ((double) orderDraft.getCount()) * Double.parseDouble(orderDraft.getMenuItem().getPrice());
-            String str3 = orderDraft.getMenuItem().getDishName().length() > 12 ? orderDraft.getMenuItem().getDishName().substring(0, 12) : orderDraft.getMenuItem().getDishName();
+            String dishName = orderDraft.getMenuItem().getDishName().length() > 12 ? orderDraft.getMenuItem().getDishName().substring(0, 12) : orderDraft.getMenuItem().getDishName();
             TicketActivity ticketActivity = this.activity;
             StringBuilder sb2 = new StringBuilder();
             sb2.append(ticketActivity.orderText);
             sb2.append(String.valueOf(orderDraft.getCount()));
             sb2.append(" ");
-            sb2.append(String.format("%1$-12s", str3));
+            sb2.append(String.format("%1$-12s", dishName));
             sb2.append("$ ");
             sb2.append(orderDraft.getMenuItem().getPrice());
             sb2.append("  $ ");
