@@ -15,14 +15,14 @@ class CalculatorBusinessResponse implements ResponseCallback {
 
     final PagoGrupalLoadCallback callback;
 
-    public void response(@NotNull Object obj) {
-        CalculatorBusiness calculatorbusiness = (CalculatorBusiness)obj;
-        ArrayList arraylist = new ArrayList();
-        arraylist.add(calculatorbusiness);
-        callback.fragment.sendBusinesses(arraylist);
+    public void response(@NotNull Object data) {
+        CalculatorBusiness business = (CalculatorBusiness)data;
+        ArrayList businesses = new ArrayList();
+        businesses.add(business);
+        callback.fragment.sendBusinesses(businesses);
     }
 
-    CalculatorBusinessResponse(PagoGrupalLoadCallback pagogrupalloadcallback) {
-        callback = pagogrupalloadcallback;
+    CalculatorBusinessResponse(PagoGrupalLoadCallback callback) {
+        this.callback = callback;
     }
 }

@@ -12,9 +12,9 @@ class ReservationResultRunnable implements Runnable {
     final PagoReservacion reservation;
     final String message;
 
-    ReservationResultRunnable(PagoReservacion pagoreservacion, String s) {
-        this.reservation = pagoreservacion;
-        this.message = s;
+    ReservationResultRunnable(PagoReservacion reservation, String message) {
+        this.reservation = reservation;
+        this.message = message;
     }
 
     @Override
@@ -41,26 +41,26 @@ class ReservationResultRunnable implements Runnable {
             }
         } else if (message.contains("todo:")) {
             // Scanned payload: "todo:<code>|<first>|<second>"
-            String as[];
-            int i;
+            String parts[];
+            int code;
             try {
-                as = message.split("\\:")[1].split("\\|");
-                i = Integer.parseInt(as[0]);
+                parts = message.split("\\:")[1].split("\\|");
+                code = Integer.parseInt(parts[0]);
             } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
                 // A payload without a code or with a non-numeric one is ignored.
                 return;
             }
             // Only code 78 with both fields is acted on; other codes are ignored.
-            if (i == 78 && as.length > 2) {
-                String s2 = as[1];
-                String s3 = as[2];
+            if (code == 78 && parts.length > 2) {
+                String first = parts[1];
+                String second = parts[2];
                 switch (reservation.scanIndex) {
                     case 1:
-                        reservation.sendPayment((new StringBuilder()).append(s2).append("_").append(s3).toString());
+                        reservation.sendPayment((new StringBuilder()).append(first).append("_").append(second).toString());
                         return;
                     case 2:
                     case 3:
-                        reservation.requestPayment((new StringBuilder()).append(s2).append("_").append(s3).toString());
+                        reservation.requestPayment((new StringBuilder()).append(first).append("_").append(second).toString());
                         return;
                 }
 
