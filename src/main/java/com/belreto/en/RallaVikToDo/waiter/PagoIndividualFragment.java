@@ -171,15 +171,15 @@ public class PagoIndividualFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // RESULT_OK (-1) from the payment screen sends the order ids and swaps the pay buttons for
         // the placeholder.
-        if (i == this.payRequestCode) {
-            if (i2 == -1) {
+        if (requestCode == this.payRequestCode) {
+            if (resultCode == Activity.RESULT_OK) {
                 PaymentService.sendList(this.placeId, this.orders);
-                this.payLayout.setVisibility(8);
-                this.placeholderLayout.setVisibility(0);
+                this.payLayout.setVisibility(View.GONE);
+                this.placeholderLayout.setVisibility(View.VISIBLE);
             }
 
         } else {
@@ -269,14 +269,14 @@ public class PagoIndividualFragment extends Fragment {
         CloudApi.getInstance().setOrdersPayment(arrayList, new IndividualPaymentSentCallback(this));
     }
 
-    public void searchOrder(String str) {
+    public void searchOrder(String reference) {
         // Search results come back on the main thread through the WaiterListHolder event, which
         // dismisses this dialog.
         this.progressDialog = new ProgressDialog(getContext());
         this.progressDialog.setMessage("Buscando ...");
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.show();
-        DetailsThread detailsThread = new DetailsThread(this, str);
+        DetailsThread detailsThread = new DetailsThread(this, reference);
         detailsThread.start();
     }
 
@@ -287,9 +287,9 @@ public class PagoIndividualFragment extends Fragment {
             Token token = tokenHolder.token;
             new Gson().toJson(PagoReservacion.affiliations.get(0));
             ArrayList arrayList = (ArrayList) PagoReservacion.affiliations;
-            String str = token.getAccess_token();
+            String accessToken = token.getAccess_token();
             // Passes the order total rounded to two decimals; tipAmount is not added here.
-            UtilActivity.INSTANCE.dialogPayDistpacher(getContext(), this.decimalFormat.format(this.orderTotal), str, arrayList, false, true, true, "", this.activityId, new PaymentCallback(this));
+            UtilActivity.INSTANCE.dialogPayDistpacher(getContext(), this.decimalFormat.format(this.orderTotal), accessToken, arrayList, false, true, true, "", this.activityId, new PaymentCallback(this));
         }
     }
 
@@ -314,10 +314,9 @@ public class PagoIndividualFragment extends Fragment {
      * and IVA shown on screen.
      */
     private void renderBusinesses(List<CalculatorBusiness> list) {
-        List arrayList = new ArrayList();
-        List<ItemPagos> list2 = arrayList;
-        double d2 = 0.0d;
-        boolean z = false;
+        List<ItemPagos> items = new ArrayList<>();
+        double dividedAmount = 0.0d;
+        boolean divided = false;
         for (CalculatorBusiness calculatorBusiness : list) {
             usingGrupal:
             {
@@ -327,8 +326,8 @@ public class PagoIndividualFragment extends Fragment {
                 // hide the pay controls and skip the record.
                 if (calculatorBusiness.getConceptId() == 1) {
                     if (calculatorBusiness.getCheckUuid().equals(ProfileManager.getInstance().getUser().getAccount().getJid())) {
-                        this.payLayout.setVisibility(8);
-                        this.placeholderLayout.setVisibility(0);
+                        this.payLayout.setVisibility(View.GONE);
+                        this.placeholderLayout.setVisibility(View.VISIBLE);
                         break usingGrupal;
                     }
                 }
@@ -346,8 +345,8 @@ public class PagoIndividualFragment extends Fragment {
                     }
                 } else if (calculatorBusiness.getConceptId() == 5) {
                     if (calculatorBusiness.getCheckUuid().equals(ProfileManager.getInstance().getUser().getAccount().getJid())) {
-                        this.payLayout.setVisibility(8);
-                        this.placeholderLayout.setVisibility(0);
+                        this.payLayout.setVisibility(View.GONE);
+                        this.placeholderLayout.setVisibility(View.VISIBLE);
                         break usingGrupal;
                     }
                 } else if (calculatorBusiness.getConceptId() == 7) {
@@ -378,49 +377,49 @@ public class PagoIndividualFragment extends Fragment {
                                 itemPagos.setDescripcion(calculatorBusiness.getDescription());
                                 itemPagos.setPrecio(Double.parseDouble(calculatorBusiness.getAmount()));
                                 itemPagos.setDivide(true);
-                                d2 = Double.parseDouble(calculatorBusiness.getAmount());
-                                z = true;
+                                dividedAmount = Double.parseDouble(calculatorBusiness.getAmount());
+                                divided = true;
                             }
                         }
                     }
                 }
                 if (itemPagos != null) {
-                    list2.add(itemPagos);
+                    items.add(itemPagos);
                 }
             }
         }
-        this.adapter.addItems(list2);
-        double d3 = this.orderTotal;
+        this.adapter.addItems(items);
+        double total = this.orderTotal;
         // Adds these adjustments to orderTotal, so calling this again adds them a second time.
-        for (ItemPagos itemPagos2 : list2) {
-            d3 += itemPagos2.getPrecio();
+        for (ItemPagos itemPagos2 : items) {
+            total += itemPagos2.getPrecio();
         }
         // A divided share replaces the computed total
-        if (z) {
-            this.orderTotal = d2;
-            d3 = d2;
+        if (divided) {
+            this.orderTotal = dividedAmount;
+            total = dividedAmount;
         } else {
-            this.orderTotal = d3;
+            this.orderTotal = total;
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         // IVA share held in the total (16 %)
-        double d4 = d3 - (d3 / 1.16d);
-        this.ivaText.setText("$ " + decimalFormat.format(d4));
+        double iva = total - (total / 1.16d);
+        this.ivaText.setText("$ " + decimalFormat.format(iva));
         TextView textView = this.subtotalText;
         StringBuilder sb = new StringBuilder();
         sb.append("$ ");
-        sb.append(decimalFormat.format(d3 - d4));
+        sb.append(decimalFormat.format(total - iva));
         textView.setText(sb.toString());
         TextView textView2 = this.totalText;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("$ ");
-        sb2.append(decimalFormat.format(d3));
+        sb2.append(decimalFormat.format(total));
         textView2.setText(sb2.toString());
         // When nothing is left to pay, the pay controls are hidden; they are never shown again
         // here.
-        if (d3 <= 0.0d) {
-            this.payLayout.setVisibility(8);
-            this.placeholderLayout.setVisibility(0);
+        if (total <= 0.0d) {
+            this.payLayout.setVisibility(View.GONE);
+            this.placeholderLayout.setVisibility(View.VISIBLE);
         }
     }
 }
