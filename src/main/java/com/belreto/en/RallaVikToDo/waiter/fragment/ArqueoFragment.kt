@@ -142,21 +142,21 @@ class ArqueoFragment : Fragment() {
     fun amountPay(imput: EditText): String {
         // Reverses the display formatting so the text can be parsed as a number, e.g. "  $1,234.50
         // " becomes "1234.50".
-        val str = imput.text.toString()
+        val text = imput.text.toString()
         var startIndex: Int
         var endIndex: Int
-        var z = false
+        var startFound = false
 
-        // Trims characters at or below a space from both ends: z stays false while leading blanks
-        // are skipped, then the end index walks back over trailing blanks.
+        // Trims characters at or below a space from both ends: startFound stays false while leading
+        // blanks are skipped, then the end index walks back over trailing blanks.
         startIndex = 0
-        endIndex = str.length - 1
+        endIndex = text.length - 1
         while (startIndex <= endIndex) {
-            val index = if (!z) startIndex else endIndex
-            val match = str[index] <= ' '
-            if (!z) {
+            val index = if (!startFound) startIndex else endIndex
+            val match = text[index] <= ' '
+            if (!startFound) {
                 if (!match) {
-                    z = true
+                    startFound = true
                 } else {
                     startIndex++
                 }
@@ -167,7 +167,7 @@ class ArqueoFragment : Fragment() {
             }
         }
 
-        return str.subSequence(startIndex, endIndex + 1).toString()
+        return text.subSequence(startIndex, endIndex + 1).toString()
             .replace("$", "")
             .replace(",", "")
     }

@@ -78,12 +78,12 @@ class CashInflowFragment : Fragment() {
      * example, " $1,234.50 " becomes "1234.50".
      */
     fun amountPay(imput: EditText): String {
-        val str = imput.text.toString()
+        val text = imput.text.toString()
         var first = 0
-        var end = str.length - 1
+        var end = text.length - 1
         var checkStart = true
         while (first <= end) {
-            val value = str[if (checkStart) first else end]
+            val value = text[if (checkStart) first else end]
             val endpad = value <= ' '
             if (!checkStart) {
                 if (endpad) {
@@ -99,7 +99,7 @@ class CashInflowFragment : Fragment() {
         }
 
         // For empty or all-blank text, first passes end, so the result is "".
-        val res = str.subSequence(first, end + 1).toString()
+        val res = text.subSequence(first, end + 1).toString()
         var res2 = res.replace("$", "")
 
         res2 = res2.replace(",", "")
