@@ -474,7 +474,7 @@ public class ReservarFragment extends Fragment {
         Booking model = result.model;
         model.getZone();
         JSONArray jsonArray = new JSONArray();
-        JSONObject obj = new JSONObject();
+        JSONObject schedule = new JSONObject();
         Date date = new Date();
 
         try {
@@ -483,49 +483,49 @@ public class ReservarFragment extends Fragment {
             date = new Date(Long.parseLong(model.getBookingDate()));
             Date endDate = new Date(Long.parseLong(model.getBookingEndDate()));
 
-            obj.put("ScheduleID", model.getReservationCode());
-            obj.put("StartDate", DateHelper.formatUtcIso(date));
-            obj.put("EndDate", DateHelper.formatUtcIso(endDate));
-            obj.put("STATUS", "1");
-            obj.put("Location", ReservationActivity.currentPlace.getDisplayName());
+            schedule.put("ScheduleID", model.getReservationCode());
+            schedule.put("StartDate", DateHelper.formatUtcIso(date));
+            schedule.put("EndDate", DateHelper.formatUtcIso(endDate));
+            schedule.put("STATUS", "1");
+            schedule.put("Location", ReservationActivity.currentPlace.getDisplayName());
 
             // The invitation wording is used only when residential-area info was loaded. It names
             // the chosen zone, so selectedIndex must be valid.
             if (residentialArea != null) {
-                obj.put("Address", "Invitaci\u00f3n a: " + placeZones.get(selectedIndex).getDescription() + ",en " + ReservationActivity.currentPlace.getAddress() + "\n" + model.getNoteRequest());
+                schedule.put("Address", "Invitaci\u00f3n a: " + placeZones.get(selectedIndex).getDescription() + ",en " + ReservationActivity.currentPlace.getAddress() + "\n" + model.getNoteRequest());
             } else {
-                obj.put("Address", ReservationActivity.currentPlace.getAddress() + "\n" + model.getNoteRequest());
+                schedule.put("Address", ReservationActivity.currentPlace.getAddress() + "\n" + model.getNoteRequest());
             }
 
-            obj.put("Avatar", ReservationActivity.currentPlace.getLogo());
+            schedule.put("Avatar", ReservationActivity.currentPlace.getLogo());
             // A stored place location takes priority over the intent coordinates. It is reset to
             // empty after saving, and also if building the JSON fails.
             if (AppPreferences.getPlaceLocation().isEmpty()) {
-                obj.put("Position", coordinates);
+                schedule.put("Position", coordinates);
             } else {
-                obj.put("Position", AppPreferences.getPlaceLocation());
+                schedule.put("Position", AppPreferences.getPlaceLocation());
             }
 
-            obj.put("Cost", model.getTotalCost());
-            obj.put("URL", "");
-            obj.put("GooglePlaceID", "");
-            obj.put("Type", "2");
-            obj.put("ModuleId", model.getReservationType().getReservationTypeId());
-            obj.put("ActivitiId", activityId);
-            obj.put("UserJid", model.getZone().getJid());
-            obj.put("otherJid", model.getPlaceOwnerJid());
-            obj.put("UserName", ReservationActivity.currentPlace.getDisplayName());
-            obj.put("toName", model.getToName());
-            obj.put("extradataId", model.getActivityExtradataId());
-            obj.putOpt("zoneSharedName", ReservationActivity.currentPlace.getDisplayName());
-            obj.putOpt("zoneSharedId", zoneId);
-            obj.put("date", model.getBookingDate());
+            schedule.put("Cost", model.getTotalCost());
+            schedule.put("URL", "");
+            schedule.put("GooglePlaceID", "");
+            schedule.put("Type", "2");
+            schedule.put("ModuleId", model.getReservationType().getReservationTypeId());
+            schedule.put("ActivitiId", activityId);
+            schedule.put("UserJid", model.getZone().getJid());
+            schedule.put("otherJid", model.getPlaceOwnerJid());
+            schedule.put("UserName", ReservationActivity.currentPlace.getDisplayName());
+            schedule.put("toName", model.getToName());
+            schedule.put("extradataId", model.getActivityExtradataId());
+            schedule.putOpt("zoneSharedName", ReservationActivity.currentPlace.getDisplayName());
+            schedule.putOpt("zoneSharedId", zoneId);
+            schedule.put("date", model.getBookingDate());
         } catch (JSONException e) {
             AppPreferences.setPlaceLocation("");
             e.printStackTrace();
         }
 
-        jsonArray.put(obj);
+        jsonArray.put(schedule);
 
         if (reservationType.equals("COLO")) {
             if (residentialArea != null) {

@@ -26,8 +26,8 @@ class QrRequestCallback implements CloudApi.ResultCallback {
     }
 
     @Override
-    public void onFinished(final Object obj) {
-        final ScanQrTokenResponse resp = (ScanQrTokenResponse) obj;
+    public void onFinished(final Object result) {
+        final ScanQrTokenResponse resp = (ScanQrTokenResponse) result;
         if (!this.emailMode) {
             this.activity.qrImage.setVisibility(View.VISIBLE);
             try {
