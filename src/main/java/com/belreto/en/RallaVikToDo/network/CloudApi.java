@@ -271,14 +271,14 @@ import com.belreto.en.RallaVikToDo.waiter.model.Prepayment;
 import com.belreto.en.RallaVikToDo.waiter.model.ReportWaiter;
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt;
 import com.belreto.en.RallaVikToDo.waiter.model.SalesSummary;
-import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2;
-import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2;
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable;
+import com.belreto.en.RallaVikToDo.waiter.model.TablePosition;
 import com.belreto.en.RallaVikToDo.waiter.model.TableOrders;
 import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
 import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo;
 import com.belreto.en.RallaVikToDo.waiter.model.UserName;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser;
-import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser2;
+import com.belreto.en.RallaVikToDo.waiter.model.PosUser;
 import com.belreto.en.RallaVikToDo.wallet.model.CardTransaction;
 import com.belreto.en.RallavikChat.utils.Utils;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -2630,12 +2630,12 @@ public class CloudApi {
         // For example, idPlace "7" gives "v2/orders/tables/7".
         String path = String.format("v2/orders/tables/%1$s", idPlace);
         resolveEndpoint("bsd/cloud/restaurantes/", path);
-        Call<List<TableInfo2>> call = cloudService.getOrderTables(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
+        Call<List<WaiterTable>> call = cloudService.getOrderTables(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
                 contentType, idPlace, path);
 
-        call.enqueue(new Callback<List<TableInfo2>>() {
+        call.enqueue(new Callback<List<WaiterTable>>() {
             @Override
-            public void onFailure(Call<List<TableInfo2>> call, Throwable t) {
+            public void onFailure(Call<List<WaiterTable>> call, Throwable t) {
                 // A network failure here is only logged and not sent to Crashlytics. The caller
                 // gets the throwable's message, which may be null.
                 Logger2.error("onFailure: call = [" + call + "], throwable = [" + t.getMessage() + "]");
@@ -2643,7 +2643,7 @@ public class CloudApi {
             }
 
             @Override
-            public void onResponse(Call<List<TableInfo2>> call, Response<List<TableInfo2>> response) {
+            public void onResponse(Call<List<WaiterTable>> call, Response<List<WaiterTable>> response) {
                 if (response.isSuccessful()) {
                     // Only the HTTP status is checked, so onFinished may receive null when the
                     // body is empty.
@@ -2685,14 +2685,14 @@ public class CloudApi {
         resolveEndpoint("bsd/cloud/restaurantes/", relativeEndpoint);
 
         cloudService.getPosUsers(userJid, deviceJid, contentType, posId, relativeEndpoint)
-                .enqueue(new Callback<ArrayList<WaiterUser2>>() {
+                .enqueue(new Callback<ArrayList<PosUser>>() {
                     @Override
-                    public void onResponse(Call<ArrayList<WaiterUser2>> call,
-                                           Response<ArrayList<WaiterUser2>> response) {
+                    public void onResponse(Call<ArrayList<PosUser>> call,
+                                           Response<ArrayList<PosUser>> response) {
                         // Only a 2xx status counts as success; a 2xx with an empty body still
                         // reaches onFinished, with null.
                         if (response.isSuccessful()) {
-                            ArrayList<WaiterUser2> waiterUsers = response.body();
+                            ArrayList<PosUser> waiterUsers = response.body();
 
                             callback.onFinished(waiterUsers);
                         } else {
@@ -2718,7 +2718,7 @@ public class CloudApi {
                     // Network or conversion failures land here; the caller gets only the
                     // throwable's message, which may be null.
                     @Override
-                    public void onFailure(Call<ArrayList<WaiterUser2>> call, Throwable t) {
+                    public void onFailure(Call<ArrayList<PosUser>> call, Throwable t) {
                         Logger2.error(
                                 "onFailure: call = [" + call + "], throwable = [" + t.getMessage() + "]");
 
@@ -5219,9 +5219,9 @@ public class CloudApi {
                 "bsd/qa/hosttemplate-services/template/designPosition",
                 id,
                 template)
-                .enqueue(new Callback<List<TableLayout2>>() {
+                .enqueue(new Callback<List<TablePosition>>() {
                     @Override
-                    public void onResponse(Call<List<TableLayout2>> call, Response<List<TableLayout2>> response) {
+                    public void onResponse(Call<List<TablePosition>> call, Response<List<TablePosition>> response) {
                         if (response.isSuccessful()) {
                             callback.onFinished(response.body());
                         } else {
@@ -5242,7 +5242,7 @@ public class CloudApi {
                     }
 
                     @Override
-                    public void onFailure(Call<List<TableLayout2>> call, Throwable t) {
+                    public void onFailure(Call<List<TablePosition>> call, Throwable t) {
                         // Only logged; nothing is sent to Crashlytics on this failure.
                         Logger2.error("onFailure: call = [" + call + "], throwable = [" + t.getMessage() + "]");
                         callback.onFailed(t.getMessage());

@@ -183,14 +183,14 @@ import com.belreto.en.RallaVikToDo.waiter.model.PlaceStatus;
 import com.belreto.en.RallaVikToDo.waiter.model.ReportWaiter;
 import com.belreto.en.RallaVikToDo.waiter.model.SaleReceipt;
 import com.belreto.en.RallaVikToDo.waiter.model.SalesSummary;
-import com.belreto.en.RallaVikToDo.waiter.model.TableInfo2;
-import com.belreto.en.RallaVikToDo.waiter.model.TableLayout2;
+import com.belreto.en.RallaVikToDo.waiter.model.WaiterTable;
+import com.belreto.en.RallaVikToDo.waiter.model.TablePosition;
 import com.belreto.en.RallaVikToDo.waiter.model.TableOrders;
 import com.belreto.en.RallaVikToDo.waiter.model.TicketHeader;
 import com.belreto.en.RallaVikToDo.waiter.model.ReasonInfo;
 import com.belreto.en.RallaVikToDo.waiter.model.UserName;
 import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser;
-import com.belreto.en.RallaVikToDo.waiter.model.WaiterUser2;
+import com.belreto.en.RallaVikToDo.waiter.model.PosUser;
 import com.belreto.en.RallaVikToDo.wallet.model.CardTransaction;
 import com.google.gson.JsonObject;
 import com.belreto.en.RallaVikToDo.model.SessionInfo;
@@ -261,7 +261,7 @@ public interface CloudService {
      * Declared as List, not ArrayList. Callers that need ArrayList must copy the result.
      */
     @GET("rest-proxy/restproxy/")
-    Call<List<TableInfo2>> getOrderTables(@Header("Authorization") String authorization,
+    Call<List<WaiterTable>> getOrderTables(@Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String token,
                                         @Header("Place-Id") String placeId,
@@ -593,7 +593,7 @@ public interface CloudService {
      * CloudApi passes the template path first, then the place and the zone.
      */
     @GET("rest-proxy/restproxy/")
-    Call<List<TableLayout2>> getDesignPositions(@Header("Authorization") String authorization,
+    Call<List<TablePosition>> getDesignPositions(@Header("Authorization") String authorization,
                                                  @Header("Mobile-Id") String mobile,
                                                  @Header("Content-Type") String contentType,
                                                  @Query("url") String url,
@@ -1578,7 +1578,7 @@ public interface CloudService {
                                              @Query("url") String url);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<WaiterUser2>> getPosUsers(@Header("Authorization") String authorization,
+    Call<ArrayList<PosUser>> getPosUsers(@Header("Authorization") String authorization,
                                                    @Header("Mobile-Id") String mobile,
                                                    @Header("Content-Type") String contentType,
                                                    @Header("Place-Id") String placeId,

@@ -172,7 +172,7 @@ class ActionsWaiter : AppCompatActivity() {
 
     fun writeLog(msg: String) {
         // Posting to the UI thread lets scanner callbacks call this from any thread.
-        runOnUiThread(LogMessageRunnable2(msg))
+        runOnUiThread(DebugLogRunnable(msg))
     }
 
     fun writeResult(msg: String) {
@@ -246,8 +246,8 @@ class ActionsWaiter : AppCompatActivity() {
     private fun sendScannedCodeForGroup(qrCode: String) {
         progressHelper.show(this@ActionsWaiter, false)
         // Same flow as sendScannedCode, but it calls joinAccount and reports to
-        // TableChangeCallback2.
-        CloudApi.getInstance().joinAccount(placeId, groupId, qrCode, TableChangeCallback2(
+        // JoinAccountCallback.
+        CloudApi.getInstance().joinAccount(placeId, groupId, qrCode, JoinAccountCallback(
             this@ActionsWaiter))
     }
 

@@ -113,14 +113,14 @@ class PrintTickets : AppCompatActivity() {
      * Prints the paid receipts of the day in the date field.
      */
     fun getTicketsSearch(placeId: String) {
-        requestReceipts(placeId, txtDate!!.text.toString(), PrintTicketsGetTicketsSearch1(this))
+        requestReceipts(placeId, txtDate!!.text.toString(), SearchReceiptsCallback(this))
     }
 
     /**
      * Prints today's paid receipts.
      */
     private fun getTickets(placeId: String) {
-        requestReceipts(placeId, SimpleDateFormat("yyyy-MM-dd").format(Date()), PrintTicketsGetTickets1(this))
+        requestReceipts(placeId, SimpleDateFormat("yyyy-MM-dd").format(Date()), TodayReceiptsCallback(this))
     }
 
     private fun requestReceipts(placeId: String, date: String, callback: CloudApi.ResultCallback) {
