@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.utils;
 /**
  * Whether the app is exempt from battery optimizations, or why this can't be told.
  */
-public enum PowerSaverHelper$WhiteListedInBatteryOptimizations {
+public enum WhiteListedInBatteryOptimizations {
         WHITE_LISTED,
         NOT_WHITE_LISTED,
         ERROR_GETTING_STATE,

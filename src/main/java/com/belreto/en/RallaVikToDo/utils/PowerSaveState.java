@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.utils;
 /**
  * Power-saver states, with separate values for a failed lookup and an old API.
  */
-public enum PowerSaverHelper$PowerSaveState {
+public enum PowerSaveState {
         ON,
         OFF,
         ERROR_GETTING_STATE,

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.utils;
 /**
  * Doze states that can be reported, including error and too-old-API outcomes.
  */
-public enum PowerSaverHelper$DozeState {
+public enum DozeState {
         NORMAL_INTERACTIVE,
 
         DOZE_TURNED_ON_IDLE,
