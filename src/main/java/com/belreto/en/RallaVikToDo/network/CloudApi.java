@@ -3352,10 +3352,9 @@ public class CloudApi {
         String appLocale = Locale.getDefault().toLanguageTag();
         String extra = activityRecord.getExtra();
         String orCreateDeviceId = LicenseManager.getOrCreateDeviceId();
-        String str3 = contentType;
         // The locale tag, license extra, device id and content type go out as request headers. The
         // endpoint path is passed as a plain string.
-        Call<VoteResponse> votetCall = service.postVote(appLocale, extra, orCreateDeviceId, str3,
+        Call<VoteResponse> votetCall = service.postVote(appLocale, extra, orCreateDeviceId, contentType,
                 "acme/cloud/restaurantes/v2/newsfeed/social/news/vote", request);
         votetCall.enqueue(new Callback<VoteResponse>() {
             @Override
@@ -3408,9 +3407,8 @@ public class CloudApi {
         CloudService service = this.apiCloudService;
         String extra = activityRecord.getExtra();
         String orCreateDeviceId = LicenseManager.getOrCreateDeviceId();
-        String str2 = contentType;
         String format = String.format("v2/pos/item/qr/%1$s", contentqr);
-        Call<ItemQrEntity> petCall = service.getItemQr(extra, orCreateDeviceId, str2, "", "acme/cloud/restaurantes/" + format);
+        Call<ItemQrEntity> petCall = service.getItemQr(extra, orCreateDeviceId, contentType, "", "acme/cloud/restaurantes/" + format);
         petCall.enqueue(new Callback<ItemQrEntity>() {
             @Override
             public void onResponse(Call<ItemQrEntity> call, Response<ItemQrEntity> response) {
@@ -3697,10 +3695,9 @@ public class CloudApi {
         CloudService service = this.apiCloudService;
         String extra = activityRecord.getExtra();
         String orCreateDeviceId = LicenseManager.getOrCreateDeviceId();
-        String str2 = contentType;
         String format = String.format("v2/places/category/%1$s/places", placesCategories);
 
-        Call<PlaceTags> tagsCall = service.getPlaces(extra, orCreateDeviceId, str2, "", "acme/cloud/restaurantes/" + format, findWord, typeSearch);
+        Call<PlaceTags> tagsCall = service.getPlaces(extra, orCreateDeviceId, contentType, "", "acme/cloud/restaurantes/" + format, findWord, typeSearch);
         tagsCall.enqueue(new Callback<PlaceTags>() {
             @Override
             public void onResponse(Call<PlaceTags> call, Response<PlaceTags> response) {
@@ -3782,13 +3779,12 @@ public class CloudApi {
         CloudService service = this.apiCloudService;
         String extra = activityRecord.getExtra();
         String orCreateDeviceId = LicenseManager.getOrCreateDeviceId();
-        String str2 = contentType;
 
         // The path is built from a fixed segment. Example:
         // "acme-pos-devices/polygon/gate/calculator".
         String format = String.format("%1$s/polygon/gate/calculator", "acme-pos-devices");
         resolveEndpoint("rallavik/cloud/", format);
-        Call<ParkingSession> gateCall = service.getGateCalculator(extra, orCreateDeviceId, str2, zoneID, format, request);
+        Call<ParkingSession> gateCall = service.getGateCalculator(extra, orCreateDeviceId, contentType, zoneID, format, request);
         gateCall.enqueue(new Callback<ParkingSession>() {
             @Override
 
