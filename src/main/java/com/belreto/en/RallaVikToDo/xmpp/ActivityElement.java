@@ -25,7 +25,7 @@ public class ActivityElement implements ExtensionElement {
     }
 
     @Override
-    public CharSequence toXML(String arg0) {
+    public CharSequence toXML(String enclosingNamespace) {
         // NAMESPACE is a public non-final field. When it is null, the element is written without
         // an xmlns attribute.
         if (NAMESPACE == null) {

@@ -192,8 +192,8 @@ public class RosterManager implements RosterListener, RosterLoadedListener, Stan
         }
     }
 
-    private void logStatus(String str) {
-        Logger2.debug(str);
+    private void logStatus(String message) {
+        Logger2.debug(message);
     }
 
     public void fetchLicense(ContactEntry contactEntry) {

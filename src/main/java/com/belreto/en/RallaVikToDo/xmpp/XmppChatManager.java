@@ -1325,8 +1325,8 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         {
             String roomJid = account.getUsername()+"@conference.chat.example";
 
-            UserInfo r1 = DatabaseHelper.getRoomsTable().get(roomJid);
-            if (r1 == null)
+            UserInfo room = DatabaseHelper.getRoomsTable().get(roomJid);
+            if (room == null)
             {
                 continue;
             }
@@ -1338,7 +1338,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
                 String email = account.getPassword();
                 org.jxmpp.jid.EntityBareJid entityJid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(email);
                 sendInvite(group.asEntityBareJidString(),entityJid.asEntityBareJidString());
-                AppUtils.appendToLogFile("--- SENT INVITATION --- \n Room:["+r1+"], user:["+account.getPassword()+"].");
+                AppUtils.appendToLogFile("--- SENT INVITATION --- \n Room:["+room+"], user:["+account.getPassword()+"].");
 
 
             }

@@ -37,7 +37,7 @@ public class DateSentExtension implements ExtensionElement
 	}
 
 	@Override
-	public CharSequence toXML(String arg0) 
+	public CharSequence toXML(String enclosingNamespace) 
     {
       if ( NAMESPACE == null )
       {

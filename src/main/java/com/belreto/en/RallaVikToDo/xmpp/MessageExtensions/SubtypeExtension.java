@@ -21,7 +21,7 @@ public class SubtypeExtension implements ExtensionElement
 	}
 	
 	@Override
-	public CharSequence toXML(String arg0) 
+	public CharSequence toXML(String enclosingNamespace) 
 	{    
         // The value is inserted with no XML escaping.
         return String.format("<%s xmlns=\"%s\" subtype=\"%s\"></%s>", "subtype", "urn:xmpp:bsd-subtype", this.subtype, "subtype" );
