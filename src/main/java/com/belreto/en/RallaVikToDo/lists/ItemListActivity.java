@@ -111,8 +111,8 @@ public class ItemListActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -252,15 +252,15 @@ public class ItemListActivity extends AppCompatActivity {
                             // mask of 5 denies.
                             if (sharedPermission == null || (sharedPermission.getFourthLevelPermissionMask() & 2) == 2) {
 
-                                Intent i2 = new Intent(this, AddItemList.class);
-                                i2.putExtra("title_Category", getIntent().getExtras().getString("title_Category"));
-                                i2.putExtra("Category_ID", getIntent().getExtras().getString("Category_ID"));
-                                i2.putExtra("DependentActivityID", "");
-                                i2.putExtra("NumMaping", "");
-                                i2.putExtra("Depth", 0);
-                                i2.putExtra("Activity_ID_ORIGEN", getIntent().getExtras().getString("Activity_ID_ORIGEN"));
-                                i2.putExtra("type", 2);
-                                startActivity(i2);
+                                Intent addItemIntent = new Intent(this, AddItemList.class);
+                                addItemIntent.putExtra("title_Category", getIntent().getExtras().getString("title_Category"));
+                                addItemIntent.putExtra("Category_ID", getIntent().getExtras().getString("Category_ID"));
+                                addItemIntent.putExtra("DependentActivityID", "");
+                                addItemIntent.putExtra("NumMaping", "");
+                                addItemIntent.putExtra("Depth", 0);
+                                addItemIntent.putExtra("Activity_ID_ORIGEN", getIntent().getExtras().getString("Activity_ID_ORIGEN"));
+                                addItemIntent.putExtra("type", 2);
+                                startActivity(addItemIntent);
                             } else {
                                 showNoPermissionMessage();
                             }
@@ -271,15 +271,15 @@ public class ItemListActivity extends AppCompatActivity {
                         SharedActivity sharedActivity = DatabaseHelper.getSharedActivityTable().getByActivityIDAndAssignedUserID(getIntent().getExtras().getString("Activity_ID_ORIGEN"), ProfileManager.getInstance().getUser().getAccount().getUserId());
                         SharedPermission sharedPermission = DatabaseHelper.getSharedPermissionTable().getCategoryID(getIntent().getExtras().getString("Category_ID"), sharedActivity.getSharedActivityId());
                         if (sharedPermission == null || (sharedPermission.getFourthLevelPermissionMask() & 2) == 2) {
-                            Intent i2 = new Intent(this, AddItemList.class);
-                            i2.putExtra("title_Category", getIntent().getExtras().getString("title_Category"));
-                            i2.putExtra("Category_ID", getIntent().getExtras().getString("Category_ID"));
-                            i2.putExtra("DependentActivityID", "");
-                            i2.putExtra("NumMaping", "");
-                            i2.putExtra("Depth", 0);
-                            i2.putExtra("Activity_ID_ORIGEN", getIntent().getExtras().getString("Activity_ID_ORIGEN"));
-                            i2.putExtra("type", 2);
-                            startActivity(i2);
+                            Intent addItemIntent = new Intent(this, AddItemList.class);
+                            addItemIntent.putExtra("title_Category", getIntent().getExtras().getString("title_Category"));
+                            addItemIntent.putExtra("Category_ID", getIntent().getExtras().getString("Category_ID"));
+                            addItemIntent.putExtra("DependentActivityID", "");
+                            addItemIntent.putExtra("NumMaping", "");
+                            addItemIntent.putExtra("Depth", 0);
+                            addItemIntent.putExtra("Activity_ID_ORIGEN", getIntent().getExtras().getString("Activity_ID_ORIGEN"));
+                            addItemIntent.putExtra("type", 2);
+                            startActivity(addItemIntent);
                         } else {
                             showNoPermissionMessage();
                         }

@@ -89,8 +89,7 @@ public class ListsActivity extends AppCompatActivity implements SearchView.OnQue
             titleView = (TextView) findViewById(com.belreto.qbitsapp.todo.cams.R.id.bartitle);
             AppUtils2.runStartupChecks(this);
             recyclerView = (RecyclerView) findViewById(com.belreto.qbitsapp.todo.cams.R.id.lists_recycle);
-            String str = "mTitleList";
-            String listTitle = getIntent().getExtras().getString(str);
+            String listTitle = getIntent().getExtras().getString("mTitleList");
             // Titles of 16 characters or more are cut to 16 and given an ellipsis. For example, a
             // 20-character title shows as 16 characters plus "...".
             if (listTitle.length() >= 16) {

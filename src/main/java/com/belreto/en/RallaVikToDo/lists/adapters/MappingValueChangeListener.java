@@ -20,46 +20,46 @@ class MappingValueChangeListener implements NumberPicker.OnValueChangeListener {
     }
 
     @Override
-    public void onValueChange(NumberPicker picker, int i, int i1) {
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // The new picker value indexes the labels, so the values array must cover the picker's
         // whole range.
-        final String localValue = values[i1];
+        final String localValue = values[newVal];
         Activity dependenceActivity;
         // Index 0 with no items sends a fresh activity with an empty mapping and false as the
         // final flag.
-        if (i1 == 0) {
+        if (newVal == 0) {
             if (adapter.items.size() == 0) {
                 Activity newActivity = new Activity();
                 newActivity.setNumericalMapping("");
-                EventBus.getDefault().post(new ItemUpdate(localValue, newActivity, i1, false));
+                EventBus.getDefault().post(new ItemUpdate(localValue, newActivity, newVal, false));
 
             } else {
                 dependenceActivity = adapter.items.get(0);
-                EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, i1, true));
+                EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, newVal, true));
             }
         } else {
             // For 1..size-1, the previous item takes the id and mapping of the item at the chosen
             // index.
-            if (i1 < adapter.items.size()) {
+            if (newVal < adapter.items.size()) {
                 try {
                     // If a lookup throws, the catch uses the last item. That
                     // item then copies its own id and mapping.
-                    dependenceActivity = adapter.items.get(i1 - 1);
-                    final Activity myActivitiAux = adapter.items.get(i1);
+                    dependenceActivity = adapter.items.get(newVal - 1);
+                    final Activity myActivitiAux = adapter.items.get(newVal);
                     dependenceActivity.setPreviousActivityID(myActivitiAux.getActivityID());
                     dependenceActivity.setNumericalMapping(myActivitiAux.getNumericalMapping());
-                    EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, i1, true));
+                    EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, newVal, true));
                 } catch (Exception ex) {
                     dependenceActivity = adapter.items.get(adapter.items.size() - 1);
                     final Activity myActivitiAux = adapter.items.get(adapter.items.size() - 1);
                     dependenceActivity.setPreviousActivityID(myActivitiAux.getActivityID());
                     dependenceActivity.setNumericalMapping(myActivitiAux.getNumericalMapping());
-                    EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, i1, true));
+                    EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, newVal, true));
                 }
             } else {
-                // An index of size or more sends item i1-1 as it is, which throws when i1-1 is size or
+                // An index of size or more sends item newVal-1 as it is, which throws when newVal-1 is size or
                 // more.
-                EventBus.getDefault().post(new ItemUpdate(localValue, adapter.items.get(i1 - 1), i1, false));
+                EventBus.getDefault().post(new ItemUpdate(localValue, adapter.items.get(newVal - 1), newVal, false));
             }
         }
     }
