@@ -208,15 +208,15 @@ public class ResultSearchActivity extends AppCompatActivity {
 
                     // extraData1 must hold at least three "|"-separated fields, or the indexing
                     // below throws ArrayIndexOutOfBoundsException.
-                    String[] str = extra1.split("\\|");
+                    String[] badgeFields = extra1.split("\\|");
                     /*
                      0 = Prefijo
                      1 = GUID
                      2 = Descripcion del gafete
                      */
-                    String descGafete = str[2];
-                    UtilActivity.INSTANCE.saveBadgeVisit(str[1], descGafete);
-                    UtilActivity.INSTANCE.completedItemActivityItemVisit(this.activityId, str[1], true);
+                    String descGafete = badgeFields[2];
+                    UtilActivity.INSTANCE.saveBadgeVisit(badgeFields[1], descGafete);
+                    UtilActivity.INSTANCE.completedItemActivityItemVisit(this.activityId, badgeFields[1], true);
 
                 }
 
@@ -547,16 +547,16 @@ public class ResultSearchActivity extends AppCompatActivity {
 
         String extra1 = activityExtraData.getExtraData1();
 
-        String[] str = extra1.split("\\|");
+        String[] badgeFields = extra1.split("\\|");
         /*
          0 = Prefijo
          1 = GUID
          2 = Descripcion del gafete
             */
 
-        String descGafete = str[2];
-        UtilActivity.INSTANCE.saveBadgeVisit(str[1], descGafete, descrption);
-        UtilActivity.INSTANCE.completedItemActivityItemVisit(this.activityId, str[1], true);
+        String descGafete = badgeFields[2];
+        UtilActivity.INSTANCE.saveBadgeVisit(badgeFields[1], descGafete, descrption);
+        UtilActivity.INSTANCE.completedItemActivityItemVisit(this.activityId, badgeFields[1], true);
 
     }
 
