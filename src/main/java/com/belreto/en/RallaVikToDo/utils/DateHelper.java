@@ -226,14 +226,14 @@ public class DateHelper {
             if (iso.length() > 25) {
                 //has timezone offset info
                 String[] chunks = iso.split("\\{");
-                JSONObject obj = new JSONObject("{" + chunks[1]);
+                JSONObject offsetInfo = new JSONObject("{" + chunks[1]);
                 // Integer division to hours: 3600 becomes 1, and an offset of 5400 seconds becomes
                 // 1, dropping the half hour.
-                int dstHours = obj.getInt("dstOffset") / 60 / 60;
-                int rawOffsetHours = obj.getInt("rawOffset") / 60 / 60;
+                int dstHours = offsetInfo.getInt("dstOffset") / 60 / 60;
+                int rawOffsetHours = offsetInfo.getInt("rawOffset") / 60 / 60;
                 int offsetHours = dstHours + rawOffsetHours;
                 String localeTime = chunks[0].replace("Z", "");
-                ZoneOffset zoneOffset = ZoneOffset.ofTotalSeconds((int) (obj.getInt("dstOffset") + obj.getInt("rawOffset")));
+                ZoneOffset zoneOffset = ZoneOffset.ofTotalSeconds(offsetInfo.getInt("dstOffset") + offsetInfo.getInt("rawOffset"));
                 OffsetDateTime result =
                         LocalDateTime.parse(localeTime, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS"))
                                 .atOffset(zoneOffset);
