@@ -4000,11 +4000,11 @@ object UtilActivity {
         })
 
         btnNumber[11]?.setOnClickListener(View.OnClickListener {
-            val str: String =
+            val pinText: String =
                 pinInput?.getText().toString()
             // Removes the last digit; nothing happens on an empty field.
-            if (str.length > 0) {
-                val newStr = str.substring(startIndex = 0, endIndex = str.lastIndex)
+            if (pinText.length > 0) {
+                val newStr = pinText.substring(startIndex = 0, endIndex = pinText.lastIndex)
                 pinInput?.setText(newStr)
             }
         })
