@@ -5,7 +5,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.ActivityPlace;
 import com.belreto.en.RallaVikToDo.model.ActivitySharing;
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.Place;
@@ -86,7 +86,7 @@ public class RallaVikData extends CordovaPlugin {
             CalendarActivityTracking calendarActivityEntity = new CalendarActivityTracking("", currentActivity, DateHelper.formatUtcIso(newDate), DateHelper.toEpochSeconds(newDate), "",0L, 255, AppUtils.currentTimeMillis(), false, false, false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
             DatabaseHelper.getCalendarActivityTrackingTable().insert(calendarActivityEntity);
 
-            Action2 actionTable = new Action2(currentActivity,"7602BD0F-7102-48CB-9E1A-A16082D57F90",AppUtils.utcTimestampMinute(),Long.valueOf(AppUtils.currentTimeMillis()));
+            ActivityTag actionTable = new ActivityTag(currentActivity,"7602BD0F-7102-48CB-9E1A-A16082D57F90",AppUtils.utcTimestampMinute(),Long.valueOf(AppUtils.currentTimeMillis()));
             DatabaseHelper.getActivityTagTable().insert(actionTable);
 
             Reminder reminder_ = new Reminder("",currentActivity,String.valueOf(ReminderAlarmHelper.nextUniqueId()),strProfileId,strName,strLoc,strStartDate_UTC,1,true,false,false,false,

@@ -41,7 +41,7 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.SaleOtrosActivity;
@@ -630,7 +630,7 @@ public class PagoGrupalFragmentLand extends Fragment {
             DatabaseHelper.getActivityTable().update(activityItem);
             ToDoSharing.shareToDoUpdate(activityId, false);
 
-            Action2 actionItem = DatabaseHelper.getActivityTagTable().get(activityId);
+            ActivityTag actionItem = DatabaseHelper.getActivityTagTable().get(activityId);
 
             if (actionItem != null) {
                 // Moves the action row to a fixed tag id when one exists for this activity.

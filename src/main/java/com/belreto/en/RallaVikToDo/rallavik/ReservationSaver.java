@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.model.ActivityPlace;
 import com.belreto.en.RallaVikToDo.model.ActivitySharing;
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking;
 import com.belreto.en.RallaVikToDo.model.Place;
@@ -157,7 +157,7 @@ public class ReservationSaver {
             DatabaseHelper.getCalendarActivityTrackingTable().insert(caltrack);
 
 
-            Action2 tag = new  Action2(activityIDDATA,"7602BD0F-7102-48CB-9E1A-A16082D57F90",AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
+            ActivityTag tag = new  ActivityTag(activityIDDATA,"7602BD0F-7102-48CB-9E1A-A16082D57F90",AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis());
             DatabaseHelper.getActivityTagTable().insert(tag);
 
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ItemUpdateEvent;
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.ActivityPlace;
 import com.belreto.en.RallaVikToDo.model.ActivitySharing;
 import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking;
@@ -180,7 +180,7 @@ class ActivityEditorHelper {
         ActivitySharing.shareActivity(activity.getActivityID(), forContacts, ccContacts, permissions, "", false,
                 new HashMap<>(), "");
         ToDoSharing.requestSharedUsersSync(activity.getActivityID());
-        DatabaseHelper.getActivityTagTable().insert(new Action2(activity.getActivityID(),
+        DatabaseHelper.getActivityTagTable().insert(new ActivityTag(activity.getActivityID(),
                 "7602BD0F-7102-48CB-9E1A-A16082D57F90", AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis()));
 
         DatabaseHelper.getCalendarActivityTrackingTable().insert(new CalendarActivityTracking("",

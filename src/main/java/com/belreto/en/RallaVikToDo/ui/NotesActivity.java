@@ -33,7 +33,7 @@ import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.events.ItemUpdateEvent;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.ActivityPlace;
 import com.belreto.en.RallaVikToDo.model.ActivitySharing;
 import com.belreto.en.RallaVikToDo.model.Activity;
@@ -918,7 +918,7 @@ public class NotesActivity extends AppCompatActivity implements View.OnClickList
                             forContacts, ccContacts, permissions, "", false,
                             gruposact, "");
                     ToDoSharing.requestSharedUsersSync(activity.getActivityID());
-                    Action2 action2 = new Action2();
+                    ActivityTag action2 = new ActivityTag();
                     action2.setActivityId(activity.getActivityID());
                     action2.setTagId("CB8DBCCF-B020-4D3A-B63F-E32F69CB725E");
                     action2.setUpdatedAt(AppUtils.getCurrentDate());

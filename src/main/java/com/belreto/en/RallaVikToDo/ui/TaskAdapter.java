@@ -22,7 +22,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.NameEvent;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
 import com.belreto.en.RallaVikToDo.lists.ActivityListUtils;
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Activity3;
 import com.belreto.en.RallaVikToDo.model.ActivityDetail;
@@ -247,7 +247,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * Writes the tag onto the item as its tag id, stores an Action2 row stamped with
+     * Writes the tag onto the item as its tag id, stores an ActivityTag row stamped with
      * today's date, redraws the row, and posts the change. The position must be valid for the
      * current list.
      */
@@ -266,7 +266,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // gives "3", not "03". The date is then parsed back with "yyyy-MM-dd".
         month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
         day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
-        Action2 action = new Action2();
+        ActivityTag action = new ActivityTag();
         action.setActivityId(activity.getActivityID());
         action.setTagId(tag);
         action.setUpdatedAt(DateHelper.formatDate(DateHelper.parseWithFormat(year + "-" + month + "-" + day, "yyyy-MM-dd")));

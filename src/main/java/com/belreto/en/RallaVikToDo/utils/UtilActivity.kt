@@ -63,8 +63,7 @@ import com.belreto.en.RallaVikToDo.documents.model.Document
 import com.belreto.en.RallaVikToDo.events.ActionReceived
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
 import com.belreto.en.RallaVikToDo.model.Action
-import com.belreto.en.RallaVikToDo.model.Action2
-import com.belreto.en.RallaVikToDo.model.Action2 as ActivityTag
+import com.belreto.en.RallaVikToDo.model.ActivityTag
 import com.belreto.en.RallaVikToDo.model.Activity
 import com.belreto.en.RallaVikToDo.model.Activity5
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData
@@ -962,7 +961,7 @@ object UtilActivity {
             val activityPlace = ActivityPlace(activity.getActivityID(), place.getPlaceID(), place.isDisabled(), place.isSynced(), place.getUpdatedAt(), place.getUpdatedAtTimeIntervalSince1970())
             DatabaseHelper.getActivityPlaceTable().insert(activityPlace)
 
-            val ActivityTag = Action2()
+            val ActivityTag = ActivityTag()
             ActivityTag.setActivityId(activity.getActivityID())
             ActivityTag.setTagId(tagId)
             ActivityTag.setUpdatedAt(utcTimestampMinute())
@@ -1094,7 +1093,7 @@ object UtilActivity {
             DatabaseHelper.getActivityTable().insert(activity)
 
         if (inserted) {
-            val ActivityTag = Action2()
+            val ActivityTag = ActivityTag()
             ActivityTag.setActivityId(activity.getActivityID())
             ActivityTag.setTagId(tagId)
             ActivityTag.setUpdatedAt(utcTimestampMinute())
@@ -1281,7 +1280,7 @@ object UtilActivity {
             )
             DatabaseHelper.getActivityPlaceTable().insert(activityPlace)
 
-            val ActivityTag = Action2()
+            val ActivityTag = ActivityTag()
             ActivityTag.setActivityId(activity.getActivityID())
             ActivityTag.setTagId(tagId)
             ActivityTag.setUpdatedAt(utcTimestampMinute())
@@ -1466,7 +1465,7 @@ object UtilActivity {
             )
             DatabaseHelper.getActivityPlaceTable().insert(activityPlace)
 
-            val action = Action2()
+            val action = ActivityTag()
             action.activityId = activity.activityID
             action.tagId = tagId
             action.updatedAt = AppUtils.utcTimestampMinute()
@@ -1739,7 +1738,7 @@ object UtilActivity {
             )
             DatabaseHelper.getActivityPlaceTable().insert(activityPlace)
 
-            val tag = Action2()
+            val tag = ActivityTag()
             tag.activityId = activity.activityID
             tag.tagId = tagId
             tag.updatedAt = AppUtils.utcTimestampMinute()
@@ -5469,7 +5468,7 @@ object UtilActivity {
             DatabaseHelper.getActivityPlaceTable().insert(activityPlace)
 
             //aqui se asigna el tag
-            val actionsDataRow = Action2()
+            val actionsDataRow = ActivityTag()
             actionsDataRow.activityId = activityTmp.activityID
             actionsDataRow.tagId = tagId
             actionsDataRow.updatedAt = AppUtils.currentDate()
@@ -5640,7 +5639,7 @@ object UtilActivity {
         // posts the update event.
         if (DatabaseHelper.getActivityTable().insert(activityTmp)) {
             //aqui se asigna el tag
-            val actionsDataRow = Action2()
+            val actionsDataRow = ActivityTag()
             actionsDataRow.activityId = activityTmp.activityID
             actionsDataRow.tagId = tagId
             actionsDataRow.updatedAt = AppUtils.currentDate()
@@ -5816,7 +5815,7 @@ object UtilActivity {
                 // Links the activity to the place just inserted, reusing the place's disabled,
                 // synced and timestamp values so both rows agree.
                 DatabaseHelper.getActivityPlaceTable().insert(currentActivityPlace)
-                val action2 = Action2()
+                val action2 = ActivityTag()
                 action2.activityId = currentActivity.activityID
                 action2.tagId = tagId
                 action2.updatedAt = AppUtils.utcTimestampMinute()

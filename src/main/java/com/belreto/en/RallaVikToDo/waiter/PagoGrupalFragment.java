@@ -40,7 +40,7 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.SaleOtrosActivity;
@@ -808,7 +808,7 @@ public class PagoGrupalFragment extends Fragment {
                 ac.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
                 DatabaseHelper.getActivityTable().update(ac);
                 ToDoSharing.shareToDoUpdate(activityId, false);
-                Action2 tag = DatabaseHelper.getActivityTagTable().get(activityId);
+                ActivityTag tag = DatabaseHelper.getActivityTagTable().get(activityId);
                 if (tag != null) {
                     tag.setTagId("5936EB7F-E9F6-4274-8E2B-B07C9422A882");
                     DatabaseHelper.getActivityTagTable().update(tag);

@@ -27,7 +27,7 @@ import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.data.network.ApiClient
 import com.belreto.en.RallaVikToDo.model.Activity
 import com.belreto.en.RallaVikToDo.model.ActivitySharing
-import com.belreto.en.RallaVikToDo.model.Action2
+import com.belreto.en.RallaVikToDo.model.ActivityTag
 import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking
 import com.belreto.en.RallaVikToDo.multimedia.GridRecyclerView
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
@@ -255,7 +255,7 @@ class IncidenciasActivity : AppCompatActivity(), IncidentTypesView  {
 
             // Tags the new activity with a fixed tag id, stamped with the current minute timestamp
             // and milliseconds.
-            val tracking = Action2()
+            val tracking = ActivityTag()
             tracking.activityId = activity.activityID
             tracking.tagId = "7602BD0F-7102-48CB-9E1A-A16082D57F90"
             tracking.updatedAt = AppUtils.utcTimestampMinute()

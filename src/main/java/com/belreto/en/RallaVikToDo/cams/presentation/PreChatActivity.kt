@@ -29,7 +29,7 @@ import com.belreto.en.RallaVikToDo.data.local.ToDoSharing
 import com.belreto.en.RallaVikToDo.data.network.ApiClient
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
 import com.belreto.en.RallaVikToDo.model.ActivitySharing
-import com.belreto.en.RallaVikToDo.model.Action2 as ActivityTag
+import com.belreto.en.RallaVikToDo.model.ActivityTag
 import com.belreto.en.RallaVikToDo.model.Activity
 import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking
 import com.belreto.en.RallaVikToDo.model.Group

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.data.local;
 
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
@@ -35,7 +35,7 @@ final class ActivityCompletionCallback implements CloudApi.ResultCallback {
             // The activity is saved locally before being shared, so the shared update carries the
             // new completion state.
             ToDoSharing.shareToDoUpdate(activity.getActivityID(), false);
-            Action2 activityTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
+            ActivityTag activityTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
             // The tag is moved to this fixed tag id as part of completing the activity.
             activityTag.setTagId("5936EB7F-E9F6-4274-8E2B-B07C9422A882");
             DatabaseHelper.getActivityTagTable().update(activityTag);
@@ -61,7 +61,7 @@ final class ActivityCompletionCallback implements CloudApi.ResultCallback {
             activity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
             DatabaseHelper.getActivityTable().update(activity);
             ToDoSharing.shareToDoUpdate(activity.getActivityID(), false);
-            Action2 activityTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
+            ActivityTag activityTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
             activityTag.setTagId("5936EB7F-E9F6-4274-8E2B-B07C9422A882");
             DatabaseHelper.getActivityTagTable().update(activityTag);
             org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityUpdatedEvent(activity.getActivityID(), activity.getStartDate()));

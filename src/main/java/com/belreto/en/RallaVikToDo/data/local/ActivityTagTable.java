@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.data.local;
 
 import android.content.ContentValues;
 
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import org.json.JSONArray;
  * Join table linking activities to tags; both foreign keys cascade, so deleting an Activity or Tag
  * row removes its links here.
  */
-public class ActivityTagTable  extends DatabaseTable<Action2> {
+public class ActivityTagTable  extends DatabaseTable<ActivityTag> {
 
     public static final String NAME = "ActivityTag";
     /**
@@ -36,7 +36,7 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
     public void create(SQLiteDatabase database) {
         // No primary key, so several rows may share one ActivityID; get, insert, update and
         // delete(String) key on ActivityID alone and act on every row or the first, while
-        // delete(Action2) keys on ActivityID and TagID together.
+        // delete(ActivityTag) keys on ActivityID and TagID together.
         DatabaseHelper.executeSql(database,
                 "CREATE TABLE IF NOT EXISTS " + NAME
                         + " (ActivityID TEXT NOT NULL REFERENCES Activity (ActivityID) ON DELETE CASCADE,"
@@ -46,8 +46,8 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
     }
 
     @Override
-    public List<Action2> getAll() {
-        List<Action2> Action2ByRemindDate = new ArrayList<>();
+    public List<ActivityTag> getAll() {
+        List<ActivityTag> Action2ByRemindDate = new ArrayList<>();
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = database.query(NAME, allColumns, null, null, null, null, null);
 
@@ -62,8 +62,8 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
         return Action2ByRemindDate;
     }
 
-    public List<Action2> getByActivityID(String activityID) {
-        List<Action2> Action2ByActivityId = new ArrayList<>();
+    public List<ActivityTag> getByActivityID(String activityID) {
+        List<ActivityTag> Action2ByActivityId = new ArrayList<>();
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String selection = "ActivityID = ? ";
         String[] selectionArgs = {activityID};
@@ -79,17 +79,17 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
         return Action2ByActivityId;
     }
 
-    public JSONArray getJSONArray(List<Action2> actionList) {
+    public JSONArray getJSONArray(List<ActivityTag> actionList) {
         JSONArray arrActivity = new JSONArray();
-        for (Action2 action : actionList) {
+        for (ActivityTag action : actionList) {
             arrActivity.put(action.toJSONObject());
         }
         return arrActivity;
     }
 
-    public boolean isAlreadySaved(Action2 Action2) {
+    public boolean isAlreadySaved(ActivityTag ActivityTag) {
         // A link counts as saved when any row has this ActivityID, whatever its TagID.
-        return get(Action2.getActivityId()) != null;
+        return get(ActivityTag.getActivityId()) != null;
     }
 
     @Override
@@ -105,14 +105,14 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
     }
 
     @Override
-    public Action2 cursorToModel(Cursor cursor) {
-        Action2 Action2 = new Action2();
-        Action2.setActivityId(cursor.getString(cursor.getColumnIndexOrThrow("ActivityID")));
-        Action2.setTagId(cursor.getString(cursor.getColumnIndexOrThrow("TagID")));
-        Action2.setUpdatedAt(cursor.getString(cursor.getColumnIndexOrThrow("UpdatedAt")));
-        Action2.setUpdatedAtTimeInterval(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAtTimeIntervalSince1970")));
+    public ActivityTag cursorToModel(Cursor cursor) {
+        ActivityTag ActivityTag = new ActivityTag();
+        ActivityTag.setActivityId(cursor.getString(cursor.getColumnIndexOrThrow("ActivityID")));
+        ActivityTag.setTagId(cursor.getString(cursor.getColumnIndexOrThrow("TagID")));
+        ActivityTag.setUpdatedAt(cursor.getString(cursor.getColumnIndexOrThrow("UpdatedAt")));
+        ActivityTag.setUpdatedAtTimeInterval(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAtTimeIntervalSince1970")));
 
-        return Action2;
+        return ActivityTag;
     }
 
 
@@ -124,23 +124,23 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
     }
 
     @Override
-    public Action2 get(String id) {
+    public ActivityTag get(String id) {
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String selection = "ActivityID = ? ";
         String[] selectionArgs = {id};
         Cursor cursor = database.query(NAME, allColumns, selection, selectionArgs, null, null, null);
 
-        Action2 Action2 = null;
+        ActivityTag ActivityTag = null;
         if (cursor.moveToFirst()) {
-            Action2 = cursorToModel(cursor);
+            ActivityTag = cursorToModel(cursor);
         }
         cursor.close();
-        return Action2;
+        return ActivityTag;
     }
 
     @Override
-    public boolean insert(Action2 model) {
+    public boolean insert(ActivityTag model) {
         // An existing ActivityID turns insert into an update, so a second tag for the same
         // activity overwrites the first row instead of adding one.
         if (isAlreadySaved(model)) {
@@ -160,7 +160,7 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
     }
 
     @Override
-    public boolean update(Action2 model) {
+    public boolean update(ActivityTag model) {
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();
@@ -176,7 +176,7 @@ public class ActivityTagTable  extends DatabaseTable<Action2> {
     }
 
     @Override
-    public void delete(Action2 model) {
+    public void delete(ActivityTag model) {
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String whereClause = "ActivityID = ? AND TagID = ? ";
         String[] whereArgs = {model.getActivityId(), model.getTagId()};

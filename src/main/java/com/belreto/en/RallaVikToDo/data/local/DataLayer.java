@@ -31,7 +31,7 @@ import com.belreto.en.RallaVikToDo.model.AcceptanceNoteContract;
 import com.belreto.en.RallaVikToDo.model.AcceptanceStatusSharedNote;
 import com.belreto.en.RallaVikToDo.model.ActivitySharing;
 import com.belreto.en.RallaVikToDo.model.Action;
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Activity2;
 import com.belreto.en.RallaVikToDo.model.Activity5;
@@ -1519,7 +1519,7 @@ public class DataLayer
         Activity activity = DatabaseHelper.getActivityTable().get(activityId);
         if (activity != null)
         {
-            Action2 existingTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
+            ActivityTag existingTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
             if (existingTag == null)
             {
                 String tagId = "";
@@ -1576,7 +1576,7 @@ public class DataLayer
 
                 if (!tagId.isEmpty())
                 {
-                    Action2 activityTag = new Action2(activity.getActivityID(), tagId, AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
+                    ActivityTag activityTag = new ActivityTag(activity.getActivityID(), tagId, AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
                     DatabaseHelper.getActivityTagTable().insert(activityTag);
 
                     if (isNew)
@@ -1859,7 +1859,7 @@ public class DataLayer
         {
             if (activity.getCategoryID().equals("") && ProfileManager.getInstance().getSettings().isRemoveCompletedEnabled())
             {
-                Action2 oldActivityTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
+                ActivityTag oldActivityTag = DatabaseHelper.getActivityTagTable().get(activity.getActivityID());
                 if (oldActivityTag != null)
                 {
                     oldActivityTag.setTagId("");
@@ -1867,7 +1867,7 @@ public class DataLayer
                 }
                 else
                 {
-                    Action2 activityTag = new Action2(activity.getActivityID(), "", AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
+                    ActivityTag activityTag = new ActivityTag(activity.getActivityID(), "", AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
                     DatabaseHelper.getActivityTagTable().insert(activityTag);
                 }
             }
@@ -2042,7 +2042,7 @@ public class DataLayer
 
                 DatabaseHelper.getSharedActivityTable().insert(sharedActivity);
 
-                Action2 currentTag = DatabaseHelper.getActivityTagTable().get(sharedActivity.getActivityId());
+                ActivityTag currentTag = DatabaseHelper.getActivityTagTable().get(sharedActivity.getActivityId());
                 if (currentTag == null)
                 {
                     if (assignmentObj.optString("AssignedUserID").equals(ProfileManager.getInstance().getUser().getAccount().getUserId()))
@@ -2051,7 +2051,7 @@ public class DataLayer
                         String tagIdFromRecipient = UtilActivity.INSTANCE.recipientType(recipientTypeId);
                         if (!tagIdFromRecipient.isEmpty())
                         {
-                            Action2 activityTag = new Action2(activityId, tagIdFromRecipient, AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
+                            ActivityTag activityTag = new ActivityTag(activityId, tagIdFromRecipient, AppUtils.utcTimestampMinute(), Long.valueOf(AppUtils.currentTimeMillis()));
                             DatabaseHelper.getActivityTagTable().insert(activityTag);
                             EventBus.getDefault().post(new ActivityUpdatedEvent(activityId, ""));
                         }

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.data.local;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.model.Action;
-import com.belreto.en.RallaVikToDo.model.Action2;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.model.Category;
@@ -1358,7 +1358,7 @@ public class ToDoSharing {
 
             // At most one tag is sent: the one linked to the activity, and only when that tag
             // still exists.
-            Action2 actionTag = DatabaseHelper.getActivityTagTable().get(activityId);
+            ActivityTag actionTag = DatabaseHelper.getActivityTagTable().get(activityId);
 
             if(actionTag != null) {
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Tag attached to an activity, with update time as text and as a number.
  */
-public class Action2 {
+public class ActivityTag {
 
     private String activityId;
     private String tagId;
@@ -38,11 +38,11 @@ public class Action2 {
         return updatedAtTimeInterval;
     }
 
-    public Action2() {
+    public ActivityTag() {
 
     }
 
-    public Action2(String activityId, String tagId, String updatedAt, Long updatedAtTimeInterval) {
+    public ActivityTag(String activityId, String tagId, String updatedAt, Long updatedAtTimeInterval) {
         this.activityId = activityId;
         this.tagId = tagId;
         this.updatedAt = updatedAt;
