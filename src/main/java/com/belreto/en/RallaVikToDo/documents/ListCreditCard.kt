@@ -21,7 +21,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterListCreditCard
 import com.belreto.en.RallaVikToDo.documents.events.EncryptedCardEvent
 import com.belreto.en.RallaVikToDo.documents.events.TokenHolder
-import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.pagos.Pago_TNP
 import com.belreto.en.RallaVikToDo.pagos.a.EmptyRecord
 import com.belreto.en.RallaVikToDo.pagos.a.LabelHolder

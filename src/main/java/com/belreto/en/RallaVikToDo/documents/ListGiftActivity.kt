@@ -29,7 +29,7 @@ import com.belreto.en.RallaVikToDo.activity.HomeTabActivity
 import com.belreto.en.RallaVikToDo.documents.adapters.AdapterGiftCard
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
-import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
 import com.belreto.en.RallaVikToDo.pagos.model.SerialNumberRequest

@@ -1,17 +1,17 @@
 /*
  * On success, the token's access token goes to ListGiftActivity.setBloqueo along with the stored
- * CardUpdateRequest and Activity5. On failure, the progress dialog closes and the error is
+ * CardUpdateRequest and BovedaCard. On failure, the progress dialog closes and the error is
  * toasted.
  */
 package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
-import com.belreto.en.RallaVikToDo.model.Activity5
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
 import com.belreto.en.RallaVikToDo.pagos.model.Token
 
-class ListGiftBloqueoCallback(internal val activity: ListGiftActivity, internal val pagoModel: CardUpdateRequest, internal val bloqueoModel: Activity5) : CloudApi.ResultCallback {
+class ListGiftBloqueoCallback(internal val activity: ListGiftActivity, internal val pagoModel: CardUpdateRequest, internal val bloqueoModel: BovedaCard) : CloudApi.ResultCallback {
 
   override fun onFinished(result: Any?) {
 

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.content.Intent
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
-import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.pagos.AddPurseActivity
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentCallback
 import com.belreto.en.RallaVikToDo.pagos.RecargaActivity

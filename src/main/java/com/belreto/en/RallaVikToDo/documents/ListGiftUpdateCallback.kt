@@ -3,14 +3,14 @@ package com.belreto.en.RallaVikToDo.documents
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.model.Activity5
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.network.CloudApi
 
 /**
  * Finishes a cloud update for one card: marks it and its money items locally, then refreshes the
  * list.
  */
-class ListGiftUpdateCallback(private val activity: ListGiftActivity, private val bovedaCard: Activity5) : CloudApi.ResultCallback {
+class ListGiftUpdateCallback(private val activity: ListGiftActivity, private val bovedaCard: BovedaCard) : CloudApi.ResultCallback {
     /**
      * The progress dialog is dismissed on failure too, so it never stays open after a failed call.
      */

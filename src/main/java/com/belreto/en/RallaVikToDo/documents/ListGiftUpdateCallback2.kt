@@ -8,15 +8,15 @@ package com.belreto.en.RallaVikToDo.documents
 
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
-import com.belreto.en.RallaVikToDo.model.Activity5
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
 
 class ListGiftUpdateCallback2(private val parent: CardTokenCallback) : CloudApi.ResultCallback {
 
   override fun onFinished(result: Any?) {
-    (parent.owner.owner.cardRef as Activity5).setDescription(parent.paymentRef.getAliasNew())
-    DatabaseHelper.getBovedaCardTable().update(parent.owner.owner.cardRef as Activity5)
+    (parent.owner.owner.cardRef as BovedaCard).setDescription(parent.paymentRef.getAliasNew())
+    DatabaseHelper.getBovedaCardTable().update(parent.owner.owner.cardRef as BovedaCard)
     parent.owner.owner.owner.activity.adapter!!.notifyDataSetChanged()
     parent.owner.owner.owner.activity.barProgress.dialog.dismiss()
   }

@@ -4,7 +4,7 @@
  */
 package com.belreto.en.RallaVikToDo.documents
 
-import com.belreto.en.RallaVikToDo.model.Activity5
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.pagos.model.CardUpdateRequest
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
@@ -16,13 +16,13 @@ class PinBloqueoCallback(private val owner: ListGiftItemClickListener, private v
   override fun onActivityId(pin: String) {
     val request = CardUpdateRequest()
     request.setPinMaster(pin)
-    // ref.element must be an Activity5 or the cast throws; the same object is passed on at the
+    // ref.element must be an BovedaCard or the cast throws; the same object is passed on at the
     // end.
-    request.setAlias((ref.element as Activity5).getDescription())
+    request.setAlias((ref.element as BovedaCard).getDescription())
 
     val profileManager = ProfileManager.getInstance()
     request.setJidUuid(profileManager.user.jid!!.asEntityBareJidString())
 
-    owner.activity.getTokenBloqueo(request, ref.element as Activity5)
+    owner.activity.getTokenBloqueo(request, ref.element as BovedaCard)
   }
 }

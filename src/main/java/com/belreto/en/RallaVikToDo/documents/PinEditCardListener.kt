@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.documents
 
-import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.AliasUpdate
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager

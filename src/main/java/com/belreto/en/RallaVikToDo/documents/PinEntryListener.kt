@@ -4,7 +4,7 @@
  */
 package com.belreto.en.RallaVikToDo.documents
 
-import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.utils.UtilActivity
 
 class PinEntryListener(val owner: ListGiftItemClickListener, val aliasRef: BovedaCard, val cardRef: Any?) : UtilActivity.ActivityIdListener {

@@ -76,7 +76,7 @@ import com.belreto.en.RallaVikToDo.maps.trip.NearbyTaxisRequest;
 import com.belreto.en.RallaVikToDo.maps.trip.TaxiRequestBody;
 import com.belreto.en.RallaVikToDo.model.QrDoorRequest;
 import com.belreto.en.RallaVikToDo.model.AccessList;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.model.ContentWrapper;
 import com.belreto.en.RallaVikToDo.model.DeviceIdentity;
 import com.belreto.en.RallaVikToDo.model.DevicePin;
@@ -6539,7 +6539,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
 
 
     /**
-     * Creates a card on the transfer service and stores it locally as an Activity5 row; type is
+     * Creates a card on the transfer service and stores it locally as an BovedaCard row; type is
      * stored with it. The outcome is reported only through EventBus events, never returned.
      */
     public void createCard(CreateCard card, String token, int type) {
@@ -6568,7 +6568,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                     // The server's pin wins. The pin sent in the request is used only when the
                     // response has none, and both must parse as int, so "0042" is stored as 42.
                     int pin = response1.getPin()==null?Integer.parseInt(card.getPin()):Integer.parseInt(response1.getPin());
-                    Activity5 notification = new Activity5("",response1.getCustomerName(),response1.getAlias(),
+                    BovedaCard notification = new BovedaCard("",response1.getCustomerName(),response1.getAlias(),
                             status,delete
                             ,pin,creAt,modAt,response1.getBrand(),response1.getBank(),response1.getType(),type,card.getNumber());
                     // PaymentRef is raised only after a successful local insert. A failed insert

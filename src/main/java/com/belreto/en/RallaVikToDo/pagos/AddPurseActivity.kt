@@ -8,7 +8,7 @@
  */
 package com.belreto.en.RallaVikToDo.pagos
 
-import com.belreto.en.RallaVikToDo.model.Activity5
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.content.Intent
@@ -256,7 +256,7 @@ class AddPurseActivity : AppCompatActivity() {
         requestRef.element = requestVincular
         val usoRef = Ref.ObjectRef<String>()
         usoRef.element = usoTarjetaString
-        val masterRef = Ref.ObjectRef<Activity5>()
+        val masterRef = Ref.ObjectRef<BovedaCard>()
         masterRef.element = cardMaster
         CloudApi.getInstance().setFondeo(requestVincular, token, PurseSaleTransactionCallback(this, requestRef, usoRef, masterRef))
 

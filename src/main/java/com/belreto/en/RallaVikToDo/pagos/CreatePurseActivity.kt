@@ -32,7 +32,7 @@ import com.belreto.en.RallaVikToDo.application.CardTypeLabels
 import com.belreto.en.RallaVikToDo.application.ReceiptFormatter
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
-import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.montos.event.MountEstanzaResponse
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo

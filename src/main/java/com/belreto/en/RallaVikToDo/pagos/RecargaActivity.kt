@@ -29,7 +29,7 @@ import com.belreto.en.RallaVikToDo.application.CardTypeLabels
 import com.belreto.en.RallaVikToDo.application.ReceiptFormatter
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
-import com.belreto.en.RallaVikToDo.model.Activity5
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.pagos.adapters.AmountTransactionActivity
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo
@@ -60,7 +60,7 @@ class RecargaActivity : AppCompatActivity() {
     /**
      * Only cards of type "0" from the local card table; their descriptions fill the spinner.
      */
-    var lisTarjetas: List<Activity5> = ArrayList()
+    var lisTarjetas: List<BovedaCard> = ArrayList()
     var barProgress = ProgressDialogHelper()
     /**
      * configPay reads this list to pick the "PTE" affiliation; AffiliationsCallback is given this

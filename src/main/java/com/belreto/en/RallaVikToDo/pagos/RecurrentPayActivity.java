@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.pagos.model.PaymentRequest;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
@@ -64,7 +64,7 @@ public class RecurrentPayActivity extends AppCompatActivity {
 
 	String activityId = null;
 
-	private List<Activity5> cardList = null;
+	private List<BovedaCard> cardList = null;
 
 	private Spinner cardSpinner = null;
 
@@ -114,11 +114,11 @@ public class RecurrentPayActivity extends AppCompatActivity {
 		cardSpinner.setOnItemSelectedListener(new CardSelectedListener());
 		cardList = DatabaseHelper.getBovedaCardTable().getAll();
 		final List<String> cardNames = new ArrayList<String>();
-		Iterator<Activity5> iterator = cardList.iterator();
+		Iterator<BovedaCard> iterator = cardList.iterator();
 		while (iterator.hasNext()) {
 
 
-			final Activity5 item = iterator.next();
+			final BovedaCard item = iterator.next();
 			cardNames.add(item.getDescription());
 		}
 

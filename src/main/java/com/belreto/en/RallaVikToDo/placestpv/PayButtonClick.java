@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.placestpv;
 import android.view.View;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.ui.BottomsheetdialogPayFragment;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -24,7 +24,7 @@ class PayButtonClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<Activity5> all = DatabaseHelper.getBovedaCardTable().getAll();
+        List<BovedaCard> all = DatabaseHelper.getBovedaCardTable().getAll();
         // A null or empty card list is handled the same way, by the register-card dialog.
         if (all != null && all.size() > 0) {
             // The pay sheet receives a JSON array string in fixed order: total, delivery type,

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
 import com.belreto.en.RallaVikToDo.ui.BottomsheetdialogPayFragment;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
@@ -43,7 +43,7 @@ class PayButtonListener implements View.OnClickListener {
                 this.activity.placeOrder();
                 return;
             }
-            List<Activity5> all = DatabaseHelper.getBovedaCardTable().getAll();
+            List<BovedaCard> all = DatabaseHelper.getBovedaCardTable().getAll();
             // A null or empty card list leads to the no-cards prompt.
             if (all != null && all.size() > 0) {
                 // The payment sheet reads this array by position; keep the order of entries.

@@ -32,7 +32,7 @@ import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.model.Vehicle;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
@@ -544,7 +544,7 @@ public class TicketActivityLand extends AppCompatActivity {
             showPaymentOptions(this, new String[]{"Tarjeta", "Efectivo"});
             return;
         }
-        List<Activity5> cards = DatabaseHelper.getBovedaCardTable().getAll();
+        List<BovedaCard> cards = DatabaseHelper.getBovedaCardTable().getAll();
         if (cards != null && cards.size() > 0) {
             JSONArray data = new JSONArray();
             data.put(totalText.getText().toString());

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.belreto.en.RallaVikToDo.application.CardTypeLabels;
 import com.belreto.en.RallaVikToDo.application.ReceiptFormatter;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.Transaction;
 import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
@@ -37,7 +37,7 @@ class TransactionResultCallback implements CloudApi.ResultCallback {
             // The stored activity's status picks the payment type, the label and the receipt kind.
             // Status 1 or higher means COIN_PURSE and "Ticket: ". Below 1 means ECOMMERCE and
             // "Voucher: ".
-            Activity5 activity = DatabaseHelper.getBovedaCardTable().get(parent.fragment.activityKey);
+            BovedaCard activity = DatabaseHelper.getBovedaCardTable().get(parent.fragment.activityKey);
             String tipo ="";
             if(activity.getStatus()>=1){
             tipo = "COIN_PURSE";

@@ -117,7 +117,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     Activity activity;
     Location lastLocation = null;
     long totalCount = 0;
-    com.belreto.en.RallaVikToDo.model.Activity5 activityRecord;
+    com.belreto.en.RallaVikToDo.model.BovedaCard activityRecord;
     ProgressDialog waitDialog = null;
     private static final int AC_REQUEST_CODE_CAM = 0, AC_REQUEST_CODE_PHOTO = 1, EDIT_PHOTO = 10,AC_REQUEST_CODE_PAYMENT = 10003;
     private static final int AC_REQUEST_EDIT_CARD = 10010;

@@ -31,7 +31,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.BusinessInfo;
 import com.belreto.en.RallaVikToDo.pagos.model.Card;
@@ -193,9 +193,9 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
         this.fadeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         // The spinner lists each stored card by its description. payWithCard looks the card up
         // again by the selected description, so descriptions act as keys.
-        List<Activity5> cards = DatabaseHelper.getBovedaCardTable().getAll();
+        List<BovedaCard> cards = DatabaseHelper.getBovedaCardTable().getAll();
         List<String> cardNames = new ArrayList<>();
-        for (Activity5 card : cards) {
+        for (BovedaCard card : cards) {
             cardNames.add(card.getDescription());
         }
         ArrayAdapter<String> cardAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, cardNames);
@@ -428,7 +428,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
      * parseInt throws. Status 1 sets the band flag.
      */
     public void payWithCard(String jidUuid) {
-        Activity5 activity3 = DatabaseHelper.getBovedaCardTable().get(this.cardSpinner.getSelectedItem().toString());
+        BovedaCard activity3 = DatabaseHelper.getBovedaCardTable().get(this.cardSpinner.getSelectedItem().toString());
         Card card = new Card();
         card.setAlias(this.cardSpinner.getSelectedItem().toString());
         card.setJidUuid(ProfileManager.getInstance().getUser().getAccount().getJidUuid());

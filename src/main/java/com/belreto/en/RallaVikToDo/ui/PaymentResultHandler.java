@@ -16,7 +16,7 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.CardTypeLabels;
 import com.belreto.en.RallaVikToDo.application.ReceiptFormatter;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.Transaction;
 import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
@@ -84,7 +84,7 @@ class PaymentResultHandler implements CloudApi.ResultCallback {
             }
             // The spinner's shown text must be a key of the activity map, because the status of
             // the entry found decides both the payment channel and the receipt label below.
-            Activity5 selected = DatabaseHelper.getBovedaCardTable().get(this.parent.fragment.cardSpinner.getSelectedItem().toString());
+            BovedaCard selected = DatabaseHelper.getBovedaCardTable().get(this.parent.fragment.cardSpinner.getSelectedItem().toString());
             String str;
             // A status of 1 or more marks the payment as COIN_PURSE and anything lower marks it as
             // ECOMMERCE; the same test later picks "Ticket: " or "Voucher ".

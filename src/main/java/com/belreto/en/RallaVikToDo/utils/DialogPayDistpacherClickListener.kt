@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
-import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.pagos.a.AmountHolder
 import com.belreto.en.RallaVikToDo.pagos.a.BillingInfo
 import com.belreto.en.RallaVikToDo.pagos.a.TransactionHolder

@@ -65,7 +65,7 @@ import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent
 import com.belreto.en.RallaVikToDo.model.Action
 import com.belreto.en.RallaVikToDo.model.ActivityTag
 import com.belreto.en.RallaVikToDo.model.Activity
-import com.belreto.en.RallaVikToDo.model.Activity5
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData
 import com.belreto.en.RallaVikToDo.model.ActivityPlace
 import com.belreto.en.RallaVikToDo.model.ActivitySharing
@@ -3054,7 +3054,7 @@ object UtilActivity {
         dialogPay.setContentView(R.layout.dialog_pay_distpacher)
 
         val bovedaCardTable: BovedaCardTable = DatabaseHelper.getBovedaCardTable()
-        val listActivity: List<Activity5> = bovedaCardTable.all
+        val listActivity: List<BovedaCard> = bovedaCardTable.all
 
         // Card names are listed in the same order as listActivity, so indexOf on the spinner text
         // gives the card's position. Duplicate descriptions resolve to the first match.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.belreto.en.RallaVikToDo.application.CardTypeLabels;
 import com.belreto.en.RallaVikToDo.application.ReceiptFormatter;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.Transaction;
 import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
@@ -41,7 +41,7 @@ class ChargeResultCallback implements CloudApi.ResultCallback {
         // differently worded success, is shown as an error toast.
         if (transaction.getMessage().equals("Cargo exitoso")) {
             owner.fragment.progressDialog.dismiss();
-            Activity5 activity5 = DatabaseHelper.getBovedaCardTable().get(owner.fragment.cardKey);
+            BovedaCard activity5 = DatabaseHelper.getBovedaCardTable().get(owner.fragment.cardKey);
             // A status of 1 or more marks the card as a coin purse; below 1 it is charged as
             // ecommerce, and the same test picks the receipt prefix and the receipt image.
             if (activity5.getStatus() >= 1) {

@@ -35,7 +35,7 @@ import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.model.Vehicle;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
@@ -868,7 +868,7 @@ public class TicketActivity extends AppCompatActivity {
 
             }else {
 
-                List<Activity5> cardList = DatabaseHelper.getBovedaCardTable().getAll();
+                List<BovedaCard> cardList = DatabaseHelper.getBovedaCardTable().getAll();
                 // This uses the non-short-circuit &, so a null card list would still call size()
                 // and throw.
                 if (cardList != null & cardList.size() > 0) {

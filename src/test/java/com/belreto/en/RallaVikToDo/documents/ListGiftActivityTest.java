@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.pagos.AccountMovementsActivity;
 import com.belreto.en.RallaVikToDo.pagos.AddPurseActivity;
@@ -55,7 +55,7 @@ public class ListGiftActivityTest {
     /** The list's row of a saved purse with the given status. */
     private View purseRow(int status) throws Exception {
         LicensedState.apply();
-        Activity5 purse = new Activity5();
+        BovedaCard purse = new BovedaCard();
         purse.setActivityId("purse-82");
         purse.setTitle("Luis");
         purse.setDescription("Pulsera 82");
@@ -83,7 +83,7 @@ public class ListGiftActivityTest {
     @Test
     public void purseIsListedAndItsRechargeStoresTheNewBalance() throws Exception {
         // Job 82
-        Activity5 card = new Activity5("card-82", "Ana", "Visa 82", "1", 0, 0, 0, 0, "VISA", "BANCO", "TARJETA", 0, "4242");
+        BovedaCard card = new BovedaCard("card-82", "Ana", "Visa 82", "1", 0, 0, 0, 0, "VISA", "BANCO", "TARJETA", 0, "4242");
         DatabaseHelper.getBovedaCardTable().insert(card);
         // The vouchers' category, as the sync stores it (the paid recharge is saved there).
         DatabaseHelper.getCategoryTable().insert(new Category("47934E47-52AD-4B49-AB3F-CF7005837782", "", "7", "Vouchers", "", "", 1, false, 0,

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.After;
@@ -76,7 +76,7 @@ public class BusinessActivityTest {
         // Job 73 at a gas station ("EST"): its pump is tapped, an amount typed and a saved card charged. The station's
         // dialog asks for no PIN (only the parking payments show the PIN field).
         LicensedState.apply();
-        Activity5 card = new Activity5();
+        BovedaCard card = new BovedaCard();
         card.setActivityId("card-73");
         card.setTitle("Ana Lopez");
         card.setDescription("Tarjeta 73");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.documents.ListCreditCardContacts;
 import com.belreto.en.RallaVikToDo.documents.ListGiftActivity;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.junit.After;
@@ -51,7 +51,7 @@ public class AddMoneyToContactTest {
         // Job 85
         LicensedState.apply();
         backend.seed(new StringReader("{\"pagos/oauth/token\": {\"access_token\": \"tok-85\"}}"));
-        Activity5 card = new Activity5();
+        BovedaCard card = new BovedaCard();
         card.setActivityId("card-85");
         card.setTitle("Ana Lopez");
         card.setDescription("Tarjeta 85");

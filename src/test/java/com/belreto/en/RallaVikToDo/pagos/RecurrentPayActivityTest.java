@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.model.ActivityPlace;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.ui.BottomsheetdialogFragment;
@@ -59,7 +59,7 @@ public class RecurrentPayActivityTest {
     public void activityIsPaidWithTheSavedCard() throws Exception {
         // Job 84
         LicensedState.apply();
-        Activity5 card = new Activity5();
+        BovedaCard card = new BovedaCard();
         card.setActivityId("card-84");
         card.setTitle("Ana Lopez");
         card.setDescription("Tarjeta escolar 84");

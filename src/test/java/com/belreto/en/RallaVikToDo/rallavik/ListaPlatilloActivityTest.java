@@ -25,7 +25,7 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.location.AddressLocationsTask;
 import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.placestpv.ListSaucersWaiterTest;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
 import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
@@ -187,7 +187,7 @@ public class ListaPlatilloActivityTest {
         assertEquals("Av. Reforma 222, Juárez", bouquet.getCallback().getAddressLine1());
 
         // The cart opens the ticket; paying in cash (with a card kept in the vault) sends the order: "Cuenta pagada".
-        Activity5 saved = new Activity5();
+        BovedaCard saved = new BovedaCard();
         saved.setActivityId("card-49");
         saved.setTitle("Ana Lopez");
         saved.setDescription("Nomina");

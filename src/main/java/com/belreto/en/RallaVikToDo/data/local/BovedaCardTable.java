@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.data.local;
 
 import android.content.ContentValues;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import net.sqlcipher.DatabaseUtils;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Card table stored through the Activity5 model: card fields are mapped onto activity setters, so
+ * Card table stored through the BovedaCard model: card fields are mapped onto activity setters, so
  * CustomerName is the title, Alias the description, Number the note and TypeCard the status.
  */
-public class BovedaCardTable  extends DatabaseTable<Activity5> {
+public class BovedaCardTable  extends DatabaseTable<BovedaCard> {
 
     private static final String NAME = "BovedaCard";
     private String[] allColumns = {"BovedaCardID", "CustomerName", "Alias", "CardStatusId", "SoftDelete", "Pin", "Brand", "Bank", "Type", "TypeCard", "CreatAt", "ModifiedAt", "Number"};
@@ -48,8 +48,8 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
 
 
     @Override
-    public List<Activity5> getAll() {
-        List<Activity5> remindDateActivityCalendars = new ArrayList<>();
+    public List<BovedaCard> getAll() {
+        List<BovedaCard> remindDateActivityCalendars = new ArrayList<>();
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         Cursor cursor = database.query(NAME, allColumns, null, null, null, null, null);
 
@@ -68,8 +68,8 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
      * Returns every card whose TypeCard differs from the given value; an empty table yields an
      * empty list.
      */
-    public List<Activity5> getAllMonederos(String typeCard) {
-        List<Activity5> remindDateActivityCalendars = new ArrayList<>();
+    public List<BovedaCard> getAllMonederos(String typeCard) {
+        List<BovedaCard> remindDateActivityCalendars = new ArrayList<>();
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String type = "TypeCard != ?";
@@ -86,9 +86,9 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
         return remindDateActivityCalendars;
     }
 
-    public List<Activity5> getAllType(String typeCard) {
+    public List<BovedaCard> getAllType(String typeCard) {
 
-        List<Activity5> remindDateActivityCalendars = new ArrayList<>();
+        List<BovedaCard> remindDateActivityCalendars = new ArrayList<>();
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         String type = "TypeCard= ?";
@@ -122,7 +122,7 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
     }
 
 
-    public boolean isAlreadySaved(Activity5 remindDateActivity) {
+    public boolean isAlreadySaved(BovedaCard remindDateActivity) {
         // get matches on Alias, so the card id is looked up here by BovedaCardID: a card counts as
         // saved when a row with this id exists.
         Cursor cursor = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword).query(NAME,
@@ -169,8 +169,8 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
     }
 
     @Override
-    public Activity5 cursorToModel(Cursor cursor) {
-        Activity5 remindDateActivity = new Activity5();
+    public BovedaCard cursorToModel(Cursor cursor) {
+        BovedaCard remindDateActivity = new BovedaCard();
         remindDateActivity.setActivityId(cursor.getString(cursor.getColumnIndexOrThrow("BovedaCardID")));
         remindDateActivity.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("CustomerName")));
         remindDateActivity.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("Alias")));
@@ -191,7 +191,7 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
 
 
     @Override
-    public void delete(Activity5 remindDateActivity) {
+    public void delete(BovedaCard remindDateActivity) {
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         String whereClause = "BovedaCardID = ?";
         String[] whereArgs = {remindDateActivity.getActivityId()};
@@ -199,7 +199,7 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
     }
 
     @Override
-    public Activity5 get(String id) {
+    public BovedaCard get(String id) {
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         // Looks up by Alias, not by BovedaCardID, and returns the first match or null.
@@ -207,7 +207,7 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
         String[] selectionArgs = {id};
         Cursor cursor = database.query(NAME, allColumns, selection, selectionArgs, null, null, null);
 
-        Activity5 remindDateActivity = null;
+        BovedaCard remindDateActivity = null;
         if (cursor.moveToFirst()) {
             remindDateActivity = cursorToModel(cursor);
         }
@@ -216,7 +216,7 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
     }
 
     @Override
-    public boolean insert(Activity5 model) {
+    public boolean insert(BovedaCard model) {
         if (isAlreadySaved(model)) {
             return update(model);
         }
@@ -244,7 +244,7 @@ public class BovedaCardTable  extends DatabaseTable<Activity5> {
     }
 
     @Override
-    public boolean update(Activity5 model) {
+    public boolean update(BovedaCard model) {
         SQLiteDatabase database = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
 
         ContentValues values = new ContentValues();

@@ -34,7 +34,7 @@ import com.belreto.en.RallaVikToDo.model.Action;
 import com.belreto.en.RallaVikToDo.model.ActivityTag;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Activity2;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.model.ActivityExtraData;
 import com.belreto.en.RallaVikToDo.model.ActivityPlace;
 import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking;
@@ -782,7 +782,7 @@ public class DataLayer
         {
             JSONObject jsonObject = new JSONObject(cloudMessage);
 
-            Activity5 deviceCard = new Activity5(jsonObject.getString("documentUuid"),
+            BovedaCard deviceCard = new BovedaCard(jsonObject.getString("documentUuid"),
                                                  jsonObject.getString("contactName"),
                                                  jsonObject.getString("aditionalAlias"),
                                                  "",
@@ -832,7 +832,7 @@ public class DataLayer
         {
             JSONObject jsonObject = new JSONObject(cloudMessage);
 
-            Activity5 deviceCard = new Activity5(jsonObject.getString("documentUuid"), "", "", "", 0, 0, AppUtils.currentTimeMillis(), AppUtils.currentTimeMillis(), "", "", "", 1, "");
+            BovedaCard deviceCard = new BovedaCard(jsonObject.getString("documentUuid"), "", "", "", 0, 0, AppUtils.currentTimeMillis(), AppUtils.currentTimeMillis(), "", "", "", 1, "");
 
             DatabaseHelper.getBovedaCardTable().delete(deviceCard);
             Logger2.debug("Card delete " + deviceCard.getActivityId());

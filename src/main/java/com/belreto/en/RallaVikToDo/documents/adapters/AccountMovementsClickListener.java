@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.pagos.AccountMovementsActivity;
 
 /**
@@ -12,7 +12,7 @@ import com.belreto.en.RallaVikToDo.pagos.AccountMovementsActivity;
  */
 final class AccountMovementsClickListener implements View.OnClickListener {
     final Context context;
-    final Activity5 item;
+    final BovedaCard item;
 
     @Override
     public final void onClick(final View it) {
@@ -22,7 +22,7 @@ final class AccountMovementsClickListener implements View.OnClickListener {
         this.context.startActivity(intent);
     }
 
-    AccountMovementsClickListener(final Context context, Activity5 item) {
+    AccountMovementsClickListener(final Context context, BovedaCard item) {
         this.context = context;
         this.item = item;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
 import com.belreto.en.RallaVikToDo.documents.model.Document
-import com.belreto.en.RallaVikToDo.model.Activity5 as BovedaCard
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.pagos.service.PaymentCallback
 import com.belreto.qbitsapp.todo.cams.R
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belreto.en.RallaVikToDo.documents.ListPurseActivity;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.qbitsapp.todo.cams.R;
 
 /**
@@ -13,9 +13,9 @@ import com.belreto.qbitsapp.todo.cams.R;
  */
 final class AsignadasOpenClickListener implements View.OnClickListener {
    final Context context;
-   final Activity5 vault;
+   final BovedaCard vault;
 
-   AsignadasOpenClickListener(Context $context, Activity5 $vault) {
+   AsignadasOpenClickListener(Context $context, BovedaCard $vault) {
       this.context = $context;
       this.vault = $vault;
    }

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.documents.adapters;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 
 /**
@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils;
  */
 final class CreditCardInfoClickListener implements View.OnClickListener {
     final AdapterListCreditCard.ViewHolder holder;
-    final Activity5 item;
+    final BovedaCard item;
 
     @Override
     public final void onClick(final View it) {
@@ -21,7 +21,7 @@ final class CreditCardInfoClickListener implements View.OnClickListener {
         }
     }
 
-    CreditCardInfoClickListener(final AdapterListCreditCard.ViewHolder holder, final Activity5 item) {
+    CreditCardInfoClickListener(final AdapterListCreditCard.ViewHolder holder, final BovedaCard item) {
         this.holder = holder;
         this.item = item;
     }

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper
-import com.belreto.en.RallaVikToDo.model.Activity5
+import com.belreto.en.RallaVikToDo.model.BovedaCard
 import com.belreto.en.RallaVikToDo.pagos.a.PaymentSelection
 import com.belreto.qbitsapp.todo.cams.R
 import org.greenrobot.eventbus.EventBus
@@ -22,7 +22,7 @@ import common.internal.logging.Logger2
  * Click handler for a card row's delete action; asks for a four-digit PIN in a dialog before
  * posting the delete request.
  */
-internal class DeleteCardClickListener(private val viewHolder: AdapterListCreditCard.ViewHolder, private val bovedaCard: Activity5, internal val context: Context, private val position: Int) : View.OnClickListener {
+internal class DeleteCardClickListener(private val viewHolder: AdapterListCreditCard.ViewHolder, private val bovedaCard: BovedaCard, internal val context: Context, private val position: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
 

@@ -2,14 +2,14 @@ package com.belreto.en.RallaVikToDo.documents.adapters;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 
 /**
  * Click handler whose action depends on the card's status.
  */
 final class GiftCardLimitListener implements View.OnClickListener {
     final AdapterGiftCard.ViewHolder holder;
-    final Activity5 item;
+    final BovedaCard item;
     final int position;
 
     @Override
@@ -22,7 +22,7 @@ final class GiftCardLimitListener implements View.OnClickListener {
         }
     }
 
-    GiftCardLimitListener(final AdapterGiftCard.ViewHolder holder, final Activity5 item, final int position) {
+    GiftCardLimitListener(final AdapterGiftCard.ViewHolder holder, final BovedaCard item, final int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

@@ -2,14 +2,14 @@ package com.belreto.en.RallaVikToDo.documents.adapters;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 
 /**
  * Click handler for a gift card's second option button.
  */
 final class GiftCardOptionTwoListener implements View.OnClickListener {
     final AdapterGiftCard.ViewHolder holder;
-    final Activity5 item;
+    final BovedaCard item;
     final int position;
 
     @Override
@@ -19,7 +19,7 @@ final class GiftCardOptionTwoListener implements View.OnClickListener {
         this.holder.adapter.getResult().onResult(this.item, 2, this.position);
     }
 
-    GiftCardOptionTwoListener(final AdapterGiftCard.ViewHolder holder, final Activity5 item, final int position) {
+    GiftCardOptionTwoListener(final AdapterGiftCard.ViewHolder holder, final BovedaCard item, final int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.documents.adapters;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 
 /**
  * Refresh button handler for a gift card row.
@@ -10,7 +10,7 @@ import com.belreto.en.RallaVikToDo.model.Activity5;
 final class GiftCardRefreshListener implements View.OnClickListener {
     final AdapterGiftCard.ViewHolder holder;
     final int position;
-    final Activity5 item;
+    final BovedaCard item;
 
     @Override
     public final void onClick(final View it) {
@@ -20,7 +20,7 @@ final class GiftCardRefreshListener implements View.OnClickListener {
         this.holder.adapter.getResult().onResult(this.item, 7, this.position);
     }
 
-    GiftCardRefreshListener(final AdapterGiftCard.ViewHolder holder, final int position, Activity5 item) {
+    GiftCardRefreshListener(final AdapterGiftCard.ViewHolder holder, final int position, BovedaCard item) {
         this.holder = holder;
         this.position = position;
         this.item = item;

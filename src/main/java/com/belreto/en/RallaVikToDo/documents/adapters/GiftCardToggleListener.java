@@ -2,14 +2,14 @@ package com.belreto.en.RallaVikToDo.documents.adapters;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 
 /**
  * Toggle button handler for a gift card.
  */
 final class GiftCardToggleListener implements View.OnClickListener {
     final AdapterGiftCard.ViewHolder holder;
-    final Activity5 item;
+    final BovedaCard item;
     final int position;
 
     @Override
@@ -23,7 +23,7 @@ final class GiftCardToggleListener implements View.OnClickListener {
         }
     }
 
-    GiftCardToggleListener(final AdapterGiftCard.ViewHolder holder, final Activity5 item, final int position) {
+    GiftCardToggleListener(final AdapterGiftCard.ViewHolder holder, final BovedaCard item, final int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.documents.adapters;
 import android.content.Context;
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -13,7 +13,7 @@ import com.belreto.qbitsapp.todo.cams.R;
 final class ModeroDeleteClickListener implements View.OnClickListener {
     final AdapterGiftCard.ViewHolder holder;
     final Context context;
-    final Activity5 item;
+    final BovedaCard item;
     final int position;
 
     @Override
@@ -23,7 +23,7 @@ final class ModeroDeleteClickListener implements View.OnClickListener {
         AppUtils2.showConfirmDialog(ctx, ctx.getResources().getString(R.string.delete_modero), new PagoDeleteCallback(this), true);
     }
 
-    ModeroDeleteClickListener(final AdapterGiftCard.ViewHolder holder, final Context context, final Activity5 item, final int position) {
+    ModeroDeleteClickListener(final AdapterGiftCard.ViewHolder holder, final Context context, final BovedaCard item, final int position) {
         this.holder = holder;
         this.context = context;
         this.item = item;

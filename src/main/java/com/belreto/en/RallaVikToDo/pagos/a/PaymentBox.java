@@ -1,14 +1,14 @@
 package com.belreto.en.RallaVikToDo.pagos.a;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 
 /**
  * Wraps a single payment so it can be passed as one object.
  */
 public class PaymentBox {
-    public Activity5 payment;
+    public BovedaCard payment;
 
-    public PaymentBox(Activity5 payment) {
+    public PaymentBox(BovedaCard payment) {
         this.payment = payment;
     }
 }

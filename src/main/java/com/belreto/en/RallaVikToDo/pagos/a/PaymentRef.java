@@ -1,15 +1,15 @@
 package com.belreto.en.RallaVikToDo.pagos.a;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 
 /**
  * Wraps a single payment so it can be passed as one object.
  */
 public class PaymentRef {
 
-    public Activity5 payment;
+    public BovedaCard payment;
 
-    public PaymentRef(Activity5 payment) {
+    public PaymentRef(BovedaCard payment) {
         this.payment = payment;
     }
 }

@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.pagos.a;
 
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 
 /**
  * Mutable holder pairing a payment with its display label, quantity and enabled flag; fields are
@@ -8,12 +8,12 @@ import com.belreto.en.RallaVikToDo.model.Activity5;
  */
 public class PaymentSelection {
 
-    public Activity5 payment;
+    public BovedaCard payment;
     public int quantity;
     public boolean enabled;
     public String label;
 
-    public PaymentSelection(Activity5 payment, String label, int quantity, boolean enabled) {
+    public PaymentSelection(BovedaCard payment, String label, int quantity, boolean enabled) {
         this.payment = payment;
         this.quantity = quantity;
         this.enabled = enabled;

@@ -5,7 +5,7 @@ import com.belreto.en.RallaVikToDo.utils.AppUtils;
 /**
  * Activity with scheduling, ordering and status fields; archived and flagged start false.
  */
-public class Activity5 {
+public class BovedaCard {
     private String activityId;
     private String title;
     private String description;
@@ -26,7 +26,7 @@ public class Activity5 {
     private boolean archived = false;
     private boolean flagged = false;
 
-    public Activity5() {
+    public BovedaCard() {
 
     }
 
@@ -144,7 +144,7 @@ public class Activity5 {
      * activityId must not be null, since isEmpty() throws on null; an empty string gets a fresh
      * random UUID. archived and flagged keep their false defaults.
      */
-    public Activity5(String activityId, String title, String description, String placeId, int priority, int position, long dueDate, long sortingTime, String startTime, String endTime, String groupName, int status, String note) {
+    public BovedaCard(String activityId, String title, String description, String placeId, int priority, int position, long dueDate, long sortingTime, String startTime, String endTime, String groupName, int status, String note) {
         this.activityId = activityId.isEmpty() ? AppUtils.randomUuid() : activityId;
         this.title = title;
         this.description = description;
