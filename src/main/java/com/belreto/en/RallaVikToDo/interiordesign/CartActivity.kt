@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belreto.en.RallaVikToDo.interiordesign.adapters.AdapterIDCart
 import com.belreto.en.RallaVikToDo.interiordesign.events.EmptyRequest
-import com.belreto.en.RallaVikToDo.interiordesign.model.DesignSlot as IDCart
+import com.belreto.en.RallaVikToDo.interiordesign.model.IDCart
 import com.belreto.en.RallaVikToDo.rallavik.DecorationCardActivity
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.utils.AppUtils2

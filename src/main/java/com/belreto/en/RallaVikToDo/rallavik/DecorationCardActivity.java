@@ -60,7 +60,7 @@ import com.belreto.en.RallaVikToDo.interiordesign.events.ProductsRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.events.TableHolder;
 import com.belreto.en.RallaVikToDo.interiordesign.events.TextRequest;
 import com.belreto.en.RallaVikToDo.interiordesign.model.ActivityProducts;
-import com.belreto.en.RallaVikToDo.interiordesign.model.DesignSlot;
+import com.belreto.en.RallaVikToDo.interiordesign.model.IDCart;
 import com.belreto.en.RallaVikToDo.interiordesign.model.IDProducts;
 import com.belreto.en.RallaVikToDo.interiordesign.model.IDViews;
 import com.belreto.en.RallaVikToDo.interiordesign.model.Table;
@@ -166,7 +166,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * contador de items en el carito
      */
     public static TextView badgeTextView;
-    public static List<DesignSlot> cartItems = new ArrayList<>();
+    public static List<IDCart> cartItems = new ArrayList<>();
     Bitmap pendingBitmap;
     Uri imageUri;
     File imageFile;
@@ -800,7 +800,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             }
             List<ActivityProducts.ProductQuantity> productQuantities = new ArrayList<>();
             // Cart totals are sent only when the cart holds at least one product.
-            for (DesignSlot product : cartItems) {
+            for (IDCart product : cartItems) {
                 productQuantities.add(new ActivityProducts.ProductQuantity(product.getEntity().getProduct().getProductId(), product.getQuantity()));
             }
             if (productQuantities.size() > 0) {
@@ -962,7 +962,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             return;
         }
         boolean encontrado = false;
-        for (DesignSlot item : cartItems) {
+        for (IDCart item : cartItems) {
             if (item.getEntity().getProduct().getProductId().equals(motionEntity.getProduct().getProductId())) {
                 item.setQuantity(item.getQuantity() + quantity);
                 encontrado = true;
@@ -970,7 +970,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             }
         }
         if (!encontrado) {
-            DesignSlot item = new DesignSlot();
+            IDCart item = new IDCart();
             item.setQuantity(quantity);
             item.setEntity(motionEntity);
             cartItems.add(item);
@@ -978,7 +978,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         // The badge shows the sum of all quantities; it is set inside the loop, so an empty cart
         // leaves the badge text unchanged.
         int countQty = 0;
-        for (DesignSlot item : cartItems) {
+        for (IDCart item : cartItems) {
             countQty += item.getQuantity();
             badgeTextView.setText(String.valueOf(countQty));
         }
@@ -1139,7 +1139,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         double total = 0;
         DecimalFormat numberFormat = new DecimalFormat("0.00");
         String nota = "";
-        for (DesignSlot cartItem : cartItems) {
+        for (IDCart cartItem : cartItems) {
             try {
                 int quantity = cartItem.getQuantity();
                 // Adds quantity times unit price; e.g. 3 at "12.50" adds 37.5.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.belreto.en.RallaVikToDo.interiordesign.model.DesignSlot;
+import com.belreto.en.RallaVikToDo.interiordesign.model.IDCart;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.ui.DecorationActivity;
 import com.google.gson.Gson;
@@ -33,7 +33,7 @@ class ExportDialogClickListener implements DialogInterface.OnClickListener {
         DecimalFormat formatCurrency = new DecimalFormat("0.00");
         int cantProducto = 0;
         // Builds the product list text and the total amount of the quote
-        for (DesignSlot cartItem : DecorationCardActivity.cartItems) {
+        for (IDCart cartItem : DecorationCardActivity.cartItems) {
             // An item whose price fails to parse or whose entry chain is null is skipped, but only
             // after the fields before the failure are applied.
             try {

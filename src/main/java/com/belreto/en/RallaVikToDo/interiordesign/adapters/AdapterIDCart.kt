@@ -8,12 +8,12 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belreto.en.RallaVikToDo.interiordesign.model.DesignSlot
+import com.belreto.en.RallaVikToDo.interiordesign.model.IDCart
 import com.belreto.qbitsapp.todo.cams.R
 import com.squareup.picasso.Picasso
 
 class AdapterIDCart(
-    internal var cartList: ArrayList<DesignSlot>,
+    internal var cartList: ArrayList<IDCart>,
     internal var context: Context
 ) : RecyclerView.Adapter<AdapterIDCart.CartViewHolder>() {
 
@@ -41,7 +41,7 @@ class AdapterIDCart(
         private val txtprecioUnitario: TextView? = itemView.findViewById(R.id.txt_precio_cu)
         internal val txtprecioTotal: TextView? = itemView.findViewById(R.id.txt_precio_total)
 
-        fun bindCart(cart: DesignSlot, context: Context, position: Int) {
+        fun bindCart(cart: IDCart, context: Context, position: Int) {
             // Uses the first view entry; with no view entries the placeholder is shown.
             Picasso.get()
                 .load(cart.entity.product.views.firstOrNull()?.imageUrl)

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.interiordesign.adapters
 
 import android.view.View
 import com.belreto.en.RallaVikToDo.interiordesign.events.EmptyRequest
-import com.belreto.en.RallaVikToDo.interiordesign.model.DesignSlot
+import com.belreto.en.RallaVikToDo.interiordesign.model.IDCart
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -11,14 +11,14 @@ import org.greenrobot.eventbus.EventBus
 class CartDecrementListener(
     private val holder: AdapterIDCart.CartViewHolder,
     private val position: Int,
-    private val cart: DesignSlot
+    private val cart: IDCart
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val cantidad =
             holder.txtCantidadProduct?.text.toString().toInt() - 1
         // If decrementing would go below 1, the row is removed rather than displaying zero.
         if (cantidad < 1) {
-            val productList: ArrayList<DesignSlot>? = holder.adapter.cartList
+            val productList: ArrayList<IDCart>? = holder.adapter.cartList
             if (productList != null) {
                 if (productList.size > 0) {
                     // The row is located by identity, since the position given when the listener

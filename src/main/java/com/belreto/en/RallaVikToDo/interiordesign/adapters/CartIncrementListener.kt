@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.interiordesign.adapters
 
 import android.view.View
 import com.belreto.en.RallaVikToDo.interiordesign.events.EmptyRequest
-import com.belreto.en.RallaVikToDo.interiordesign.model.DesignSlot
+import com.belreto.en.RallaVikToDo.interiordesign.model.IDCart
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class CartIncrementListener(
     private val holder: AdapterIDCart.CartViewHolder,
-    private val cart: DesignSlot
+    private val cart: IDCart
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The current quantity is parsed from the displayed text; non-numeric text throws

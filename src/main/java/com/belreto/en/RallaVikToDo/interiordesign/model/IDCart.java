@@ -5,7 +5,7 @@ import com.belreto.en.RallaVikToDo.rallavik.entity.MotionEntity;
 /**
  * Pairs a motion entity with a slot position. The position starts at 0 and the entity starts null.
  */
-public class DesignSlot {
+public class IDCart {
 
     private int position = 0;
     private MotionEntity entity;
