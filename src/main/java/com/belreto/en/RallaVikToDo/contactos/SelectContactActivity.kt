@@ -1,6 +1,6 @@
 /*
  * Lets the user pick one contact from the local contacts table and return it to the calling
- * activity. onCreate copies every stored contact into a Contact2 list and hands that list to
+ * activity. onCreate copies every stored contact into a SelectableContact list and hands that list to
  * AdapterContactoSelect, which tracks the chosen row. Tapping the accept menu item reads the
  * adapter's current contact and returns it as name, nameLastName and jid extras with RESULT_OK,
  * then finishes.
@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belreto.en.RallaVikToDo.contactos.adapters.AdapterContactoSelect
-import com.belreto.en.RallaVikToDo.contactos.model.Contact2
+import com.belreto.en.RallaVikToDo.contactos.model.SelectableContact
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper
 import com.belreto.en.RallaVikToDo.data.local.ContactsTable
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
@@ -30,7 +30,7 @@ import com.belreto.en.RallaVikToDo.utils.ChoiceDialogs
 import com.belreto.qbitsapp.todo.cams.R
 
 class SelectContactActivity : AppCompatActivity() {
-    var listContactos = ArrayList<Contact2>()
+    var listContactos = ArrayList<SelectableContact>()
     var adapter: AdapterContactoSelect? = null
     override fun onBackPressed() {
         super.onBackPressed()
@@ -50,10 +50,10 @@ class SelectContactActivity : AppCompatActivity() {
         ChoiceDialogs.runStartupChecks(this)
         val ds: ContactsTable = DatabaseHelper.getContactsTable()
         // The table's records are read as an ArrayList of ContactEntry. Each record is copied in table
-        // order into a Contact2 that keeps only first name, last name, jid and photo.
+        // order into a SelectableContact that keeps only first name, last name, jid and photo.
         val contactos = ds.all as ArrayList<ContactEntry>
         for (i in contactos.indices) {
-            val c = Contact2(contactos[i].firstName, contactos[i].lastName, contactos[i].jid, contactos[i].photo)
+            val c = SelectableContact(contactos[i].firstName, contactos[i].lastName, contactos[i].jid, contactos[i].photo)
             listContactos.add(c)
         }
         val rclist = findViewById<RecyclerView>(R.id.recyclerSelector)

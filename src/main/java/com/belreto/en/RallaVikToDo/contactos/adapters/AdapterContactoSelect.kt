@@ -1,5 +1,5 @@
 /*
- * Shows Contact2 entries as rows with a name and an avatar, and remembers which row was last drawn
+ * Shows SelectableContact entries as rows with a name and an avatar, and remembers which row was last drawn
  * as selected. ViewHolder is an inner class so that it can write the adapter's positionAux, and
  * the adapter's list property reads the contact at that index for the hosting screen. Binding a
  * row attaches a click listener, draws the highlight from the contact's isSelect flag and then
@@ -18,19 +18,19 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belreto.en.RallaVikToDo.contactos.model.Contact2
+import com.belreto.en.RallaVikToDo.contactos.model.SelectableContact
 import com.belreto.qbitsapp.todo.cams.R
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-class AdapterContactoSelect(internal var context: Context, internal var listContacts: ArrayList<Contact2>) : RecyclerView.Adapter<AdapterContactoSelect.ViewHolder>() {
+class AdapterContactoSelect(internal var context: Context, internal var listContacts: ArrayList<SelectableContact>) : RecyclerView.Adapter<AdapterContactoSelect.ViewHolder>() {
     /**
      * Starts at 0 and is never reset when a row is drawn unselected. The list property indexes
      * listContacts with it, so reading list on an empty list throws IndexOutOfBoundsException.
      */
     var positionAux = 0
 
-    val list: Contact2
+    val list: SelectableContact
         get() = listContacts[positionAux]
 
     override fun getItemCount(): Int {
@@ -80,7 +80,7 @@ class AdapterContactoSelect(internal var context: Context, internal var listCont
             }
         }
 
-        fun onBinTo(contato: Contact2, context: Context, position: Int) {
+        fun onBinTo(contato: SelectableContact, context: Context, position: Int) {
             var name = ""
             // The first name is trimmed of characters up to and including space, and a separating
             // space is added only if the result is non-empty. For example, " Ana " and "Ruiz" give

@@ -2,11 +2,11 @@ package com.belreto.en.RallaVikToDo.contactos.adapters;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.contactos.model.Contact2;
+import com.belreto.en.RallaVikToDo.contactos.model.SelectableContact;
 
 final class ContactSelectClickListener implements View.OnClickListener {
     final AdapterContactoSelect.ViewHolder viewHolder;
-    final Contact2 contact;
+    final SelectableContact contact;
     final int position;
 
     @Override
@@ -18,7 +18,7 @@ final class ContactSelectClickListener implements View.OnClickListener {
 
     }
 
-    ContactSelectClickListener(AdapterContactoSelect.ViewHolder viewHolder, Contact2 contact, int position) {
+    ContactSelectClickListener(AdapterContactoSelect.ViewHolder viewHolder, SelectableContact contact, int position) {
         this.viewHolder = viewHolder;
         this.contact = contact;
         this.position = position;

@@ -4,7 +4,7 @@ package com.belreto.en.RallaVikToDo.contactos.model;
  * Contact with optional photo bytes; select starts false and records whether the contact is
  * selected.
  */
-public class Contact2 {
+public class SelectableContact {
 
     String name;
     String lastName;
@@ -15,7 +15,7 @@ public class Contact2 {
     /**
      * The photo array is stored as given, so changes to the caller's array show through getPhoto.
      */
-    public Contact2(String name, String lastName, String jid , byte[] photo) {
+    public SelectableContact(String name, String lastName, String jid , byte[] photo) {
         this.name = name;
         this.lastName = lastName;
         this.jid = jid;
