@@ -2,7 +2,7 @@
  * Mini chat of a shared activity, opened with "activityId", "members" (JSON array of memberJID),
  * "title", "startDate" and "completed" (1 or "1" once the activity is completed). Shows the stored
  * instant messages of the activity and marks them read; new ones arrive from XmppChatManager
- * (MessageListener2, shown through MessageDisplayTask when they belong to this chat). Sending
+ * (NewMessageListener, shown through MessageDisplayTask when they belong to this chat). Sending
  * stores the message as the user's own and shares it to the activity room. A long press starts
  * selection mode (ChatActionModeCallback) to share the picked messages as text.
  */
@@ -31,7 +31,7 @@ import java.util.Date
 /** A message picked in selection mode, with the row showing it. */
 class ChatSelection(val message: DeliveryRecord, val view: View)
 
-class ChatActivity : AppCompatActivity(), MessageListener2 {
+class ChatActivity : AppCompatActivity(), NewMessageListener {
 
     var toolbar: Toolbar? = null
     var adapter: ChatMessageAdapter? = null

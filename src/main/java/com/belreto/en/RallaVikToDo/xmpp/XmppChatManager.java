@@ -19,7 +19,7 @@ import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.application.MessageReceivedEvent;
-import com.belreto.en.RallaVikToDo.chat.MessageListener2;
+import com.belreto.en.RallaVikToDo.chat.NewMessageListener;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.ToDoSharing;
@@ -150,7 +150,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
     MultiUserChatManager mucManager;
     ChatManager chatManager;
     XMPPTCPConnection connection;
-    private MessageListener2 messageListener;
+    private NewMessageListener messageListener;
     private IncomingMessage pendingTask;
     private ObjectStack messageQueue = new ObjectStack();
     DefaultParticipantStatusListener participantListener = new RoomParticipantListener(this);
@@ -952,8 +952,8 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         }
     }
 
-    public void setMessageListener(MessageListener2 listener2){
-        this.messageListener = listener2;
+    public void setMessageListener(NewMessageListener listener){
+        this.messageListener = listener;
     }
 
     /**

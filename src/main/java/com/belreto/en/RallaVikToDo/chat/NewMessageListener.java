@@ -2,6 +2,6 @@ package com.belreto.en.RallaVikToDo.chat;
 
 import com.belreto.en.RallaVikToDo.model.DeliveryRecord;
 
-public interface MessageListener2 {
+public interface NewMessageListener {
     void onNewMessage(DeliveryRecord chatnMessage);
 }
