@@ -476,14 +476,12 @@ public class ChoiceDialogs {
         // The X and Y scale independently, so the aspect ratio is not kept. For example, 100x50
         // asked for 200x200 scales by 2 and 4.
         m.postScale((float) wantedWidth / bitmap.getWidth(), (float) wantedHeight / bitmap.getHeight());
-        Bitmap bitmapcalc = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, false);
-        return bitmapcalc;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, false);
     }
     public static float dpToPx(float dp, Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // 160 dpi is the baseline density. At 480 dpi, 10dp becomes 30px.
-        float calculate = dp * (metrics.densityDpi / 160f);
-        return calculate;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public static Boolean isWifiConnected(Context context) {
@@ -807,8 +805,7 @@ public class ChoiceDialogs {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        String imgString = Base64.encodeToString(byteArray, Base64.DEFAULT);
-        return imgString;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
     /**

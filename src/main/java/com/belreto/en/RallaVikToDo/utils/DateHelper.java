@@ -206,8 +206,7 @@ public class DateHelper {
     public static long toEpochSeconds(Date inDate) {
         Timestamp epoch = toTimestamp(parseDateTimeSeconds("1970-01-01 00:00:00"));
         Timestamp inDateTs = toTimestamp(inDate);
-        long seconds = (inDateTs.getTime() - epoch.getTime()) / 1000;
-        return seconds;
+        return (inDateTs.getTime() - epoch.getTime()) / 1000;
     }
 
     /*iso with timezone*/
@@ -532,8 +531,7 @@ public class DateHelper {
         java.util.Date currentUrTime = new java.util.Date(dateMillis);
         // 12-hour clock with an AM/PM marker, e.g. "2020-03-05 02:07 PM".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm aa");
-        String cuurentTime = simpleDateFormat.format(currentUrTime);
-        return cuurentTime;
+        return simpleDateFormat.format(currentUrTime);
     }
 
 }

@@ -12,8 +12,7 @@ public class UserAddress {
   public String suffix;
 
   public static String withDomain(String login) {
-    String result = login + "@messaging.example";
-    return result;
+    return login + "@messaging.example";
   }
 
   /**
