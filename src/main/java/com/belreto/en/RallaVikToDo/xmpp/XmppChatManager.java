@@ -1881,8 +1881,7 @@ public class XmppChatManager implements InvitationListener, MessageListener, Ser
         if(jid.isEmpty()){
             return "";
         }
-        String domain = String.format("%1$s@%2$s",jid,"conference.chat.example");
-        return domain;
+        return String.format("%1$s@%2$s",jid,"conference.chat.example");
     }
 
     /**
