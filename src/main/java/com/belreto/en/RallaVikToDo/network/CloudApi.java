@@ -76,7 +76,7 @@ import com.belreto.en.RallaVikToDo.maps.trip.NearbyTaxisRequest;
 import com.belreto.en.RallaVikToDo.maps.trip.TaxiRequestBody;
 import com.belreto.en.RallaVikToDo.model.QrDoorRequest;
 import com.belreto.en.RallaVikToDo.model.AccessList;
-import com.belreto.en.RallaVikToDo.model.Activity5;
+import com.belreto.en.RallaVikToDo.model.BovedaCard;
 import com.belreto.en.RallaVikToDo.model.ContentWrapper;
 import com.belreto.en.RallaVikToDo.model.DeviceIdentity;
 import com.belreto.en.RallaVikToDo.model.DevicePin;
@@ -3352,10 +3352,9 @@ public class CloudApi {
         String appLocale = Locale.getDefault().toLanguageTag();
         String extra = activityRecord.getExtra();
         String orCreateDeviceId = LicenseManager.getOrCreateDeviceId();
-        String str3 = contentType;
         // The locale tag, license extra, device id and content type go out as request headers. The
         // endpoint path is passed as a plain string.
-        Call<VoteResponse> votetCall = service.postVote(appLocale, extra, orCreateDeviceId, str3,
+        Call<VoteResponse> votetCall = service.postVote(appLocale, extra, orCreateDeviceId, contentType,
                 "acme/cloud/restaurantes/v2/newsfeed/social/news/vote", request);
         votetCall.enqueue(new Callback<VoteResponse>() {
             @Override
@@ -3408,9 +3407,8 @@ public class CloudApi {
         CloudService service = this.apiCloudService;
         String extra = activityRecord.getExtra();
         String orCreateDeviceId = LicenseManager.getOrCreateDeviceId();
-        String str2 = contentType;
         String format = String.format("v2/pos/item/qr/%1$s", contentqr);
-        Call<ItemQrEntity> petCall = service.getItemQr(extra, orCreateDeviceId, str2, "", "acme/cloud/restaurantes/" + format);
+        Call<ItemQrEntity> petCall = service.getItemQr(extra, orCreateDeviceId, contentType, "", "acme/cloud/restaurantes/" + format);
         petCall.enqueue(new Callback<ItemQrEntity>() {
             @Override
             public void onResponse(Call<ItemQrEntity> call, Response<ItemQrEntity> response) {
@@ -3697,10 +3695,9 @@ public class CloudApi {
         CloudService service = this.apiCloudService;
         String extra = activityRecord.getExtra();
         String orCreateDeviceId = LicenseManager.getOrCreateDeviceId();
-        String str2 = contentType;
         String format = String.format("v2/places/category/%1$s/places", placesCategories);
 
-        Call<PlaceTags> tagsCall = service.getPlaces(extra, orCreateDeviceId, str2, "", "acme/cloud/restaurantes/" + format, findWord, typeSearch);
+        Call<PlaceTags> tagsCall = service.getPlaces(extra, orCreateDeviceId, contentType, "", "acme/cloud/restaurantes/" + format, findWord, typeSearch);
         tagsCall.enqueue(new Callback<PlaceTags>() {
             @Override
             public void onResponse(Call<PlaceTags> call, Response<PlaceTags> response) {
@@ -3782,13 +3779,12 @@ public class CloudApi {
         CloudService service = this.apiCloudService;
         String extra = activityRecord.getExtra();
         String orCreateDeviceId = LicenseManager.getOrCreateDeviceId();
-        String str2 = contentType;
 
         // The path is built from a fixed segment. Example:
         // "acme-pos-devices/polygon/gate/calculator".
         String format = String.format("%1$s/polygon/gate/calculator", "acme-pos-devices");
         resolveEndpoint("rallavik/cloud/", format);
-        Call<ParkingSession> gateCall = service.getGateCalculator(extra, orCreateDeviceId, str2, zoneID, format, request);
+        Call<ParkingSession> gateCall = service.getGateCalculator(extra, orCreateDeviceId, contentType, zoneID, format, request);
         gateCall.enqueue(new Callback<ParkingSession>() {
             @Override
 
@@ -6543,7 +6539,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
 
 
     /**
-     * Creates a card on the transfer service and stores it locally as an Activity5 row; type is
+     * Creates a card on the transfer service and stores it locally as an BovedaCard row; type is
      * stored with it. The outcome is reported only through EventBus events, never returned.
      */
     public void createCard(CreateCard card, String token, int type) {
@@ -6572,7 +6568,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                     // The server's pin wins. The pin sent in the request is used only when the
                     // response has none, and both must parse as int, so "0042" is stored as 42.
                     int pin = response1.getPin()==null?Integer.parseInt(card.getPin()):Integer.parseInt(response1.getPin());
-                    Activity5 notification = new Activity5("",response1.getCustomerName(),response1.getAlias(),
+                    BovedaCard notification = new BovedaCard("",response1.getCustomerName(),response1.getAlias(),
                             status,delete
                             ,pin,creAt,modAt,response1.getBrand(),response1.getBank(),response1.getType(),type,card.getNumber());
                     // PaymentRef is raised only after a successful local insert. A failed insert
