@@ -36,7 +36,7 @@ class CreateDecorationRunnable implements Runnable {
 
     @Override
     public void run() {
-        DecorationStyle style = DecorationCardActivity.access$9200(this.activity, this.text, this.fontName, this.colorIndex, this.angle);
+        DecorationStyle style = this.activity.buildTextStyle(this.text, this.fontName, this.colorIndex, this.angle);
         style.setPositionX(this.positionX);
         style.setPositionY(this.positionY);
         style.setScale(this.scale);

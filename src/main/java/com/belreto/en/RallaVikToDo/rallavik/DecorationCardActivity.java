@@ -289,10 +289,6 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     }
 
-    static Bitmap access$8800(DecorationCardActivity baseActionBarActivity, String str, long j, long j2) {
-        return baseActionBarActivity.downloadBitmap(str, j, j2);
-    }
-
     /**
      * Returns null on any exception, on a non-200 status or when the stream does not decode; only
      * a decoded bitmap is scaled. Note the parameter order here is height then width, while
@@ -878,10 +874,6 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     }
 
-    static void access$8000(DecorationCardActivity baseActionBarActivity, String str) {
-        baseActionBarActivity.loadDesign(str);
-    }
-
     private ZoneLayout.DesignPosition buildDesignPosition(float[] values, float positionX, float positionY, float scale, float angle, boolean flipped, String id, boolean isLocked, String producto_id, long time, long height, long width, int table_id) {
         ZoneLayout.DesignPosition zone = new ZoneLayout.DesignPosition(id, values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], positionX, positionY, scale, angle, flipped, isLocked, producto_id, time, height, width, table_id);
         return zone;
@@ -897,7 +889,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         motionView.post(pendingCam);
     }
 
-    private DecorationStyle buildTextStyle(String text, String fontName, int color, float size) {
+    DecorationStyle buildTextStyle(String text, String fontName, int color, float size) {
         DecorationStyle style = new DecorationStyle();
         TextAppearance textAppearance = new TextAppearance();
         textAppearance.setColor(color);
@@ -906,10 +898,6 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         style.setAppearance(textAppearance);
         style.setText(text);
         return style;
-    }
-
-    static DecorationStyle access$9200(DecorationCardActivity baseActionBarActivity, String str, String str2, int i, float f) {
-        return baseActionBarActivity.buildTextStyle(str, str2, i, f);
     }
 
     private DecorationStyle createDefaultTextStyle() {
@@ -982,10 +970,6 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             countQty += item.getQuantity();
             badgeTextView.setText(String.valueOf(countQty));
         }
-    }
-
-    static void access$9300(DecorationCardActivity baseActionBarActivity, MotionEntity entity, int i) {
-        baseActionBarActivity.addToCart(entity, i);
     }
 
     public void reloadEntityImage(String image, long height, long width, MotionEntity entity) {
@@ -1281,10 +1265,6 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     final void loadSavedDesign(String id) {
         CloudApi.getInstance().getSaveIDProducts(id, new ZoneListCallback(this, id));
-    }
-
-    static void access$8500(DecorationCardActivity baseActionBarActivity, String str, String str2) {
-        baseActionBarActivity.loadZoneTables(str, str2);
     }
 
     private void initCtrlPanel() {
