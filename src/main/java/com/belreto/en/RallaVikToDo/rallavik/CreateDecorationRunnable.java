@@ -10,38 +10,38 @@ import com.belreto.en.RallaVikToDo.rallavik.entity.DecorationStyle;
 class CreateDecorationRunnable implements Runnable {
     final String text;
     final String fontName;
-    final int colorIndex;
-    final float angle;
+    final int color;
+    final float size;
     final float positionX;
     final float positionY;
     final float scale;
-    final float opacity;
-    final boolean locked;
+    final float angle;
+    final boolean flipped;
     final float[] matrixValues;
     final DecorationCardActivity activity;
 
-    CreateDecorationRunnable(DecorationCardActivity decorationCardActivity, String text, String fontName, int colorIndex, float angle, float positionX, float positionY, float scale, float opacity, boolean locked, float[] matrixValues) {
+    CreateDecorationRunnable(DecorationCardActivity decorationCardActivity, String text, String fontName, int color, float size, float positionX, float positionY, float scale, float angle, boolean flipped, float[] matrixValues) {
         this.activity = decorationCardActivity;
         this.text = text;
         this.fontName = fontName;
-        this.colorIndex = colorIndex;
-        this.angle = angle;
+        this.color = color;
+        this.size = size;
         this.positionX = positionX;
         this.positionY = positionY;
         this.scale = scale;
-        this.opacity = opacity;
-        this.locked = locked;
+        this.angle = angle;
+        this.flipped = flipped;
         this.matrixValues = matrixValues;
     }
 
     @Override
     public void run() {
-        DecorationStyle style = this.activity.buildTextStyle(this.text, this.fontName, this.colorIndex, this.angle);
+        DecorationStyle style = this.activity.buildTextStyle(this.text, this.fontName, this.color, this.size);
         style.setPositionX(this.positionX);
         style.setPositionY(this.positionY);
         style.setScale(this.scale);
-        style.setAngle(this.opacity);
-        style.setFlipped(this.locked);
+        style.setAngle(this.angle);
+        style.setFlipped(this.flipped);
         // The motion view's current width and height are passed in, so a view that has not yet
         // been laid out gives 0 × 0.
         DecorationItem newEntity = new DecorationItem(style, this.activity.motionView.getWidth(), this.activity.motionView.getHeight(), this.activity.entityFactory, this.matrixValues);
