@@ -9,24 +9,24 @@ import android.os.Message;
  */
 class BitmapLoaderThread extends Thread {
 
-    final long latitudeBits;
-    final long longitudeBits;
+    final long height;
+    final long width;
     final Handler handler;
     final DecorationCardActivity activity;
-    final String query;
+    final String image;
 
-    BitmapLoaderThread(DecorationCardActivity _a, String _q, long lat, long lon, Handler h) {
+    BitmapLoaderThread(DecorationCardActivity _a, String _q, long h, long w, Handler hd) {
         activity = _a;
-        query = _q;
-        latitudeBits = lat;
-        longitudeBits = lon;
-        handler = h;
+        image = _q;
+        height = h;
+        width = w;
+        handler = hd;
     }
 
     @Override
     public void run() {
         try {
-            Bitmap bitmap = activity.downloadBitmap(query, latitudeBits, longitudeBits);
+            Bitmap bitmap = activity.downloadBitmap(image, height, width);
             Message msg = handler.obtainMessage(1, bitmap);
             handler.sendMessage(msg);
         } catch (Exception ignore) {
