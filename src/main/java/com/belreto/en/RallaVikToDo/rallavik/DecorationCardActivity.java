@@ -351,7 +351,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     public void addItemEntity(String image, float[] matrixValues, ZoneLayout.DesignPosition position, IDProducts product,
                               long height, long width, Table table, String label, long timestamp) {
         BitmapResultHandler callback = new BitmapResultHandler(this, matrixValues, position, product, table, label, timestamp);
-        new BitmapLoaderThread2(this, image, height, width, callback).start();
+        new ItemBitmapLoaderThread(this, image, height, width, callback).start();
     }
 
     /**

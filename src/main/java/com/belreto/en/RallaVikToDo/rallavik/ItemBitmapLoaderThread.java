@@ -8,29 +8,29 @@ import android.util.Log;
 /**
  * Downloads a bitmap off the main thread and posts it to the handler as message what=1.
  */
-class BitmapLoaderThread2 extends Thread {
-    final long width;
+class ItemBitmapLoaderThread extends Thread {
     final long height;
+    final long width;
     final Handler handler;
     final DecorationCardActivity activity;
-    final String key;
+    final String image;
 
-    BitmapLoaderThread2(DecorationCardActivity activity, String key, long width, long height, Handler handler) {
+    ItemBitmapLoaderThread(DecorationCardActivity activity, String image, long height, long width, Handler handler) {
         this.activity = activity;
-        this.key = key;
-        this.width = width;
+        this.image = image;
         this.height = height;
+        this.width = width;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         try {
-            Bitmap image = activity.downloadBitmap(key, width, height);
-            Message msg = handler.obtainMessage(1, image);
+            Bitmap bitmap = activity.downloadBitmap(image, height, width);
+            Message msg = handler.obtainMessage(1, bitmap);
             handler.sendMessage(msg);
         } catch (Exception e) {
-            Log.e("BitmapLoaderThread2", "Bitmap download failed for " + key, e);
+            Log.e("ItemBitmapLoaderThread", "Bitmap download failed for " + image, e);
         }
     }
 }
