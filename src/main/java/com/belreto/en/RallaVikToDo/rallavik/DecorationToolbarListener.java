@@ -56,7 +56,7 @@ class DecorationToolbarListener implements FloatingToolbar.ItemClickListener {
                     activity.progressDialog.show();
                     // Image generation starts 2 seconds later, after the hidden controls and
                     // cleared selection have been redrawn.
-                    new Handler().postDelayed(new GenerateImageRunnable2(this), 2000);
+                    new Handler().postDelayed(new ToolbarGenerateImageRunnable(this), 2000);
                     return;
                 } else {
                     Toast.makeText(activity, R.string.whitout_objects, Toast.LENGTH_SHORT).show();

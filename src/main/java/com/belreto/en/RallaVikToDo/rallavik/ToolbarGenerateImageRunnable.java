@@ -2,11 +2,11 @@ package com.belreto.en.RallaVikToDo.rallavik;
 
 import android.view.View;
 
-class GenerateImageRunnable2 implements Runnable {
+class ToolbarGenerateImageRunnable implements Runnable {
 
     final DecorationToolbarListener holder;
 
-    GenerateImageRunnable2(DecorationToolbarListener _h) {
+    ToolbarGenerateImageRunnable(DecorationToolbarListener _h) {
         holder = _h;
     }
 
