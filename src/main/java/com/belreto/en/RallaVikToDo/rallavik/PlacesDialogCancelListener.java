@@ -3,12 +3,12 @@ package com.belreto.en.RallaVikToDo.rallavik;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogCancelListener2 implements View.OnClickListener {
+class PlacesDialogCancelListener implements View.OnClickListener {
 
     final PlacesActivity activity;
     final Dialog dialog;
 
-    DialogCancelListener2(PlacesActivity _a, Dialog d) {
+    PlacesDialogCancelListener(PlacesActivity _a, Dialog d) {
         activity = _a;
         dialog = d;
     }
