@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.multimedia;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
@@ -33,8 +34,8 @@ class CompressionResultListener implements VideoSlimmer.ProgressListener {
                     compressor.gridActivity, MultimediaGridActivity.originActivityId);
         } else {
             // On failure only a message is shown, and the uncompressed cut file stays on disk.
-            Toast toast = Toast.makeText(this.compressor.gridActivity, this.compressor.gridActivity.getString(R.string.checkconection), 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(this.compressor.gridActivity, this.compressor.gridActivity.getString(R.string.checkconection), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
         // This runs for both outcomes, so no dialog reference outlives this compression.

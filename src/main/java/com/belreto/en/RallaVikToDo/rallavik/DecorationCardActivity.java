@@ -1299,7 +1299,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_muebles_card);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
 
                 // clear FLAG_TRANSLUCENT_STATUS flag:

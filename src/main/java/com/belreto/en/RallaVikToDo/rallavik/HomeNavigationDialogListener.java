@@ -17,8 +17,7 @@ class HomeNavigationDialogListener implements AppUtils2.ResultCallback {
     public void resultDialog(boolean confirmed, String message) {
         if (confirmed) {
             Intent intent = new Intent(activity, HomeTabActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Passed as the string "false", not a boolean.
             intent.putExtra("goToDoTab", "false");
             activity.startActivity(intent);

@@ -114,7 +114,7 @@ public class TakeVideo extends AppCompatActivity {
                 // can write into this app's storage; older versions get a plain file URI. Both
                 // branches set the same 60-second limit, size limit and quality 1, which
                 // MediaStore treats as high quality.
-                if (Build.VERSION.SDK_INT >= 23) { // M = 23
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Uri videoUri = FileProvider.getUriForFile(this, "com.belreto.qbitsapp.todo.cams.fileprovider", newVideoFile);
                     startVideoCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
                     startVideoCaptureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 60);

@@ -26,7 +26,7 @@ class DeviceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The toast and the ErrorEvent come before the request, so they appear whether or not it
         // succeeds.
-        Toast.makeText(this.adapter.mContext, this.adapter.mContext.getString(R.string.opening), 0).show();
+        Toast.makeText(this.adapter.mContext, this.adapter.mContext.getString(R.string.opening), Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new ErrorEvent());
         // Needs a non-null note on the device and a signed-in user with an account.
         CloudApi.getInstance().openDoorByRallavik(this.device.getNote().toString(), ProfileManager.getInstance().getUser().getAccount().getId().toString());

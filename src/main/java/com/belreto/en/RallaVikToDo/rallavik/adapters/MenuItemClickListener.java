@@ -28,7 +28,7 @@ class MenuItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a connection only a long toast is shown.
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
-            Toast.makeText(view.getContext(), R.string.no_internet, 1).show();
+            Toast.makeText(view.getContext(), R.string.no_internet, Toast.LENGTH_LONG).show();
         } else if ("AFM".equals(this.holder.imageUrl)) {
             Intent intent = new Intent(this.context, AfirmeActivity.class);
             intent.putExtra("TAB_ACTIVITY", this.holder.imageUrl);

@@ -36,7 +36,7 @@ class PlacesClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a connection nothing else runs; only a long toast is shown.
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
-            Toast.makeText(view.getContext(), R.string.no_internet, 1).show();
+            Toast.makeText(view.getContext(), R.string.no_internet, Toast.LENGTH_LONG).show();
             return;
         }
         if (this.type.equals("PAGO")) {

@@ -53,7 +53,7 @@ class ValidateSelectionClickListener implements View.OnClickListener {
             this.holder.showComplements(this.context, this.menu, this.position + 1);
             this.dialog.cancel();
         } else {
-            Toast.makeText(this.context, "Revise sus elecciones", 0).show();
+            Toast.makeText(this.context, "Revise sus elecciones", Toast.LENGTH_SHORT).show();
         }
     }
 }
