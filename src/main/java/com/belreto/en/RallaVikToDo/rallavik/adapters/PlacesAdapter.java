@@ -186,7 +186,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlaceViewH
    * Persists the favorite change on a separate thread so the click handler does not block the UI.
    */
   public void saveFavaritos(boolean isFavorite, String placeId) {
-    new PlacesFetchThread(this, isFavorite, placeId).start();
+    new SaveFavoriteThread(this, isFavorite, placeId).start();
   }
 
   public void setFilter(List<PlacesApiResponse> categoriesList) {

@@ -6,21 +6,21 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
  * Runs the favorite-save call off the calling thread; the adapter reference is held but never
  * used in run().
  */
-class PlacesFetchThread extends Thread {
+class SaveFavoriteThread extends Thread {
     final PlacesAdapter adapter;
-    final boolean enabled;
-    final String text;
+    final boolean isFavorite;
+    final String placeId;
 
-    PlacesFetchThread(PlacesAdapter param, boolean z, String str) {
-        this.adapter = param;
-        this.enabled = z;
-        this.text = str;
+    SaveFavoriteThread(PlacesAdapter adapter, boolean isFavorite, String placeId) {
+        this.adapter = adapter;
+        this.isFavorite = isFavorite;
+        this.placeId = placeId;
     }
 
     /**
      * Fire-and-forget: any result or failure of saveFavorite is not reported back to the caller.
      */
     public void run() {
-        CloudApi.getInstance().saveFavorite(this.enabled, this.text);
+        CloudApi.getInstance().saveFavorite(this.isFavorite, this.placeId);
     }
 }
