@@ -116,7 +116,7 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
     }
 
     @Override
-    public void onStateChanged(int arg0, TransferState state) {
+    public void onStateChanged(int id, TransferState state) {
         switch (state){
             case FAILED:
                 showMessage("El archivo no se subio al servidor.");

@@ -28,20 +28,20 @@ class PriceSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Progress 0 means no price filter; 1 to 5 map to one to five dollar signs, and any other
         // value leaves the label as plain "Precio: ".
         activity.priceFilter = "" + progress;
-        String str = "";
+        String priceSigns = "";
         if (progress == 0) {
-            str = "Todos";
+            priceSigns = "Todos";
         } else if (progress == 1) {
-            str = "$";
+            priceSigns = "$";
         } else if (progress == 2) {
-            str = "$$";
+            priceSigns = "$$";
         } else if (progress == 3) {
-            str = "$$$";
+            priceSigns = "$$$";
         } else if (progress == 4) {
-            str = "$$$$";
+            priceSigns = "$$$$";
         } else if (progress == 5) {
-            str = "$$$$$";
+            priceSigns = "$$$$$";
         }
-        label.setText("Precio: " + str);
+        label.setText("Precio: " + priceSigns);
     }
 }

@@ -127,9 +127,9 @@ class PreChatActivity : AppCompatActivity(), OptionsView {
 
         // Initialize listener on send button
         sendButton.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Check for internet
-                val hasNetwork = ValidationUtils.isNetworkAvailable(p0!!.context)
+                val hasNetwork = ValidationUtils.isNetworkAvailable(view!!.context)
                 if (!hasNetwork) {
                     Toast.makeText(
                         this@PreChatActivity,

@@ -26,13 +26,13 @@ class LocationReadyListener implements io.nlopez.smartlocation.OnLocationUpdated
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        String valueOf = String.valueOf(location.getLatitude());
-        String valueOf2 = String.valueOf(location.getLongitude());
+        String latitude = String.valueOf(location.getLatitude());
+        String longitude = String.valueOf(location.getLongitude());
         // Location is sent as "lat,lng" text, e.g. 19.43 and -99.13 become "19.43,-99.13".
-        String str = valueOf + "," + valueOf2;
+        String latLng = latitude + "," + longitude;
         Intent intent = new Intent(this.parent.context, PlacesActivity.class);
         intent.putExtra("categoryId", this.parent.holder.reservationId);
-        intent.putExtra("location", str);
+        intent.putExtra("location", latLng);
         intent.putExtra("name", this.parent.name);
         intent.putExtra("type", this.parent.type);
         intent.putExtra("banner", this.parent.item.getBanner());

@@ -25,12 +25,12 @@ class PlacesClickListener implements View.OnClickListener {
     final String name;
     final String type;
 
-    PlacesClickListener(ReservacionesAdapter.ReservationViewHolder reservationViewHolder, String str, Context context, Category2 category2, String str2) {
+    PlacesClickListener(ReservacionesAdapter.ReservationViewHolder reservationViewHolder, String type, Context context, Category2 category, String name) {
         this.holder = reservationViewHolder;
-        this.type = str;
+        this.type = type;
         this.context = context;
-        this.item = category2;
-        this.name = str2;
+        this.item = category;
+        this.name = name;
     }
 
     public void onClick(View view) {

@@ -16,10 +16,10 @@ class PreorderCheckedListener implements CompoundButton.OnCheckedChangeListener 
         this.item = options;
     }
 
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = 0;
         // Checking appends without checking for duplicates.
-        if (z) {
+        if (isChecked) {
             this.holder.adapter.listPosiciones.add(this.item);
             return;
         }

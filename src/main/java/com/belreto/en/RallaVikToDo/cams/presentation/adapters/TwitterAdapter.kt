@@ -75,8 +75,8 @@ class TwitterAdapter(val list: ArrayList<TwitterItem>, private val placeholder: 
             try {
                 // Uses the device default locale, for example "Mon, Mar 04, 2024"; capitalize
                 // makes each word start upper-case.
-                val str2 = SimpleDateFormat("EE, MMM dd, yyyy").format(date)
-                desc.text = WordUtils.capitalize(str2)
+                val formattedDate = SimpleDateFormat("EE, MMM dd, yyyy").format(date)
+                desc.text = WordUtils.capitalize(formattedDate)
             }
             catch (e: Exception) {
                 e.printStackTrace()
