@@ -85,7 +85,7 @@ import com.belreto.en.RallaVikToDo.rallavik.entity.DecorationStyle;
 import com.belreto.en.RallaVikToDo.rallavik.entity.EntityFactory;
 import com.belreto.en.RallaVikToDo.rallavik.entity.MotionEntity;
 import com.belreto.en.RallaVikToDo.rallavik.entity.TextAppearance;
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerFive;
+import com.belreto.en.RallaVikToDo.rallavik.events.UploadFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.SizeHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.rallavik.model.ReservationsZone;
@@ -808,7 +808,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void failed(MarkerFive item) {
+    public void failed(UploadFailedEvent item) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -10,15 +10,15 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerFive;
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerFour;
+import com.belreto.en.RallaVikToDo.rallavik.events.UploadCompletedEvent;
+import com.belreto.en.RallaVikToDo.rallavik.events.UploadFailedEvent;
 import com.belreto.en.RallavikChat.utils.Utils;
 
 import java.io.File;
 
 /**
  * Uploads one file to storage on a background thread and turns transfer state changes into bus
- * events, MarkerFour on success and MarkerFive on every other reported state.
+ * events, UploadCompletedEvent on success and UploadFailedEvent on every other reported state.
  */
 public class UploaderFlowerCard extends AsyncTask<File, Integer, Void>  implements TransferListener {
     private String Path;
@@ -45,27 +45,27 @@ public class UploaderFlowerCard extends AsyncTask<File, Integer, Void>  implemen
         // States not listed here, such as IN_PROGRESS, post nothing.
         switch (state) {
             case COMPLETED:
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFour());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UploadCompletedEvent());
                 break;
             case WAITING_FOR_NETWORK:
                 showMessage("Esperando por la conexion al servidor.");
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UploadFailedEvent());
                 break;
             case FAILED:
                 showMessage("El archivo no se subio al servidor.");
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UploadFailedEvent());
                 break;
             case PENDING_NETWORK_DISCONNECT:
                 showMessage("Se desconecto de la red.");
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UploadFailedEvent());
                 break;
             case CANCELED:
                 showMessage("Se cancelo la subida al servidor.");
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UploadFailedEvent());
                 break;
             case RESUMED_WAITING:
                 showMessage("Esperando la conexion al archivo");
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UploadFailedEvent());
                 break;
         }
     }
