@@ -245,10 +245,8 @@ public class MediaUploader extends AsyncTask<File, Integer, Void> implements Tra
         final String path = file.getPath();
         this.Path=path;
 
-        File tmp = file;
-
         final TransferObserver observer = transferUtility.upload(
-                "media-uploads", tmp.getName(),
+                "media-uploads", file.getName(),
                 file
         );
 

@@ -875,13 +875,11 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     }
 
     private ZoneLayout.DesignPosition buildDesignPosition(float[] values, float positionX, float positionY, float scale, float angle, boolean flipped, String id, boolean isLocked, String producto_id, long time, long height, long width, int table_id) {
-        ZoneLayout.DesignPosition zone = new ZoneLayout.DesignPosition(id, values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], positionX, positionY, scale, angle, flipped, isLocked, producto_id, time, height, width, table_id);
-        return zone;
+        return new ZoneLayout.DesignPosition(id, values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], positionX, positionY, scale, angle, flipped, isLocked, producto_id, time, height, width, table_id);
     }
 
     private CardDetails buildCard(Bitmap bitmap, float[] values, float positionX, float positionY, float scale, float angle, boolean flipped, String idActivity, boolean n, String aliasDesing) {
-        CardDetails zona = new CardDetails("", UtilActivity.INSTANCE.getBytes(bitmap), values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], positionX, positionY, scale, angle, flipped, false, idActivity, n, aliasDesing, AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute());
-        return zona;
+        return new CardDetails("", UtilActivity.INSTANCE.getBytes(bitmap), values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], positionX, positionY, scale, angle, flipped, false, idActivity, n, aliasDesing, AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute());
     }
 
     protected void addTextEntity(String text, String font, int color, float size, float[] matrixValues, float finalMoveX, float finalMoveY, float finalScale, float finalAngle, boolean finalIsFlipped) {
