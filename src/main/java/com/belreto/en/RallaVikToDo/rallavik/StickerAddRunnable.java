@@ -15,10 +15,10 @@ class StickerAddRunnable implements Runnable {
 	final Bitmap bitmap;
 	final IDProducts product;
 
-	StickerAddRunnable(DecorationCardActivity activity2, Bitmap bitmap, IDProducts iDProducts) {
-		this.activity = activity2;
+	StickerAddRunnable(DecorationCardActivity activity, Bitmap bitmap, IDProducts product) {
+		this.activity = activity;
 		this.bitmap = bitmap;
-		this.product = iDProducts;
+		this.product = product;
 	}
 
 	/**

@@ -18,9 +18,9 @@ class DeviceClickListener implements View.OnClickListener {
     final AdapterDevicesList adapter;
     final Activity2 device;
 
-    DeviceClickListener(AdapterDevicesList adapterDevicesList, Activity2 activity2) {
+    DeviceClickListener(AdapterDevicesList adapterDevicesList, Activity2 device) {
         this.adapter = adapterDevicesList;
-        this.device = activity2;
+        this.device = device;
     }
 
     public void onClick(View view) {
