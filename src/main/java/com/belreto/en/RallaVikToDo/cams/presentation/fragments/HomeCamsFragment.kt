@@ -145,7 +145,7 @@ class HomeCamsFragment : Fragment() {
         iconCity3 = binding.findViewById(R.id.iconCity3)
 
         // Request the news feed
-        val jsonCallback = OnCreateViewLambda(this)
+        val jsonCallback = NewsFeedButtonBinder(this)
         // The request is sent on every view creation. Its callback holds the fragment, so results
         // can arrive after the view is gone.
         NewsFeedRepository.getInstance().getNewsFeed(jsonCallback)

@@ -13,7 +13,7 @@ const val QUICK_PASS = 13
  * Receives the feed list and routes each item to a home-screen button by its newsLevel. The item
  * itself is stored as the button's tag, so click handlers can read it back.
  */
-internal class OnCreateViewLambda(private val fragment: HomeCamsFragment) : (List<NewsFeed>) -> Unit {
+internal class NewsFeedButtonBinder(private val fragment: HomeCamsFragment) : (List<NewsFeed>) -> Unit {
 
     override fun invoke(it: List<NewsFeed>) {
 
