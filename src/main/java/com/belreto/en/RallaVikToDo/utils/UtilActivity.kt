@@ -91,7 +91,7 @@ import com.belreto.en.RallaVikToDo.pagos.model.VirtualCardRequest
 import com.belreto.en.RallaVikToDo.permisos.PermissionLevels
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation
-import com.belreto.en.RallaVikToDo.rallavik.model.Point2
+import com.belreto.en.RallaVikToDo.rallavik.model.GeofencePoint
 import com.belreto.en.RallaVikToDo.reminder.ReminderAlarmHelper
 import com.belreto.en.RallaVikToDo.replicate.model.ActivityLinkReplicate
 import com.belreto.en.RallaVikToDo.services.LocationTracker
@@ -4436,7 +4436,7 @@ object UtilActivity {
         return true
     }
 
-    fun isIn(geofencesList: List<Point2>, context: Context): Boolean {
+    fun isIn(geofencesList: List<GeofencePoint>, context: Context): Boolean {
         val builder = LatLngBounds.Builder()
         val locations: MutableList<Array<String>> = ArrayList()
         for (geofences in geofencesList) {

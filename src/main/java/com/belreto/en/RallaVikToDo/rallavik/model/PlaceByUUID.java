@@ -40,12 +40,12 @@ public class PlaceByUUID implements Serializable
     private String orderId;
 
     /**
-     * The list element type is Point2; its JSON keys decide what Gson fills from
+     * The list element type is GeofencePoint; its JSON keys decide what Gson fills from
      * "geofences".
      */
     @Expose
     @SerializedName("geofences")
-    private List<Point2> geofences;
+    private List<GeofencePoint> geofences;
 
     @Expose
     @SerializedName("reservationId")
@@ -100,7 +100,7 @@ public class PlaceByUUID implements Serializable
         return deliveries;
     }
 
-    public List<Point2> getGeofences() {
+    public List<GeofencePoint> getGeofences() {
         return geofences;
     }
 
@@ -144,7 +144,7 @@ public class PlaceByUUID implements Serializable
         this.deliveries = deliveries;
     }
 
-    public void setGeofences(List<Point2> geofences) {
+    public void setGeofences(List<GeofencePoint> geofences) {
         this.geofences = geofences;
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Holds a single "point" string.
  */
-public class Point2 {
+public class GeofencePoint {
 
         @SerializedName("point")
         @Expose
