@@ -173,7 +173,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.EmptyModel;
 import com.belreto.en.RallaVikToDo.rallavik.model.Favorite;
 import com.belreto.en.RallaVikToDo.rallavik.model.JidRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.JidUpdate;
-import com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceLocationRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.NameList;
 import com.belreto.en.RallaVikToDo.rallavik.model.OpeningHours;
 import com.belreto.en.RallaVikToDo.rallavik.model.Operator;
@@ -6900,7 +6900,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
      * Looks up a place by location. request2.place must be non-null, because its placeId is read
      * before the call is made.
      */
-    public void getMenuLocation(LocationRequest2 request2, final ResultCallback listener){
+    public void getMenuLocation(PlaceLocationRequest request2, final ResultCallback listener){
         Logger2.debug("Calling...");
         ActivityRecord license = LicenseManager.getInstance().getLicense();
         String extra = license.getExtra();

@@ -96,7 +96,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.EmptyModel;
 import com.belreto.en.RallaVikToDo.rallavik.model.Favorite;
 import com.belreto.en.RallaVikToDo.rallavik.model.JidRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.JidUpdate;
-import com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceLocationRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.NameList;
 import com.belreto.en.RallaVikToDo.rallavik.model.OpeningHours;
 import com.belreto.en.RallaVikToDo.rallavik.model.Operator;
@@ -1455,7 +1455,7 @@ public interface CloudService {
             @Header("Content-Type") String contentType,
             @Header("Place-Id") String placeId,
             @Query("url") String url,
-            @Body LocationRequest2 request2);
+            @Body PlaceLocationRequest request2);
 
     @GET("rest-proxy/restproxy/")
     Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> getPlaceCategories(@Header("Authorization") String authorization,

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
-import com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceLocationRequest
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.qbitsapp.todo.cams.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -103,13 +103,13 @@ class BottomSheetdialogRestaurantFragment : BottomSheetDialogFragment() {
         val orderGroupId: String = placeDetails!!.getString("orderGroupId")
 
         val geopoint =
-            LocationRequest2.GeoPoint(
+            PlaceLocationRequest.GeoPoint(
                 location.latitude,
                 location.longitude,
                 placeId
             )
 
-        val locationRequest = LocationRequest2(
+        val locationRequest = PlaceLocationRequest(
             orderGroupId,
             ProfileManager.getInstance().user.jid!!.asEntityBareJidString(),
             geopoint

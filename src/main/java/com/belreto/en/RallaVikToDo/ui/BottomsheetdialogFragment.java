@@ -1841,8 +1841,8 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             double lat = location.getLatitude();
             double longi = location.getLongitude();
 
-            com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2.GeoPoint geoPoint = new com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2.GeoPoint(lat, longi, placeId);
-            com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2 locationRequest = new com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2(orderGroupId, ProfileManager.getInstance().getUser().getAccount().getId(), geoPoint);
+            com.belreto.en.RallaVikToDo.rallavik.model.PlaceLocationRequest.GeoPoint geoPoint = new com.belreto.en.RallaVikToDo.rallavik.model.PlaceLocationRequest.GeoPoint(lat, longi, placeId);
+            com.belreto.en.RallaVikToDo.rallavik.model.PlaceLocationRequest locationRequest = new com.belreto.en.RallaVikToDo.rallavik.model.PlaceLocationRequest(orderGroupId, ProfileManager.getInstance().getUser().getAccount().getId(), geoPoint);
 
 
             CloudApi.getInstance().getMenuLocation(locationRequest, new ReservationCallback(this));

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Body of a place-by-location request: the order group, the user's JID and where the user is.
  */
-public class LocationRequest2 {
+public class PlaceLocationRequest {
 
     @SerializedName("orderGroupId")
     @Expose
@@ -18,7 +18,7 @@ public class LocationRequest2 {
     @Expose
     public GeoPoint place;
 
-    public LocationRequest2(String orderGroupId, String jid, GeoPoint place) {
+    public PlaceLocationRequest(String orderGroupId, String jid, GeoPoint place) {
         this.orderGroupId = orderGroupId;
         this.jid = jid;
         this.place = place;
