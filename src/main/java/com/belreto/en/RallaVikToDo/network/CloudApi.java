@@ -183,7 +183,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderDetail;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupEntity;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderReservation;
-import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupPayment;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceByUUID;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceHoldingRequest;
@@ -2270,12 +2270,12 @@ public class CloudApi {
         // "v2/orders/order/group/A1/menu". The order id is also passed separately to the service.
         String path = String.format("v2/orders/order/group/%1$s/%2$s", orderId, xOriginPage);
         resolveEndpoint("bsd/cloud/restaurantes/", path);
-        Call<Payment2> call = cloudService.getOrderGroup(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
+        Call<OrderGroupPayment> call = cloudService.getOrderGroup(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
                 contentType, orderId, path);
 
-        call.enqueue(new Callback<Payment2>() {
+        call.enqueue(new Callback<OrderGroupPayment>() {
             @Override
-            public void onFailure(Call<Payment2> call, Throwable t) {
+            public void onFailure(Call<OrderGroupPayment> call, Throwable t) {
                 String errorMsg = String.format("getGroupsOrdes: onFailure: %1$s", AppUtils.describe(t));
                 Crashlytics.logException(new ApiException(errorMsg));
                 Logger2.error(errorMsg);
@@ -2285,8 +2285,8 @@ public class CloudApi {
             }
 
             @Override
-            public void onResponse(Call<Payment2> call, Response<Payment2> response) {
-                Payment2 orderJson = response.body();
+            public void onResponse(Call<OrderGroupPayment> call, Response<OrderGroupPayment> response) {
+                OrderGroupPayment orderJson = response.body();
                 if (orderJson != null) {
                     callback.onFinished(orderJson);
                 } else {

@@ -105,7 +105,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.Ordens;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupEntity;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderReservation;
-import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupPayment;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceByUUID;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceHoldingRequest;
@@ -1534,7 +1534,7 @@ public interface CloudService {
             @Query("typeSearch") String typeSearch);
 
     @GET("rest-proxy/restproxy/")
-    Call<Payment2> getOrderGroup(@Header("Authorization") String authorization,
+    Call<OrderGroupPayment> getOrderGroup(@Header("Authorization") String authorization,
                                  @Header("Mobile-Id") String mobile,
                                  @Header("Content-Type") String contentType,
                                  @Header("Place-Id") String placeId,

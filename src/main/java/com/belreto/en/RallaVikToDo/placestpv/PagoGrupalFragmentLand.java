@@ -65,7 +65,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderDetailReservation;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderLineItem;
-import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupPayment;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
@@ -152,7 +152,7 @@ public class PagoGrupalFragmentLand extends Fragment {
      * Read for its payment form code, reference and transaction number by activeToken, payAll, the
      * receipt menu and printGroupTicket, so it must be set before any of them runs.
      */
-    Payment2 payment;
+    OrderGroupPayment payment;
     BindingInfo bindingInfo;
     String amountText = "";
     String lastNote = "";

@@ -7,7 +7,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDetailReservation;
-import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupPayment;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.en.RallaVikToDo.waiter.adapter.PagosGroupAdapter;
@@ -46,7 +46,7 @@ class PaymentGroupLoadCallback implements CloudApi.ResultCallback {
                     // zero.
                     fragment.paidAmount = 0;
                     fragment.updatingOrders = false;
-                    fragment.payment = (Payment2) result;
+                    fragment.payment = (OrderGroupPayment) result;
                     fragment.paidAmount = fragment.payment.getAmountTotal();
                     for (OrderData od : fragment.payment.getOrders()) {
                         List<OrderDetailReservation> details = od.getOrderDetail();

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.waiter;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupPayment;
 
 /**
  * Reply of getOrderGroupUpdate for the createlist menu. The refreshed payment is kept on the
@@ -23,7 +23,7 @@ class OrderGroupUpdateCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFinished(Object result) {
-        fragment.payment = (Payment2) result;
+        fragment.payment = (OrderGroupPayment) result;
         CloudApi.getInstance().getOrderReceipt(fragment.placeId, fragment.payment.getTransNum(),
                 new PrintBillCallback(fragment));
     }

@@ -63,7 +63,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderLineItem;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderInfo;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
-import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupPayment;
 import com.belreto.en.RallaVikToDo.rallavik.model.BindingInfo;
 import com.belreto.en.RallaVikToDo.ui.ListDividerDecoration;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -210,7 +210,7 @@ public class PagoGrupalFragment extends Fragment {
      * The order group payment read by PagoGrupalLoadCallback, and the payment lines
      * PaymentSummaryCallback writes for the ticket, under a "FORMAS DE PAGO" header.
      */
-    Payment2 payment;
+    OrderGroupPayment payment;
     String paymentsTicket = "";
     LinearLayout paymentsLayout;
     /**

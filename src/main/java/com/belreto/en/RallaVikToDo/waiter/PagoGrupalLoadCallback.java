@@ -6,7 +6,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDetailReservation;
-import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupPayment;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.en.RallaVikToDo.waiter.adapter.PagosGroupAdapter;
 import com.belreto.en.RallaVikToDo.waiter.model.ItemPayGroup;
@@ -46,7 +46,7 @@ class PagoGrupalLoadCallback implements CloudApi.ResultCallback {
             // leaves zero rather than the previous total.
             this.fragment.amountTotal = 0.0;
             this.fragment.isUpdating = false;
-            this.fragment.payment = (Payment2) response;
+            this.fragment.payment = (OrderGroupPayment) response;
             fragment.amountTotal = fragment.payment.getAmountTotal();
             Iterator orderIterator = fragment.payment.getOrders().iterator();
 

@@ -4,7 +4,7 @@ import com.belreto.en.RallaVikToDo.model.Action2;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.events.ActivityUpdatedEvent;
 import com.belreto.en.RallaVikToDo.network.CloudApi;
-import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupPayment;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
@@ -22,7 +22,7 @@ final class ActivityCompletionCallback implements CloudApi.ResultCallback {
 
     @Override
     public void onFinished(Object result) {
-        Payment2 payment = (Payment2) result;
+        OrderGroupPayment payment = (OrderGroupPayment) result;
         Activity activity;
         if (payment.isPaid()) {
             // Activity ids are stored upper case, so the payment's id is normalised before lookup.

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Payment status with its orders.
  */
-public class Payment2 {
+public class OrderGroupPayment {
 
         @SerializedName("paid")
         @Expose
