@@ -2161,11 +2161,11 @@ public class CloudApi {
 
         cloudService.getPlaceCategories(license.getExtra(), LicenseManager.getOrCreateDeviceId(), contentType, "",
                 "bsd/cloud/restaurantes/v2/places/category", placeId, currentItem)
-                .enqueue(new Callback<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>>() {
+                .enqueue(new Callback<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>>() {
                     @Override
-                    public void onResponse(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> call,
-                            Response<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> response) {
-                        List<com.belreto.en.RallaVikToDo.rallavik.model.Category2> tempSubCategories = response.body();
+                    public void onResponse(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> call,
+                            Response<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> response) {
+                        List<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory> tempSubCategories = response.body();
 
                         // ItemGroupHolder is posted when the list arrives, even an empty one.
                         // EmptyHolder is posted for both a missing body and a transport failure.
@@ -2177,7 +2177,7 @@ public class CloudApi {
                     }
 
                     @Override
-                    public void onFailure(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> call, Throwable t) {
+                    public void onFailure(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> call, Throwable t) {
 
                         String message = String.format("getSubCategories: onFailure: %1$s",
                                 AppUtils.describeThrowable(t));
@@ -2199,9 +2199,9 @@ public class CloudApi {
         // gives "bsd/cloud/restaurantes/v2/places/category/12".
         servicesHostService.getCategoryChildren(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
                 contentType, "", "bsd/cloud/restaurantes/" + String.format("v2/places/category/%1$s",
-                        idCategory), placeId).enqueue(new Callback<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>>() {
+                        idCategory), placeId).enqueue(new Callback<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>>() {
             @Override
-            public void onFailure(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> call, Throwable t) {
                 String errorMsg = String.format("getSubCategoriesChildren: onFailure: %1$s", AppUtils.describe(t));
                 Crashlytics.logException(new ApiException(errorMsg));
                 Logger2.error(errorMsg);
@@ -2212,8 +2212,8 @@ public class CloudApi {
             }
 
             @Override
-            public void onResponse(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> call, Response<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> response) {
-                final ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2> subcategories = response.body();
+            public void onResponse(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> call, Response<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> response) {
+                final ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory> subcategories = response.body();
 
                 if (subcategories != null) {
                     EventBus.getDefault().post(new ItemListHolder(subcategories));

@@ -1229,7 +1229,7 @@ public interface CloudService {
      * Place-Id header.
      */
     @GET("rest-proxy/restproxy")
-    Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> getCategoryChildren(@Header("Authorization") String authorization,
+    Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> getCategoryChildren(@Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String contentType,
                                         @Header("Place-Id") String placeId,
@@ -1458,7 +1458,7 @@ public interface CloudService {
             @Body PlaceLocationRequest request2);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> getPlaceCategories(@Header("Authorization") String authorization,
+    Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> getPlaceCategories(@Header("Authorization") String authorization,
                                                         @Header("Mobile-Id") String mobile,
                                                         @Header("Content-Type") String contentType,
                                                         @Header("Place-Id") String placeId,

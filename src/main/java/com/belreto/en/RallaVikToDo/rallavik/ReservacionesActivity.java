@@ -21,7 +21,7 @@ import com.belreto.en.RallaVikToDo.rallavik.events.CodeTextHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.EmptyHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ItemGroupHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ItemListHolder;
-import com.belreto.en.RallaVikToDo.rallavik.model.Category2;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.en.RallaVikToDo.utils.GridSpacingItemDecoration;
@@ -63,7 +63,7 @@ public class ReservacionesActivity extends AppCompatActivity {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
-    List<Category2> items;
+    List<PlaceCategory> items;
     private List<String> categoryNames = new ArrayList<>();
 
     /**
@@ -116,7 +116,7 @@ public class ReservacionesActivity extends AppCompatActivity {
      * One list per level, where index 0 is the result of the first fetch and each later entry is a
      * loaded subcategory list.
      */
-    List<List<Category2>> history = new ArrayList<>();
+    List<List<PlaceCategory>> history = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.rallavik.events.CodeTextHolder;
-import com.belreto.en.RallaVikToDo.rallavik.model.Category2;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -21,11 +21,11 @@ import org.greenrobot.eventbus.EventBus;
 class PlacesClickListener implements View.OnClickListener {
     final Context context;
     final ReservacionesAdapter.ReservationViewHolder holder;
-    final Category2 item;
+    final PlaceCategory item;
     final String name;
     final String type;
 
-    PlacesClickListener(ReservacionesAdapter.ReservationViewHolder reservationViewHolder, String type, Context context, Category2 category, String name) {
+    PlacesClickListener(ReservacionesAdapter.ReservationViewHolder reservationViewHolder, String type, Context context, PlaceCategory category, String name) {
         this.holder = reservationViewHolder;
         this.type = type;
         this.context = context;

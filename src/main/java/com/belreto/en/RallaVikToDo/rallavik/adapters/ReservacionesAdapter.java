@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.rallavik.model.Category2;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -23,12 +23,12 @@ import java.util.List;
  * instead of a loaded image.
  */
 public class ReservacionesAdapter extends RecyclerView.Adapter<ReservacionesAdapter.ReservationViewHolder> {
-    List<Category2> subCategoriesList;
+    List<PlaceCategory> subCategoriesList;
     Context context;
     String type;
     private Location gpsLocation = null;
 
-    public ReservacionesAdapter(Context context, List<Category2> subCategoriesList, String type) {
+    public ReservacionesAdapter(Context context, List<PlaceCategory> subCategoriesList, String type) {
         this.context = context;
         this.subCategoriesList = subCategoriesList;
         this.type = type;
@@ -46,7 +46,7 @@ public class ReservacionesAdapter extends RecyclerView.Adapter<ReservacionesAdap
      * Replaces the list reference instead of copying it, so later changes by the caller show up
      * here.
      */
-    public void updateSubcategories(List<Category2> subCategoriesList) {
+    public void updateSubcategories(List<PlaceCategory> subCategoriesList) {
         this.subCategoriesList = subCategoriesList;
         notifyDataSetChanged();
     }
@@ -79,7 +79,7 @@ public class ReservacionesAdapter extends RecyclerView.Adapter<ReservacionesAdap
             this.label = (TextView) itemView.findViewById(R.id.title_reseva);
         }
 
-        public void bind(final Category2 category, final Context context, final String type) {
+        public void bind(final PlaceCategory category, final Context context, final String type) {
             final String connection = category.getDisplayName();
             label.setText(connection);
             // The category id must be numeric, or parseInt throws before the try block can catch

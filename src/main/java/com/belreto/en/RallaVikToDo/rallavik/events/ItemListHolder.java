@@ -1,6 +1,6 @@
 package com.belreto.en.RallaVikToDo.rallavik.events;
 
-import com.belreto.en.RallaVikToDo.rallavik.model.Category2;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Keeps the caller's list of entries by reference, not a copy.
  */
 public class ItemListHolder {
-    public List<Category2> entries;
-    public ItemListHolder(List<Category2> entries) { this.entries = entries;}
+    public List<PlaceCategory> entries;
+    public ItemListHolder(List<PlaceCategory> entries) { this.entries = entries;}
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson model of a category entry, with its display texts and images.
  */
-public class Category2 {
+public class PlaceCategory {
 
         @SerializedName("categoryId")
         @Expose
