@@ -1400,11 +1400,11 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * Click listeners for text entity
      */
     private void bindTextEntityListeners() {
-        findViewById(R.id.text_entity_font_size_increase).setOnClickListener(new DecorationPrimaryClickListener(this));
-        findViewById(R.id.text_entity_font_size_decrease).setOnClickListener(new DecorationSecondaryClickListener(this));
-        findViewById(R.id.text_entity_color_change).setOnClickListener(new DecorationTertiaryClickListener(this));
-        findViewById(R.id.text_entity_edit).setOnClickListener(new DecorationQuaternaryClickListener(this));
-        findViewById(R.id.text_entity_font_change).setOnClickListener(new DecorationQuinaryClickListener(this));
+        findViewById(R.id.text_entity_font_size_increase).setOnClickListener(new DecorationTextSizeIncreaseClickListener(this));
+        findViewById(R.id.text_entity_font_size_decrease).setOnClickListener(new DecorationTextSizeDecreaseClickListener(this));
+        findViewById(R.id.text_entity_color_change).setOnClickListener(new DecorationTextColorClickListener(this));
+        findViewById(R.id.text_entity_edit).setOnClickListener(new DecorationTextEditClickListener(this));
+        findViewById(R.id.text_entity_font_change).setOnClickListener(new DecorationFontClickListener(this));
         findViewById(R.id.img_remove_text).setOnClickListener(new DecorationRemoveClickListener(this));
         findViewById(R.id.img_previous_text).setOnClickListener(new DecorationPreviousImageListener(this));
         findViewById(R.id.img_next_text).setOnClickListener(new DecorationNextImageListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that opens the text color dialog.
  */
-class DecorationTertiaryClickListener implements View.OnClickListener {
+class DecorationTextColorClickListener implements View.OnClickListener {
     final DecorationCardActivity activity;
 
-     DecorationTertiaryClickListener(DecorationCardActivity activity) {
+     DecorationTextColorClickListener(DecorationCardActivity activity) {
         this.activity = activity;
     }
 

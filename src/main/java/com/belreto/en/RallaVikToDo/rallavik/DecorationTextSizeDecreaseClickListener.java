@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that shrinks the selected text.
  */
-class DecorationSecondaryClickListener implements View.OnClickListener {
+class DecorationTextSizeDecreaseClickListener implements View.OnClickListener {
     final DecorationCardActivity activity;
 
-     DecorationSecondaryClickListener(DecorationCardActivity activity) {
+     DecorationTextSizeDecreaseClickListener(DecorationCardActivity activity) {
         this.activity = activity;
     }
 

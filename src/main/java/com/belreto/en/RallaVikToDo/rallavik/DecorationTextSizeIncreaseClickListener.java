@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that enlarges the selected text.
  */
-class DecorationPrimaryClickListener implements View.OnClickListener {
+class DecorationTextSizeIncreaseClickListener implements View.OnClickListener {
     final DecorationCardActivity activity;
 
-     DecorationPrimaryClickListener(DecorationCardActivity activity) {
+     DecorationTextSizeIncreaseClickListener(DecorationCardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that opens the text edit dialog.
  */
-class DecorationQuaternaryClickListener implements View.OnClickListener {
+class DecorationTextEditClickListener implements View.OnClickListener {
     final DecorationCardActivity activity;
 
-     DecorationQuaternaryClickListener(DecorationCardActivity activity) {
+     DecorationTextEditClickListener(DecorationCardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that opens the font dialog.
  */
-class DecorationQuinaryClickListener implements View.OnClickListener {
+class DecorationFontClickListener implements View.OnClickListener {
     final DecorationCardActivity activity;
 
-     DecorationQuinaryClickListener(DecorationCardActivity activity) {
+     DecorationFontClickListener(DecorationCardActivity activity) {
         this.activity = activity;
     }
 
