@@ -91,11 +91,11 @@ public class FlowersCardActivity extends AppCompatActivity implements Thumbnails
         thumbnailsRecyclerView.post(new ThumbnailLoader(this, this));
 
         findViewById(R.id.text_entity_edit).setOnClickListener(new FlowersCardOptionsListener(this));
-        findViewById(R.id.add_text).setOnClickListener(new FlowersCardOClickListener(this));
-        findViewById(R.id.text_entity_font_size_increase).setOnClickListener(new FlowersSecondaryClickListener(this));
-        findViewById(R.id.text_entity_font_size_decrease).setOnClickListener(new FlowersTertiaryClickListener(this));
-        findViewById(R.id.text_entity_color_change).setOnClickListener(new FlowersQuaternaryClickListener(this));
-        findViewById(R.id.text_entity_font_change).setOnClickListener(new FlowersQuinaryClickListener(this));
+        findViewById(R.id.add_text).setOnClickListener(new FlowersAddTextClickListener(this));
+        findViewById(R.id.text_entity_font_size_increase).setOnClickListener(new FlowersTextSizeIncreaseClickListener(this));
+        findViewById(R.id.text_entity_font_size_decrease).setOnClickListener(new FlowersTextSizeDecreaseClickListener(this));
+        findViewById(R.id.text_entity_color_change).setOnClickListener(new FlowersTextColorClickListener(this));
+        findViewById(R.id.text_entity_font_change).setOnClickListener(new FlowersFontClickListener(this));
         findViewById(R.id.change_photo).setOnClickListener(new FlowersPhotoChooserListener(this));
         findViewById(R.id.change_background).setOnClickListener(v -> showColorPicker(backgroundColor, new FlowersBackgroundColorListener(this)));
         findViewById(R.id.add_sticker).setOnClickListener(v -> motionView.post(new DecodeBitmapTask(this, R.drawable.ic_card_for)));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that opens the text edit dialog.
  */
-class FlowersCardOClickListener implements View.OnClickListener {
+class FlowersAddTextClickListener implements View.OnClickListener {
     final FlowersCardActivity activity;
 
-     FlowersCardOClickListener(FlowersCardActivity activity) {
+     FlowersAddTextClickListener(FlowersCardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that shrinks the selected text.
  */
-class FlowersTertiaryClickListener implements View.OnClickListener {
+class FlowersTextSizeDecreaseClickListener implements View.OnClickListener {
     final FlowersCardActivity activity;
 
-     FlowersTertiaryClickListener(FlowersCardActivity activity) {
+     FlowersTextSizeDecreaseClickListener(FlowersCardActivity activity) {
         this.activity = activity;
     }
 

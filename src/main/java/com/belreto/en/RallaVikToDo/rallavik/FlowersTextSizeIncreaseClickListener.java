@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that enlarges the selected text.
  */
-class FlowersSecondaryClickListener implements View.OnClickListener {
+class FlowersTextSizeIncreaseClickListener implements View.OnClickListener {
     final FlowersCardActivity activity;
 
-     FlowersSecondaryClickListener(FlowersCardActivity activity) {
+     FlowersTextSizeIncreaseClickListener(FlowersCardActivity activity) {
         this.activity = activity;
     }
 

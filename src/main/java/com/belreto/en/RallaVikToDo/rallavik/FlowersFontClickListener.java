@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that opens the font dialog.
  */
-class FlowersQuinaryClickListener implements View.OnClickListener {
+class FlowersFontClickListener implements View.OnClickListener {
     final FlowersCardActivity activity;
 
-     FlowersQuinaryClickListener(FlowersCardActivity activity) {
+     FlowersFontClickListener(FlowersCardActivity activity) {
         this.activity = activity;
     }
 

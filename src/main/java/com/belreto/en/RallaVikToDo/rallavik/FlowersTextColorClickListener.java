@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that opens the text color dialog.
  */
-class FlowersQuaternaryClickListener implements View.OnClickListener {
+class FlowersTextColorClickListener implements View.OnClickListener {
     final FlowersCardActivity activity;
 
-     FlowersQuaternaryClickListener(FlowersCardActivity activity) {
+     FlowersTextColorClickListener(FlowersCardActivity activity) {
         this.activity = activity;
     }
 
