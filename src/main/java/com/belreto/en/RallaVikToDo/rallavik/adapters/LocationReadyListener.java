@@ -38,7 +38,7 @@ class LocationReadyListener implements io.nlopez.smartlocation.OnLocationUpdated
         intent.putExtra("banner", this.parent.item.getBanner());
         intent.putExtra("favoritos", false);
         intent.putExtra("showFav", false);
-        // Runs on the g_2 instance before startActivity, after the fix has arrived.
+        // Runs on a new SmartLocation instance before startActivity, after the fix has arrived.
         io.nlopez.smartlocation.SmartLocation.with(this.parent.context).location().stop();
         this.parent.context.startActivity(intent);
     }

@@ -54,7 +54,7 @@ class PlacesClickListener implements View.OnClickListener {
             show.setCanceledOnTouchOutside(false);
             show.show();
             io.nlopez.smartlocation.SmartLocation.LocationControl syncRequest = io.nlopez.smartlocation.SmartLocation.with(this.context).location();
-            // a() is called on the request before the callback is attached; keep this order.
+            // oneFix() is called on the request before the callback is attached; keep this order.
             syncRequest.oneFix();
             syncRequest.start(new LocationReadyListener(this, show));
         }
