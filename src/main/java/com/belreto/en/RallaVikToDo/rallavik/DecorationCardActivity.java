@@ -627,7 +627,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * The event's height field is used as the quantity; the picker dialog opens only when it is
      * positive.
      */
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addImageEvent(SizeHolder item) {
         try {
@@ -922,13 +922,13 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void addProductImage(Bitmap bitmap, IDProducts producto) {
         StickerAddRunnable runnable = new StickerAddRunnable(this, bitmap, producto);
         motionView.post(runnable);
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     final void addImageEntity(Bitmap copy, float[] dummyMatrixValues, float finalMoveX, float finalMoveY, float finalScale, float finalAngle, boolean finalIsFlipped, IDProducts product, Table table1, String label, long timestamp) {
         StickerCreationTask runnable = new StickerCreationTask(this, finalMoveX, finalMoveY, finalScale, finalAngle, finalIsFlipped,
                 copy, dummyMatrixValues,
