@@ -735,7 +735,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     final void saveDesign() {
         List<MotionEntity> activityEntities = motionView.getEntities();
         MotionEntity mayorEntity = activityEntities.get(0);
-        float[] values2 = mayorEntity.getMatrixValues();
+        float[] matrixValues = mayorEntity.getMatrixValues();
         if (activityId.isEmpty()) {
             activityId = AppUtils.randomUuid();
         }
@@ -757,7 +757,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         // Appends the screen orientation (1 portrait, 2 landscape) to the parent alias; loadDesign
         // reads it back from the last segment.
         aliasDesign = aliasDesign + "|" + String.valueOf(orientation);
-        CardDetails zona = buildCard(mayorEntity.getBitmap(), values2, mayorEntity.getLayer().getPositionX(), mayorEntity.getLayer().getPositionY(), mayorEntity.getLayer().getScale(), mayorEntity.getLayer().getAngle(), mayorEntity.getLayer().isFlipped(), "", false, aliasDesign);
+        CardDetails zona = buildCard(mayorEntity.getBitmap(), matrixValues, mayorEntity.getLayer().getPositionX(), mayorEntity.getLayer().getPositionY(), mayorEntity.getLayer().getScale(), mayorEntity.getLayer().getAngle(), mayorEntity.getLayer().isFlipped(), "", false, aliasDesign);
         if (DatabaseHelper.getDesignTable().insert(zona)) {
 
             DesignActivityModel desingActivityData = new DesignActivityModel(activityId, zona.getId(), AppUtils.currentTimeMillis());
@@ -816,8 +816,8 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     final void showFontDialog() {
         List fonts = entityFactory.getFonts();
-        FontsAdapter adapter2 = new FontsAdapter(this, fonts, entityFactory);
-        new AlertDialog.Builder(this).setTitle(R.string.select_font).setAdapter(adapter2, new ItemSelectListener(this, fonts)).setNegativeButton("Cancelar", new DecorationCardCancelListener(this)).show();
+        FontsAdapter fontsAdapter = new FontsAdapter(this, fonts, entityFactory);
+        new AlertDialog.Builder(this).setTitle(R.string.select_font).setAdapter(fontsAdapter, new ItemSelectListener(this, fonts)).setNegativeButton("Cancelar", new DecorationCardCancelListener(this)).show();
     }
 
     @TargetApi(21)
