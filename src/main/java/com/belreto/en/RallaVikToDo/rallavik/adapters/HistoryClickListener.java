@@ -65,29 +65,29 @@ class HistoryClickListener implements View.OnClickListener {
                 List<Options> menuSelectIngredient = new ArrayList<>();
 
                 for (OrderLineItem item : reservation.getOrderExtras()) {
-                    Options option = new Options();
+                    Options extraOption = new Options();
 
-                    Options option2 = new Options();
-                    Options option3 = new Options();
+                    Options ingredientOption = new Options();
+                    Options menuIngredientOption = new Options();
                     Extras extras = item.getExtraIngredient();
 
                     if (extras != null) {
-                        option.setSecondValue(extras.getId());
-                        selectedExtra.add(option);
+                        extraOption.setSecondValue(extras.getId());
+                        selectedExtra.add(extraOption);
                     }
 
                     ComplementosIngredientes ingredientes = item.getComplementIngredients();
 
                     if (ingredientes != null) {
-                        option2.setSecondValue(ingredientes.getComplementIngredientsId());
-                        selectIngredient.add(option2);
+                        ingredientOption.setSecondValue(ingredientes.getComplementIngredientsId());
+                        selectIngredient.add(ingredientOption);
                     }
 
                     MenuIngredientes menuIngredientes = item.getMenuIngredient();
 
                     if (menuIngredientes != null) {
-                        option3.setSecondValue(menuIngredientes.getMenuIngredientId());
-                        menuSelectIngredient.add(option3);
+                        menuIngredientOption.setSecondValue(menuIngredientes.getMenuIngredientId());
+                        menuSelectIngredient.add(menuIngredientOption);
                     }
                 }
 
