@@ -34,13 +34,13 @@ class MenuItemClickListener implements View.OnClickListener {
             intent.putExtra("TAB_ACTIVITY", this.holder.imageUrl);
             this.context.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(this.context, ReservacionesActivity.class);
+            Intent intent = new Intent(this.context, ReservacionesActivity.class);
             // The extra key is spelled "servoicesType"; the receiving screen must read that exact
             // key.
-            intent2.putExtra("servoicesType", this.holder.imageUrl);
-            intent2.putExtra("title", this.item.getDisplayName());
-            intent2.putExtra("directoryId", this.item.getDirectoryRallavikId());
-            this.context.startActivity(intent2);
+            intent.putExtra("servoicesType", this.holder.imageUrl);
+            intent.putExtra("title", this.item.getDisplayName());
+            intent.putExtra("directoryId", this.item.getDirectoryRallavikId());
+            this.context.startActivity(intent);
         }
     }
 }
