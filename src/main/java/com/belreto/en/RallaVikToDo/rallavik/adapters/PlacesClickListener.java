@@ -48,15 +48,15 @@ class PlacesClickListener implements View.OnClickListener {
         } else {
             // The dialog cannot be cancelled, so it stays until LocationReadyListener dismisses
             // it.
-            ProgressDialog show = new ProgressDialog(this.context);
-            show.setMessage(this.context.getResources().getString(R.string.getubicacion));
-            show.setCancelable(false);
-            show.setCanceledOnTouchOutside(false);
-            show.show();
+            ProgressDialog progressDialog = new ProgressDialog(this.context);
+            progressDialog.setMessage(this.context.getResources().getString(R.string.getubicacion));
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
             io.nlopez.smartlocation.SmartLocation.LocationControl syncRequest = io.nlopez.smartlocation.SmartLocation.with(this.context).location();
             // oneFix() is called on the request before the callback is attached; keep this order.
             syncRequest.oneFix();
-            syncRequest.start(new LocationReadyListener(this, show));
+            syncRequest.start(new LocationReadyListener(this, progressDialog));
         }
     }
 }
