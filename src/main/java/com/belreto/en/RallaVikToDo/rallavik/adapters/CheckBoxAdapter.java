@@ -70,17 +70,17 @@ public class CheckBoxAdapter extends BaseAdapter {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Binding happens for every row; recycled views reuse their stored holder.
         if (view == null) {
-            view = from.inflate(R.layout.item_checkbox, null);
+            view = inflater.inflate(R.layout.item_checkbox, null);
             CheckBoxViewHolder holder = new CheckBoxViewHolder(view);
             view.setTag(holder);
-            holder.bind(this.items.get(i), this.context);
+            holder.bind(this.items.get(position), this.context);
         } else {
             CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) view.getTag();
-            checkBoxViewHolder.bind(this.items.get(i), this.context);
+            checkBoxViewHolder.bind(this.items.get(position), this.context);
         }
         return view;
     }

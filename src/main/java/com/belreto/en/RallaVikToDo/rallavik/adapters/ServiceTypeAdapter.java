@@ -107,20 +107,20 @@ public class ServiceTypeAdapter extends BaseAdapter {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Labels and icons are bound on every call; the holder is kept in the view's tag.
         if (view == null) {
-            view = from.inflate(R.layout.list_item_tag, null);
+            view = inflater.inflate(R.layout.list_item_tag, null);
             ServiceTypeViewHolder holder = new ServiceTypeViewHolder(view);
             view.setTag(holder);
-            holder.bind(this.items.get(i), this.context);
+            holder.bind(this.items.get(position), this.context);
         } else {
             ServiceTypeViewHolder serviceTypeViewHolder = (ServiceTypeViewHolder) view.getTag();
-            serviceTypeViewHolder.bind(this.items.get(i), this.context);
+            serviceTypeViewHolder.bind(this.items.get(position), this.context);
         }
         // The background runs on every call, so it tracks selectedPosition.
-        applyBackground(i, view);
+        applyBackground(position, view);
         return view;
     }
 

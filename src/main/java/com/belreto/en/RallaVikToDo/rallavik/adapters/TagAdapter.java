@@ -89,22 +89,22 @@ public class TagAdapter extends BaseAdapter {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // New views get a holder stored as their tag; recycled views reuse that holder and are
         // bound again to the current item.
         if (view == null) {
-            view = from.inflate(R.layout.list_item_tag, null);
+            view = inflater.inflate(R.layout.list_item_tag, null);
             TagViewHolder tagViewHolder = new TagViewHolder(view);
             view.setTag(tagViewHolder);
-            tagViewHolder.bind(this.items.get(i), this.context);
+            tagViewHolder.bind(this.items.get(position), this.context);
         } else {
             TagViewHolder tagViewHolder = (TagViewHolder) view.getTag();
-            tagViewHolder.bind(this.items.get(i), this.context);
+            tagViewHolder.bind(this.items.get(position), this.context);
         }
         // The background is applied on every call, so the highlight follows selectedPosition even
         // on recycled views.
-        applyBackground(i, view);
+        applyBackground(position, view);
         return view;
     }
 
