@@ -10,9 +10,9 @@ class ColorPickerClickListener implements View.OnClickListener {
     final AdaptedDialogFragmentColor dialog;
     final int colorIndex;
 
-    ColorPickerClickListener(AdaptedDialogFragmentColor param, int i) {
-        this.dialog = param;
-        this.colorIndex = i;
+    ColorPickerClickListener(AdaptedDialogFragmentColor dialog, int colorIndex) {
+        this.dialog = dialog;
+        this.colorIndex = colorIndex;
     }
 
     public void onClick(View view) {
