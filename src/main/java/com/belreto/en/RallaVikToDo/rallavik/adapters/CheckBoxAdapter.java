@@ -59,14 +59,14 @@ public class CheckBoxAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public Tag getItem(int i) {
-        return this.items.get(i);
+    public Tag getItem(int position) {
+        return this.items.get(position);
     }
 
     /**
      * Every row reports id 0.
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -73,11 +73,11 @@ public class ServiceTypeAdapter extends BaseAdapter {
      * View.setBackground needs API 16, hence the annotation.
      */
     @TargetApi(16)
-    private void applyBackground(int i, View view) {
+    private void applyBackground(int position, View view) {
         GradientDrawable gradientDrawable;
         // Selected row gets a light grey rounded fill; others get a transparent one of the same
         // shape.
-        if (i == this.selectedPosition) {
+        if (position == this.selectedPosition) {
             gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(0);
             gradientDrawable.setColor(-3355444);
@@ -96,14 +96,14 @@ public class ServiceTypeAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public String getItem(int i) {
-        return this.items.get(i);
+    public String getItem(int position) {
+        return this.items.get(position);
     }
 
     /**
      * Every row reports id 0.
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -127,7 +127,7 @@ public class ServiceTypeAdapter extends BaseAdapter {
     /**
      * Needs a later notifyDataSetChanged to redraw.
      */
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 }

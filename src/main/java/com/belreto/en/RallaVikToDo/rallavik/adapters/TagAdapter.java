@@ -55,11 +55,11 @@ public class TagAdapter extends BaseAdapter {
      * View.setBackground needs API 16, hence the annotation.
      */
     @TargetApi(16)
-    private void applyBackground(int i, View view) {
+    private void applyBackground(int position, View view) {
         GradientDrawable gradientDrawable;
         // Both branches draw a rectangle with radius 15; only the fill differs: light grey for the
         // selected row, transparent for others.
-        if (i == this.selectedPosition) {
+        if (position == this.selectedPosition) {
             gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(0);
             gradientDrawable.setColor(-3355444);
@@ -78,14 +78,14 @@ public class TagAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public ZoneAction getItem(int i) {
-        return this.items.get(i);
+    public ZoneAction getItem(int position) {
+        return this.items.get(position);
     }
 
     /**
      * Every row reports id 0, so ids cannot tell items apart.
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -112,7 +112,7 @@ public class TagAdapter extends BaseAdapter {
      * Does not refresh the list; the caller must call notifyDataSetChanged for the highlight to
      * move.
      */
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 }
