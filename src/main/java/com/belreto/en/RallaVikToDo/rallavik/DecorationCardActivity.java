@@ -180,7 +180,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * not affect the others.
      */
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onQuantitySelected(int quantity) {
         for (int count = 0; count < quantity; count++) {
             addProductImage(pendingBitmap.copy(pendingBitmap.getConfig(), true), selectedProduct);
@@ -378,7 +378,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         return returnedBitmap;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     final void motionEntityCopy() {
         MotionEntity entity = motionView.getSelectedEntity();
         // Copies the bitmap so the duplicate can change without affecting the source; it gets a
@@ -820,7 +820,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         new AlertDialog.Builder(this).setTitle(R.string.select_font).setAdapter(fontsAdapter, new ItemSelectListener(this, fonts)).setNegativeButton("Cancelar", new DecorationCardCancelListener(this)).show();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     void loadDesign(String activityId) {
 
         DesignActivityModel desingActivityDataList = DatabaseHelper.getDesignActivityTable().get(activityId);
@@ -1349,7 +1349,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     /**
      * Orientation is forced to portrait, so the landscape branch is not taken here.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     final void draw(List<ZoneLayout.DesignPosition> positions) {
         orientation = 1;
         if (orientation == 1) {

@@ -2,7 +2,9 @@ package com.belreto.en.RallaVikToDo.rallavik.adapters;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,22 +74,22 @@ public class ServiceTypeAdapter extends BaseAdapter {
     /**
      * View.setBackground needs API 16, hence the annotation.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void applyBackground(int position, View view) {
         GradientDrawable gradientDrawable;
         // Selected row gets a light grey rounded fill; others get a transparent one of the same
         // shape.
         if (position == this.selectedPosition) {
             gradientDrawable = new GradientDrawable();
-            gradientDrawable.setShape(0);
-            gradientDrawable.setColor(-3355444);
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+            gradientDrawable.setColor(Color.LTGRAY);
             gradientDrawable.setCornerRadius(15.0f);
             view.setBackground(gradientDrawable);
             return;
         }
         gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
-        gradientDrawable.setColor(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+        gradientDrawable.setColor(Color.TRANSPARENT);
         gradientDrawable.setCornerRadius(15.0f);
         view.setBackground(gradientDrawable);
     }
