@@ -109,7 +109,7 @@ public class DocumentPagerAdapter extends PagerAdapter {
 
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB &&
-        Build.VERSION.SDK_INT < 19) {
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // older android version, disable hardware acceleration
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 

@@ -1018,7 +1018,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
                 }
                 // On versions below 23 a file URI is set first, but the FileProvider URI set after
                 // it replaces that extra on all versions.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                 }
                 int resolution = 960;
