@@ -90,7 +90,7 @@ public class FlowersCardActivity extends AppCompatActivity implements Thumbnails
         thumbnailsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         thumbnailsRecyclerView.post(new ThumbnailLoader(this, this));
 
-        findViewById(R.id.text_entity_edit).setOnClickListener(new FlowersCardOptionsListener(this));
+        findViewById(R.id.text_entity_edit).setOnClickListener(new FlowersTextEditClickListener(this));
         findViewById(R.id.add_text).setOnClickListener(new FlowersAddTextClickListener(this));
         findViewById(R.id.text_entity_font_size_increase).setOnClickListener(new FlowersTextSizeIncreaseClickListener(this));
         findViewById(R.id.text_entity_font_size_decrease).setOnClickListener(new FlowersTextSizeDecreaseClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that opens the text edit dialog.
  */
-class FlowersCardOptionsListener implements View.OnClickListener {
+class FlowersTextEditClickListener implements View.OnClickListener {
     final FlowersCardActivity activity;
 
-     FlowersCardOptionsListener(FlowersCardActivity activity) {
+     FlowersTextEditClickListener(FlowersCardActivity activity) {
         this.activity = activity;
     }
 
