@@ -103,13 +103,13 @@ public class DocumentPagerAdapter extends PagerAdapter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // enable hardware acceleration
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB &&
-        Build.VERSION.SDK_INT < 19) {
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // older android version, disable hardware acceleration
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 

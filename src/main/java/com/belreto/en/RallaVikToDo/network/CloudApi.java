@@ -173,7 +173,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.EmptyModel;
 import com.belreto.en.RallaVikToDo.rallavik.model.Favorite;
 import com.belreto.en.RallaVikToDo.rallavik.model.JidRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.JidUpdate;
-import com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceLocationRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.NameList;
 import com.belreto.en.RallaVikToDo.rallavik.model.OpeningHours;
 import com.belreto.en.RallaVikToDo.rallavik.model.Operator;
@@ -183,7 +183,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.OrderDetail;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupEntity;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderReservation;
-import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupPayment;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceByUUID;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceHoldingRequest;
@@ -2161,11 +2161,11 @@ public class CloudApi {
 
         cloudService.getPlaceCategories(license.getExtra(), LicenseManager.getOrCreateDeviceId(), contentType, "",
                 "bsd/cloud/restaurantes/v2/places/category", placeId, currentItem)
-                .enqueue(new Callback<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>>() {
+                .enqueue(new Callback<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>>() {
                     @Override
-                    public void onResponse(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> call,
-                            Response<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> response) {
-                        List<com.belreto.en.RallaVikToDo.rallavik.model.Category2> tempSubCategories = response.body();
+                    public void onResponse(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> call,
+                            Response<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> response) {
+                        List<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory> tempSubCategories = response.body();
 
                         // ItemGroupHolder is posted when the list arrives, even an empty one.
                         // EmptyHolder is posted for both a missing body and a transport failure.
@@ -2177,7 +2177,7 @@ public class CloudApi {
                     }
 
                     @Override
-                    public void onFailure(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> call, Throwable t) {
+                    public void onFailure(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> call, Throwable t) {
 
                         String message = String.format("getSubCategories: onFailure: %1$s",
                                 AppUtils.describeThrowable(t));
@@ -2199,9 +2199,9 @@ public class CloudApi {
         // gives "bsd/cloud/restaurantes/v2/places/category/12".
         servicesHostService.getCategoryChildren(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
                 contentType, "", "bsd/cloud/restaurantes/" + String.format("v2/places/category/%1$s",
-                        idCategory), placeId).enqueue(new Callback<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>>() {
+                        idCategory), placeId).enqueue(new Callback<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>>() {
             @Override
-            public void onFailure(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> call, Throwable t) {
                 String errorMsg = String.format("getSubCategoriesChildren: onFailure: %1$s", AppUtils.describe(t));
                 Crashlytics.logException(new ApiException(errorMsg));
                 Logger2.error(errorMsg);
@@ -2212,8 +2212,8 @@ public class CloudApi {
             }
 
             @Override
-            public void onResponse(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> call, Response<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> response) {
-                final ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2> subcategories = response.body();
+            public void onResponse(Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> call, Response<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> response) {
+                final ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory> subcategories = response.body();
 
                 if (subcategories != null) {
                     EventBus.getDefault().post(new ItemListHolder(subcategories));
@@ -2270,12 +2270,12 @@ public class CloudApi {
         // "v2/orders/order/group/A1/menu". The order id is also passed separately to the service.
         String path = String.format("v2/orders/order/group/%1$s/%2$s", orderId, xOriginPage);
         resolveEndpoint("bsd/cloud/restaurantes/", path);
-        Call<Payment2> call = cloudService.getOrderGroup(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
+        Call<OrderGroupPayment> call = cloudService.getOrderGroup(currentActivity.getExtra(), LicenseManager.getOrCreateDeviceId(),
                 contentType, orderId, path);
 
-        call.enqueue(new Callback<Payment2>() {
+        call.enqueue(new Callback<OrderGroupPayment>() {
             @Override
-            public void onFailure(Call<Payment2> call, Throwable t) {
+            public void onFailure(Call<OrderGroupPayment> call, Throwable t) {
                 String errorMsg = String.format("getGroupsOrdes: onFailure: %1$s", AppUtils.describe(t));
                 Crashlytics.logException(new ApiException(errorMsg));
                 Logger2.error(errorMsg);
@@ -2285,8 +2285,8 @@ public class CloudApi {
             }
 
             @Override
-            public void onResponse(Call<Payment2> call, Response<Payment2> response) {
-                Payment2 orderJson = response.body();
+            public void onResponse(Call<OrderGroupPayment> call, Response<OrderGroupPayment> response) {
+                OrderGroupPayment orderJson = response.body();
                 if (orderJson != null) {
                     callback.onFinished(orderJson);
                 } else {
@@ -6896,7 +6896,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
      * Looks up a place by location. request2.place must be non-null, because its placeId is read
      * before the call is made.
      */
-    public void getMenuLocation(LocationRequest2 request2, final ResultCallback listener){
+    public void getMenuLocation(PlaceLocationRequest request2, final ResultCallback listener){
         Logger2.debug("Calling...");
         ActivityRecord license = LicenseManager.getInstance().getLicense();
         String extra = license.getExtra();

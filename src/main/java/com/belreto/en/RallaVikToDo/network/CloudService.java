@@ -96,7 +96,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.EmptyModel;
 import com.belreto.en.RallaVikToDo.rallavik.model.Favorite;
 import com.belreto.en.RallaVikToDo.rallavik.model.JidRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.JidUpdate;
-import com.belreto.en.RallaVikToDo.rallavik.model.LocationRequest2;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceLocationRequest;
 import com.belreto.en.RallaVikToDo.rallavik.model.NameList;
 import com.belreto.en.RallaVikToDo.rallavik.model.OpeningHours;
 import com.belreto.en.RallaVikToDo.rallavik.model.Operator;
@@ -105,7 +105,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.Ordens;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupEntity;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderIdHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderReservation;
-import com.belreto.en.RallaVikToDo.rallavik.model.Payment2;
+import com.belreto.en.RallaVikToDo.rallavik.model.OrderGroupPayment;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceByUUID;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceHoldingRequest;
@@ -1229,7 +1229,7 @@ public interface CloudService {
      * Place-Id header.
      */
     @GET("rest-proxy/restproxy")
-    Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> getCategoryChildren(@Header("Authorization") String authorization,
+    Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> getCategoryChildren(@Header("Authorization") String authorization,
                                         @Header("Mobile-Id") String mobile,
                                         @Header("Content-Type") String contentType,
                                         @Header("Place-Id") String placeId,
@@ -1455,10 +1455,10 @@ public interface CloudService {
             @Header("Content-Type") String contentType,
             @Header("Place-Id") String placeId,
             @Query("url") String url,
-            @Body LocationRequest2 request2);
+            @Body PlaceLocationRequest request2);
 
     @GET("rest-proxy/restproxy/")
-    Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.Category2>> getPlaceCategories(@Header("Authorization") String authorization,
+    Call<ArrayList<com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory>> getPlaceCategories(@Header("Authorization") String authorization,
                                                         @Header("Mobile-Id") String mobile,
                                                         @Header("Content-Type") String contentType,
                                                         @Header("Place-Id") String placeId,
@@ -1534,7 +1534,7 @@ public interface CloudService {
             @Query("typeSearch") String typeSearch);
 
     @GET("rest-proxy/restproxy/")
-    Call<Payment2> getOrderGroup(@Header("Authorization") String authorization,
+    Call<OrderGroupPayment> getOrderGroup(@Header("Authorization") String authorization,
                                  @Header("Mobile-Id") String mobile,
                                  @Header("Content-Type") String contentType,
                                  @Header("Place-Id") String placeId,

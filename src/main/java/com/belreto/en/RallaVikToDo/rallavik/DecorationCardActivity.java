@@ -85,7 +85,7 @@ import com.belreto.en.RallaVikToDo.rallavik.entity.DecorationStyle;
 import com.belreto.en.RallaVikToDo.rallavik.entity.EntityFactory;
 import com.belreto.en.RallaVikToDo.rallavik.entity.MotionEntity;
 import com.belreto.en.RallaVikToDo.rallavik.entity.TextAppearance;
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerFive;
+import com.belreto.en.RallaVikToDo.rallavik.events.UploadFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.SizeHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.rallavik.model.ReservationsZone;
@@ -180,7 +180,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * not affect the others.
      */
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onQuantitySelected(int quantity) {
         for (int count = 0; count < quantity; count++) {
             addProductImage(pendingBitmap.copy(pendingBitmap.getConfig(), true), selectedProduct);
@@ -289,10 +289,6 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     }
 
-    static Bitmap access$8800(DecorationCardActivity baseActionBarActivity, String str, long j, long j2) {
-        return baseActionBarActivity.downloadBitmap(str, j, j2);
-    }
-
     /**
      * Returns null on any exception, on a non-200 status or when the stream does not decode; only
      * a decoded bitmap is scaled. Note the parameter order here is height then width, while
@@ -355,7 +351,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     public void addItemEntity(String image, float[] matrixValues, ZoneLayout.DesignPosition position, IDProducts product,
                               long height, long width, Table table, String label, long timestamp) {
         BitmapResultHandler callback = new BitmapResultHandler(this, matrixValues, position, product, table, label, timestamp);
-        new BitmapLoaderThread2(this, image, height, width, callback).start();
+        new ItemBitmapLoaderThread(this, image, height, width, callback).start();
     }
 
     /**
@@ -382,7 +378,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         return returnedBitmap;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     final void motionEntityCopy() {
         MotionEntity entity = motionView.getSelectedEntity();
         // Copies the bitmap so the duplicate can change without affecting the source; it gets a
@@ -631,7 +627,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * The event's height field is used as the quantity; the picker dialog opens only when it is
      * positive.
      */
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addImageEvent(SizeHolder item) {
         try {
@@ -739,7 +735,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     final void saveDesign() {
         List<MotionEntity> activityEntities = motionView.getEntities();
         MotionEntity mayorEntity = activityEntities.get(0);
-        float[] values2 = mayorEntity.getMatrixValues();
+        float[] matrixValues = mayorEntity.getMatrixValues();
         if (activityId.isEmpty()) {
             activityId = AppUtils.randomUuid();
         }
@@ -761,7 +757,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         // Appends the screen orientation (1 portrait, 2 landscape) to the parent alias; loadDesign
         // reads it back from the last segment.
         aliasDesign = aliasDesign + "|" + String.valueOf(orientation);
-        CardDetails zona = buildCard(mayorEntity.getBitmap(), values2, mayorEntity.getLayer().getPositionX(), mayorEntity.getLayer().getPositionY(), mayorEntity.getLayer().getScale(), mayorEntity.getLayer().getAngle(), mayorEntity.getLayer().isFlipped(), "", false, aliasDesign);
+        CardDetails zona = buildCard(mayorEntity.getBitmap(), matrixValues, mayorEntity.getLayer().getPositionX(), mayorEntity.getLayer().getPositionY(), mayorEntity.getLayer().getScale(), mayorEntity.getLayer().getAngle(), mayorEntity.getLayer().isFlipped(), "", false, aliasDesign);
         if (DatabaseHelper.getDesignTable().insert(zona)) {
 
             DesignActivityModel desingActivityData = new DesignActivityModel(activityId, zona.getId(), AppUtils.currentTimeMillis());
@@ -812,7 +808,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void failed(MarkerFive item) {
+    public void failed(UploadFailedEvent item) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -820,11 +816,11 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     final void showFontDialog() {
         List fonts = entityFactory.getFonts();
-        FontsAdapter adapter2 = new FontsAdapter(this, fonts, entityFactory);
-        new AlertDialog.Builder(this).setTitle(R.string.select_font).setAdapter(adapter2, new ItemSelectListener(this, fonts)).setNegativeButton("Cancelar", new DecorationCardCancelListener(this)).show();
+        FontsAdapter fontsAdapter = new FontsAdapter(this, fonts, entityFactory);
+        new AlertDialog.Builder(this).setTitle(R.string.select_font).setAdapter(fontsAdapter, new ItemSelectListener(this, fonts)).setNegativeButton("Cancelar", new DecorationCardCancelListener(this)).show();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     void loadDesign(String activityId) {
 
         DesignActivityModel desingActivityDataList = DatabaseHelper.getDesignActivityTable().get(activityId);
@@ -878,18 +874,12 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     }
 
-    static void access$8000(DecorationCardActivity baseActionBarActivity, String str) {
-        baseActionBarActivity.loadDesign(str);
-    }
-
     private ZoneLayout.DesignPosition buildDesignPosition(float[] values, float positionX, float positionY, float scale, float angle, boolean flipped, String id, boolean isLocked, String producto_id, long time, long height, long width, int table_id) {
-        ZoneLayout.DesignPosition zone = new ZoneLayout.DesignPosition(id, values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], positionX, positionY, scale, angle, flipped, isLocked, producto_id, time, height, width, table_id);
-        return zone;
+        return new ZoneLayout.DesignPosition(id, values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], positionX, positionY, scale, angle, flipped, isLocked, producto_id, time, height, width, table_id);
     }
 
     private CardDetails buildCard(Bitmap bitmap, float[] values, float positionX, float positionY, float scale, float angle, boolean flipped, String idActivity, boolean n, String aliasDesing) {
-        CardDetails zona = new CardDetails("", UtilActivity.INSTANCE.getBytes(bitmap), values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], positionX, positionY, scale, angle, flipped, false, idActivity, n, aliasDesing, AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute());
-        return zona;
+        return new CardDetails("", UtilActivity.INSTANCE.getBytes(bitmap), values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], positionX, positionY, scale, angle, flipped, false, idActivity, n, aliasDesing, AppUtils.currentTimeMillis(), AppUtils.utcTimestampMinute());
     }
 
     protected void addTextEntity(String text, String font, int color, float size, float[] matrixValues, float finalMoveX, float finalMoveY, float finalScale, float finalAngle, boolean finalIsFlipped) {
@@ -897,7 +887,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         motionView.post(pendingCam);
     }
 
-    private DecorationStyle buildTextStyle(String text, String fontName, int color, float size) {
+    DecorationStyle buildTextStyle(String text, String fontName, int color, float size) {
         DecorationStyle style = new DecorationStyle();
         TextAppearance textAppearance = new TextAppearance();
         textAppearance.setColor(color);
@@ -906,10 +896,6 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         style.setAppearance(textAppearance);
         style.setText(text);
         return style;
-    }
-
-    static DecorationStyle access$9200(DecorationCardActivity baseActionBarActivity, String str, String str2, int i, float f) {
-        return baseActionBarActivity.buildTextStyle(str, str2, i, f);
     }
 
     private DecorationStyle createDefaultTextStyle() {
@@ -936,13 +922,13 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
 
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void addProductImage(Bitmap bitmap, IDProducts producto) {
         StickerAddRunnable runnable = new StickerAddRunnable(this, bitmap, producto);
         motionView.post(runnable);
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     final void addImageEntity(Bitmap copy, float[] dummyMatrixValues, float finalMoveX, float finalMoveY, float finalScale, float finalAngle, boolean finalIsFlipped, IDProducts product, Table table1, String label, long timestamp) {
         StickerCreationTask runnable = new StickerCreationTask(this, finalMoveX, finalMoveY, finalScale, finalAngle, finalIsFlipped,
                 copy, dummyMatrixValues,
@@ -982,10 +968,6 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
             countQty += item.getQuantity();
             badgeTextView.setText(String.valueOf(countQty));
         }
-    }
-
-    static void access$9300(DecorationCardActivity baseActionBarActivity, MotionEntity entity, int i) {
-        baseActionBarActivity.addToCart(entity, i);
     }
 
     public void reloadEntityImage(String image, long height, long width, MotionEntity entity) {
@@ -1036,7 +1018,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
                 }
                 // On versions below 23 a file URI is set first, but the FileProvider URI set after
                 // it replaces that extra on all versions.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                 }
                 int resolution = 960;
@@ -1283,10 +1265,6 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         CloudApi.getInstance().getSaveIDProducts(id, new ZoneListCallback(this, id));
     }
 
-    static void access$8500(DecorationCardActivity baseActionBarActivity, String str, String str2) {
-        baseActionBarActivity.loadZoneTables(str, str2);
-    }
-
     private void initCtrlPanel() {
         mainFab = findViewById(R.id.fab);
         homeFab = findViewById(R.id.fabhome);
@@ -1319,7 +1297,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_muebles_card);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
 
                 // clear FLAG_TRANSLUCENT_STATUS flag:
@@ -1371,7 +1349,7 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
     /**
      * Orientation is forced to portrait, so the landscape branch is not taken here.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     final void draw(List<ZoneLayout.DesignPosition> positions) {
         orientation = 1;
         if (orientation == 1) {
@@ -1422,11 +1400,11 @@ public class DecorationCardActivity extends AppCompatActivity implements Adapted
      * Click listeners for text entity
      */
     private void bindTextEntityListeners() {
-        findViewById(R.id.text_entity_font_size_increase).setOnClickListener(new DecorationPrimaryClickListener(this));
-        findViewById(R.id.text_entity_font_size_decrease).setOnClickListener(new DecorationSecondaryClickListener(this));
-        findViewById(R.id.text_entity_color_change).setOnClickListener(new DecorationTertiaryClickListener(this));
-        findViewById(R.id.text_entity_edit).setOnClickListener(new DecorationQuaternaryClickListener(this));
-        findViewById(R.id.text_entity_font_change).setOnClickListener(new DecorationQuinaryClickListener(this));
+        findViewById(R.id.text_entity_font_size_increase).setOnClickListener(new DecorationTextSizeIncreaseClickListener(this));
+        findViewById(R.id.text_entity_font_size_decrease).setOnClickListener(new DecorationTextSizeDecreaseClickListener(this));
+        findViewById(R.id.text_entity_color_change).setOnClickListener(new DecorationTextColorClickListener(this));
+        findViewById(R.id.text_entity_edit).setOnClickListener(new DecorationTextEditClickListener(this));
+        findViewById(R.id.text_entity_font_change).setOnClickListener(new DecorationFontClickListener(this));
         findViewById(R.id.img_remove_text).setOnClickListener(new DecorationRemoveClickListener(this));
         findViewById(R.id.img_previous_text).setOnClickListener(new DecorationPreviousImageListener(this));
         findViewById(R.id.img_next_text).setOnClickListener(new DecorationNextImageListener(this));

@@ -28,19 +28,19 @@ class MenuItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a connection only a long toast is shown.
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
-            Toast.makeText(view.getContext(), R.string.no_internet, 1).show();
+            Toast.makeText(view.getContext(), R.string.no_internet, Toast.LENGTH_LONG).show();
         } else if ("AFM".equals(this.holder.imageUrl)) {
             Intent intent = new Intent(this.context, AfirmeActivity.class);
             intent.putExtra("TAB_ACTIVITY", this.holder.imageUrl);
             this.context.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(this.context, ReservacionesActivity.class);
+            Intent intent = new Intent(this.context, ReservacionesActivity.class);
             // The extra key is spelled "servoicesType"; the receiving screen must read that exact
             // key.
-            intent2.putExtra("servoicesType", this.holder.imageUrl);
-            intent2.putExtra("title", this.item.getDisplayName());
-            intent2.putExtra("directoryId", this.item.getDirectoryRallavikId());
-            this.context.startActivity(intent2);
+            intent.putExtra("servoicesType", this.holder.imageUrl);
+            intent.putExtra("title", this.item.getDisplayName());
+            intent.putExtra("directoryId", this.item.getDirectoryRallavikId());
+            this.context.startActivity(intent);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.belreto.en.RallaVikToDo.rallavik.events.CodeTextHolder;
-import com.belreto.en.RallaVikToDo.rallavik.model.Category2;
+import com.belreto.en.RallaVikToDo.rallavik.model.PlaceCategory;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -21,22 +21,22 @@ import org.greenrobot.eventbus.EventBus;
 class PlacesClickListener implements View.OnClickListener {
     final Context context;
     final ReservacionesAdapter.ReservationViewHolder holder;
-    final Category2 item;
+    final PlaceCategory item;
     final String name;
     final String type;
 
-    PlacesClickListener(ReservacionesAdapter.ReservationViewHolder reservationViewHolder, String str, Context context, Category2 category2, String str2) {
+    PlacesClickListener(ReservacionesAdapter.ReservationViewHolder reservationViewHolder, String type, Context context, PlaceCategory category, String name) {
         this.holder = reservationViewHolder;
-        this.type = str;
+        this.type = type;
         this.context = context;
-        this.item = category2;
-        this.name = str2;
+        this.item = category;
+        this.name = name;
     }
 
     public void onClick(View view) {
         // Without a connection nothing else runs; only a long toast is shown.
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
-            Toast.makeText(view.getContext(), R.string.no_internet, 1).show();
+            Toast.makeText(view.getContext(), R.string.no_internet, Toast.LENGTH_LONG).show();
             return;
         }
         if (this.type.equals("PAGO")) {
@@ -48,15 +48,15 @@ class PlacesClickListener implements View.OnClickListener {
         } else {
             // The dialog cannot be cancelled, so it stays until LocationReadyListener dismisses
             // it.
-            ProgressDialog show = new ProgressDialog(this.context);
-            show.setMessage(this.context.getResources().getString(R.string.getubicacion));
-            show.setCancelable(false);
-            show.setCanceledOnTouchOutside(false);
-            show.show();
+            ProgressDialog progressDialog = new ProgressDialog(this.context);
+            progressDialog.setMessage(this.context.getResources().getString(R.string.getubicacion));
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
             io.nlopez.smartlocation.SmartLocation.LocationControl syncRequest = io.nlopez.smartlocation.SmartLocation.with(this.context).location();
-            // a() is called on the request before the callback is attached; keep this order.
+            // oneFix() is called on the request before the callback is attached; keep this order.
             syncRequest.oneFix();
-            syncRequest.start(new LocationReadyListener(this, show));
+            syncRequest.start(new LocationReadyListener(this, progressDialog));
         }
     }
 }

@@ -2,7 +2,9 @@ package com.belreto.en.RallaVikToDo.rallavik.adapters;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,22 +74,22 @@ public class ServiceTypeAdapter extends BaseAdapter {
     /**
      * View.setBackground needs API 16, hence the annotation.
      */
-    @TargetApi(16)
-    private void applyBackground(int i, View view) {
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    private void applyBackground(int position, View view) {
         GradientDrawable gradientDrawable;
         // Selected row gets a light grey rounded fill; others get a transparent one of the same
         // shape.
-        if (i == this.selectedPosition) {
+        if (position == this.selectedPosition) {
             gradientDrawable = new GradientDrawable();
-            gradientDrawable.setShape(0);
-            gradientDrawable.setColor(-3355444);
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+            gradientDrawable.setColor(Color.LTGRAY);
             gradientDrawable.setCornerRadius(15.0f);
             view.setBackground(gradientDrawable);
             return;
         }
         gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
-        gradientDrawable.setColor(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+        gradientDrawable.setColor(Color.TRANSPARENT);
         gradientDrawable.setCornerRadius(15.0f);
         view.setBackground(gradientDrawable);
     }
@@ -96,38 +98,38 @@ public class ServiceTypeAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public String getItem(int i) {
-        return this.items.get(i);
+    public String getItem(int position) {
+        return this.items.get(position);
     }
 
     /**
      * Every row reports id 0.
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Labels and icons are bound on every call; the holder is kept in the view's tag.
         if (view == null) {
-            view = from.inflate(R.layout.list_item_tag, null);
+            view = inflater.inflate(R.layout.list_item_tag, null);
             ServiceTypeViewHolder holder = new ServiceTypeViewHolder(view);
             view.setTag(holder);
-            holder.bind(this.items.get(i), this.context);
+            holder.bind(this.items.get(position), this.context);
         } else {
             ServiceTypeViewHolder serviceTypeViewHolder = (ServiceTypeViewHolder) view.getTag();
-            serviceTypeViewHolder.bind(this.items.get(i), this.context);
+            serviceTypeViewHolder.bind(this.items.get(position), this.context);
         }
         // The background runs on every call, so it tracks selectedPosition.
-        applyBackground(i, view);
+        applyBackground(position, view);
         return view;
     }
 
     /**
      * Needs a later notifyDataSetChanged to redraw.
      */
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 }

@@ -2,7 +2,9 @@ package com.belreto.en.RallaVikToDo.rallavik.adapters;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,22 +56,22 @@ public class TagAdapter extends BaseAdapter {
     /**
      * View.setBackground needs API 16, hence the annotation.
      */
-    @TargetApi(16)
-    private void applyBackground(int i, View view) {
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    private void applyBackground(int position, View view) {
         GradientDrawable gradientDrawable;
         // Both branches draw a rectangle with radius 15; only the fill differs: light grey for the
         // selected row, transparent for others.
-        if (i == this.selectedPosition) {
+        if (position == this.selectedPosition) {
             gradientDrawable = new GradientDrawable();
-            gradientDrawable.setShape(0);
-            gradientDrawable.setColor(-3355444);
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+            gradientDrawable.setColor(Color.LTGRAY);
             gradientDrawable.setCornerRadius(15.0f);
             view.setBackground(gradientDrawable);
             return;
         }
         gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
-        gradientDrawable.setColor(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+        gradientDrawable.setColor(Color.TRANSPARENT);
         gradientDrawable.setCornerRadius(15.0f);
         view.setBackground(gradientDrawable);
     }
@@ -78,33 +80,33 @@ public class TagAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public ZoneAction getItem(int i) {
-        return this.items.get(i);
+    public ZoneAction getItem(int position) {
+        return this.items.get(position);
     }
 
     /**
      * Every row reports id 0, so ids cannot tell items apart.
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // New views get a holder stored as their tag; recycled views reuse that holder and are
         // bound again to the current item.
         if (view == null) {
-            view = from.inflate(R.layout.list_item_tag, null);
+            view = inflater.inflate(R.layout.list_item_tag, null);
             TagViewHolder tagViewHolder = new TagViewHolder(view);
             view.setTag(tagViewHolder);
-            tagViewHolder.bind(this.items.get(i), this.context);
+            tagViewHolder.bind(this.items.get(position), this.context);
         } else {
             TagViewHolder tagViewHolder = (TagViewHolder) view.getTag();
-            tagViewHolder.bind(this.items.get(i), this.context);
+            tagViewHolder.bind(this.items.get(position), this.context);
         }
         // The background is applied on every call, so the highlight follows selectedPosition even
         // on recycled views.
-        applyBackground(i, view);
+        applyBackground(position, view);
         return view;
     }
 
@@ -112,7 +114,7 @@ public class TagAdapter extends BaseAdapter {
      * Does not refresh the list; the caller must call notifyDataSetChanged for the highlight to
      * move.
      */
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 }

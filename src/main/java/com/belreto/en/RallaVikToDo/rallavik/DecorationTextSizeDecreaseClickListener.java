@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that shrinks the selected text.
  */
-class FlowersTertiaryClickListener implements View.OnClickListener {
-    final FlowersCardActivity activity;
+class DecorationTextSizeDecreaseClickListener implements View.OnClickListener {
+    final DecorationCardActivity activity;
 
-     FlowersTertiaryClickListener(FlowersCardActivity activity) {
+     DecorationTextSizeDecreaseClickListener(DecorationCardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that opens the text edit dialog.
  */
-class FlowersCardOptionsListener implements View.OnClickListener {
+class FlowersAddTextClickListener implements View.OnClickListener {
     final FlowersCardActivity activity;
 
-     FlowersCardOptionsListener(FlowersCardActivity activity) {
+     FlowersAddTextClickListener(FlowersCardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that shrinks the selected text.
  */
-class DecorationSecondaryClickListener implements View.OnClickListener {
-    final DecorationCardActivity activity;
+class FlowersTextSizeDecreaseClickListener implements View.OnClickListener {
+    final FlowersCardActivity activity;
 
-     DecorationSecondaryClickListener(DecorationCardActivity activity) {
+     FlowersTextSizeDecreaseClickListener(FlowersCardActivity activity) {
         this.activity = activity;
     }
 

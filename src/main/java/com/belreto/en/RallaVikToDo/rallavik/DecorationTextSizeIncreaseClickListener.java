@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that enlarges the selected text.
  */
-class FlowersSecondaryClickListener implements View.OnClickListener {
-    final FlowersCardActivity activity;
+class DecorationTextSizeIncreaseClickListener implements View.OnClickListener {
+    final DecorationCardActivity activity;
 
-     FlowersSecondaryClickListener(FlowersCardActivity activity) {
+     DecorationTextSizeIncreaseClickListener(DecorationCardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that enlarges the selected text.
  */
-class DecorationPrimaryClickListener implements View.OnClickListener {
-    final DecorationCardActivity activity;
+class FlowersTextSizeIncreaseClickListener implements View.OnClickListener {
+    final FlowersCardActivity activity;
 
-     DecorationPrimaryClickListener(DecorationCardActivity activity) {
+     FlowersTextSizeIncreaseClickListener(FlowersCardActivity activity) {
         this.activity = activity;
     }
 

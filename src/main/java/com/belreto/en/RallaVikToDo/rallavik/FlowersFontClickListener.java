@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that opens the font dialog.
  */
-class DecorationQuinaryClickListener implements View.OnClickListener {
-    final DecorationCardActivity activity;
+class FlowersFontClickListener implements View.OnClickListener {
+    final FlowersCardActivity activity;
 
-     DecorationQuinaryClickListener(DecorationCardActivity activity) {
+     FlowersFontClickListener(FlowersCardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that opens the font dialog.
  */
-class FlowersQuinaryClickListener implements View.OnClickListener {
-    final FlowersCardActivity activity;
+class DecorationFontClickListener implements View.OnClickListener {
+    final DecorationCardActivity activity;
 
-     FlowersQuinaryClickListener(FlowersCardActivity activity) {
+     DecorationFontClickListener(DecorationCardActivity activity) {
         this.activity = activity;
     }
 
