@@ -3,13 +3,16 @@ package com.belreto.n900scan.software;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -184,13 +187,12 @@ public class SoftwareScanner implements ScanController {
         this.scannerView = new ResultHandler(this.appContext);
 
         this.overlayLayout = new LinearLayout(this.appContext);
-        // Gravity 1 centers the children horizontally, and orientation 1 is vertical.
-        this.overlayLayout.setGravity(1);
-        this.overlayLayout.setOrientation(1);
+        this.overlayLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        this.overlayLayout.setOrientation(LinearLayout.VERTICAL);
         boolean showAmount = !org.apache.commons.lang3.StringUtils.isEmpty(this.amount);
         if (showAmount) {
             LinearLayout scanResult = new LinearLayout(this.appContext);
-            scanResult.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            scanResult.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             View amountLabel = new View(this.appContext);
             // Spacer views of zero width or height act only as fixed padding.
             amountLabel.setLayoutParams(new LinearLayout.LayoutParams(0, 40));
@@ -198,13 +200,13 @@ public class SoftwareScanner implements ScanController {
             this.overlayLayout.addView(scanResult);
             if (showSwitchMode) {
                 LinearLayout layout = new LinearLayout(this.appContext);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                // Gravity 5 is right, keeping the mode button at the trailing edge.
-                layout.setGravity(5);
-                layout.setOrientation(0);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                // Right gravity keeps the mode button at the trailing edge.
+                layout.setGravity(Gravity.RIGHT);
+                layout.setOrientation(LinearLayout.HORIZONTAL);
                 layout.setLayoutParams(params);
                 mode = new ImageView(this.appContext);
-                mode.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                mode.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 mode.setBackgroundDrawable(this.context.getResources().getDrawable(DrawableIds.ic_flip_to_front_black_24dp));
                 layout.addView(mode);
                 View modeLabel = new View(this.appContext);
@@ -214,31 +216,31 @@ public class SoftwareScanner implements ScanController {
             }
 
             LinearLayout amountLabelLayout = new LinearLayout(this.appContext);
-            amountLabelLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            amountLabelLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             View amountLabelLayout1 = new View(this.appContext);
             amountLabelLayout1.setLayoutParams(new LinearLayout.LayoutParams(0, 45));
             amountLabelLayout.addView(amountLabelLayout1);
             this.overlayLayout.addView(amountLabelLayout);
             LinearLayout sumLyal = new LinearLayout(this.appContext);
-            LinearLayout.LayoutParams LP = new LinearLayout.LayoutParams(-2, -2);
-            sumLyal.setGravity(1);
-            sumLyal.setOrientation(0);
+            LinearLayout.LayoutParams LP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            sumLyal.setGravity(Gravity.CENTER_HORIZONTAL);
+            sumLyal.setOrientation(LinearLayout.HORIZONTAL);
             sumLyal.setLayoutParams(LP);
             TextView LBL = new TextView(this.appContext);
-            LP = new LinearLayout.LayoutParams(-2, -2);
+            LP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LBL.setText("Transaction amount");
             LBL.setTextSize(24.4F);
             LBL.setLayoutParams(LP);
             sumLyal.addView(LBL);
             LBL = new TextView(this.appContext);
-            LP = new LinearLayout.LayoutParams(-2, -2);
+            LP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LBL.setText(this.amount);
             LBL.setTextSize(23.33F);
             LBL.setTextColor(Color.parseColor("#ff6262"));
             LBL.setLayoutParams(LP);
             sumLyal.addView(LBL);
             LBL = new TextView(this.appContext);
-            LP = new LinearLayout.LayoutParams(-2, -2);
+            LP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LBL.setText("yuan");
             LBL.setTextSize(23.33F);
             LBL.setLayoutParams(LP);
@@ -249,35 +251,33 @@ public class SoftwareScanner implements ScanController {
         this.surfaceView = new SurfaceView(this.appContext);
         this.surfaceHolder = this.surfaceView.getHolder();
         this.rootLayout = new FrameLayout(this.appContext);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.surfaceView.setLayoutParams(lp);
         this.rootLayout.addView(this.surfaceView);
-        lp = new FrameLayout.LayoutParams(-2, -2);
+        lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.scannerView.setLayoutParams(lp);
         this.rootLayout.addView(this.scannerView);
-        lp = new FrameLayout.LayoutParams(-1, -2);
+        lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.overlayLayout.setLayoutParams(lp);
         this.rootLayout.addView(this.overlayLayout);
         // The layout params describe a system overlay window, not a view inside the activity.
         android.view.WindowManager.LayoutParams wmParams = new android.view.WindowManager.LayoutParams();
         int type;
-        if (Build.VERSION.SDK_INT >= 26) {
-            // 2038 is TYPE_APPLICATION_OVERLAY, required from API 26; 2002 is TYPE_PHONE for older
-            // versions. Both need overlay permission.
-            type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // TYPE_APPLICATION_OVERLAY is required from API 26; TYPE_PHONE is for older versions.
+            // Both need overlay permission.
+            type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            type = 2002;
+            type = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
-        this.windowManager = (WindowManager)this.appContext.getSystemService("window");
+        this.windowManager = (WindowManager)this.appContext.getSystemService(Context.WINDOW_SERVICE);
         wmParams.type = type;
-        // 1 is PixelFormat.RGBA_8888.
-        wmParams.format = 1;
-        // 136 is FLAG_NOT_FOCUSABLE | FLAG_KEEP_SCREEN_ON (8 + 128), which lets key input pass to
-        // other windows.
-        wmParams.flags = 136;
-        // 51 is Gravity.TOP | Gravity.LEFT, so x and y count from the top-left corner.
-        wmParams.gravity = 51;
+        wmParams.format = PixelFormat.RGBA_8888;
+        // FLAG_NOT_FOCUSABLE lets key input pass to other windows.
+        wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        // With top-left gravity, x and y count from the top-left corner.
+        wmParams.gravity = Gravity.TOP | Gravity.LEFT;
         Point size = new Point();
         this.windowManager.getDefaultDisplay().getSize(size);
         wmParams.x = 0;
