@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -54,7 +55,7 @@ public class AccessWidgetProvider extends AppWidgetProvider {
         try {
             if (ApplicationSingleton.getInstance().isLoggedIn()) {
                 if (!LocationManagerWrapper.getInstance(context).getSyncRequest().getLocationProvider().isProviderEnabled()) {
-                    Toast.makeText(context, context.getResources().getString(R.string.gpsdesactivate), 0).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
                 } else {
                     LocationManagerWrapper.SyncRequest syncRequest = LocationManagerWrapper.getInstance(context).getSyncRequest();
                     syncRequest.start();
@@ -103,17 +104,17 @@ public class AccessWidgetProvider extends AppWidgetProvider {
                                     refreshWidgets(context);
                                     return;
                                 }
-                                Toast toast = Toast.makeText(context, context.getResources().getString(R.string.opening), 1);
-                                toast.setGravity(17, 0, 0);
+                                Toast toast = Toast.makeText(context, context.getResources().getString(R.string.opening), Toast.LENGTH_LONG);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 return;
                             }
                             return;
                         }
-                        Toast.makeText(context, context.getResources().getString(R.string.gpsdesactivate), 0).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Toast.makeText(context, context.getResources().getString(R.string.no_internet), 0).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AppUtils.showPermissionsToast(context);
@@ -159,8 +160,8 @@ public class AccessWidgetProvider extends AppWidgetProvider {
                         refreshWidgets(context);
                         return;
                     }
-                    Toast toast2 = Toast.makeText(context, context.getResources().getString(R.string.buscando), 1);
-                    toast2.setGravity(17, 0, 0);
+                    Toast toast2 = Toast.makeText(context, context.getResources().getString(R.string.buscando), Toast.LENGTH_LONG);
+                    toast2.setGravity(Gravity.CENTER, 0, 0);
                     toast2.show();
                     return;
                 }
@@ -173,13 +174,12 @@ public class AccessWidgetProvider extends AppWidgetProvider {
                         Intent intent2 = new Intent(context, HomeTabActivity.class);
                         intent2.putExtra("initqr", "true");
                         intent2.putExtra("goToDoTab", "false");
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                        intent2.addFlags(0x10000000 | 0x04000000);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent2);
                         return;
                     }
-                    Toast toast3 = Toast.makeText(context, context.getResources().getString(R.string.title_progres_espere), 1);
-                    toast3.setGravity(17, 0, 0);
+                    Toast toast3 = Toast.makeText(context, context.getResources().getString(R.string.title_progres_espere), Toast.LENGTH_LONG);
+                    toast3.setGravity(Gravity.CENTER, 0, 0);
                     toast3.show();
                     return;
                 }
@@ -191,13 +191,12 @@ public class AccessWidgetProvider extends AppWidgetProvider {
                     intent3.putExtra("pay", true);
                     intent3.putExtra("initqr", "false");
                     intent3.putExtra("goToDoTab", "false");
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                    intent3.addFlags(0x10000000 | 0x04000000);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent3);
                     return;
                 }
-                Toast toast4 = Toast.makeText(context, context.getResources().getString(R.string.title_progres_espere), 1);
-                toast4.setGravity(17, 0, 0);
+                Toast toast4 = Toast.makeText(context, context.getResources().getString(R.string.title_progres_espere), Toast.LENGTH_LONG);
+                toast4.setGravity(Gravity.CENTER, 0, 0);
                 toast4.show();
             }
         } catch (Exception e) {
