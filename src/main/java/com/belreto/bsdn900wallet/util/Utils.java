@@ -381,7 +381,7 @@ public class Utils {
      * @param aActivity
      */
     public static void requestPermissions(Activity aActivity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermissions = hasAllPermissions(aActivity, permissions);
             if (!hasPermissions) {
                 ActivityCompat.requestPermissions(aActivity, permissions, 1);
