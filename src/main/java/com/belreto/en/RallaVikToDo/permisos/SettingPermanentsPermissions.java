@@ -73,8 +73,8 @@ public class SettingPermanentsPermissions extends AppCompatActivity {
 
         // getExtras() is dereferenced directly, so the starting intent must carry extras. A
         // missing "NameContact" leaves the title blank.
-        contactName=  (String) getIntent().getExtras().getString("NameContact");
-        permissions= (int) getIntent().getExtras().getInt("PermisoContact", 127);
+        contactName=  getIntent().getExtras().getString("NameContact");
+        permissions= getIntent().getExtras().getInt("PermisoContact", 127);
 
         Logger2.log("PermisoFirstLevel: " +getIntent().getExtras().getInt("PermisoContact") + " - 127" );
 
