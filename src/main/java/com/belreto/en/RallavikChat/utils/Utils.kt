@@ -434,7 +434,7 @@ object Utils {
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
         notification.setOngoing(true)
         notification.setSmallIcon(typeIcon(1))
-        notification.setVisibility(0)
+        notification.setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
 
         return notification.build()
     }
