@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.license.data;
 
 import android.content.ContentValues;
 
-import app.activity.model.Section2;
+import app.activity.model.Jid;
 
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 
@@ -13,10 +13,10 @@ import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Maps rows of the Jid table to Section2 models; every row belongs to one User and is removed with
+ * Maps rows of the Jid table to Jid models; every row belongs to one User and is removed with
  * it through the ON DELETE CASCADE on UserID.
  */
-public class JidTable extends DatabaseTable<Section2> {
+public class JidTable extends DatabaseTable<Jid> {
 
     public static final String NAME = "Jid";
 
@@ -110,8 +110,8 @@ public class JidTable extends DatabaseTable<Section2> {
     }
 
     @Override
-    public List<Section2> getAll() {
-        List<Section2> jids = new ArrayList<>();
+    public List<Jid> getAll() {
+        List<Jid> jids = new ArrayList<>();
 
         SQLiteDatabase sqLiteDatabase =
                 LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
@@ -125,7 +125,7 @@ public class JidTable extends DatabaseTable<Section2> {
 
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
-                Section2 section = cursorToModel(cursor);
+                Jid section = cursorToModel(cursor);
                 jids.add(section);
                 cursor.moveToNext();
             }
@@ -138,8 +138,8 @@ public class JidTable extends DatabaseTable<Section2> {
      * Returns an empty list when the user has no Jid rows; a null userID becomes the string "null"
      * and matches nothing.
      */
-    public List<Section2> getAllByUserID(Long userID) {
-        List<Section2> jids = new ArrayList<>();
+    public List<Jid> getAllByUserID(Long userID) {
+        List<Jid> jids = new ArrayList<>();
 
         SQLiteDatabase sqLiteDatabase =
                 LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
@@ -155,7 +155,7 @@ public class JidTable extends DatabaseTable<Section2> {
 
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
-                Section2 section = cursorToModel(cursor);
+                Jid section = cursorToModel(cursor);
                 jids.add(section);
                 cursor.moveToNext();
             }
@@ -167,7 +167,7 @@ public class JidTable extends DatabaseTable<Section2> {
     /**
      * An existence check by primary key; costs a full query on every insert.
      */
-    public boolean isAlreadySaved(Section2 section) {
+    public boolean isAlreadySaved(Jid section) {
         return get(String.valueOf(section.getJidId())) != null;
     }
 
@@ -184,8 +184,8 @@ public class JidTable extends DatabaseTable<Section2> {
     }
 
     @Override
-    Section2 cursorToModel(Cursor cursor) {
-        Section2 section = new Section2();
+    Jid cursorToModel(Cursor cursor) {
+        Jid section = new Jid();
         section.setJidId(cursor.getLong(cursor.getColumnIndex("JidID")));
         section.setJid(cursor.getString(cursor.getColumnIndex("Jid")));
         section.setJidOrigin(cursor.getString(cursor.getColumnIndex("JidOrigin")));
@@ -203,7 +203,7 @@ public class JidTable extends DatabaseTable<Section2> {
     }
 
     @Override
-    public void delete(Section2 value) {
+    public void delete(Jid value) {
         SQLiteDatabase sqLiteDatabase =
                 LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 
@@ -215,8 +215,8 @@ public class JidTable extends DatabaseTable<Section2> {
     }
 
     @Override
-    public Section2 get(String key) {
-        Section2 model = null;
+    public Jid get(String key) {
+        Jid model = null;
 
         SQLiteDatabase sqLiteDatabase =
                 LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
@@ -241,7 +241,7 @@ public class JidTable extends DatabaseTable<Section2> {
     }
 
     @Override
-    public boolean insert(Section2 section) {
+    public boolean insert(Jid section) {
         if (isAlreadySaved(section))
             return update(section);
 
@@ -272,7 +272,7 @@ public class JidTable extends DatabaseTable<Section2> {
     }
 
     @Override
-    public boolean update(Section2 value) {
+    public boolean update(Jid value) {
         SQLiteDatabase sqLiteDatabase =
                 LicenseDatabase.getInstance().getWritableDatabase(LicenseDatabase.databaseKey);
 

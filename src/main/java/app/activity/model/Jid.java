@@ -3,7 +3,7 @@ package app.activity.model;
 /**
  * One row of the local Jid table: a user's jid with its origin, organization, place and module.
  */
-public class Section2 {
+public class Jid {
 
     private long jidId;
     private String jid;
