@@ -26,9 +26,9 @@ import app.api.RetrofitClient
 import app.license.dto.ActivateUserRequest
 import app.license.dto.ActivationPost
 import app.license.dto.AddonLevelResponse
-import app.resources2.LayoutIds
-import app.resources2.StringIds
-import app.resources2.ViewIds
+import app.resources.LayoutIds
+import app.resources.StringIds
+import app.resources.ViewIds
 import com.google.gson.JsonObject
 import com.hbb20.CountryCodePicker
 import com.rallavik.license.ui.model.swaggerModels.ActivationUser

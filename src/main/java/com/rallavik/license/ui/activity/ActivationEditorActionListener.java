@@ -3,7 +3,7 @@ package com.rallavik.license.ui.activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.resources2.ViewIds;
+import app.resources.ViewIds;
 
 final class ActivationEditorActionListener implements TextView.OnEditorActionListener {
     final ActivationActivity activity;

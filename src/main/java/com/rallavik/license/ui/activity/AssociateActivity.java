@@ -18,8 +18,8 @@ import com.rallavik.license.ui.fragment.FragmentAssociateCode;
 import com.rallavik.license.ui.fragment.FragmentVerifyCode;
 import com.rallavik.license.view.NonSwipeableViewPager;
 
-import app.resources2.LayoutIds;
-import app.resources2.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 public class AssociateActivity extends AppCompatActivity {
 

@@ -8,7 +8,7 @@ package com.rallavik.license.ui.activity;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import app.resources2.DrawableIds;
+import app.resources.DrawableIds;
 
 final class ConfirmPasswordToggleClick implements View.OnClickListener {
 

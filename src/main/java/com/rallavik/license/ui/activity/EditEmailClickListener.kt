@@ -7,7 +7,7 @@ package com.rallavik.license.ui.activity
 
 import android.content.DialogInterface
 import android.widget.EditText
-import app.resources2.StringIds
+import app.resources.StringIds
 import com.rallavik.license.ui.model.swaggerModels.OrderDetail2
 import com.rallavik.license.utils.ValidationUtils
 

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.resources2.ViewIds;
+import app.resources.ViewIds;
 
 final class EditorActivateListenerFour implements TextView.OnEditorActionListener {
     final ActivationActivity activity;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import app.resources2.StringIds;
+import app.resources.StringIds;
 import com.rallavik.license.utils.ValidationUtils;
 
 /**

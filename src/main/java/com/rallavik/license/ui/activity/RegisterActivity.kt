@@ -35,7 +35,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.google.android.material.textfield.TextInputLayout
-import app.resources2.DebugFlags
+import app.resources.DebugFlags
 import com.rallavik.license.R
 import app.api.LicenseApi
 import app.api.RetrofitClient

@@ -21,9 +21,9 @@ import java.util.List;
 
 import app.api.LicenseApi;
 import app.api.RetrofitClient;
-import app.resources2.LayoutIds;
+import app.resources.LayoutIds;
 import com.belreto.qbitsapp.todo.cams.R;
-import app.resources2.ViewIds;
+import app.resources.ViewIds;
 import com.rallavik.license.ui.model.swaggerModels.PaymentCard;
 import retrofit2.Call;
 import retrofit2.Callback;

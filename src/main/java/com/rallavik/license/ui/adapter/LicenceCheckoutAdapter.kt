@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.LayoutIds
+import app.resources.LayoutIds
 import app.license.core.R
 import app.ui.ids.ViewIds
 import app.license.LicenseLevel

@@ -7,9 +7,9 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.resources.DrawableIds
+import app.resources.LayoutIds
+import app.resources.ViewIds
 import app.license.LicenseLevel
 import com.rallavik.license.ui.model.swaggerModels.OrderDetail2
 import net.cachapa.expandablelayout.ExpandableLayout

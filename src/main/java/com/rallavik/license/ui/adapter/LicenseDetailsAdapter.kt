@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.resources.LayoutIds
+import app.resources.ViewIds
 import com.rallavik.license.ui.model.swaggerModels.OrderDetail2
 import java.util.Locale
 

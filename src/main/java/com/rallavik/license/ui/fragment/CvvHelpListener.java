@@ -3,7 +3,7 @@ package com.rallavik.license.ui.fragment;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.resources2.LayoutIds;
+import app.resources.LayoutIds;
 
 /**
  * Shows the CVV help layout in a dialog. The dialog uses the context of the view passed in at

@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.license.LicenseLevel
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.resources2.StringIds
-import app.resources2.ViewIds
+import app.resources.DrawableIds
+import app.resources.LayoutIds
+import app.resources.StringIds
+import app.resources.ViewIds
 import com.rallavik.license.ui.adapter.LicenceCheckoutAdapter
 import com.rallavik.license.ui.model.swaggerModels.OrderDetail2
 import com.rallavik.license.ui.model.swaggerModels.Organization2

@@ -16,9 +16,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.resources2.LayoutIds
-import app.resources2.StringIds
-import app.resources2.ViewIds
+import app.resources.LayoutIds
+import app.resources.StringIds
+import app.resources.ViewIds
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
 import com.rallavik.license.ui.model.swaggerModels.ActivationRequest

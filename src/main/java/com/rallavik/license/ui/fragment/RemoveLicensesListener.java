@@ -3,7 +3,7 @@ package com.rallavik.license.ui.fragment;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.resources2.StringIds;
+import app.resources.StringIds;
 
 /**
  * Confirms license removal and then stops the refresh and progress indicators.

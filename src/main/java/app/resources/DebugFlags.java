@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Build switches read by the license screens. Like the other classes here, each value is a

@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Holds int constants only, one per name. Each is a static final int set from a literal, so it is

@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Holds int resource ids for string resources. The values have to match the ids in the built

@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * This holds a single compile-time constant. It follows the same rules as ViewIds: the value is

@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 import com.belreto.qbitsapp.todo.cams.R;
 

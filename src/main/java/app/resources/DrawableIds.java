@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Holds integer identifiers for drawables, one constant per name. The values are kept in ascending
