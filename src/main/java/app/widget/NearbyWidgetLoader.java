@@ -9,7 +9,7 @@ import com.belreto.en.RallaVikToDo.utils.PolygonControlVisits;
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 import com.google.android.gms.maps.model.LatLng;
 
-import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationFixListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Location listener that rebuilds the shared widget item list from the polygon containing the
  * reported position.
  */
-class NearbyWidgetLoader implements LocationListener2 {
+class NearbyWidgetLoader implements LocationFixListener {
     final AccessWidgetProvider widget;
 
     NearbyWidgetLoader(AccessWidgetProvider widgetProvider) {

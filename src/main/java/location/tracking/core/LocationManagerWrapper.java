@@ -101,7 +101,7 @@ public class LocationManagerWrapper {
     /** One request for fixes: a single fix after single()/oneShot(), otherwise continuous. */
     public class SyncRequest {
         private boolean oneFix;
-        private LocationListener2 callback;
+        private LocationFixListener callback;
 
         public SyncRequest single() {
             oneFix = true;
@@ -130,15 +130,15 @@ public class LocationManagerWrapper {
             return isEnabled();
         }
 
-        public void setCallback(LocationListener2 callback) {
+        public void setCallback(LocationFixListener callback) {
             this.callback = callback;
         }
 
-        public void requestUpdates(LocationListener2 callback) {
+        public void requestUpdates(LocationFixListener callback) {
             setCallback(callback);
         }
 
-        public void start(LocationListener2 callback) {
+        public void start(LocationFixListener callback) {
             setCallback(callback);
             start();
         }

@@ -4,13 +4,13 @@ import android.location.Location;
 
 import com.belreto.en.RallaVikToDo.cordova.RallaVikUtilities;
 
-import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationFixListener;
 import location.tracking.core.LocationManagerWrapper;
 
 /**
  * Delivers a single location fix to the Cordova side, then stops updates.
  */
-class LocationResultListener implements LocationListener2 {
+class LocationResultListener implements LocationFixListener {
     final WebViewCordovaActivity activity;
 
     LocationResultListener(WebViewCordovaActivity activity) {this.activity = activity; }

@@ -9,14 +9,14 @@ import com.belreto.en.RallaVikToDo.utils.MediaRecordSaver;
 
 import java.io.File;
 
-import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationFixListener;
 import location.tracking.core.LocationManagerWrapper;
 
 /**
  * Saves the recording at outputPath with the coordinates of the first fix, then stops location
  * updates.
  */
-class LocationSaveCallback implements LocationListener2 {
+class LocationSaveCallback implements LocationFixListener {
     final MultimediaGridActivity activity;
     final ProgressDialog dialog;
 

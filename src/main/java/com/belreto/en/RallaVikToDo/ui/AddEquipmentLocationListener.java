@@ -2,13 +2,13 @@ package com.belreto.en.RallaVikToDo.ui;
 
 import android.location.Location;
 
-import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationFixListener;
 import location.tracking.core.LocationManagerWrapper;
 
 /**
  * Takes the first fix and stops updates, so later locations are not recorded.
  */
-class AddEquipmentLocationListener implements LocationListener2 {
+class AddEquipmentLocationListener implements LocationFixListener {
     final AddEquipmentVisitActivity activity;
 
     AddEquipmentLocationListener(AddEquipmentVisitActivity activity) {

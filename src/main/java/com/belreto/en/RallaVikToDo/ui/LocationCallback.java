@@ -5,13 +5,13 @@ import android.location.Location;
 
 import com.belreto.en.RallaVikToDo.utils.UtilActivity;
 
-import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationFixListener;
 
 /**
  * Receives the fix asked for by the location confirmation: records the check-in (type 1) or
  * check-out (type 2) chosen in the sheet, closes the wait dialog and redraws the badges.
  */
-class LocationCallback implements LocationListener2 {
+class LocationCallback implements LocationFixListener {
     final BottomsheetdialogFragment fragment;
     final ProgressDialog dialog;
 

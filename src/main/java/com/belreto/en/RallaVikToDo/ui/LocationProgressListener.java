@@ -9,12 +9,12 @@ import com.belreto.en.RallaVikToDo.utils.MediaRecordSaver;
 
 import java.io.File;
 
-import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationFixListener;
 
 /**
  * Saves the recorded audio with the received location, then closes the progress dialog.
  */
-class LocationProgressListener implements LocationListener2 {
+class LocationProgressListener implements LocationFixListener {
     final BottomsheetdialogFragment fragment;
     final ProgressDialog progressDialog;
 

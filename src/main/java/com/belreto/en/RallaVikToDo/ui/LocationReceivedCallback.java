@@ -6,13 +6,13 @@ import android.location.Location;
 
 import com.belreto.en.RallaVikToDo.location.ShareLocationActivity;
 
-import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationFixListener;
 import location.tracking.core.LocationManagerWrapper;
 
 /**
  * Receives a single location fix, then hands it to ShareLocationActivity for saving.
  */
-class LocationReceivedCallback implements LocationListener2 {
+class LocationReceivedCallback implements LocationFixListener {
     final TaskActivity activity;
     final ProgressDialog dialog;
 

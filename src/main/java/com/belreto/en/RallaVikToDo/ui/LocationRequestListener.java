@@ -2,12 +2,12 @@ package com.belreto.en.RallaVikToDo.ui;
 
 import android.location.Location;
 
-import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationFixListener;
 
 /**
  * Receives the fix requested by the sheet's edit button and sends it as the order's location.
  */
-class LocationRequestListener implements LocationListener2 {
+class LocationRequestListener implements LocationFixListener {
     final BottomsheetdialogFragment fragment;
 
     LocationRequestListener(BottomsheetdialogFragment fragment) {

@@ -2,14 +2,14 @@ package com.belreto.en.RallaVikToDo.utils;
 
 import android.location.Location;
 
-import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationFixListener;
 import location.tracking.core.LocationManagerWrapper;
 
 /**
  * On a location fix, starts reverse geocoding and hands the result to the activity-creating
  * callback.
  */
-class GeocodeLocationCallback implements LocationListener2 {
+class GeocodeLocationCallback implements LocationFixListener {
   final CreateActivityTask task;
 
   @Override

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.utils;
 import android.content.Context;
 import android.location.Location;
 
-import location.tracking.core.LocationListener2;
+import location.tracking.core.LocationFixListener;
 import location.tracking.core.LocationManagerWrapper;
 
 import java.io.File;
@@ -12,7 +12,7 @@ import java.io.File;
  * Holds all note fields until a location fix arrives, then hands them back to the owning
  * MediaRecordSaver.
  */
-class LocationUploadCallback implements LocationListener2 {
+class LocationUploadCallback implements LocationFixListener {
 	final String userId;
 	final Context context;
 	final float longitude;

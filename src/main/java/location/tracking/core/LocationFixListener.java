@@ -7,7 +7,7 @@ import android.location.Location;
  * callback name they use; each default passes the fix on to the next name, so the overridden one
  * is reached.
  */
-public interface LocationListener2 {
+public interface LocationFixListener {
     default void onLocationUpdated(Location location) {
         onLocation(location);
     }
