@@ -261,8 +261,8 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
             startActivity(intent);
             this.finish();
         } else {
-            String str1 = this.resources.getString(R.string.error_incorrect_password);
-            this.passwordInput.setError(str1);
+            String error = this.resources.getString(R.string.error_incorrect_password);
+            this.passwordInput.setError(error);
             this.passwordInput.requestFocus();
         }
     }
@@ -348,8 +348,8 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
         EditText controlToFocus = null;
         // Email is checked before password, so only the first failing field gets focus.
         if (TextUtils.isEmpty(email)) {
-            String str = resources.getString(R.string.error_field_required);
-            usernameInput.setError(str);
+            String error = resources.getString(R.string.error_field_required);
+            usernameInput.setError(error);
             controlToFocus = usernameInput;
             cancel = true;
         } else {
