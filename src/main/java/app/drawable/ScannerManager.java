@@ -30,9 +30,9 @@ public class ScannerManager {
     private ScanDecodeMode decodeMode = ScanDecodeMode.SOFTWARE;
 
     public interface ScanCallback {
-        void processError(String str);
+        void processError(String error);
 
-        void processFinish(String str);
+        void processFinish(String output);
     }
 
     public ScannerManager(Activity owner) {
