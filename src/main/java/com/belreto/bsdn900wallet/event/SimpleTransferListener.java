@@ -159,7 +159,7 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	}
 
 	@Override
-	public void onRequestAmountEntry(EmvTransController arg0, EmvTransInfo arg1) {
+	public void onRequestAmountEntry(EmvTransController controller, EmvTransInfo transInfo) {
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	}
 
 	@Override
-	public void onEmvFinished(boolean arg0, EmvTransInfo arg1) throws Exception {
+	public void onEmvFinished(boolean success, EmvTransInfo transInfo) throws Exception {
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	 * built from e.getMessage(), which can be null and then prints "null".
 	 */
 	@Override
-	public void onError(EmvTransController arg0, Exception e) {
+	public void onError(EmvTransController controller, Exception e) {
 		showMessage("EMV Transaction failed:" + e.getMessage() + "\r\n", 1);
 		e.printStackTrace();
 		sendError("EMV Transaction failed:" + e.getMessage());
