@@ -127,7 +127,7 @@ public class N900KeyBoardNumberActivity extends Activity {
 			return null;
 		}
 
-		public void onEvent(K21PininutEvent e, Handler arg1) {
+		public void onEvent(K21PininutEvent e, Handler handler) {
 			if (e.isProcessing()) {
 				Log.i(TAG, "is Processing");
 				PinInputEvent.NotifyStep step = e.getNotifyStep();
