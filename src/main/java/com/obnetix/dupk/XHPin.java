@@ -570,8 +570,8 @@ public class XHPin {
 			// 卡号
 			String bankCardNo = swipResult.getAccount().getAcctNo();
 			byte[] bytes = null;
-			String secondTrackDatasecondTrackData = null;
-			String firstTrackDatafirstTrackData = null;
+			String secondTrackData = null;
+			String firstTrackData = null;
 			if (bankCardNo != null) {
 				swiperResult.setMaskedPAN(ToolUtils.maskedPAN(bankCardNo));
 				swiperResult.setMaskedPANLen(bankCardNo.length());
@@ -586,17 +586,17 @@ public class XHPin {
 						new String(swipResult.getFirstTrackData()), 1);
 				swiperResult.setCardHolderName(cardHolderName);
 				swiperResult.setCardHolderNameLen(cardHolderName.length());
-				firstTrackDatafirstTrackData = new String(
+				firstTrackData = new String(
 						swipResult.getFirstTrackData());
-				swiperResult.setTrack1Len(firstTrackDatafirstTrackData.length());
+				swiperResult.setTrack1Len(firstTrackData.length());
 			}
 
 			// 二磁道长度
 			bytes = swipResult.getSecondTrackData();
 			if (bytes != null) {
-				secondTrackDatasecondTrackData = new String(
+				secondTrackData = new String(
 						swipResult.getSecondTrackData());
-				swiperResult.setTrack2Len(secondTrackDatasecondTrackData
+				swiperResult.setTrack2Len(secondTrackData
 						.length());
 
 			}
@@ -628,8 +628,8 @@ public class XHPin {
 				logger.debug("---readEncryptResult--kcv-" + kcv);
 				algorithm.setRandom(ISOUtils.hex2byte(kcv));
 				SwipResult result = swiper.calculateTrackData(
-						secondTrackDatasecondTrackData,
-						firstTrackDatafirstTrackData, new WorkingKey(1),
+						secondTrackData,
+						firstTrackData, new WorkingKey(1),
 						algorithm);
 				if (result.getSecondTrackData() != null) {
 					if (result.getRsltType() == SwipResultType.SUCCESS) {
@@ -668,11 +668,11 @@ public class XHPin {
 				swiperResult.setStatus("OTHER_ERROR");
 				return swiperResult;
 			} else {
-				if (secondTrackDatasecondTrackData != null) {
-					swiperResult.setTrack2(secondTrackDatasecondTrackData);
+				if (secondTrackData != null) {
+					swiperResult.setTrack2(secondTrackData);
 				}
-				if (firstTrackDatafirstTrackData != null) {
-					swiperResult.setTrack1(firstTrackDatafirstTrackData);
+				if (firstTrackData != null) {
+					swiperResult.setTrack1(firstTrackData);
 				}
 				swiperResult.setStatus("SUCCESS");
 				return swiperResult;
