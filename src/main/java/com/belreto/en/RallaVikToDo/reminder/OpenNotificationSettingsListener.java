@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Positive-button handler that dismisses the dialog and opens the system notification settings for
@@ -23,16 +24,16 @@ final class OpenNotificationSettingsListener implements DialogInterface.OnClickL
 		
 		// The cast requires the context to be an Activity; any other context throws
 		// ClassCastException.
-		Activity activityP = ((Activity) context);
+		Activity activity = ((Activity) context);
 		
-		Intent localIntent = new Intent() ;
-		localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+		Intent intent = new Intent() ;
+		intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
 		// Both the older "app_package"/"app_uid" extras and the EXTRA_APP_PACKAGE key are set, so
 		// the settings screen finds the package on different platform levels.
-		localIntent.putExtra("app_package", activityP.getPackageName());
-		localIntent.putExtra("app_uid", activityP.getApplicationInfo().uid);
-		localIntent.putExtra("android.provider.extra.APP_PACKAGE", activityP.getPackageName());
+		intent.putExtra("app_package", activity.getPackageName());
+		intent.putExtra("app_uid", activity.getApplicationInfo().uid);
+		intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
 
-		context.startActivity(localIntent);
+		context.startActivity(intent);
 	}
 }
