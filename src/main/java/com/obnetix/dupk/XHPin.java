@@ -33,6 +33,7 @@ import com.obnetix.model.RandomMessage;
 import com.obnetix.model.SwiperResult;
 import com.obnetix.pinboard.N900KeyBoardNumberActivity;
 import com.obnetix.pinboard.PinListener;
+import com.obnetix.utils.Consts;
 import com.obnetix.utils.DesUtil;
 import com.obnetix.utils.RSATool;
 import com.obnetix.utils.ToolUtils;
@@ -47,13 +48,13 @@ public class XHPin {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1:
+			case Consts.PIN_FINISH:
 				if (msg.obj != null) {
 					pinBlock = (byte[]) msg.obj;
 				}
 				pinListener.onPinRslt(pinBlock);
 				break;
-			case 2:
+			case Consts.PIN_CANCELED:
 				pinListener.onCancel();
 				break;
 			}
@@ -63,7 +64,7 @@ public class XHPin {
 	protected static final String WORKINGKEY_DATA_PIN = "D2CEEE5C1D3AFBAF00374E0CC1526C86";
 	private static DeviceLogger logger = DeviceLoggerFactory
 			.getLogger(XHPin.class);
-	int[] tags = { 0xFF9F17, 0xFF9F19 };
+	int[] tags = { Consts.DeviceParamsTag.MODULUS_LEN, Consts.DeviceParamsTag.PUBLICEXPONENT_LEN };
 	private Device device;
 	private SecurityModule security;
 	private Storage storage;
@@ -106,8 +107,8 @@ public class XHPin {
 
 	private boolean getKeyStatus() {
 		try {
-			TLVPackage tlv = device.getDeviceParams(0xFF9F20);
-			byte[] bb = tlv.getValue(getOrginTag(0xFF9F20));
+			TLVPackage tlv = device.getDeviceParams(Consts.DeviceParamsTag.isLoadKey);
+			byte[] bb = tlv.getValue(getOrginTag(Consts.DeviceParamsTag.isLoadKey));
 			if (bb == null) {
 				return false;
 			} else if (ISOUtils.hexString(bb).equals("01")) {
@@ -138,7 +139,7 @@ public class XHPin {
 				return rm;
 			}
 			TLVPackage pack = ISOUtils.newTlvPackage();
-			pack.append(0xFF9F18, random);
+			pack.append(Consts.DeviceParamsTag.RandomTK, random);
 			device.setDeviceParams(pack);
 
 			byte[] kcv = DesUtil.encrype3Des(random,
@@ -156,8 +157,8 @@ public class XHPin {
 			// 上面是生成随机数
 
 			TLVPackage tlv = device.getDeviceParams(tags);
-			byte[] lenBB = tlv.getValue(getOrginTag(0xFF9F17));
-			byte[] expBB = tlv.getValue(getOrginTag(0xFF9F19));
+			byte[] lenBB = tlv.getValue(getOrginTag(Consts.DeviceParamsTag.MODULUS_LEN));
+			byte[] expBB = tlv.getValue(getOrginTag(Consts.DeviceParamsTag.PUBLICEXPONENT_LEN));
 
 			if (lenBB == null || expBB == null) {
 				rm.setStatus("NO_RSACERT_ERROR");
@@ -338,8 +339,8 @@ public class XHPin {
 				+ publicExponentBByte.length);
 
 		TLVPackage pack = ISOUtils.newTlvPackage();
-		pack.append(0xFF9F17, String.valueOf(modulusBByte.length));
-		pack.append(0xFF9F19, String.valueOf(publicExponentBByte.length));
+		pack.append(Consts.DeviceParamsTag.MODULUS_LEN, String.valueOf(modulusBByte.length));
+		pack.append(Consts.DeviceParamsTag.PUBLICEXPONENT_LEN, String.valueOf(publicExponentBByte.length));
 
 		try {
 			device.setDeviceParams(pack);
@@ -392,8 +393,8 @@ public class XHPin {
 		logger.debug("---InjectIPEKAndKSN-kcv--" + kcv);
 		logger.debug("---InjectIPEKAndKSN--KSN-" + KSN);
 		try {
-			TLVPackage tlv = device.getDeviceParams(0xFF9F18);
-			byte[] randomTKBB = tlv.getValue(getOrginTag(0xFF9F18));
+			TLVPackage tlv = device.getDeviceParams(Consts.DeviceParamsTag.RandomTK);
+			byte[] randomTKBB = tlv.getValue(getOrginTag(Consts.DeviceParamsTag.RandomTK));
 
 			if (randomTKBB == null) {
 				return "OTHER_ERROR";
@@ -462,8 +463,8 @@ public class XHPin {
 
 			RSAPubCer pubCer = new RSAPubCer();
 			TLVPackage tlv = device.getDeviceParams(tags);
-			byte[] lenBB = tlv.getValue(getOrginTag(0xFF9F17));
-			byte[] expBB = tlv.getValue(getOrginTag(0xFF9F19));
+			byte[] lenBB = tlv.getValue(getOrginTag(Consts.DeviceParamsTag.MODULUS_LEN));
+			byte[] expBB = tlv.getValue(getOrginTag(Consts.DeviceParamsTag.PUBLICEXPONENT_LEN));
 
 			if (lenBB == null || expBB == null) {
 				pubCer.setStatus("NO_RSACERT_ERROR");
@@ -901,11 +902,11 @@ public class XHPin {
 	private void isloadksn(boolean b) {
 		if (b) {
 			TLVPackage pack = ISOUtils.newTlvPackage();
-			pack.append(0xFF9F20, "01");
+			pack.append(Consts.DeviceParamsTag.isLoadKey, "01");
 			device.setDeviceParams(pack);
 		} else {
 			TLVPackage pack = ISOUtils.newTlvPackage();
-			pack.append(0xFF9F20, "00");
+			pack.append(Consts.DeviceParamsTag.isLoadKey, "00");
 			device.setDeviceParams(pack);
 		}
 	}

@@ -20,6 +20,7 @@ import com.newland.mtype.module.common.pin.WorkingKey;
 import com.newland.mtype.util.ISOUtils;
 import com.belreto.bsdn900wallet.activity.N900PinKeyBoard;
 import com.obnetix.dupk.XHPin;
+import com.obnetix.utils.Consts;
 import com.obnetix.utils.ResourceUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -145,7 +146,7 @@ public class N900KeyBoardNumberActivity extends Activity {
 				Log.i(TAG, "Is UserCanceled");
 				finish();
 				Message msg = new Message();
-				msg.what = 2;
+				msg.what = Consts.PIN_CANCELED;
 				msg.obj = null;
 				XHPin.getPinEventHandler().sendMessage(msg);
 				
@@ -159,7 +160,7 @@ public class N900KeyBoardNumberActivity extends Activity {
 					finish();
 					
 					Message msg = new Message();
-					msg.what = 1;
+					msg.what = Consts.PIN_FINISH;
 					msg.obj = new byte[0];
 					XHPin.getPinEventHandler().sendMessage(msg);
 				} else {
@@ -174,7 +175,7 @@ public class N900KeyBoardNumberActivity extends Activity {
 					finish();
 					
 					Message msg = new Message();
-					msg.what = 1;
+					msg.what = Consts.PIN_FINISH;
 					msg.obj = tmpPin.getBytes();
 					XHPin.getPinEventHandler().sendMessage(msg);
 				}
@@ -183,7 +184,7 @@ public class N900KeyBoardNumberActivity extends Activity {
 				finish();
 				
 				Message msg = new Message();
-				msg.what = 1;
+				msg.what = Consts.PIN_FINISH;
 				msg.obj = null;
 				XHPin.getPinEventHandler().sendMessage(msg);
 			}

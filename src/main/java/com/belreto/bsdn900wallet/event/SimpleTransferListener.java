@@ -18,6 +18,7 @@ import com.newland.mtype.module.common.emv.level2.EmvCardholderCertType;
 import com.newland.mtype.module.common.emv.level2.EmvLevel2ControllerExtListener;
 import com.obnetix.dupk.XHPin;
 import com.obnetix.pinboard.N900KeyBoardNumberActivity;
+import com.obnetix.utils.Consts;
 
 import java.math.BigDecimal;
 
@@ -41,7 +42,7 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 			super.handleMessage(message);
 			int what = message.what;
 			synchronized (waitHolder.lock) {
-				keyData = what == 1 ? (byte[]) message.obj : null;
+				keyData = what == Consts.PIN_FINISH ? (byte[]) message.obj : null;
 				contNIP++;
 				waitHolder.lock.notifyAll();
 			}
