@@ -74,7 +74,7 @@ public class BSDn900Wallet implements IStompEvents {
      * than held on any one wallet object.
      */
     public static void setEndPoint(String url) {
-        Utils.saveValue("END_POINT", url);
+        Utils.saveValue(Constants.END_POINT, url);
     }
 
     public void setDelegate(BSDn900Wallet.AsyncResponse delegate) {

@@ -169,7 +169,7 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	 */
 	@Override
 	public void onRequestOnline(EmvTransController onlineProcessEntry, EmvTransInfo transinfo) throws Exception {
-		sendLog("CARD_PROCESSING");
+		sendLog(Constants.CARD_PROCESSING);
 		String cardNo = transinfo.getCardNo();
 		SaleTransaction.Pinpad.TokenEZ tokenEZ = new SaleTransaction.Pinpad.TokenEZ(null, null, null, null, null, null, null, null,
 				cardNo.substring(cardNo.length() - 4), null);

@@ -67,7 +67,7 @@ public class Utils {
      * @param tag mensaje a presentar en el log
      */
     public static final void logI(String tag) {
-        Log.i("BSD_PAYMENT_APP", tag);
+        Log.i(Constants.LOG_NAME, tag);
     }
 
     public static void WriteLog(String data){
@@ -324,7 +324,7 @@ public class Utils {
      * @param pS mensaje a presentar en el log.
      */
     public static final void logD(String pS) {
-        Log.d("BSD_PAYMENT_APP", pS);
+        Log.d(Constants.LOG_NAME, pS);
     }
 
     /**
@@ -332,7 +332,7 @@ public class Utils {
      * @param pE excepcion a presentar en el log.
      */
     public static final void logE(Exception pE) {
-        Log.e("BSD_PAYMENT_APP", "[" + pE.toString() + "] " + pE.getMessage());
+        Log.e(Constants.LOG_NAME, "[" + pE.toString() + "] " + pE.getMessage());
     }
 
     /**
@@ -340,7 +340,7 @@ public class Utils {
      * @param pS mensaje a presentar en el log.
      */
     public static final void logW(String pS) {
-        Log.w("BSD_PAYMENT_APP", pS);
+        Log.w(Constants.LOG_NAME, pS);
     }
 
     /**
@@ -348,7 +348,7 @@ public class Utils {
      * @param pS mensaje a presentar en el log.
      */
     public static final void logV(String pS) {
-        Log.v("BSD_PAYMENT_APP", pS);
+        Log.v(Constants.LOG_NAME, pS);
     }
 
     public static final String md5(String s) {
