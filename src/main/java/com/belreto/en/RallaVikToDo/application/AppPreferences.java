@@ -6,10 +6,8 @@ import android.content.SharedPreferences;
 import com.belreto.en.RallaVikToDo.utils.CamsLayoutHelper;
 
 /**
- * All settings live in one private preferences file, "Pref_generales". Mode 0 is the value of
- * Context.MODE_PRIVATE, so the methods that pass 0 and those that pass the constant open the same
- * file. Each setter uses apply(): the in-memory value changes at once and the disk write happens
- * later, off the calling thread.
+ * All settings live in one private preferences file, "Pref_generales". Each setter uses apply():
+ * the in-memory value changes at once and the disk write happens later, off the calling thread.
  */
 public class AppPreferences {
 
@@ -18,7 +16,7 @@ public class AppPreferences {
      * stores 1.
      */
     public static void incrementMessageCount() {
-        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0);
+        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("num_messages", prefs.getInt("num_messages", 0) + 1);
         editor.apply();
@@ -29,17 +27,17 @@ public class AppPreferences {
      * getNumMessages uses.
      */
     public static void resetMessageCount() {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("num_messages", 0);
         editor.apply();
     }
 
     public static int getNumMessages() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("num_messages", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("num_messages", 0);
     }
 
     public static void setLastTracking(String latlng) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("last_tracking", latlng);
         editor.apply();
     }
@@ -48,67 +46,67 @@ public class AppPreferences {
      * Returns "" when no position was saved. Callers should check for empty before parsing.
      */
     public static String getLastTracking() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("last_tracking", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("last_tracking", "");
     }
 
     public static void setTrackingEnabled(boolean enabled) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putBoolean("tracking_enabled", enabled);
         editor.apply();
     }
 
     public static boolean isTrackingEnabled() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("tracking_enabled", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("tracking_enabled", false);
     }
 
     public static void setButtonPanic(boolean state) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putBoolean("button_panic", state);
         editor.apply();
     }
 
     public static boolean isButtonPanic() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("button_panic", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("button_panic", false);
     }
 
     public static void setAllowKick(boolean allow) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putBoolean("allowkick", allow);
         editor.apply();
     }
 
     public static boolean isAllowKick() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("allowkick", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("allowkick", false);
     }
 
     public static void setPlaceFlowers(int flowersEnabled) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("place_flowers", flowersEnabled);
         editor.apply();
     }
 
     public static void setPlaceMesa(String mesa) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("place_mesa", mesa);
         editor.apply();
     }
 
     public static void setPlaceLocation(String location) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("place_location", location);
         editor.apply();
     }
 
     public static String getPlaceMesa() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("place_mesa", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("place_mesa", "");
     }
 
     public static String getPlaceLocation() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("place_location", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("place_location", "");
     }
 
     public static void setEntryExit(boolean state) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putBoolean("entry_exit", state);
         editor.apply();
     }
@@ -117,31 +115,31 @@ public class AppPreferences {
      * Defaults to true, so entry/exit reads as enabled until false is stored.
      */
     public static boolean isEntryExit() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("entry_exit", true);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("entry_exit", true);
     }
 
     public static void setViewTable(boolean state) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putBoolean("view_table", state);
         editor.apply();
     }
 
     public static boolean isViewTable() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("view_table", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("view_table", false);
     }
 
     public static void setDelivery(String delivery) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("delivery", delivery);
         editor.apply();
     }
 
     public static String getDelivery() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("delivery", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("delivery", "");
     }
 
     public static void setDoor(int door) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("door", door);
         editor.apply();
     }
@@ -150,96 +148,96 @@ public class AppPreferences {
      * Returns 0 when no door was stored, so 0 cannot be told apart from unset.
      */
     public static int getDoor() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("door", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("door", 0);
     }
 
     public static void setShoWhen(int showWhen) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("shoWhen", showWhen);
         editor.apply();
     }
 
     public static int getShoWhen() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("shoWhen", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("shoWhen", 0);
     }
 
     public static void setUniqueId(String uniqueId) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("uniqueID", uniqueId);
         editor.apply();
     }
 
     public static void setTableName(String tableName) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("table_name", tableName);
         editor.apply();
     }
 
     public static void setBackupServer(String backupServer) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("backup_server", backupServer);
         editor.apply();
     }
 
     public static void setPaymentQr(boolean state) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putBoolean("payment_qr", state);
         editor.apply();
     }
 
     public static void setTicketPay(String ticketPay) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("ticket_pay", ticketPay);
         editor.apply();
     }
 
     public static void setTicketPayPropina(String ticketPay) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("ticket_pay_propina", ticketPay);
         editor.apply();
     }
 
     public static String getTicketPay() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("ticket_pay", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("ticket_pay", "");
     }
 
     public static String getTicketPayPropina() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("ticket_pay_propina", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("ticket_pay_propina", "");
     }
 
     public static String getPayMode() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("pay_mode", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("pay_mode", "");
     }
 
     /**
      * An empty string means no id was stored yet.
      */
     public static String getUniqueId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("uniqueID", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("uniqueID", "");
     }
 
     public static String getTableName() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("table_name", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("table_name", "");
     }
 
     public static boolean isPaymentQr() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("payment_qr", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("payment_qr", false);
     }
 
     public static void setPayMode(String payMode) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("pay_mode", payMode);
         editor.apply();
     }
 
     public static void setFirstBackup(boolean firstBackup) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putBoolean("first_backup", firstBackup);
         editor.apply();
     }
 
     public static void setNetworkType(int tipo) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("network_type", tipo);
         editor.apply();
     }
@@ -250,38 +248,38 @@ public class AppPreferences {
      * half-updated.
      */
     public static void setNetworkTypeAndSubtype(int networkType, int subtype) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("network_type", networkType);
         editor.putInt("network_subtype", subtype);
         editor.apply();
     }
 
     public static void setServerBackup(int serverBackup) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("server_backup", serverBackup);
         editor.apply();
     }
 
     public static void setServerBackupOver(int serverBackupOver) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("server_backup_over", serverBackupOver);
         editor.apply();
     }
 
     public static void setRallavikModuleId(int rallavikModuleId) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("rallavik_Module_Id", rallavikModuleId);
         editor.apply();
     }
 
     public static void setBackupState(boolean backupState) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putBoolean("backupState", backupState);
         editor.apply();
     }
 
     public static void setBackground(boolean aBackground) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isBackground", aBackground);
         editor.apply();
     }
@@ -290,47 +288,47 @@ public class AppPreferences {
      * Defaults to 0 here, but hasChangeNetwork reads the same key with a default of -1.
      */
     public static int getNetworkType() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("network_type", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("network_type", 0);
     }
 
     /**
      * Unlike most int settings here, this one defaults to 1, not 0.
      */
     public static int getServerBackup() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("server_backup", 1);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("server_backup", 1);
     }
 
     /**
      * Also defaults to 1 when unset.
      */
     public static int getServerBackupOver() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("server_backup_over", 1);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("server_backup_over", 1);
     }
 
     public static int getRallavikModuleId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("rallavik_Module_Id", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("rallavik_Module_Id", 0);
     }
 
     public static String getBackupServer() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("backup_server", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("backup_server", "");
     }
 
     public static boolean isBackupState() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("backupState", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("backupState", false);
     }
 
     public static void setCurrentVersion(int version) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("current_version", version);
         editor.apply();
     }
 
     public static int getCurrentVersion() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("current_version", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("current_version", 0);
     }
 
     public static String getStatus() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("status", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("status", "");
     }
 
 
@@ -339,7 +337,7 @@ public class AppPreferences {
      * strings.
      */
     public static void clearSession() {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putBoolean("session_enable", false);
         editor.putString("user_session", "");
         editor.putString("user_password", "");
@@ -347,11 +345,11 @@ public class AppPreferences {
     }
 
     public static int getTypePedido() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("typePedido", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("typePedido", 0);
     }
 
     public static void setTypePedido(int typePedido) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putInt("typePedido", typePedido);
         editor.apply();
     }
