@@ -19,7 +19,7 @@ public class SharedPreferencesUtil {
 	 */
 	public static boolean setStringParam(Context c, String key, String value) {
 			try {
-				SharedPreferences settings = c.getSharedPreferences(filename, 0);
+				SharedPreferences settings = c.getSharedPreferences(filename, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putString(key, value);
 				return editor.commit();
@@ -37,7 +37,7 @@ public class SharedPreferencesUtil {
 	 */
 	public static String getStringParam(Context c, String key) {
 		try {
-			SharedPreferences settings = c.getSharedPreferences(filename, 0);
+			SharedPreferences settings = c.getSharedPreferences(filename, Context.MODE_PRIVATE);
 			return settings.getString(key, "");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -54,7 +54,7 @@ public class SharedPreferencesUtil {
 	 */
 	public static boolean setIntParam(Context c, String key, int value) {
 		try {
-			SharedPreferences settings = c.getSharedPreferences(filename, 0);
+			SharedPreferences settings = c.getSharedPreferences(filename, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit(); 
 			editor.putInt(key, value);
 			return editor.commit();
@@ -72,7 +72,7 @@ public class SharedPreferencesUtil {
 	 */
 	public static int getIntParam(Context c, String key) {
 		try {
-			SharedPreferences settings = c.getSharedPreferences(filename, 0);
+			SharedPreferences settings = c.getSharedPreferences(filename, Context.MODE_PRIVATE);
 			return settings.getInt(key, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
