@@ -30,9 +30,9 @@ public class ScannerManager {
     private ScanDecodeMode decodeMode = ScanDecodeMode.SOFTWARE;
 
     public interface ScanCallback {
-        void processError(String str);
+        void processError(String error);
 
-        void processFinish(String str);
+        void processFinish(String output);
     }
 
     public ScannerManager(Activity owner) {
@@ -166,7 +166,7 @@ public class ScannerManager {
     }
 
     public boolean isMarshmallowOrLater() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
         return false;

@@ -18,6 +18,7 @@ import com.newland.mtype.module.common.emv.level2.EmvCardholderCertType;
 import com.newland.mtype.module.common.emv.level2.EmvLevel2ControllerExtListener;
 import com.obnetix.dupk.XHPin;
 import com.obnetix.pinboard.N900KeyBoardNumberActivity;
+import com.obnetix.utils.Consts;
 
 import java.math.BigDecimal;
 
@@ -41,7 +42,7 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 			super.handleMessage(message);
 			int what = message.what;
 			synchronized (waitHolder.lock) {
-				keyData = what == 1 ? (byte[]) message.obj : null;
+				keyData = what == Consts.PIN_FINISH ? (byte[]) message.obj : null;
 				contNIP++;
 				waitHolder.lock.notifyAll();
 			}
@@ -159,7 +160,7 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	}
 
 	@Override
-	public void onRequestAmountEntry(EmvTransController arg0, EmvTransInfo arg1) {
+	public void onRequestAmountEntry(EmvTransController controller, EmvTransInfo transInfo) {
 	}
 
 	/**
@@ -168,7 +169,7 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	 */
 	@Override
 	public void onRequestOnline(EmvTransController onlineProcessEntry, EmvTransInfo transinfo) throws Exception {
-		sendLog("CARD_PROCESSING");
+		sendLog(Constants.CARD_PROCESSING);
 		String cardNo = transinfo.getCardNo();
 		SaleTransaction.Pinpad.TokenEZ tokenEZ = new SaleTransaction.Pinpad.TokenEZ(null, null, null, null, null, null, null, null,
 				cardNo.substring(cardNo.length() - 4), null);
@@ -219,7 +220,7 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	}
 
 	@Override
-	public void onEmvFinished(boolean arg0, EmvTransInfo arg1) throws Exception {
+	public void onEmvFinished(boolean success, EmvTransInfo transInfo) throws Exception {
 	}
 
 	/**
@@ -227,7 +228,7 @@ public class SimpleTransferListener implements EmvLevel2ControllerExtListener {
 	 * built from e.getMessage(), which can be null and then prints "null".
 	 */
 	@Override
-	public void onError(EmvTransController arg0, Exception e) {
+	public void onError(EmvTransController controller, Exception e) {
 		showMessage("EMV Transaction failed:" + e.getMessage() + "\r\n", 1);
 		e.printStackTrace();
 		sendError("EMV Transaction failed:" + e.getMessage());
