@@ -22,11 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.LicensedState;
 
-/** Job 11: the home-screen widget shows its access line and its pay button opens the home ready to pay. */
+/** The home-screen widget shows its access line and its pay button opens the home ready to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessWidgetProviderTest {
 
-    @Test // job 11
+    @Test
     public void payButtonOpensTheHomeToPay() throws Exception {
         LicensedState.apply();
         Application app = RuntimeEnvironment.getApplication();

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 102 (pay step): the card number and expiry fields reshape what the user types. */
+/** Pay step: the card number and expiry fields reshape what the user types. */
 @RunWith(RobolectricTestRunner.class)
 public class CardFieldFormatTest {
 

@@ -29,7 +29,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 115: the season-ticket screen, opened from the club home: "register" lists the user's season tickets and
+ * The season-ticket screen, opened from the club home: "register" lists the user's season tickets and
  * registers one by its folio and seat (an empty folio is refused); "renew" opens the ticket office's activation page
  * with the ticket token.
  */
@@ -55,7 +55,6 @@ public class ActivaAbonoActivityTest {
 
     @Test
     public void registerASeasonTicketAndRenewAtTheTicketOffice() throws Exception {
-        // job 115
         backend.seed(new StringReader(TOKEN));
         backend.seed(new StringReader("{\"" + MINE + "\": {\"success\": true, \"data\": [{\"nombreEncabezado\": \"Abono Clausura\","
                 + "\"nombrePaquete\": \"Paquete Sur\", \"codigoActivacion\": \"ACT-115\", \"nombrePropietario\": \"Ana López\", \"seccion\": \"Sur\","

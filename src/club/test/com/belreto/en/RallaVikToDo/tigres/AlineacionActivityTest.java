@@ -26,7 +26,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 107: the live match card of the club home opens its line-up; a tapped player shows his sheet, and the menu
+ * The live match card of the club home opens its line-up; a tapped player shows his sheet, and the menu
  * opens the minute-by-minute and the statistics of the match.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,6 @@ public class AlineacionActivityTest {
 
     @Test
     public void lineUpPlayerSheetMinuteByMinuteAndStatistics() throws Exception {
-        // job 107
         String ours = "{\"ourTeam\": true, \"titulares\": [" + player("Gignac", "André-Pierre Gignac", "#10", "Delantero", 4,
                 "{\"gol\": true, \"numeroGoles\": 2, \"golDescription\": \"(12', 58')\", \"autoGol\": false, \"tarjetaAmarilla\": false,"
                 + "\"tarjetaRoja\": false, \"cambio\": false}") + "], \"suplentes\": [],"

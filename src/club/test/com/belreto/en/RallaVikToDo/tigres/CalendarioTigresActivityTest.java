@@ -36,7 +36,7 @@ import java.util.List;
 
 import standin.backend.BackendStandIn;
 
-/** Job 106: the match calendar, opened from the club home, lists the upcoming matches and adds them to the device calendar. */
+/** The match calendar, opened from the club home, lists the upcoming matches and adds them to the device calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarioTigresActivityTest {
 
@@ -65,7 +65,6 @@ public class CalendarioTigresActivityTest {
 
     @Test
     public void listsTheMatchesAndAddsThemToTheCalendar() throws Exception {
-        // job 106
         Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/calendar/upcoming/0/1\": [{\"idPartido\": \"901\","

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendStandIn;
 
-/** Job 105: Splash leads a licensed user to the club home as tab 0; its match card shows the match, a tapped news item opens its screen. */
+/** Splash leads a licensed user to the club home as tab 0; its match card shows the match, a tapped news item opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTigresFragmentTest {
 
@@ -51,7 +51,6 @@ public class HomeTigresFragmentTest {
 
     @Test
     public void clubHomeShowsTheMatchAndOpensATappedItem() throws Exception {
-        // job 105
         ClubHome club = ClubHome.open(backend, String.format(MATCH, "19:05"), ClubHome.news(10501, "Campeonatos", "CampeonatosActivity", ""));
         assertEquals(0, ((ViewPager) club.activity.findViewById(R.id.pagerHome)).getCurrentItem());
         assertTrue(club.home.isResumed());

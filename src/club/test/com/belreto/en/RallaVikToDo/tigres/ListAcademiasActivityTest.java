@@ -27,7 +27,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 109: club content as the club home opens it: the history text, and the academies list, whose tapped
+ * Club content as the club home opens it: the history text, and the academies list, whose tapped
  * academy shows its contacts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,6 @@ public class ListAcademiasActivityTest {
 
     @Test
     public void historyAndAcademies() throws Exception {
-        // job 109
         String contacts = "[{\"academia\": \"Academia Norte\", \"coordinador\": \"Luis\", \"telefono\": \"8112345678\", \"email\": \"norte@club.example\"},"
                 + "{\"academia\": \"Academia Sur\", \"coordinador\": \"Eva\", \"telefono\": \"8187654321\", \"email\": \"sur@club.example\"}]";
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/place/0/109/all\": ["
@@ -75,7 +74,7 @@ public class ListAcademiasActivityTest {
 
     @Test
     public void aContactsSingleEmailIsTheMailRecipient() throws Exception {
-        // job 109: the academy's contact with one address opens the mail apps with that address
+        // the academy's contact with one address opens the mail apps with that address
         String contacts = "[{\"academia\": \"Academia Norte\", \"coordinador\": \"Luis\", \"telefono\": \"8112345678\", \"email\": \"norte@club.example\"}]";
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/place/0/109/all\": ["
                 + "{\"newsId\": 10901, \"header\": \"Región Norte\", \"abstractText\": " + new Gson().toJson(contacts) + ", \"active\": true}]}"));
@@ -98,7 +97,7 @@ public class ListAcademiasActivityTest {
 
     @Test
     public void aChampionshipWithATwoWordTeamShowsBothLegs() throws Exception {
-        // job 109: the championships screen binds the whole match when a team's name has two words
+        // the championships screen binds the whole match when a team's name has two words
         String match = "{\"torneo\": \"Clausura\", \"marcadorIda\": \"Club America 1-2 Tigres\", \"fechaIda\": \"10/05\","
                 + " \"marcadorVuelta\": \"Tigres 3-0 Club America\", \"fechaVuelta\": \"13/05\", \"alineacion\": \"Nahuel, Hugo\","
                 + " \"dt\": \"Ricardo\", \"cambios\": \"Luis\", \"resultado\": \"Campeon\"}";
@@ -117,7 +116,7 @@ public class ListAcademiasActivityTest {
 
     @Test
     public void tappingTheTitleOfAPostWithoutLinkKeepsTheList() throws Exception {
-        // job 109: the club's news feed; a post the server sends without a link
+        // the club's news feed; a post the server sends without a link
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/social/twitter/paged/0/20\": {\"nextPageToken\": \"2\", \"items\": ["
                 + "{\"data\": {\"text\": \"Gran triunfo\", \"media\": \"m.png\"}, \"publishedDate\": 1900000000000}]}}"));
         ClubHome club = ClubHome.open(backend, "[]", ClubHome.news(10904, "Noticias", "TwitterActivity", ""));

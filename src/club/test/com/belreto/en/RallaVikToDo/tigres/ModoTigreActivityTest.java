@@ -22,7 +22,7 @@ import java.util.Set;
 
 import standin.backend.BackendStandIn;
 
-/** Job 116: the "Tigre mode" signal, opened from the club home, cycles the screen through the club's three colours. */
+/** The "Tigre mode" signal, opened from the club home, cycles the screen through the club's three colours. */
 @RunWith(RobolectricTestRunner.class)
 public class ModoTigreActivityTest {
 
@@ -40,7 +40,6 @@ public class ModoTigreActivityTest {
 
     @Test
     public void signalCyclesThroughTheThreeColours() throws Exception {
-        // job 116
         ModoTigreActivity signal = Robolectric.buildActivity(ModoTigreActivity.class,
                 ClubHome.open(backend, "[]", ClubHome.news(116, "Modo Tigre", "ModoTigreActivity", "")).tapNews(0)).setup().get();
         Set<Integer> seen = new LinkedHashSet<>();

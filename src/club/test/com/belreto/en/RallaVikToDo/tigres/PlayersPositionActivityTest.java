@@ -22,7 +22,7 @@ import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
 
-/** Job 108: the squad, opened from the club home, lists the players by position; a tapped player opens the player's info. */
+/** The squad, opened from the club home, lists the players by position; a tapped player opens the player's info. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersPositionActivityTest {
 
@@ -40,7 +40,6 @@ public class PlayersPositionActivityTest {
 
     @Test
     public void squadThenPlayerInfo() throws Exception {
-        // job 108
         String player = "{\"nombre\": \"Nahuel\", \"apellido\": \"Guzmán\", \"numero\": \"1\", \"posicion\": \"Portero\", \"fechaNacimiento\": 0,"
                 + "\"altura\": \"1.88\", \"peso\": 90, \"nacionalidad\": \"Argentina\", \"cuerpo\": \"Bio\", \"social\": {\"twitter\": \"https://x.example/n\"}}";
         String child = "{\"newsId\": 10801, \"header\": \"Nahuel Guzmán\", \"abstractText\": " + new Gson().toJson(player) + ", \"active\": true}";

@@ -33,7 +33,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 113: the ticket marketplace, opened from the club home: sell a season ticket, my sales, my bank account
+ * The ticket marketplace, opened from the club home: sell a season ticket, my sales, my bank account
  * (through the ticket backend, reached with the ticket token), "buy tickets" opening the ticket office, and the
  * per-match sale opening the card payment.
  */
@@ -68,7 +68,6 @@ public class SalePurchaseActivityTest {
 
     @Test
     public void sellMySalesBankAccountBuyTicketsAndMatchSale() throws Exception {
-        // job 113
         backend.seed(new StringReader(TOKEN));
         backend.seed(new StringReader("{\"api/abonos/MisCalendariosDisponibles\": {\"success\": true, \"data\": [{\"id\": 7, \"titulo\": \"Clausura 2030\"}]},"
                 + "\"api/Abonos/MisAbonosDisponibles/7\": {\"success\": true, \"data\": [{\"abonoId\": 501, \"clave\": \"A-501\", \"seccion\": \"Sur\", \"fila\": \"F\", \"asiento\": \"12\"}]},"

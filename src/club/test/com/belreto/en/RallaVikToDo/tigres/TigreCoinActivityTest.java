@@ -22,7 +22,7 @@ import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
 
-/** Job 112: the loyalty coins, opened from the club home, show the balance and the coin movements, then the prizes. */
+/** The loyalty coins, opened from the club home, show the balance and the coin movements, then the prizes. */
 @RunWith(RobolectricTestRunner.class)
 public class TigreCoinActivityTest {
 
@@ -44,7 +44,6 @@ public class TigreCoinActivityTest {
 
     @Test
     public void historyShowsTheMovementsThenThePrizes() throws Exception {
-        // job 112
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/place/0/112/child\": ["
                 + "{\"header\": \"Premios\", \"children\": [{\"newsId\": 11201, \"header\": \"Playera\", \"abstractText\": \"Oficial\", \"newsLevel\": 500},"
                 + "{\"newsId\": 11202, \"header\": \"Balón\", \"abstractText\": \"Firmado\", \"newsLevel\": 300}]},"

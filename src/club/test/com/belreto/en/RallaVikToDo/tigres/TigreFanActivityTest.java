@@ -24,7 +24,7 @@ import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
 
-/** Job 111: the fan photo, opened from the club home, loads its frame, emoji and photos to vote; a picked emoji goes on the photo; vote opens the photos. */
+/** The fan photo, opened from the club home, loads its frame, emoji and photos to vote; a picked emoji goes on the photo; vote opens the photos. */
 @RunWith(RobolectricTestRunner.class)
 public class TigreFanActivityTest {
 
@@ -42,7 +42,6 @@ public class TigreFanActivityTest {
 
     @Test
     public void emojiOnThePhotoThenVote() throws Exception {
-        // job 111
         java.io.File marco = java.io.File.createTempFile("marco", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(marco)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

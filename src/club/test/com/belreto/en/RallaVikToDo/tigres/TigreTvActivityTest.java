@@ -21,7 +21,7 @@ import java.io.StringReader;
 
 import standin.backend.BackendStandIn;
 
-/** Job 110: club TV, opened from the club home, lists the channel's videos; a tapped video plays, and goes full screen. */
+/** Club TV, opened from the club home, lists the channel's videos; a tapped video plays, and goes full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TigreTvActivityTest {
 
@@ -39,7 +39,6 @@ public class TigreTvActivityTest {
 
     @Test
     public void videosThenPlayerThenFullScreen() throws Exception {
-        // job 110
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/newsfeed/social/youtube/paged/0\": {\"nextPageToken\": \"\", \"items\": ["
                 + "{\"title\": \"Resumen J10\", \"link\": \"https://video.example/watch?v=abc123\", \"uri\": \"v1\"},"
                 + "{\"title\": \"Goles\", \"link\": \"https://video.example/watch?v=def456\", \"uri\": \"v2\"}]}}"));

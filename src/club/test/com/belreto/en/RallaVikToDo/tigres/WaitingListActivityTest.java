@@ -29,7 +29,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 114: from the marketplace's purchase tab (club home), the waiting list shows the user's requests and adds
+ * From the marketplace's purchase tab (club home), the waiting list shows the user's requests and adds
  * one (a quantity of 0 is refused), and "my tickets" lists the user's tickets, through the ticket backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,6 @@ public class WaitingListActivityTest {
 
     @Test
     public void waitingListAddsARequestAndMyTicketsListsTheTickets() throws Exception {
-        // job 114
         backend.seed(new StringReader(TOKEN));
         backend.seed(new StringReader("{\"" + LIST + "\": {\"success\": true, \"data\": [{\"encabezadoAbono\": \"Abono Clausura\","
                 + "\"fechaIngreso\": \"2030-01-10T10:00:00\", \"seccionAbono\": \"Sur\", \"cantidad\": \"2\", \"listaEsperaEstatusDescripcion\": \"En espera\"}]},"

@@ -37,7 +37,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 43: a long press on the agenda's calendar icon opens the month calendar; a tapped day lists its activities.
+ * A long press on the agenda's calendar icon opens the month calendar; a tapped day lists its activities.
  * Its calendar menu item (the branch and zone booking search) stays off in this variant
  * (CamsLayoutHelper.isLogoVisible() is false, see the README), so it asks the backend nothing.
  */
@@ -60,7 +60,7 @@ public class CalendarActivityTest {
         backend.stop();
     }
 
-    @Test // job 43
+    @Test
     public void theMonthCalendarListsADaysActivities() throws Exception {
         String categoryId = "cat-cal-" + System.nanoTime();
         DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Citas", "", "ToDoCategoryTaskIcon", 1, false, 0,

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Job 39: an activity's check-in/check-out history is drawn on the map, one marker per entry. */
+/** An activity's check-in/check-out history is drawn on the map, one marker per entry. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInActivityTest {
 
@@ -37,7 +37,7 @@ public class CheckInActivityTest {
         return (T) f.get(owner);
     }
 
-    @Test // job 39
+    @Test
     public void historyEntriesBecomeCheckInAndCheckOutMarkers() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         String markers = "[{\"ActionType\":\"1\",\"Latitude\":\"19.4326\",\"Longitude\":\"-99.1332\",\"CreatedBy\":\"Ana\","
@@ -54,7 +54,7 @@ public class CheckInActivityTest {
         assertEquals(screen.getString(R.string.tooltip_checkout), drawn.get(1).getTitle());
     }
 
-    @Test // job 39, a place's area: once the map has fitted the polygon, a dragged map stays where it was dragged
+    @Test // a place's area: once the map has fitted the polygon, a dragged map stays where it was dragged
     public void aDraggedAreaMapStaysWhereDragged() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         String area = "[{\"PlaceTypeID\":\"2\",\"Latitude\":\"19.4300\",\"Longitude\":\"-99.1400\"},"

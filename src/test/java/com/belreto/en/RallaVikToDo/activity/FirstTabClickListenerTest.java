@@ -22,13 +22,13 @@ import com.belreto.en.RallaVikToDo.ui.AgendaGrants;
 import testsupport.LicensedState;
 
 /**
- * Job 8, its first rule: the fire button of the floating menu looks for the user's place before raising the alarm;
+ * The alarm's first rule: the fire button of the floating menu looks for the user's place before raising the alarm;
  * with GPS on and no place to raise it in, the user is told so and no alarm is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstTabClickListenerTest {
 
-    @Test // job 8
+    @Test
     public void fireAlarmNeedsAPlace() throws Exception {
         LicensedState.apply();
         AgendaGrants.grant("isSecurityEnabled", "hasPermissions"); // a licence with the security add-on

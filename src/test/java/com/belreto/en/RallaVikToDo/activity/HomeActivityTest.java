@@ -36,7 +36,7 @@ import java.util.List;
 import testsupport.LicensedState;
 
 /**
- * Job 7: the tabbed home's logo opens the drawer home; its bottom bar switches between tasks and contacts,
+ * The tabbed home's logo opens the drawer home; its bottom bar switches between tasks and contacts,
  * a category of its drawer opens that category's activities (once), and its settings row opens settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class HomeActivityTest {
         HomeTabActivity.badgeText = null;
     }
 
-    @Test // job 7
+    @Test
     public void theLogoOpensTheDrawerHome() throws Exception {
         LicensedState.apply();
         AgendaGrants.grant("canViewCategory", "canCreateCategory");

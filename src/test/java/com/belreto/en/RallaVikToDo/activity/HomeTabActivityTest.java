@@ -24,7 +24,7 @@ import standin.backend.BackendStandIn;
 
 import testsupport.LicensedState;
 
-/** Job 1 behind the licence: the home opens with its six tabs, and its floating menu by role. */
+/** Behind the licence: the home opens with its six tabs, and its floating menu by role. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabActivityTest {
 

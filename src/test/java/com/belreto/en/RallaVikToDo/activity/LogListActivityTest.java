@@ -29,11 +29,10 @@ import java.nio.file.Files;
 
 import testsupport.LicensedState;
 
-/** Job 98 (logs): settings, then the maintenance screen's "Registros" lists the log files; a tapped one opens. */
+/** Logs: settings, then the maintenance screen's "Registros" lists the log files; a tapped one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LogListActivityTest {
 
-    // Job 98
     @Test
     public void maintenanceScreenListsTheLogsAndATappedOneOpensWithItsText() throws Exception {
         LicensedState.apply();
@@ -75,7 +74,7 @@ public class LogListActivityTest {
         assertEquals("sesion iniciada\nsincronizado\n", text.getText().toString());
     }
 
-    // Job 98: a file of the folder that is not a log leaves no blank row
+    // A file of the folder that is not a log leaves no blank row
     @Test
     public void otherFilesOfTheFolderLeaveNoBlankRows() throws Exception {
         LicensedState.apply();

@@ -26,7 +26,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 21: a guard checks the plates of a car in a residential area from the home's floating menu
+ * A guard checks the plates of a car in a residential area from the home's floating menu
  * (the home attaches the plates button for guard/resident roles with security on).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,6 @@ public class PlatesButtonClickListenerTest {
 
     @Test
     public void platesShowTheHousingTheCarBelongsTo() throws Exception {
-        // Job 21
         backend.seed(new StringReader("{\"Service/GetVehicle\": {\"OperationSuccesful\": true, \"Message\": \"\", \"Detail\": {\"Value\": \"Casa 12, Privada Los Pinos\"}}}"));
         askPlates("ABC1234");
         assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("Service/GetVehicle") && r.body.contains("\"Placas\":\"ABC1234\"")));

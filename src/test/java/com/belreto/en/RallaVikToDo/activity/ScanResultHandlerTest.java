@@ -31,7 +31,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 10 from the scanner's hand-off (the scan head is hardware): a scanned contact token is dispatched by the home
+ * From the scanner's hand-off (the scan head is hardware): a scanned contact token is dispatched by the home
  * to the token-consuming service with the token read from the code (up to the request: the stand-in echoes a post,
  * not the service's answer, the contact's jid).
  */
@@ -58,7 +58,7 @@ public class ScanResultHandlerTest {
         return opened;
     }
 
-    @Test // job 10
+    @Test
     public void scannedTokenIsSentToBeConsumed() throws Exception {
         LicensedState.apply();
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
@@ -77,7 +77,7 @@ public class ScanResultHandlerTest {
         // the answer (the contact's jid) comes from the real service; the stand-in only echoes the post
     }
 
-    @Test // job 10, wine item: a scanned item code opens its sheet with name and price; two bottles go to the cart
+    @Test // wine item: a scanned item code opens its sheet with name and price; two bottles go to the cart
     public void scannedWineItemOpensItsSheet() throws Exception {
         LicensedState.apply();
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
@@ -102,7 +102,7 @@ public class ScanResultHandlerTest {
         assertEquals("2", ((TextView) item.findViewById(R.id.badge_textview)).getText().toString());
     }
 
-    @Test // job 10, cart pay: on the operator's terminal a scanned cart opens its payment; one more bottle doubles the line and the total
+    @Test // cart pay: on the operator's terminal a scanned cart opens its payment; one more bottle doubles the line and the total
     public void scannedCartShowsItsTotal() throws Exception {
         LicensedState.apply("isOperator");
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
@@ -131,7 +131,7 @@ public class ScanResultHandlerTest {
         }
     }
 
-    @Test // job 10, wine item: a quantity the user cleared counts as none, so the plus button starts again from 1
+    @Test // wine item: a quantity the user cleared counts as none, so the plus button starts again from 1
     public void clearedWineQuantityStartsAgainFromOne() throws Exception {
         LicensedState.apply();
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
@@ -144,7 +144,7 @@ public class ScanResultHandlerTest {
         assertEquals("1", quantity.getText().toString());
     }
 
-    @Test // job 10, table code in chat mode: a table with no open activity opens its place's ordering screen
+    @Test // table code in chat mode: a table with no open activity opens its place's ordering screen
     public void scannedTableWithoutActivityOpensOrdering() throws Exception {
         LicensedState.apply("isChatMode");
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);

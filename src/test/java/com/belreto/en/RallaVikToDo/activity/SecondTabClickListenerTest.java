@@ -36,7 +36,7 @@ import testsupport.LicensedState;
 import testsupport.SyncedPlace;
 
 /**
- * Job 8, the alarm itself: inside a guarded area, the robbery (and the medical) button of the floating menu
+ * The alarm itself: inside a guarded area, the robbery (and the medical) button of the floating menu
  * finds the area's organization from the user's place, asks for its guards and creates the alert shared with
  * them; with location services off, the user is told to turn them on and nothing is asked.
  */
@@ -65,12 +65,12 @@ public class SecondTabClickListenerTest {
         if (area != null) DatabaseHelper.getPlaceTable().delete(area); // other tests expect no guarded area
     }
 
-    @Test // job 8
+    @Test
     public void robberyAlertGoesToTheAreasGuards() throws Exception {
         raiseAlertInsideTheArea(R.id.fsub_button_stole, R.string.alerts_message_robbery);
     }
 
-    @Test // job 8, the third listener: its own request callback
+    @Test // the third listener: its own request callback
     public void medicalAlertGoesToTheAreasGuards() throws Exception {
         raiseAlertInsideTheArea(R.id.fsub_button_medical, R.string.alerts_message_medical_care);
     }
@@ -97,7 +97,7 @@ public class SecondTabClickListenerTest {
         assertTrue(DatabaseHelper.getActivityTable().getAllByCategoryID(ALERTS).stream().anyMatch(a -> title.equals(a.getTitle())));
     }
 
-    @Test // job 8, no location
+    @Test // no location
     public void withLocationOffNoAlertIsAsked() throws Exception {
         seedGuardedArea(19.4300, -99.1300, 808);
         shadowOf(locations).setLocationEnabled(false);

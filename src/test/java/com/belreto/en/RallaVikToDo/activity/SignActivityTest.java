@@ -29,14 +29,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.LicensedState;
 
-/** Job 32: a signature drawn on the pad, opened from an activity's image grid, is kept as an image of the activity. */
+/** A signature drawn on the pad, opened from an activity's image grid, is kept as an image of the activity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pad draws and saves a real bitmap
 public class SignActivityTest {
 
     private static final String IMAGES = "38ABA34C-91CF-4A6F-90B0-D25DA036EA36";
 
-    @Test // job 32
+    @Test
     public void aDrawnSignatureIsKeptWithTheActivity() throws Exception {
         LicensedState.apply();
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);

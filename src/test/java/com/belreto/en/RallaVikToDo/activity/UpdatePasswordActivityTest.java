@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 6: change the password (opened from the profile's account screen); the backend gets old and new. */
+/** Change the password (opened from the profile's account screen); the backend gets old and new. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordActivityTest {
 
@@ -42,7 +42,6 @@ public class UpdatePasswordActivityTest {
         backend.stop();
     }
 
-    // Job 6
     @Test
     public void newPasswordReachesTheBackendAndIsStored() throws Exception {
         UpdatePasswordActivity activity = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();

@@ -19,11 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 36: pick the range rule for a web-form field, set its bounds and hand the rule back to the form. */
+/** Pick the range rule for a web-form field, set its bounds and hand the rule back to the form. */
 @RunWith(RobolectricTestRunner.class)
 public class ValidationActivityTest {
 
-    @Test // job 36
+    @Test
     public void rangeRuleIsReturnedToTheForm() {
         ValidationActivity rules = Robolectric.buildActivity(ValidationActivity.class).setup().visible().get();
         RecyclerView options = rules.findViewById(R.id.options);
@@ -44,14 +44,14 @@ public class ValidationActivityTest {
         assertEquals("(5,10)", shadowOf(rules).getResultIntent().getStringExtra("code"));
     }
 
-    @Test // rule behind job 36: a rule of letters and digits takes every digit, 0 included
+    @Test // a rule of letters and digits takes every digit, 0 included
     public void lettersAndDigitsRuleTakesZero() {
         String rule = ruleFromSwitches(true, true);
         assertTrue("A0".matches(rule));
         assertFalse("A-0".matches(rule));
     }
 
-    @Test // rule behind job 36: with the letters switch off, a digits-only rule refuses letters
+    @Test // with the letters switch off, a digits-only rule refuses letters
     public void digitsOnlyRuleRefusesLetters() {
         String rule = ruleFromSwitches(false, true);
         assertTrue("2024".matches(rule));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.LicensedState;
 
-/** Job 52: the embedded Cordova web app opens the page a service asks for, and its page's native actions run. */
+/** The embedded Cordova web app opens the page a service asks for, and its page's native actions run. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewCordovaActivityTest {
 
@@ -36,7 +36,7 @@ public class WebViewCordovaActivityTest {
     private String secret;
 
     private void open() throws Exception {
-        // Job 52: the Intent the bank's ServiceItemClickListener builds.
+        // The Intent the bank's ServiceItemClickListener builds.
         LicensedState.apply();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewCordovaActivity.class)
                 .putExtra("TAB_ACTIVITY", 26).putExtra("title", "BANCO NORTE").putExtra("URI_PARAM", "144/0");

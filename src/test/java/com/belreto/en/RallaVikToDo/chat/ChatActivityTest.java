@@ -42,7 +42,7 @@ import testsupport.LicensedState;
 import testsupport.XmppServer;
 
 /**
- * Job 34 through the local XMPP server: an activity Luis shared with Ana (he made its room and invited her) lists
+ * Through the local XMPP server: an activity Luis shared with Ana (he made its room and invited her) lists
  * both members (SharedActivity), and its chat action opens the mini chat, where a sent message is shown and
  * reaches Luis in the activity's room.
  */
@@ -59,7 +59,7 @@ public class ChatActivityTest {
         if (xmpp != null) xmpp.close();
     }
 
-    @Test // job 34
+    @Test
     public void aMessageOnASharedActivityReachesItsMembers() throws Exception {
         xmpp = XmppServer.start("ana", "luis");
         LicensedState.apply();
@@ -115,7 +115,7 @@ public class ChatActivityTest {
         XmppServer.waitFor(() -> heard.stream().anyMatch(m -> m.contains("¿Movemos la junta a las 5?")));
     }
 
-    @Test // rule behind job 34: a completed activity's chat stores no new message
+    @Test // a completed activity's chat stores no new message
     public void aCompletedActivityTakesNoMessage() throws Exception {
         LicensedState.apply();
         String activityId = "act-chat-fin-" + System.nanoTime();

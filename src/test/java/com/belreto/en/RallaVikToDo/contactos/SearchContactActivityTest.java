@@ -33,7 +33,7 @@ import testsupport.LicensedState;
 import testsupport.XmppServer;
 
 /**
- * Job 94 through the local XMPP server: the contacts tab lists the user's roster (named by the licence users'
+ * Through the local XMPP server: the contacts tab lists the user's roster (named by the licence users'
  * lookup); its add menu opens the licence-user search, which asks the backend and lists neither known contacts nor the
  * user; the user found and picked is added to the XMPP roster and shows in the contacts list.
  */
@@ -51,7 +51,6 @@ public class SearchContactActivityTest {
         if (xmpp != null) xmpp.close();
     }
 
-    // Job 94
     @Test
     public void rosterFillsContactsAndAFoundUserIsAdded() throws Exception {
         xmpp = XmppServer.start("ana", "luis", "marta");
@@ -106,7 +105,6 @@ public class SearchContactActivityTest {
         return names;
     }
 
-    // Job 94
     @Test
     public void aSearchMatchingNoContactEmptiesTheList() throws Exception {
         xmpp = XmppServer.start("ana", "luis");

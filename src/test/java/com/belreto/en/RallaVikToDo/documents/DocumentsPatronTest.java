@@ -27,13 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.LicensedState;
 
-/** Job 86 (pattern reset from settings, "from" = "clean"): drawing the saved pattern removes it and opens no new setup. */
+/** Pattern reset from settings, "from" = "clean": drawing the saved pattern removes it and opens no new setup. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsPatronTest {
 
     @Test
     public void settingsEntryOpensTheVaultOnceAPatternIsChosen() throws Exception {
-        // Job 86: a new user opens the vault from the settings screen's "Documentos" entry and chooses a pattern.
+        // A new user opens the vault from the settings screen's "Documentos" entry and chooses a pattern.
         LicensedState.apply();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,7 +64,6 @@ public class DocumentsPatronTest {
 
     @Test
     public void drawingTheSavedPatternClearsIt() {
-        // Job 86
         RuntimeEnvironment.getApplication().getSharedPreferences("lock", Context.MODE_PRIVATE).edit().putString("lock_key", "048").commit();
         DocumentsPatron patron = Robolectric.buildActivity(DocumentsPatron.class,
                 new Intent(RuntimeEnvironment.getApplication(), DocumentsPatron.class).putExtra("from", "clean")).setup().get();

@@ -18,13 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job 89: keep an insurance policy (car insurance: insurer, policy, insured, car, dates, photos) in the vault. */
+/** Keep an insurance policy (car insurance: insurer, policy, insured, car, dates, photos) in the vault. */
 @RunWith(RobolectricTestRunner.class)
 public class ListCarInsuranceActivityTest {
 
     @Test
     public void addedCarInsuranceIsStoredWithItsDates() throws Exception {
-        // Job 89
         VaultAccess.grant("hasCarInsuranceAccess");
         ListCarInsuranceActivity list = Robolectric.buildActivity(ListCarInsuranceActivity.class, new Intent().putExtra("title", "Seguro")).setup().get();
         list.onOptionsItemSelected(new RoboMenuItem(R.id.addlist));
@@ -54,7 +53,7 @@ public class ListCarInsuranceActivityTest {
 
     @Test
     public void carInsuranceWithoutExpiryDateIsNotSaved() throws Exception {
-        // Job 89: the expiry date is left unpicked; the policy is not stored with a blank expiry.
+        // The expiry date is left unpicked; the policy is not stored with a blank expiry.
         VaultAccess.grant("hasCarInsuranceAccess");
         ListCarInsuranceActivity list = Robolectric.buildActivity(ListCarInsuranceActivity.class, new Intent().putExtra("title", "Seguro")).setup().get();
         list.onOptionsItemSelected(new RoboMenuItem(R.id.addlist));

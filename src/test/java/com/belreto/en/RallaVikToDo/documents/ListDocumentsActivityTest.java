@@ -16,13 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 87: browse the vault's document categories and open one category's list. */
+/** Browse the vault's document categories and open one category's list. */
 @RunWith(RobolectricTestRunner.class)
 public class ListDocumentsActivityTest {
 
     @Test
     public void categoriesAreListedAndTappingVehiclesOpensTheVehicleList() throws Exception {
-        // Job 87
         VaultAccess.grant("hasVehicleAccess");
         ListDocumentsActivity activity = Robolectric.buildActivity(ListDocumentsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle_documents);

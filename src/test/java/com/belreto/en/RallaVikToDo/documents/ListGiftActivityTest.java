@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 82: the purses list shows the saved purses; a purse's recharge is paid with a stored card, and its movements are listed. */
+/** The purses list shows the saved purses; a purse's recharge is paid with a stored card, and its movements are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ListGiftActivityTest {
 
@@ -82,7 +82,6 @@ public class ListGiftActivityTest {
 
     @Test
     public void purseIsListedAndItsRechargeStoresTheNewBalance() throws Exception {
-        // Job 82
         BovedaCard card = new BovedaCard("card-82", "Ana", "Visa 82", "1", 0, 0, 0, 0, "VISA", "BANCO", "TARJETA", 0, "4242");
         DatabaseHelper.getBovedaCardTable().insert(card);
         // The vouchers' category, as the sync stores it (the paid recharge is saved there).
@@ -115,7 +114,7 @@ public class ListGiftActivityTest {
 
     @Test
     public void purseMovementsShowTheirAmountsWithCents() throws Exception {
-        // Job 82: the purse's movements, amounts in cents.
+        // The purse's movements, amounts in cents.
         backend.seed(new StringReader("{\"pagos/oauth/token\": {\"access_token\": \"tok-82\"}, \"pagos/v1/detail/filters\": {\"content\":"
                 + " [{\"alias\": \"Pulsera 82\", \"amount\": 12550, \"commerce\": \"Cafe\", \"createdAt\": 1766000000000}]}}"));
         purseRow(3).findViewById(R.id.imgMovements).performClick();
@@ -133,7 +132,7 @@ public class ListGiftActivityTest {
 
     @Test
     public void assigningABraceletThatWasNotScannedAsksForTheScan() throws Exception {
-        // Rule of job 82: a bracelet is assigned only once it has been scanned.
+        // A bracelet is assigned only once it has been scanned.
         purseRow(3).findViewById(R.id.imgFondeo).performClick();
         Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AddPurseActivity.class.getName(), open.getComponent().getClassName());

@@ -29,13 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 88: keep an identity document (INE: data, issue/expiry dates, both photos) in the vault and see it listed. */
+/** Keep an identity document (INE: data, issue/expiry dates, both photos) in the vault and see it listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ListIneActivityTest {
 
     @Test
     public void addedIneIsStoredAndShownInTheList() throws Exception {
-        // Job 88
         VaultAccess.grant("hasIneAccess");
         ListIneActivity list = Robolectric.buildActivity(ListIneActivity.class, new Intent().putExtra("title", "INE")).setup().get();
         int before = ((RecyclerView) list.findViewById(R.id.recycle_listine)).getAdapter().getItemCount();
@@ -64,7 +63,7 @@ public class ListIneActivityTest {
 
     @Test
     public void deletingAnIneThenTheOneBelowItRemovesBothFromTheList() throws Exception {
-        // Job 88: two deletes in a row, the second row not rebound in between
+        // Two deletes in a row, the second row not rebound in between
         VaultAccess.grant("hasIneAccess");
         for (String number : new String[]{"INE-DEL-1", "INE-DEL-2"}) {
             Ine document = new Ine();
@@ -95,7 +94,7 @@ public class ListIneActivityTest {
 
     @Test
     public void rowScrolledBackIntoViewEditsItsOwnIne() throws Exception {
-        // Job 88: a long list scrolled down and back up; each row's edit opens its own INE.
+        // A long list scrolled down and back up; each row's edit opens its own INE.
         VaultAccess.grant("hasIneAccess");
         for (int i = 0; i < 12; i++) {
             DocumentsDatabaseHelper.Companion.getIneTable().insert(new Ine("", "CLAVE88" + i, "Ana " + i, null, null, null,

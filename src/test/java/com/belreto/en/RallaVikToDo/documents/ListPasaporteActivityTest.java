@@ -16,13 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job 88 (passport): a saved passport reopens for editing with each field where it was typed. */
+/** Passport: a saved passport reopens for editing with each field where it was typed. */
 @RunWith(RobolectricTestRunner.class)
 public class ListPasaporteActivityTest {
 
     @Test
     public void savedPassportReopensWithNumberNameAndNationalityInPlace() throws Exception {
-        // Job 88
         VaultAccess.grant("hasPassportAccess");
         ListPasaporteActivity list = Robolectric.buildActivity(ListPasaporteActivity.class, new Intent().putExtra("title", "Pasaporte")).setup().get();
         list.onOptionsItemSelected(new RoboMenuItem(R.id.addlist));

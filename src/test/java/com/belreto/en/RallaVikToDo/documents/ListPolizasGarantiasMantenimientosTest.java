@@ -28,13 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 90: keep an invoice / policy / warranty (concept, number, dates, photos) in the vault. */
+/** Keep an invoice / policy / warranty (concept, number, dates, photos) in the vault. */
 @RunWith(RobolectricTestRunner.class)
 public class ListPolizasGarantiasMantenimientosTest {
 
     @Test
     public void addedInvoiceIsStoredUnderItsNumber() throws Exception {
-        // Job 90
         VaultAccess.grant("hasPolicyAccess");
         ListPolizasGarantiasMantenimientos list = Robolectric.buildActivity(ListPolizasGarantiasMantenimientos.class,
                 new Intent().putExtra("title", "Facturas")).setup().get();
@@ -61,7 +60,7 @@ public class ListPolizasGarantiasMantenimientosTest {
 
     @Test
     public void deletingAnInvoiceThenTheOneBelowItRemovesBothFromTheList() throws Exception {
-        // Job 90: two deletes in a row, the second row not rebound in between
+        // Two deletes in a row, the second row not rebound in between
         VaultAccess.grant("hasPolicyAccess");
         for (String number : new String[]{"FAC-DEL-1", "FAC-DEL-2"}) {
             Facturas document = new Facturas();

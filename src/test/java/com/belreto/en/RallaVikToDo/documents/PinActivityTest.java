@@ -35,7 +35,7 @@ import java.security.KeyStore;
 import standin.keystore.AndroidKeyStoreStandIn;
 import testsupport.LicensedState;
 
-/** Job 86: unlock the document vault (the profile's "documentos" item): a new user chooses a PIN (kept RSA-encrypted with the key store), then types it to open the vault; a wrong PIN keeps it closed. */
+/** Unlock the document vault (the profile's "documentos" item): a new user chooses a PIN (kept RSA-encrypted with the key store), then types it to open the vault; a wrong PIN keeps it closed. */
 @RunWith(RobolectricTestRunner.class)
 public class PinActivityTest {
 
@@ -54,7 +54,6 @@ public class PinActivityTest {
 
     @Test
     public void newUserChoosesPinTwiceThenTypesItAndTheVaultOpens() throws Exception {
-        // Job 86
         AndroidKeyStoreStandIn.install();
         PinActivity first = openFromProfile();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -85,7 +84,7 @@ public class PinActivityTest {
 
     @Test
     public void aPatternAloneOpensTheVaultByThePattern() throws Exception {
-        // Rule of job 86: a user who chose only a pattern is asked for it, not again for "PIN o patrón".
+        // A user who chose only a pattern is asked for it, not again for "PIN o patrón".
         RuntimeEnvironment.getApplication().getSharedPreferences("lock", android.content.Context.MODE_PRIVATE).edit().putString("lock_key", "048").commit();
 
         AndroidKeyStoreStandIn.install();
@@ -109,7 +108,7 @@ public class PinActivityTest {
 
     @Test
     public void wrongPinKeepsTheVaultClosedAndTheRightOneOpensIt() throws Exception {
-        // Job 86 (error path): a returning user's PIN.
+        // Error path: a returning user's PIN.
         AndroidKeyStoreStandIn.install();
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);

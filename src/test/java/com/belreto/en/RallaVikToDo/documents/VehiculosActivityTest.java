@@ -18,13 +18,12 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import testsupport.LicensedState;
 
-/** Job 74: register a vehicle (brand, model, colour, plates, year) from the vehicle form. */
+/** Register a vehicle (brand, model, colour, plates, year) from the vehicle form. */
 @RunWith(RobolectricTestRunner.class)
 public class VehiculosActivityTest {
 
     @Test
     public void acceptSavesTheVehicleUnderUpperCasePlatesAndClosesTheForm() throws Exception {
-        // Job 74
         LicensedState.apply();
         VehiculosActivity activity = Robolectric.buildActivity(VehiculosActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.v_marca)).setText("Nissan");

@@ -30,7 +30,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 73: gate check-in/out at a business starts from the user's location: the fix is sent to the polygon
+ * Gate check-in/out at a business starts from the user's location: the fix is sent to the polygon
  * search. The backend stand-in answers a POST with what was posted (no business list), so the job ends on
  * the search failure, which closes the screen.
  */
@@ -51,7 +51,6 @@ public class BusinessActivityTest {
 
     @Test
     public void locationFixIsSentToTheBusinessSearch() throws Exception {
-        // Job 73
         LicensedState.apply();
         BusinessActivity activity = Robolectric.buildActivity(BusinessActivity.class).setup().get();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -73,7 +72,7 @@ public class BusinessActivityTest {
 
     @Test
     public void aStationIsPaidWithoutAPin() throws Exception {
-        // Job 73 at a gas station ("EST"): its pump is tapped, an amount typed and a saved card charged. The station's
+        // At a gas station ("EST"): its pump is tapped, an amount typed and a saved card charged. The station's
         // dialog asks for no PIN (only the parking payments show the PIN field).
         LicensedState.apply();
         BovedaCard card = new BovedaCard();

@@ -36,13 +36,12 @@ import java.util.List;
 import testsupport.LicensedState;
 
 /**
- * Job 95: create a group: members are picked from the stored contacts and groups in ContactsGroupsActivity (a group
+ * Create a group: members are picked from the stored contacts and groups in ContactsGroupsActivity (a group
  * picked before is not offered again) and the group is saved with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddGroupActivityTest {
 
-    // Job 95
     @Test
     public void groupIsCreatedWithAPickedContact() throws Exception {
         LicensedState.apply();
@@ -109,7 +108,7 @@ public class AddGroupActivityTest {
         return listed;
     }
 
-    // Job 95, from the groups page of the contacts tab
+    // From the groups page of the contacts tab
     @Test
     public void aGroupCreatedDuringASearchLeavesTapsOnTheGroupShown() throws Exception {
         // The user searches the groups page, creates a group from its add menu and, back on the page (which shows every

@@ -31,13 +31,13 @@ import java.util.function.Consumer;
 import testsupport.LicensedState;
 
 /**
- * Job 36: a new list item gets a validation rule: its code field offers the rule types, the letters-and-digits
+ * A new list item gets a validation rule: its code field offers the rule types, the letters-and-digits
  * type opens its rule screen, and the item is stored with the rule it returned and that rule's requirement type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddItemListTest {
 
-    @Test // job 36
+    @Test
     public void anItemIsStoredWithItsRule() throws Exception {
         LicensedState.apply();
         TodoListSeed seed = new TodoListSeed("Mantenimiento", "Lecturas");

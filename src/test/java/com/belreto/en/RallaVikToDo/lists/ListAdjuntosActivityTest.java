@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.LicensedState;
 
 /**
- * Job 37: a list item's "Adjuntos" button opens the item's attachment categories; tapping the documents
+ * A list item's "Adjuntos" button opens the item's attachment categories; tapping the documents
  * category opens its grid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class ListAdjuntosActivityTest {
 
     private static final String DOCUMENTS = "A3ED4C1A-87F6-46E9-AC7B-AA59282A6206";
 
-    @Test // job 37
+    @Test
     public void anItemsAttachmentsOpenFromItsRow() throws Exception {
         LicensedState.apply();
         TodoListSeed seed = new TodoListSeed("Inspección", "Revisión").item("Tablero", "01", 0).item("Bomba", "02", 1);
@@ -67,7 +67,7 @@ public class ListAdjuntosActivityTest {
         assertEquals(itemId, grid.getStringExtra("Activity_ID"));
     }
 
-    @Test // job 37: a chat message arriving while an item's attachments show leaves the first category's count alone
+    @Test // a chat message arriving while an item's attachments show leaves the first category's count alone
     public void aChatMessageKeepsTheFirstCategorysCount() throws Exception {
         LicensedState.apply();
         TodoListSeed seed = new TodoListSeed("Inspección", "Revisión").item("Tablero", "01", 1).item("Bomba", "02", 1);

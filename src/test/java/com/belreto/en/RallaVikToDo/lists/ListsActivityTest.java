@@ -34,11 +34,11 @@ import java.util.function.Consumer;
 
 import testsupport.LicensedState;
 
-/** Job 35: from an activity's to-do lists, add a list and see it in the lists screen; open a list and complete an item. */
+/** From an activity's to-do lists, add a list and see it in the lists screen; open a list and complete an item. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsActivityTest {
 
-    @Test // job 35
+    @Test
     public void addedListShowsInTheActivityLists() throws Exception {
         LicensedState.apply();
         Activity activity = new Activity();
@@ -67,7 +67,7 @@ public class ListsActivityTest {
         assertEquals("Cajas", DatabaseHelper.getCategoryTable().getToDoListsByActivityID(activity.getActivityID()).get(0).getName());
     }
 
-    @Test // job 35: a list of a chat activity (type 16) opens the chat of its first item
+    @Test // a list of a chat activity (type 16) opens the chat of its first item
     public void aChatActivitysListOpensItsChat() throws Exception {
         LicensedState.apply();
         TodoListSeed seed = new TodoListSeed("Visita", "Participantes").item("Ana", "01", 0);
@@ -89,7 +89,7 @@ public class ListsActivityTest {
         assertEquals(item, chat.getStringExtra("activityId"));
     }
 
-    @Test // job 35: completing an item; an item made with a range rule asks for the number first, one with options for an option
+    @Test // completing an item; an item made with a range rule asks for the number first, one with options for an option
     public void aCompletedItemIsStored() throws Exception {
         LicensedState.apply();
         TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Cocina", "01", 0);
@@ -191,7 +191,7 @@ public class ListsActivityTest {
         list.layout(0, 0, 720, 2000);
     }
 
-    @Test // job 35: an item whose earlier rule the sync disabled stores the answer to its live rule
+    @Test // an item whose earlier rule the sync disabled stores the answer to its live rule
     public void anAnswerIsStoredBesideADisabledRule() throws Exception {
         LicensedState.apply();
         TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Presión", "01", 5);
@@ -207,7 +207,7 @@ public class ListsActivityTest {
         assertEquals("500", DatabaseHelper.getActivityExtraDataTable().getByActivityID(item).getExtraData2());
     }
 
-    @Test // job 35: completing an item whose end date came with its zone keeps the stored end date
+    @Test // completing an item whose end date came with its zone keeps the stored end date
     public void completingAnItemKeepsItsEndDate() throws Exception {
         LicensedState.apply();
         TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Cocina", "01", 0);

@@ -23,7 +23,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 33: the picker puts a marker on the given point, names it from reverse geocoding and hands the chosen place back. */
+/** The picker puts a marker on the given point, names it from reverse geocoding and hands the chosen place back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLocationActivityTest {
 
@@ -34,7 +34,7 @@ public class ShareLocationActivityTest {
         if (backend != null) backend.stop();
     }
 
-    @Test // job 33
+    @Test
     public void pickedPointIsReturnedWithItsAddress() throws Exception {
         LicensedState.apply();
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);

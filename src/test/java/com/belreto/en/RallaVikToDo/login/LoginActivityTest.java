@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendStandIn;
 
 /**
- * Jobs 1-3: the launch reaches the login screen; signing in reaches the backend, which holds no licence;
+ * The launch reaches the login screen; signing in reaches the backend, which holds no licence;
  * a forgotten password is reset with the code the backend e-mails.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,6 @@ public class LoginActivityTest {
         assertEquals(first, second);
     }
 
-    // Job 3
     @Test
     public void forgottenPasswordIsResetWithTheEmailedCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -37,7 +37,7 @@ import testsupport.LicensedState;
 import testsupport.XmppServer;
 
 /**
- * Job 5: the backup that settings upload (job 97) is offered after the next sign-in's XMPP login and
+ * The backup that the account settings upload is offered after the next sign-in's XMPP login and
  * restored. The licence server's stand-in never grants a licence, so the sign-in begins behind it: the
  * login's callback gets the licence a licensed user has.
  */
@@ -75,7 +75,6 @@ public class RestorationActivityTest {
         return login;
     }
 
-    // Job 5
     @Test
     public void backupFromSettingsIsOfferedAfterTheSignInAndRestored() throws Exception {
         DatabaseHelper.getCategoryTable().insert(new Category("C-VIAJE", "A-1", "7", "Viaje a Monterrey", "Hotel y vuelos", "", 1,

@@ -33,7 +33,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 
-/** Job 50: a passenger picks a destination for a taxi from the current location and orders it. */
+/** A passenger picks a destination for a taxi from the current location and orders it. */
 @RunWith(RobolectricTestRunner.class)
 public class PasajeroActivityTest {
 
@@ -47,7 +47,7 @@ public class PasajeroActivityTest {
                 true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
         BackendStandIn backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         try {
-            // Job 50: the taxi category's places (the Intent ReservacionesAdapter's LocationReadyListener builds);
+            // The taxi category's places (the Intent ReservacionesAdapter's LocationReadyListener builds);
             // a tap on the taxi service asks for the location fix that opens the passenger screen there.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
             LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

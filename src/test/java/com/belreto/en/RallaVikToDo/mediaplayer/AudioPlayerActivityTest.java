@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 
 import testsupport.LicensedState;
 
-/** Job 30, audio: a recorded note of an activity's audio grid opens in the player, which plays it. */
+/** Audio: a recorded note of an activity's audio grid opens in the player, which plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerActivityTest {
 
@@ -61,7 +61,7 @@ public class AudioPlayerActivityTest {
         return grid;
     }
 
-    @Test // job 30
+    @Test
     public void aRecordedNotePlays() throws Exception {
         LicensedState.apply();
         File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "acuerdos.m4a");
@@ -83,7 +83,7 @@ public class AudioPlayerActivityTest {
         assertTrue(screen.mediaPlayer.isPlaying());
     }
 
-    @Test // job 30: a grid opened with no transfer running shows no progress bar
+    @Test // a grid opened with no transfer running shows no progress bar
     public void aSavedRecordingShowsNoTransferProgress() throws Exception {
         LicensedState.apply();
         RecyclerView cells = audioGrid("").findViewById(R.id.grid_recycler);

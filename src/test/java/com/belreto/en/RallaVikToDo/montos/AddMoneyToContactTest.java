@@ -30,7 +30,7 @@ import standin.backend.BackendStandIn;
 import standin.keystore.AndroidKeyStoreStandIn;
 import testsupport.LicensedState;
 
-/** Job 85: from the purses' contacts list, send money to contacts picked with their amounts, from the first saved card. */
+/** From the purses' contacts list, send money to contacts picked with their amounts, from the first saved card. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMoneyToContactTest {
 
@@ -48,7 +48,6 @@ public class AddMoneyToContactTest {
 
     @Test
     public void pickedContactsAreFundedFromTheSavedCard() throws Exception {
-        // Job 85
         LicensedState.apply();
         backend.seed(new StringReader("{\"pagos/oauth/token\": {\"access_token\": \"tok-85\"}}"));
         BovedaCard card = new BovedaCard();

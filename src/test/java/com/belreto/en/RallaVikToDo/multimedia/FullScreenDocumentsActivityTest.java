@@ -30,14 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.LicensedState;
 
-/** Job 30 (documents): a text note of an activity opens full screen from its grid, showing its text. */
+/** Documents: a text note of an activity opens full screen from its grid, showing its text. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenDocumentsActivityTest {
 
     private static final String TEXT_NOTES = "D7D7F652-F550-46BE-9644-4C686AE2C3EF";
     private static final String LINKS = "C1D5F9B2-B3CA-4D98-B860-CCBD56D2CA4D";
 
-    @Test // job 30
+    @Test
     public void aTextNoteOpensFullScreen() throws Exception {
         LicensedState.apply();
         String categoryId = "cat-doc-" + System.nanoTime();
@@ -80,7 +80,7 @@ public class FullScreenDocumentsActivityTest {
         assertEquals("Falta revisar la instalación eléctrica", text.getText().toString().trim());
     }
 
-    @Test // job 30: a link note is shared as its address
+    @Test // a link note is shared as its address
     public void aLinkNoteIsSharedAsItsAddress() throws Exception {
         LicensedState.apply();
         String activityId = "act-link-" + System.nanoTime();

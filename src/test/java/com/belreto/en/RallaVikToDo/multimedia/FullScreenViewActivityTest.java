@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import testsupport.LicensedState;
 
 /**
- * Job 30: a photo picked into an activity's image grid is reviewed in PhotoViewerActivity, kept,
+ * A photo picked into an activity's image grid is reviewed in PhotoViewerActivity, kept,
  * and then opened full screen from the grid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class FullScreenViewActivityTest {
 
     private static final String IMAGES = "38ABA34C-91CF-4A6F-90B0-D25DA036EA36";
 
-    @Test // job 30
+    @Test
     public void aKeptPhotoOpensFullScreen() throws Exception {
         LicensedState.apply();
         String categoryId = "cat-img-" + System.nanoTime();

@@ -31,14 +31,14 @@ import java.io.FileOutputStream;
 
 import testsupport.LicensedState;
 
-/** Job 31: from an activity's image grid, a photo kept in another activity is picked in the gallery and attached. */
+/** From an activity's image grid, a photo kept in another activity is picked in the gallery and attached. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery shows thumbnails through ImageDecoder
 public class GaleriaRallavikTest {
 
     private static final String IMAGES = "38ABA34C-91CF-4A6F-90B0-D25DA036EA36";
 
-    @Test // job 31
+    @Test
     public void aGalleryPhotoIsAttachedToTheActivity() throws Exception {
         LicensedState.apply();
         String categoryId = "cat-gal-" + System.nanoTime();

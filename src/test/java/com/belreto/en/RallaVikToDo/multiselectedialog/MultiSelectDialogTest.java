@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 97: pick several options (e.g. the documents of the settings screen) in the multi-select dialog. */
+/** Pick several options (e.g. the documents of the settings screen) in the multi-select dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiSelectDialogTest {
 

@@ -33,7 +33,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 81: the terminal's purses (Monederos on the home's N900 screen): the balance of the bracelet held to the terminal
+ * The terminal's purses (Monederos on the home's N900 screen): the balance of the bracelet held to the terminal
  * is asked with its PIN and shown; the assignment screen opens from there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,6 @@ public class NFCPagosActivityTest {
 
     @Test
     public void braceletBalanceIsShownAndPursesCanBeAssigned() throws Exception {
-        // Job 81
         LicensedState.apply();
         StandInTerminal.attach().present(new StandInTerminal.Card("04A1B2C3", "ANA LOPEZ"));
         backend.seed(new StringReader("{\"pagos/balance\": {\"newBalance\": \"12550\"}}"));
@@ -96,7 +95,7 @@ public class NFCPagosActivityTest {
 
     @Test
     public void balanceWithoutTerminalShowsTheReaderError() throws Exception {
-        // Rule of job 81: the bracelet is read on the terminal; with none answering the error is shown and nothing is asked.
+        // The bracelet is read on the terminal; with none answering the error is shown and nothing is asked.
         LicensedState.apply();
         NFCPagosActivity activity = openPurses();
 
@@ -113,7 +112,7 @@ public class NFCPagosActivityTest {
 
     @Test
     public void balanceWithThePinLeftEmptyAsksForIt() throws Exception {
-        // Rule of job 81: confirming the PIN dialog with nothing typed names the PIN as required, not as too short.
+        // Confirming the PIN dialog with nothing typed names the PIN as required, not as too short.
         LicensedState.apply();
         NFCPagosActivity activity = openPurses();
 

@@ -25,7 +25,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 80: card-not-present payment: a new card is checked, its contract is fetched and accepted, and the card is saved. */
+/** Card-not-present payment: a new card is checked, its contract is fetched and accepted, and the card is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class Pago_TNPTest {
 
@@ -63,7 +63,6 @@ public class Pago_TNPTest {
 
     @Test
     public void acceptedContractSavesTheCard() throws Exception {
-        // Job 80
         LicensedState.apply();
         backend.seed(new StringReader("{\"bsd/cloud/templates/templates/fillHtml/rallavik-docs\": \"<p>Contrato de la tarjeta</p>\","
                 + " \"pagos/oauth/token\": {\"access_token\": \"tok-80\"}, \"pagos/v1/card\": {\"alias\": \"Nomina\","
@@ -89,7 +88,7 @@ public class Pago_TNPTest {
 
     @Test
     public void yearZeroIsRefusedBeforeAnyRequest() throws Exception {
-        // Rule of job 80: the expiry year must lie in 1..99 before the contract is asked for.
+        // The expiry year must lie in 1..99 before the contract is asked for.
         LicensedState.apply();
         Pago_TNP activity = submitCard("00");
         Thread.sleep(300);
@@ -108,7 +107,7 @@ public class Pago_TNPTest {
 
     @Test
     public void cardFailingTheCheckDigitIsRefusedBeforeAnyRequest() throws Exception {
-        // Rule of job 80: a card number must pass its check before the contract is asked for.
+        // A card number must pass its check before the contract is asked for.
         LicensedState.apply();
         Pago_TNP activity = Robolectric.buildActivity(Pago_TNP.class).setup().get();
         type(activity, R.id.inputTarjeta, "4111111111111112");

@@ -36,7 +36,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 import testsupport.SyncedPlace;
 
-/** Job 84: pay an activity (its action sheet's payments entry) with a saved card; the payment is sent and the screen closes. */
+/** Pay an activity (its action sheet's payments entry) with a saved card; the payment is sent and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class RecurrentPayActivityTest {
 
@@ -57,7 +57,6 @@ public class RecurrentPayActivityTest {
 
     @Test
     public void activityIsPaidWithTheSavedCard() throws Exception {
-        // Job 84
         LicensedState.apply();
         BovedaCard card = new BovedaCard();
         card.setActivityId("card-84");

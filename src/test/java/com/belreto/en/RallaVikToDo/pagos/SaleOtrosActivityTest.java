@@ -25,7 +25,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 79: pay with another payment form (the place's forms but cash and PROSA), returned to the bill. */
+/** Pay with another payment form (the place's forms but cash and PROSA), returned to the bill. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleOtrosActivityTest {
 
@@ -43,7 +43,6 @@ public class SaleOtrosActivityTest {
 
     @Test
     public void voucherPaymentIsReturnedWithItsFormAndFolio() throws Exception {
-        // Job 79
         LicensedState.apply();
         backend.seed(new StringReader("{\"v2/places/payment-form/place/place-79\": ["
                 + "{\"code\": \"CASH\", \"description\": \"Efectivo\"}, {\"code\": \"VALES\", \"description\": \"Vales\"},"
@@ -70,7 +69,7 @@ public class SaleOtrosActivityTest {
 
     @Test
     public void presetFormIsTheOnlyOneOffered() throws Exception {
-        // Rule of job 79: a bill that names its payment form offers only that form.
+        // A bill that names its payment form offers only that form.
         LicensedState.apply();
         backend.seed(new StringReader("{\"v2/places/payment-form/place/place-79b\": ["
                 + "{\"code\": \"VALES\", \"description\": \"Vales\"}, {\"code\": \"TRANSF\", \"description\": \"Transferencia\"}]}"));

@@ -29,7 +29,7 @@ import java.util.Locale;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 78: pay with an NFC purse: PIN, then the bracelet held to the terminal is read and the purse service charges it. */
+/** Pay with an NFC purse: PIN, then the bracelet held to the terminal is read and the purse service charges it. */
 @RunWith(RobolectricTestRunner.class)
 public class SalePurseActivityTest {
 
@@ -64,7 +64,6 @@ public class SalePurseActivityTest {
 
     @Test
     public void braceletIsChargedAndTheNewBalanceShown() throws Exception {
-        // Job 78
         backend.seed(new StringReader("{\"pagos/sale\": {\"balance\": {\"charge\": \"8000\", \"beforeBalance\": \"20000\", \"newBalance\": \"12000\"}}}"));
         terminal.present(new StandInTerminal.Card("04A1B2C3", "ANA LOPEZ"));
         SalePurseActivity activity = payWithPin("1234");
@@ -90,7 +89,7 @@ public class SalePurseActivityTest {
 
     @Test
     public void tenPercentTipIsChargedOnADeviceWithDecimalComma() throws Exception {
-        // Rule of job 78: the tip the waiter picks is added to the charge, whatever the device's language.
+        // The tip the waiter picks is added to the charge, whatever the device's language.
         Locale before = Locale.getDefault();
         Locale.setDefault(new Locale("es", "ES"));
         try {
@@ -120,7 +119,7 @@ public class SalePurseActivityTest {
 
     @Test
     public void withoutBraceletOnTheTerminalNothingIsCharged() throws Exception {
-        // Rule of job 78: the purse is the bracelet held to the terminal; with none there the sale stops.
+        // The purse is the bracelet held to the terminal; with none there the sale stops.
         SalePurseActivity activity = payWithPin("1234");
 
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no card presented"));

@@ -35,7 +35,7 @@ import testsupport.LicensedState;
 import testsupport.SyncedPlace;
 
 /**
- * Job 42: a contact's permissions on a shared activity are changed, attachments included, and handed to the share screen;
+ * A contact's permissions on a shared activity are changed, attachments included, and handed to the share screen;
  * a pick-up place is picked for its temporary permissions.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class SettingContactTest {
         }
     }
 
-    @Test // job 42
+    @Test
     public void changedMasksReachTheShareScreen() throws Exception {
         LicensedState.apply();
         ShareScreen share = new ShareScreen();
@@ -75,7 +75,7 @@ public class SettingContactTest {
         assertEquals(0x7FFFFF & ~0x002, share.received.get(0).value);
     }
 
-    @Test // job 42, a place's temporary permissions: the pick-up screen's key icon lists every pick-up place
+    @Test // a place's temporary permissions: the pick-up screen's key icon lists every pick-up place
     public void theKeyIconOpensThePermissionsOfAPickedPlace() throws Exception {
         LicensedState.apply();
         String run = "PU42-" + System.nanoTime() + "-";

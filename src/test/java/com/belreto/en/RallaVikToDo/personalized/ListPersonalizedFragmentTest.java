@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.LicensedState;
 
-/** Job 51: the home's personalized tab shows the user's custom views; a group opens its grid and a web view its page. */
+/** The home's personalized tab shows the user's custom views; a group opens its grid and a web view its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ListPersonalizedFragmentTest {
 
@@ -39,7 +39,7 @@ public class ListPersonalizedFragmentTest {
 
     @Test
     public void aGroupOpensItsGridAndAViewItsPage() throws Exception {
-        // Job 51: a group of custom views (support type 0) holding one web view (type 1), as the sync stores them.
+        // A group of custom views (support type 0) holding one web view (type 1), as the sync stores them.
         LicensedState.apply();
         String group = "cv-group-" + System.nanoTime();
         DatabaseHelper.getCustomViewTable().insert(view(group, null, "Portal vecinal", 0, null));

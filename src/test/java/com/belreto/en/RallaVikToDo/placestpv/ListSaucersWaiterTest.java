@@ -33,7 +33,7 @@ import java.util.Arrays;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 57: the waiter takes an order on the phone: a table's menu, a dish grid, a dish added to the order. */
+/** The waiter takes an order on the phone: a table's menu, a dish grid, a dish added to the order. */
 @RunWith(RobolectricTestRunner.class)
 public class ListSaucersWaiterTest {
 
@@ -78,7 +78,7 @@ public class ListSaucersWaiterTest {
 
     @Test
     public void dishAddedFromTheGridCountsInTheOrder() throws Exception {
-        // Job 57: the table's menu as WaiterTableActivity's TableSelectCallback opens it.
+        // The table's menu as WaiterTableActivity's TableSelectCallback opens it.
         MenuFragment.cartItems.clear();
         backend.seed(new StringReader("{\"v2/places/place/p-20\": {\"placeId\": \"p-20\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/category/all/p-20\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": ["
@@ -112,7 +112,7 @@ public class ListSaucersWaiterTest {
 
     @Test
     public void comboWithFewerSaucesThanChargedIsAdded() throws Exception {
-        // Job 57: the combo charges its two dearest sauces; the waiter ticks only one and accepts.
+        // The combo charges its two dearest sauces; the waiter ticks only one and accepts.
         backend.seed(new StringReader("{\"v2/places/place/p-22\": {\"placeId\": \"p-22\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/category/all/p-22\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": ["
                 + "{\"menuId\": \"m-4\", \"placeId\": \"p-22\", \"dishName\": \"Combo\", \"price\": \"100\", \"active\": \"true\", \"extras\": [], \"menuIngredients\": [],"
@@ -145,7 +145,7 @@ public class ListSaucersWaiterTest {
 
     @Test
     public void tabletOrderKeepsItsChargedComplementsOnTheTicket() throws Exception {
-        // Job 57 on the tablet: a combo charges its two dearest sauces of three; the ticket lists them with their prices.
+        // On the tablet: a combo charges its two dearest sauces of three; the ticket lists them with their prices.
         LicensedState.apply("isLandscape", "isLandLayout");
         MenuFragment.cartItems.clear();
         MenuFragment.total = MenuFragment.subtotal = 0;

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 70: an order kiosk opens its place (the session's) in landscape with the place's menu. */
+/** An order kiosk opens its place (the session's) in landscape with the place's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationActivityLandTest {
 
@@ -49,7 +49,7 @@ public class ReservationActivityLandTest {
 
     @Test
     public void kioskShowsThePlaceMenu() throws Exception {
-        // Job 70: the Intent HomeTabActivity builds for an order kiosk with the menu home on.
+        // The Intent HomeTabActivity builds for an order kiosk with the menu home on.
         backend.seed(new StringReader("{\"v2/places/place/1\": {\"placeId\": \"1\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/category/all/1\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": []},"
                 + "{\"menuCategoryId\": \"c-2\", \"categoryName\": \"Bebidas\", \"active\": \"true\", \"menu\": []}]}"));

@@ -15,13 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 import app.license.manager.LicenseManager;
 import testsupport.LicensedState;
 
-/** Job 104: a companion app reads the session's licence data through the provider. */
+/** A companion app reads the session's licence data through the provider. */
 @RunWith(RobolectricTestRunner.class)
 public class RallaVikAppProviderTest {
 
     private static final Uri MOBILE_DATA = Uri.parse("content://com.belreto.qbitsapp.todo.cams.RallaVikAppProvider/license/mobileData");
 
-    // Job 104
     @Test
     public void companionAppReadsTheLicenceOfTheSession() throws Exception {
         LicensedState.apply();

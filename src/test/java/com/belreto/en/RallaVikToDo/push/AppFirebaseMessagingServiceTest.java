@@ -29,7 +29,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 import testsupport.XmppServer;
 
-/** Job 12: a push reaching AppFirebaseMessagingService while signed in shows its text as a notification; a check-inbox push stores the inbox. */
+/** A push reaching AppFirebaseMessagingService while signed in shows its text as a notification; a check-inbox push stores the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFirebaseMessagingServiceTest {
 
@@ -63,7 +63,6 @@ public class AppFirebaseMessagingServiceTest {
         }
     }
 
-    // Job 12
     @Test
     public void pushWithMessageShowsNotification() throws Exception {
         LicensedState.apply();
@@ -74,7 +73,7 @@ public class AppFirebaseMessagingServiceTest {
         assertEquals("Corte de agua mañana", shadowOf(shown).getContentText().toString());
     }
 
-    @Test // rule behind job 12: a create-activity push that carries no extraParams still shows its text
+    @Test // a create-activity push that carries no extraParams still shows its text
     public void createActivityPushWithoutParamsStillNotifies() throws Exception {
         LicensedState.apply();
         Robolectric.setupService(AppFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("server@fcm")
@@ -83,7 +82,7 @@ public class AppFirebaseMessagingServiceTest {
         assertEquals("Nueva actividad", shadowOf(shadowOf(mgr).getNotification(2)).getContentText().toString());
     }
 
-    @Test // job 12: "check inbox" fetches the inbox and keeps each item as a pending message, whose content is then downloaded
+    @Test // "check inbox" fetches the inbox and keeps each item as a pending message, whose content is then downloaded
     public void checkInboxPushStoresTheInboxAndItsContent() throws Exception {
         LicensedState.apply();
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
@@ -101,8 +100,8 @@ public class AppFirebaseMessagingServiceTest {
         assertEquals("Revisar bitácora", DatabaseHelper.getNoteTable().get("nota12").getFileName());
     }
 
-    @Test // rule behind job 12: an inbox that can't be fetched leaves one pending "get inbox" message for the next try;
-          // job 13: once the messaging service signs in, the inbox is fetched again and each entry's content is stored
+    @Test // an inbox that can't be fetched leaves one pending "get inbox" message for the next try;
+          // once the messaging service signs in, the inbox is fetched again and each entry's content is stored
     public void unreachableInboxLeavesARetryMessage() throws Exception {
         server = XmppServer.start("ana");
         LicensedState.apply();

@@ -53,7 +53,7 @@ import app.activity.model.Task;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 55: a table decoration is designed from a place's catalogue (category, product, picture, quantity), its cart reviewed and its quote exported; and a text of the card written and coloured. */
+/** A table decoration is designed from a place's catalogue (category, product, picture, quantity), its cart reviewed and its quote exported; and a text of the card written and coloured. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationCardActivityTest {
 
@@ -88,7 +88,7 @@ public class DecorationCardActivityTest {
 
     @Test
     public void aTableIsDecoratedAndItsCartTotalled() throws Exception {
-        // Job 55: the user's licence has one place, whose catalogue has a category with one product.
+        // The user's licence has one place, whose catalogue has a category with one product.
         seedCatalogue("http://127.0.0.1:" + pictures.getAddress().getPort() + "/mantel.png");
 
         // CategoriesActivity.openDecorationCard: the category and the orientation (1, portrait).
@@ -157,7 +157,7 @@ public class DecorationCardActivityTest {
 
     @Test
     public void aTextIsWrittenAndColoured() throws Exception {
-        // Job 55 (text and colours): a text is added to the card, rewritten and coloured red in the colour wheel.
+        // Text and colours: a text is added to the card, rewritten and coloured red in the colour wheel.
         LicensedState.apply();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DecorationCardActivity.class)
                 .putExtra("Category", new Category()).putExtra("orientarion", 1);
@@ -187,7 +187,7 @@ public class DecorationCardActivityTest {
 
     @Test
     public void twoCartLinesAreRemovedOneAfterTheOther() throws Exception {
-        // Job 55: two products, one of each, are put in the cart; the cart's minus takes out the first line, then the second.
+        // Two products, one of each, are put in the cart; the cart's minus takes out the first line, then the second.
         LicensedState.apply();
         LicenseDatabase.getInstance();
         LicenseDatabase.getPlaceTable().deleteAll();
@@ -246,7 +246,7 @@ public class DecorationCardActivityTest {
 
     @Test
     public void aSavedCardWithATextFirstOpensAgain() throws Exception {
-        // Job 55: a card whose first piece is a text is exported (which saves it), then opened again from its activity.
+        // A card whose first piece is a text is exported (which saves it), then opened again from its activity.
         LicensedState.apply();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DecorationCardActivity.class)
                 .putExtra("Category", new Category()).putExtra("orientarion", 1);
@@ -315,7 +315,7 @@ public class DecorationCardActivityTest {
     }
 
     /**
-     * Job 55's start: the user's licence has one place, whose catalogue has a category with one product, its
+     * Start: the user's licence has one place, whose catalogue has a category with one product, its
      * technical sheet at the given location.
      */
     private void seedCatalogue(String technicalSheet) throws Exception {
@@ -342,7 +342,7 @@ public class DecorationCardActivityTest {
     }
 
     /**
-     * Job 55 up to a product's sheet: the place's one product (its technical sheet at the given location) is put on
+     * Up to a product's sheet: the place's one product (its technical sheet at the given location) is put on
      * the table once, tapped, and its sheet opened from the info button. Returns the dialog shown last.
      */
     private Dialog productSheet(String technicalSheet) throws Exception {
@@ -380,7 +380,7 @@ public class DecorationCardActivityTest {
 
     @Test
     public void anEmptiedQuantityAddsNothingToTheCart() throws Exception {
-        // Job 55: the user clears the sheet's quantity and taps add to cart.
+        // The user clears the sheet's quantity and taps add to cart.
         Dialog sheet = emptiedQuantitySheet();
         sheet.findViewById(R.id.bt_add_cart).performClick();
         assertFalse(sheet.isShowing());
@@ -389,7 +389,7 @@ public class DecorationCardActivityTest {
 
     @Test
     public void minusOnAnEmptiedQuantityShowsZero() throws Exception {
-        // Job 55: the user clears the sheet's quantity and taps minus.
+        // The user clears the sheet's quantity and taps minus.
         Dialog sheet = emptiedQuantitySheet();
         sheet.findViewById(R.id.deleteItemproduct).performClick();
         assertEquals("0", ((TextView) sheet.findViewById(R.id.numProductDialog)).getText().toString());
@@ -397,7 +397,7 @@ public class DecorationCardActivityTest {
 
     @Test
     public void plusOnAnEmptiedQuantityShowsOne() throws Exception {
-        // Job 55: the user clears the sheet's quantity and taps plus.
+        // The user clears the sheet's quantity and taps plus.
         Dialog sheet = emptiedQuantitySheet();
         sheet.findViewById(R.id.addItemproduct).performClick();
         assertEquals("1", ((TextView) sheet.findViewById(R.id.numProductDialog)).getText().toString());
@@ -405,7 +405,7 @@ public class DecorationCardActivityTest {
 
     @Test
     public void aProductWithoutTechnicalSheetPictureStillShowsItsSheet() throws Exception {
-        // Job 55: the product's technical sheet has an empty picture location.
+        // The product's technical sheet has an empty picture location.
         Dialog sheet = productSheet("");
         assertTrue(sheet.isShowing());
         assertEquals("Precio $ 350", ((TextView) sheet.findViewById(R.id.txt_precio)).getText().toString());

@@ -22,13 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 49: a flower order's card gets a dedication and is saved as the PNG handed back to the order. */
+/** A flower order's card gets a dedication and is saved as the PNG handed back to the order. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowersCardActivityTest {
 
     @Test
     public void dedicationCardIsSavedAndReturned() {
-        // Job 49: TicketActivity starts the editor with a plain Intent for a result.
+        // TicketActivity starts the editor with a plain Intent for a result.
         FlowersCardActivity card = Robolectric.buildActivity(FlowersCardActivity.class).setup().visible().get();
         card.findViewById(R.id.add_text).performClick();
         AlertDialog text = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 48: a place's order history (its clock) and reservation history (its history button) show what the backend holds; a tapped order opens its ticket. */
+/** A place's order history (its clock) and reservation history (its history button) show what the backend holds; a tapped order opens its ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 
@@ -65,7 +65,7 @@ public class HistoryActivityTest {
 
     @Test
     public void placeClockShowsTheUsersOrders() throws Exception {
-        // Job 48: an order place without delivery methods, as PlacesAdapter's ContinueDialogListener opens it (its clock shows).
+        // An order place without delivery methods, as PlacesAdapter's ContinueDialogListener opens it (its clock shows).
         backend.seed(new StringReader("{\"v2/places/place/p-10\": {\"placeId\": \"p-10\", \"displayName\": \"La Fonda\", \"logo\": \"http://127.0.0.1/fonda.png\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/history/p-10\": {\"content\": [{\"orderId\": \"o-1\", \"orderDate\": \"1766080800000\", \"jid\": \"" + LicensedState.JID + "\","
                 + " \"place\": {\"placeId\": \"p-10\", \"displayName\": \"La Fonda\", \"flowers\": false},"
@@ -97,7 +97,7 @@ public class HistoryActivityTest {
 
     @Test
     public void ordersThatArriveWhileAwayShowOnReturn() throws Exception {
-        // Job 48: the user leaves the order history while it loads and comes back once the reply is in.
+        // The user leaves the order history while it loads and comes back once the reply is in.
         backend.seed(new StringReader("{\"v2/places/place/p-11\": {\"placeId\": \"p-11\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/history/p-11\": {\"content\": [{\"orderId\": \"o-2\", \"orderDate\": \"1766080800000\", \"jid\": \"" + LicensedState.JID + "\","
                 + " \"place\": {\"placeId\": \"p-11\", \"displayName\": \"La Fonda\", \"flowers\": false},"
@@ -127,7 +127,7 @@ public class HistoryActivityTest {
 
     @Test
     public void historyButtonShowsThePlacesReservations() throws Exception {
-        // Job 48: a reservation place as PlacesAdapter's PlaceClickListener opens it; its history button lists the reservations.
+        // A reservation place as PlacesAdapter's PlaceClickListener opens it; its history button lists the reservations.
         backend.seed(new StringReader("{\"v2/places/place/15\": {\"placeId\": \"15\", \"displayName\": \"El Patio\", \"logo\": \"http://127.0.0.1/patio.png\", \"type\": \"RSVP\","
                 + " \"gallery\": [], \"placeCard\": [], \"day\": []},"
                 + "\"v2/reservations/history/15\": {\"content\": [{\"reservationCode\": \"R-77\", \"formattedDate\": \"20261220\", \"zone\": {\"description\": \"Salón\"}}]}}"));

@@ -54,7 +54,7 @@ import java.util.Arrays;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 49: a bouquet from a flower shop's menu goes to the cart with a card carrying a dedication. */
+/** A bouquet from a flower shop's menu goes to the cart with a card carrying a dedication. */
 @RunWith(RobolectricTestRunner.class)
 public class ListaPlatilloActivityTest {
 
@@ -84,7 +84,7 @@ public class ListaPlatilloActivityTest {
 
     @Test
     public void addedBouquetShowsOnThePlacesTotalAndSubtotal() throws Exception {
-        // Job 49: a bouquet added from the shop's list shows on the place's cart labels, each on its own.
+        // A bouquet added from the shop's list shows on the place's cart labels, each on its own.
         MenuFragment.cartItems.clear();
         backend.seed(new StringReader("{\"v2/places/place/p-31\": {\"placeId\": \"p-31\", \"displayName\": \"Florería Lirio\", \"type\": \"FLWR\", \"gallery\": []},"
                 + "\"v2/orders/category/all/p-31\": [{\"menuCategoryId\": \"c-9\", \"categoryName\": \"Ramos\", \"active\": \"true\", \"menu\": ["
@@ -107,7 +107,7 @@ public class ListaPlatilloActivityTest {
 
     @Test
     public void bouquetGetsADedicationCard() throws Exception {
-        // Job 49: a flower shop as PlacesAdapter's DeliveryCheckCallback opens it (it stores the place's delivery types).
+        // A flower shop as PlacesAdapter's DeliveryCheckCallback opens it (it stores the place's delivery types).
         MenuFragment.cartItems.clear();
         AppPreferences.setDelivery("Envío a domicilio\n");
         backend.seed(new StringReader("{\"v2/places/place/p-30\": {\"placeId\": \"p-30\", \"displayName\": \"Florería Lirio\", \"type\": \"FLWR\", \"gallery\": []},"

@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 44: browse the places of a category (the list PlacesActivity asks of the backend, and its map). */
+/** Browse the places of a category (the list PlacesActivity asks of the backend, and its map). */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesActivityTest {
 
@@ -48,7 +48,7 @@ public class PlacesActivityTest {
     }
 
     private PlacesActivity openCategory() throws Exception {
-        // Job 44: the Intent ReservacionesAdapter's LocationReadyListener builds for a category.
+        // The Intent ReservacionesAdapter's LocationReadyListener builds for a category.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlacesActivity.class)
                 .putExtra("categoryId", 31).putExtra("location", "19.43,-99.13").putExtra("name", "Restaurantes")
                 .putExtra("type", "RSVP").putExtra("banner", "").putExtra("favoritos", false).putExtra("showFav", false);
@@ -80,7 +80,7 @@ public class PlacesActivityTest {
 
     @Test
     public void mapMarksTheListedPlaces() throws Exception {
-        // Job 44: the map button of the list opens the map, one marker and one card a place.
+        // The map button of the list opens the map, one marker and one card a place.
         PlacesActivity activity = openCategory();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity.findViewById(R.id.map).performClick();
@@ -93,7 +93,7 @@ public class PlacesActivityTest {
 
     @Test
     public void mapMarksThePlacesWithoutLocationPermission() throws Exception {
-        // Job 44: the user has not granted location; the map still marks the places and lists their cards.
+        // The user has not granted location; the map still marks the places and lists their cards.
         PlacesActivity activity = openCategory();
         activity.findViewById(R.id.map).performClick();
         UbicacionesMap map = Robolectric.buildActivity(UbicacionesMap.class, shadowOf(activity).getNextStartedActivity()).setup().get();

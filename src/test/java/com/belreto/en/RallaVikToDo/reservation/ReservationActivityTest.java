@@ -47,7 +47,7 @@ import java.util.Arrays;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Jobs 45 (open a place: menu, info) and 46 (book a table) through ReservationActivity. */
+/** Open a place: menu, info: and 46 (book a table) through ReservationActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationActivityTest {
 
@@ -88,7 +88,7 @@ public class ReservationActivityTest {
 
     @Test
     public void orderPlaceOpensItsMenu() throws Exception {
-        // Job 45: an order place shows its active menu categories; a category opens its dishes.
+        // An order place shows its active menu categories; a category opens its dishes.
         backend.seed(new StringReader("{\"v2/places/place/p-10\": {\"placeId\": \"p-10\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/category/all/p-10\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": [" + DISH + "]},"
                 + "{\"menuCategoryId\": \"c-2\", \"categoryName\": \"Cerrado\", \"active\": \"false\", \"menu\": []}]}"));
@@ -107,7 +107,7 @@ public class ReservationActivityTest {
 
     @Test
     public void terminalWithoutMainMenuShowsAPlaceWithNoOpenMenu() throws Exception {
-        // Job 45 on the card terminal set without the main menu: a place whose menus are all closed shows an empty menu.
+        // On the card terminal set without the main menu: a place whose menus are all closed shows an empty menu.
         String model = Build.MODEL;
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "N900");
         AppPreferences.setMainMenu(false);
@@ -125,7 +125,7 @@ public class ReservationActivityTest {
 
     @Test
     public void infoButtonShowsThePlace() throws Exception {
-        // Job 45: the info button of a place shows its details; the back button leaves the place.
+        // The info button of a place shows its details; the back button leaves the place.
         MenuFragment.cartItems.clear();
         backend.seed(new StringReader("{\"v2/places/place/p-12\": {\"placeId\": \"p-12\", \"displayName\": \"El Patio\", \"businessLine\": \"Restaurante\","
                 + "\"dressCode\": \"Casual\", \"cost\": \"300\", \"address\": \"Centro\", \"phone\": \"(55) 1234 5678\", \"type\": \"ORDN\", \"gallery\": [],"
@@ -143,7 +143,7 @@ public class ReservationActivityTest {
 
     @Test
     public void placeThatDidNotLoadOpensNoOtherPlace() throws Exception {
-        // Job 45: a second place whose fetch fails; its reserve tab and clock must not open the first place.
+        // A second place whose fetch fails; its reserve tab and clock must not open the first place.
         MenuFragment.cartItems.clear();
         backend.seed(new StringReader("{\"v2/places/place/p-12\": {\"placeId\": \"p-12\", \"displayName\": \"El Patio\", \"type\": \"ORDN\", \"gallery\": [], \"placeCard\": [], \"day\": []}}"));
         open("p-12", "ORDN");
@@ -160,7 +160,7 @@ public class ReservationActivityTest {
 
     @Test
     public void tableIsBookedAndKeptInTheAgenda() throws Exception {
-        // Job 46: the signed-in user's sync (a "Commands" message of the server) has brought the category reservations are kept in.
+        // The signed-in user's sync (a "Commands" message of the server) has brought the category reservations are kept in.
         SyncOperationProcessor.applySyncOperations(new JSONArray("[{\"Operation\": \"INSERT\", \"Table\": {\"Category\": {\"CategoryID\": \"" + RESERVATIONS + "\","
                 + " \"UserID\": \"7\", \"Name\": \"Reservaciones\", \"ActivityType\": 5, \"CanCaptureInformation\": true}}}]"), LicensedState.JID, new ChatMessage());
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -212,7 +212,7 @@ public class ReservationActivityTest {
 
     @Test
     public void meetingRoomOfAResidentialAreaIsBooked() throws Exception {
-        // Job 46: a meeting room ("COLO") whose residential-area info has loaded is booked and kept in the agenda.
+        // A meeting room ("COLO") whose residential-area info has loaded is booked and kept in the agenda.
         SyncOperationProcessor.applySyncOperations(new JSONArray("[{\"Operation\": \"INSERT\", \"Table\": {\"Category\": {\"CategoryID\": \"" + RESERVATIONS + "\","
                 + " \"UserID\": \"7\", \"Name\": \"Reservaciones\", \"ActivityType\": 5, \"CanCaptureInformation\": true}}}]"), LicensedState.JID, new ChatMessage());
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 100: from the profile tab, share my profile as a QR code, with the fields the user chose. */
+/** From the profile tab, share my profile as a QR code, with the fields the user chose. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeQrActivityTest {
 
@@ -51,7 +51,6 @@ public class ShareCodeQrActivityTest {
         }
     }
 
-    // Job 100
     @Test
     public void shareAsQrSendsTheChosenFieldsAndDrawsTheCode() throws Exception {
         // The home's profile tab, its "share my profile" item.

@@ -42,7 +42,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 93: attendance is taken from the categories screen (the one the agenda's "+" opens; this
+ * Attendance is taken from the categories screen (the one the agenda's "+" opens; this
  * variant hides the "+" itself): the attendance category lists the school groups, the chosen
  * group's members are listed (AssistenceGroups), a scanned student QR marks that student present,
  * and accepting sends the day's list to the group's server; its answer closes the screen. The
@@ -58,7 +58,6 @@ public class AssistenceGroupsTest {
         if (backend != null) backend.stop();
     }
 
-    // Job 93
     @Test
     public void scannedStudentIsMarkedPresentAndTheListReachesTheGroupServer() throws Exception {
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
@@ -87,7 +86,7 @@ public class AssistenceGroupsTest {
         assertTrue(groups.isFinishing());
     }
 
-    @Test // rule behind job 93: a list the group's server refuses keeps the screen open to send again
+    @Test // a list the group's server refuses keeps the screen open to send again
     public void aRefusedListKeepsTheScreenOpen() throws Exception {
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         backend.seed(new StringReader("{\"SetAssistanceGroup\": {\"OperationSuccesful\": false}}"));
@@ -101,7 +100,7 @@ public class AssistenceGroupsTest {
         assertFalse(groups.isFinishing());
     }
 
-    @Test // rule behind job 93: a QR that is not an app code marks nobody and warns
+    @Test // a QR that is not an app code marks nobody and warns
     public void aForeignQrMarksNobody() throws Exception {
         schoolGroup("3o C", "ivan93@chat.example");
         AssistenceGroups groups = Robolectric.buildActivity(AssistenceGroups.class, pickGroup("Pase de lista", 16, "3o C")).setup().get();

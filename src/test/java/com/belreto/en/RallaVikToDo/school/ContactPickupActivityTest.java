@@ -31,7 +31,7 @@ import java.util.List;
 import testsupport.LicensedState;
 
 /**
- * Job 91 (the map's accept path): the students found in the school zone are listed in
+ * The map's accept path: the students found in the school zone are listed in
  * ContactPickupActivity; each picked student gets a pick-up activity shared with that student's
  * teacher only (as the school sync links them), and the app goes home.
  */
@@ -40,7 +40,6 @@ public class ContactPickupActivityTest {
 
     private static final String PICKUP = "4BB572DF-E485-4198-8362-A21863EE4BAD";
 
-    // Job 91
     @Test
     public void eachPickedStudentsPickUpIsSharedWithItsOwnTeacher() throws Exception {
         LicensedState.apply("isPickUpAllowed");
@@ -55,7 +54,6 @@ public class ContactPickupActivityTest {
         assertEquals(List.of("raul91@chat.example"), sharedWith("Sofía Treviño"));
     }
 
-    // Job 91
     @Test
     public void aStudentThatCannotBeSavedSkipsOnlyItself() throws Exception {
         LicensedState.apply("isPickUpAllowed");

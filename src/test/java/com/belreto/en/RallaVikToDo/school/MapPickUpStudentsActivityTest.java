@@ -47,7 +47,7 @@ import org.apache.commons.lang3.time.DateUtils;
 import testsupport.LicensedState;
 
 /**
- * Job 91: school pick-up. The school zone synced for the pick-up category is drawn on the map (the
+ * School pick-up. The school zone synced for the pick-up category is drawn on the map (the
  * maps stand-in: no tiles), a location fix inside it loads the zone's students for
  * ContactPickupActivity, and the add button opens AsignarStudent: a student is added through
  * SelectStudents, a contact is picked in SelectContacts (a start in the past is refused), and the pick-up is
@@ -58,7 +58,6 @@ public class MapPickUpStudentsActivityTest {
 
     private static final String PICKUP = "4BB572DF-E485-4198-8362-A21863EE4BAD";
 
-    // Job 91
     @Test
     public void aStudentOfTheZoneIsAssignedToAPickUpContact() throws Exception {
         LicensedState.apply("isPickUpAllowed");

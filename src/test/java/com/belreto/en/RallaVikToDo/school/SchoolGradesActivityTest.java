@@ -39,7 +39,7 @@ import java.nio.file.Paths;
 import testsupport.LicensedState;
 
 /**
- * Job 92: a grades batch for a school group, started from the categories screen (the one the
+ * A grades batch for a school group, started from the categories screen (the one the
  * agenda's "+" opens; this variant hides the "+" itself) by the grades category and the group: the batch is named, a text note is attached to a
  * student through AdjuntosSchoolActivity and MultimediaSchoolActivity (the text-notes row then counts it), and accepting
  * saves the file as a note of the batch and goes back to the home.
@@ -49,7 +49,6 @@ public class SchoolGradesActivityTest {
 
     private static final String TEXT = "D7D7F652-F550-46BE-9644-4C686AE2C3EF";
 
-    // Job 92
     @Test
     public void aTextNoteIsAttachedToAStudentAndSaved() throws Exception {
         LicensedState.apply("hasGradesFirst");
@@ -105,7 +104,7 @@ public class SchoolGradesActivityTest {
         assertEquals("Excelente participación", new String(Files.readAllBytes(Paths.get(saved.getContentPath())), "UTF-8"));
     }
 
-    @Test // rule behind job 92: a batch without any file is not sent
+    @Test // a batch without any file is not sent
     public void aBatchWithoutFilesIsNotSent() throws Exception {
         LicensedState.apply("hasGradesFirst");
         String groupId = "grupo92b-" + System.nanoTime();

@@ -30,7 +30,7 @@ import java.util.List;
 
 import testsupport.LicensedState;
 
-/** Job 38: a visit record gets a computer added from its dialog and, on save, stores it as a visit note. */
+/** A visit record gets a computer added from its dialog and, on save, stores it as a visit note. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultSearchActivityTest {
 
@@ -80,7 +80,7 @@ public class ResultSearchActivityTest {
         return screen;
     }
 
-    @Test // job 38
+    @Test
     public void addedComputerIsSavedWithTheVisit() throws Exception {
         LicensedState.apply();
         String n = String.valueOf(System.nanoTime());
@@ -92,7 +92,7 @@ public class ResultSearchActivityTest {
         assertTrue(notes.get(0).getRemoteContentId().contains("SN-4471"));
     }
 
-    @Test // job 38: a save refused for a missing booth check-in can be repeated once it is done
+    @Test // a save refused for a missing booth check-in can be repeated once it is done
     public void visitIsSavedAfterTheBoothCheckInIsDone() throws Exception {
         LicensedState.apply();
         String n = String.valueOf(System.nanoTime());

@@ -18,11 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the floating panic button expands on a tap and its QR button opens the home asking it to scan. */
+/** The floating panic button expands on a tap and its QR button opens the home asking it to scan. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWidgetPanicServiceTest {
 
-    @Test // job 9
+    @Test
     public void qrButtonOpensTheHomeReadyToScan() {
         FloatingWidgetPanicService service = Robolectric.buildService(FloatingWidgetPanicService.class).create().get();
         View root = service.overlayView.findViewById(R.id.root_container);

@@ -37,7 +37,7 @@ import standin.backend.BackendStandIn;
 
 import testsupport.LicensedState;
 
-/** Job 97: the settings screen (from the profile tab) turns calendar sync on, which asks the calendar receiver to sync. */
+/** The settings screen (from the profile tab) turns calendar sync on, which asks the calendar receiver to sync. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
@@ -61,7 +61,6 @@ public class SettingsActivityTest {
             if (list.getAdapter().getItem(i) == fragment.findPreference(key)) list.performItemClick(null, i, i);
     }
 
-    // Job 97
     @Test
     public void tappingCalendarSyncStoresItAndStartsASync() throws Exception {
         LicensedState.apply();
@@ -80,7 +79,7 @@ public class SettingsActivityTest {
         assertEquals("android.intent.action.PROVIDER_CHANGED", last.getAction());
     }
 
-    // Job 97 (menu-home and language switches)
+    // Menu-home and language switches
     @Test
     public void menuHomeAndSpanishSwitchedOffStayOff() throws Exception {
         LicensedState.apply("isMenuHome");
@@ -104,7 +103,7 @@ public class SettingsActivityTest {
         assertTrue(AppPreferences.isMainMenu());
     }
 
-    // Job 97 (PIN-protected switches)
+    // PIN-protected switches
     @Test
     public void qrPaymentSwitchFollowsThePinCheck() throws Exception {
         LicensedState.apply("isRestaurant");
@@ -129,7 +128,7 @@ public class SettingsActivityTest {
         assertTrue(qr.isChecked());
     }
 
-    // Job 97 (backup)
+    // Backup
     @Test
     public void backupEntryUploadsTheZippedDatabaseToCloudStorage() throws Exception {
         // The backup copies the database file of this app; a database helper that an earlier test of

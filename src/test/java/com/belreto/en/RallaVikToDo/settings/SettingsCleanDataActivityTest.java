@@ -28,11 +28,10 @@ import java.util.GregorianCalendar;
 
 import testsupport.LicensedState;
 
-/** Job 98: purge the activities of a chosen hour (settings, "depurar"). */
+/** Purge the activities of a chosen hour (settings, "depurar"). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCleanDataActivityTest {
 
-    // Job 98
     @Test
     public void purgeDeletesTheActivitiesInThePickedHour() throws Exception {
         LicensedState.apply();

@@ -31,7 +31,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 99: pick a theme from the server's list, preview it and apply it. */
+/** Pick a theme from the server's list, preview it and apply it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeThemesActivityTest {
 
@@ -67,7 +67,6 @@ public class ChangeThemesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 99
     @Test
     public void chosenThemeIsPreviewedAndApplied() throws Exception {
         ChangeThemesActivity themes = Robolectric.buildActivity(ChangeThemesActivity.class).setup().get();
@@ -91,7 +90,7 @@ public class ChangeThemesActivityTest {
         assertEquals(HomeTabActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 99 (refresh)
+    // Refresh
     @Test
     public void refreshWithNothingStoredClosesItsLoadingDialog() throws Exception {
         ChangeThemesActivity themes = Robolectric.buildActivity(ChangeThemesActivity.class).setup().get();

@@ -35,14 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.LicensedState;
 
-/** Job 29: from an activity's attachments, the text-notes grid (a default note type) adds a typed note to the activity. */
+/** From an activity's attachments, the text-notes grid (a default note type) adds a typed note to the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AdjuntosActivityTest {
 
     private static final String TEXT_NOTES = "D7D7F652-F550-46BE-9644-4C686AE2C3EF";
     private static final String EQUIPMENT = "2CEEF1C5-80BD-44D3-B2F9-FBA38343D4FB";
 
-    @Test // job 29
+    @Test
     public void aTextNoteIsAttachedToTheActivity() throws Exception {
         LicensedState.apply();
         String categoryId = "cat-adj-" + System.nanoTime();
@@ -76,7 +76,7 @@ public class AdjuntosActivityTest {
         assertEquals(1, DatabaseHelper.getNoteTable().getNotesByActivityIdAndNoteTypeId(activityId, TEXT_NOTES).size());
     }
 
-    @Test // job 29: the visit's equipment, each card with its own rows after the list scrolls back
+    @Test // the visit's equipment, each card with its own rows after the list scrolls back
     public void equipmentCardsKeepTheirRowsWhenScrolledBack() throws Exception {
         LicensedState.apply();
         String categoryId = "cat-eq-" + System.nanoTime();

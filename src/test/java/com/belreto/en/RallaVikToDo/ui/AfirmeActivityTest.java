@@ -39,7 +39,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 53: the bank's tile of the home's places tab opens its page; its services tab lists services that open in the web app. */
+/** The bank's tile of the home's places tab opens its page; its services tab lists services that open in the web app. */
 @RunWith(RobolectricTestRunner.class)
 public class AfirmeActivityTest {
 
@@ -62,7 +62,7 @@ public class AfirmeActivityTest {
 
     @Test
     public void bankTileOpensItsServices() throws Exception {
-        // Job 53: the places directory as the backend lists it.
+        // The places directory as the backend lists it.
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/places/directory\": ["
                 + "{\"directoryRallavikId\": 1, \"displayName\": \"Restaurantes\", \"icon\": \"\", \"serviceType\": \"RSVP\", \"status\": true},"
                 + "{\"directoryRallavikId\": 2, \"displayName\": \"Afirme\", \"icon\": \"\", \"serviceType\": \"AFM\", \"status\": true}],"
@@ -120,7 +120,7 @@ public class AfirmeActivityTest {
 
     @Test
     public void backFromTheServicesShowsTheBanksPageAgain() {
-        // Job 53: the bank's page as its places tile opens it; after its services, back shows the page again.
+        // The bank's page as its places tile opens it; after its services, back shows the page again.
         Intent page = new Intent(RuntimeEnvironment.getApplication(), AfirmeActivity.class).putExtra("TAB_ACTIVITY", "AFM");
         ActivityController<AfirmeActivity> screen = Robolectric.buildActivity(AfirmeActivity.class, page).setup().visible();
         AfirmeActivity activity = screen.get();

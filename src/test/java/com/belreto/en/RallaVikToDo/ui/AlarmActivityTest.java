@@ -39,14 +39,14 @@ import java.util.List;
 import testsupport.LicensedState;
 
 /**
- * Job 27: from the category screen an alarm category opens the alarm editor; its reminder row picks a
+ * From the category screen an alarm category opens the alarm editor; its reminder row picks a
  * 15-minute offset (AlertOptions) and its repetition row a yearly repeat (AlertFrecuency). The saved alarm is
  * scheduled a quarter of an hour before its time, every year, and MyReceiver shows its notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
 
-    @Test // job 27
+    @Test
     public void anAlarmWithOffsetAndRepetitionIsScheduled() throws Exception {
         LicensedState.apply();
         AgendaGrants.grant("isAlarmAllowed");

@@ -30,7 +30,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 72: the valet sheet of a parked car: the car is asked for (check-out), then handed back (ticket finished). */
+/** The valet sheet of a parked car: the car is asked for (check-out), then handed back (ticket finished). */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetDialogValetParkingTest {
 
@@ -54,7 +54,7 @@ public class BottomSheetDialogValetParkingTest {
 
     @Test
     public void theCarIsCheckedOutAndHandedBack() throws Exception {
-        // Job 72: the parking ticket's activity (valet category D50B6BEF-...), shared with the valet.
+        // The parking ticket's activity (valet category D50B6BEF-...), shared with the valet.
         ActivityDetail task = ticket();
         String ticket = task.getActivityID();
         backend.seed(new StringReader("{\"v2/parking/ticket/activity/out\": {\"ticketId\": \"t-0042\"},"
@@ -99,7 +99,7 @@ public class BottomSheetDialogValetParkingTest {
 
     @Test
     public void aCarNotAskedForIsNotHandedBack() throws Exception {
-        // Job 72 rule: the hand-back needs the car's check-out first (priority 1); before it the valet is told so.
+        // Rule: the hand-back needs the car's check-out first (priority 1); before it the valet is told so.
         ActivityDetail task = ticket();
         home = Robolectric.buildActivity(HomeTabActivity.class).setup();
         open(task).getView().findViewById(R.id.puerta).performClick();

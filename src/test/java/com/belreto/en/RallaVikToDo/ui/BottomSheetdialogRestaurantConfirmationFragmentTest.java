@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 69 (confirm/cancel): the diner accepts or refuses the cancellation of ordered dishes that the waiter asked for, from the home's task sheet. */
+/** Confirm/cancel: the diner accepts or refuses the cancellation of ordered dishes that the waiter asked for, from the home's task sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetdialogRestaurantConfirmationFragmentTest {
 
@@ -48,7 +48,7 @@ public class BottomSheetdialogRestaurantConfirmationFragmentTest {
 
     @Test
     public void theDinerAcceptsTheCancellation() throws Exception {
-        // Job 69: the waiter's cancellation request (module 507CA1EF-...): the dishes in the internal module id,
+        // The waiter's cancellation request (module 507CA1EF-...): the dishes in the internal module id,
         // the place, reason id and reason in the extra data.
         ActivityDetail task = cancellationRequest();
         String activityId = task.getActivityID();
@@ -66,7 +66,7 @@ public class BottomSheetdialogRestaurantConfirmationFragmentTest {
 
     @Test
     public void theDinerRefusesTheCancellation() throws Exception {
-        // Job 69 (refuse): the request is closed on the phone and nothing is cancelled.
+        // Refuse: the request is closed on the phone and nothing is cancelled.
         ActivityDetail task = cancellationRequest();
         String activityId = task.getActivityID();
         BottomSheetdialogRestaurantConfirmationFragment sheet = open(task);

@@ -35,7 +35,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 69: the diner's restaurant sheet, opened from a task of the home, asks for the place's menu at the diner's location. */
+/** The diner's restaurant sheet, opened from a task of the home, asks for the place's menu at the diner's location. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetdialogRestaurantFragmentTest {
 
@@ -56,7 +56,7 @@ public class BottomSheetdialogRestaurantFragmentTest {
 
     @Test
     public void theSheetOpensThePlaceMenuAtTheDinersTable() throws Exception {
-        // Job 69: the restaurant activity a waiter shared with the diner (module 107BA1EF-...).
+        // The restaurant activity a waiter shared with the diner (module 107BA1EF-...).
         String activityId = "act-rest-" + System.nanoTime();
         ActivityDetail task = new ActivityDetail();
         task.setActivityID(activityId);

@@ -31,7 +31,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 71: at the entry gate (an N900) the valet scans the visit's code twice (code, then card): the parking ticket is
+ * At the entry gate (an N900) the valet scans the visit's code twice (code, then card): the parking ticket is
  * generated, stored as the note the ticket's valet sheet (BottomSheetdialogValet) shows, and printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class BottomSheetdialogValetTest {
 
     @Test
     public void parkingTicketIsGeneratedAndPrinted() throws Exception {
-        // Job 71: the gate's place (client 1) has its affiliations; the ticket service answers with the ticket's PIN and page.
+        // The gate's place (client 1) has its affiliations; the ticket service answers with the ticket's PIN and page.
         backend.seed(new StringReader("{\"v2/pos/1/affiliations/types\": [{\"businessName\": \"Valet Centro\", \"placeId\": \"1\"}],"
                 + " \"v2/parking/ticket/activity/in\": {\"ticketId\": 71, \"nip\": \"7171\", \"placeId\": 1, \"url\": \"https://tickets.example/v/71\"}}"));
         if (DatabaseHelper.getCategoryTable().get(VALET) == null) { // the licence's valet category, synced at sign-in

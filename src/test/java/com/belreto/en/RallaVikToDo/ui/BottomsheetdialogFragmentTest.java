@@ -30,7 +30,7 @@ import java.util.List;
 
 import testsupport.LicensedState;
 
-/** Job 25: tapping an activity of a category opens its action sheet; its edit action opens the editor and the change is saved. */
+/** Tapping an activity of a category opens its action sheet; its edit action opens the editor and the change is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomsheetdialogFragmentTest {
 
@@ -42,7 +42,7 @@ public class BottomsheetdialogFragmentTest {
         for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
     }
 
-    @Test // job 25
+    @Test
     public void theActionSheetEditsTheActivity() throws Exception {
         Activity task = storedTask("sheet", "Pagar renta");
         String activityId = task.getActivityID();
@@ -67,7 +67,7 @@ public class BottomsheetdialogFragmentTest {
         assertEquals("Pagar renta de enero", DatabaseHelper.getActivityTable().get(activityId).getTitle());
     }
 
-    @Test // job 25: a message written from the sheet's chat shows on the sheet's chat badge on return
+    @Test // a message written from the sheet's chat shows on the sheet's chat badge on return
     public void aFirstChatMessageShowsOnTheSheetsBadge() throws Exception {
         Activity task = storedTask("badge", "Junta de obra");
         for (String member : new String[]{LicensedState.JID, "luis@chat.example"}) // the chat needs a second member

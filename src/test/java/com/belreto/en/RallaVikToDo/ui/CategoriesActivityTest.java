@@ -62,7 +62,7 @@ import testsupport.SyncedPlace;
 import testsupport.XmppServer;
 
 /**
- * Job 24: from the agenda's "+" (wired by the app, hidden in this variant) the category screen opens; a task
+ * From the agenda's "+" (wired by the app, hidden in this variant) the category screen opens; a task
  * category opens the task editor, and the saved task shows in the home's agenda and reaches the contact it is for
  * (through the local XMPP server) with its reminder. An incident is reported for a picked area and reason.
  */
@@ -81,7 +81,7 @@ public class CategoriesActivityTest {
         if (xmpp != null) xmpp.close();
     }
 
-    @Test // job 24; the task is for Luis, whose room gets it with its reminder
+    @Test // the task is for Luis, whose room gets it with its reminder
     public void aTaskMadeFromItsCategoryShowsInTheAgenda() throws Exception {
         String categoryId = taskCategory("Tareas");
         ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
@@ -139,7 +139,7 @@ public class CategoriesActivityTest {
         assertTrue(titles(agenda).contains("Llamar al proveedor"));
     }
 
-    @Test // job 24, incident: the picked area's reasons are listed by name and the report is stored under the picked one
+    @Test // incident: the picked area's reasons are listed by name and the report is stored under the picked one
     public void anIncidentIsReportedForAnAreaAndReason() throws Exception {
         LicensedState.apply();
         AgendaGrants.grant("isIncidentsAllowed");
@@ -191,7 +191,7 @@ public class CategoriesActivityTest {
         assertEquals(stored.get(0).getStartDate(), stored.get(0).getEndDate()); // the postpone screen reads the end date
     }
 
-    @Test // rule behind job 24: a category whose feature the licence does not grant opens no editor
+    @Test // a category whose feature the licence does not grant opens no editor
     public void aCategoryWithoutItsFeatureOpensNoEditor() throws Exception {
         LicensedState.apply();
         String categoryId = "cat-viajes-" + System.nanoTime();
@@ -238,7 +238,7 @@ public class CategoriesActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    @Test // job 24: a new task is shared with its category's supervisor, though another supervisor's row comes first
+    @Test // a new task is shared with its category's supervisor, though another supervisor's row comes first
     public void aTaskIsSharedWithItsCategorysSupervisor() throws Exception {
         String categoryId = taskCategory("Obra");
         supervise("sup-a-" + categoryId, "cat-otra", "carla@chat.example");

@@ -31,7 +31,7 @@ import java.util.List;
 import testsupport.LicensedState;
 
 /**
- * Job 23: the agenda's category list offers "Nueva categoría"; a category named there is confirmed, stored,
+ * The agenda's category list offers "Nueva categoría"; a category named there is confirmed, stored,
  * offered in the agenda's category list and in the category screen where activities are made.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class NewCategoryTest {
         HomeTabActivity.badgeText = null;
     }
 
-    @Test // job 23
+    @Test
     public void aCategoryMadeFromTheAgendaIsOfferedThere() throws Exception {
         LicensedState.apply();
         AgendaGrants.grant("canCreateCategory");
@@ -93,7 +93,7 @@ public class NewCategoryTest {
         return titles;
     }
 
-    @Test // rule behind job 23: a category needs a name, so an emptied name disables accept again
+    @Test // a category needs a name, so an emptied name disables accept again
     public void anEmptyNameCannotBeAccepted() throws Exception {
         LicensedState.apply();
         NewCategory screen = Robolectric.buildActivity(NewCategory.class).setup().get();

@@ -26,7 +26,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 15: the agenda's "Noticias" menu item opens the news of the user's group (NewsFeedActivity), loaded from the backend. */
+/** The agenda's "Noticias" menu item opens the news of the user's group (NewsFeedActivity), loaded from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedActivityTest {
 
@@ -43,7 +43,6 @@ public class NewsFeedActivityTest {
         if (backend != null) backend.stop();
     }
 
-    // Job 15
     @Test
     public void theAgendaNewsItemListsTheGroupNews() throws Exception {
         LicensedState.apply("isNewsEnabled");

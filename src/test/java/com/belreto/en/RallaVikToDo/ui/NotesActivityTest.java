@@ -31,11 +31,11 @@ import java.util.List;
 
 import testsupport.LicensedState;
 
-/** Job 26: a note (meeting minutes) is written in a notes category and stored with its text. */
+/** A note (meeting minutes) is written in a notes category and stored with its text. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesActivityTest {
 
-    @Test // job 26
+    @Test
     public void aNoteIsWrittenAndStored() throws Exception {
         Category notes = notesCategory("cat-notas-");
         String categoryId = notes.getCategoryId();
@@ -53,7 +53,7 @@ public class NotesActivityTest {
         assertEquals(HomeTabActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test // job 26: a note dated on a later day, picked with an afternoon time, is reminded at 07:00 of that day
+    @Test // a note dated on a later day, picked with an afternoon time, is reminded at 07:00 of that day
     public void aNoteForALaterDayIsRemindedAtSeven() throws Exception {
         Category notes = notesCategory("cat-notas2-");
         String categoryId = notes.getCategoryId();
@@ -78,7 +78,7 @@ public class NotesActivityTest {
         assertEquals(7, reminded.get(Calendar.HOUR_OF_DAY));
     }
 
-    @Test // job 26, editing a stored note as the activity sheet opens it: saving closes the wait dialog
+    @Test // editing a stored note as the activity sheet opens it: saving closes the wait dialog
     public void savingAnEditedNoteClosesTheWaitDialog() throws Exception {
         Category notes = notesCategory("cat-notas3-");
         String categoryId = notes.getCategoryId();

@@ -41,7 +41,7 @@ import testsupport.LicensedState;
 import testsupport.SyncedPlace;
 
 /**
- * Job 54: the pick-up / access points screen. The floating panic button's scanner opens the home, which opens
+ * The pick-up / access points screen. The floating panic button's scanner opens the home, which opens
  * PickUp when there are pick-up places; on the map, the user's position inside a place's polygon loads that
  * place's door, and accepting sends the door-open request for it. With several doors the user picks one
  * from a list, and the favourites screen (FavoriteAccessActivity) lists them.
@@ -69,7 +69,7 @@ public class PickUpActivityTest {
         }
     }
 
-    @Test // job 54: the user stands in the second zone, a single point
+    @Test // the user stands in the second zone, a single point
     public void insideAPickUpPlaceTheDoorOpens() throws Exception {
         seedPickUpPlace("PU-52", "DC-52", "door52@chat.example", LAT + 1, LNG, SQUARE);
         seedPickUpPlace("PU-53", "DC-53", "door53@chat.example", LAT, LNG, new double[][]{{0, 0}});
@@ -84,7 +84,7 @@ public class PickUpActivityTest {
                 && r.body.contains("\"personJid\":\"" + LicensedState.JID + "\""))); // the account id, not the numeric user id
     }
 
-    @Test // job 54, a place with several doors: the user picks one, and can choose the favourite among them
+    @Test // a place with several doors: the user picks one, and can choose the favourite among them
     public void severalDoorsAreListedAndOfferedAsFavourites() throws Exception {
         seedPickUpPlace("PU-54", "DC-54a", "door54a@chat.example", LAT, LNG, SQUARE);
         seedPickUpPlace("PU-54", "DC-54b", "door54b@chat.example", LAT, LNG, SQUARE);

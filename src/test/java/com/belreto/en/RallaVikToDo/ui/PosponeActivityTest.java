@@ -31,11 +31,11 @@ import java.util.Date;
 
 import testsupport.LicensedState;
 
-/** Job 28: an activity is postponed to a later day picked in the date dialog, and its stored dates move. */
+/** An activity is postponed to a later day picked in the date dialog, and its stored dates move. */
 @RunWith(RobolectricTestRunner.class)
 public class PosponeActivityTest {
 
-    @Test // job 28
+    @Test
     public void anActivityIsPostponedToALaterDay() throws Exception {
         LicensedState.apply();
         String categoryId = "cat-posp-" + System.nanoTime();
@@ -76,7 +76,7 @@ public class PosponeActivityTest {
         assertEquals(9, stored.get(Calendar.HOUR_OF_DAY));
     }
 
-    @Test // rule behind job 28: a day before today is refused and the accept item stays hidden
+    @Test // a day before today is refused and the accept item stays hidden
     public void aPastDayIsRefused() throws Exception {
         LicensedState.apply();
         String categoryId = "cat-posp2-" + System.nanoTime();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.LicensedState;
 
-/** Job 97 (account settings screen): from the account screen, switching the panic widget on starts its service. */
+/** Account settings screen: from the account screen, switching the panic widget on starts its service. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 

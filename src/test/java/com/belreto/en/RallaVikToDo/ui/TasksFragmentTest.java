@@ -39,7 +39,7 @@ import java.util.Set;
 
 import testsupport.LicensedState;
 
-/** Job 22: the home's agenda tab opens, its category filter lists the user's categories and a pick shows that category's activities. */
+/** The home's agenda tab opens, its category filter lists the user's categories and a pick shows that category's activities. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksFragmentTest {
 
@@ -52,7 +52,7 @@ public class TasksFragmentTest {
         HomeTabActivity.badgeText = null; // the tabbed home sets it again when it builds its tabs
     }
 
-    @Test // job 22
+    @Test
     public void pickingACategoryInTheAgendaListsItsActivities() throws Exception {
         LicensedState.apply();
         AgendaGrants.grant("canViewCategory");
@@ -113,7 +113,7 @@ public class TasksFragmentTest {
         }
     }
 
-    @Test // job 22: an action received for an agenda row (its check-in history opened) shows the row's stored count
+    @Test // an action received for an agenda row (its check-in history opened) shows the row's stored count
     public void aReceivedActionShowsTheStoredCount() throws Exception {
         LicensedState.apply();
         AgendaGrants.grant("isTasksAllowed");

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 58: a table-account action (change table) starts with the supervisor's PIN, checked by the backend. */
+/** A table-account action (change table) starts with the supervisor's PIN, checked by the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionsWaiterTest {
 
@@ -39,7 +39,7 @@ public class ActionsWaiterTest {
 
     @Test
     public void changeTableAsksThePinOfThePlace() throws Exception {
-        // Job 58: the Intent PagoGrupalFragment builds for the account's options.
+        // The Intent PagoGrupalFragment builds for the account's options.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionsWaiter.class)
                 .putExtra("placeId", "p-40").putExtra("groupId", "g-1").putExtra("amount", "250.00").putExtra("activityId", "a-1");
         ActionsWaiter activity = Robolectric.buildActivity(ActionsWaiter.class, intent).setup().get();

@@ -26,7 +26,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 61: once the supervisor's PIN is accepted, the waiter cancels a product of the bill with a reason. */
+/** Once the supervisor's PIN is accepted, the waiter cancels a product of the bill with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelProductActivityTest {
 
@@ -45,7 +45,7 @@ public class CancelProductActivityTest {
 
     @Test
     public void checkedProductIsCancelledWithTheChosenReason() throws Exception {
-        // Job 61: the Intent PagoGrupalFragment (after the PIN, PagoGrupalInputCallback) builds.
+        // The Intent PagoGrupalFragment (after the PIN, PagoGrupalInputCallback) builds.
         backend.seed(new StringReader("{\"v2/pos/p-61/cancelacion\": [{\"motivoId\": \"m-1\", \"placeId\": \"p-61\", \"description\": \"Error de captura\"}],"
                 + " \"v2/orders/orderDetail/cancelItem\": {\"status\": \"ok\"}}"));
         String group = "{\"name\": \"Ana\", \"jid\": \"ana@chat.example\", \"orderId\": 61, \"productCarritoList\": ["

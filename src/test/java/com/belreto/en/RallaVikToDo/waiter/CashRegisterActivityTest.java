@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 63: the cashier opens the cash register with an amount and takes cash out, each confirmed by the supervisor PIN. */
+/** The cashier opens the cash register with an amount and takes cash out, each confirmed by the supervisor PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class CashRegisterActivityTest {
 
@@ -51,7 +51,7 @@ public class CashRegisterActivityTest {
 
     @Test
     public void cashInflowIsConfirmedWithThePin() throws Exception {
-        // Job 63: TasksFragment's menu starts the register with a plain Intent.
+        // TasksFragment's menu starts the register with a plain Intent.
         CashRegisterActivity activity = Robolectric.buildActivity(CashRegisterActivity.class).setup().get();
         activity.findViewById(R.id.btCashInflow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +70,7 @@ public class CashRegisterActivityTest {
 
     @Test
     public void emptyInflowAmountIsAskedFor() throws Exception {
-        // Rule of job 63: an inflow without an amount asks for it and opens no PIN dialog.
+        // An inflow without an amount asks for it and opens no PIN dialog.
         CashRegisterActivity activity = Robolectric.buildActivity(CashRegisterActivity.class).setup().get();
         activity.findViewById(R.id.btCashInflow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +85,7 @@ public class CashRegisterActivityTest {
 
     @Test
     public void cashOutflowIsConfirmedWithThePinAndPrinted() throws Exception {
-        // Job 63: the operator's open session on this terminal, the place's staff, no movements yet.
+        // The operator's open session on this terminal, the place's staff, no movements yet.
         StandInTerminal terminal = StandInTerminal.attach();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0063"); // the terminal's id
         try {

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.LicensedState;
 
-/** Job 68: on the N900 the home enqueues the background worker that clears the finished local activities. */
+/** On the N900 the home enqueues the background worker that clears the finished local activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearActivityWorkerTest {
 
@@ -58,7 +58,7 @@ public class ClearActivityWorkerTest {
 
     @Test
     public void homeOffTheTerminalKeepsThem() throws Exception {
-        // Rule of job 68: on any other device the home leaves the local activities alone.
+        // On any other device the home leaves the local activities alone.
         String done = insert(true);
         Robolectric.buildActivity(HomeTabActivity.class).setup();
         for (int i = 0; i < 20; i++) {

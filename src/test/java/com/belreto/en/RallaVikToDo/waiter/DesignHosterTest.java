@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 67: the table layout editor loads a zone's tables at their saved positions. */
+/** The table layout editor loads a zone's tables at their saved positions. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignHosterTest {
 
@@ -45,7 +45,7 @@ public class DesignHosterTest {
 
     @Test
     public void zoneTablesAreLaidOut() throws Exception {
-        // Job 67: the waiter's tables screen (MESAS) opens the editor from its menu; the licence names the place (1).
+        // The waiter's tables screen (MESAS) opens the editor from its menu; the licence names the place (1).
         backend.seed(new StringReader("{\"v2/reservations/zones/1\": [{\"zoneId\": \"5\", \"placeId\": \"1\", \"description\": \"Terraza\"}],"
                 + " \"v2/reservations/zone/5/tables\": [{\"tableId\": \"t-1\", \"name\": \"Mesa 1\"}, {\"tableId\": \"t-2\", \"name\": \"Mesa 2\"}],"
                 + " \"bsd/qa/hosttemplate-services/template/designPosition\": ["

@@ -38,7 +38,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 62: on the terminal the waiter applies one of the place's discounts to the table's bill. */
+/** On the terminal the waiter applies one of the place's discounts to the table's bill. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountActivityTest {
 
@@ -63,7 +63,7 @@ public class DiscountActivityTest {
 
     @Test
     public void percentageDiscountOfTheBillIsRecorded() throws Exception {
-        // Job 62: "Pagar todo" on the 200.00 bill, option "Descuento": the place's discounts open for the balance.
+        // "Pagar todo" on the 200.00 bill, option "Descuento": the place's discounts open for the balance.
         backend.seed(new StringReader("{\"v2/pos/p-59/descuento\": ["
                 + "{\"descuentoId\": \"d-2\", \"descripcion\": \"Gerente\", \"isPercentage\": true, \"descMin\": 5, \"descMax\": 20,"
                 + " \"isDateRange\": false, \"autorizacion\": false, \"isAmount\": false}]}"));

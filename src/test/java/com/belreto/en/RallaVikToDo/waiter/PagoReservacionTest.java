@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 59: on the waiter's terminal the table's bill is loaded; the whole balance is collected in cash, or a diner pays his own share. */
+/** On the waiter's terminal the table's bill is loaded; the whole balance is collected in cash, or a diner pays his own share. */
 @RunWith(RobolectricTestRunner.class)
 public class PagoReservacionTest {
 
@@ -94,7 +94,7 @@ public class PagoReservacionTest {
 
     @Test
     public void otherTipLeftEmptyIsPaidWithoutTip() throws Exception {
-        // Rule of job 59: with "Otro" picked and its tip field cleared, the cash payment goes through with no tip.
+        // With "Otro" picked and its tip field cleared, the cash payment goes through with no tip.
         PagoReservacion activity = openBill(backend);
         payAllWith(groupBill(activity), 1);
         Dialog cash = ShadowDialog.getLatestDialog();
@@ -109,7 +109,7 @@ public class PagoReservacionTest {
 
     @Test
     public void ownShareIsPaidOnTheIndividualTab() throws Exception {
-        // Job 59, individual bill: the diner's own orders of the group (2 soups at 60 with a 5 extra).
+        // Individual bill: the diner's own orders of the group (2 soups at 60 with a 5 extra).
         backend.seed(new StringReader("{\"v2/orders/order/group/jid\": [{\"orderId\": \"592\", \"jid\": \"luis@chat.example\", \"orderDetail\": ["
                 + "{\"orderDetailId\": \"5921\", \"qty\": \"2\", \"price\": \"60\", \"total\": 120.0, \"cancelled\": false,"
                 + " \"menu\": {\"dishName\": \"Sopa\", \"price\": \"60\"}, \"orderExtras\": [{\"extraIngredient\": {\"price\": \"5\","
@@ -144,7 +144,7 @@ public class PagoReservacionTest {
 
     @Test
     public void cardPaymentWithItsOwnTipLeftBlankAsksForTheTip() throws Exception {
-        // Job 59 by card, on job 75's sale screen with its tip: the terminal screen opened earlier saved the place's
+        // By card, on the card sale screen with its tip: the terminal screen opened earlier saved the place's
         // affiliation; "Otro" with its amount cleared asks for the tip and starts no sale.
         backend.seed(new StringReader("{\"v2/pos/1/datos/fiscales\": {\"headerLine\": \"Cafe Norte\", \"footerLine\": \"Gracias\"},"
                 + " \"v2/pos/1/affiliations/types\": [{\"affiliationType\": \"PTP\", \"affiliationNumber\": \"7985832\","

@@ -32,7 +32,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 65: the last card payment's ticket is reprinted (the shop's copy, then, once cut, the customer's copy); a searched receipt is reprinted as a copy, then, once cut, as the original.
+ * The last card payment's ticket is reprinted (the shop's copy, then, once cut, the customer's copy); a searched receipt is reprinted as a copy, then, once cut, as the original.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReprintTicketActivityTest {
@@ -52,7 +52,7 @@ public class ReprintTicketActivityTest {
 
     @Test
     public void lastTicketIsReprintedAndTheCutIsAsked() throws Exception {
-        // Job 65: the sale response stored the ticket (SaleVoucherResponseHandler); TasksFragment opens the screen.
+        // The sale response stored the ticket (SaleVoucherResponseHandler); TasksFragment opens the screen.
         AppPreferences.setTicketPayPropina("");
         AppPreferences.setTicketPay("{\"messageObject\": {\"amount\": \"15000\", \"traceNumber\": \"000123\", \"authorizationCode\": \"AB12CD\","
                 + " \"pin\": true, \"cardDigits\": \"4242\"}, \"cardBank\": \"BANCO\", \"cardType\": \"DEBITO\", \"arqc\": \"\", \"aid\": \"\","
@@ -73,7 +73,7 @@ public class ReprintTicketActivityTest {
 
     @Test
     public void searchedReceiptIsReprintedCopyThenOriginal() throws Exception {
-        // Job 65: the cash register's printer item opens the receipts screen, whose list button opens the day's receipts.
+        // The cash register's printer item opens the receipts screen, whose list button opens the day's receipts.
         BackendStandIn backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         try {
             backend.seed(new StringReader("{\"v2/pos/1/fiscales\": {\"empresa\": \"Cafe Azul\", \"rfc\": \"CAZ010101AAA\", \"ticket\": {\"logo\": \"\", \"header\": \"Bienvenidos\", \"footer\": \"Gracias\"}},"

@@ -24,7 +24,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 66: the tablet scans a table's QR code and hands the table of the place back to the menu. */
+/** The tablet scans a table's QR code and hands the table of the place back to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanerTabletActivityTest {
 
@@ -43,7 +43,7 @@ public class ScanerTabletActivityTest {
 
     @Test
     public void scannedTableIsHandedBack() throws Exception {
-        // Job 66: started for a result by ReservationActivity's ScanCallback; the scan head (hardware) delivers the code.
+        // Started for a result by ReservationActivity's ScanCallback; the scan head (hardware) delivers the code.
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/orders/place/uuid\": {\"table\": {\"name\": \"Mesa 7\"}}}"));
         // The tablet's earlier order is cleared when a table is scanned.
         DatabaseHelper.getCategoryTable().insert(new Category("cat-tablet-66", "", "7", "Mesas", "", "", 1, false, 0,

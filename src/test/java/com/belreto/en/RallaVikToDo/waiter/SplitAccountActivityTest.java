@@ -35,7 +35,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 60: the waiter drags a dish of a diner's bill to a new diner, names them and splits the bill. */
+/** The waiter drags a dish of a diner's bill to a new diner, names them and splits the bill. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitAccountActivityTest {
 
@@ -54,7 +54,7 @@ public class SplitAccountActivityTest {
 
     @Test
     public void draggedDishGoesToTheNewDinersOrder() throws Exception {
-        // Job 60: the Intent PagoGrupalFragment builds for a diner's group.
+        // The Intent PagoGrupalFragment builds for a diner's group.
         backend.seed(new StringReader("{\"v2/orders/order/createOrderFromOrderDetailExistent\": {\"status\": \"ok\"}}"));
         String group = "{\"name\": \"Ana\", \"jid\": \"ana@chat.example\", \"orderId\": 60, \"productCarritoList\": ["
                 + "{\"phone\": \"601\", \"count\": 1, \"total\": 80.0, \"menuItem\": {\"dishName\": \"Sopa\"}},"

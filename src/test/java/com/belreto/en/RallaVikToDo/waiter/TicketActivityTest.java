@@ -39,7 +39,7 @@ import java.util.Arrays;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 47: a customer adds a dish from a place's menu to the cart and checks the order out (on to the delivery details). */
+/** A customer adds a dish from a place's menu to the cart and checks the order out (on to the delivery details). */
 @RunWith(RobolectricTestRunner.class)
 public class TicketActivityTest {
 
@@ -72,7 +72,7 @@ public class TicketActivityTest {
 
     @Test
     public void dishAddedToCartChecksOutToDeliveryDetails() throws Exception {
-        // Job 47: the order place as PlacesAdapter's DeliveryCheckCallback opens it (it stores the place's delivery types).
+        // The order place as PlacesAdapter's DeliveryCheckCallback opens it (it stores the place's delivery types).
         MenuFragment.cartItems.clear();
         MenuFragment.total = MenuFragment.subtotal = 0;
         AppPreferences.setDelivery("Servicio a domicilio\n");

@@ -24,7 +24,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 64: the waiter's daily report is fetched and printed on the terminal's printer. */
+/** The waiter's daily report is fetched and printed on the terminal's printer. */
 @RunWith(RobolectricTestRunner.class)
 public class WaiterAuditTest {
 
@@ -46,7 +46,7 @@ public class WaiterAuditTest {
 
     @Test
     public void dailyReportIsPrinted() throws Exception {
-        // Job 64: started from TasksFragment; the place (client 1 of the licence) and today's report come from the backend.
+        // Started from TasksFragment; the place (client 1 of the licence) and today's report come from the backend.
         backend.seed(new StringReader("{\"v2/pos/1/fiscales\": {\"empresa\": \"Cafe Azul\", \"rfc\": \"CAZ010101AAA\", \"ticket\": {\"logo\": \"\", \"header\": \"Bienvenidos\"}},"
                 + " \"v2/orders/report/operator\": [{\"operatorName\": \"Ana\", \"totalAmount\": 350, \"totalTip\": 35, \"totalDiscount\": 0,"
                 + " \"totalCommissionPoint\": 3.5, \"percentageCommissionPoint\": 1, \"details\": [{\"transNum\": \"F-64\", \"orderGroupId\": \"g-64\","
@@ -69,7 +69,7 @@ public class WaiterAuditTest {
 
     @Test
     public void dayWithoutReportLeavesTheScreenEmpty() throws Exception {
-        // Rule of job 64: a day without sales has no report; the screen stays open with nothing to show.
+        // A day without sales has no report; the screen stays open with nothing to show.
         backend.seed(new StringReader("{\"v2/orders/report/operator\": []}"));
         WaiterAudit activity = Robolectric.buildActivity(WaiterAudit.class).setup().get();
         for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals("v2/orders/report/operator")); i++) {

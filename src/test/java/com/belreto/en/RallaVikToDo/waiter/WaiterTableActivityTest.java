@@ -25,7 +25,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 56: a waiter lists the tables of the session's place and opens one for an order. */
+/** A waiter lists the tables of the session's place and opens one for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class WaiterTableActivityTest {
 
@@ -44,7 +44,7 @@ public class WaiterTableActivityTest {
 
     @Test
     public void tableOpensThePlaceMenu() throws Exception {
-        // Job 56: TasksFragment's menu starts the screen with a plain Intent; the place is the session's (1).
+        // TasksFragment's menu starts the screen with a plain Intent; the place is the session's (1).
         backend.seed(new StringReader("{\"v2/places/place/1\": {\"placeId\": \"1\", \"uuid\": \"u-1\", \"displayName\": \"La Fonda\", \"geolocation\": \"19.4,-99.1\"},"
                 + "\"v2/orders/tables/1\": [{\"tableId\": \"t-1\", \"name\": \"Mesa 1\", \"operators\": []}, {\"tableId\": \"t-2\", \"name\": \"Mesa 2\", \"operators\": []}]}"));
         WaiterTableActivity activity = Robolectric.buildActivity(WaiterTableActivity.class).setup().get();

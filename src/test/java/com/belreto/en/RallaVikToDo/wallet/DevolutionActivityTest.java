@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 76: cancel a card sale made on the terminal, from the terminal's wallet screen (Terminal on the home's N900 screen); the switch answers. */
+/** Cancel a card sale made on the terminal, from the terminal's wallet screen (Terminal on the home's N900 screen); the switch answers. */
 @RunWith(RobolectricTestRunner.class)
 public class DevolutionActivityTest {
 
@@ -67,7 +67,6 @@ public class DevolutionActivityTest {
 
     @Test
     public void cancelOfAStoredSaleIsAnsweredByTheSwitch() throws Exception {
-        // Job 76
         StandInTerminal terminal = StandInTerminal.attach();
         backend.seed(new StringReader("{\"Processor-emv/audit/cancel\": {\"responseCode\": true, \"message\": \"Cancelacion aprobada\","
                 + " \"prosaCode\": \"00\", \"messageObject\": {\"traceNumber\": \"T76\", \"authorizationCode\": \"A760\", \"amount\": \"25000\"}}}"));
@@ -90,7 +89,7 @@ public class DevolutionActivityTest {
 
     @Test
     public void approvedCancelWithoutProsaCodePrintsTheCancelVoucher() throws Exception {
-        // Rule of job 76: an approval from the switch that carries no prosaCode is still an approved cancel.
+        // An approval from the switch that carries no prosaCode is still an approved cancel.
         StandInTerminal terminal = StandInTerminal.attach();
         backend.seed(new StringReader("{\"Processor-emv/audit/cancel\": {\"responseCode\": true, \"message\": \"Cancelacion aprobada\","
                 + " \"messageObject\": {\"traceNumber\": \"T76\", \"authorizationCode\": \"A760\", \"amount\": \"25000\"}}}"));
@@ -107,7 +106,7 @@ public class DevolutionActivityTest {
 
     @Test
     public void withoutTerminalTheCancelIsRefused() throws Exception {
-        // Rule of job 76: the cancel runs on the terminal; one that does not answer is reported and nothing is sent.
+        // The cancel runs on the terminal; one that does not answer is reported and nothing is sent.
         DevolutionActivity activity = openDevolution(StandInTerminal.attach());
         StandInTerminal.detach();
 

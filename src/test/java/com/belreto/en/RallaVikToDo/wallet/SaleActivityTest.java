@@ -38,7 +38,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 75: card sale on the N900: the terminal screen of the home (PagoReaderActivity) loads the place's affiliation,
+ * Card sale on the N900: the terminal screen of the home (PagoReaderActivity) loads the place's affiliation,
  * its sale button opens the sale, the card held to the terminal asks its PIN on the PIN pad, the switch approves
  * and the ticket is printed.
  */
@@ -108,7 +108,6 @@ public class SaleActivityTest {
 
     @Test
     public void cardSaleWithPinIsApprovedAndItsTicketPrinted() throws Exception {
-        // Job 75
         backend.seed(new StringReader(APPROVED));
         SaleActivity sale = sell(backend, terminal, "A750");
 
@@ -139,7 +138,7 @@ public class SaleActivityTest {
 
     @Test
     public void saleUnderOneUnitHasItsTicketPrinted() throws Exception {
-        // Job 75: a sale of 0.50, approved by the switch.
+        // A sale of 0.50, approved by the switch.
         backend.seed(new StringReader(APPROVED.replace("\"25000\"", "\"50\"")));
         terminal.present(new StandInTerminal.Card("4111111111111111", "ANA LOPEZ").pin("1234"));
         SaleActivity sale = openSale(backend, "PTP");
@@ -154,7 +153,7 @@ public class SaleActivityTest {
 
     @Test
     public void searchForASaleTheSwitchDoesNotKnowShowsItsRefusal() throws Exception {
-        // Rule of job 75: Buscar before any sale asks the switch for the screen's own id, which it refuses.
+        // Buscar before any sale asks the switch for the screen's own id, which it refuses.
         SaleActivity sale = openSale(backend, "PTP");
 
         Dialog shown = ShadowDialog.getLatestDialog();
@@ -169,7 +168,7 @@ public class SaleActivityTest {
 
     @Test
     public void refusedCardSaleIsShownAndItsTicketPrinted() throws Exception {
-        // Job 75: the switch refuses the sale.
+        // The switch refuses the sale.
         backend.seed(new StringReader("{\"Processor-emv/transfer/sale\": {\"responseCode\": false, \"message\": \"Fondos insuficientes\","
                 + " \"prosaCode\": \"51\", \"messageObject\": {\"amount\": \"25000\"}}}"));
         sell(backend, terminal, "OPERACION NO EXITOSA");
@@ -182,7 +181,7 @@ public class SaleActivityTest {
 
     @Test
     public void placeWithoutTerminalAffiliationCannotSell() throws Exception {
-        // Rule of job 75: the sale needs the place's terminal (PTP) affiliation, saved when the terminal screen opens.
+        // The sale needs the place's terminal (PTP) affiliation, saved when the terminal screen opens.
         SaleActivity sale = openSale(backend, "PTE");
 
         sale.findViewById(R.id.sale).performClick();

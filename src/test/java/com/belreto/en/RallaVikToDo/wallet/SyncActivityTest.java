@@ -35,7 +35,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 77 (wallet sync and tests): from the terminal's wallet screen (Terminal on the home's N900 screen) the key sync
+ * Wallet sync and tests: from the terminal's wallet screen (Terminal on the home's N900 screen) the key sync
  * is answered by the switch, the test print reaches the printer and the card reader reads the card held to it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,6 @@ public class SyncActivityTest {
 
     @Test
     public void keySyncIsAnsweredByTheSwitch() throws Exception {
-        // Job 77
         StandInTerminal.attach();
         backend.seed(new StringReader("{\"Processor-emv/auth/sync\": {\"message\": \"Llaves enviadas\"}}"));
         CardActivity card = openWallet();
@@ -99,7 +98,7 @@ public class SyncActivityTest {
 
     @Test
     public void keySyncWithoutTerminalFails() throws Exception {
-        // Rule of job 77: the sync runs on the terminal; with none answering it fails and the screen stays.
+        // The sync runs on the terminal; with none answering it fails and the screen stays.
         CardActivity card = openWallet();
         card.findViewById(R.id.sync).performClick();
         SyncActivity activity = Robolectric.buildActivity(SyncActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
@@ -113,7 +112,7 @@ public class SyncActivityTest {
 
     @Test
     public void testPrintAndCardReaderWorkOnTheTerminal() throws Exception {
-        // Job 77 (terminal tests)
+        // Terminal tests
         StandInTerminal terminal = StandInTerminal.attach().present(new StandInTerminal.Card("04A1B2C3", "ANA LOPEZ").purse("1500"));
         CardActivity card = openWallet();
 

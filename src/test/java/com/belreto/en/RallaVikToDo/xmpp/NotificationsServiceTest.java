@@ -63,7 +63,7 @@ import testsupport.LicensedState;
 import testsupport.XmppServer;
 
 /**
- * Job 13 through the local XMPP server: the keep-alive service signs the user in (a contact sees her online),
+ * Through the local XMPP server: the keep-alive service signs the user in (a contact sees her online),
  * a connectivity change brings a dropped session back, and the destroyed service is restarted by the restart
  * broadcast.
  */
@@ -77,7 +77,6 @@ public class NotificationsServiceTest {
         if (server != null) server.close();
     }
 
-    // Job 13
     @Test
     public void serviceSignsInReconnectsAndIsRestarted() throws Exception {
         server = XmppServer.start("ana", "luis");
@@ -129,7 +128,7 @@ public class NotificationsServiceTest {
         return admin;
     }
 
-    // Job 13, the door access sync: a door granted for a place is listed under it, and under its new place once moved;
+    // The door access sync: a door granted for a place is listed under it, and under its new place once moved;
     // each grant's receipt reaches its sender, and a door the user starred keeps its star when the same grant syncs again
     @Test
     public void aSyncedDoorIsListedUnderItsPlace() throws Exception {
@@ -185,7 +184,7 @@ public class NotificationsServiceTest {
         return rows;
     }
 
-    // Job 13, the message dispatcher: the content a message names in ToDownload is fetched from storage and handled as
+    // The message dispatcher: the content a message names in ToDownload is fetched from storage and handled as
     // when it comes directly: the shared activity is stored, and its line in the mini chat names the message and its sender
     @Test
     public void aDispatchedActivityIsDownloadedAndStored() throws Exception {
@@ -226,7 +225,7 @@ public class NotificationsServiceTest {
         }
     }
 
-    // Job 13, the group removal sync: a group the user has is removed with its members, and its receipt reaches its sender
+    // The group removal sync: a group the user has is removed with its members, and its receipt reaches its sender
     @Test
     public void aSyncedGroupRemovalIsAcknowledged() throws Exception {
         server = XmppServer.start("ana", "admin");
@@ -248,7 +247,7 @@ public class NotificationsServiceTest {
         assertNull(DatabaseHelper.getGroupsContactsTable().get("GR-SYNC"));
     }
 
-    // Rule behind job 13: the local server is trusted by its pin only; with another pin the service does not sign in.
+    // The local server is trusted by its pin only; with another pin the service does not sign in.
     @Test
     public void aServerWithoutThePinnedKeyIsRefused() throws Exception {
         server = XmppServer.start("ana");
@@ -267,7 +266,7 @@ public class NotificationsServiceTest {
         assertNull(ApplicationSingleton.getActiveSession());
     }
 
-    // Job 13, the data sync: a record that the server's "Commands" bring is stored with its times in milliseconds,
+    // The data sync: a record that the server's "Commands" bring is stored with its times in milliseconds,
     // and the batch's receipt reaches its sender
     @Test
     public void aSyncedRecordKeepsItsMillisecondTimes() throws Exception {

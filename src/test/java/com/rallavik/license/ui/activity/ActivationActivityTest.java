@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 101 (activation code): from the code screen a sent activation code activates the account; the
+ * Activation code: from the code screen a sent activation code activates the account; the
  * licence server's stand-in refuses it and the form comes back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,6 @@ public class ActivationActivityTest {
         field(R.id.code).setText(code);
     }
 
-    // Job 101
     @Test
     public void activationCodeIsSentAndTheRefusalBringsTheFormBack() throws Exception {
         fill("ana@correo.mx", "5512345678", "ACT-778");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 103: from the profile's account screen, associate the account with a verification code; the licence server's stand-in refuses it. */
+/** From the profile's account screen, associate the account with a verification code; the licence server's stand-in refuses it. */
 @RunWith(RobolectricTestRunner.class)
 public class AssociateActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 101: a sign-in that finds no licence opens the code screen; the invitation code goes to the
+ * A sign-in that finds no licence opens the code screen; the invitation code goes to the
  * licence server's stand-in, which refuses it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,6 @@ public class CodeActivityTest {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    // Job 101
     @Test
     public void noLicenceOpensTheCodeScreenAndTheRefusedInvitationShowsInvalidCode() throws Exception {
         Intent code = codeScreenAfterSignIn(backend);

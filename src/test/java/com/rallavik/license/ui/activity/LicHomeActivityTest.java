@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 102: renew a licence from the profile tab; the licence server's stand-in refuses the add-on list. */
+/** Renew a licence from the profile tab; the licence server's stand-in refuses the add-on list. */
 @RunWith(RobolectricTestRunner.class)
 public class LicHomeActivityTest {
 
@@ -48,7 +48,6 @@ public class LicHomeActivityTest {
         }
     }
 
-    // Job 102
     @Test
     public void rebuyFromTheProfileAsksForTheAddOnListAndShowsTheRefusal() throws Exception {
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();

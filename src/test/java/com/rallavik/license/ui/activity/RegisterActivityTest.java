@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
-/** Job 4: sign up from the login screen's register form, through the app's licence API. */
+/** Sign up from the login screen's register form, through the app's licence API. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

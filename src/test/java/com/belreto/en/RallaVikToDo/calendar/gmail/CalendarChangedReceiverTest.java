@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.LicensedState;
 
-/** Job 40: a change in the device calendar brings its upcoming events into the agenda as activities. */
+/** A change in the device calendar brings its upcoming events into the agenda as activities. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarChangedReceiverTest {
 
@@ -47,7 +47,7 @@ public class CalendarChangedReceiverTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    @Test // job 40
+    @Test
     public void calendarEventBecomesAnActivity() throws Exception {
         LicensedState.apply();
         DatabaseHelper.getCategoryTable().insert(new Category("B0A8BE96-A392-4CCE-9B43-645AD7103524", "", "7", "Calendario", "", "", 1,

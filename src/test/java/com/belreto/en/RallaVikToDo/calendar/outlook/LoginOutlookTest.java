@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.LicensedState;
 
 /**
- * Job 41 up to the sign-in stand-in: the screen asks Microsoft for an interactive sign-in; with no browser
+ * Up to the sign-in stand-in: the screen asks Microsoft for an interactive sign-in; with no browser
  * (the stand-in's answer) no token is kept, Outlook sync stays off and the stored token is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOutlookTest {
 
-    @Test // job 41
+    @Test
     public void failedSignInLeavesOutlookSyncOff() throws Exception {
         LicensedState.apply();
         AppPreferences.setMainToken("old-token");

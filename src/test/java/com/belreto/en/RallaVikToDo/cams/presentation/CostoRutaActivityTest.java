@@ -22,7 +22,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 19: the route-cost page lists origins from the backend; picking an origin and a destination shows cost, distance and time. */
+/** The route-cost page lists origins from the backend; picking an origin and a destination shows cost, distance and time. */
 @RunWith(RobolectricTestRunner.class)
 public class CostoRutaActivityTest {
 
@@ -33,7 +33,6 @@ public class CostoRutaActivityTest {
         if (backend != null) backend.stop();
     }
 
-    // Job 19
     @Test
     public void pickedRouteShowsItsCost() throws Exception {
         LicensedState.apply();

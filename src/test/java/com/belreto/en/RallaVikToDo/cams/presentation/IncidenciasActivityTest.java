@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 16: report an incident: types come from the backend, a file is attached through AdjuntosSchoolActivity, and the report is saved. */
+/** Report an incident: types come from the backend, a file is attached through AdjuntosSchoolActivity, and the report is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class IncidenciasActivityTest {
 
@@ -45,7 +45,6 @@ public class IncidenciasActivityTest {
         if (backend != null) backend.stop();
     }
 
-    // Job 16
     @Test
     public void incidentWithAttachmentIsSaved() throws Exception {
         LicensedState.apply();

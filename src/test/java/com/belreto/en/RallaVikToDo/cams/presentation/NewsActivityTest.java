@@ -24,7 +24,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 15: the news page of a feed item (opened from the community home) lists the item's child news. */
+/** The news page of a feed item (opened from the community home) lists the item's child news. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
 
@@ -35,7 +35,6 @@ public class NewsActivityTest {
         if (backend != null) backend.stop();
     }
 
-    // Job 15
     @Test
     public void newsOfAParentAreListed() throws Exception {
         LicensedState.apply();

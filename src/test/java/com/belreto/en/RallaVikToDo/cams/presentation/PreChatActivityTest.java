@@ -42,7 +42,7 @@ import testsupport.LicensedState;
 import testsupport.XmppServer;
 
 /**
- * Job 17 through the local XMPP server: picking a chat type opens the chat with security (support@chat.example,
+ * Through the local XMPP server: picking a chat type opens the chat with security (support@chat.example,
  * invited to the chat's room); a typed message reaches security's account and security's answer shows in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,6 @@ public class PreChatActivityTest {
         if (xmpp != null) xmpp.close();
     }
 
-    // Job 17
     @Test
     public void chatTypeOpensChatWithSecurity() throws Exception {
         xmpp = XmppServer.start("ana", "support");

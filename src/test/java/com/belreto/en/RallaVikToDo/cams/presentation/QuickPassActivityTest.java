@@ -27,7 +27,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 18: the QuickPass account of the user is shown, an active tag opens the recharge amounts and an amount opens the payment page. */
+/** The QuickPass account of the user is shown, an active tag opens the recharge amounts and an amount opens the payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPassActivityTest {
 
@@ -50,7 +50,6 @@ public class QuickPassActivityTest {
         rows.getChildAt(i).performClick();
     }
 
-    // Job 18
     @Test
     public void activeTagIsRecharged() throws Exception {
         LicensedState.apply();
@@ -91,7 +90,7 @@ public class QuickPassActivityTest {
         return recharge;
     }
 
-    // Job 18: a payment page whose answer is no payment status leaves the recharge screen as it is
+    // A payment page whose answer is no payment status leaves the recharge screen as it is
     @Test
     public void paymentAnswerWithoutStatusIsIgnored() throws Exception {
         RechargeAmountActivity recharge = openRecharge("[{\"newsId\":421,\"header\":\"$100\",\"abstractText\":\"100\"}]");
@@ -101,7 +100,7 @@ public class QuickPassActivityTest {
         assertFalse(recharge.isFinishing());
     }
 
-    // Job 18: the chosen amount stays marked after the list scrolls, and only that one
+    // The chosen amount stays marked after the list scrolls, and only that one
     @Test
     public void chosenAmountStaysMarkedAfterScrolling() throws Exception {
         StringBuilder amounts = new StringBuilder("[");

@@ -29,7 +29,7 @@ import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
 /**
- * Job 20: extra community pages: the tariffs page shows one tab per toll booth with its tolls; a feed link opens in the
+ * Extra community pages: the tariffs page shows one tab per toll booth with its tolls; a feed link opens in the
  * in-app web page; the home's traffic button opens its feed item's address there, its points-of-interest button shows the home's page 2.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,6 @@ public class TarifasActivityTest {
         if (backend != null) backend.stop();
     }
 
-    // Job 20
     @Test
     public void tariffTabsAndWebLink() throws Exception {
         LicensedState.apply();
@@ -67,7 +66,7 @@ public class TarifasActivityTest {
         assertEquals("https://example.org/facturacion", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    @Test // job 20: the community home's points-of-interest button shows the home's page 2, its traffic button opens the item's own address
+    @Test // the community home's points-of-interest button shows the home's page 2, its traffic button opens the item's own address
     public void pointsOfInterestAndTrafficOpenFromTheHome() throws Exception {
         LicensedState.apply();
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);

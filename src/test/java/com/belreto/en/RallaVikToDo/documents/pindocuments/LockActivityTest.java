@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.LicensedState;
 
-/** Job 86 (pattern): a user sets an unlock pattern by drawing it twice, then a wrong pattern is refused and the saved one opens the vault. */
+/** Pattern: a user sets an unlock pattern by drawing it twice, then a wrong pattern is refused and the saved one opens the vault. */
 @RunWith(RobolectricTestRunner.class)
 public class LockActivityTest {
 
@@ -38,7 +38,6 @@ public class LockActivityTest {
 
     @Test
     public void patternDrawnTwiceIsSavedAndOnlyThatPatternUnlocks() throws Exception {
-        // Job 86
         LicensedState.apply();
         MainActivity setPattern = Robolectric.buildActivity(MainActivity.class).setup().get();
         draw(setPattern, 0, 1, 2, 5, 8);

@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.LicensedState;
 
-/** Job 86 (rule): a documents PIN is only kept when both entries have 4+ digits and match. */
+/** Rule: a documents PIN is only kept when both entries have 4+ digits and match. */
 @RunWith(RobolectricTestRunner.class)
 public class LockedCompatActivityTest {
 
     @Test
     public void mismatchedEntriesAreRefusedAndNothingIsStored() throws Exception {
-        // Job 86 (error path)
+        // Error path
         LicensedState.apply();
         LockedCompatActivity create = Robolectric.buildActivity(LockedCompatActivity.class).setup().get();
         EditText pass = create.findViewById(R.id.pass);

@@ -29,7 +29,7 @@ import java.io.StringReader;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 83: recharge a purse through the web gateway (from the purse's recharge screen): the page's answer shows the charge. */
+/** Recharge a purse through the web gateway (from the purse's recharge screen): the page's answer shows the charge. */
 @RunWith(RobolectricTestRunner.class)
 public class AmountTransactionActivityTest {
 
@@ -58,7 +58,6 @@ public class AmountTransactionActivityTest {
 
     @Test
     public void approvedGatewayPaymentShowsItsCharge() throws Exception {
-        // Job 83
         backend.seed(new StringReader("{\"cloud/pay-gateway/procom/getconfirmation\": {\"status\": \"approved\", \"address\": \"Banco A\","
                 + " \"total\": \"150.00\", \"refNum\": \"R1\", \"auth\": \"A83\", \"folio\": \"F1\", \"card\": \"1111\", \"merchant\": \"M\"}}"));
         AmountTransactionActivity activity = openGatewayPayment();
@@ -88,7 +87,7 @@ public class AmountTransactionActivityTest {
 
     @Test
     public void zeroAmountOpensNoGatewayPage() throws Exception {
-        // Rule of job 83: only an amount above zero goes to the gateway.
+        // Only an amount above zero goes to the gateway.
         AmountTransactionActivity activity = openGatewayPayment();
         activity.findViewById(R.id.btaceptar).performClick();
 

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.LicensedState;
 
-/** Job 96: the home's profile tab opens the account screen (contact us), about and settings. */
+/** The home's profile tab opens the account screen (contact us), about and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
@@ -30,7 +30,6 @@ public class ProfileActivityTest {
         return intent.getComponent().getClassName();
     }
 
-    // Job 96
     @Test
     public void profileTabOpensAccountAboutAndSettings() throws Exception {
         LicensedState.apply();

@@ -25,7 +25,7 @@ import java.time.Duration;
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
 
-/** Job 14: the home's community tab loads the feed and the weather from the backend and its buttons open their pages. */
+/** The home's community tab loads the feed and the weather from the backend and its buttons open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCamsFragmentTest {
 
@@ -49,7 +49,6 @@ public class HomeCamsFragmentTest {
                 + "\"newsLevel\":" + level + ",\"newsOrder\":1,\"template\":\"\",\"newsDate\":1700000000000}";
     }
 
-    // Job 14
     @Test
     public void feedAndWeatherFillTheHomeAndChatOpensPreChat() throws Exception {
         LicensedState.apply();
@@ -74,7 +73,7 @@ public class HomeCamsFragmentTest {
         assertTrue(next.getExtras().toString().contains("41"));
     }
 
-    // Job 14: a panic countdown still running when its screen is closed ends with it
+    // A panic countdown still running when its screen is closed ends with it
     @Test
     public void panicCountdownEndsWithItsScreen() throws Exception {
         LicensedState.apply();
