@@ -102,18 +102,18 @@ class CalendarioDetallesActivity : AppCompatActivity() {
             // throws here and skips all the setup below.
             val model = intent.getSerializableExtra("item") as DatedRecord
 
-            jornada.text = model.value4
-            fecha.text = model.value2
-            detalle.text = model.value11
-            equipos.text = model.value10
-            estadio.text = model.value8
-            teams = model.value10
-            matchLabel = "${model.value13}, ${model.value4}"
+            jornada.text = model.round
+            fecha.text = model.fullDate
+            detalle.text = model.schedule
+            equipos.text = model.teams
+            estadio.text = model.location
+            teams = model.teams
+            matchLabel = "${model.linkText}, ${model.round}"
 
             // Each crest loads through Glide with the avatar drawable as both placeholder and
             // error image; the visitor crest below uses the same options.
             Glide.with(this@CalendarioDetallesActivity)
-                    .load(model.value5)
+                    .load(model.localShield)
                     .apply(RequestOptions()
                             .apply(RequestOptions())
                             .placeholder(R.drawable.avatar)
@@ -122,7 +122,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                     .into(local)
 
             Glide.with(this@CalendarioDetallesActivity)
-                    .load(model.value6)
+                    .load(model.visitorShield)
                     .apply(RequestOptions()
                             .apply(RequestOptions())
                             .placeholder(R.drawable.avatar)
@@ -137,7 +137,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                 @SuppressLint("MissingPermission")
                 override fun onClick(v: View?) {
 
-                    AppUtils.showConfirmDialog(this@CalendarioDetallesActivity, String.format(resources.getString(R.string.add_calendar_confirm), model.value10), object : AppUtils.ResultCallback {
+                    AppUtils.showConfirmDialog(this@CalendarioDetallesActivity, String.format(resources.getString(R.string.add_calendar_confirm), model.teams), object : AppUtils.ResultCallback {
                         override fun resultDialog(confirmed: Boolean, txtMotivo: String) {
                             // Cancelling the dialog does nothing; every calendar step below runs
                             // only after confirmation.
@@ -172,8 +172,8 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                             // example, teams "A vs B" and jornada "J5 " match the
                                             // title "A vs B J5". A null title throws inside the
                                             // try.
-                                            if ((query.getString(1).trim() == model.value10 + " " + model.value4.trim())
-                                                    || query.getString(2).trim() == model.value11) {
+                                            if ((query.getString(1).trim() == model.teams + " " + model.round.trim())
+                                                    || query.getString(2).trim() == model.schedule) {
                                                 existe = true
                                             }
                                         }
@@ -194,8 +194,8 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                     // the same teams-plus-jornada text the duplicate check
                                     // compares against.
                                     values.put(Events.CALENDAR_ID, writableCalendarId(contentResolver))
-                                    values.put(Events.TITLE, model.value10 + " " + model.value4)
-                                    values.put(Events.DESCRIPTION, model.value11)
+                                    values.put(Events.TITLE, model.teams + " " + model.round)
+                                    values.put(Events.DESCRIPTION, model.schedule)
                                     val timeZone = java.util.TimeZone.getDefault()
                                     values.put(Events.EVENT_TIMEZONE, timeZone.id)
                                     values.put(Events.DTSTART, beginTime.timeInMillis)
@@ -212,7 +212,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                     val reminder = Reminder(
                                             AppUtils2.randomUuid(),
                                             scheduledTimestamp,
-                                            ReminderAlarmHelper.nextUniqueId().toString(), "", model.value10, model.value11, "",
+                                            ReminderAlarmHelper.nextUniqueId().toString(), "", model.teams, model.schedule, "",
                                             DateHelper.repeatType, true, false, false, false,
                                             AppUtils2.utcTimestampMinute(),
                                             AppUtils2.currentTimeMillis()
@@ -222,7 +222,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                                     // DateHelper.scheduleReminder.
                                     val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                                     val finalDate = formatter.format(model.date)
-                                    DateHelper.scheduleReminder(this@CalendarioDetallesActivity, reminder, finalDate, model.value11)
+                                    DateHelper.scheduleReminder(this@CalendarioDetallesActivity, reminder, finalDate, model.schedule)
 
                                     // The success toast appears only after a successful insert and
                                     // the scheduling; the else branch reports an existing event

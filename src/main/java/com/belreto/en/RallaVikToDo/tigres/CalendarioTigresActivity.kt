@@ -238,18 +238,18 @@ class CalendarioTigresActivity : AppCompatActivity() {
                         // Sections are always added in month-number order, January first, whatever
                         // year each match falls in. Empty months get no header, and each header
                         // takes its title from the first record's monthName.
-                        if (childListEne.size > 0) sections.add(SectionHeader(childListEne, childListEne[0].value1))
-                        if (childListFeb.size > 0) sections.add(SectionHeader(childListFeb, childListFeb[0].value1))
-                        if (childListMar.size > 0) sections.add(SectionHeader(childListMar, childListMar[0].value1))
-                        if (childListAbr.size > 0) sections.add(SectionHeader(childListAbr, childListAbr[0].value1))
-                        if (childListMay.size > 0) sections.add(SectionHeader(childListMay, childListMay[0].value1))
-                        if (childListJun.size > 0) sections.add(SectionHeader(childListJun, childListJun[0].value1))
-                        if (childListJul.size > 0) sections.add(SectionHeader(childListJul, childListJul[0].value1))
-                        if (childListAgo.size > 0) sections.add(SectionHeader(childListAgo, childListAgo[0].value1))
-                        if (childListSep.size > 0) sections.add(SectionHeader(childListSep, childListSep[0].value1))
-                        if (childListOct.size > 0) sections.add(SectionHeader(childListOct, childListOct[0].value1))
-                        if (childListNov.size > 0) sections.add(SectionHeader(childListNov, childListNov[0].value1))
-                        if (childListDic.size > 0) sections.add(SectionHeader(childListDic, childListDic[0].value1))
+                        if (childListEne.size > 0) sections.add(SectionHeader(childListEne, childListEne[0].month))
+                        if (childListFeb.size > 0) sections.add(SectionHeader(childListFeb, childListFeb[0].month))
+                        if (childListMar.size > 0) sections.add(SectionHeader(childListMar, childListMar[0].month))
+                        if (childListAbr.size > 0) sections.add(SectionHeader(childListAbr, childListAbr[0].month))
+                        if (childListMay.size > 0) sections.add(SectionHeader(childListMay, childListMay[0].month))
+                        if (childListJun.size > 0) sections.add(SectionHeader(childListJun, childListJun[0].month))
+                        if (childListJul.size > 0) sections.add(SectionHeader(childListJul, childListJul[0].month))
+                        if (childListAgo.size > 0) sections.add(SectionHeader(childListAgo, childListAgo[0].month))
+                        if (childListSep.size > 0) sections.add(SectionHeader(childListSep, childListSep[0].month))
+                        if (childListOct.size > 0) sections.add(SectionHeader(childListOct, childListOct[0].month))
+                        if (childListNov.size > 0) sections.add(SectionHeader(childListNov, childListNov[0].month))
+                        if (childListDic.size > 0) sections.add(SectionHeader(childListDic, childListDic[0].month))
 
                         // The adapter receives the sections list itself, so later changes to
                         // sections are made to the same list the adapter holds.
@@ -358,11 +358,11 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                                     // title equals the title plus the trimmed jornada,
                                                     // or failing that when its trimmed description
                                                     // equals the match description.
-                                                    if (eventCursor.getString(1).trim() == child.value10 + " " + child.value4.trim()) {
+                                                    if (eventCursor.getString(1).trim() == child.teams + " " + child.round.trim()) {
                                                         matchDate = 1
                                                         saveEvent = true
                                                     } else {
-                                                        if (eventCursor.getString(2).trim() == child.value12) {
+                                                        if (eventCursor.getString(2).trim() == child.description) {
                                                             matchDate = 1
                                                             saveEvent = true
                                                         }
@@ -381,8 +381,8 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                         if (matchDate == 0) {
                                             val values = ContentValues()
                                             values.put(CalendarContract.Events.CALENDAR_ID, CalendarioDetallesActivity.writableCalendarId(contentResolver))
-                                            values.put(CalendarContract.Events.TITLE, "${child.value10} ${child.value4}")
-                                            values.put(CalendarContract.Events.DESCRIPTION, child.value12)
+                                            values.put(CalendarContract.Events.TITLE, "${child.teams} ${child.round}")
+                                            values.put(CalendarContract.Events.DESCRIPTION, child.description)
                                             val timeZone = TimeZone.getDefault()
                                             values.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.id)
                                             values.put(CalendarContract.Events.DTSTART, cal.timeInMillis)
@@ -402,7 +402,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                             // ReminderAlarmHelper.nextUniqueId.
                                             val remind = Reminder(
                                                 AppUtils.randomUuid(), grupo, ReminderAlarmHelper.nextUniqueId().toString(),
-                                                "", child.value10, child.value12, "", DateHelper.repeatType, true,
+                                                "", child.teams, child.description, "", DateHelper.repeatType, true,
                                                 false, false, false, AppUtils.utcTimestampMinute(), AppUtils.currentTimeMillis()
                                             )
                                             // The 'Z' is quoted, so it is literal text, while the
@@ -414,7 +414,7 @@ class CalendarioTigresActivity : AppCompatActivity() {
                                             // The reminder is scheduled only for matches that were
                                             // inserted in this pass, so matches already in the
                                             // calendar get no new reminder.
-                                            DateHelper.scheduleReminder(this@CalendarioTigresActivity, remind, dateReminder, child.value12)
+                                            DateHelper.scheduleReminder(this@CalendarioTigresActivity, remind, dateReminder, child.description)
                                             if (eventUri != null) saveRemind = true
                                         }
                                     }

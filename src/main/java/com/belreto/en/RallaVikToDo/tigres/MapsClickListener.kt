@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 internal class MapsClickListener(private val activity: CalendarioDetallesActivity, private val entityRef: Ref.ObjectRef<*>) : View.OnClickListener {
     override fun onClick(v: View) {
         // The text is URL-encoded into a geo query; with 0,0 and q the map searches for the text.
-        val gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode((entityRef.element as DatedRecord).value8))
+        val gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode((entityRef.element as DatedRecord).location))
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         // Limits the intent to the Google Maps app.
         mapIntent.`package` = "com.google.android.apps.maps"

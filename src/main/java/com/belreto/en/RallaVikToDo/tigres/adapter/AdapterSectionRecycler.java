@@ -44,21 +44,21 @@ public class AdapterSectionRecycler extends SectionRecyclerViewAdapter<SectionHe
     @Override
     public void onBindChildViewHolder(MatchViewHolder holder, final int sectionPosition, final int childPosition, final DatedRecord item) {
 
-        holder.date.setText(item.getValue2());
-        // Day text is value3 and value12 joined by one space; a null value prints as "null".
-        holder.day.setText(item.getValue3() + " " + item.getValue12());
-        holder.round.setText(item.getValue4());
+        holder.date.setText(item.getFullDate());
+        // Day text is weekday and description joined by one space; a null value prints as "null".
+        holder.day.setText(item.getWeekday() + " " + item.getDescription());
+        holder.round.setText(item.getRound());
 
         // Home and away images share one placeholder and error drawable, so a failed or missing
         // URL still shows the avatar instead of an empty view.
         Glide.with(context)
-                .load(item.getValue5())
+                .load(item.getLocalShield())
                 .apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(holder.homeImage);
 
 
         Glide.with(context)
-                .load(item.getValue6())
+                .load(item.getVisitorShield())
                 .apply(new RequestOptions().apply(new RequestOptions()).placeholder(R.drawable.avatar).error(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(holder.awayImage);
 

@@ -8,95 +8,95 @@ import java.util.Date;
  */
 public class DatedRecord implements Serializable {
 
-    String value1;
+    String month;
     Date date;
-    String value2;
-    String value3;
+    String fullDate;
+    String weekday;
     /**
-     * value7 has no getter.
+     * matchId has no getter.
      */
-    String value4;
-    String value5;
-    String value6;
-    String value7;
-    String value8;
-    String value9;
-    String value10;
-    String value11;
-    String value12;
-    String value13;
+    String round;
+    String localShield;
+    String visitorShield;
+    String matchId;
+    String location;
+    String roundHeading;
+    String teams;
+    String schedule;
+    String description;
+    String linkText;
 
     /**
-     * Parameter order: date comes first, then value7, then value1 to value6, then value8 to
-     * value13. Keep call sites in this order, because every value but date is a String and a swap
+     * Parameter order: date comes first, then matchId, then month to visitorShield, then location to
+     * linkText. Keep call sites in this order, because every value but date is a String and a swap
      * would not cause a compile error.
      */
-    public DatedRecord(Date date, String value7, String value1, String value2, String value3, String value4, String value5, String value6, String value8, String value9, String value10, String value11, String value12, String value13){
-        this.value1=value1;
+    public DatedRecord(Date date, String matchId, String month, String fullDate, String weekday, String round, String localShield, String visitorShield, String location, String roundHeading, String teams, String schedule, String description, String linkText){
+        this.month=month;
         this.date= date;
-        this.value2=value2;
-        this.value3=value3;
-        this.value4=value4;
-        this.value5=value5;
-        this.value6=value6;
-        this.value7=value7;
-        this.value8=value8;
-        this.value9=value9;
-        this.value10=value10;
-        this.value11=value11;
-        this.value12=value12;
-        this.value13=value13;
+        this.fullDate=fullDate;
+        this.weekday=weekday;
+        this.round=round;
+        this.localShield=localShield;
+        this.visitorShield=visitorShield;
+        this.matchId=matchId;
+        this.location=location;
+        this.roundHeading=roundHeading;
+        this.teams=teams;
+        this.schedule=schedule;
+        this.description=description;
+        this.linkText=linkText;
     }
 
     public Date getDate(){
         return this.date;
     }
 
-    public String getValue9() {
-        return value9;
+    public String getRoundHeading() {
+        return roundHeading;
     }
 
-    public String getValue3() {
-        return value3;
+    public String getWeekday() {
+        return weekday;
     }
 
-    public String getValue2() {
-        return value2;
+    public String getFullDate() {
+        return fullDate;
     }
 
-    public String getValue11() {
-        return value11;
+    public String getSchedule() {
+        return schedule;
     }
 
-    public String getValue4() {
-        return value4;
+    public String getRound() {
+        return round;
     }
 
-    public String getValue5() {
-        return value5;
+    public String getLocalShield() {
+        return localShield;
     }
 
-    public String getValue1() {
-        return value1;
+    public String getMonth() {
+        return month;
     }
 
-    public String getValue10() {
-        return value10;
+    public String getTeams() {
+        return teams;
     }
 
-    public String getValue13() {
-        return value13;
+    public String getLinkText() {
+        return linkText;
     }
 
-    public String getValue12() {
-        return value12;
+    public String getDescription() {
+        return description;
     }
 
-    public String getValue8() {
-        return value8;
+    public String getLocation() {
+        return location;
     }
 
-    public String getValue6() {
-        return value6;
+    public String getVisitorShield() {
+        return visitorShield;
     }
 }
