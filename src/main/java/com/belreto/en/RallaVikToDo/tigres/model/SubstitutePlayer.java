@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Substitute entry; unlike StartingPlayer it carries match actions and pitch positions.
+ * Substitute entry; unlike StaffMember it carries match actions and pitch positions.
  */
 public class SubstitutePlayer implements Serializable {
 
@@ -121,7 +121,7 @@ public class SubstitutePlayer implements Serializable {
     }
 
     /**
-     * shortName and fullName come after playerNumber here, but before it in StartingPlayer's
+     * shortName and fullName come after playerNumber here, but before it in StaffMember's
      * constructor, so check the argument order when switching between the two.
      */
     public SubstitutePlayer(String matchResultId, String playerId, String clubId, String position, String playerName, String playerNumber, String shortName, String fullName, String playerPosition, MatchActions matchActions, String avatar ) {

@@ -23,7 +23,7 @@ public class TeamLineup implements Serializable {
         this.ourTeam = ourTeam;
     }
 
-    public void setTechnicalStaff(List<StartingPlayer> technicalStaff) {
+    public void setTechnicalStaff(List<StaffMember> technicalStaff) {
         this.technicalStaff = technicalStaff;
     }
 
@@ -32,7 +32,7 @@ public class TeamLineup implements Serializable {
     }
 
     /**
-     * Starters use StartingPlayer2 while technical staff use StartingPlayer, so the two lists are
+     * Starters use StartingPlayer2 while technical staff use StaffMember, so the two lists are
      * not interchangeable.
      */
     @SerializedName("titulares")
@@ -45,7 +45,7 @@ public class TeamLineup implements Serializable {
 
     @SerializedName("tecnicos")
     @Expose
-    private List<StartingPlayer> technicalStaff = null;
+    private List<StaffMember> technicalStaff = null;
 
     public Boolean getOurTeam() {
         return ourTeam;
@@ -59,7 +59,7 @@ public class TeamLineup implements Serializable {
         return substitutes;
     }
 
-    public List<StartingPlayer> getTechnicalStaff() {
+    public List<StaffMember> getTechnicalStaff() {
         return technicalStaff;
     }
 

@@ -17,7 +17,7 @@ public class TeamSquad implements Serializable {
         private Boolean ourTeam;
 
         /**
-         * Starters use StartingPlayer2, while coaches use StartingPlayer. These are different
+         * Starters use StartingPlayer2, while coaches use StaffMember. These are different
          * types, so the lists cannot be swapped.
          */
         @SerializedName("titulares")
@@ -34,13 +34,13 @@ public class TeamSquad implements Serializable {
          */
         @SerializedName("tecnicos")
         @Expose
-        private List<StartingPlayer> coaches = null;
+        private List<StaffMember> coaches = null;
 
         public void setOurTeam(Boolean ourTeam) {
             this.ourTeam = ourTeam;
         }
 
-        public void setCoaches(List<StartingPlayer> coaches) {
+        public void setCoaches(List<StaffMember> coaches) {
             this.coaches = coaches;
         }
 
@@ -59,7 +59,7 @@ public class TeamSquad implements Serializable {
             return substitutes;
         }
 
-        public List<StartingPlayer> getCoaches() {
+        public List<StaffMember> getCoaches() {
             return coaches;
         }
 

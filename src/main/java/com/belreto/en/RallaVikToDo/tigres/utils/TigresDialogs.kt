@@ -33,7 +33,7 @@ import com.belreto.en.RallaVikToDo.tigres.model.EventInfo
 import com.belreto.en.RallaVikToDo.tigres.model.MatchLineups
 import com.belreto.en.RallaVikToDo.tigres.model.MatchResult
 import com.belreto.en.RallaVikToDo.tigres.model.SeatInfo
-import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer
+import com.belreto.en.RallaVikToDo.tigres.model.StaffMember
 import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer2
 import com.belreto.en.RallaVikToDo.tigres.model.SubstitutePlayer
 import com.belreto.en.RallaVikToDo.tigres.model.TeamLineup
@@ -61,7 +61,7 @@ object TigresDialogs {
      * Stores each coaching staff entry as one row of type "DT", with a fresh random id per row, so
      * saving the same list twice produces duplicate rows rather than replacing them.
      */
-    private fun insertTechnicalStaff(list: List<StartingPlayer>, isOurTeam: Boolean, local: String) {
+    private fun insertTechnicalStaff(list: List<StaffMember>, isOurTeam: Boolean, local: String) {
         for (data in list) {
             val entity = TigreSection(
                 AppUtils.randomUuid(),
@@ -140,9 +140,9 @@ object TigresDialogs {
         val fichas = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "DT")
         val titulares = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "Titulares")
         val suplentes = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "Suplentes")
-        val startingPlayersCoach = ArrayList<StartingPlayer>()
+        val startingPlayersCoach = ArrayList<StaffMember>()
         for (data in fichas) {
-            val player = StartingPlayer(
+            val player = StaffMember(
                 data.idPartido,
                 data.idJugador,
                 data.idClub,
@@ -209,9 +209,9 @@ object TigresDialogs {
         val fichas = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "DT")
         val titulares = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "Titulares")
         val suplentes = TigresDatabaseHelper.sectionAlineacionTable.getAllbyType(local, "Suplentes")
-        val startingPlayersCoach = ArrayList<StartingPlayer>()
+        val startingPlayersCoach = ArrayList<StaffMember>()
         for (data in fichas) {
-            val player = StartingPlayer(
+            val player = StaffMember(
                 data.idPartido,
                 data.idJugador,
                 data.idClub,

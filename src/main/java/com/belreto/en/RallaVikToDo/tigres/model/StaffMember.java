@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Starting player or staff entry; all fields are strings and are null when absent.
  */
-public class StartingPlayer implements Serializable {
+public class StaffMember implements Serializable {
 
     @SerializedName("resultadoPartidoId")
     @Expose
@@ -45,7 +45,7 @@ public class StartingPlayer implements Serializable {
     @Expose
     private String avatar;
 
-    public StartingPlayer() {
+    public StaffMember() {
     }
 
     public String getClubId() {
@@ -106,7 +106,7 @@ public class StartingPlayer implements Serializable {
      * playerNumber comes after fullName here, unlike in SubstitutePlayer; swapped strings would
      * still compile.
      */
-    public StartingPlayer(String matchResultId, String playerId, String clubId, String position, String playerName, String shortName, String fullName, String playerNumber, String playerPosition, String avatar) {
+    public StaffMember(String matchResultId, String playerId, String clubId, String position, String playerName, String shortName, String fullName, String playerNumber, String playerPosition, String avatar) {
         this.matchResultId = matchResultId;
         this.playerId = playerId;
         this.clubId = clubId;
