@@ -40,7 +40,7 @@ import com.belreto.en.RallaVikToDo.tigres.data.TigresDatabaseHelper
 import com.belreto.en.RallaVikToDo.tigres.lambda.AlignmentLambda
 import com.belreto.en.RallaVikToDo.tigres.lambda.StatisticsLambda
 import com.belreto.en.RallaVikToDo.tigres.lambda.TimelineInvoker
-import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer2
+import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer
 import com.belreto.en.RallaVikToDo.tigres.model.MatchLineups
 import com.belreto.en.RallaVikToDo.tigres.model.MatchResult
 import com.belreto.en.RallaVikToDo.tigres.model.PlayerSelection
@@ -297,15 +297,15 @@ class AlineacionActivity : AppCompatActivity() {
 
         // One list per row for the first views and one for the second; each starter is placed by
         // the first entry of its pitchPositions.
-        val porlista = ArrayList<StartingPlayer2>()
-        val deflista = ArrayList<StartingPlayer2>()
-        val medlista = ArrayList<StartingPlayer2>()
-        val dellista = ArrayList<StartingPlayer2>()
+        val porlista = ArrayList<StartingPlayer>()
+        val deflista = ArrayList<StartingPlayer>()
+        val medlista = ArrayList<StartingPlayer>()
+        val dellista = ArrayList<StartingPlayer>()
        
-        val porlistaVI = ArrayList<StartingPlayer2>()
-        val deflistaVI = ArrayList<StartingPlayer2>()
-        val medlistaVI = ArrayList<StartingPlayer2>()
-        val dellistaVI = ArrayList<StartingPlayer2>()
+        val porlistaVI = ArrayList<StartingPlayer>()
+        val deflistaVI = ArrayList<StartingPlayer>()
+        val medlistaVI = ArrayList<StartingPlayer>()
+        val dellistaVI = ArrayList<StartingPlayer>()
 
 
         val c = Calendar.getInstance()

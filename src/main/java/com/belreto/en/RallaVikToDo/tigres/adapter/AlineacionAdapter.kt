@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import common.internal.logging.Logger2
-import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer2
+import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.qbitsapp.todo.cams.R
 import com.bumptech.glide.Glide
@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
  * Shows one row per starting player; local picks the home badge instead of the visiting one for
  * every row's icon.
  */
-class AlineacionAdapter(var listItems: ArrayList<StartingPlayer2>, var local: Boolean, var
+class AlineacionAdapter(var listItems: ArrayList<StartingPlayer>, var local: Boolean, var
 
     context: Context
 
@@ -46,7 +46,7 @@ class AlineacionAdapter(var listItems: ArrayList<StartingPlayer2>, var local: Bo
         private val gol = itemView.findViewById<ImageView>(R.id.gol)
         private val cambio = itemView.findViewById<ImageView>(R.id.cambio)
 
-        fun bind(player: StartingPlayer2, context: Context, position: Int) {
+        fun bind(player: StartingPlayer, context: Context, position: Int) {
             Logger2.log("Player: $player")
             shortName.text = player.shortName
 

@@ -3,12 +3,12 @@ package com.belreto.en.RallaVikToDo.tigres.adapter;
 import android.view.View;
 
 import com.belreto.en.RallaVikToDo.tigres.model.PlayerSelection;
-import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer2;
+import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer;
 import org.greenrobot.eventbus.EventBus;
 
 final class EventBusPostClickListener implements View.OnClickListener {
     final AlineacionAdapter.PlayerViewHolder holder;
-    final StartingPlayer2 item;
+    final StartingPlayer item;
 
     @Override public final void onClick(View view) {
         // Posts the selected player with the adapter's local flag, read at click time, to the
@@ -16,7 +16,7 @@ final class EventBusPostClickListener implements View.OnClickListener {
         EventBus.getDefault().post(new PlayerSelection(this.item, holder.adapter.getLocal()));
     }
 
-    EventBusPostClickListener(AlineacionAdapter.PlayerViewHolder holder, StartingPlayer2 item) {
+    EventBusPostClickListener(AlineacionAdapter.PlayerViewHolder holder, StartingPlayer item) {
         this.holder = holder;
         this.item = item;
     }

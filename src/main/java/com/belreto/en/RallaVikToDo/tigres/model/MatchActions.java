@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Per-player event flags and texts. It must stay Serializable because StartingPlayer2 holds it.
+ * Per-player event flags and texts. It must stay Serializable because StartingPlayer holds it.
  */
 public class MatchActions implements Serializable {
 

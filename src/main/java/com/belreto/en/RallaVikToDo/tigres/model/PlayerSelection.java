@@ -5,13 +5,13 @@ package com.belreto.en.RallaVikToDo.tigres.model;
  */
 public class PlayerSelection {
 
-    private StartingPlayer2 player;
+    private StartingPlayer player;
     private Boolean selected;
 
     /**
      * The primitive selected is boxed on storage, so getSelected never returns null.
      */
-    public PlayerSelection(StartingPlayer2 player, boolean selected) {
+    public PlayerSelection(StartingPlayer player, boolean selected) {
         this.player = player;
         this.selected = selected;
     }
@@ -20,7 +20,7 @@ public class PlayerSelection {
         return selected;
     }
 
-    public StartingPlayer2 getPlayer() {
+    public StartingPlayer getPlayer() {
         return player;
     }
 }

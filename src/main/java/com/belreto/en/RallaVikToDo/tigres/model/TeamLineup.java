@@ -27,17 +27,17 @@ public class TeamLineup implements Serializable {
         this.technicalStaff = technicalStaff;
     }
 
-    public void setStarters(List<StartingPlayer2> starters) {
+    public void setStarters(List<StartingPlayer> starters) {
         this.starters = starters;
     }
 
     /**
-     * Starters use StartingPlayer2 while technical staff use StaffMember, so the two lists are
+     * Starters use StartingPlayer while technical staff use StaffMember, so the two lists are
      * not interchangeable.
      */
     @SerializedName("titulares")
     @Expose
-    private List<StartingPlayer2> starters = null;
+    private List<StartingPlayer> starters = null;
 
     @SerializedName("suplentes")
     @Expose
@@ -63,7 +63,7 @@ public class TeamLineup implements Serializable {
         return technicalStaff;
     }
 
-    public List<StartingPlayer2> getStarters() {
+    public List<StartingPlayer> getStarters() {
         return starters;
     }
 

@@ -17,12 +17,12 @@ public class TeamSquad implements Serializable {
         private Boolean ourTeam;
 
         /**
-         * Starters use StartingPlayer2, while coaches use StaffMember. These are different
+         * Starters use StartingPlayer, while coaches use StaffMember. These are different
          * types, so the lists cannot be swapped.
          */
         @SerializedName("titulares")
         @Expose
-        private List<StartingPlayer2> starters = null;
+        private List<StartingPlayer> starters = null;
 
         @SerializedName("suplentes")
         @Expose
@@ -44,7 +44,7 @@ public class TeamSquad implements Serializable {
             this.coaches = coaches;
         }
 
-        public void setStarters(List<StartingPlayer2> starters) {
+        public void setStarters(List<StartingPlayer> starters) {
             this.starters = starters;
         }
 
@@ -63,7 +63,7 @@ public class TeamSquad implements Serializable {
             return coaches;
         }
 
-        public List<StartingPlayer2> getStarters() {
+        public List<StartingPlayer> getStarters() {
             return starters;
         }
 

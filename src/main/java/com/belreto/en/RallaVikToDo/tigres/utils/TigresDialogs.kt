@@ -34,7 +34,7 @@ import com.belreto.en.RallaVikToDo.tigres.model.MatchLineups
 import com.belreto.en.RallaVikToDo.tigres.model.MatchResult
 import com.belreto.en.RallaVikToDo.tigres.model.SeatInfo
 import com.belreto.en.RallaVikToDo.tigres.model.StaffMember
-import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer2
+import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer
 import com.belreto.en.RallaVikToDo.tigres.model.SubstitutePlayer
 import com.belreto.en.RallaVikToDo.tigres.model.TeamLineup
 import com.belreto.en.RallaVikToDo.tigres.model.TeamSquad
@@ -86,7 +86,7 @@ object TigresDialogs {
      * Stores starters as rows of type "Titulares". The shirt number is written into the same
      * column the other lists use for the player number.
      */
-    private fun insertStarters(list: List<StartingPlayer2>, isOurTeam: Boolean, local: String) {
+    private fun insertStarters(list: List<StartingPlayer>, isOurTeam: Boolean, local: String) {
         for (data in list) {
             val entity = TigreSection(
                 AppUtils.randomUuid(),
@@ -156,9 +156,9 @@ object TigresDialogs {
             )
             startingPlayersCoach.add(player)
         }
-        val startingPlayers = ArrayList<StartingPlayer2>()
+        val startingPlayers = ArrayList<StartingPlayer>()
         for (data in titulares) {
-            val player = StartingPlayer2(
+            val player = StartingPlayer(
                 data.idPartido,
                 data.idJugador,
                 data.idClub,
@@ -225,9 +225,9 @@ object TigresDialogs {
             )
             startingPlayersCoach.add(player)
         }
-        val startingPlayers = ArrayList<StartingPlayer2>()
+        val startingPlayers = ArrayList<StartingPlayer>()
         for (data in titulares) {
-            val player = StartingPlayer2(
+            val player = StartingPlayer(
                 data.idPartido,
                 data.idJugador,
                 data.idClub,

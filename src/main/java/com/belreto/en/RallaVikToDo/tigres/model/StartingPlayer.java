@@ -10,7 +10,7 @@ import java.util.List;
  * One player entry in a team squad, parsed from Spanish keys. It is Serializable, so every nested
  * type must be too.
  */
-public class StartingPlayer2 implements Serializable {
+public class StartingPlayer implements Serializable {
 
     @SerializedName("resultadoPartidoId")
     @Expose
@@ -73,7 +73,7 @@ public class StartingPlayer2 implements Serializable {
     /**
      * A no-argument constructor for deserialization and for callers that build an empty entry.
      */
-    public StartingPlayer2() {
+    public StartingPlayer() {
     }
 
     public MatchActions getActions() {
@@ -150,7 +150,7 @@ public class StartingPlayer2 implements Serializable {
      * stays null. Keep the argument order in sync with the parameter list, because every value but
      * actions is a String and a swap would not cause a compile error.
      */
-    public StartingPlayer2(String resultMatchId, String playerId, String clubId, String position, String playerName, String shortName, String fullName, String shirtNumber, String playerPosition, MatchActions actions, String avatar) {
+    public StartingPlayer(String resultMatchId, String playerId, String clubId, String position, String playerName, String shortName, String fullName, String shirtNumber, String playerPosition, MatchActions actions, String avatar) {
         this.resultMatchId = resultMatchId;
         this.playerId = playerId;
         this.clubId = clubId;
