@@ -239,7 +239,7 @@ import com.belreto.en.RallaVikToDo.tigres.model.TicketListResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.TicketResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.TitleListResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.UserProfile;
-import com.belreto.en.RallaVikToDo.tigres.model.UserProfile2;
+import com.belreto.en.RallaVikToDo.tigres.model.LoyaltyCardRequest;
 import com.belreto.en.RallaVikToDo.tigres.model.Vote;
 import com.belreto.en.RallaVikToDo.tigres.model.VoteResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.WaitingCombo;
@@ -1527,17 +1527,17 @@ public class CloudApi {
      */
     public void getTigreCoins(String mailRequested, final ResultCallback callback) {
         // Only the email is set on the profile. Every other field is left at whatever
-        // UserProfile2's constructor gives it.
-        UserProfile2 usr = new UserProfile2();
+        // LoyaltyCardRequest's constructor gives it.
+        LoyaltyCardRequest usr = new LoyaltyCardRequest();
         usr.setEmail(mailRequested);
         ActivityRecord activationLicence = LicenseManager.getInstance().getLicense();
         // The locale is sent as a BCP 47 tag, for example "es-MX" on a device set to Mexican
         // Spanish. The path segment is the constant 0, giving ".../newsfeed/loyalty/0".
         cloudService.getTigreCoins(Locale.getDefault().toLanguageTag(), activationLicence.getExtra(), LicenseManager.getOrCreateDeviceId(),
                 contentType, String.format("acme/cloud/restaurantes/v2/newsfeed/loyalty/%1$d", 0), usr)
-                .enqueue(new Callback<UserProfile2.LoyaltyCard>() {
+                .enqueue(new Callback<LoyaltyCardRequest.LoyaltyCard>() {
                     @Override
-                    public void onResponse(Call<UserProfile2.LoyaltyCard> call, Response<UserProfile2.LoyaltyCard> response) {
+                    public void onResponse(Call<LoyaltyCardRequest.LoyaltyCard> call, Response<LoyaltyCardRequest.LoyaltyCard> response) {
                         if (response.isSuccessful()) {
                             // This is the only method that checks both the status and the body. A
                             // 2xx reply with no body is turned into a failure with a fixed
@@ -1571,7 +1571,7 @@ public class CloudApi {
                     }
 
                     @Override
-                    public void onFailure(Call<UserProfile2.LoyaltyCard> call, Throwable t) {
+                    public void onFailure(Call<LoyaltyCardRequest.LoyaltyCard> call, Throwable t) {
                         String description = String.format("getTigreCoins: onFailure: %1$s", AppUtils.describeThrowable(t));
                         Crashlytics.logException(new ApiException(description));
                         Logger2.error(description);

@@ -157,7 +157,7 @@ import com.belreto.en.RallaVikToDo.tigres.model.TicketListResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.TicketResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.TitleListResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.UserProfile;
-import com.belreto.en.RallaVikToDo.tigres.model.UserProfile2;
+import com.belreto.en.RallaVikToDo.tigres.model.LoyaltyCardRequest;
 import com.belreto.en.RallaVikToDo.tigres.model.Vote;
 import com.belreto.en.RallaVikToDo.tigres.model.VoteResponse;
 import com.belreto.en.RallaVikToDo.tigres.model.WaitingCombo;
@@ -876,12 +876,12 @@ public interface CloudService {
                                              @Query("placeId") long queryPlaceId);
 
     @POST("rest-proxy/restproxy/")
-    Call<UserProfile2.LoyaltyCard> getTigreCoins(@Header("Content-Language") String language,
+    Call<LoyaltyCardRequest.LoyaltyCard> getTigreCoins(@Header("Content-Language") String language,
                                          @Header("Authorization") String authorization,
                                          @Header("Mobile-Id") String mobile,
                                          @Header("Content-Type") String contentType,
                                          @Query("url") String url,
-                                         @Body UserProfile2 request);
+                                         @Body LoyaltyCardRequest request);
 
     @POST("rest-proxy/restproxy/")
     Call<Void> cancelItem(@Header("Authorization") String authorization,

@@ -17,7 +17,7 @@ import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 import com.belreto.en.RallaVikToDo.tigres.adapter.HistoryAdapter
-import com.belreto.en.RallaVikToDo.tigres.model.UserProfile2
+import com.belreto.en.RallaVikToDo.tigres.model.LoyaltyCardRequest
 import com.belreto.qbitsapp.todo.cams.R
 
 /**
@@ -88,7 +88,7 @@ class HistorialCoinFragment : Fragment() {
 
                 // The cast assumes the callback always delivers this response type; anything else
                 // throws here.
-                val loyaltyCard = result as UserProfile2.LoyaltyCard
+                val loyaltyCard = result as LoyaltyCardRequest.LoyaltyCard
                 if (loyaltyCard.puntos != null) {
                     coinsText!!.text = loyaltyCard.puntos
                     // The shown text and the stored total come from the same string; a non-numeric

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Request holder whose only serialised field is "correo", set through setEmail.
  */
-class UserProfile2 {
+class LoyaltyCardRequest {
     @SerializedName("correo")
     @Expose
     private var correo: String? = null
