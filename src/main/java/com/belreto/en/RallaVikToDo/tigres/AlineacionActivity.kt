@@ -814,7 +814,7 @@ class AlineacionActivity : AppCompatActivity() {
                 true
             }
             // Checks hasData first, then the network; when both pass, a loading dialog is shown
-            // and StatisticsCallback2 receives the result for the same match id.
+            // and OpenStatisticsCallback receives the result for the same match id.
             R.id.estadisticas -> {
                 if(hasData) {
                     if (AppUtils.isNetworkConnected(this)) {
@@ -828,7 +828,7 @@ class AlineacionActivity : AppCompatActivity() {
                                 0,
                                 AppPreferences.getTeamTigresGenero().toInt(),
                                 resultadoPartidoId,
-                                StatisticsCallback2(this)
+                                OpenStatisticsCallback(this)
                             )
                     } else {
                         Toast.makeText(

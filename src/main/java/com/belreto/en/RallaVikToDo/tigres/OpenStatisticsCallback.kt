@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.tigres.model.StatisticsData
 /**
  * Opens the statistics screen for this match with the data the server returned.
  */
-class StatisticsCallback2(private val activity: AlineacionActivity) : CloudApi.ResultCallback {
+class OpenStatisticsCallback(private val activity: AlineacionActivity) : CloudApi.ResultCallback {
     override fun onFailed(errorMessage: String?) {
         Toast.makeText(activity, "Estadísticas no disponible aun, intenta durante el partido.", Toast.LENGTH_SHORT).show()
         activity.cancelProgress()
