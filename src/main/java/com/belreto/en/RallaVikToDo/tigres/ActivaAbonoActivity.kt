@@ -70,7 +70,7 @@ class ActivaAbonoActivity : AppCompatActivity() {
         val layoutRenovar: LinearLayout = findViewById(R.id.layoutRenovar)
         // The renew and register layouts act as buttons, each with its own listener bound to this
         // activity.
-        layoutRenovar.setOnClickListener(ActivaAbonoClickListener2(this))
+        layoutRenovar.setOnClickListener(RenovarAbonoClickListener(this))
 
         val layoutRegistro: LinearLayout = findViewById(R.id.layoutRegistro)
         layoutRegistro.setOnClickListener(ActivaAbonoClickListener(this))

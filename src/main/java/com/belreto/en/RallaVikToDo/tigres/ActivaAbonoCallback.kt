@@ -1,5 +1,5 @@
 /*
- * Handles the ticket-token reply started by ActivaAbonoClickListener2. Both outcomes first dismiss
+ * Handles the ticket-token reply started by RenovarAbonoClickListener. Both outcomes first dismiss
  * the activity's progress dialog. On success it opens BoleteraWebActivity with a relative
  * activation URL that carries the token, the user's jid and the device coordinates. A failure
  * shows the server's message as a toast.
@@ -15,7 +15,7 @@ import com.belreto.en.RallaVikToDo.services.LocationTracker
 import com.belreto.en.RallaVikToDo.tigres.tienda.BoleteraWebActivity
 import com.belreto.qbitsapp.todo.cams.R
 
-class ActivaAbonoCallback(val owner: ActivaAbonoClickListener2) : CloudApi.ResultCallback {
+class ActivaAbonoCallback(val owner: RenovarAbonoClickListener) : CloudApi.ResultCallback {
 
     override fun onFailed(error: String?) {
         owner.activity.barProgress.getDialog().dismiss()

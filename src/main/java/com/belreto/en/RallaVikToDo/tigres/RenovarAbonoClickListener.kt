@@ -9,7 +9,7 @@ import android.view.View
 import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
 
-class ActivaAbonoClickListener2(val activity: ActivaAbonoActivity) : View.OnClickListener {
+class RenovarAbonoClickListener(val activity: ActivaAbonoActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.barProgress.show(activity, false)
         CloudApi.getInstance().getTokenTicket("", false, ProfileManager.getInstance().user.account.userId, ActivaAbonoCallback(this))
