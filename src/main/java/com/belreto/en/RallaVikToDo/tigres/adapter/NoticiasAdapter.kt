@@ -163,7 +163,7 @@ class NoticiasAdapter(var listItems : ArrayList<News>,
                     .apply(requestOptsMap)
                     .into(image!!)
 
-                image!!.setOnClickListener(NewsClickListener2(this,context,news))
+                image!!.setOnClickListener(NewsImageClickListener(this,context,news))
 
             }
 

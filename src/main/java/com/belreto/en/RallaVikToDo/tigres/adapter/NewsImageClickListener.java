@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.tigres.model.News;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.belreto.qbitsapp.todo.cams.R;
 
-final class NewsClickListener2 implements View.OnClickListener {
+final class NewsImageClickListener implements View.OnClickListener {
     final NoticiasAdapter.ViewHolder holder;
     final Context context;
     final News item;
@@ -23,7 +23,7 @@ final class NewsClickListener2 implements View.OnClickListener {
             Toast.makeText((Context)context, (CharSequence)context.getResources().getString(R.string.no_internet), (int)0).show();
     }
 
-    NewsClickListener2(NoticiasAdapter.ViewHolder holder, Context context, News item) {
+    NewsImageClickListener(NoticiasAdapter.ViewHolder holder, Context context, News item) {
         this.holder = holder;
         this.context = context;
         this.item = item;
