@@ -111,7 +111,7 @@ public class MapPickUpStudentsActivity extends AppCompatActivity implements OnMa
 
         // This is an indeterminate dialog that the user cannot cancel while the location loads.
         progressDialog = ProgressDialog.show(this, "",
-                (String) getString(R.string.p_ubicacion), true, false);
+                getString(R.string.p_ubicacion), true, false);
 
 
     }
@@ -256,7 +256,7 @@ public class MapPickUpStudentsActivity extends AppCompatActivity implements OnMa
         init();
         if (schoolZones.size() > 0) {
             progressDialog = ProgressDialog.show(this, "",
-                    (String) getString(R.string.p_ubicacion), true, false);
+                    getString(R.string.p_ubicacion), true, false);
             // This reuses the existing map instance to redraw the polygons and reapply the map
             // settings.
             onMapReady(map);
