@@ -20,10 +20,10 @@ final class EmailClickListener implements View.OnClickListener {
                 Intent emailIntent = new Intent("android.intent.action.SENDTO");
                 // The mailto URI carries the address directly after the colon, as the
                 // address the mail app sees.
-                emailIntent.setData(Uri.parse((String)("mailto:" + this.email)));
-                this.context.startActivity(Intent.createChooser((Intent)emailIntent, (CharSequence)"Enviar email"));
+                emailIntent.setData(Uri.parse("mailto:" + this.email));
+                this.context.startActivity(Intent.createChooser(emailIntent, "Enviar email"));
             }else
-                Toast.makeText(this.context, (CharSequence)"Email no valido.", (int)0).show();
+                Toast.makeText(this.context, "Email no valido.", Toast.LENGTH_SHORT).show();
 
         }catch (Exception e){
             e.printStackTrace();

@@ -13,7 +13,7 @@ final class MapLocationClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         // The address is URI-encoded so spaces and symbols survive the geo query; the 0,0
         // coordinates make the search string decide the place.
-        Uri gmmIntentUri = Uri.parse((String)("geo:0,0?q=" + Uri.encode(this.item.getAddress())));
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(this.item.getAddress()));
         Intent mapIntent = new Intent("android.intent.action.VIEW", gmmIntentUri);
         // Limits the intent to the Google Maps app; without it installed, startActivity throws
         // ActivityNotFoundException.

@@ -20,7 +20,7 @@ final class NewsImageClickListener implements View.OnClickListener {
             holder.adapter.getClick().onItemSelected(item);
 
         else
-            Toast.makeText((Context)context, (CharSequence)context.getResources().getString(R.string.no_internet), (int)0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
     }
 
     NewsImageClickListener(NoticiasAdapter.ViewHolder holder, Context context, News item) {

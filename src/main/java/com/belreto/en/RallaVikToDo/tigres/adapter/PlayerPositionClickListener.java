@@ -19,7 +19,7 @@ final class PlayerPositionClickListener implements View.OnClickListener {
         // The news id travels as a decimal string, not an int, so the receiver must read it with
         // getStringExtra; a null id throws here.
         intent.putExtra("parent", String.valueOf(item.getNewsId().intValue()));
-        intent.putExtra("title", (String)item.getHeader().toString());
+        intent.putExtra("title", item.getHeader().toString());
         context.startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ final class PlayerPositionSecondaryClickListener implements View.OnClickListener
     @Override public final void onClick(View view) {
         Intent intent = new Intent(context, PlayersPositionActivity.class);
         intent.putExtra("parent", String.valueOf(item.getNewsId().intValue()));
-        intent.putExtra("title", (String)item.getHeader().toString());
+        intent.putExtra("title", item.getHeader().toString());
         context.startActivity(intent);
     }
 

@@ -17,10 +17,10 @@ final class SecondaryEmailClickListener implements View.OnClickListener {
             // Mirrors EmailClickListener, including the toast for an invalid address.
             if (AppUtils2.isValidEmail(email)){
                 Intent emailIntent = new Intent("android.intent.action.SENDTO");
-                emailIntent.setData(Uri.parse((String)("mailto:" + this.email)));
-                this.context.startActivity(Intent.createChooser((Intent)emailIntent, (CharSequence)"Enviar email"));
+                emailIntent.setData(Uri.parse("mailto:" + this.email));
+                this.context.startActivity(Intent.createChooser(emailIntent, "Enviar email"));
             }else
-                Toast.makeText(this.context, (CharSequence)"Email no valido.", (int)0).show();
+                Toast.makeText(this.context, "Email no valido.", Toast.LENGTH_SHORT).show();
 
         }catch (Exception e){
             e.printStackTrace();

@@ -18,8 +18,8 @@ final class TvPlayerClickListener implements View.OnClickListener {
      */
     @Override public final void onClick(View view) {
         Intent intent = new Intent(context, TigrePlayerTvActivity.class);
-        intent.putExtra("titulo", (String)item.getTitle());
-        intent.putExtra("postUrl", (String)item.getLink());
+        intent.putExtra("titulo", item.getTitle());
+        intent.putExtra("postUrl", item.getLink());
         intent.putExtra("ads", holder.adapter.getAds());
         context.startActivity(intent);
     }
