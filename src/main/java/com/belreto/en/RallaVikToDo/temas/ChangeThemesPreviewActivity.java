@@ -114,17 +114,17 @@ public class ChangeThemesPreviewActivity extends AppCompatActivity implements Ha
             bottomLayout = (LinearLayout) findViewById(com.belreto.bsdn900wallet.R.id.bottom);
             backgroundLayout = (LinearLayout) findViewById(R.id.fondo);
             homeButton = (ImageView) findViewById(com.belreto.bsdn900wallet.R.id.home);
-            homeButton.setOnClickListener(new ThemePreviewTab0ClickListener(this));
+            homeButton.setOnClickListener(new ThemePreviewHomeClickListener(this));
             agendaButton = (ImageView) findViewById(R.id.agenda);
-            agendaButton.setOnClickListener(new ThemePreviewTab1ClickListener(this));
+            agendaButton.setOnClickListener(new ThemePreviewAgendaClickListener(this));
             this.rallavikButton = (ImageView) findViewById(R.id.rallavik);
-            this.rallavikButton.setOnClickListener(new ThemePreviewTab2ClickListener(this));
+            this.rallavikButton.setOnClickListener(new ThemePreviewRallavikClickListener(this));
             contactsButton = (ImageView) findViewById(R.id.contacts);
-            contactsButton.setOnClickListener(new ThemePreviewTab3ClickListener(this));
+            contactsButton.setOnClickListener(new ThemePreviewContactsClickListener(this));
             settingsButton = (ImageView) findViewById(R.id.ajustes);
-            settingsButton.setOnClickListener(new ThemePreviewTab4ClickListener(this));
+            settingsButton.setOnClickListener(new ThemePreviewSettingsClickListener(this));
             profileButton = (ImageView) findViewById(R.id.profile);
-            profileButton.setOnClickListener(new ThemePreviewTab5ClickListener(this));
+            profileButton.setOnClickListener(new ThemePreviewProfileClickListener(this));
             themeName = getIntent().getExtras().getString("name");
             // The integer id is stored as text. The downloads parse it back with Integer.parseInt.
             themeId = getIntent().getExtras().getInt("id") + "";

@@ -2,9 +2,9 @@ package com.belreto.en.RallaVikToDo.temas;
 
 import android.view.View;
 
-class ThemePreviewTab1ClickListener implements View.OnClickListener {
+class ThemePreviewAgendaClickListener implements View.OnClickListener {
     final ChangeThemesPreviewActivity activity;
-    ThemePreviewTab1ClickListener(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+    ThemePreviewAgendaClickListener(ChangeThemesPreviewActivity activity) { this.activity = activity; }
 
 @Override
 public void onClick(View v) {

@@ -2,9 +2,9 @@ package com.belreto.en.RallaVikToDo.temas;
 
 import android.view.View;
 
-class ThemePreviewTab3ClickListener implements View.OnClickListener {
+class ThemePreviewContactsClickListener implements View.OnClickListener {
     final ChangeThemesPreviewActivity activity;
-    ThemePreviewTab3ClickListener(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+    ThemePreviewContactsClickListener(ChangeThemesPreviewActivity activity) { this.activity = activity; }
 
 @Override
 public void onClick(View v) {

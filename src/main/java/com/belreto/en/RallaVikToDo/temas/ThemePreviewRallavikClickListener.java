@@ -2,9 +2,9 @@ package com.belreto.en.RallaVikToDo.temas;
 
 import android.view.View;
 
-class ThemePreviewTab2ClickListener implements View.OnClickListener {
+class ThemePreviewRallavikClickListener implements View.OnClickListener {
     final ChangeThemesPreviewActivity activity;
-    ThemePreviewTab2ClickListener(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+    ThemePreviewRallavikClickListener(ChangeThemesPreviewActivity activity) { this.activity = activity; }
 
 @Override
 public void onClick(View v) {

@@ -2,9 +2,9 @@ package com.belreto.en.RallaVikToDo.temas;
 
 import android.view.View;
 
-class ThemePreviewTab0ClickListener implements View.OnClickListener {
+class ThemePreviewHomeClickListener implements View.OnClickListener {
     final ChangeThemesPreviewActivity activity;
-    ThemePreviewTab0ClickListener(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+    ThemePreviewHomeClickListener(ChangeThemesPreviewActivity activity) { this.activity = activity; }
 
 @Override
 public void onClick(View v) {

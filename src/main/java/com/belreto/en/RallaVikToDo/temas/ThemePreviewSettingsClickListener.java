@@ -2,9 +2,9 @@ package com.belreto.en.RallaVikToDo.temas;
 
 import android.view.View;
 
-class ThemePreviewTab4ClickListener implements View.OnClickListener {
+class ThemePreviewSettingsClickListener implements View.OnClickListener {
     final ChangeThemesPreviewActivity activity;
-    ThemePreviewTab4ClickListener(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+    ThemePreviewSettingsClickListener(ChangeThemesPreviewActivity activity) { this.activity = activity; }
 
 @Override
 public void onClick(View v) {

@@ -2,9 +2,9 @@ package com.belreto.en.RallaVikToDo.temas;
 
 import android.view.View;
 
-class ThemePreviewTab5ClickListener implements View.OnClickListener {
+class ThemePreviewProfileClickListener implements View.OnClickListener {
     final ChangeThemesPreviewActivity activity;
-    ThemePreviewTab5ClickListener(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+    ThemePreviewProfileClickListener(ChangeThemesPreviewActivity activity) { this.activity = activity; }
 
 @Override
 public void onClick(View v) {
