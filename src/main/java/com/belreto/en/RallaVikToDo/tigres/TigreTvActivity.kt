@@ -87,7 +87,7 @@ class TigreTvActivity : AppCompatActivity() {
                     findViewById<RecyclerView>(ViewIds.reclycle_items).setHasFixedSize(true)
 
                     val manager = GridLayoutManager(this@TigreTvActivity, 2)
-                    manager.spanSizeLookup = FirstItemWideSpanLookupA()
+                    manager.spanSizeLookup = TigreTvSpanSizeLookup()
                     findViewById<RecyclerView>(ViewIds.reclycle_items).layoutManager = manager
                     findViewById<RecyclerView>(ViewIds.reclycle_items)!!.adapter = adapter
                     if (contador.isEmpty()) {

@@ -82,7 +82,7 @@ class TwitterActivity : AppCompatActivity() {
                     val gridLayoutManager = GridLayoutManager(this@TwitterActivity, 2)
                     // The span lookup decides, per position, whether an item takes one column or
                     // both.
-                    gridLayoutManager.spanSizeLookup = FirstItemWideSpanLookupB()
+                    gridLayoutManager.spanSizeLookup = TwitterSpanSizeLookup()
 
                     reclycle_items.layoutManager = gridLayoutManager
                     reclycle_items.adapter = adapter

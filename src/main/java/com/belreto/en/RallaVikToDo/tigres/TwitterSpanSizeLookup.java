@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Grid lookup with position 0 spanning two columns and all others one.
  */
-public final class FirstItemWideSpanLookupB extends GridLayoutManager.SpanSizeLookup {
-   FirstItemWideSpanLookupB() {
+public final class TwitterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+   TwitterSpanSizeLookup() {
    }
 
    @Override

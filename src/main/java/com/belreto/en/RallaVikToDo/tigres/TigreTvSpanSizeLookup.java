@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * First cell takes two spans, every other cell takes one.
  */
-public final class FirstItemWideSpanLookupA extends GridLayoutManager.SpanSizeLookup {
-   FirstItemWideSpanLookupA() {
+public final class TigreTvSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+   TigreTvSpanSizeLookup() {
    }
 
    @Override
