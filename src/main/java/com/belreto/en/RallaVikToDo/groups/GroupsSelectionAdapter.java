@@ -35,8 +35,7 @@ public class GroupsSelectionAdapter extends RecyclerView.Adapter<GroupsSelection
     @Override
     public SelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.contacto_item, parent, false);
-        final SelectionViewHolder viewHolder = new SelectionViewHolder(view);
-        return viewHolder;
+        return new SelectionViewHolder(view);
     }
 
     @Override
