@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.utils.ChoiceDialogs;
 
 class ThemeApplyCallback implements ChoiceDialogs.ResultCallback {
     final ChangeThemesPreviewActivity activity;
-    ThemeApplyCallback(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+    ThemeApplyCallback(ChangeThemesPreviewActivity activity) { this.activity = activity; }
 
 @Override
 public void resultDialog(boolean confirm, String check) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 class ThemeImagesLoader extends Thread {
     final ChangeThemesPreviewActivity activity;
-    ThemeImagesLoader(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+    ThemeImagesLoader(ChangeThemesPreviewActivity activity) { this.activity = activity; }
 
 @Override
 public void run() {

@@ -8,7 +8,7 @@ import com.belreto.en.RallaVikToDo.ui.RecyclerItemClickListener;
 
 class ThemeItemClickAdapter implements RecyclerItemClickListener.ItemClickCallback {
     final ChangeThemesActivity activity;
-    ThemeItemClickAdapter(ChangeThemesActivity ths) { this.activity = ths; }
+    ThemeItemClickAdapter(ChangeThemesActivity activity) { this.activity = activity; }
 
 @Override
 public void onItemClick(View view, int position) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 class ThemeListLoader implements Runnable {
     final ChangeThemesActivity activity;
-    ThemeListLoader(ChangeThemesActivity ths) { this.activity = ths; }
+    ThemeListLoader(ChangeThemesActivity activity) { this.activity = activity; }
 
 @Override
 public void run() {

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.temas;
 
 class ThemePreviewInitRunnable implements Runnable {
     final ChangeThemesPreviewActivity activity;
-    ThemePreviewInitRunnable(ChangeThemesPreviewActivity ths) { this.activity = ths; }
+    ThemePreviewInitRunnable(ChangeThemesPreviewActivity activity) { this.activity = activity; }
 
 @Override
 public void run() {
