@@ -6,24 +6,24 @@ import app.drawable.ScannerManager;
  * Final stage: whatever the scan returns, scanning is stopped and the device disconnected.
  */
 class DeviceDisconnectCallback implements ScannerManager.ScanCallback {
-    final DeviceFinishCallback outer;
+    final DeviceFinishCallback finishCallback;
 
-    DeviceDisconnectCallback(DeviceFinishCallback outer) {
-        this.outer = outer;
+    DeviceDisconnectCallback(DeviceFinishCallback finishCallback) {
+        this.finishCallback = finishCallback;
     }
 
     @Override
     public void processError(String result) {
         // Errors are only logged, while a finish goes to writeResult for processing.
-        outer.outer.groups.writeLog(result);
-        outer.outer.groups.scanner.stopScan(null);
-        outer.outer.groups.disconnectDevice();
+        finishCallback.deviceCallback.groups.writeLog(result);
+        finishCallback.deviceCallback.groups.scanner.stopScan(null);
+        finishCallback.deviceCallback.groups.disconnectDevice();
     }
 
     @Override
     public void processFinish(String result) {
-        outer.outer.groups.writeResult(result);
-        outer.outer.groups.scanner.stopScan(null);
-        outer.outer.groups.disconnectDevice();
+        finishCallback.deviceCallback.groups.writeResult(result);
+        finishCallback.deviceCallback.groups.scanner.stopScan(null);
+        finishCallback.deviceCallback.groups.disconnectDevice();
     }
 }

@@ -6,22 +6,22 @@ import app.drawable.ScannerManager;
  * Second stage: after the head is set up, starts the actual scan.
  */
 class DeviceFinishCallback implements ScannerManager.ScanCallback {
-    final AssistenceGroupsDeviceCallback outer;
+    final AssistenceGroupsDeviceCallback deviceCallback;
 
-    DeviceFinishCallback(AssistenceGroupsDeviceCallback outer) {
-        this.outer = outer;
+    DeviceFinishCallback(AssistenceGroupsDeviceCallback deviceCallback) {
+        this.deviceCallback = deviceCallback;
     }
 
     @Override
     public void processError(String result) {
         // Any error at this stage ends the session.
-        outer.groups.writeLog(result);
-        outer.groups.disconnectDevice();
+        deviceCallback.groups.writeLog(result);
+        deviceCallback.groups.disconnectDevice();
     }
 
     @Override
     public void processFinish(String result) {
-        outer.groups.writeLog(result);
-        outer.groups.scanner.scan(new DeviceDisconnectCallback(this));
+        deviceCallback.groups.writeLog(result);
+        deviceCallback.groups.scanner.scan(new DeviceDisconnectCallback(this));
     }
 }
