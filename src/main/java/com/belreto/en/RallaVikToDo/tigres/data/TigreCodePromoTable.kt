@@ -3,12 +3,12 @@ package com.belreto.en.RallaVikToDo.tigres.data
 import android.content.ContentValues
 import com.belreto.en.RallaVikToDo.data.local.DatabaseTable
 import com.belreto.en.RallaVikToDo.documents.data.DocumentTableHelper
-import com.belreto.en.RallaVikToDo.tigres.model.ThreeStrings
+import com.belreto.en.RallaVikToDo.tigres.model.CodePromo
 import net.sqlcipher.Cursor
 import net.sqlcipher.DatabaseUtils
 import net.sqlcipher.database.SQLiteDatabase
 
-class TigreCodePromoTable : DatabaseTable<ThreeStrings>() {
+class TigreCodePromoTable : DatabaseTable<CodePromo>() {
 
     object Columns {
         val uuidCode = "uuidCode"
@@ -44,7 +44,7 @@ class TigreCodePromoTable : DatabaseTable<ThreeStrings>() {
      * Both email and code must match exactly. Only the first matching row is returned, and with no
      * ORDER BY the choice among several matches is unspecified.
      */
-    fun getEmailCode(email: String?, code: String): ThreeStrings? {
+    fun getEmailCode(email: String?, code: String): CodePromo? {
         val db = TigresDatabaseHelper.instance.getWritableDatabase(TigresDatabaseHelper.rallaVikA)
 
         val selectionArgs = arrayOf(email, code)
@@ -54,7 +54,7 @@ class TigreCodePromoTable : DatabaseTable<ThreeStrings>() {
             NAME, allColumns, selectionQuery, selectionArgs,
             null, null, null)
 
-        var result: ThreeStrings? = null
+        var result: CodePromo? = null
         if (cursor.moveToFirst()) {
             result = cursorToModel(cursor)
         }
@@ -62,8 +62,8 @@ class TigreCodePromoTable : DatabaseTable<ThreeStrings>() {
         return result
     }
 
-    fun isAlreadySaved(codePromo: ThreeStrings): Boolean {
-        return get(codePromo.first.toString()) != null
+    fun isAlreadySaved(codePromo: CodePromo): Boolean {
+        return get(codePromo.uuidCode.toString()) != null
     }
 
     override fun migrate(db: SQLiteDatabase, toVersion: Int) {
@@ -76,22 +76,22 @@ class TigreCodePromoTable : DatabaseTable<ThreeStrings>() {
         }
     }
 
-    override fun cursorToModel(c: Cursor): ThreeStrings {
-        val codePromo = ThreeStrings()
+    override fun cursorToModel(c: Cursor): CodePromo {
+        val codePromo = CodePromo()
         // Columns are looked up by name, so any column read here must be listed in allColumns or
         // getColumnIndexOrThrow throws.
-        codePromo.first = c.getString(c.getColumnIndexOrThrow(Columns.uuidCode))
-        codePromo.second = c.getString(c.getColumnIndexOrThrow(Columns.code))
-        codePromo.third = c.getString(c.getColumnIndexOrThrow(Columns.email))
+        codePromo.uuidCode = c.getString(c.getColumnIndexOrThrow(Columns.uuidCode))
+        codePromo.code = c.getString(c.getColumnIndexOrThrow(Columns.code))
+        codePromo.email = c.getString(c.getColumnIndexOrThrow(Columns.email))
         return codePromo
     }
 
-    override fun delete(codePromo: ThreeStrings) {
+    override fun delete(codePromo: CodePromo) {
         val db = TigresDatabaseHelper.instance.getWritableDatabase(TigresDatabaseHelper.rallaVikA)
-        db.delete(NAME, "${Columns.uuidCode} = ?", arrayOf(codePromo.first))
+        db.delete(NAME, "${Columns.uuidCode} = ?", arrayOf(codePromo.uuidCode))
     }
 
-    override fun get(key: String?): ThreeStrings? {
+    override fun get(key: String?): CodePromo? {
         val db = TigresDatabaseHelper.instance.getWritableDatabase(TigresDatabaseHelper.rallaVikA)
 
         val selectionArgs = arrayOf(key)
@@ -101,7 +101,7 @@ class TigreCodePromoTable : DatabaseTable<ThreeStrings>() {
             NAME, allColumns, selectionQuery, selectionArgs,
             null, null, null)
 
-        var result: ThreeStrings? = null
+        var result: CodePromo? = null
         if (cursor.moveToFirst()) {
             result = cursorToModel(cursor)
         }
@@ -109,8 +109,8 @@ class TigreCodePromoTable : DatabaseTable<ThreeStrings>() {
         return result
     }
 
-    override fun getAll(): ArrayList<ThreeStrings> {
-        val rows = arrayListOf<ThreeStrings>()
+    override fun getAll(): ArrayList<CodePromo> {
+        val rows = arrayListOf<CodePromo>()
         val db = TigresDatabaseHelper.instance.getWritableDatabase(TigresDatabaseHelper.rallaVikA)
         val cursor = db.query(NAME, allColumns, null, null, null, null, null)
         // On an empty result moveToFirst fails and isAfterLast is already true, so an empty list
@@ -124,25 +124,25 @@ class TigreCodePromoTable : DatabaseTable<ThreeStrings>() {
         return rows
     }
 
-    override fun insert(codePromo: ThreeStrings): Boolean {
+    override fun insert(codePromo: CodePromo): Boolean {
         val db = TigresDatabaseHelper.instance.getWritableDatabase(TigresDatabaseHelper.rallaVikA)
 
         val values = ContentValues()
-        values.put(Columns.uuidCode, codePromo.first)
-        values.put(Columns.code, codePromo.second)
-        values.put(Columns.email, codePromo.third)
+        values.put(Columns.uuidCode, codePromo.uuidCode)
+        values.put(Columns.code, codePromo.code)
+        values.put(Columns.email, codePromo.email)
         return db.insert(NAME, null, values) > 0
     }
 
-    override fun update(codePromo: ThreeStrings): Boolean {
+    override fun update(codePromo: CodePromo): Boolean {
         val db = TigresDatabaseHelper.instance.getWritableDatabase(TigresDatabaseHelper.rallaVikA)
 
         val values = ContentValues()
-        values.put(Columns.uuidCode, codePromo.first)
-        values.put(Columns.code, codePromo.second)
-        values.put(Columns.email, codePromo.third)
+        values.put(Columns.uuidCode, codePromo.uuidCode)
+        values.put(Columns.code, codePromo.code)
+        values.put(Columns.email, codePromo.email)
         // This matches on uuidCode and never inserts. It returns false when no row has that key.
-        return db.update(NAME, values, "${Columns.uuidCode} = ?", arrayOf(codePromo.first)) > 0
+        return db.update(NAME, values, "${Columns.uuidCode} = ?", arrayOf(codePromo.uuidCode)) > 0
     }
 
     companion object {
