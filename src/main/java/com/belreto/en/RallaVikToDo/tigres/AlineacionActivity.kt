@@ -211,11 +211,11 @@ class AlineacionActivity : AppCompatActivity() {
      */
     private fun showSuplentesAcciones(suplentes: ArrayList<SubstitutePlayer>) {
         var golescount = 0
-        suplentes.forEach {w->
-            val c  = w.matchActions
+        suplentes.forEach {substitute->
+            val actions  = substitute.matchActions
             // Substitutes without matchActions are skipped rather than counted.
-            if (c != null) {
-                if(c.goal || c.ownGoal){
+            if (actions != null) {
+                if(actions.goal || actions.ownGoal){
                     golescount++
                 }
             }
@@ -232,10 +232,10 @@ class AlineacionActivity : AppCompatActivity() {
      */
     private fun showSuplentesAccionesVi(suplentes: ArrayList<SubstitutePlayer>) {
         var golescount = 0
-        suplentes.forEach {w->
-            val c  = w.matchActions
-            if (c != null) {
-                if(c.goal || c.ownGoal){
+        suplentes.forEach {substitute->
+            val actions  = substitute.matchActions
+            if (actions != null) {
+                if(actions.goal || actions.ownGoal){
                     golescount++
                 }
             }
