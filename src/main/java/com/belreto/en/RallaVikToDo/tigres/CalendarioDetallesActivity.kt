@@ -30,7 +30,6 @@ import com.belreto.en.RallaVikToDo.model.Reminder
 import com.belreto.en.RallaVikToDo.reminder.ReminderAlarmHelper
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper
 import com.belreto.en.RallaVikToDo.tigres.model.DatedRecord
-import kotlin.jvm.internal.Ref
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.en.RallaVikToDo.utils.AppUtils2
@@ -131,7 +130,7 @@ class CalendarioDetallesActivity : AppCompatActivity() {
                     .into(visitante)
 
             // Tapping the location row hands the whole record to MapsClickListener.
-            ubi.setOnClickListener(MapsClickListener(this@CalendarioDetallesActivity, Ref.ObjectRef<DatedRecord>().also { it.element = model }))
+            ubi.setOnClickListener(MapsClickListener(this@CalendarioDetallesActivity, model))
 
             evento.setOnClickListener(object : View.OnClickListener {
                 @SuppressLint("MissingPermission")
