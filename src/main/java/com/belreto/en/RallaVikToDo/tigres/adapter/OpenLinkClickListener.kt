@@ -4,22 +4,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import kotlin.jvm.internal.Ref
 
 internal class OpenLinkClickListener(private val context: Context,
-                                     private val url: Ref.ObjectRef<String>) :
+                                     private val url: String?) :
     View.OnClickListener {
 
     /**
-     * The url is read through the Ref when clicked, so a change to its element before the click is
-     * used. The fallback retries in a new task, and a second failure is ignored.
+     * The fallback retries in a new task, and a second failure is ignored.
      */
     override fun onClick(v: View?) {
         try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url.element)))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: Exception) {
             try {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url.element)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } catch (e2: Exception) {
             }
         }

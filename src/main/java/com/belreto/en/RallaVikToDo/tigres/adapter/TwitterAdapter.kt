@@ -1,6 +1,5 @@
 package com.belreto.en.RallaVikToDo.tigres.adapter
 
-import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -52,8 +51,8 @@ class TwitterAdapter (var listItems: ArrayList<AuthorEntry>, var context: Contex
             // A null data gives a null title, which shows as empty text.
             titleText!!.setText(autor.data?.text)
             urlText!!.setText(context.getResources().getString(R.string.shownote));
-            val url = Ref.ObjectRef<String>().also { it.element = autor.getUri() }
-            Logger2.log( TAG + url.element)
+            val url = autor.getUri()
+            Logger2.log( TAG + url)
             shareButton!!.setOnClickListener(TwitterShareListener(context, autor))
             // URL text, image and title each get their own listener, all built from the same URI.
             urlText!!.setOnClickListener(ViewLinkClickListener(context, url))
