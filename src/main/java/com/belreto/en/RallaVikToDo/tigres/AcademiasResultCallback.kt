@@ -14,9 +14,8 @@ import com.belreto.en.RallaVikToDo.network.CloudApi
 import com.belreto.en.RallaVikToDo.tigres.adapter.AcademiaListAdapter
 import com.belreto.en.RallaVikToDo.tigres.model.News
 import com.google.gson.JsonParseException
-import kotlin.jvm.internal.Ref
 
-class AcademiasResultCallback(private val activity: ListAcademiasActivity, private val ref: Ref.ObjectRef<*>) : CloudApi.ResultCallback {
+class AcademiasResultCallback(private val activity: ListAcademiasActivity, private val ads: String?) : CloudApi.ResultCallback {
 
     override fun onFinished(arg: Any?) {
         try {
@@ -26,9 +25,7 @@ class AcademiasResultCallback(private val activity: ListAcademiasActivity, priva
             Logger.d("Fulanus1: " + list.toString())
             activity.findViewById<RecyclerView>(ViewIds.reclycle)!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             activity.findViewById<RecyclerView>(ViewIds.reclycle)!!.setHasFixedSize(true)
-            // ref.element is read when the result arrives, not when this callback is built, so
-            // whatever value the holder has at that moment is the one passed to the adapter.
-            activity.adapter = AcademiaListAdapter(list, ref.element as String , activity)
+            activity.adapter = AcademiaListAdapter(list, ads as String , activity)
             activity.findViewById<RecyclerView>(ViewIds.reclycle)!!.adapter = activity.adapter
             activity.barProgress.getDialog().dismiss()
         } catch (e: JsonParseException ) {

@@ -9,7 +9,6 @@
  */
 package com.belreto.en.RallaVikToDo.tigres
 
-import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.ImageView
@@ -91,7 +90,7 @@ class ListAcademiasActivity : AppCompatActivity() {
 
             CloudApi.getInstance().getInfoNewsAllAcademias(
                 padre,
-                AcademiasResultCallback(this, Ref.ObjectRef<String>().also { it.element = add })
+                AcademiasResultCallback(this, add)
             )
 
             Glide.with(this@ListAcademiasActivity)
