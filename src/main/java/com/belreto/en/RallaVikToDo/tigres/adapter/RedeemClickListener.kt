@@ -9,7 +9,6 @@ import com.belreto.en.RallaVikToDo.tigres.model.NewsItem
 import com.belreto.en.RallaVikToDo.tigres.model.NewsRequest
 import com.belreto.en.RallaVikToDo.utils.AppUtils
 import com.belreto.qbitsapp.todo.cams.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Handles the redeem tap for one news item, checking the coin balance before asking for
@@ -22,16 +21,13 @@ class RedeemClickListener(private val newsItem: NewsItem, val context: Context) 
         val level = newsItem.getNewsLevel()
         // A balance equal to the level is enough; e.g. 100 points can redeem a level-100 item.
         if (amount >= level) {
-            // The request is wrapped in a Ref so the confirm callback can read it later, once the
-            // dialog is answered.
-            val elementRef = Ref.ObjectRef<Any?>()
-            elementRef.element = NewsRequest()
-            (elementRef.element as NewsRequest).setEmail(ProfileManager.getInstance().user.email)
-            (elementRef.element as NewsRequest).setNewsId(newsItem.newsId)
+            val request = NewsRequest()
+            request.setEmail(ProfileManager.getInstance().user.email)
+            request.setNewsId(newsItem.newsId)
             AppUtils.showConfirmDialog(
                 context,
                 context.resources.getString(R.string.confirmchange),
-                ExchangeConfirmListener(this@RedeemClickListener, elementRef),
+                ExchangeConfirmListener(this@RedeemClickListener, request),
                 true
             )
         } else {
