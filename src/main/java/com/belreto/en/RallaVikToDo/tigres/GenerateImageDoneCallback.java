@@ -15,7 +15,7 @@ public final class GenerateImageDoneCallback implements TigresDialogs.PhotoFanLi
    public void onClose() {
       Intent intent = new Intent(this.task.getActivity(), HomeTabActivity.class);
       // Intent flags are set so the home screen is reached on the existing task.
-      intent.addFlags(67141632);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       this.task.getActivity().startActivity(intent);
       // finish keeps back from returning to the image screen.
       this.task.getActivity().finish();
