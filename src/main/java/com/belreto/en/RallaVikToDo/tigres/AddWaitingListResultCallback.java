@@ -1,5 +1,6 @@
 package com.belreto.en.RallaVikToDo.tigres;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -17,8 +18,8 @@ public final class AddWaitingListResultCallback implements CloudApi.ResultCallba
    public void onFinished(@Nullable Object result) {
       this.owner.getBarProgress().getDialog().dismiss();
       Intent intent = new Intent();
-      // -1 is Activity.RESULT_OK, so the opening screen treats the add as done.
-      this.owner.setResult(-1, intent);
+      // RESULT_OK, so the opening screen treats the add as done.
+      this.owner.setResult(Activity.RESULT_OK, intent);
       this.owner.finish();
    }
 
