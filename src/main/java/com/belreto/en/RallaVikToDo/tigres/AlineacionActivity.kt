@@ -40,7 +40,7 @@ import com.belreto.en.RallaVikToDo.tigres.data.TigresDatabaseHelper
 import com.belreto.en.RallaVikToDo.tigres.lambda.AlignmentLambda
 import com.belreto.en.RallaVikToDo.tigres.lambda.StatisticsLambda
 import com.belreto.en.RallaVikToDo.tigres.lambda.TimelineInvoker
-import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer2
+import com.belreto.en.RallaVikToDo.tigres.model.StartingPlayer
 import com.belreto.en.RallaVikToDo.tigres.model.MatchLineups
 import com.belreto.en.RallaVikToDo.tigres.model.MatchResult
 import com.belreto.en.RallaVikToDo.tigres.model.PlayerSelection
@@ -211,11 +211,11 @@ class AlineacionActivity : AppCompatActivity() {
      */
     private fun showSuplentesAcciones(suplentes: ArrayList<SubstitutePlayer>) {
         var golescount = 0
-        suplentes.forEach {w->
-            val c  = w.matchActions
+        suplentes.forEach {substitute->
+            val actions  = substitute.matchActions
             // Substitutes without matchActions are skipped rather than counted.
-            if (c != null) {
-                if(c.goal || c.ownGoal){
+            if (actions != null) {
+                if(actions.goal || actions.ownGoal){
                     golescount++
                 }
             }
@@ -232,10 +232,10 @@ class AlineacionActivity : AppCompatActivity() {
      */
     private fun showSuplentesAccionesVi(suplentes: ArrayList<SubstitutePlayer>) {
         var golescount = 0
-        suplentes.forEach {w->
-            val c  = w.matchActions
-            if (c != null) {
-                if(c.goal || c.ownGoal){
+        suplentes.forEach {substitute->
+            val actions  = substitute.matchActions
+            if (actions != null) {
+                if(actions.goal || actions.ownGoal){
                     golescount++
                 }
             }
@@ -297,15 +297,15 @@ class AlineacionActivity : AppCompatActivity() {
 
         // One list per row for the first views and one for the second; each starter is placed by
         // the first entry of its pitchPositions.
-        val porlista = ArrayList<StartingPlayer2>()
-        val deflista = ArrayList<StartingPlayer2>()
-        val medlista = ArrayList<StartingPlayer2>()
-        val dellista = ArrayList<StartingPlayer2>()
+        val porlista = ArrayList<StartingPlayer>()
+        val deflista = ArrayList<StartingPlayer>()
+        val medlista = ArrayList<StartingPlayer>()
+        val dellista = ArrayList<StartingPlayer>()
        
-        val porlistaVI = ArrayList<StartingPlayer2>()
-        val deflistaVI = ArrayList<StartingPlayer2>()
-        val medlistaVI = ArrayList<StartingPlayer2>()
-        val dellistaVI = ArrayList<StartingPlayer2>()
+        val porlistaVI = ArrayList<StartingPlayer>()
+        val deflistaVI = ArrayList<StartingPlayer>()
+        val medlistaVI = ArrayList<StartingPlayer>()
+        val dellistaVI = ArrayList<StartingPlayer>()
 
 
         val c = Calendar.getInstance()
@@ -814,7 +814,7 @@ class AlineacionActivity : AppCompatActivity() {
                 true
             }
             // Checks hasData first, then the network; when both pass, a loading dialog is shown
-            // and StatisticsCallback2 receives the result for the same match id.
+            // and OpenStatisticsCallback receives the result for the same match id.
             R.id.estadisticas -> {
                 if(hasData) {
                     if (AppUtils.isNetworkConnected(this)) {
@@ -828,7 +828,7 @@ class AlineacionActivity : AppCompatActivity() {
                                 0,
                                 AppPreferences.getTeamTigresGenero().toInt(),
                                 resultadoPartidoId,
-                                StatisticsCallback2(this)
+                                OpenStatisticsCallback(this)
                             )
                     } else {
                         Toast.makeText(

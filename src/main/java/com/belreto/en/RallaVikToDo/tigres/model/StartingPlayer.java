@@ -4,24 +4,30 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Starting player or staff entry; all fields are strings and are null when absent.
+ * One player entry in a team squad, parsed from Spanish keys. It is Serializable, so every nested
+ * type must be too.
  */
 public class StartingPlayer implements Serializable {
 
     @SerializedName("resultadoPartidoId")
     @Expose
-    private String matchResultId;
+    private String resultMatchId;
+
     @SerializedName("idJugador")
     @Expose
     private String playerId;
+
     @SerializedName("idClub")
     @Expose
     private String clubId;
+
     @SerializedName("puesto")
     @Expose
     private String position;
+
     @SerializedName("nombreJugador")
     @Expose
     private String playerName;
@@ -36,16 +42,49 @@ public class StartingPlayer implements Serializable {
 
     @SerializedName("numeroJugador")
     @Expose
-    private String playerNumber;
+    private String shirtNumber;
+
     @SerializedName("posicionJugador")
     @Expose
     private String playerPosition;
 
+    /**
+     * Stays null when "accionesPartido" is missing, so null-check before reading actions.
+     */
+    @SerializedName("accionesPartido")
+    @Expose
+    private MatchActions actions= null;
+
+    /**
+     * Integers taken from "cancha". The list may be null. Nothing here fixes its length or
+     * meaning.
+     */
+    @SerializedName("cancha")
+    @Expose
+    private List<Integer> pitchPositions = null;
+
+    /**
+     * The "avatar" value is labelled newsPic in toString.
+     */
     @SerializedName("avatar")
     @Expose
     private String avatar;
 
+    /**
+     * A no-argument constructor for deserialization and for callers that build an empty entry.
+     */
     public StartingPlayer() {
+    }
+
+    public MatchActions getActions() {
+        return actions;
+    }
+
+    /**
+     * Returns the held list itself, so changes made through it affect this player.
+     */
+    public List<Integer> getPitchPositions() {
+        return pitchPositions;
     }
 
     public String getClubId() {
@@ -72,8 +111,8 @@ public class StartingPlayer implements Serializable {
         return playerName;
     }
 
-    public String getPlayerNumber() {
-        return playerNumber;
+    public String getShirtNumber() {
+        return shirtNumber;
     }
 
     public String getPlayerPosition() {
@@ -84,38 +123,44 @@ public class StartingPlayer implements Serializable {
         return position;
     }
 
-    public String getMatchResultId() {
-        return matchResultId;
+    public String getResultMatchId() {
+        return resultMatchId;
     }
 
     @Override
     public String toString() {
-        // Short name, full name and avatar are left out of this output.
+        // pitchPositions is left out of this output.
         return "Titulares{" +
-                "resultadoPartidoId='" + matchResultId + '\'' +
+                "resultadoPartidoId='" + resultMatchId + '\'' +
                 ", idJugador='" + playerId + '\'' +
                 ", idClub='" + clubId + '\'' +
                 ", puesto='" + position + '\'' +
                 ", nombreJugador='" + playerName + '\'' +
-                ", numeroJugador='" + playerNumber + '\'' +
+                ", nombreCorto='" + shortName + '\'' +
+                ", nombreCompleto='" + fullName + '\'' +
+                ", numeroJugador='" + shirtNumber + '\'' +
                 ", posicionJugador='" + playerPosition + '\'' +
+                ", accionesPartido=" + actions +
+                ", newsPic='" + avatar + '\'' +
                 '}';
     }
 
     /**
-     * playerNumber comes after fullName here, unlike in SubstitutePlayer; swapped strings would
-     * still compile.
+     * This constructor takes eleven values in this order. It never sets pitchPositions, which
+     * stays null. Keep the argument order in sync with the parameter list, because every value but
+     * actions is a String and a swap would not cause a compile error.
      */
-    public StartingPlayer(String matchResultId, String playerId, String clubId, String position, String playerName, String shortName, String fullName, String playerNumber, String playerPosition, String avatar) {
-        this.matchResultId = matchResultId;
+    public StartingPlayer(String resultMatchId, String playerId, String clubId, String position, String playerName, String shortName, String fullName, String shirtNumber, String playerPosition, MatchActions actions, String avatar) {
+        this.resultMatchId = resultMatchId;
         this.playerId = playerId;
         this.clubId = clubId;
         this.position = position;
         this.playerName = playerName;
         this.shortName = shortName;
         this.fullName = fullName;
-        this.playerNumber = playerNumber;
+        this.shirtNumber = shirtNumber;
         this.playerPosition = playerPosition;
+        this.actions = actions;
         this.avatar = avatar;
     }
 }

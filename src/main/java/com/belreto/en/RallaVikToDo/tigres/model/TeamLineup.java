@@ -23,21 +23,21 @@ public class TeamLineup implements Serializable {
         this.ourTeam = ourTeam;
     }
 
-    public void setTechnicalStaff(List<StartingPlayer> technicalStaff) {
+    public void setTechnicalStaff(List<StaffMember> technicalStaff) {
         this.technicalStaff = technicalStaff;
     }
 
-    public void setStarters(List<StartingPlayer2> starters) {
+    public void setStarters(List<StartingPlayer> starters) {
         this.starters = starters;
     }
 
     /**
-     * Starters use StartingPlayer2 while technical staff use StartingPlayer, so the two lists are
+     * Starters use StartingPlayer while technical staff use StaffMember, so the two lists are
      * not interchangeable.
      */
     @SerializedName("titulares")
     @Expose
-    private List<StartingPlayer2> starters = null;
+    private List<StartingPlayer> starters = null;
 
     @SerializedName("suplentes")
     @Expose
@@ -45,7 +45,7 @@ public class TeamLineup implements Serializable {
 
     @SerializedName("tecnicos")
     @Expose
-    private List<StartingPlayer> technicalStaff = null;
+    private List<StaffMember> technicalStaff = null;
 
     public Boolean getOurTeam() {
         return ourTeam;
@@ -59,11 +59,11 @@ public class TeamLineup implements Serializable {
         return substitutes;
     }
 
-    public List<StartingPlayer> getTechnicalStaff() {
+    public List<StaffMember> getTechnicalStaff() {
         return technicalStaff;
     }
 
-    public List<StartingPlayer2> getStarters() {
+    public List<StartingPlayer> getStarters() {
         return starters;
     }
 

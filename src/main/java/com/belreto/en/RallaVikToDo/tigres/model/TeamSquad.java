@@ -17,12 +17,12 @@ public class TeamSquad implements Serializable {
         private Boolean ourTeam;
 
         /**
-         * Starters use StartingPlayer2, while coaches use StartingPlayer. These are different
+         * Starters use StartingPlayer, while coaches use StaffMember. These are different
          * types, so the lists cannot be swapped.
          */
         @SerializedName("titulares")
         @Expose
-        private List<StartingPlayer2> starters = null;
+        private List<StartingPlayer> starters = null;
 
         @SerializedName("suplentes")
         @Expose
@@ -34,17 +34,17 @@ public class TeamSquad implements Serializable {
          */
         @SerializedName("tecnicos")
         @Expose
-        private List<StartingPlayer> coaches = null;
+        private List<StaffMember> coaches = null;
 
         public void setOurTeam(Boolean ourTeam) {
             this.ourTeam = ourTeam;
         }
 
-        public void setCoaches(List<StartingPlayer> coaches) {
+        public void setCoaches(List<StaffMember> coaches) {
             this.coaches = coaches;
         }
 
-        public void setStarters(List<StartingPlayer2> starters) {
+        public void setStarters(List<StartingPlayer> starters) {
             this.starters = starters;
         }
 
@@ -59,11 +59,11 @@ public class TeamSquad implements Serializable {
             return substitutes;
         }
 
-        public List<StartingPlayer> getCoaches() {
+        public List<StaffMember> getCoaches() {
             return coaches;
         }
 
-        public List<StartingPlayer2> getStarters() {
+        public List<StartingPlayer> getStarters() {
             return starters;
         }
 
