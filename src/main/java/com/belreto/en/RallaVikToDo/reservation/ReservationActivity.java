@@ -26,7 +26,7 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.placestpv.UtilPlacesTpv;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.HistoryActivity;
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerTwo;
+import com.belreto.en.RallaVikToDo.rallavik.events.MenuBackEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.Galery;
 import com.belreto.en.RallaVikToDo.rallavik.model.place;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
@@ -193,7 +193,7 @@ public class ReservationActivity extends AppCompatActivity{
 
     /**
      * The back key is consumed here, so the hardware back key never reaches onBackPressed. Exit
-     * happens only through backActivity or a MarkerTwo event. Other keys return false and skip
+     * happens only through backActivity or a MenuBackEvent event. Other keys return false and skip
      * default handling.
      */
     @Override
@@ -354,11 +354,11 @@ public class ReservationActivity extends AppCompatActivity{
     }
 
     /**
-     * On phones, a MarkerTwo event goes through the same cart-confirm exit as back. Tablets ignore
+     * On phones, a MenuBackEvent event goes through the same cart-confirm exit as back. Tablets ignore
      * it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void placeResponseList(MarkerTwo searchResultsEvent) {
+    public void placeResponseList(MenuBackEvent searchResultsEvent) {
         if (!ProfileManager.getInstance().getSettings().isLandscape())
             onBackPressed();
     }

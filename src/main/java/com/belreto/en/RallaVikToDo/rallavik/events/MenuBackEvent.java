@@ -3,5 +3,5 @@ package com.belreto.en.RallaVikToDo.rallavik.events;
 /**
  * Carries no data; its type alone tells it apart from the other marker types.
  */
-public class MarkerTwo {
+public class MenuBackEvent {
 }
