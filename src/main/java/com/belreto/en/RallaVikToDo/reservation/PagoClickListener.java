@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.reservation;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerSix;
+import com.belreto.en.RallaVikToDo.rallavik.events.DatePickerOpenEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,6 +18,6 @@ class PagoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Animates the date view, then requests the date step through the event bus.
         activity.fechaView.startAnimation(activity.fadeIn);
-        EventBus.getDefault().post(new MarkerSix());
+        EventBus.getDefault().post(new DatePickerOpenEvent());
     }
 }

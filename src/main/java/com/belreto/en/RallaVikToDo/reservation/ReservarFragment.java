@@ -51,7 +51,7 @@ import com.belreto.en.RallaVikToDo.rallavik.adapters.ZoneAdapter;
 import com.belreto.en.RallaVikToDo.rallavik.events.IdTextHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.LabelHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.MarkerSeven;
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerSix;
+import com.belreto.en.RallaVikToDo.rallavik.events.DatePickerOpenEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelCaHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelVHolder;
@@ -411,7 +411,7 @@ public class ReservarFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void openDialogFechas(MarkerSix markerSix) {
+    public void openDialogFechas(DatePickerOpenEvent markerSix) {
         // The date dialog opens only after a zone is picked. selectedIndex stays -1 until then.
         if (selectedIndex > -1) {
             showDateTimePicker();

@@ -3,8 +3,8 @@ package com.belreto.en.RallaVikToDo.rallavik.events;
 /**
  * Carries no data; the explicit empty constructor adds no state.
  */
-public class MarkerSix {
-    public MarkerSix() {
+public class DatePickerOpenEvent {
+    public DatePickerOpenEvent() {
 
     }
 }
