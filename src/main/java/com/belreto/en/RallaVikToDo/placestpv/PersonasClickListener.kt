@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.placestpv
 
 import android.view.View
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerSeven
+import com.belreto.en.RallaVikToDo.rallavik.events.BottomSheetToggleEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -11,6 +11,6 @@ import org.greenrobot.eventbus.EventBus
 internal class PersonasClickListener(private val activity: ReservationActivityLand) : View.OnClickListener {
     override fun onClick(view: View) {
         this.activity.personas!!.startAnimation(this.activity.animFadein)
-        EventBus.getDefault().post(MarkerSeven())
+        EventBus.getDefault().post(BottomSheetToggleEvent())
     }
 }

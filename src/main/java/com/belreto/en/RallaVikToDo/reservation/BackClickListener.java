@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.reservation;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerSeven;
+import com.belreto.en.RallaVikToDo.rallavik.events.BottomSheetToggleEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,6 +18,6 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Animates the people view, then asks listeners to show the people/zone step.
         activity.personasView.startAnimation(activity.fadeIn);
-        EventBus.getDefault().post(new MarkerSeven());
+        EventBus.getDefault().post(new BottomSheetToggleEvent());
     }
 }

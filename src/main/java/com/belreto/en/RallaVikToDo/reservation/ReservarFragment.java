@@ -50,7 +50,7 @@ import com.belreto.en.RallaVikToDo.rallavik.adapters.TagAdapter;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.ZoneAdapter;
 import com.belreto.en.RallaVikToDo.rallavik.events.IdTextHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.LabelHolder;
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerSeven;
+import com.belreto.en.RallaVikToDo.rallavik.events.BottomSheetToggleEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.DatePickerOpenEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelCaHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelListHolder;
@@ -419,7 +419,7 @@ public class ReservarFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void openMenu(MarkerSeven markerSeven) {
+    public void openMenu(BottomSheetToggleEvent markerSeven) {
         toggleBottomSheet();
     }
 

@@ -3,5 +3,5 @@ package com.belreto.en.RallaVikToDo.rallavik.events;
 /**
  * Carries no data; an instance's type is the whole content.
  */
-public class MarkerSeven {
+public class BottomSheetToggleEvent {
 }
