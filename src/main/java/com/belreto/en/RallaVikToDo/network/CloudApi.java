@@ -137,10 +137,10 @@ import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
 import com.belreto.en.RallaVikToDo.pagos.model.VirtualCardRequest;
 import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
-import com.belreto.en.RallaVikToDo.rallavik.events.NameHolderF;
+import com.belreto.en.RallaVikToDo.rallavik.events.PaymentFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.NameHolderG;
 import com.belreto.en.RallaVikToDo.rallavik.events.WaiterListHolderV;
-import com.belreto.en.RallaVikToDo.rallavik.events.WrappedModelW;
+import com.belreto.en.RallaVikToDo.rallavik.events.PaymentCompletedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.EmptyHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.FlagHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.GroupListHolder;
@@ -6959,7 +6959,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
         apiCloudAltService.setDeliver(extra,r,auth,placeId,urlPart,list,transfer).enqueue(new Callback<ArrayList<EmptyModel>>() {
             @Override
             public void onResponse(Call<ArrayList<EmptyModel>> call, Response<ArrayList<EmptyModel>> response) {
-                // This starts empty rather than null, so the final NameHolderF always carries a
+                // This starts empty rather than null, so the final PaymentFailedEvent always carries a
                 // non-null string, even when parsing failed.
                 String errorMessage = "";
                 ArrayList<EmptyModel> model = response.body();
@@ -6968,23 +6968,23 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                     // An empty list makes get(0) throw, and that case is reported as "Su cuenta ya
                     // fue pagada". So an empty body after a success means the account was already
                     // paid, not that the request failed.
-                    try {EventBus.getDefault().post(new WrappedModelW(model.get(0)));}
-                    catch (Exception e){ EventBus.getDefault().post(new NameHolderF("Su cuenta ya fue pagada"));}
+                    try {EventBus.getDefault().post(new PaymentCompletedEvent(model.get(0)));}
+                    catch (Exception e){ EventBus.getDefault().post(new PaymentFailedEvent("Su cuenta ya fue pagada"));}
                 }else {
                     try {
                         JSONObject object = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         errorMessage = object.getString("message");
                     } catch (JSONException e) {
-                        EventBus.getDefault().post(new NameHolderF(e.getMessage()));
+                        EventBus.getDefault().post(new PaymentFailedEvent(e.getMessage()));
                         e.printStackTrace();
                     } catch (IOException e1) {
                         e1.printStackTrace();
-                        EventBus.getDefault().post(new NameHolderF(e1.getMessage()));
+                        EventBus.getDefault().post(new PaymentFailedEvent(e1.getMessage()));
                     }
                     // This runs after the catch blocks as well. When the error body cannot be read
-                    // or parsed, two NameHolderF events go out: the exception message first, then
+                    // or parsed, two PaymentFailedEvent events go out: the exception message first, then
                     // an empty string.
-                    EventBus.getDefault().post(new NameHolderF(errorMessage));
+                    EventBus.getDefault().post(new PaymentFailedEvent(errorMessage));
                 }
             }
 
@@ -6993,7 +6993,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                 String errorMessage = String.format("setDeliver: onFailure: %1$s", AppUtils.describeThrowable(t));
                 Crashlytics.logException(new ApiException(errorMessage));
                 Logger2.error(errorMessage);
-                EventBus.getDefault().post(new NameHolderF(t.getMessage()));
+                EventBus.getDefault().post(new PaymentFailedEvent(t.getMessage()));
             }
         });
     }

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.network;
 
 import com.belreto.en.RallaVikToDo.application.ApiException;
 import com.belreto.en.RallaVikToDo.contactos.events.ContactsUpdateEvent;
-import com.belreto.en.RallaVikToDo.rallavik.events.WrappedModelW;
+import com.belreto.en.RallaVikToDo.rallavik.events.PaymentCompletedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.EmptyModel;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.crashlytics.android.Crashlytics;
@@ -42,7 +42,7 @@ class PayCallback implements Callback<ArrayList<EmptyModel>> {
     ArrayList<EmptyModel> emptyList = response.body();
 
     if (emptyList != null && !emptyList.isEmpty()) {
-      EventBus.getDefault().post(new WrappedModelW(emptyList.get(0)));
+      EventBus.getDefault().post(new PaymentCompletedEvent(emptyList.get(0)));
     } else {
       // A missing or empty body is handled the same way as a transport failure.
       EventBus.getDefault().post(new ContactsUpdateEvent("Sin datos"));

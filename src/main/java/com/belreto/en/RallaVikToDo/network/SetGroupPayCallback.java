@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.network;
 
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
-import com.belreto.en.RallaVikToDo.rallavik.events.WrappedModelW;
+import com.belreto.en.RallaVikToDo.rallavik.events.PaymentCompletedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.EmptyModel;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.crashlytics.android.Crashlytics;
@@ -45,7 +45,7 @@ class SetGroupPayCallback implements Callback<ArrayList<EmptyModel>> {
       // value.
       AppPreferences.setOrderId("");
       // Element 0 must exist. Any further entries are dropped.
-      EventBus.getDefault().post(new WrappedModelW(emptyList.get(0)));
+      EventBus.getDefault().post(new PaymentCompletedEvent(emptyList.get(0)));
     }
   }
 

@@ -58,7 +58,7 @@ import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
 import com.belreto.en.RallaVikToDo.printer.PrinterManager;
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
-import com.belreto.en.RallaVikToDo.rallavik.events.NameHolderF;
+import com.belreto.en.RallaVikToDo.rallavik.events.PaymentFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.BindingInfo;
 import com.belreto.en.RallaVikToDo.rallavik.model.Extras;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDetailReservation;
@@ -243,7 +243,7 @@ public class PagoGrupalFragmentLand extends Fragment {
     }
 
     @Subscribe( threadMode = ThreadMode.MAIN )
-    public void PayPedido(NameHolderF nombreReservacion) {
+    public void PayPedido(PaymentFailedEvent nombreReservacion) {
 
            // Shows the received reservation name as a short toast.
            Toast.makeText(getContext(), nombreReservacion.name, Toast.LENGTH_SHORT).show();

@@ -39,8 +39,8 @@ import com.belreto.en.RallaVikToDo.pagos.model.PayMonto;
 import com.belreto.en.RallaVikToDo.pagos.model.Payment;
 import com.belreto.en.RallaVikToDo.pagos.model.VaultConfig;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
-import com.belreto.en.RallaVikToDo.rallavik.events.NameHolderF;
-import com.belreto.en.RallaVikToDo.rallavik.events.WrappedModelW;
+import com.belreto.en.RallaVikToDo.rallavik.events.PaymentFailedEvent;
+import com.belreto.en.RallaVikToDo.rallavik.events.PaymentCompletedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.AddressesOrdens;
 import com.belreto.en.RallaVikToDo.rallavik.model.Attachments;
 import com.belreto.en.RallaVikToDo.rallavik.model.ComplementGroup;
@@ -120,7 +120,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
      * at zero.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void PayPedido(WrappedModelW order) {
+    public void PayPedido(PaymentCompletedEvent order) {
         this.progressDialog.dismiss();
         UtilActivity.INSTANCE.showDialog((Activity) getContext(), "Cuenta pagada", 1);
         MenuFragment.cartItems.clear();
@@ -309,7 +309,7 @@ public class BottomsheetdialogPayFragment extends BottomSheetDialogFragment impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void PayPedido(NameHolderF holder) {
+    public void PayPedido(PaymentFailedEvent holder) {
         Toast.makeText(getContext(), holder.name, 0).show();
     }
 

@@ -56,7 +56,7 @@ import com.belreto.en.RallaVikToDo.pagos.model.UserJidDivide;
 import com.belreto.en.RallaVikToDo.printer.PrinterManager;
 import com.belreto.en.RallaVikToDo.printer.TicketPrinter;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
-import com.belreto.en.RallaVikToDo.rallavik.events.NameHolderF;
+import com.belreto.en.RallaVikToDo.rallavik.events.PaymentFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.Extras;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDetailReservation;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderLineItem;
@@ -421,7 +421,7 @@ public class PagoGrupalFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void PayPedido(NameHolderF name) {
+    public void PayPedido(PaymentFailedEvent name) {
         Toast.makeText(getContext(), name.name, Toast.LENGTH_SHORT).show();
     }
 

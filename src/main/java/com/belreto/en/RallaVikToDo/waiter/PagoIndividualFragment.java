@@ -29,9 +29,9 @@ import com.belreto.en.RallaVikToDo.pagos.model.CalculatorBusiness;
 import com.belreto.en.RallaVikToDo.pagos.model.Token;
 import com.belreto.en.RallaVikToDo.pagos.model.UserJidDivide;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
-import com.belreto.en.RallaVikToDo.rallavik.events.NameHolderF;
+import com.belreto.en.RallaVikToDo.rallavik.events.PaymentFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.WaiterListHolder;
-import com.belreto.en.RallaVikToDo.rallavik.events.WrappedModelW;
+import com.belreto.en.RallaVikToDo.rallavik.events.PaymentCompletedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.Extras;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDetailReservation;
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft;
@@ -142,7 +142,7 @@ public class PagoIndividualFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void PayPedido(WrappedModelW wrappedModelW) {
+    public void PayPedido(PaymentCompletedEvent wrappedModelW) {
         // Acts only when a payment this screen started is pending; the flag is cleared first so
         // repeated events are ignored.
         if (paymentPending) {
@@ -294,7 +294,7 @@ public class PagoIndividualFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void PayPedido(NameHolderF nameHolderF) {
+    public void PayPedido(PaymentFailedEvent nameHolderF) {
         Toast.makeText(getContext(), nameHolderF.name, 0).show();
     }
 

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.rallavik.events;
 
 /**
- * Same shape as NameHolderF but a separate type, so the two never mix.
+ * Same shape as PaymentFailedEvent but a separate type, so the two never mix.
  */
 public class NameHolderG {
     public String name;

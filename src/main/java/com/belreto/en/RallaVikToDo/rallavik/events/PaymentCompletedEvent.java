@@ -5,7 +5,7 @@ import com.belreto.en.RallaVikToDo.rallavik.model.EmptyModel;
 /**
  * Wraps one model instance by reference; null is accepted unchanged.
  */
-public class WrappedModelW {
+public class PaymentCompletedEvent {
     public EmptyModel model;
-    public WrappedModelW(EmptyModel model) {this.model = model;}
+    public PaymentCompletedEvent(EmptyModel model) {this.model = model;}
 }
