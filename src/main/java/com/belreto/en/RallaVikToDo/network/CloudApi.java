@@ -138,7 +138,7 @@ import com.belreto.en.RallaVikToDo.pagos.model.VirtualCardRequest;
 import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.events.PaymentFailedEvent;
-import com.belreto.en.RallaVikToDo.rallavik.events.NameHolderG;
+import com.belreto.en.RallaVikToDo.rallavik.events.CardCreateFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.WaiterListHolderV;
 import com.belreto.en.RallaVikToDo.rallavik.events.PaymentCompletedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.EmptyHolder;
@@ -6578,14 +6578,14 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                     if(inserted){
                         org.greenrobot.eventbus.EventBus.getDefault().post(new PaymentRef(notification));
                     }else{
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameHolderG("Revise su información"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CardCreateFailedEvent("Revise su información"));
                     }
 
                 }catch (Exception e){
                     if(response1.getMessage()==null){
                         org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder(""));
                     }else {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameHolderG(response1.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CardCreateFailedEvent(response1.getMessage()));
                     }
                 }}
                 else {

@@ -3,7 +3,7 @@
  * through CloudApi and shows a progress dialog. When request 1001 comes back with RESULT_OK, a
  * token is fetched through CardTokenCallback, and sendCard builds a card creation request from the
  * same fields plus a token. Results arrive as EventBus events on the main thread: PaymentRef means
- * success, while NameHolderG and TextHolder carry messages to show. progressDialog is shared
+ * success, while CardCreateFailedEvent and TextHolder carry messages to show. progressDialog is shared
  * state: save and onActivityResult show it, and every result handler dismisses it.
  */
 package com.belreto.en.RallaVikToDo.pagos;
@@ -30,7 +30,7 @@ import com.belreto.en.RallaVikToDo.pagos.events.TextHolder;
 import com.belreto.en.RallaVikToDo.pagos.model.CardDetails;
 import com.belreto.en.RallaVikToDo.pagos.model.CreateCard;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
-import com.belreto.en.RallaVikToDo.rallavik.events.NameHolderG;
+import com.belreto.en.RallaVikToDo.rallavik.events.CardCreateFailedEvent;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.en.RallaVikToDo.utils.CamsLayoutHelper;
@@ -211,7 +211,7 @@ public class Pago_TNP extends AppCompatActivity {
      * Shows the name carried by the event and leaves the screen open.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventCreateCard(NameHolderG item){
+    public void EventCreateCard(CardCreateFailedEvent item){
 
         progressDialog.dismiss();
 

@@ -1,7 +1,7 @@
 package com.belreto.en.RallaVikToDo.rallavik.events;
 
 /**
- * Same shape as NameHolderG but a separate type, so the two never mix.
+ * Same shape as CardCreateFailedEvent but a separate type, so the two never mix.
  */
 public class PaymentFailedEvent {
     public String name;
