@@ -42,8 +42,8 @@ import com.belreto.en.RallaVikToDo.rallavik.FlowersCardActivity;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.ServiceTypeAdapter;
 import com.belreto.en.RallaVikToDo.rallavik.events.FlagCount;
 import com.belreto.en.RallaVikToDo.rallavik.events.MarkerOne;
-import com.belreto.en.RallaVikToDo.rallavik.events.NumberHolderL;
-import com.belreto.en.RallaVikToDo.rallavik.events.NumberHolderM;
+import com.belreto.en.RallaVikToDo.rallavik.events.TicketCardRequestEvent;
+import com.belreto.en.RallaVikToDo.rallavik.events.TicketLocationRequestEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.StringListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.AddressesOrdens;
 import com.belreto.en.RallaVikToDo.rallavik.model.Attachments;
@@ -274,7 +274,7 @@ public class TicketActivityLand extends AppCompatActivity {
      * Opens the card editor for a cart entry; an entry that already has a card asks first.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initFlowers(NumberHolderL holder) {
+    public void initFlowers(TicketCardRequestEvent holder) {
         selectedPosition = holder.number;
         if (MenuFragment.cartItems.get(selectedPosition).getPhotoFile() == null) {
             startActivityForResult(new Intent(this, FlowersCardActivity.class), requestImage);
@@ -289,7 +289,7 @@ public class TicketActivityLand extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initLocation(NumberHolderM holder) {
+    public void initLocation(TicketLocationRequestEvent holder) {
         selectedPosition = holder.number;
         if (MenuFragment.cartItems.get(selectedPosition).getCallback() == null) {
             Intent intent = new Intent(this, DeliveryDataActivity.class);

@@ -46,8 +46,8 @@ import com.belreto.en.RallaVikToDo.rallavik.FlowersCardActivity;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.ServiceTypeAdapter;
 import com.belreto.en.RallaVikToDo.rallavik.events.FlagCount;
 import com.belreto.en.RallaVikToDo.rallavik.events.MarkerOne;
-import com.belreto.en.RallaVikToDo.rallavik.events.NumberHolderL;
-import com.belreto.en.RallaVikToDo.rallavik.events.NumberHolderM;
+import com.belreto.en.RallaVikToDo.rallavik.events.TicketCardRequestEvent;
+import com.belreto.en.RallaVikToDo.rallavik.events.TicketLocationRequestEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.StringListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.model.AddressesOrdens;
 import com.belreto.en.RallaVikToDo.rallavik.model.Attachments;
@@ -253,7 +253,7 @@ public class TicketActivity extends AppCompatActivity {
      * in.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initFlowers(NumberHolderL Flosile){
+    public void initFlowers(TicketCardRequestEvent Flosile){
         pendingFlowerPosition = Flosile.number;
         OrderDraft item = MenuFragment.cartItems.get(pendingFlowerPosition);
         // If the item already has a card, a confirm dialog is shown first instead of opening the
@@ -272,7 +272,7 @@ public class TicketActivity extends AppCompatActivity {
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initLocation(NumberHolderM Ticket2){
+    public void initLocation(TicketLocationRequestEvent Ticket2){
 
         // This reuses pendingFlowerPosition for the delivery data result, so a flower request and
         // a delivery request cannot be waiting at the same time.

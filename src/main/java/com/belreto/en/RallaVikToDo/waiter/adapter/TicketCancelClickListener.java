@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.waiter.adapter;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.rallavik.events.NumberHolderM;
+import com.belreto.en.RallaVikToDo.rallavik.events.TicketLocationRequestEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,6 +24,6 @@ class TicketCancelClickListener implements View.OnClickListener {
 
         // The position is fixed when the listener is built; rows added or removed afterwards shift
         // what it points at.
-        EventBus.getDefault().post(new NumberHolderM(position));
+        EventBus.getDefault().post(new TicketLocationRequestEvent(position));
     }
 }

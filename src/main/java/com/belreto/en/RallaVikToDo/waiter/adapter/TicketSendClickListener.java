@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.waiter.adapter;
 
 import android.view.View;
 
-import com.belreto.en.RallaVikToDo.rallavik.events.NumberHolderL;
+import com.belreto.en.RallaVikToDo.rallavik.events.TicketCardRequestEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +23,7 @@ class TicketSendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the row position goes into the event, so subscribers must look it up in the list as
         // it is now.
-        EventBus.getDefault().post(new NumberHolderL(position));
+        EventBus.getDefault().post(new TicketCardRequestEvent(position));
 
     }
 }
