@@ -152,7 +152,7 @@ import com.belreto.en.RallaVikToDo.rallavik.events.StringListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelVHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.NewsFeedErrorEvent;
-import com.belreto.en.RallaVikToDo.rallavik.events.TextHolderQ;
+import com.belreto.en.RallaVikToDo.rallavik.events.DoorOpenFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.TextHolderX;
 import com.belreto.en.RallaVikToDo.rallavik.events.ThemeImagesHolder;
@@ -3230,7 +3230,7 @@ public class CloudApi {
 
     /**
      * Sends a QR code with the user id to open an access door, posting DoorQrCompleted on success
-     * or TextHolderQ otherwise.
+     * or DoorOpenFailedEvent otherwise.
      */
     public void openDoorByRallavik(final String jid, final String qrCode) {
         Logger2.info("Calling...");
@@ -3268,7 +3268,7 @@ public class CloudApi {
                                 errorDescription = e.getMessage();
                             }
 
-                            EventBus.getDefault().post(new TextHolderQ(errorDescription));
+                            EventBus.getDefault().post(new DoorOpenFailedEvent(errorDescription));
                         }
                     }
 
@@ -3281,7 +3281,7 @@ public class CloudApi {
 
                         // A transport failure always reports "Sin datos", not the throwable's
                         // message.
-                        EventBus.getDefault().post(new TextHolderQ("Sin datos"));
+                        EventBus.getDefault().post(new DoorOpenFailedEvent("Sin datos"));
                     }
                 });
     }

@@ -32,7 +32,7 @@ import com.belreto.en.RallaVikToDo.model.Activity2;
 import com.belreto.en.RallaVikToDo.model.Place;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.AdapterDevicesList;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.AdapterUbicacionesPermisos;
-import com.belreto.en.RallaVikToDo.rallavik.events.TextHolderQ;
+import com.belreto.en.RallaVikToDo.rallavik.events.DoorOpenFailedEvent;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
 import com.belreto.en.RallaVikToDo.utils.AppUtils2;
 import com.belreto.en.RallaVikToDo.utils.PolygonControlVisits;
@@ -265,7 +265,7 @@ public class PickUpActivity extends AppCompatActivity implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void openDoorByRallavikFailed(TextHolderQ txth) {
+	public void openDoorByRallavikFailed(DoorOpenFailedEvent txth) {
 
 		Toast.makeText(this, txth.text,  Toast.LENGTH_SHORT).show();
 	}
