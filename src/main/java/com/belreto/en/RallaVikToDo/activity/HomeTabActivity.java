@@ -88,7 +88,7 @@ import com.belreto.en.RallaVikToDo.printer.ProgressTaskValeParking;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.PlacesActivity;
 import com.belreto.en.RallaVikToDo.rallavik.events.PlaceHolder;
-import com.belreto.en.RallaVikToDo.rallavik.events.TextHolderU;
+import com.belreto.en.RallaVikToDo.rallavik.events.PlaceUuidErrorEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.Operator;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceAffiliation;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceByUUID;
@@ -1542,7 +1542,7 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void placesUUID(TextHolderU placeHolder) {
+    public void placesUUID(PlaceUuidErrorEvent placeHolder) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
         UtilActivity.INSTANCE.showDialog(this, placeHolder.text, 1);

@@ -2,7 +2,7 @@ package com.belreto.en.RallaVikToDo.network;
 
 import com.belreto.en.RallaVikToDo.application.ApiException;
 import com.belreto.en.RallaVikToDo.rallavik.events.PlaceHolder;
-import com.belreto.en.RallaVikToDo.rallavik.events.TextHolderU;
+import com.belreto.en.RallaVikToDo.rallavik.events.PlaceUuidErrorEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.PlaceByUUID;
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
 import com.crashlytics.android.Crashlytics;
@@ -20,7 +20,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Resolves a place by UUID and publishes either a PlaceHolder or a TextHolderU.
+ * Resolves a place by UUID and publishes either a PlaceHolder or a PlaceUuidErrorEvent.
  */
 class PlaceUuidCallback implements Callback<PlaceByUUID> {
 
@@ -35,7 +35,7 @@ class PlaceUuidCallback implements Callback<PlaceByUUID> {
         String logMessage = String.format("placeUIID: onFailure: %1$s", AppUtils.describeThrowable(t));
         Crashlytics.logException(new ApiException(logMessage));
         Logger2.error(logMessage);
-        EventBus.getDefault().post(new TextHolderU("Sin datos"));
+        EventBus.getDefault().post(new PlaceUuidErrorEvent("Sin datos"));
     }
 
     @Override
@@ -54,7 +54,7 @@ class PlaceUuidCallback implements Callback<PlaceByUUID> {
                 // Otherwise nothing is posted.
                 if (response.errorBody() != null) {
                     jsonObject = new JSONObject(response.errorBody().string());
-                    EventBus.getDefault().post(new TextHolderU(jsonObject.getString("message")));
+                    EventBus.getDefault().post(new PlaceUuidErrorEvent(jsonObject.getString("message")));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.belreto.en.RallaVikToDo.rallavik.events;
 /**
  * One of several single-text holders; only its type tells it apart.
  */
-public class TextHolderU {
+public class PlaceUuidErrorEvent {
     public String text;
-    public TextHolderU(String text) {this.text = text;}
+    public PlaceUuidErrorEvent(String text) {this.text = text;}
 }
