@@ -150,11 +150,11 @@ import com.belreto.en.RallaVikToDo.rallavik.events.LabelHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelCaHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.StringListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelListHolder;
-import com.belreto.en.RallaVikToDo.rallavik.events.ModelVHolder;
+import com.belreto.en.RallaVikToDo.rallavik.events.ReservationCreatedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.NewsFeedErrorEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.DoorOpenFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelHolder;
-import com.belreto.en.RallaVikToDo.rallavik.events.TextHolderX;
+import com.belreto.en.RallaVikToDo.rallavik.events.ReservationFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.ThemeImagesHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.UnitListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.WaiterListHolder;
@@ -5730,8 +5730,8 @@ public class CloudApi {
     }
 
     /**
-     * Submits a reservation request. The result is posted on the EventBus: ModelVHolder with the
-     * Booking, or TextHolderX with an error message when the body is null or the call fails.
+     * Submits a reservation request. The result is posted on the EventBus: ReservationCreatedEvent with the
+     * Booking, or ReservationFailedEvent with an error message when the body is null or the call fails.
      */
     public void requestReservation(String activityId, String amount, String comentario, String fecha, String horaInicio, String idMesa, List<Object> customer, String idReservation, String idPlace, String listaEspera, String message, String phoneNumberOrigin, String scheduledServiceId, String startTime, String userId, List<Integer> zones, List<String> itemsId, String token){
         Logger2.debug("Calling...");
@@ -5758,7 +5758,7 @@ public class CloudApi {
             public void onResponse(Call<Booking> call, Response<Booking> response) {
                 Booking respuesta = response.body();
                 if (respuesta != null){
-                    EventBus.getDefault().post(new ModelVHolder(respuesta));
+                    EventBus.getDefault().post(new ReservationCreatedEvent(respuesta));
                 }
                 else {
                     // Reached on any null body, including a successful response with an empty
@@ -5776,7 +5776,7 @@ public class CloudApi {
                         e.printStackTrace();
                         jsonObject1 = e.getMessage();
                     }
-                    EventBus.getDefault().post(new TextHolderX(jsonObject1));
+                    EventBus.getDefault().post(new ReservationFailedEvent(jsonObject1));
                 }
             }
 
@@ -5786,7 +5786,7 @@ public class CloudApi {
                         AppUtils.describeThrowable(throwable));
                 Crashlytics.logException(new ApiException(logMessage));
                 Logger2.error(logMessage);
-                EventBus.getDefault().post(new TextHolderX(throwable.getMessage()));
+                EventBus.getDefault().post(new ReservationFailedEvent(throwable.getMessage()));
 
             }
         });

@@ -54,8 +54,8 @@ import com.belreto.en.RallaVikToDo.rallavik.events.BottomSheetToggleEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.DatePickerOpenEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelCaHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelListHolder;
-import com.belreto.en.RallaVikToDo.rallavik.events.ModelVHolder;
-import com.belreto.en.RallaVikToDo.rallavik.events.TextHolderX;
+import com.belreto.en.RallaVikToDo.rallavik.events.ReservationCreatedEvent;
+import com.belreto.en.RallaVikToDo.rallavik.events.ReservationFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.ReservationSaver;
 import com.belreto.en.RallaVikToDo.rallavik.model.Booking;
 import com.belreto.en.RallaVikToDo.rallavik.model.CardInfo;
@@ -219,7 +219,7 @@ public class ReservarFragment extends Fragment {
      * server's error text.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ReservationFailed(TextHolderX error) {
+    public void ReservationFailed(ReservationFailedEvent error) {
         progressDialog.dismiss();
         UtilActivity.INSTANCE.showDialog(getActivity(), error.text, 1);
     }
@@ -470,7 +470,7 @@ public class ReservarFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ReservationResponseList(ModelVHolder result) {
+    public void ReservationResponseList(ReservationCreatedEvent result) {
         Booking model = result.model;
         model.getZone();
         JSONArray jsonArray = new JSONArray();
