@@ -147,7 +147,7 @@ import com.belreto.en.RallaVikToDo.rallavik.events.GroupListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ItemGroupHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ItemListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.LabelHolder;
-import com.belreto.en.RallaVikToDo.rallavik.events.ModelCaHolder;
+import com.belreto.en.RallaVikToDo.rallavik.events.ZoneAvailabilityEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.StringListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ReservationCreatedEvent;
@@ -5629,7 +5629,7 @@ public class CloudApi {
     }
 
     /**
-     * Checks reservation availability. Exactly one event is posted per call: a ModelCaHolder with
+     * Checks reservation availability. Exactly one event is posted per call: a ZoneAvailabilityEvent with
      * the zones, or a LabelHolder with "Sin horarios" on a null body or on failure.
      */
     public void getReservationSchedules(String activityId, String startDate, String people, String detailId){
@@ -5650,7 +5650,7 @@ public class CloudApi {
             public void onResponse(Call<ZoneAvailability> call, Response<ZoneAvailability> response) {
                 ZoneAvailability horarios = response.body();
                 if (horarios != null) {
-                    EventBus.getDefault().post(new ModelCaHolder(horarios));
+                    EventBus.getDefault().post(new ZoneAvailabilityEvent(horarios));
                 }else
                     EventBus.getDefault().post(new LabelHolder("Sin horarios"));
             }

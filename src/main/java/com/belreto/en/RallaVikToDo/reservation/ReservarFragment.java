@@ -52,7 +52,7 @@ import com.belreto.en.RallaVikToDo.rallavik.events.IdTextHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.LabelHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.BottomSheetToggleEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.DatePickerOpenEvent;
-import com.belreto.en.RallaVikToDo.rallavik.events.ModelCaHolder;
+import com.belreto.en.RallaVikToDo.rallavik.events.ZoneAvailabilityEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.ModelListHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.ReservationCreatedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.ReservationFailedEvent;
@@ -424,7 +424,7 @@ public class ReservarFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void placeResponseList(ModelCaHolder calendarHolder) {
+    public void placeResponseList(ZoneAvailabilityEvent calendarHolder) {
         progressDialog.dismiss();
         // A new schedule list always clears the previous date and zone choice, so a stale
         // selection is never sent with new slots.
@@ -880,7 +880,7 @@ public class ReservarFragment extends Fragment {
     }
 
     /**
-     * Results come back as a ModelCaHolder event or a LabelHolder event, which dismiss this
+     * Results come back as a ZoneAvailabilityEvent event or a LabelHolder event, which dismiss this
      * dialog. The chosen zone is kept so later booking uses the same zone.
      */
     final void requestSchedules(String placeId, Date selectedDate, String zoneId) {

@@ -5,9 +5,9 @@ import com.belreto.en.RallaVikToDo.rallavik.model.ZoneAvailability;
 /**
  * Wraps one availability value by reference; null is accepted unchanged.
  */
-public class ModelCaHolder {
+public class ZoneAvailabilityEvent {
     public ZoneAvailability value;
-    public ModelCaHolder(ZoneAvailability value) {
+    public ZoneAvailabilityEvent(ZoneAvailability value) {
         this.value = value;
     }
 }
