@@ -139,7 +139,7 @@ import com.belreto.en.RallaVikToDo.pagos.data.PurchaseRequest;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.events.PaymentFailedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.CardCreateFailedEvent;
-import com.belreto.en.RallaVikToDo.rallavik.events.WaiterListHolderV;
+import com.belreto.en.RallaVikToDo.rallavik.events.OrderHistoryListEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.PaymentCompletedEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.EmptyHolder;
 import com.belreto.en.RallaVikToDo.rallavik.events.FlagHolder;
@@ -6873,7 +6873,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                     // The content is cast to ArrayList, so getContent has to return that concrete
                     // list type.
                     ArrayList<OrderData> list = (ArrayList<OrderData>)response.body().getContent();
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new WaiterListHolderV(list));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new OrderHistoryListEvent(list));
                 }else{
                     // A missing body, including every HTTP error, is reported as "Sin datos". The
                     // error body is not read.

@@ -30,7 +30,7 @@ import com.belreto.en.RallaVikToDo.network.CloudApi;
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.HistoryAdapter;
 import com.belreto.en.RallaVikToDo.rallavik.events.WaiterListHolder;
-import com.belreto.en.RallaVikToDo.rallavik.events.WaiterListHolderV;
+import com.belreto.en.RallaVikToDo.rallavik.events.OrderHistoryListEvent;
 import com.belreto.en.RallaVikToDo.rallavik.model.JidUpdate;
 import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
 import com.belreto.en.RallaVikToDo.temas.ThemeBackgroundHelper;
@@ -201,7 +201,7 @@ public class HistoryActivity extends AppCompatActivity {
      * so a second reply adds to what is already listed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void placeResponseList(WaiterListHolderV _result) {
+    public void placeResponseList(OrderHistoryListEvent _result) {
         hidePDialog();
 
         if (_result == null)

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 /**
  * Same fields as WaiterListHolder but a separate type; the getter returns the shared list.
  */
-public class WaiterListHolderV {
+public class OrderHistoryListEvent {
     public ArrayList<OrderData> waiters;
-    public WaiterListHolderV(ArrayList<OrderData> waiters) {
+    public OrderHistoryListEvent(ArrayList<OrderData> waiters) {
         this.waiters = waiters;
     }
 
