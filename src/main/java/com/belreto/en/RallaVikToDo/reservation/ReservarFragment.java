@@ -411,7 +411,7 @@ public class ReservarFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void openDialogFechas(DatePickerOpenEvent markerSix) {
+    public void openDialogFechas(DatePickerOpenEvent event) {
         // The date dialog opens only after a zone is picked. selectedIndex stays -1 until then.
         if (selectedIndex > -1) {
             showDateTimePicker();
@@ -419,7 +419,7 @@ public class ReservarFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void openMenu(BottomSheetToggleEvent markerSeven) {
+    public void openMenu(BottomSheetToggleEvent event) {
         toggleBottomSheet();
     }
 

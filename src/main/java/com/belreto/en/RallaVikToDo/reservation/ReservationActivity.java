@@ -358,7 +358,7 @@ public class ReservationActivity extends AppCompatActivity{
      * it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void placeResponseList(MenuBackEvent searchResultsEvent) {
+    public void placeResponseList(MenuBackEvent event) {
         if (!ProfileManager.getInstance().getSettings().isLandscape())
             onBackPressed();
     }

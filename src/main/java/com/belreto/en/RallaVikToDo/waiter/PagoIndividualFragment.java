@@ -142,7 +142,7 @@ public class PagoIndividualFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void PayPedido(PaymentCompletedEvent wrappedModelW) {
+    public void PayPedido(PaymentCompletedEvent event) {
         // Acts only when a payment this screen started is pending; the flag is cleared first so
         // repeated events are ignored.
         if (paymentPending) {
@@ -294,8 +294,8 @@ public class PagoIndividualFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void PayPedido(PaymentFailedEvent nameHolderF) {
-        Toast.makeText(getContext(), nameHolderF.name, 0).show();
+    public void PayPedido(PaymentFailedEvent event) {
+        Toast.makeText(getContext(), event.name, 0).show();
     }
 
     final void markPaymentStarted() {
