@@ -28,7 +28,7 @@ import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.placestpv.adapters.SaucersWaiterAdapter
 import com.belreto.en.RallaVikToDo.placestpv.adapters.actions.ItemClickListener
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerOne
+import com.belreto.en.RallaVikToDo.rallavik.events.ScreenClosingEvent
 import com.belreto.en.RallaVikToDo.rallavik.model.ItemMenu
 import com.belreto.en.RallaVikToDo.rallavik.model.TypeMenu
 import com.belreto.en.RallaVikToDo.reservation.MenuFragment
@@ -276,12 +276,12 @@ class ListSaucersWaiter : AppCompatActivity() {
     }
 
     /**
-     * Posts a MarkerOne event on the default EventBus for its subscribers, then closes this
+     * Posts a ScreenClosingEvent on the default EventBus for its subscribers, then closes this
      * screen.
      */
     fun backMenu() {
         ActivityCompat.finishAfterTransition(this)
-        EventBus.getDefault().post(MarkerOne())
+        EventBus.getDefault().post(ScreenClosingEvent())
         finish()
     }
 }

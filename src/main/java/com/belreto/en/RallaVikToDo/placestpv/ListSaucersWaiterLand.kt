@@ -25,7 +25,7 @@ import com.belreto.en.RallaVikToDo.gasstations.util.ProgressDialogHelper
 import com.belreto.en.RallaVikToDo.placestpv.adapters.SaucersWaiterAdapter
 import com.belreto.en.RallaVikToDo.placestpv.adapters.actions.ItemClickListener
 import com.belreto.en.RallaVikToDo.profile.model.ProfileManager
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerOne
+import com.belreto.en.RallaVikToDo.rallavik.events.ScreenClosingEvent
 import com.belreto.en.RallaVikToDo.rallavik.model.ItemMenu
 import com.belreto.en.RallaVikToDo.rallavik.model.OrderDraft
 import com.belreto.en.RallaVikToDo.rallavik.model.TypeMenu
@@ -76,7 +76,7 @@ class ListSaucersWaiterLand : AppCompatActivity() {
 
     fun backMenu() {
         ActivityCompat.finishAfterTransition(this)
-        EventBus.getDefault().post(MarkerOne())
+        EventBus.getDefault().post(ScreenClosingEvent())
         this.finish()
     }
 

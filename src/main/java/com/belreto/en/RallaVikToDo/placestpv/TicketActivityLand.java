@@ -41,7 +41,7 @@ import com.belreto.en.RallaVikToDo.rallavik.DeliveryDataActivity;
 import com.belreto.en.RallaVikToDo.rallavik.FlowersCardActivity;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.ServiceTypeAdapter;
 import com.belreto.en.RallaVikToDo.rallavik.events.FlagCount;
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerOne;
+import com.belreto.en.RallaVikToDo.rallavik.events.ScreenClosingEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.TicketCardRequestEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.TicketLocationRequestEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.StringListHolder;
@@ -357,7 +357,7 @@ public class TicketActivityLand extends AppCompatActivity {
             MenuFragment.subtotal = 0;
             MenuFragment.badgeCount = 0;
         }
-        EventBus.getDefault().post(new MarkerOne());
+        EventBus.getDefault().post(new ScreenClosingEvent());
         super.onBackPressed();
     }
 

@@ -82,12 +82,12 @@ public class ListaPlatilloActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts MarkerOne before finishing, so that subscribers still registered can react to leaving
+     * Posts ScreenClosingEvent before finishing, so that subscribers still registered can react to leaving
      * this list.
      */
     public void backActivity(View view) {
         ActivityCompat.finishAfterTransition(this);
-        EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.rallavik.events.MarkerOne());
+        EventBus.getDefault().post(new com.belreto.en.RallaVikToDo.rallavik.events.ScreenClosingEvent());
         finish();
     }
     /**

@@ -45,7 +45,7 @@ import com.belreto.en.RallaVikToDo.rallavik.DeliveryDataActivity;
 import com.belreto.en.RallaVikToDo.rallavik.FlowersCardActivity;
 import com.belreto.en.RallaVikToDo.rallavik.adapters.ServiceTypeAdapter;
 import com.belreto.en.RallaVikToDo.rallavik.events.FlagCount;
-import com.belreto.en.RallaVikToDo.rallavik.events.MarkerOne;
+import com.belreto.en.RallaVikToDo.rallavik.events.ScreenClosingEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.TicketCardRequestEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.TicketLocationRequestEvent;
 import com.belreto.en.RallaVikToDo.rallavik.events.StringListHolder;
@@ -382,8 +382,8 @@ public class TicketActivity extends AppCompatActivity {
             MenuFragment.subtotal = 0;
             MenuFragment.badgeCount = 0;
         }
-        // Posts MarkerOne before finishing, so subscribers can react to the ticket screen closing.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerOne());
+        // Posts ScreenClosingEvent before finishing, so subscribers can react to the ticket screen closing.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScreenClosingEvent());
         super.onBackPressed();
     }
     @Override

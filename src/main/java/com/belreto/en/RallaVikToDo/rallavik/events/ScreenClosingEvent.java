@@ -3,5 +3,5 @@ package com.belreto.en.RallaVikToDo.rallavik.events;
 /**
  * Carries no data; only the type of the instance matters.
  */
-public class MarkerOne {
+public class ScreenClosingEvent {
 }
