@@ -6982,7 +6982,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
                         EventBus.getDefault().post(new PaymentFailedEvent(e1.getMessage()));
                     }
                     // This runs after the catch blocks as well. When the error body cannot be read
-                    // or parsed, two PaymentFailedEvent events go out: the exception message first, then
+                    // or parsed, two PaymentFailedEvents go out: the exception message first, then
                     // an empty string.
                     EventBus.getDefault().post(new PaymentFailedEvent(errorMessage));
                 }

@@ -880,7 +880,7 @@ public class ReservarFragment extends Fragment {
     }
 
     /**
-     * Results come back as a ZoneAvailabilityEvent event or a LabelHolder event, which dismiss this
+     * Results come back as a ZoneAvailabilityEvent or a LabelHolder event, which dismiss this
      * dialog. The chosen zone is kept so later booking uses the same zone.
      */
     final void requestSchedules(String placeId, Date selectedDate, String zoneId) {

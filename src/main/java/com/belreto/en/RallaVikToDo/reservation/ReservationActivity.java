@@ -193,7 +193,7 @@ public class ReservationActivity extends AppCompatActivity{
 
     /**
      * The back key is consumed here, so the hardware back key never reaches onBackPressed. Exit
-     * happens only through backActivity or a MenuBackEvent event. Other keys return false and skip
+     * happens only through backActivity or a MenuBackEvent. Other keys return false and skip
      * default handling.
      */
     @Override
@@ -354,7 +354,7 @@ public class ReservationActivity extends AppCompatActivity{
     }
 
     /**
-     * On phones, a MenuBackEvent event goes through the same cart-confirm exit as back. Tablets ignore
+     * On phones, a MenuBackEvent goes through the same cart-confirm exit as back. Tablets ignore
      * it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
