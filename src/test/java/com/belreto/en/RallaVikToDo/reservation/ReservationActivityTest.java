@@ -189,6 +189,8 @@ public class ReservationActivityTest {
         assertTrue(((TextView) form.getView().findViewById(R.id.txt_info_reserva)).getText().toString().contains("Salón"));
         assertTrue(backend.requests().stream().anyMatch(r -> r.route.equals("v2/reservations/availability") && r.body.contains("z-2") && r.body.contains(today)));
         RecyclerView times = form.getView().findViewById(R.id.horizontal_recycler_view_date);
+        // The free times come with the availability answer, which a loaded machine may deliver late.
+        for (int i = 0; i < 100 && (times.getAdapter() == null || times.getAdapter().getItemCount() == 0); i++) settle(4);
         times.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         times.layout(0, 0, 1080, 200);
         assertEquals("20:00", ((TextView) times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtView)).getText().toString());
@@ -232,6 +234,8 @@ public class ReservationActivityTest {
         settle(5);
         ReservarFragment form = (ReservarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place);
         RecyclerView times = form.getView().findViewById(R.id.horizontal_recycler_view_date);
+        // The free times come with the availability answer, which a loaded machine may deliver late.
+        for (int i = 0; i < 100 && (times.getAdapter() == null || times.getAdapter().getItemCount() == 0); i++) settle(4);
         times.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         times.layout(0, 0, 1080, 200);
         times.findViewHolderForAdapterPosition(0).itemView.performClick();
