@@ -10,7 +10,8 @@
  * too: unseeded, it is answered from the store, with an empty list when the store holds nothing for it.
  * The app reaches it through the system property "app.backend" (see CloudApi). It also keeps the objects
  * of the app's cloud storage (S3, reached through "app.storage") and serves them on the backend's file route. A Lambda Invoke (a POST to
- * 2015-03-31/functions/NAME/invocations, see the LambdaInvokerFactory stand-in) only reads: it is answered like a GET.
+ * 2015-03-31/functions/NAME/invocations, see the LambdaInvokerFactory stand-in) only reads: it is answered like a GET,
+ * and so is a POST of an OAuth token request (a form body on .../oauth/token).
  * The card switch's status route (transfer/status) answers what its sale route answered the sale of the same
  * transactionIdentifier; an id no sale carried is refused (404).
  */
@@ -152,7 +153,7 @@ public class BackendStandIn {
                 }
             } else if (method.equals("POST") && isQuery(route) && !seeded.contains(route) && !store.containsKey(route)) {
                 answer = new JsonArray();
-            } else if (method.equals("GET") || route.matches("2015-03-31/functions/.*/invocations")
+            } else if (method.equals("GET") || route.matches("2015-03-31/functions/.*/invocations") || route.endsWith("oauth/token")
                     || (method.equals("POST") && (seeded.contains(route) || isQuery(route)))) {
                 List<JsonElement> list = store.get(route);
                 if (list == null) {

@@ -4621,7 +4621,7 @@ public class CloudApi {
         // The vault values go out in the order 4, 3, 5, 2, 1, 0 and must line up with the
         // parameter order of paymentsServiceHostService.getToken; reordering either side sends each value
         // under the wrong name.
-        paymentsServiceHostService.getToken(auth, vaultConfig.getApiKey(), contentType,
+        paymentsServiceHostService.getToken(auth, vaultConfig.getApiKey(),
                 vaultConfig.getVaultValue4(), vaultConfig.getVaultValue3(),
                 vaultConfig.getVaultValue5(), vaultConfig.getVaultValue2(),
                 vaultConfig.getVaultValue1(),vaultConfig.getVaultValue0()
@@ -6323,7 +6323,7 @@ public void sendOrderGroup(final OrderGroupEntity orderGroupEntity, final Result
         final String encoder = Base64.encodeToString(urlEncoderAux.trim().getBytes(), Base64.NO_WRAP);
         final String encoderToken = "Basic " + encoder.trim();
         //Call
-        Call<Token> tokenCall = paymentsServiceHostService.getToken(encoderToken, vaultConfig.getApiKey(), contentType, vaultConfig.getVaultValue4(), vaultConfig.getVaultValue3(), vaultConfig.getVaultValue5(), vaultConfig.getVaultValue2(), vaultConfig.getVaultValue1(), vaultConfig.getVaultValue0());
+        Call<Token> tokenCall = paymentsServiceHostService.getToken(encoderToken, vaultConfig.getApiKey(), vaultConfig.getVaultValue4(), vaultConfig.getVaultValue3(), vaultConfig.getVaultValue5(), vaultConfig.getVaultValue2(), vaultConfig.getVaultValue1(), vaultConfig.getVaultValue0());
         //Answer call
         tokenCall.enqueue(new Callback<Token>() {
             @Override

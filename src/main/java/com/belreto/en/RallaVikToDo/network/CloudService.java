@@ -202,6 +202,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.Header;
@@ -1314,19 +1316,19 @@ public interface CloudService {
                               @Body PushRegistrationRequest request);
 
     /**
-     * Every credential is sent as a query parameter, so all of them appear in the request URL. The
-     * server's reply is parsed into Token.
+     * Every credential is sent as a form field in the POST body, so none of them appears in the
+     * request URL. The server's reply is parsed into Token.
      */
-    @GET("pagos/oauth/token")
+    @FormUrlEncoded
+    @POST("pagos/oauth/token")
     Call<Token> getToken(@Header("Authorization") String authorization,
                                 @Header("X-API-KEY") String apiKey,
-                                @Header("Content-Type") String contentType,
-                                @Query("password") String password,
-                                @Query("username") String username,
-                                @Query("grant_type") String grantType,
-                                @Query("scope") String scope,
-                                @Query("client_secret") String clientSecret,
-                                @Query("client_id") String clientId);
+                                @Field("password") String password,
+                                @Field("username") String username,
+                                @Field("grant_type") String grantType,
+                                @Field("scope") String scope,
+                                @Field("client_secret") String clientSecret,
+                                @Field("client_id") String clientId);
 
     /**
      * The body is a bare JSON array of integers, and placeId is repeated as a query value.

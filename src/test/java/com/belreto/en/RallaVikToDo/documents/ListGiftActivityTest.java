@@ -131,6 +131,18 @@ public class ListGiftActivityTest {
     }
 
     @Test
+    public void theTokenIsAskedForWithTheCredentialsInAPostBody() throws Exception {
+        backend.seed(new StringReader("{\"pagos/oauth/token\": {\"access_token\": \"tok-82\"}, \"pagos/v1/detail/filters\": {\"content\": []}}"));
+        purseRow(3).findViewById(R.id.imgMovements).performClick();
+        Robolectric.buildActivity(AccountMovementsActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.endsWith("oauth/token")));
+
+        BackendStandIn.Request token = backend.requests().stream().filter(r -> r.route.endsWith("oauth/token")).findFirst().get();
+        assertEquals("POST", token.method);
+        assertTrue(token.body, token.body.contains("grant_type=") && token.body.contains("password="));
+    }
+
+    @Test
     public void assigningABraceletThatWasNotScannedAsksForTheScan() throws Exception {
         // A bracelet is assigned only once it has been scanned.
         purseRow(3).findViewById(R.id.imgFondeo).performClick();
