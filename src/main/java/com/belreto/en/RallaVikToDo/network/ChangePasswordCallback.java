@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Password change. The caller hears onFailed only on a transport failure.
+ * Password change. The caller hears onFailed on a transport failure or an HTTP error status.
  */
 class ChangePasswordCallback implements Callback<Void> {
 
@@ -33,7 +33,11 @@ class ChangePasswordCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
         Logger2.debug("onResponse: call = [" + call + "], response = [" + response + "]");
-        callback.onFinished(null);
+        if (response.isSuccessful()) {
+            callback.onFinished(null);
+        } else {
+            callback.onFailed(AppUtils.describeResponse(response));
+        }
     }
 
 

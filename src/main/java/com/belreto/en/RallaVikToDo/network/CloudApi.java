@@ -5505,9 +5505,8 @@ public class CloudApi {
     }
 
     /**
-     * Sends the current and new password. The callback's onFinished("") runs for both success and
-     * HTTP error; only a transport failure reaches onFailed. Callers therefore cannot tell a
-     * rejected change from an accepted one through the callback.
+     * Sends the current and new password. The callback's onFinished("") runs only on success; an
+     * HTTP error or a transport failure reaches onFailed.
      */
     public void changePassword(String passwordCurrent, String passwordNew, final ResultCallback callback){
         Logger2.debug("Calling...");
@@ -5527,13 +5526,12 @@ public class CloudApi {
                         AppUtils.describeResponse(response));
                 if(response.isSuccessful()){
                     Logger2.debug(logMessage);
+                    callback.onFinished("");
                 } else {
                     Crashlytics.logException(new ApiException(logMessage));
                     Logger2.warn(logMessage);
+                    callback.onFailed(logMessage);
                 }
-                // Runs whether or not the response was successful; the outcome is only logged
-                // above.
-                callback.onFinished("");
             }
 
             @Override
