@@ -4522,7 +4522,6 @@ public class CloudApi {
                     public void onResponse(Call<CardUpdateRequest.MessageResponse> call, final Response<CardUpdateRequest.MessageResponse> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                callback.onFinished(response.body());
                                 if (response.body().getMessage() == null) {
                                     callback.onFinished(response.body());
                                 } else {

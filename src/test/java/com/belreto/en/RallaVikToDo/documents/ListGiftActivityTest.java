@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.StringReader;
@@ -140,6 +142,39 @@ public class ListGiftActivityTest {
         BackendStandIn.Request token = backend.requests().stream().filter(r -> r.route.endsWith("oauth/token")).findFirst().get();
         assertEquals("POST", token.method);
         assertTrue(token.body, token.body.contains("grant_type=") && token.body.contains("password="));
+    }
+
+    @Test
+    public void anUnblockTheServerDeclinesLeavesThePurseBlocked() throws Exception {
+        LicensedState.apply();
+        BovedaCard purse = new BovedaCard();
+        purse.setActivityId("purse-82");
+        purse.setTitle("Luis");
+        purse.setDescription("Pulsera 82");
+        purse.setGroupName("MONEDERO");
+        purse.setPlaceId("1");
+        purse.setStartTime("RALLAVIK");
+        purse.setEndTime("place-82");
+        purse.setNote("3333");
+        purse.setStatus(3);
+        purse.setPriority(4);
+        DatabaseHelper.getBovedaCardTable().insert(purse);
+        backend.seed(new StringReader("{\"pagos/oauth/token\": {\"access_token\": \"tok-82\"},"
+                + " \"pagos/v1/virtualMethodPayment/unblock\": {\"message\": \"PIN incorrecto\"}}"));
+        activity = Robolectric.buildActivity(ListGiftActivity.class,
+                new Intent().putExtra("title", "Monederos")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_creditcard);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgBloqueo).performClick();
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.input_pin)).setText("1234");
+        pin.findViewById(R.id.btn_yes).performClick();
+        waitUntil(() -> "PIN incorrecto".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("PIN incorrecto", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, DatabaseHelper.getBovedaCardTable().get("Pulsera 82").getPriority());
     }
 
     @Test
