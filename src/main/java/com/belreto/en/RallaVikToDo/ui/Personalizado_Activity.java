@@ -39,6 +39,8 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.json.JSONObject;
+
 public class Personalizado_Activity extends AppCompatActivity {
 
 	private Context context;
@@ -293,7 +295,7 @@ public class Personalizado_Activity extends AppCompatActivity {
 			htmlCode.append("<script>sessionStorage.setItem('rallaVikMobileToken','" + tokenRallaVikMobile + "');");
 			htmlCode.append("sessionStorage.setItem('rallaVikMobileUUID','" + uuidRallaVikMobile + "');");
 			// Redirect to the dashboard url
-			htmlCode.append("window.location.replace('" + extractedGeneratedUrl + "');");
+			htmlCode.append("window.location.replace(" + JSONObject.quote(extractedGeneratedUrl) + ");");
 			htmlCode.append("</script>");			
 			htmlCode.append("</body></html>");
 
@@ -330,7 +332,7 @@ public class Personalizado_Activity extends AppCompatActivity {
 			htmlCode.append("<html><body>");
 			htmlCode.append("<script>sessionStorage.setItem('rallaVikMobileJid','" + jidRallaVikMobile + "');");
 			// Redirect to the dashboard url
-			htmlCode.append("window.location.replace('" + extractedGeneratedUrl + "');");
+			htmlCode.append("window.location.replace(" + JSONObject.quote(extractedGeneratedUrl) + ");");
 			htmlCode.append("</script>");
 			htmlCode.append("</body></html>");
 
@@ -363,7 +365,7 @@ public class Personalizado_Activity extends AppCompatActivity {
 			htmlCode.append("<script>sessionStorage.setItem('rallaVikMobileToken','" + tokenRallaVikMobile + "');");
 			htmlCode.append("sessionStorage.setItem('rallaVikMobileUUID','" + uuidRallaVikMobile + "');");
 			// Redirect to the dashboard url
-			htmlCode.append("window.location.replace('" + extractedGeneratedUrl + "');");
+			htmlCode.append("window.location.replace(" + JSONObject.quote(extractedGeneratedUrl) + ");");
 			htmlCode.append("</script>");
 			htmlCode.append("</body></html>");
 

@@ -16,6 +16,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Activity6;
 import com.belreto.en.RallaVikToDo.ui.Personalizado_Activity;
 import com.belreto.qbitsapp.todo.cams.R;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,6 +67,29 @@ public class ListPersonalizedFragmentTest {
         assertEquals("Reglamento", ((TextView) web.findViewById(R.id.bartitle)).getText().toString());
         assertEquals("https://portal.example/reglamento",
                 shadowOf((WebView) web.findViewById(R.id.personalizado_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aReportPageRedirectsToTheAddressItWasGiven() throws Exception {
+        // A top-level real-estate report view whose address names a neighbourhood with an apostrophe.
+        LicensedState.apply();
+        String report = "https://api-cloud.example/cloud/ReporteInmobiliaria/colonia/O'Higgins";
+        DatabaseHelper.getCustomViewTable().insert(view("cv-report-" + System.nanoTime(), null, "Reporte O'Higgins", 1, report));
+
+        home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        ((ViewPager) home.get().findViewById(R.id.pagerHome)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPersonalizedFragment tab = (ListPersonalizedFragment) home.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ListPersonalizedFragment).findFirst().get();
+        while (shadowOf(home.get()).getNextStartedActivity() != null) { } // what the home started on its own
+        click(tab.getView().findViewById(R.id.personalized_recycler_view), "Reporte O'Higgins");
+        Intent page = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(Personalizado_Activity.class.getName(), page.getComponent().getClassName());
+
+        Personalizado_Activity web = Robolectric.buildActivity(Personalizado_Activity.class, page).setup().get();
+        String html = shadowOf((WebView) web.findViewById(R.id.personalizado_webview)).getLastLoadDataWithBaseURL().data;
+        String target = html.substring(html.indexOf("window.location.replace(") + "window.location.replace(".length(), html.indexOf(");</script>"));
+        assertEquals(report + "?platform=android", JsonParser.parseString(target).getAsString());
     }
 
     private static Activity6 view(String id, String parent, String title, int supportType, String uri) {
