@@ -141,10 +141,14 @@ public class ShareCodeQrActivity extends AppCompatActivity {
      */
     final void generateCode(final String email, boolean convert) {
         this.showProgress();
-        // Base flags, plus one bit for each optional field the user chose to share
-        this.shareFlags = 0 | 0x3;
-        // The nickname and name switches are never read, so their bits come only from the base
-        // value.
+        // One bit for each optional field the user chose to share
+        this.shareFlags = 0;
+        if (this.nicknameSwitch.isChecked()) {
+            this.shareFlags = (this.shareFlags | 0x1);
+        }
+        if (this.nameSwitch.isChecked()) {
+            this.shareFlags = (this.shareFlags | 0x2);
+        }
         if (this.lastNameSwitch.isChecked()) {
             this.shareFlags = (this.shareFlags | 0x4);
         }
