@@ -406,7 +406,7 @@ public class SettingsActivityManager extends PreferenceFragment  {
 		           SwitchPreference switchPrint = (SwitchPreference)
 		                   getPreferenceScreen().findPreference("print"); 
 		           //set current state
-		          if(AppPreferences.getMenuHome()){
+		          if(getActivity().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("printTicket", false)){
 		        	  switchPrint.setChecked(true);
 		         	}else{
 		         		switchPrint.setChecked(false);

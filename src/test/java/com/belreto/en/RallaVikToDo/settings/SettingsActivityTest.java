@@ -103,6 +103,22 @@ public class SettingsActivityTest {
         assertTrue(AppPreferences.isMainMenu());
     }
 
+    // Print switch
+    @Test
+    public void printSwitchShowsTheStoredPrintSettingWhenReopened() throws Exception {
+        LicensedState.apply("isPrintEnabled");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        boolean shown = ((SwitchPreference) fragment.findPreference("print")).isChecked();
+        tap(fragment, "print");
+
+        SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment again = (PreferenceFragment) reopened.getFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals(!shown, ((SwitchPreference) again.findPreference("print")).isChecked());
+    }
+
     // PIN-protected switches
     @Test
     public void qrPaymentSwitchFollowsThePinCheck() throws Exception {
