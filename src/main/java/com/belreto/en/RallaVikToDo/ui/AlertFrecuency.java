@@ -61,10 +61,10 @@ public class AlertFrecuency extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent mNewIntent = new Intent();
         // Back returns result code 10 with an empty intent, unlike the 1 used for a selection.
         setResult(10, mNewIntent);
+        super.onBackPressed();
         finish();
     }
 
