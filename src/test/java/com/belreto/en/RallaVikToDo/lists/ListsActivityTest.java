@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 import testsupport.LicensedState;
@@ -142,6 +143,22 @@ public class ListsActivityTest {
             if (pick == 0) assertEquals("Selecciona una opción", ShadowToast.getTextOfLatestToast());
             assertEquals(pick > 0, DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId).get(row).isCompleted());
         }
+    }
+
+    @Test // cancelling an item moves the items after it up one place in the list's numbering
+    public void aCancelledItemsLaterItemsMoveUp() throws Exception {
+        LicensedState.apply();
+        TodoListSeed seed = new TodoListSeed("Mudanza", "Cajas").item("Cocina", "01", 0).item("Sala", "02", 0).item("Baño", "03", 0);
+        RecyclerView rows = openList(seed).findViewById(R.id.item_lists_recycle);
+        buttonOfRow(rows, 0, "Cancelar").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Activity> left = DatabaseHelper.getActivityTable().getToDoListItemsByToDoListID(seed.listId);
+        assertEquals(2, left.size());
+        assertEquals("Sala", left.get(0).getTitle());
+        assertEquals("01", left.get(0).getNumericalMapping());
+        assertEquals("Baño", left.get(1).getTitle());
+        assertEquals("02", left.get(1).getNumericalMapping());
     }
 
     /** The activity's lists as its action sheet opens them, then a tap on the list. */

@@ -1296,12 +1296,16 @@ public class DataLayer
             String nodeNumericalMapping = dependent.getNumericalMapping();
             String c1 = nodeNumericalMapping.substring(0, nodeNumericalMapping.lastIndexOf(".") + 1);
             String c2 = nodeNumericalMapping.substring(nodeNumericalMapping.lastIndexOf(".") + 1, nodeNumericalMapping.length());
-            String n = String.format("", Integer.parseInt(c2) - 1);
+            String n = String.format("%d", Integer.parseInt(c2) - 1);
             if (c1.isEmpty())
             {
                 if (n.length() == 1)
                 {
-                    numericalMapping = "" + n;
+                    numericalMapping = "0" + n;
+                }
+                else
+                {
+                    numericalMapping = n;
                 }
             }
             else
@@ -1309,6 +1313,7 @@ public class DataLayer
                 numericalMapping = c1 + n;
             }
 
+            dependent.setNumericalMapping(numericalMapping);
             dependent.setUpdatedAt(AppUtils.utcTimestampMinute());
             dependent.setUpdatedAtTimeIntervalSince1970(AppUtils.currentTimeMillis());
             boolean updateSuccess = DatabaseHelper.getActivityTable().update(dependent);
@@ -1338,12 +1343,12 @@ public class DataLayer
             String nodeNumericalMapping = dependent.getNumericalMapping();
             String c1 = nodeNumericalMapping.substring(0, nodeNumericalMapping.lastIndexOf(".") + 1);
             String c2 = nodeNumericalMapping.substring(nodeNumericalMapping.lastIndexOf(".") + 1, nodeNumericalMapping.length());
-            String n = String.format("", Integer.parseInt(c2) + 1);
+            String n = String.format("%d", Integer.parseInt(c2) + 1);
             if (c1.isEmpty())
             {
                 if (n.length() == 1)
                 {
-                    n = "" + n;
+                    n = "0" + n;
                 }
             }
             else
