@@ -27,7 +27,7 @@ public class DesignActivityTable extends DatabaseTable<DesignActivityModel> {
     public void create(SQLiteDatabase database) {
         // IF NOT EXISTS lets migrate run this on a database that already has the table.
         String cmd = "CREATE TABLE IF NOT EXISTS DesignActivity (" + "ActivityId TEXT NOT NULL ," +
-                "\n" + "DesignId  TEXT NOT NULL  REFERENCES Design (DesignIdKey) ON DELETE CASCADE,"
+                "\n" + "DesignId  TEXT NOT NULL  REFERENCES Design (DesignId) ON DELETE CASCADE,"
                 + "\n" + "UpdatedAt  REAL NOT NULL  DEFAULT CURRENT_TIMESTAMP" + ");";
         DatabaseHelper.executeSql(database, cmd);
     }
