@@ -26,6 +26,7 @@ import com.belreto.en.RallaVikToDo.model.DeliveryRecord;
 import com.belreto.en.RallaVikToDo.model.Group;
 import com.belreto.en.RallaVikToDo.model.GroupContact;
 import com.belreto.en.RallaVikToDo.network.NetworkStateService;
+import com.belreto.en.RallaVikToDo.profile.model.ProfileManager;
 import com.belreto.en.RallaVikToDo.ui.FavoriteAccessActivity;
 import com.belreto.en.RallaVikToDo.xmpp.MessageExtensions.ReceivedExtension;
 import com.belreto.en.RallaVikToDo.xmpp.MessageExtensions.SubtypeExtension;
@@ -115,6 +116,18 @@ public class NotificationsServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent restarted = shadowOf(app).getNextStartedService();
         assertEquals(NotificationsService.class.getName(), restarted.getComponent().getClassName());
+    }
+
+    // Another account signs in on a device that keeps the profile of an earlier one: the profile is the new account's
+    @Test
+    public void anotherAccountSigningInBecomesTheCurrentUser() throws Exception {
+        server = XmppServer.start("luis");
+        DatabaseHelper.getProfileTable().saveProfile(LicensedState.apply());
+        server.signedIn("luis");
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
+        assertEquals(XmppServer.jid("luis"), DatabaseHelper.getProfileTable().getCurrentUser().getJid().toString());
+        assertEquals(XmppServer.jid("luis"), ProfileManager.getInstance().getUserJid().toString());
     }
 
     /** Ana signed in through the app's messaging service; the chats of the server's admin, who sends the syncs. */

@@ -82,8 +82,8 @@ public class ProfileTable extends DatabaseTable<User> {
         if (profile.getJid() == null)
             return;
 
-        // The existence check compares only against the first stored row. A jid stored in a later
-        // row is not seen, so this would insert a second row for it.
+        // The existence check compares only against the first stored row, so another account's
+        // profile replaces the stored one instead of being added after it.
         if(isAlreadySaved(profile.getJid().asEntityBareJidString())){
             updateProfile(profile);
         } else {
@@ -102,6 +102,7 @@ public class ProfileTable extends DatabaseTable<User> {
             values.put("facebookId", profile.getDescription());
             values.put("companyId", profile.getEmail());
 
+            clear(database);
             database.insert(
                     PROFILE_TABLE,
                     null,
@@ -252,6 +253,7 @@ public class ProfileTable extends DatabaseTable<User> {
             values.put("facebookId", profile.getDescription());
             values.put("companyId", profile.getEmail());
 
+            clear(database);
             return database.insert(
                     PROFILE_TABLE,
                     null,
