@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.StringReader;
 
@@ -64,6 +65,27 @@ public class TarifasActivityTest {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), CamsWebViewActivity.class).putExtra("url", "https://example.org/facturacion");
         CamsWebViewActivity web = Robolectric.buildActivity(CamsWebViewActivity.class, link).setup().get();
         assertEquals("https://example.org/facturacion", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test // the tariffs page recreated, as after turning the phone, still shows its booth's tolls
+    public void tariffTabsKeepTheirTollsWhenThePageIsRecreated() throws Exception {
+        LicensedState.apply();
+        backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
+        backend.seed(new StringReader("{\"v2/newsfeed/news/30021/3/child\": {\"newsId\":3,\"abstractText\":\"Tarifas 2026\",\"child\":["
+                + "{\"newsId\":31,\"header\":\"La Gloria\",\"template\":\"CASETA\",\"child\":[{\"newsId\":311,\"header\":\"Auto\",\"abstractText\":\"$95\",\"icon\":\"\",\"template\":\"TARIFA\"},"
+                + "{\"newsId\":312,\"header\":\"Camión\",\"abstractText\":\"$210\",\"icon\":\"\",\"template\":\"TARIFA\"}]}]}}"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TarifasActivity.class).putExtra("newsId", "3");
+        ActivityController<TarifasActivity> page = Robolectric.buildActivity(TarifasActivity.class, start).setup();
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.recreate();
+        for (int i = 0; i < 400 && backend.requests().size() < 2; i++) Thread.sleep(50);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tolls = page.get().findViewById(R.id.tarifasRecycler);
+        assertEquals(2, tolls.getAdapter().getItemCount());
     }
 
     @Test // the community home's points-of-interest button shows the home's page 2, its traffic button opens the item's own address

@@ -17,14 +17,30 @@ import com.belreto.en.RallaVikToDo.cams.presentation.adapters.TollsAdapter
 import com.belreto.qbitsapp.todo.cams.R
 
 @Suppress("SetJavaScriptEnabled", "unused")
-class PlaceholderFragment(private val tolls: List<Toll>) : Fragment() {
+class PlaceholderFragment : Fragment() {
 
+  /**
+   * Read back from the arguments, so a fragment the system recreates shows the same tolls.
+   */
+  private val tolls: List<Toll> by lazy {
+    val args = requireArguments()
+    val prices = args.getStringArrayList("prices")!!
+    val icons = args.getStringArrayList("icons")!!
+    val types = args.getStringArrayList("types")!!
+    args.getStringArrayList("titles")!!.mapIndexed { i, title -> Toll(title, prices[i], icons[i], types[i]) }
+  }
 
   companion object {
 
     @JvmStatic
     fun create(tolls: List<Toll>): PlaceholderFragment {
-      val fragment = PlaceholderFragment(tolls)
+      val fragment = PlaceholderFragment()
+      fragment.arguments = Bundle().apply {
+        putStringArrayList("titles", ArrayList(tolls.map { it.title }))
+        putStringArrayList("prices", ArrayList(tolls.map { it.price }))
+        putStringArrayList("icons", ArrayList(tolls.map { it.icon }))
+        putStringArrayList("types", ArrayList(tolls.map { it.type }))
+      }
       return fragment
     }
 
