@@ -5,8 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.RallaVikToDo.documents.data.DocumentsDatabaseHelper;
 import com.belreto.en.RallaVikToDo.documents.model.CarInsurance;
@@ -17,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Keep an insurance policy (car insurance: insurer, policy, insured, car, dates, photos) in the vault. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +82,42 @@ public class ListCarInsuranceActivityTest {
         for (CarInsurance insurance : DocumentsDatabaseHelper.Companion.getCarInsuranceTable().getAll()) {
             assertFalse("POL8902".equals(insurance.getNumPoliza()));
         }
+    }
+
+    @Test
+    public void policyMovedUpByADeleteShowsItsOwnDetails() throws Exception {
+        // The policy below a deleted one moves into its row and shows its own number there
+        VaultAccess.grant("hasCarInsuranceAccess");
+        for (String number : new String[]{"POL-DEL-1", "POL-DEL-2"}) {
+            CarInsurance policy = new CarInsurance();
+            policy.setUuidCarInsrance("uuid-" + number);
+            policy.setNumPoliza(number);
+            DocumentsDatabaseHelper.Companion.getCarInsuranceTable().insert(policy);
+        }
+        ListCarInsuranceActivity list = Robolectric.buildActivity(ListCarInsuranceActivity.class, new Intent().putExtra("title", "Seguro")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycle_listcarinsurance);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        int deleted = -1;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if ("POL-DEL-1".equals(((CarInsurance) row.getTag()).getNumPoliza())) {
+                deleted = rows.getChildAdapterPosition(row);
+                row.findViewById(R.id.img_remove).performClick();
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+
+        CarInsurance moved = list.getAdapter().getListDocuments().get(deleted);
+        TableLayout table = rows.findViewHolderForAdapterPosition(deleted).itemView.findViewById(R.id.table_document);
+        StringBuilder shown = new StringBuilder();
+        for (int r = 0; r < table.getChildCount(); r++) {
+            TableRow line = (TableRow) table.getChildAt(r);
+            for (int c = 0; c < line.getChildCount(); c++) shown.append(((TextView) line.getChildAt(c)).getText());
+        }
+        assertTrue(shown.toString(), shown.toString().contains(moved.getNumPoliza()));
     }
 }

@@ -87,9 +87,9 @@ class AdapterListCarInsurance(internal var mContext: Context, var listDocuments:
 
         fun bind(carInsurance: CarInsurance, context: Context,position:Int) {
             try {
-                // estado marks a card already rendered; a second bind returns early and leaves the
-                // row's previous table and listeners.
-                if (carInsurance.estado) {
+                // estado marks a card already rendered; a second bind into the row that already
+                // shows it returns early and keeps that row's table and listeners.
+                if (carInsurance.estado && itemView.tag === carInsurance) {
                     return
                 }
                 carInsurance.estado= true
