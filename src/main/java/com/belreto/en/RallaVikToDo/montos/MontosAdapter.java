@@ -2,6 +2,8 @@ package com.belreto.en.RallaVikToDo.montos;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
@@ -82,6 +84,7 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
             // announced through an IndexEvent and removed from the list.
             if (position < 10) {
                 com.orhanobut.logger.Logger.d("Valor: " + contact.getAmount());
+                itemView.setVisibility(View.VISIBLE);
                 aliasView.removeTextChangedListener(aliasWatcher);
                 amountView.removeTextChangedListener(amountWatcher);
 
@@ -162,11 +165,17 @@ public class MontosAdapter extends RecyclerView.Adapter<MontosAdapter.ContactVie
                 itemView.setOnLongClickListener(new ContactLongClickListener(this, position));
             } else {
                 itemView.setVisibility(View.GONE);
-                EventBus.getDefault().post(new IndexEvent(position));
-                // Removing during binding changes every later index, so notifyDataSetChanged
-                // rebinds all rows.
-                contacts.remove(position);
-                notifyDataSetChanged();
+                // The list may not change while it is being laid out, so the row is removed once
+                // the layout is done, at the index it then has; notifyDataSetChanged then rebinds
+                // all rows.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    int index = contacts.indexOf(contact);
+                    if (index >= 10) {
+                        EventBus.getDefault().post(new IndexEvent(index));
+                        contacts.remove(index);
+                        notifyDataSetChanged();
+                    }
+                });
             }
 
         }

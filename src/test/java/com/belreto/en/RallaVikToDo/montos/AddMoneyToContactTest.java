@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,5 +88,39 @@ public class AddMoneyToContactTest {
         }
         assertTrue(fund != null);
         assertTrue(fund.body, fund.body.contains("7550") && fund.body.contains(activity.selectedCardId));
+    }
+
+    @Test
+    public void elevenPickedContactsKeepTheFirstTenInTheList() throws Exception {
+        // Eleven entries come back from the picker; the list settles on the first ten
+        LicensedState.apply();
+        BovedaCard card = new BovedaCard();
+        card.setActivityId("card-86");
+        card.setTitle("Ana Lopez");
+        card.setDescription("Tarjeta 86");
+        card.setGroupName("DEBITO");
+        card.setPlaceId("1");
+        card.setStartTime("VISA");
+        card.setEndTime("Banco 86");
+        card.setNote("2222");
+        DatabaseHelper.getBovedaCardTable().insert(card);
+        AddMoneyToContact activity = Robolectric.buildActivity(AddMoneyToContact.class).setup().get();
+        activity.findViewById(R.id.btn_add_contact).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<Mount> mounts = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            mounts.add(new Mount("Contacto " + i, "c" + i + "@chat.example", "", "", "10", "", "", "Contacto " + i, ""));
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("lista", new ArrayList<>()).putExtra("mounts", mounts));
+
+        RecyclerView rows = activity.findViewById(R.id.recycler_contacts);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals(10, activity.montos.size());
+        assertEquals("c9@chat.example", activity.montos.get(9).getJid());
     }
 }
