@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,5 +102,31 @@ public class PlacesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, map.markers.size());
         assertEquals(2, ((RecyclerView) map.findViewById(R.id.recycleubicaciones)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mapCardShowsThePlaceAddress() throws Exception {
+        // A place with opening hours: its card on the web app's map shows the place's address.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlacesActivity.class)
+                .putExtra("categoryId", 31).putExtra("location", "19.43,-99.13").putExtra("name", "Restaurantes")
+                .putExtra("type", "RSVP").putExtra("banner", "").putExtra("favoritos", false).putExtra("showFav", false);
+        backend.seed(new StringReader("{\"acme/cloud/restaurantes/v2/places/category/31/places\": {\"tags\": [], \"places\": ["
+                + "{\"placeId\": \"p-1\", \"displayName\": \"La Fonda\", \"costIcon\": \"2\", \"deliveries\": [], \"address\": \"Av. Juárez 10, Centro\", \"phone\": \"5551234567\","
+                + " \"openHours\": \"3600000,7200000,10800000\", \"type\": \"RSVP\", \"serviceTypes\": [\"RSVP\"], \"geolocation\": \"19.4,-99.1\"}]}}"));
+        PlacesActivity activity = Robolectric.buildActivity(PlacesActivity.class, intent).setup().get();
+        for (int i = 0; i < 400 && backend.requests().isEmpty(); i++) Thread.sleep(50);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        // The web app's map call (RallaVikUtilities.showMap) opens the map over the listed places.
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), UbicacionesMap.class).putExtra("origen", "web").putExtra("places", "[]");
+        UbicacionesMap map = Robolectric.buildActivity(UbicacionesMap.class, web).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cards = map.findViewById(R.id.recycleubicaciones);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        TextView address = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.description);
+        assertEquals("Av. Juárez 10, Centro", address.getText().toString());
+        assertEquals(View.VISIBLE, address.getVisibility());
     }
 }

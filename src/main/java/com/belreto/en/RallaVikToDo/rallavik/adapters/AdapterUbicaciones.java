@@ -95,9 +95,7 @@ public class AdapterUbicaciones extends RecyclerView.Adapter<AdapterUbicaciones.
             super(view);
             titleView = (TextView)view.findViewById(com.belreto.bsdn900wallet.R.id.title);
             logoView = (ImageView)view.findViewById(R.id.thumbnailheader);
-            // subtitleView and addressView look up the same id, so they are one view: hiding the
-            // subtitle below also hides the address, and the address text overwrites the phone.
-            subtitleView = (TextView)view.findViewById(R.id.description);
+            subtitleView = (TextView)view.findViewById(R.id.telefono);
             addressView = (TextView)view.findViewById(R.id.description);
             firstSchedule = (TextView)view.findViewById(R.id.primero);
             secondSchedule = (TextView)view.findViewById(R.id.segundo);
