@@ -30,8 +30,9 @@ class PlacesAppBarListener implements AppBarLayout.OnOffsetChangedListener {
             if (verticalOffset == 0) {
                 activity.toolbar.setBackgroundColor(Color.TRANSPARENT);
                 isShow = false;
-            } else {
+            } else if (!isShow) {
                 AppUtils2.runStartupChecks(activity);
+                isShow = true;
             }
         }
     }
