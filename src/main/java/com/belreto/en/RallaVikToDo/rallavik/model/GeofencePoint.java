@@ -3,10 +3,12 @@ package com.belreto.en.RallaVikToDo.rallavik.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Holds a single "point" string.
  */
-public class GeofencePoint {
+public class GeofencePoint implements Serializable {
 
         @SerializedName("point")
         @Expose

@@ -192,7 +192,7 @@ public class PlaceByUUID implements Serializable
      * Non-static inner class, so each instance holds a reference to its PlaceByUUID.
      */
     @Keep
-    public class ResponseListItemRestaurant
+    public class ResponseListItemRestaurant implements Serializable
     {
         @Expose
         @SerializedName("activityId")
