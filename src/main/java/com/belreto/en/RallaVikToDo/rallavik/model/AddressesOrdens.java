@@ -27,11 +27,7 @@ private String addressLine2;
 @SerializedName("townMunicipality")
 @Expose
 private String townMunicipality;
-/**
- * The JSON key "senderName" fills this field, so getReference() returns the sender name sent by
- * the server.
- */
-@SerializedName("senderName")
+@SerializedName("reference")
 @Expose
 private String reference;
 @SerializedName("receiverName")
@@ -40,11 +36,7 @@ private String receiverName;
 @SerializedName("geolocation")
 @Expose
 private String geolocation;
-/**
- * The JSON key "reference" fills this field, so getSenderName() returns the server's reference
- * text. Keep both mappings in mind when reading or renaming either field.
- */
-@SerializedName("reference")
+@SerializedName("senderName")
 @Expose
 private String senderName;
 @SerializedName("orderId")
