@@ -8,7 +8,6 @@ import com.amazonaws.mobileconnectors.lambdainvoker.LambdaFunctionException
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaInvokerFactory
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.cognitoidentity.model.TooManyRequestsException
-import com.belreto.en.RallaVikToDo.application.AppPreferences
 import com.belreto.en.RallaVikToDo.tigres.data.TigresDatabaseHelper
 import com.belreto.en.RallaVikToDo.tigres.model.TigresSectionPartidos
 import com.belreto.en.RallaVikToDo.tigres.utils.TigresDialogs
@@ -166,7 +165,7 @@ class PartidosSyncInvoker {
 
                             // Runs after the inserts and updates, so matches just inserted are
                             // already in the table and match the list.
-                            markMissingAsDisabled(listPartidos)
+                            markMissingAsDisabled(listPartidos, comp)
                         }
                     } catch (e: Exception) {
                         Crashlytics.logException(e)
@@ -182,16 +181,16 @@ class PartidosSyncInvoker {
     }
 
     /**
-     * Disables every stored match for the genero saved in preferences whose id is not in the list.
-     * An empty list disables all of them. This uses the saved genero, not the genero the fetch
-     * asked for.
+     * Disables every stored match whose genero is the parentId the fetch asked for and whose id is
+     * not in the list; matches stored under any other genero are left as they are. An empty list
+     * disables all of that genero's matches.
      */
-    fun markMissingAsDisabled(listaPartidos: List<MatchInfo>) {
+    fun markMissingAsDisabled(listaPartidos: List<MatchInfo>, parentId: Int) {
         val tp = TigresDatabaseHelper.sectionPartidosTable
 
         // Checks every stored match against the whole list; cost grows with stored rows times
         // listed matches.
-        tp.getAllbyGenero(AppPreferences.getTeamTigresGenero()).forEach({ partido ->
+        tp.getAllbyGenero("$parentId").forEach({ partido ->
             var match = false
             listaPartidos.forEach({ e ->
                 if (e.resultId == partido.idpartido?.toInt()) {
