@@ -5,6 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 @Keep
@@ -292,7 +293,7 @@ public class OrderReservation
      * PlaceByUUID reuses this type for its own "table" key.
      */
     @Keep
-    public class TableOrder
+    public class TableOrder implements Serializable
     {
         @Expose
         @SerializedName("zoneId")
