@@ -121,8 +121,7 @@ public class ListaPlatilloActivityTest {
         Intent started = ListSaucersWaiterTest.firstCategory(backend, open);
 
         // The shop's bouquets: one is added (one bouquet a card) and the card or place choice comes up.
-        ActivityController<ListaPlatilloActivity> list = Robolectric.buildActivity(ListaPlatilloActivity.class, started).setup();
-        ListaPlatilloActivity flowers = list.get();
+        ListaPlatilloActivity flowers = Robolectric.buildActivity(ListaPlatilloActivity.class, started).setup().get();
         RecyclerView bouquets = flowers.findViewById(R.id.recyclemenu);
         layout(bouquets);
         bouquets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addItem).performClick();
@@ -160,7 +159,9 @@ public class ListaPlatilloActivityTest {
 
         // The delivery form: saved with no address it asks for one; the address comes from the place picker at the user's fix.
         DeliveryDataActivity delivery = Robolectric.buildActivity(DeliveryDataActivity.class, where.intent).setup().visible().get();
+        ((EditText) delivery.findViewById(R.id.input_from)).setText("Luis");
         ((EditText) delivery.findViewById(R.id.input_for)).setText("Ana");
+        ((EditText) delivery.findViewById(R.id.input_referencia)).setText("Casa azul");
         shadowOf(delivery).clickMenuItem(R.id.menu_save_location);
         assertEquals("Agregue una dirección de entrega", ShadowToast.getTextOfLatestToast());
         assertTrue(!delivery.isFinishing());
@@ -208,87 +209,9 @@ public class ListaPlatilloActivityTest {
         sheet.getView().findViewById(R.id.pay).performClick();
         for (int i = 0; i < 400 && !"Cuenta pagada".equals(ShadowToast.getTextOfLatestToast()); i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
         assertEquals("Cuenta pagada", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.requests().stream().anyMatch(r -> r.body.contains("Av. Reforma 222, Juárez") && r.body.contains("m-9")));
-        ticketScreen.pause().stop().destroy(); // a ticket left listening would take the next tests' cart taps too
-        list.pause().stop().destroy(); // a list left listening would take the next tests' cart taps too
-    }
-
-    @Test
-    public void bouquetOrderCarriesItsSenderAndReference() throws Exception {
-        // A bouquet sent without a card: the delivery form's sender and reference reach the order as they were written.
-        MenuFragment.cartItems.clear();
-        AppPreferences.setDelivery("Envío a domicilio\n");
-        backend.seed(new StringReader("{\"v2/places/place/p-32\": {\"placeId\": \"p-32\", \"displayName\": \"Florería Lirio\", \"type\": \"FLWR\", \"gallery\": []},"
-                + "\"v2/orders/category/all/p-32\": [{\"menuCategoryId\": \"c-9\", \"categoryName\": \"Ramos\", \"active\": \"true\", \"menu\": ["
-                + "{\"menuId\": \"m-9\", \"placeId\": \"p-32\", \"dishName\": \"Ramo de rosas\", \"price\": \"450\", \"active\": \"true\","
-                + " \"extras\": [], \"complements\": [], \"menuIngredients\": []}]}]}"));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
-                .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-32")
-                .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("FLWR")))
-                .putExtra("origenAcces", 0).putExtra("type", "FLWR").putExtra("delivety", "Envío a domicilio\n");
-        ActivityController<ListaPlatilloActivity> list = Robolectric.buildActivity(ListaPlatilloActivity.class, ListSaucersWaiterTest.firstCategory(backend, open)).setup();
-        ListaPlatilloActivity flowers = list.get();
-        RecyclerView bouquets = flowers.findViewById(R.id.recyclemenu);
-        layout(bouquets);
-        bouquets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addItem).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_location).performClick();
-        ShadowActivity.IntentForResult where = shadowOf(flowers).getNextStartedActivityForResult();
-
-        // The delivery form: who sends, who receives, a reference and the address picked at the user's fix.
-        DeliveryDataActivity delivery = Robolectric.buildActivity(DeliveryDataActivity.class, where.intent).setup().visible().get();
-        ((EditText) delivery.findViewById(R.id.input_from)).setText("Luis");
-        ((EditText) delivery.findViewById(R.id.input_for)).setText("Ana");
-        ((EditText) delivery.findViewById(R.id.input_referencia)).setText("Casa azul");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        delivery.findViewById(R.id.txt_ubication).performClick();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(19.4270);
-        here.setLongitude(-99.1677);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult pick = shadowOf(delivery).getNextStartedActivityForResult();
-        backend.seed(new StringReader("{\"maps/api/geocode/json\":{\"results\":[{\"formatted_address\":\"Av. Reforma 222, Juárez, CDMX\"}]}}"));
-        AddressLocationsTask.restAddressLocations = backend.url() + "maps/api/geocode/json?"; // the geocoder's host, faked
-        ShareLocationActivity picker = Robolectric.buildActivity(ShareLocationActivity.class, pick.intent).setup().visible().get();
-        for (int i = 0; i < 400 && backend.requests().stream().noneMatch(r -> r.route.equals("maps/api/geocode/json")); i++) Thread.sleep(50);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        picker.findViewById(R.id.btnSetLocation).performClick();
-        shadowOf(delivery).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(delivery).clickMenuItem(R.id.menu_save_location);
-        shadowOf(flowers).receiveResult(where.intent, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
-        // No card this time: the choice that comes back is closed.
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_cancelar).performClick();
-
-        // The cart opens the ticket; paying in cash (with a card kept in the vault) sends the order.
-        BovedaCard saved = new BovedaCard();
-        saved.setActivityId("card-50");
-        saved.setTitle("Luis Perez");
-        saved.setDescription("Nomina");
-        saved.setGroupName("DEBITO");
-        saved.setPlaceId("1");
-        saved.setStartTime("VISA");
-        saved.setEndTime("Banco 50");
-        saved.setNote("2222");
-        DatabaseHelper.getBovedaCardTable().insert(saved);
-        flowers.findViewById(R.id.layout_carrito).performClick();
-        ActivityController<TicketActivity> ticketScreen = Robolectric.buildActivity(TicketActivity.class, shadowOf(flowers).getNextStartedActivity()).setup().visible();
-        TicketActivity ticket = ticketScreen.get();
-        shadowOf(ticket).clickMenuItem(R.id.pay);
-        shadowOf(Looper.getMainLooper()).idle();
-        BottomsheetdialogPayFragment sheet = (BottomsheetdialogPayFragment) ticket.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BottomsheetdialogPayFragment).findFirst().get();
-        sheet.getView().findViewById(R.id.rButton_efectivo).performClick();
-        sheet.getView().findViewById(R.id.pay).performClick();
-        for (int i = 0; i < 400 && !"Cuenta pagada".equals(ShadowToast.getTextOfLatestToast()); i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-        assertEquals("Cuenta pagada", ShadowToast.getTextOfLatestToast());
         String order = backend.requests().stream().filter(r -> r.body.contains("Av. Reforma 222, Juárez") && r.body.contains("m-9")).findFirst().get().body;
         assertTrue(order, order.contains("\"senderName\":\"Luis\"") && order.contains("\"reference\":\"Casa azul\""));
         ticketScreen.pause().stop().destroy(); // a ticket left listening would take the next tests' cart taps too
-        list.pause().stop().destroy();
     }
+
 }

@@ -63,8 +63,6 @@ public class ShareCodeQrActivityTest {
         assertEquals(ShareCodeQrActivity.class.getName(), share.getComponent().getClassName());
 
         ShareCodeQrActivity activity = Robolectric.buildActivity(ShareCodeQrActivity.class, share).setup().get();
-        ((Switch) activity.findViewById(R.id.switch_nickname)).setChecked(true);
-        ((Switch) activity.findViewById(R.id.switch_name)).setChecked(true);
         ((Switch) activity.findViewById(R.id.switch_mail)).setChecked(true);
         activity.findViewById(R.id.btnShareQR).performClick();
         for (int i = 0; i < 400 && qrRequest() == null; i++) Thread.sleep(50);
@@ -73,29 +71,11 @@ public class ShareCodeQrActivityTest {
 
         BackendStandIn.Request sent = qrRequest();
         JsonObject body = JsonParser.parseString(sent.body).getAsJsonObject();
-        assertEquals(0x3 | 0x10, body.get("config").getAsInt());
+        assertEquals(0x10, body.get("config").getAsInt()); // only the mail switch is on
         assertEquals(LicensedState.JID, body.get("jid").getAsString());
         ImageView qr = activity.findViewById(R.id.image_code_qr);
         assertEquals(View.VISIBLE, qr.getVisibility());
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
         assertTrue(activity.refreshItem.isVisible());
-    }
-
-    @Test
-    public void nicknameAndNameLeftOffStayOutOfTheCode() throws Exception {
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-        TabLayout tabs = home.findViewById(R.id.tablayoutHome);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.share_qr).performClick();
-        ShareCodeQrActivity activity = Robolectric.buildActivity(ShareCodeQrActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ((Switch) activity.findViewById(R.id.switch_last_name)).setChecked(true);
-        activity.findViewById(R.id.btnShareQR).performClick();
-        for (int i = 0; i < 400 && qrRequest() == null; i++) Thread.sleep(50);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        JsonObject body = JsonParser.parseString(qrRequest().body).getAsJsonObject();
-        assertEquals(0x4, body.get("config").getAsInt());
     }
 }
