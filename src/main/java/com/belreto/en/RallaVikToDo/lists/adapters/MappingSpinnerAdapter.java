@@ -66,7 +66,7 @@ public class MappingSpinnerAdapter extends BaseExpandableListAdapter{
 
             if(devices.length == 1){
                 // The items field is overwritten by every new row, so it only holds the list of
-                // the last inflated child.
+                // the last inflated child; each row's listener gets its own list below.
                 items= DatabaseHelper.getActivityTable().getItemList(devices[0]);
             }else {
                 items= DatabaseHelper.getActivityTable().getChildItemList(devices[1]);
@@ -87,7 +87,7 @@ public class MappingSpinnerAdapter extends BaseExpandableListAdapter{
             // Starts on the last item, or on "Raiz" when the list is empty.
             picker.setValue(pickerItems.length-1);
             picker.setWrapSelectorWheel(true);
-            picker.setOnValueChangedListener(new MappingValueChangeListener(this, pickerItems));
+            picker.setOnValueChangedListener(new MappingValueChangeListener(this, pickerItems, items));
         return convertView;
     }
 

@@ -6,6 +6,8 @@ import com.belreto.en.RallaVikToDo.lists.events.ItemUpdate;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.List;
+
 /**
  * Turns a number-picker choice into an ItemUpdate event that picks the item the new one depends
  * on.
@@ -13,10 +15,12 @@ import org.greenrobot.eventbus.EventBus;
 class MappingValueChangeListener implements NumberPicker.OnValueChangeListener {
     final MappingSpinnerAdapter adapter;
     final String[] values;
+    final List<Activity> items;
 
-    MappingValueChangeListener(MappingSpinnerAdapter adapter, String[] values) {
+    MappingValueChangeListener(MappingSpinnerAdapter adapter, String[] values, List<Activity> items) {
         this.adapter = adapter;
         this.values = values;
+        this.items = items;
     }
 
     @Override
@@ -28,30 +32,30 @@ class MappingValueChangeListener implements NumberPicker.OnValueChangeListener {
         // Index 0 with no items sends a fresh activity with an empty mapping and false as the
         // final flag.
         if (newVal == 0) {
-            if (adapter.items.size() == 0) {
+            if (items.size() == 0) {
                 Activity newActivity = new Activity();
                 newActivity.setNumericalMapping("");
                 EventBus.getDefault().post(new ItemUpdate(localValue, newActivity, newVal, false));
 
             } else {
-                dependenceActivity = adapter.items.get(0);
+                dependenceActivity = items.get(0);
                 EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, newVal, true));
             }
         } else {
             // For 1..size-1, the previous item takes the id and mapping of the item at the chosen
             // index.
-            if (newVal < adapter.items.size()) {
+            if (newVal < items.size()) {
                 try {
                     // If a lookup throws, the catch uses the last item. That
                     // item then copies its own id and mapping.
-                    dependenceActivity = adapter.items.get(newVal - 1);
-                    final Activity myActivitiAux = adapter.items.get(newVal);
+                    dependenceActivity = items.get(newVal - 1);
+                    final Activity myActivitiAux = items.get(newVal);
                     dependenceActivity.setPreviousActivityID(myActivitiAux.getActivityID());
                     dependenceActivity.setNumericalMapping(myActivitiAux.getNumericalMapping());
                     EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, newVal, true));
                 } catch (Exception ex) {
-                    dependenceActivity = adapter.items.get(adapter.items.size() - 1);
-                    final Activity myActivitiAux = adapter.items.get(adapter.items.size() - 1);
+                    dependenceActivity = items.get(items.size() - 1);
+                    final Activity myActivitiAux = items.get(items.size() - 1);
                     dependenceActivity.setPreviousActivityID(myActivitiAux.getActivityID());
                     dependenceActivity.setNumericalMapping(myActivitiAux.getNumericalMapping());
                     EventBus.getDefault().post(new ItemUpdate(localValue, dependenceActivity, newVal, true));
@@ -59,7 +63,7 @@ class MappingValueChangeListener implements NumberPicker.OnValueChangeListener {
             } else {
                 // An index of size or more sends item newVal-1 as it is, which throws when newVal-1 is size or
                 // more.
-                EventBus.getDefault().post(new ItemUpdate(localValue, adapter.items.get(newVal - 1), newVal, false));
+                EventBus.getDefault().post(new ItemUpdate(localValue, items.get(newVal - 1), newVal, false));
             }
         }
     }
