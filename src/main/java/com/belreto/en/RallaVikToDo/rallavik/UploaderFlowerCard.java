@@ -25,16 +25,18 @@ public class UploaderFlowerCard extends AsyncTask<File, Integer, Void>  implemen
 
     Context context;
     /**
-     * Lazily created by getInstance, which uses the no-argument constructor, so that instance has
-     * a null context for showMessage.
+     * Lazily created by getInstance, which uses the no-argument constructor, so that instance shows
+     * its messages with the application context; a task can run only once, so an executed one is
+     * replaced.
      */
     private static UploaderFlowerCard instance;
 
     public UploaderFlowerCard() {
+        this.context = ApplicationSingleton.getInstance();
     }
 
     public static UploaderFlowerCard getInstance() {
-        if( instance == null) {
+        if( instance == null || instance.getStatus() != Status.PENDING) {
             instance = new UploaderFlowerCard();
         }
         return instance;
@@ -79,7 +81,7 @@ public class UploaderFlowerCard extends AsyncTask<File, Integer, Void>  implemen
     }
 
     public void showMessage(String message) {
-        // Needs context from the one-argument constructor.
+        // Needs a context: the one-argument constructor's, or the application's.
         Toast toast1 = Toast.makeText(context, message, Toast.LENGTH_LONG);
         toast1.setGravity(Gravity.CENTER, 0, 0);
         toast1.show();
