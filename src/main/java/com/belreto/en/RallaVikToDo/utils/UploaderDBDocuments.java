@@ -21,7 +21,7 @@ import java.io.File;
  */
 public class UploaderDBDocuments extends AsyncTask<File, Integer, Void> implements TransferListener {
     private Context context;
-    private static UploaderDB instance;
+    private static UploaderDBDocuments instance;
     private static final String TAG = com.belreto.en.RallaVikToDo.utils.UploaderDB.class.getSimpleName();
 
     private ServerTransferListener listener;
@@ -38,9 +38,9 @@ public class UploaderDBDocuments extends AsyncTask<File, Integer, Void> implemen
     }
 
 
-    public static UploaderDB getInstance(Context context) {
+    public static UploaderDBDocuments getInstance(Context context) {
         if (instance == null) {
-            instance = new UploaderDB(context);
+            instance = new UploaderDBDocuments(context);
         }
         return instance;
     }
