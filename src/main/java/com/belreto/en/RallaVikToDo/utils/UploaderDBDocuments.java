@@ -39,7 +39,7 @@ public class UploaderDBDocuments extends AsyncTask<File, Integer, Void> implemen
 
 
     public static UploaderDBDocuments getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.getStatus() != Status.PENDING) {
             instance = new UploaderDBDocuments(context);
         }
         return instance;
