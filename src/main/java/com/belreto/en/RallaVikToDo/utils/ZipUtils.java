@@ -43,6 +43,7 @@ public class ZipUtils {
           int count;
           byte data[] = new byte[BUFFER];
           // write the files to the disk
+          target.getParentFile().mkdirs();
           FileOutputStream fos = new
               FileOutputStream(target);
           // Copies in 1024-byte chunks until the entry ends at -1.
