@@ -89,7 +89,7 @@ public class UploaderDBDocuments extends AsyncTask<File, Integer, Void> implemen
                     listener = null;
                 }
                 Logger2.log("Respaldo en servidor exitoso");
-                String RESPALDO_DIR = "documents_" + ProfileManager.getInstance().getUser().getAccount().getEmail().replace("@", "_");
+                String RESPALDO_DIR = "documents_" + ProfileManager.getInstance().getUser().getAccount().getUsername().replace("@", "_");
 
                 // Local archive that was just uploaded; it is removed once on the server
                 file = new File(ApplicationSingleton.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Rallavik/" + RESPALDO_DIR + ".zip").getAbsolutePath());

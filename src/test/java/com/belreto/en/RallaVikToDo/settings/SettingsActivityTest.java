@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.zip.ZipInputStream;
@@ -154,6 +156,8 @@ public class SettingsActivityTest {
         helper.set(null, null);
         LicensedState.apply();
         LicensedState.storageKeys();
+        // The user keeps documents in the vault, whose database the backup uploads as well.
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("RallaVikAppDocuments.db", 0, null).close();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
@@ -168,5 +172,13 @@ public class SettingsActivityTest {
         try (ZipInputStream entries = new ZipInputStream(new ByteArrayInputStream(zip))) {
             assertEquals("RallaVikApp.db", entries.getNextEntry().getName());
         }
+        // The documents archive, once on the server, is removed from the device.
+        File documents = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Rallavik"), "documents_ana_chat.example.zip");
+        for (int i = 0; i < 400 && (backend.object("qbitsapp-cloud/documents_ana_chat.example.zip") == null || documents.exists()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(backend.object("qbitsapp-cloud/documents_ana_chat.example.zip") != null);
+        assertFalse(documents.exists());
     }
 }
