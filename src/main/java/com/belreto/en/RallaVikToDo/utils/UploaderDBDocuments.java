@@ -21,7 +21,7 @@ import java.io.File;
  */
 public class UploaderDBDocuments extends AsyncTask<File, Integer, Void> implements TransferListener {
     private Context context;
-    private static UploaderDB instance;
+    private static UploaderDBDocuments instance;
     private static final String TAG = com.belreto.en.RallaVikToDo.utils.UploaderDB.class.getSimpleName();
 
     private ServerTransferListener listener;
@@ -38,9 +38,9 @@ public class UploaderDBDocuments extends AsyncTask<File, Integer, Void> implemen
     }
 
 
-    public static UploaderDB getInstance(Context context) {
-        if (instance == null) {
-            instance = new UploaderDB(context);
+    public static UploaderDBDocuments getInstance(Context context) {
+        if (instance == null || instance.getStatus() != Status.PENDING) {
+            instance = new UploaderDBDocuments(context);
         }
         return instance;
     }
@@ -89,7 +89,7 @@ public class UploaderDBDocuments extends AsyncTask<File, Integer, Void> implemen
                     listener = null;
                 }
                 Logger2.log("Respaldo en servidor exitoso");
-                String RESPALDO_DIR = "documents_" + ProfileManager.getInstance().getUser().getAccount().getEmail().replace("@", "_");
+                String RESPALDO_DIR = "documents_" + ProfileManager.getInstance().getUser().getAccount().getUsername().replace("@", "_");
 
                 // Local archive that was just uploaded; it is removed once on the server
                 file = new File(ApplicationSingleton.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Rallavik/" + RESPALDO_DIR + ".zip").getAbsolutePath());
