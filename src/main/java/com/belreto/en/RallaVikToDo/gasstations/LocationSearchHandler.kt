@@ -40,11 +40,11 @@ internal class LocationSearchHandler(activity: BusinessActivity) : OnLocationUpd
                 if (activity.items!!.isNotEmpty()) {
                     //filter devices with sensors
                     for (business in activity.items!!) {
-                        // Devices without sensors are dropped from each business, so the list may
-                        // end up empty while the business stays.
+                        // Devices without sensors (an empty or missing list) are dropped from each
+                        // business, so the list may end up empty while the business stays.
                         var filteredDeviceList = ArrayList<Device>();
                         for (device in business.devices) {
-                            if (device.sensors.size > 0) {
+                            if (device.sensors != null && device.sensors.size > 0) {
                                 //has sensors
                                 filteredDeviceList.add(device);
                             }

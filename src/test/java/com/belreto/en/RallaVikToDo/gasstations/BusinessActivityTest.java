@@ -88,7 +88,8 @@ public class BusinessActivityTest {
         backend.seed(new StringReader("{\"rallavik/cloud/rallavik-pos-devices/polygon/search\": [{\"nombre\": \"Gasolinera 73\","
                 + " \"posPlaceId\": \"place-73\", \"polygonType\": {\"polygonTypeId\": \"EST\"},"
                 + " \"affiliationLst\": [{\"affiliationType\": \"PTE\", \"placeId\": \"place-73\"}], \"devices\": [{\"nombre\": \"Bomba 1\","
-                + " \"deviceJid\": \"bomba73@chat.example\", \"sensors\": [{\"sensorId\": \"s-73\", \"nombre\": \"Bomba 1\"}]}]}],"
+                + " \"deviceJid\": \"bomba73@chat.example\", \"sensors\": [{\"sensorId\": \"s-73\", \"nombre\": \"Bomba 1\"}]},"
+                + " {\"nombre\": \"Aire 1\", \"deviceJid\": \"aire73@chat.example\"}]}]," // a device with no sensors: left out
                 + " \"pagos/oauth/token\": {\"access_token\": \"tok-73\"}, \"pagos/v1/sale.json\": {\"message\": \"Tarjeta declinada\"}}"));
         BusinessActivity activity = Robolectric.buildActivity(BusinessActivity.class).setup().get();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
