@@ -8,8 +8,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * On user drags, moves the existing marker to the camera target. With no marker yet, it requests
- * the device location instead.
+ * On user drags, moves the existing marker to the camera target where the drag ends. With no
+ * marker yet, it requests the device location instead.
  */
 class CameraMoveListener implements GoogleMap.OnCameraMoveStartedListener {
 
@@ -23,7 +23,6 @@ class CameraMoveListener implements GoogleMap.OnCameraMoveStartedListener {
         // Only user gestures count; camera moves made by code, such as moveCamera, leave the
         // marker where it is.
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-            LatLng latlng = new LatLng(activity.map.getCameraPosition().target.latitude, activity.map.getCameraPosition().target.longitude);
             if (activity.marker == null) {
                 Context context = activity.getApplicationContext();
                 // When this check fails, no location is requested and only the GPS toast is shown.
@@ -36,7 +35,16 @@ class CameraMoveListener implements GoogleMap.OnCameraMoveStartedListener {
                     Toast.makeText(context, activity.getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                activity.marker.setPosition(latlng);
+                // The drag has only begun here; the marker goes to the camera target once the
+                // camera stops.
+                activity.map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
+                    @Override
+                    public void onCameraIdle() {
+                        activity.map.setOnCameraIdleListener(null);
+                        LatLng latlng = new LatLng(activity.map.getCameraPosition().target.latitude, activity.map.getCameraPosition().target.longitude);
+                        activity.marker.setPosition(latlng);
+                    }
+                });
             }
         }
     }

@@ -1,12 +1,16 @@
 package com.belreto.en.RallaVikToDo.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.belreto.en.RallaVikToDo.model.Place;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -55,5 +59,15 @@ public class ShareLocationActivityTest {
         Place place = (Place) shadowOf(picker).getResultIntent().getSerializableExtra("Place");
         assertEquals("Av. Reforma 222, Juárez", place.getFormattedAddress());
         assertEquals(19.4270, place.getLatitude(), 1e-6);
+
+        // A drag of the map takes the marker to where the map stops.
+        View surface = picker.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        long now = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 160, 140, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 160, 140, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(19.4270, picker.marker.getPosition().latitude, 1e-6);
+        assertEquals(picker.map.getCameraPosition().target, picker.marker.getPosition());
     }
 }
