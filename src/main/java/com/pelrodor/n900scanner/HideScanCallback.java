@@ -2,6 +2,8 @@ package com.pelrodor.n900scanner;
 
 import app.drawable.ScannerManager;
 
+import org.apache.cordova.CallbackContext;
+
 /**
  * Result of a stop requested from JavaScript; both outcomes disconnect the device.
  */
@@ -9,20 +11,23 @@ class HideScanCallback implements ScannerManager.ScanCallback {
 
   final PluginN900Scanner scanner;
 
-  HideScanCallback(PluginN900Scanner mainActivity) {
+  final CallbackContext callbackContext;
+
+  HideScanCallback(PluginN900Scanner mainActivity, CallbackContext callbackContext) {
     scanner = mainActivity;
+    this.callbackContext = callbackContext;
   }
 
   @Override
   public void processError(final String msg) {
     scanner.logScanLog(msg);
     scanner.resetScanner();
-    scanner.sendError(msg);
+    scanner.sendError(callbackContext, msg);
   }
 
   @Override
   public void processFinish(final String scanCode) {
-    scanner.sendResult(scanCode);
+    scanner.sendResult(callbackContext, scanCode);
     scanner.resetScanner();
   }
 }

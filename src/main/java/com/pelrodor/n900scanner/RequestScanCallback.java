@@ -2,6 +2,8 @@ package com.pelrodor.n900scanner;
 
 import app.drawable.ScannerManager;
 
+import org.apache.cordova.CallbackContext;
+
 /**
  * First stage, run after connectDevice; success initialises the scan head.
  */
@@ -9,8 +11,11 @@ class RequestScanCallback implements ScannerManager.ScanCallback {
 
   final PluginN900Scanner scanner;
 
-  RequestScanCallback(PluginN900Scanner mainActivity) {
+  final CallbackContext callbackContext;
+
+  RequestScanCallback(PluginN900Scanner mainActivity, CallbackContext callbackContext) {
     scanner = mainActivity;
+    this.callbackContext = callbackContext;
   }
 
   @Override
@@ -19,7 +24,7 @@ class RequestScanCallback implements ScannerManager.ScanCallback {
     // Disconnect comes before the error report, so the device is released before JavaScript
     // reacts.
     scanner.resetScanner();
-    scanner.sendError(msg);
+    scanner.sendError(callbackContext, msg);
   }
 
   @Override

@@ -17,7 +17,7 @@ class ScanStartCallback implements ScannerManager.ScanCallback {
   public void processError(final String msg) {
     parent.scanner.logScanLog(msg);
     parent.scanner.resetScanner();
-    parent.scanner.sendError(msg);
+    parent.scanner.sendError(parent.callbackContext, msg);
   }
 
   @Override

@@ -20,13 +20,13 @@ class ScanStopCallback implements ScannerManager.ScanCallback {
     parent.parent.scanner.logScanLog(msg);
     parent.parent.scanner.scanner.stopScan(null);
     parent.parent.scanner.resetScanner();
-    parent.parent.scanner.sendError(msg);
+    parent.parent.scanner.sendError(parent.parent.callbackContext, msg);
   }
 
   @Override
   public void processFinish(final String scanCode) {
     // The code is sent before stopping, so JavaScript gets it even if the stop step fails.
-    parent.parent.scanner.sendResult(scanCode);
+    parent.parent.scanner.sendResult(parent.parent.callbackContext, scanCode);
     parent.parent.scanner.scanner.stopScan(null);
     parent.parent.scanner.resetScanner();
   }
