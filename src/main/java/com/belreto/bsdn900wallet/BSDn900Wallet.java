@@ -197,7 +197,7 @@ public class BSDn900Wallet implements IStompEvents {
                 n900Device.connectDevice();
             }
             EmvModule emvModule = n900Device.getEmvModuleType();
-            SimpleTransferListener listener = new SimpleTransferListener(activity, emvModule, new XHPin(n900Device.getDevice()), delegate, getDeviceSN(), Utils.transactionAmount);
+            SimpleTransferListener listener = new SimpleTransferListener(activity, emvModule, new XHPin(activity, n900Device.getDevice()), delegate, getDeviceSN(), Utils.transactionAmount);
             emvModule.getEmvTransController(listener).startEmv(total, BigDecimal.ZERO, true);
         } catch (Exception e) {
             delegate.processError(e.getMessage());

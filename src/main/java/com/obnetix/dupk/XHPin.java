@@ -82,8 +82,9 @@ public class XHPin {
 		XHPin.pinEventHandler = pinEventHandler;
 	}
 
-	public XHPin(Device dev) {
+	public XHPin(Context context, Device dev) {
 		super();
+		this.context = context;
 		this.device = dev;
 		this.security = (SecurityModule) device
 				.getStandardModule(ModuleType.COMMON_SECURITY);
