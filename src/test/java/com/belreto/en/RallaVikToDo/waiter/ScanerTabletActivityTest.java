@@ -12,6 +12,8 @@ import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Category;
 
+import net.sqlcipher.database.SQLiteDatabase;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.StringReader;
+import java.lang.reflect.Field;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
@@ -45,6 +48,7 @@ public class ScanerTabletActivityTest {
     public void scannedTableIsHandedBack() throws Exception {
         // Started for a result by ReservationActivity's ScanCallback; the scan head (hardware) delivers the code.
         backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/orders/place/uuid\": {\"table\": {\"name\": \"Mesa 7\"}}}"));
+        upgradedFromAVersionWithoutTheDeviceTable();
         // The tablet's earlier order is cleared when a table is scanned.
         DatabaseHelper.getCategoryTable().insert(new Category("cat-tablet-66", "", "7", "Mesas", "", "", 1, false, 0,
                 true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
@@ -64,5 +68,17 @@ public class ScanerTabletActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Mesa 7", shadowOf(activity).getResultIntent().getStringExtra("nameTable"));
         assertNull(DatabaseHelper.getActivityTable().get("act-tablet-66"));
+    }
+
+    /** The tablet's app was updated from a version whose database had no Device table; its next open upgrades it. */
+    private static void upgradedFromAVersionWithoutTheDeviceTable() throws Exception {
+        Field helper = DatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null); // a helper an earlier test opened keeps its file in that test's folder
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
+        db.execSQL("DROP TABLE Device");
+        db.setVersion(65);
+        DatabaseHelper.getInstance().close();
+        helper.set(null, null);
     }
 }

@@ -602,6 +602,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 organizationPlaceTable.migrate(db, ver);
 
             }
+            // These tables have no migrations of their own: an upgraded database that predates
+            // them gets them here, as a new one does in onCreate.
+            cashTable.create(db);
+            activityQueueTable.create(db);
+            deviceTable.create(db);
         }
     }
 
