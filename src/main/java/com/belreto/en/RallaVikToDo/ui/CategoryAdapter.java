@@ -121,7 +121,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TextView expiredEndDateTextView;
         /**
          * expiredLayout and currentLayout are alternatives: the constructor shows the current one,
-         * and configureLayout switches to the expired one on every bind.
+         * and configureLayout shows it again on every bind, since only its labels are filled.
          */
         LinearLayout expiredLayout;
         LinearLayout currentLayout;
@@ -153,8 +153,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             expiredEndDateTextView = (TextView) itemView.findViewById(R.id.task_end_date_textview_vencida);
             expiredLayout = (LinearLayout) itemView.findViewById(R.id.layout_vencidas);
             currentLayout =  (LinearLayout) itemView.findViewById(R.id.layout_vigentes);
-            // Starting state only; configureLayout swaps these two visibilities every time a row
-            // is bound.
+            // Starting state only; configureLayout sets these two visibilities again every time a
+            // row is bound.
             currentLayout.setVisibility(View.VISIBLE);
             expiredLayout.setVisibility(View.GONE);
             containerLayout =  (LinearLayout) itemView.findViewById(R.id.layout_contenedor);
@@ -223,13 +223,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         /**
-         * Switches the row to the expired layout and sets the container's start and end margins.
+         * Shows the row's current layout and sets the container's start and end margins.
          * It then loads the ActivityDetail for this activity and styles the icon and time labels
          * by type.
          */
         private void configureLayout(Activity activity,int day,Context context){
-            currentLayout.setVisibility(View.GONE);
-            expiredLayout.setVisibility(View.VISIBLE);
+            currentLayout.setVisibility(View.VISIBLE);
+            expiredLayout.setVisibility(View.GONE);
             initDateTextView.setVisibility(View.VISIBLE);
             endDateTextView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)containerLayout.getLayoutParams();

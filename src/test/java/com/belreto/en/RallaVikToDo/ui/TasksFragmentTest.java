@@ -20,6 +20,7 @@ import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
+import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,6 +93,12 @@ public class TasksFragmentTest {
         CategoryFragment screen = category.get();
         RecyclerView list = screen.findViewById(R.id.recycler_category);
         assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0); // the row shows the layout that holds its set times
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_vigentes).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.layout_vencidas).getVisibility());
+        assertEquals(DateHelper.formatDate(activity.getStartDate(), "hh:mm a"), ((TextView) row.findViewById(R.id.task_init_date_textview)).getText().toString());
     }
 
     /** Reads the badge of the row titled title as the row is redrawn for the action, before the day is queried again. */
