@@ -19,7 +19,10 @@ import com.belreto.en.RallaVikToDo.activity.HomeTabActivity;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.events.TitleEvent;
 import com.belreto.en.RallaVikToDo.model.Activity;
+import com.belreto.en.RallaVikToDo.model.ActivityTag;
+import com.belreto.en.RallaVikToDo.model.CalendarActivityTracking;
 import com.belreto.en.RallaVikToDo.model.Category;
+import com.belreto.en.RallaVikToDo.model.Tag2;
 import com.belreto.en.RallaVikToDo.utils.DateHelper;
 import com.belreto.qbitsapp.todo.cams.R;
 
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -99,6 +103,51 @@ public class TasksFragmentTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_vigentes).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.layout_vencidas).getVisibility());
         assertEquals(DateHelper.formatDate(activity.getStartDate(), "hh:mm a"), ((TextView) row.findViewById(R.id.task_init_date_textview)).getText().toString());
+    }
+
+    @Test // each tag of the agenda's strip counts the day's activities that carry it
+    public void theTagStripCountsTheDaysActivitiesOfEachTag() throws Exception {
+        LicensedState.apply();
+        Tag2 tag = new Tag2();
+        tag.setTagID("tag-" + System.nanoTime());
+        tag.setName("Urgente " + System.nanoTime());
+        tag.setDescription("");
+        tag.setColor("ToDoCategoryTaskIcon");
+        tag.setCanShow(true);
+        tag.setTagOrder((int) (System.nanoTime() % 1000000));
+        tag.setUpdatedAt("");
+        tag.setUpdatedAtTimeIntervalSince1970(0L);
+        DatabaseHelper.getTagTable().insert(tag);
+        String categoryId = "cat-tag-" + System.nanoTime();
+        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Clientes", "", "", 1, false, 0,
+                false, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        Date now = new Date();
+        Activity visit = new Activity();
+        visit.setActivityID("act-tag-" + System.nanoTime());
+        visit.setCategoryID(categoryId);
+        visit.setUserID("7");
+        visit.setTitle("Llamar al cliente");
+        visit.setActivityType(1);
+        visit.setStartDate(DateHelper.formatUtcIso(now));
+        visit.setEndDate(DateHelper.formatUtcIso(now));
+        DatabaseHelper.getActivityTable().insert(visit);
+        DatabaseHelper.getActivityTagTable().insert(new ActivityTag(visit.getActivityID(), tag.getTagID(), "", 0L));
+        DatabaseHelper.getCalendarActivityTrackingTable().insert(new CalendarActivityTracking("", visit.getActivityID(),
+                visit.getStartDate(), now.getTime(), "", 0L, 255, now.getTime(), false, false, false, visit.getStartDate(), now.getTime()));
+
+        ActivityController<HomeTabActivity> host = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        opened.add(host);
+        RecyclerView strip = AgendaTab.open(host.get()).getView().findViewById(R.id.horizontal_recycler_view);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 100000, 200);
+        String count = null;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View cell = strip.getChildAt(i);
+            if (tag.getName().equals(((TextView) cell.findViewById(R.id.txt_tag_name)).getText().toString())) {
+                count = ((TextView) cell.findViewById(R.id.txt_tag_count)).getText().toString();
+            }
+        }
+        assertEquals("1", count);
     }
 
     /** Reads the badge of the row titled title as the row is redrawn for the action, before the day is queried again. */

@@ -474,9 +474,9 @@ public class TagTable extends DatabaseTable<Tag2> {
     tagDetailContract.setRecordId(cursor.getString(cursor.getColumnIndexOrThrow("TagID")));
     tagDetailContract.setName(cursor.getString(cursor.getColumnIndexOrThrow("Name")));
     tagDetailContract.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("Description")));
-    // Icon is read as an int here but as a string in cursorToModel. A text value such as '' is
-    // converted by the cursor's own rules.
-    tagDetailContract.setCount(cursor.getInt(cursor.getColumnIndexOrThrow("Icon")));
+    // The count is the row's ActivityCount; Icon holds the tag's icon name, which this record
+    // does not keep.
+    tagDetailContract.setCount(cursor.getInt(cursor.getColumnIndexOrThrow("ActivityCount")));
     tagDetailContract.setEnabled(cursor.getInt(cursor.getColumnIndexOrThrow("CanShow")) == 1);
     tagDetailContract.setHidden(cursor.getInt(cursor.getColumnIndexOrThrow("IsDisabled")) == 1);
     tagDetailContract.setNote(cursor.getString(cursor.getColumnIndexOrThrow("UpdatedAt")));
