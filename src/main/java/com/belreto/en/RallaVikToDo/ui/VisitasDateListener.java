@@ -33,9 +33,9 @@ class VisitasDateListener implements AppUtils2.DateCallback {
                 activity.dateText.setText("Fecha: " + activity.extraText);
             }
         } else if (activity.visitDateValue.before(activity.createdDate)) {
-            // The text is refreshed before the clamp, so it still shows the rejected date.
-            activity.updateDateText();
+            // An earlier day is clamped to the creation date, which the text then shows.
             activity.visitDateValue = activity.createdDate;
+            activity.updateDateText();
             activity.showSnackbar(activity.getResources().getString(R.string.error_date));
         } else {
             activity.extraText = org.apache.commons.lang3.text.WordUtils.capitalize(activity.dateFormat.format(activity.visitDateValue));

@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -189,6 +194,44 @@ public class CategoriesActivityTest {
         assertEquals(1, stored.size());
         assertEquals("Fuga de agua", stored.get(0).getTitle());
         assertEquals(stored.get(0).getStartDate(), stored.get(0).getEndDate()); // the postpone screen reads the end date
+    }
+
+    @Test // visit: a day before the visit's creation is refused, and the date shown is the one kept
+    public void aVisitDayBeforeItsCreationIsRefused() throws Exception {
+        LicensedState.apply();
+        AgendaGrants.grant("hasConnectivityFirst");
+        String categoryId = "45CF9A18-1718-482A-A1C6-CA77E23D29B1"; // the visit category the app knows by id
+        DatabaseHelper.getCategoryTable().insert(new Category(categoryId, "", "7", "Visitas", "", "", 13, false, 0,
+                true, true, false, false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
+        String placeId = "oficina-" + System.nanoTime();
+        DatabaseHelper.getPlaceTable().insert(SyncedPlace.of(placeId, null, 1, "Oficina", 19.43, -99.13));
+        DatabaseHelper.getCategoryPickUpTable().insert(new CategoryPlace(categoryId, placeId, 0));
+
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CategoriesActivity.class)).setup().get();
+        tapCategory(categories, categoryId);
+        AlertDialog places = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView placeList = places.findViewById(R.id.tag_list);
+        int row = 0;
+        while (!placeId.equals(((Place) placeList.getAdapter().getItem(row)).getPlaceID())) row++;
+        placeList.performItemClick(null, row, row);
+        places.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(categories).getNextStartedActivity();
+        assertEquals(VisitasActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<VisitasActivity> screen = Robolectric.buildActivity(VisitasActivity.class, open).setup();
+        opened.add(screen);
+        TextView date = screen.get().findViewById(R.id.txt_date);
+        String created = date.getText().toString();
+        date.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(yesterday.get(Calendar.YEAR),
+                yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.date_time_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(created, date.getText().toString());
     }
 
     @Test // a category whose feature the licence does not grant opens no editor
