@@ -7,7 +7,7 @@ import com.belreto.en.RallaVikToDo.waiter.model.PinRequest;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * After a PIN is entered, checks it against the fragment's order; mode is kept so the success
+ * After a PIN is entered, checks it at the fragment's place; mode is kept so the success
  * callback can post it.
  */
 class PagoGrupalPinCallback implements UtilActivity.ActivityIdListener {
@@ -25,6 +25,6 @@ class PagoGrupalPinCallback implements UtilActivity.ActivityIdListener {
     @Override
     public void onActivityId(@NotNull String id) {
         PinRequest r = new PinRequest(id);
-        CloudApi.getInstance().loginWithPin(fragment.orderId, r, new SendEventCallback(this));
+        CloudApi.getInstance().loginWithPin(fragment.placeId, r, new SendEventCallback(this));
     }
 }

@@ -179,6 +179,22 @@ public class PagoReservacionTest {
     }
 
     @Test
+    public void tableActionPinIsCheckedAtThePlace() throws Exception {
+        // The "Cambiar mesa" menu item asks for the waiter's PIN, which is checked at the table's place.
+        PagoReservacion activity = openBill(backend);
+        shadowOf(activity).clickMenuItem(R.id.changetable);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.input_pin)).setText("4321");
+        pin.findViewById(R.id.btn_yes).performClick();
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.contains("/user/login/pin/role")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.route.equals("v2/pos/p-59/user/login/pin/role") && r.body.contains("\"pin\":\"4321\"")));
+    }
+
+    @Test
     public void billWithAnUnnamedDinerListsEveryGroup() throws Exception {
         // The first order of the group carries no diner name; the second is Luis's.
         backend.seed(new StringReader("{\"v2/orders/order/group/p-60/60\": {\"amountTotal\": 150.0, \"orders\": ["
