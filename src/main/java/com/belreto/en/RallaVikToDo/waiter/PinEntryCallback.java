@@ -30,6 +30,6 @@ class PinEntryCallback implements UtilActivity.ActivityIdListener {
         owner.fragment.progressDialog.setCanceledOnTouchOutside(false);
         owner.fragment.progressDialog.show();
 
-        CloudApi.getInstance().loginWithPin(owner.fragment.orderId, r, new CancelGroupPinCallback(this));
+        CloudApi.getInstance().loginWithPin(owner.fragment.placeId, r, new CancelGroupPinCallback(this));
     }
 }

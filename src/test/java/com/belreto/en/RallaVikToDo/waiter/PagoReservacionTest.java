@@ -179,9 +179,13 @@ public class PagoReservacionTest {
     }
 
     @Test
-    public void tableActionPinIsCheckedAtThePlace() throws Exception {
+    public void waiterPinIsCheckedAtTheTablesPlace() throws Exception {
         // The "Cambiar mesa" menu item asks for the waiter's PIN, which is checked at the table's place.
+        LicensedState.apply("isWaiter", "isCashierMode");
+        backend.seed(new StringReader("{\"v2/pos/p-59/cancelacion\": [{\"motivoId\": \"1\", \"placeId\": \"p-59\", \"description\": \"Error de captura\"}]}"));
         PagoReservacion activity = openBill(backend);
+        View bill = groupBill(activity).getView();
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.equals("v2/pos/p-59/cancelacion")));
         shadowOf(activity).clickMenuItem(R.id.changetable);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -192,6 +196,15 @@ public class PagoReservacionTest {
         waitUntil(() -> backend.requests().stream().anyMatch(r -> r.route.contains("/user/login/pin/role")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.route.equals("v2/pos/p-59/user/login/pin/role") && r.body.contains("\"pin\":\"4321\"")));
+
+        // At the cashier's terminal, "Cancelar todo" asks for the PIN too, checked at the same place.
+        bill.findViewById(R.id.layout_cancel_all).performClick();
+        pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.input_pin)).setText("5678");
+        pin.findViewById(R.id.btn_yes).performClick();
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.body.contains("\"pin\":\"5678\"")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.route.equals("v2/pos/p-59/user/login/pin/role") && r.body.contains("\"pin\":\"5678\"")));
     }
 
     @Test
