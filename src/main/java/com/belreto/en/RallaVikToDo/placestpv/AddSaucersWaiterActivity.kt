@@ -234,17 +234,19 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
                 val listAddIngredients = ArrayList<Options>()
                 val listAddComplementsLits = ArrayList<ComplementosIngredientes>()
 
-                // promotion and complementCobro are overwritten on each pass, so after the loop
-                // they hold the values of the last complement in the adapter list.
+                // promotion and complementCobro are set on each pass, and each complement's own
+                // selections are priced with its own values.
                 var complementsError = false
                 var promotion = false
                 var complementCobro = 0
+                var amountComplemento = 0.0
                 for (complementos in adapterComplement!!.list) {
                     // min and max come as strings and are parsed per complement.
                     val minIngredients = Integer.parseInt(complementos.minIngredients)
                     val maxIngredients = Integer.parseInt(complementos.maxIngredients)
                     promotion = complementos.promotion
                     complementCobro = complementos.itemsToCharge
+                    val first = listAddProductos.size
                     var numdIngredientesSelected = 0
                     for (ingredientes in complementos.ingredients) {
                         if (ingredientes.selected) {
@@ -269,6 +271,13 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
                         }
                     }
 
+                    // orderPrice sorts this complement's selections by price, highest first, and
+                    // charges the first complementCobro of them. For example, prices 30, 20 and 10
+                    // with complementCobro 2 give 50, and the Options for the 10 entry gets
+                    // amount "0". Only a promotion adds its amount to the total.
+                    val amountGroup = orderPrice(ArrayList(listAddComplementsLits.subList(first, listAddComplementsLits.size)), complementCobro, ArrayList(listAddProductos.subList(first, listAddProductos.size)))
+                    if (promotion) amountComplemento += amountGroup
+
                     // Example: with min 1 and max 2, selecting 3 or 0 flags an error. Every
                     // complement is still checked, and one toast is shown afterwards.
                     if (numdIngredientesSelected > maxIngredients) {
@@ -285,11 +294,6 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
                     return
                 }
 
-
-                // orderPrice sorts the selected complements by price, highest first, and charges
-                // the first complementCobro of them. For example, prices 30, 20 and 10 with
-                // complementCobro 2 give 50, and the Options for the 10 entry gets amount "0".
-                val amountComplemento = orderPrice(listAddComplementsLits, complementCobro, listAddProductos)
 
                 val extrasRequired = itemMenu!!.extraRequired
                 val minExtra = itemMenu!!.minExtra
@@ -343,13 +347,13 @@ class AddSaucersWaiterActivity : AppCompatActivity() {
                     }
                 }
 
-                // Total = extras + count × item price, plus the complements amount when promoted.
+                // Total = extras + count × item price, plus the promoted complements' amount.
                 // Example: count 2, price "50" and extras 25.5 give 125.5; a promotion adding 50
                 // makes 175.5. Extras are added once, not multiplied by the count.
                 val cantidad = Integer.parseInt(contador!!.text.toString()).toDouble()
                 val price = itemMenu!!.price.toDouble()
                 var cantidadTotal = amountExtra + (cantidad * price)
-                if (promotion) cantidadTotal += amountComplemento
+                cantidadTotal += amountComplemento
 
 
                 /* Platillo = ItemMenu  */

@@ -112,14 +112,18 @@ public class ListSaucersWaiterTest {
 
     @Test
     public void comboWithFewerSaucesThanChargedIsAdded() throws Exception {
-        // The combo charges its two dearest sauces; the waiter ticks only one and accepts.
+        // The combo charges its two dearest sauces (its drinks group after them charges none); the waiter ticks only one sauce and accepts.
         backend.seed(new StringReader("{\"v2/places/place/p-22\": {\"placeId\": \"p-22\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/category/all/p-22\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": ["
                 + "{\"menuId\": \"m-4\", \"placeId\": \"p-22\", \"dishName\": \"Combo\", \"price\": \"100\", \"active\": \"true\", \"extras\": [], \"menuIngredients\": [],"
                 + " \"complements\": [{\"complementGroupId\": \"g-1\", \"displayName\": \"Salsas\", \"minIngredients\": \"1\", \"maxIngredients\": \"2\", \"itemsToCharge\": 2,"
                 + " \"promotion\": true, \"active\": \"true\", \"ingredients\": ["
                 + "{\"complementIngredientsId\": \"ci-1\", \"complementGroupId\": \"g-1\", \"price\": 10, \"active\": \"true\", \"ingredient\": {\"name\": \"Verde\"}},"
-                + "{\"complementIngredientsId\": \"ci-2\", \"complementGroupId\": \"g-1\", \"price\": 25, \"active\": \"true\", \"ingredient\": {\"name\": \"Roja\"}}]}]}]}]}"));
+                + "{\"complementIngredientsId\": \"ci-2\", \"complementGroupId\": \"g-1\", \"price\": 25, \"active\": \"true\", \"ingredient\": {\"name\": \"Roja\"}}]},"
+                + " {\"complementGroupId\": \"g-2\", \"displayName\": \"Bebidas\", \"minIngredients\": \"0\", \"maxIngredients\": \"1\", \"itemsToCharge\": 0,"
+                + " \"promotion\": false, \"active\": \"true\", \"ingredients\": ["
+                + "{\"complementIngredientsId\": \"ci-8\", \"complementGroupId\": \"g-2\", \"price\": 30, \"active\": \"true\", \"ingredient\": {\"name\": \"Agua\"}},"
+                + "{\"complementIngredientsId\": \"ci-9\", \"complementGroupId\": \"g-2\", \"price\": 30, \"active\": \"true\", \"ingredient\": {\"name\": \"Refresco\"}}]}]}]}]}"));
         Intent table = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
                 .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-22")
                 .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
