@@ -227,16 +227,18 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
                     var validateComplement = false
                     var productCobro = 0
                     var promotion = false
+                    var complementLAmount = 0.0
                     // Each complement group needs its number of selected ingredients within
                     // minIngredients..maxIngredients; one group out of range blocks the whole
-                    // order. promotion and productCobro are overwritten for each group, so after
-                    // the loop they hold the last group's values.
+                    // order. promotion and productCobro are set for each group, and each group's
+                    // own selections are priced with its own values.
                     for (complementosIngredientes in adapterComplement!!.list) {
                         val min = complementosIngredientes.minIngredients.toInt()
                         val max = complementosIngredientes.maxIngredients.toInt()
                         var conter = 0
                         promotion = complementosIngredientes.promotion
                         productCobro = complementosIngredientes.itemsToCharge
+                        val first = listComplementsOptions.size
                         for (ingredientes in complementosIngredientes.ingredients) {
                             if (ingredientes.selected) {
                                 val op = Options()
@@ -254,6 +256,10 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
                                 complementsPrice.add(ingredientes)
                             }
                         }
+                        // orderPrice sorts this group's selections and may rewrite amounts on its
+                        // options; only a promotion group adds its amount to the total.
+                        val groupAmount = orderPrice(ArrayList(complementsPrice.subList(first, complementsPrice.size)), productCobro, ArrayList(listComplementsOptions.subList(first, listComplementsOptions.size)))
+                        if (promotion) complementLAmount += groupAmount
                         if (conter > max) {
                             validateComplement = true
                         }
@@ -265,9 +271,6 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
                         Toast.makeText(this@AddSaucersWaiterActivityLand,"Revise su seleccion de complementos",Toast.LENGTH_SHORT).show()
                         return
                     }
-                    // orderPrice sorts complementsPrice in place and may rewrite amounts on the
-                    // options already in listComplementsOptions.
-                    val complementLAmount = orderPrice(complementsPrice, productCobro, listComplementsOptions)
                     var validateExtras = false
                     val requiredExtras = itemMenu!!.extraRequired
                     val minExtras = itemMenu!!.minExtra
@@ -318,9 +321,7 @@ class AddSaucersWaiterActivityLand : AppCompatActivity() {
                     // plates at 50 with extras worth 10 give 110, and a promotion complement
                     // amount of 40 raises it to 150.
                     var pedidoPrecio = (extraPriceTotal + contador!!.text.toString().toInt() * itemMenu!!.price.toDouble())
-                    if (promotion) {
-                        pedidoPrecio += complementLAmount
-                    }
+                    pedidoPrecio += complementLAmount
                     // Complements go to extraItems, extras to selectedItems, removed ingredients
                     // to pendingItems, and the notes text to code.
                     val charge = OrderDraft()

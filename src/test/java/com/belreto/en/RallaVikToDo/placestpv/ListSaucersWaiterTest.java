@@ -149,7 +149,7 @@ public class ListSaucersWaiterTest {
 
     @Test
     public void tabletOrderKeepsItsChargedComplementsOnTheTicket() throws Exception {
-        // On the tablet: a combo charges its two dearest sauces of three; the ticket lists them with their prices.
+        // On the tablet: a combo charges its two dearest sauces of three (its drinks group after them charges none); the ticket lists them with their prices.
         LicensedState.apply("isLandscape", "isLandLayout");
         MenuFragment.cartItems.clear();
         MenuFragment.total = MenuFragment.subtotal = 0;
@@ -160,7 +160,10 @@ public class ListSaucersWaiterTest {
                 + " \"promotion\": true, \"active\": \"true\", \"ingredients\": ["
                 + "{\"complementIngredientsId\": \"ci-1\", \"complementGroupId\": \"g-1\", \"price\": 10, \"active\": \"true\", \"ingredient\": {\"name\": \"Verde\"}},"
                 + "{\"complementIngredientsId\": \"ci-2\", \"complementGroupId\": \"g-1\", \"price\": 25, \"active\": \"true\", \"ingredient\": {\"name\": \"Roja\"}},"
-                + "{\"complementIngredientsId\": \"ci-3\", \"complementGroupId\": \"g-1\", \"price\": 15, \"active\": \"true\", \"ingredient\": {\"name\": \"Mole\"}}]}]}]}]}"));
+                + "{\"complementIngredientsId\": \"ci-3\", \"complementGroupId\": \"g-1\", \"price\": 15, \"active\": \"true\", \"ingredient\": {\"name\": \"Mole\"}}]},"
+                + " {\"complementGroupId\": \"g-2\", \"displayName\": \"Bebidas\", \"minIngredients\": \"0\", \"maxIngredients\": \"1\", \"itemsToCharge\": 0,"
+                + " \"promotion\": false, \"active\": \"true\", \"ingredients\": ["
+                + "{\"complementIngredientsId\": \"ci-9\", \"complementGroupId\": \"g-2\", \"price\": 30, \"active\": \"true\", \"ingredient\": {\"name\": \"Agua\"}}]}]}]}]}"));
         Intent table = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
                 .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-21")
                 .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
