@@ -1,16 +1,19 @@
 package com.belreto.en.RallaVikToDo.placestpv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.en.RallaVikToDo.rallavik.model.Options;
 import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
 import com.belreto.en.RallaVikToDo.reservation.ReservationActivity;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
@@ -140,11 +144,20 @@ public class ListSaucersWaiterTest {
         sauces.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btcollapse).performClick();
         layout(sauces);
         sauces.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cbName).performClick();
+        // The sauces are closed and the drinks opened: the second drink shows unticked, and is ticked.
+        sauces.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btcollapse).performClick();
+        layout(sauces);
+        sauces.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btcollapse).performClick();
+        layout(sauces);
+        CheckBox refresco = sauces.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.cbName);
+        assertFalse(refresco.isChecked());
+        refresco.performClick();
         dish.findViewById(R.id.btAddItem).performClick();
         dish.findViewById(R.id.btAceptar).performClick();
         shadowOf(grid).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(dish).getResultIntent());
         assertEquals("Total $ 125.00", ((TextView) grid.findViewById(R.id.textview_precio)).getText().toString().replace(',', '.'));
         assertEquals("Combo", MenuFragment.cartItems.get(0).getMenuItem().getDishName());
+        assertEquals(Arrays.asList("Roja", "Refresco"), MenuFragment.cartItems.get(0).getExtraItems().stream().map(Options::getFirstValue).collect(Collectors.toList()));
     }
 
     @Test

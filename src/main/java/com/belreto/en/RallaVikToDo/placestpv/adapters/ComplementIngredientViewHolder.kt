@@ -66,8 +66,9 @@ class ComplementIngredientViewHolder(
         checkBox!!.setText(complementIngredient.ingredient.getName())
         priceText!!.setText("$ " + format.format(complementIngredient.price))
 
-        // The listener is set again on each bind, so a recycled holder acts on the item it is
-        // bound to now.
+        // The check state and the listener are set again on each bind, so a recycled holder shows
+        // and acts on the item it is bound to now.
+        checkBox!!.isChecked = complementIngredient.selected
         checkBox!!.setOnClickListener(ComplementClickListener(this, complementIngredient ))
 
 
