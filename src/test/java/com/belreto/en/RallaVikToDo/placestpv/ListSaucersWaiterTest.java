@@ -1,16 +1,19 @@
 package com.belreto.en.RallaVikToDo.placestpv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belreto.en.RallaVikToDo.rallavik.model.Options;
 import com.belreto.en.RallaVikToDo.reservation.MenuFragment;
 import com.belreto.en.RallaVikToDo.reservation.ReservationActivity;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import standin.backend.BackendStandIn;
 import testsupport.LicensedState;
@@ -112,14 +116,18 @@ public class ListSaucersWaiterTest {
 
     @Test
     public void comboWithFewerSaucesThanChargedIsAdded() throws Exception {
-        // The combo charges its two dearest sauces; the waiter ticks only one and accepts.
+        // The combo charges its two dearest sauces (its drinks group after them charges none); the waiter ticks only one sauce and accepts.
         backend.seed(new StringReader("{\"v2/places/place/p-22\": {\"placeId\": \"p-22\", \"displayName\": \"La Fonda\", \"type\": \"ORDN\", \"gallery\": []},"
                 + "\"v2/orders/category/all/p-22\": [{\"menuCategoryId\": \"c-1\", \"categoryName\": \"Platos\", \"active\": \"true\", \"menu\": ["
                 + "{\"menuId\": \"m-4\", \"placeId\": \"p-22\", \"dishName\": \"Combo\", \"price\": \"100\", \"active\": \"true\", \"extras\": [], \"menuIngredients\": [],"
                 + " \"complements\": [{\"complementGroupId\": \"g-1\", \"displayName\": \"Salsas\", \"minIngredients\": \"1\", \"maxIngredients\": \"2\", \"itemsToCharge\": 2,"
                 + " \"promotion\": true, \"active\": \"true\", \"ingredients\": ["
                 + "{\"complementIngredientsId\": \"ci-1\", \"complementGroupId\": \"g-1\", \"price\": 10, \"active\": \"true\", \"ingredient\": {\"name\": \"Verde\"}},"
-                + "{\"complementIngredientsId\": \"ci-2\", \"complementGroupId\": \"g-1\", \"price\": 25, \"active\": \"true\", \"ingredient\": {\"name\": \"Roja\"}}]}]}]}]}"));
+                + "{\"complementIngredientsId\": \"ci-2\", \"complementGroupId\": \"g-1\", \"price\": 25, \"active\": \"true\", \"ingredient\": {\"name\": \"Roja\"}}]},"
+                + " {\"complementGroupId\": \"g-2\", \"displayName\": \"Bebidas\", \"minIngredients\": \"0\", \"maxIngredients\": \"1\", \"itemsToCharge\": 0,"
+                + " \"promotion\": false, \"active\": \"true\", \"ingredients\": ["
+                + "{\"complementIngredientsId\": \"ci-8\", \"complementGroupId\": \"g-2\", \"price\": 30, \"active\": \"true\", \"ingredient\": {\"name\": \"Agua\"}},"
+                + "{\"complementIngredientsId\": \"ci-9\", \"complementGroupId\": \"g-2\", \"price\": 30, \"active\": \"true\", \"ingredient\": {\"name\": \"Refresco\"}}]}]}]}]}"));
         Intent table = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
                 .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-22")
                 .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
@@ -136,16 +144,25 @@ public class ListSaucersWaiterTest {
         sauces.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btcollapse).performClick();
         layout(sauces);
         sauces.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cbName).performClick();
+        // The sauces are closed and the drinks opened: the second drink shows unticked, and is ticked.
+        sauces.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btcollapse).performClick();
+        layout(sauces);
+        sauces.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btcollapse).performClick();
+        layout(sauces);
+        CheckBox refresco = sauces.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.cbName);
+        assertFalse(refresco.isChecked());
+        refresco.performClick();
         dish.findViewById(R.id.btAddItem).performClick();
         dish.findViewById(R.id.btAceptar).performClick();
         shadowOf(grid).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(dish).getResultIntent());
         assertEquals("Total $ 125.00", ((TextView) grid.findViewById(R.id.textview_precio)).getText().toString().replace(',', '.'));
         assertEquals("Combo", MenuFragment.cartItems.get(0).getMenuItem().getDishName());
+        assertEquals(Arrays.asList("Roja", "Refresco"), MenuFragment.cartItems.get(0).getExtraItems().stream().map(Options::getFirstValue).collect(Collectors.toList()));
     }
 
     @Test
     public void tabletOrderKeepsItsChargedComplementsOnTheTicket() throws Exception {
-        // On the tablet: a combo charges its two dearest sauces of three; the ticket lists them with their prices.
+        // On the tablet: a combo charges its two dearest sauces of three (its drinks group after them charges none); the ticket lists them with their prices.
         LicensedState.apply("isLandscape", "isLandLayout");
         MenuFragment.cartItems.clear();
         MenuFragment.total = MenuFragment.subtotal = 0;
@@ -156,7 +173,10 @@ public class ListSaucersWaiterTest {
                 + " \"promotion\": true, \"active\": \"true\", \"ingredients\": ["
                 + "{\"complementIngredientsId\": \"ci-1\", \"complementGroupId\": \"g-1\", \"price\": 10, \"active\": \"true\", \"ingredient\": {\"name\": \"Verde\"}},"
                 + "{\"complementIngredientsId\": \"ci-2\", \"complementGroupId\": \"g-1\", \"price\": 25, \"active\": \"true\", \"ingredient\": {\"name\": \"Roja\"}},"
-                + "{\"complementIngredientsId\": \"ci-3\", \"complementGroupId\": \"g-1\", \"price\": 15, \"active\": \"true\", \"ingredient\": {\"name\": \"Mole\"}}]}]}]}]}"));
+                + "{\"complementIngredientsId\": \"ci-3\", \"complementGroupId\": \"g-1\", \"price\": 15, \"active\": \"true\", \"ingredient\": {\"name\": \"Mole\"}}]},"
+                + " {\"complementGroupId\": \"g-2\", \"displayName\": \"Bebidas\", \"minIngredients\": \"0\", \"maxIngredients\": \"1\", \"itemsToCharge\": 0,"
+                + " \"promotion\": false, \"active\": \"true\", \"ingredients\": ["
+                + "{\"complementIngredientsId\": \"ci-9\", \"complementGroupId\": \"g-2\", \"price\": 30, \"active\": \"true\", \"ingredient\": {\"name\": \"Agua\"}}]}]}]}]}"));
         Intent table = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)
                 .putExtra("coordenadas", "19.4,-99.1").putExtra("placeId", "p-21")
                 .putStringArrayListExtra("placetype", new ArrayList<>(Arrays.asList("ORDN")))
