@@ -55,9 +55,8 @@ public class PagosAdapter extends RecyclerView.Adapter<PagosAdapter.PagosViewHol
 
             pagosList.add(pagoss);
 
-            // Passes the new size, one past the index just inserted; with an empty list the first
-            // add reports position 1, not 0.
-            notifyItemInserted(pagosList.size());
+            // Reports the index of the item just appended, the last one.
+            notifyItemInserted(pagosList.size() - 1);
         }
 
 
