@@ -3153,6 +3153,7 @@ object UtilActivity {
 
         rb_efectivo.setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
+              currencyInput = true
               llayout_spiner.visibility = View.GONE
               llayout_pin.visibility = View.GONE
               llayout_importe.visibility = View.VISIBLE
@@ -3187,7 +3188,7 @@ object UtilActivity {
                     }else{
                         if (activtiyId == "2"){
                             val decimalFormat = DecimalFormat("0.00")
-                            val inMonto = total_importe.text.toString().replace(",", ".")
+                            val inMonto = ajustaMoneda(total_importe.text.toString().replace("$", ""))
                             val inPropina = isPropina
 
                             val resPropina = decimalFormat.format(inPropina)
@@ -3208,9 +3209,9 @@ object UtilActivity {
                             dialogPay.dismiss()
                             return
                         }
-                        // Clears the flag for activities other than "2" before the generic branch
-                        // checks it.
-                        currencyInput = false
+                        // Activities other than "2" need no received amount, so the flag is set
+                        // before the generic branch checks it.
+                        currencyInput = true
                     }
                 }
 
@@ -3222,7 +3223,7 @@ object UtilActivity {
                             if (rb_efectivo.isChecked){
                                 val decimalFormat = DecimalFormat("0.00")
 
-                                val inMonto = (total_importe.text.toString()).replace(",", ".")
+                                val inMonto = ajustaMoneda(total_importe.text.toString().replace("$", ""))
                                 val inPropina = isPropina
 
                                 val resPropina = decimalFormat.format(inPropina)
