@@ -46,12 +46,7 @@ public class ListPersonalizedFragmentTest {
         DatabaseHelper.getCustomViewTable().insert(view(group, null, "Portal vecinal", 0, null));
         DatabaseHelper.getCustomViewTable().insert(view(group + "-web", group, "Reglamento", 1, "https://portal.example/reglamento"));
 
-        home = Robolectric.buildActivity(HomeTabActivity.class).setup();
-        ((ViewPager) home.get().findViewById(R.id.pagerHome)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListPersonalizedFragment tab = (ListPersonalizedFragment) home.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ListPersonalizedFragment).findFirst().get();
-        while (shadowOf(home.get()).getNextStartedActivity() != null) { } // what the home started on its own
+        ListPersonalizedFragment tab = personalizedTab();
         click(tab.getView().findViewById(R.id.personalized_recycler_view), "Portal vecinal");
         Intent grid = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(PersonalizedFragment.class.getName(), grid.getComponent().getClassName());
@@ -76,12 +71,7 @@ public class ListPersonalizedFragmentTest {
         String report = "https://api-cloud.example/cloud/ReporteInmobiliaria/colonia/O'Higgins";
         DatabaseHelper.getCustomViewTable().insert(view("cv-report-" + System.nanoTime(), null, "Reporte O'Higgins", 1, report));
 
-        home = Robolectric.buildActivity(HomeTabActivity.class).setup();
-        ((ViewPager) home.get().findViewById(R.id.pagerHome)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListPersonalizedFragment tab = (ListPersonalizedFragment) home.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ListPersonalizedFragment).findFirst().get();
-        while (shadowOf(home.get()).getNextStartedActivity() != null) { } // what the home started on its own
+        ListPersonalizedFragment tab = personalizedTab();
         click(tab.getView().findViewById(R.id.personalized_recycler_view), "Reporte O'Higgins");
         Intent page = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(Personalizado_Activity.class.getName(), page.getComponent().getClassName());
@@ -90,6 +80,17 @@ public class ListPersonalizedFragmentTest {
         String html = shadowOf((WebView) web.findViewById(R.id.personalizado_webview)).getLastLoadDataWithBaseURL().data;
         String target = html.substring(html.indexOf("window.location.replace(") + "window.location.replace(".length(), html.indexOf(");</script>"));
         assertEquals(report + "?platform=android", JsonParser.parseString(target).getAsString());
+    }
+
+    /** The home's custom views tab, once the home has started what it starts on its own. */
+    private ListPersonalizedFragment personalizedTab() {
+        home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        ((ViewPager) home.get().findViewById(R.id.pagerHome)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPersonalizedFragment tab = (ListPersonalizedFragment) home.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ListPersonalizedFragment).findFirst().get();
+        while (shadowOf(home.get()).getNextStartedActivity() != null) { } // what the home started on its own
+        return tab;
     }
 
     private static Activity6 view(String id, String parent, String title, int supportType, String uri) {
