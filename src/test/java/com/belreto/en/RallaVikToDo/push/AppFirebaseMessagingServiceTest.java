@@ -13,6 +13,7 @@ import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.DeliveryRecord;
+import com.belreto.en.RallaVikToDo.model.Note;
 import com.belreto.en.RallaVikToDo.xmpp.ChatMessage;
 import com.belreto.en.RallaVikToDo.xmpp.NotificationsService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -82,12 +83,16 @@ public class AppFirebaseMessagingServiceTest {
         assertEquals("Nueva actividad", shadowOf(shadowOf(mgr).getNotification(2)).getContentText().toString());
     }
 
-    @Test // "check inbox" fetches the inbox and keeps each item as a pending message, whose content is then downloaded
+    @Test // "check inbox" fetches the inbox and keeps each item as a pending message, whose content is then downloaded;
+          // a note already kept is passed over and the notes after it are stored
     public void checkInboxPushStoresTheInboxAndItsContent() throws Exception {
         LicensedState.apply();
+        DatabaseHelper.getNoteTable().insert(new Note("nota11", "act12", "luis@chat.example", "", "", "Acta previa", "", "", "", 0, 0,
+                "Luis Pérez", true, 0, false, false, true, "", "", "2026-12-18T16:30:00.000Z", 1L, "2026-12-18T16:30:00.000Z", 1L));
         backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         backend.seed(new StringReader("{\"FetchInbox\": {\"ToDownload\": [{\"Content\": \"buzon12.json\"}]},"
-                + "\"bsd/cloud/restaurantes/v2/filemanager/file/qbitsapp-cloud/buzon12.json\": {\"Notes\": [{\"NoteID\": \"nota12\","
+                + "\"bsd/cloud/restaurantes/v2/filemanager/file/qbitsapp-cloud/buzon12.json\": {\"Notes\": [{\"NoteID\": \"nota11\","
+                + "\"ActivityID\": \"act12\", \"UserID\": \"luis@chat.example\", \"FileName\": \"Acta previa\"}, {\"NoteID\": \"nota12\","
                 + "\"ActivityID\": \"act12\", \"UserID\": \"luis@chat.example\", \"FileName\": \"Revisar bitácora\"}]}}"));
 
         push("qbitsapp.todo.checkinbox");

@@ -1386,7 +1386,7 @@ public class DataLayer
                 Note note = DatabaseHelper.getNoteTable().get(noteObj.optString("NoteID"));
                 if (note != null)
                 {
-                    return;
+                    continue;
                 }
 
                 note = new Note();
