@@ -21,6 +21,7 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.login.ErrorCodeEvent;
+import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.DeliveryRecord;
 import com.belreto.en.RallaVikToDo.model.Group;
@@ -198,16 +199,22 @@ public class NotificationsServiceTest {
     }
 
     // The message dispatcher: the content a message names in ToDownload is fetched from storage and handled as
-    // when it comes directly: the shared activity is stored, and its line in the mini chat names the message and its sender
+    // when it comes directly: the shared activity is stored, and its line in the mini chat names the message and its sender;
+    // an item disabled here is passed over and the items after it are stored
     @Test
     public void aDispatchedActivityIsDownloadedAndStored() throws Exception {
         server = XmppServer.start("ana", "admin");
         LicensedState.apply();
         server.signedIn("ana");
+        DatabaseHelper.getActivityTable().insert(new Activity("act13b", "cat13", "", "", "", "7", "", "", "Tablero viejo",
+                "", "", false, "2026-12-18T16:00:00.000Z", 1L, "2026-12-18T17:00:00.000Z", 1L, 0f, 0, "0", "", 9999, "", 0f,
+                false, "", 0L, true, true, false, 0, 0, "", 0, false, false, "", false, false, "2026-12-18T10:00:00", 1L,
+                "2026-12-18T10:00:00", 1L));
         BackendStandIn backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         try {
             backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/filemanager/file/qbitsapp-cloud/compartida13.json\": {"
-                    + "\"ToDoListItems\": [{\"ActivityID\": \"act13\", \"CategoryID\": \"cat13\", \"Title\": \"Revisar tablero\"}],"
+                    + "\"ToDoListItems\": [{\"ActivityID\": \"act13b\", \"CategoryID\": \"cat13\", \"Title\": \"Tablero viejo\"},"
+                    + "{\"ActivityID\": \"act13\", \"CategoryID\": \"cat13\", \"Title\": \"Revisar tablero\"}],"
                     + "\"Activity\": {\"ActivityID\": \"act13\"}, \"SimpleMessage\": \"Te compartí una actividad\"}}"));
             DatabaseHelper.getCategoryTable().insert(new Category("cat13", "act13", "", "Obra", "", "", 1, false, 0, true, true, false,
                     false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));

@@ -2307,7 +2307,7 @@ public class DataLayer
                 {
                     if (activity.isDisabled())
                     {
-                        return;
+                        continue;
                     }
                 }
 
