@@ -43,6 +43,8 @@ import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.roster.AbstractRosterListener;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.BareJid;
 import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
@@ -234,6 +237,30 @@ public class NotificationsServiceTest {
             backend.stop();
             DataLayer.downloadQueue.clear();
         }
+    }
+
+    // An update in a shared activity's room stores the extra data it brings, also when its first field is empty
+    @Test
+    public void aSharedActivitysExtraDataIsStored() throws Exception {
+        server = XmppServer.start("ana", "luis");
+        LicensedState.apply();
+        server.signedIn("ana");
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(server.client("luis"))
+                .getMultiUserChat(JidCreate.entityBareFrom("act14@conference.chat.example"));
+        room.create(Resourcepart.from("luis")).makeInstant();
+        room.invite(JidCreate.entityBareFrom(LicensedState.JID), "Obra");
+        XmppServer.waitFor(() -> room.getOccupants().size() == 2);
+        JSONObject update = new JSONObject()
+                .put("Activity", new JSONObject().put("ActivityID", "act14").put("StartDate", "2026-12-18T16:00:00.000Z").put("Title", "Revisar tablero"))
+                .put("ActivityExtraData", new JSONObject().put("ActivityID", "act14").put("ActivityExtraData2", "[40,1200]"));
+        Message message = room.createMessage();
+        message.setBody(java.util.Base64.getEncoder().encodeToString(update.toString().getBytes(StandardCharsets.UTF_8)));
+        message.addExtension(new SubtypeExtension("todo.update"));
+        room.sendMessage(message);
+        XmppServer.waitFor(() -> DatabaseHelper.getActivityExtraDataTable().getByActivityID("act14") != null);
+        assertEquals("[40,1200]", DatabaseHelper.getActivityExtraDataTable().getByActivityID("act14").getExtraData2());
     }
 
     public static class Errors {
