@@ -240,7 +240,8 @@ public class NotificationsServiceTest {
         }
     }
 
-    // An update in a shared activity's room stores the extra data it brings, also when its first field is empty
+    // An update in a shared activity's room stores the extra data it brings, also when its first field is empty,
+    // whether the extra data comes apart or in the activity
     @Test
     public void aSharedActivitysExtraDataIsStored() throws Exception {
         server = XmppServer.start("ana", "luis");
@@ -262,6 +263,14 @@ public class NotificationsServiceTest {
         room.sendMessage(message);
         XmppServer.waitFor(() -> DatabaseHelper.getActivityExtraDataTable().getByActivityID("act14") != null);
         assertEquals("[40,1200]", DatabaseHelper.getActivityExtraDataTable().getByActivityID("act14").getExtraData2());
+
+        update.remove("ActivityExtraData");
+        update.getJSONObject("Activity").put("ActivityExtraData3", "Sí");
+        Message again = room.createMessage();
+        again.setBody(java.util.Base64.getEncoder().encodeToString(update.toString().getBytes(StandardCharsets.UTF_8)));
+        again.addExtension(new SubtypeExtension("todo.update"));
+        room.sendMessage(again);
+        XmppServer.waitFor(() -> "Sí".equals(DatabaseHelper.getActivityExtraDataTable().getByActivityID("act14").getExtraData3()));
     }
 
     public static class Errors {

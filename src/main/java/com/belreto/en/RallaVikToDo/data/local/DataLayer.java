@@ -1834,10 +1834,10 @@ public class DataLayer
             }
 
             activityExtraData.setExtraData1(activityExtraData1.isEmpty() ? null : activityExtraData1);
-            activityExtraData.setExtraData2(activityExtraData1.isEmpty() ? null : activityExtraData2);
-            activityExtraData.setExtraData3(activityExtraData1.isEmpty() ? null : activityExtraData3);
-            activityExtraData.setExtraData4(activityExtraData1.isEmpty() ? null : activityExtraData4);
-            activityExtraData.setExtraData5(activityExtraData1.isEmpty() ? null : activityExtraData5);
+            activityExtraData.setExtraData2(activityExtraData2.isEmpty() ? null : activityExtraData2);
+            activityExtraData.setExtraData3(activityExtraData3.isEmpty() ? null : activityExtraData3);
+            activityExtraData.setExtraData4(activityExtraData4.isEmpty() ? null : activityExtraData4);
+            activityExtraData.setExtraData5(activityExtraData5.isEmpty() ? null : activityExtraData5);
             activityExtraData.setUpdatedAt(AppUtils.utcTimestampMinute());
             activityExtraData.setUpdatedAtTimeIntervalSince1970(Long.valueOf(AppUtils.currentTimeMillis()));
             DatabaseHelper.getActivityExtraDataTable().insert(activityExtraData);
