@@ -149,7 +149,8 @@ public class DesignTable extends DatabaseTable<CardDetails> {
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.databasePassword);
         try {
             // Foreign keys are switched on only around this delete so the cascade on DesignIdKey
-            // fires, and switched off again afterwards, also when the delete throws.
+            // fires, and switched off again afterwards, also when the delete throws; that error
+            // then reaches the caller.
             db.execSQL("PRAGMA foreign_keys = ON;");
             // Removes the row whose DesignId matches this model and the rows whose DesignIdKey
             // equals it, that is its children.
@@ -157,6 +158,7 @@ public class DesignTable extends DatabaseTable<CardDetails> {
             db.execSQL("PRAGMA foreign_keys = OFF;");
         }catch (Exception e){
             db.execSQL("PRAGMA foreign_keys = OFF;");
+            throw e;
         }
     }
 
