@@ -21,6 +21,7 @@ import com.belreto.en.RallaVikToDo.application.ApplicationSingleton;
 import com.belreto.en.RallaVikToDo.data.local.DataLayer;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.login.ErrorCodeEvent;
+import com.belreto.en.RallaVikToDo.model.Activity;
 import com.belreto.en.RallaVikToDo.model.Category;
 import com.belreto.en.RallaVikToDo.model.DeliveryRecord;
 import com.belreto.en.RallaVikToDo.model.Group;
@@ -42,6 +43,8 @@ import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.roster.AbstractRosterListener;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.BareJid;
 import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
@@ -198,16 +202,22 @@ public class NotificationsServiceTest {
     }
 
     // The message dispatcher: the content a message names in ToDownload is fetched from storage and handled as
-    // when it comes directly: the shared activity is stored, and its line in the mini chat names the message and its sender
+    // when it comes directly: the shared activity is stored, and its line in the mini chat names the message and its sender;
+    // an item disabled here is passed over and the items after it are stored
     @Test
     public void aDispatchedActivityIsDownloadedAndStored() throws Exception {
         server = XmppServer.start("ana", "admin");
         LicensedState.apply();
         server.signedIn("ana");
+        DatabaseHelper.getActivityTable().insert(new Activity("act13b", "cat13", "", "", "", "7", "", "", "Tablero viejo",
+                "", "", false, "2026-12-18T16:00:00.000Z", 1L, "2026-12-18T17:00:00.000Z", 1L, 0f, 0, "0", "", 9999, "", 0f,
+                false, "", 0L, true, true, false, 0, 0, "", 0, false, false, "", false, false, "2026-12-18T10:00:00", 1L,
+                "2026-12-18T10:00:00", 1L));
         BackendStandIn backend = new BackendStandIn().start(BackendStandIn.TEST_PORT);
         try {
             backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/filemanager/file/qbitsapp-cloud/compartida13.json\": {"
-                    + "\"ToDoListItems\": [{\"ActivityID\": \"act13\", \"CategoryID\": \"cat13\", \"Title\": \"Revisar tablero\"}],"
+                    + "\"ToDoListItems\": [{\"ActivityID\": \"act13b\", \"CategoryID\": \"cat13\", \"Title\": \"Tablero viejo\"},"
+                    + "{\"ActivityID\": \"act13\", \"CategoryID\": \"cat13\", \"Title\": \"Revisar tablero\", \"ActivityExtraData2\": \"[40,1200]\"}],"
                     + "\"Activity\": {\"ActivityID\": \"act13\"}, \"SimpleMessage\": \"Te compartí una actividad\"}}"));
             DatabaseHelper.getCategoryTable().insert(new Category("cat13", "act13", "", "Obra", "", "", 1, false, 0, true, true, false,
                     false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
@@ -220,6 +230,7 @@ public class NotificationsServiceTest {
             XmppServer.waitFor(() -> !DatabaseHelper.getInstantMessagingTable().getMiniChatMessages("act13").isEmpty());
 
             assertEquals("Revisar tablero", DatabaseHelper.getActivityTable().get("act13").getTitle());
+            assertEquals("[40,1200]", DatabaseHelper.getActivityExtraDataTable().getByActivityID("act13").getExtraData2());
             DeliveryRecord shared = DatabaseHelper.getInstantMessagingTable().getMiniChatMessages("act13").get(0);
             assertEquals(message.getStanzaId(), shared.getIcon());
             assertEquals("admin@conference.messaging.example", shared.getName());
@@ -227,6 +238,39 @@ public class NotificationsServiceTest {
             backend.stop();
             DataLayer.downloadQueue.clear();
         }
+    }
+
+    // An update in a shared activity's room stores the extra data it brings, also when its first field is empty,
+    // whether the extra data comes apart or in the activity
+    @Test
+    public void aSharedActivitysExtraDataIsStored() throws Exception {
+        server = XmppServer.start("ana", "luis");
+        LicensedState.apply();
+        server.signedIn("ana");
+        Robolectric.buildService(NotificationsService.class).create();
+        XmppServer.awaitAppSignedIn();
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(server.client("luis"))
+                .getMultiUserChat(JidCreate.entityBareFrom("act14@conference.chat.example"));
+        room.create(Resourcepart.from("luis")).makeInstant();
+        room.invite(JidCreate.entityBareFrom(LicensedState.JID), "Obra");
+        XmppServer.waitFor(() -> room.getOccupants().size() == 2);
+        JSONObject update = new JSONObject()
+                .put("Activity", new JSONObject().put("ActivityID", "act14").put("StartDate", "2026-12-18T16:00:00.000Z").put("Title", "Revisar tablero"))
+                .put("ActivityExtraData", new JSONObject().put("ActivityID", "act14").put("ActivityExtraData2", "[40,1200]"));
+        Message message = room.createMessage();
+        message.setBody(java.util.Base64.getEncoder().encodeToString(update.toString().getBytes(StandardCharsets.UTF_8)));
+        message.addExtension(new SubtypeExtension("todo.update"));
+        room.sendMessage(message);
+        XmppServer.waitFor(() -> DatabaseHelper.getActivityExtraDataTable().getByActivityID("act14") != null);
+        assertEquals("[40,1200]", DatabaseHelper.getActivityExtraDataTable().getByActivityID("act14").getExtraData2());
+
+        update.remove("ActivityExtraData");
+        update.getJSONObject("Activity").put("ActivityExtraData3", "Sí");
+        Message again = room.createMessage();
+        again.setBody(java.util.Base64.getEncoder().encodeToString(update.toString().getBytes(StandardCharsets.UTF_8)));
+        again.addExtension(new SubtypeExtension("todo.update"));
+        room.sendMessage(again);
+        XmppServer.waitFor(() -> "Sí".equals(DatabaseHelper.getActivityExtraDataTable().getByActivityID("act14").getExtraData3()));
     }
 
     public static class Errors {
