@@ -3,6 +3,7 @@ package com.belreto.en.RallaVikToDo.xmpp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
@@ -217,7 +218,7 @@ public class NotificationsServiceTest {
         try {
             backend.seed(new StringReader("{\"bsd/cloud/restaurantes/v2/filemanager/file/qbitsapp-cloud/compartida13.json\": {"
                     + "\"ToDoListItems\": [{\"ActivityID\": \"act13b\", \"CategoryID\": \"cat13\", \"Title\": \"Tablero viejo\"},"
-                    + "{\"ActivityID\": \"act13\", \"CategoryID\": \"cat13\", \"Title\": \"Revisar tablero\", \"ActivityExtraData2\": \"[40,1200]\"}],"
+                    + "{\"ActivityID\": \"act13\", \"CategoryID\": \"cat13\", \"Title\": \"Revisar tablero\", \"AllDay\": true, \"ActivityExtraData2\": \"[40,1200]\"}],"
                     + "\"Activity\": {\"ActivityID\": \"act13\"}, \"SimpleMessage\": \"Te compartí una actividad\"}}"));
             DatabaseHelper.getCategoryTable().insert(new Category("cat13", "act13", "", "Obra", "", "", 1, false, 0, true, true, false,
                     false, false, 0, false, 1, true, "2026-12-18T10:00:00", 1766052000L));
@@ -230,6 +231,7 @@ public class NotificationsServiceTest {
             XmppServer.waitFor(() -> !DatabaseHelper.getInstantMessagingTable().getMiniChatMessages("act13").isEmpty());
 
             assertEquals("Revisar tablero", DatabaseHelper.getActivityTable().get("act13").getTitle());
+            assertTrue(DatabaseHelper.getActivityTable().get("act13").isAllDay());
             assertEquals("[40,1200]", DatabaseHelper.getActivityExtraDataTable().getByActivityID("act13").getExtraData2());
             DeliveryRecord shared = DatabaseHelper.getInstantMessagingTable().getMiniChatMessages("act13").get(0);
             assertEquals(message.getStanzaId(), shared.getIcon());

@@ -2329,7 +2329,7 @@ public class DataLayer
                 activity.setTitle(activityObj.optString("Title"));
                 activity.setTextNotes(activityObj.optString("TextNotes"));
                 activity.setDescriptionToShow(activityObj.optString("DescriptionToShow"));
-                activity.setAllDay(activityObj.optBoolean("ActivityProgress"));
+                activity.setAllDay(activityObj.optBoolean("AllDay"));
                 activity.setStartDate(activityObj.optString("StartDate"));
                 activity.setStartDateTimeIntervalSince1970(activityObj.optInt("StartDateTimeIntervalSince1970"));
                 activity.setEndDate(activityObj.optString("EndDate"));
