@@ -66,11 +66,12 @@ class CashRegisterActivity : AppCompatActivity() {
      */
     fun showCashInflowFragment() {
         // Same replace pattern as the other show methods, so any of them can be called in any
-        // order.
+        // order. The register session reply also lands here and may come after the activity has
+        // been backgrounded, so the commit allows state loss; a recreated activity asks again.
         val nextFragment = CashInflowFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_cash_register, nextFragment)
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     /**

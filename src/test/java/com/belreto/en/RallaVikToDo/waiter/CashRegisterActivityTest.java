@@ -12,8 +12,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.belreto.en.RallaVikToDo.utils.AppUtils;
+import com.belreto.en.RallaVikToDo.waiter.fragment.CashInflowFragment;
 import com.belreto.qbitsapp.todo.cams.R;
 import com.newland.me.StandInTerminal;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.StringReader;
@@ -81,6 +84,21 @@ public class CashRegisterActivityTest {
         inflow.getView().findViewById(R.id.btAceptar).performClick();
         assertEquals("campo requerido", String.valueOf(amount.getError()));
         assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void sessionReplyAfterLeavingShowsTheInflowOnReturn() throws Exception {
+        // The cashier leaves the register before the session reply comes (the stand-in answers nothing while the
+        // test holds it); back on it, the inflow is shown.
+        ActivityController<CashRegisterActivity> register;
+        synchronized (backend) {
+            register = Robolectric.buildActivity(CashRegisterActivity.class).setup();
+            register.pause().stop();
+        }
+        FragmentManager fragments = register.get().getSupportFragmentManager();
+        waitUntil(() -> fragments.findFragmentById(R.id.fragment_cash_register) != null);
+        register.start().resume();
+        assertTrue(fragments.findFragmentById(R.id.fragment_cash_register) instanceof CashInflowFragment);
     }
 
     @Test
