@@ -1,10 +1,11 @@
 package com.belreto.en.RallaVikToDo.placestpv;
 
+import android.widget.Toast;
+
 import com.belreto.en.RallaVikToDo.network.CloudApi;
 
 /**
- * Discards both the result and the failure of the group payment request, so no outcome reaches the
- * UI.
+ * Result of the group payment request: success reloads the bill, a failure shows its error.
  */
 class GroupPaymentEmptyCallback implements CloudApi.ResultCallback{
     final GroupPaymentResultDialogCallback parent;
@@ -13,9 +14,11 @@ class GroupPaymentEmptyCallback implements CloudApi.ResultCallback{
     }
     @Override
     public void onFinished(Object result) {
+        parent.parent.land.refreshOrders();
     }
 
     @Override
     public void onFailed(String error) {
+        Toast.makeText(parent.parent.land.getContext(), error, Toast.LENGTH_SHORT).show();
     }
 }

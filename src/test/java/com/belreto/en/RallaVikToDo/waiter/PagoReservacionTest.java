@@ -23,6 +23,8 @@ import com.belreto.bsdn900wallet.BSDn900Wallet;
 import com.belreto.en.RallaVikToDo.application.AppPreferences;
 import com.belreto.en.RallaVikToDo.data.local.DatabaseHelper;
 import com.belreto.en.RallaVikToDo.model.ActivityDetail;
+import com.belreto.en.RallaVikToDo.placestpv.PagoGrupalFragmentLand;
+import com.belreto.en.RallaVikToDo.placestpv.PagoReservacionLand;
 import com.belreto.en.RallaVikToDo.wallet.SaleActivity;
 import com.belreto.en.RallaVikToDo.wallet.SyncActivityTest;
 import com.belreto.qbitsapp.todo.cams.R;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.StringReader;
@@ -256,13 +259,29 @@ public class PagoReservacionTest {
         assertEquals(loads + 1, backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count());
     }
 
+    @Test
+    public void remoteBillRequestOnTheKioskReloadsTheBillOrShowsItsFailure() throws Exception {
+        // The landscape bill (its licence feature "getOrderId"): with remote payments its "Pagar todo" asks the server
+        // for the group's payment.
+        LicensedState.apply("isWaiter", "isRemoteEnabled", "getOrderId");
+        seedBill(backend);
+        PagoReservacionLand kiosk = openTable("Mesa 5", "59", PagoReservacionLand.class);
+        View bill = kiosk.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PagoGrupalFragmentLand).findFirst().get().getView();
+        waitUntil(() -> ((TextView) bill.findViewById(R.id.txt_total)).getText().toString().equals("200.00"));
+        long loads = backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count();
+        confirmRemotePayAll(bill);
+        waitUntil(() -> backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count() > loads);
+        assertEquals(loads + 1, backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count());
+        backend.stop();
+        int toasts = ShadowToast.shownToastCount();
+        confirmRemotePayAll(bill);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
     /** The table's bill as the restaurant sheet opens it (openTable), on a 200.00 bill. */
     static PagoReservacion openBill(BackendStandIn backend) throws Exception {
-        backend.seed(new StringReader("{\"v2/orders/order/group/p-59/59\": {\"amountTotal\": 200.0, \"orders\": [{\"orderId\": \"591\", \"receiverName\": \"Luis\","
-                + " \"jid\": \"luis@chat.example\", \"orderDetail\": [{\"orderDetailId\": \"5911\", \"qty\": \"1\", \"price\": \"200\", \"total\": 200.0,"
-                + " \"cancelled\": false, \"menu\": {\"dishName\": \"Pasta\", \"price\": \"200\"}, \"orderExtras\": []}]}]},"
-                + " \"v2/orders/payment/order/group/59\": [],"
-                + " \"v2/orders/payment\": {}}"));
+        seedBill(backend);
         PagoReservacion activity = openTable("Mesa 5", "59");
         TextView total = groupBill(activity).getView().findViewById(R.id.txt_total);
         waitUntil(() -> total.getText().toString().equals("200.00"));
@@ -270,8 +289,20 @@ public class PagoReservacionTest {
         return activity;
     }
 
+    static void seedBill(BackendStandIn backend) {
+        backend.seed(new StringReader("{\"v2/orders/order/group/p-59/59\": {\"amountTotal\": 200.0, \"orders\": [{\"orderId\": \"591\", \"receiverName\": \"Luis\","
+                + " \"jid\": \"luis@chat.example\", \"orderDetail\": [{\"orderDetailId\": \"5911\", \"qty\": \"1\", \"price\": \"200\", \"total\": 200.0,"
+                + " \"cancelled\": false, \"menu\": {\"dishName\": \"Pasta\", \"price\": \"200\"}, \"orderExtras\": []}]}]},"
+                + " \"v2/orders/payment/order/group/59\": [],"
+                + " \"v2/orders/payment\": {}}"));
+    }
+
     /** The table's activity as the agenda stores it, and its bill opened with the Intent the restaurant sheet builds (activity, title, moduleId with place and order group). */
     static PagoReservacion openTable(String title, String group) {
+        return openTable(title, group, PagoReservacion.class);
+    }
+
+    static <T extends Activity> T openTable(String title, String group, Class<T> screen) {
         String activityId = "act-bill-" + System.nanoTime();
         ActivityDetail table = new ActivityDetail();
         table.setActivityID(activityId);
@@ -287,10 +318,10 @@ public class PagoReservacionTest {
         table.setStartDateTimeZone("");
         table.setEndDateTimeZone("");
         DatabaseHelper.getActivityTable().insert(table);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagoReservacion.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("activityId", activityId).putExtra("title", title)
                 .putExtra("moduleId", "{\"placeId\": \"p-" + group + "\", \"orderGroupId\": \"" + group + "\"}");
-        return Robolectric.buildActivity(PagoReservacion.class, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     static Fragment groupBill(PagoReservacion activity) {
@@ -306,6 +337,14 @@ public class PagoReservacionTest {
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(options.getListView()).performItemClick(option);
         options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** "Pagar todo", confirmed, where it goes to the server. */
+    static void confirmRemotePayAll(View bill) {
+        bill.findViewById(R.id.layout_pay_todo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
