@@ -260,6 +260,23 @@ public class PagoReservacionTest {
     }
 
     @Test
+    public void remotePayAllReloadsTheBillOrShowsItsFailure() throws Exception {
+        // With remote payment "Pagar todo" asks the server to charge the group: its answer reloads the bill,
+        // and a request that cannot reach the server says so.
+        LicensedState.apply("isWaiter", "isRemotePayment");
+        View bill = groupBill(openBill(backend)).getView();
+        long loads = backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count();
+        confirmRemotePayAll(bill);
+        waitUntil(() -> backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count() > loads);
+        assertEquals(loads + 1, backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count());
+        backend.stop();
+        int toasts = ShadowToast.shownToastCount();
+        confirmRemotePayAll(bill);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void remoteBillRequestOnTheKioskReloadsTheBillOrShowsItsFailure() throws Exception {
         // The landscape bill (its licence feature "getOrderId"): with remote payments its "Pagar todo" asks the server
         // for the group's payment.
