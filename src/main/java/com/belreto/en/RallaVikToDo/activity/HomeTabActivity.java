@@ -422,6 +422,17 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                 viewPager.setCurrentItem(num);
                 currentPosition = num;
                 applyTabTheme();
+                // The to-do tab extra is read before the page is chosen, so a launch that asks for
+                // it opens on that tab.
+                Bundle extras = getIntent().getExtras();
+                if (extras != null) {
+                    goToTab = extras.getString("goToDoTab");
+                    // A missing or empty extra is normalized to "false", so equals() on goToTab
+                    // never sees null.
+                    if (goToTab == null || goToTab.isEmpty()) {
+                        goToTab = "false";
+                    }
+                }
                 if (goToTab.equals("true")) {
                     viewPager.setCurrentItem(1);
                     goToTab = "false";
@@ -462,17 +473,9 @@ public class HomeTabActivity extends AppCompatActivity implements TabLayout.OnTa
                         viewPager.setCurrentItem(AppPreferences.getPageSelected());
                     }
                 }
-                // Extras are read after the page has been chosen. goToTab from the intent
-                // therefore affects only later checks, not the selection made above.
-                Bundle extras = getIntent().getExtras();
+                // The other extras are read after the page has been chosen.
                 if (extras != null) {
-                    goToTab = extras.getString("goToDoTab");
                     String extra = "";
-                    // A missing or empty extra is normalized to "false", so equals() on goToTab
-                    // never sees null.
-                    if (goToTab == null || goToTab.isEmpty()) {
-                        goToTab = "false";
-                    }
                     extra = extras.getString("initqr", "false");
                     if (extra.equals("true")) {
                         openFromQr = true;

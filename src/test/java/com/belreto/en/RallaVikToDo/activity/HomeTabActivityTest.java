@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,6 +44,14 @@ public class HomeTabActivityTest {
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         assertFalse(home.isFinishing());
         assertEquals(View.GONE, home.findViewById(R.id.fab_panic).getVisibility());
+    }
+
+    @Test // a launch asking for the to-do tab opens on it
+    public void toDoTabExtraOpensTheAgendaTab() throws Exception {
+        LicensedState.apply();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeTabActivity.class).putExtra("goToDoTab", "true");
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, intent).setup().get();
+        assertEquals(1, ((TabLayout) home.findViewById(R.id.tablayoutHome)).getSelectedTabPosition());
     }
 
     @Test // the home's resume on a first run (no notification channel yet) tells the backend the user is back
