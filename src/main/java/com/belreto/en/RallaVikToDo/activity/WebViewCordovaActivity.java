@@ -521,9 +521,9 @@ public class WebViewCordovaActivity extends CordovaActivity implements AppCompat
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // Reloads the launch page after any permission answer, before the result goes to Cordova's
-        // own handler.
-        loadUrl(launchUrl);
+        // Reloads this screen's own start page (its form, school or asset route) after any
+        // permission answer, before the result goes to Cordova's own handler.
+        loadStartUrl();
         System.out.println("onRequestPermissionsResult");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

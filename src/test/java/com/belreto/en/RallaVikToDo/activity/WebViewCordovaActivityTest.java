@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,14 @@ public class WebViewCordovaActivityTest {
         assertEquals("file:///android_asset/wwwMultiforms/index.html#/mf/act/144/0", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(secret.matches("\\d+"));
+    }
+
+    @Test // Android's answer to a permission asked for while the form is open
+    public void permissionAnswerKeepsTheFormsRoute() throws Exception {
+        open();
+        activity.onRequestPermissionsResult(1, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("file:///android_asset/wwwMultiforms/index.html#/mf/act/144/0", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
