@@ -181,9 +181,9 @@ object TigresDialogs {
                 data.idClub,
                 data.puesto,
                 data.nombreJugador,
+                data.numerojugador,
                 data.nombreCorto,
                 data.nombreCompleto,
-                data.numerojugador,
                 data.posicionJugador,
                 null,
                 data.avatar
@@ -250,9 +250,9 @@ object TigresDialogs {
                 data.idClub,
                 data.puesto,
                 data.nombreJugador,
+                data.numerojugador,
                 data.nombreCorto,
                 data.nombreCompleto,
-                data.numerojugador,
                 data.posicionJugador,
                 null,
                 data.avatar
