@@ -265,15 +265,7 @@ public class PagoReservacionTest {
         // and a request that cannot reach the server says so.
         LicensedState.apply("isWaiter", "isRemotePayment");
         View bill = groupBill(openBill(backend)).getView();
-        long loads = backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count();
-        confirmRemotePayAll(bill);
-        waitUntil(() -> backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count() > loads);
-        assertEquals(loads + 1, backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count());
-        backend.stop();
-        int toasts = ShadowToast.shownToastCount();
-        confirmRemotePayAll(bill);
-        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        payAllReloadsTheBillOrShowsItsFailure(bill);
     }
 
     @Test
@@ -285,6 +277,11 @@ public class PagoReservacionTest {
         PagoReservacionLand kiosk = openTable("Mesa 5", "59", PagoReservacionLand.class);
         View bill = kiosk.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PagoGrupalFragmentLand).findFirst().get().getView();
         waitUntil(() -> ((TextView) bill.findViewById(R.id.txt_total)).getText().toString().equals("200.00"));
+        payAllReloadsTheBillOrShowsItsFailure(bill);
+    }
+
+    /** Confirms the remote "Pagar todo" twice: the answer reloads the bill, then with the server gone a toast tells of it. */
+    private void payAllReloadsTheBillOrShowsItsFailure(View bill) throws Exception {
         long loads = backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count();
         confirmRemotePayAll(bill);
         waitUntil(() -> backend.requests().stream().filter(r -> r.route.equals("v2/orders/order/group/p-59/59")).count() > loads);
