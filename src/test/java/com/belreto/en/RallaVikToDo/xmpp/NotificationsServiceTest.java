@@ -137,13 +137,18 @@ public class NotificationsServiceTest {
 
     /** Ana signed in through the app's messaging service; the chats of the server's admin, who sends the syncs. */
     private ChatManager adminWithAnaSignedIn() throws Exception {
-        server = XmppServer.start("ana", "admin");
+        anaSignedInBeside("admin");
+        ChatManager admin = ChatManager.getInstanceFor(server.client("admin"));
+        return admin;
+    }
+
+    /** The server with Ana and one other account; Ana signed in through the app's messaging service. */
+    private void anaSignedInBeside(String other) throws Exception {
+        server = XmppServer.start("ana", other);
         LicensedState.apply();
         server.signedIn("ana");
         Robolectric.buildService(NotificationsService.class).create();
         XmppServer.awaitAppSignedIn();
-        ChatManager admin = ChatManager.getInstanceFor(server.client("admin"));
-        return admin;
     }
 
     // The door access sync: a door granted for a place is listed under it, and under its new place once moved;
@@ -246,11 +251,7 @@ public class NotificationsServiceTest {
     // whether the extra data comes apart or in the activity
     @Test
     public void aSharedActivitysExtraDataIsStored() throws Exception {
-        server = XmppServer.start("ana", "luis");
-        LicensedState.apply();
-        server.signedIn("ana");
-        Robolectric.buildService(NotificationsService.class).create();
-        XmppServer.awaitAppSignedIn();
+        anaSignedInBeside("luis");
         MultiUserChat room = MultiUserChatManager.getInstanceFor(server.client("luis"))
                 .getMultiUserChat(JidCreate.entityBareFrom("act14@conference.chat.example"));
         room.create(Resourcepart.from("luis")).makeInstant();
